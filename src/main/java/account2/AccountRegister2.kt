@@ -1,0 +1,49 @@
+package account2
+
+import com.torbedor.iReader.account.Account
+import com.torbedor.iReader.tools.LOG
+import com.torbedor.read.kt.account.model.AccountRegisterBody
+import il.CoroutineScope
+import il.Dispatchers
+import il.launch
+import json.JsonConverter
+
+class AccountRegister2 {
+
+    val tabHelper = AccountRegister()
+    private var lastRegisterTime = 0L
+
+    fun refreshAccount(from: String?) {
+        CoroutineScope(Dispatchers.import__3()).launch {
+            val tabStart = System.currentTimeMillis()
+
+            // Skip when the previous attempt was less than two minutes ago
+            if (Math.abs(tabStart - lastRegisterTime) < 1000 * 60 * 2) {
+                return@launch
+            }
+            // The timestamp is stored before the request, so a failed registration also blocks new
+            // attempts for two minutes.
+            lastRegisterTime = tabStart
+            val result = tabHelper.register()
+            if (result.isOk) {
+                applyAccount(result.body)
+            }
+        }
+    }
+
+    /**
+     * Returns false if login or setting the device id throws. The error is only printed.
+     */
+    private fun applyAccount(result: AccountRegisterBody): Boolean {
+        return try{
+            LOG.E("http", "result ${result}" )
+            // The token is JSON-encoded into a string before being passed to loginSimple.
+            Account.getInstance().loginSimple(result.name, result.reg_type, result.nick, JsonConverter().encode(result.token).toString())
+            Account.getInstance().deviceId = result.zyeid
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+}

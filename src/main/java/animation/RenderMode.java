@@ -1,0 +1,13 @@
+package animation;
+
+/**
+ * Rendering choice: AUTOMATIC, or force HARDWARE or SOFTWARE.
+ */
+public enum RenderMode {
+    AUTOMATIC,
+    HARDWARE,
+    SOFTWARE;
+
+    private RenderMode() {
+    }
+}

@@ -1,0 +1,18 @@
+package api;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.api.ApiHolder;
+
+public class BaseRepository extends ApiHolder<ApiService> {
+
+    /**
+     * Every repository casts getStore() to ApiService, which relies on this class being returned
+     * here.
+     */
+    @Override
+    @NotNull
+    public Class<ApiService> getServiceClass() {
+        return ApiService.class;
+    }
+}

@@ -1,0 +1,13 @@
+package app.account;
+
+/**
+ * Reports bind start, completion with a success flag and code, and cancellation.
+ */
+public interface BindListener {
+
+    public void onBundStart();
+
+    public void onBundComplete(boolean isSuccess, int code);
+
+    public void onBundCancel();
+}

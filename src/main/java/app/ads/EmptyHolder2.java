@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Has no members; only its type can be used.
+ */
+public final class EmptyHolder2 {
+}

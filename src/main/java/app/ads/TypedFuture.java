@@ -1,0 +1,6 @@
+package app.ads;
+
+import com.google.android.gms.internal.ads.zzfwb;
+
+public interface TypedFuture<V> extends zzfwb<V> {
+}

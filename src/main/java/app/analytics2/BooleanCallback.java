@@ -1,0 +1,6 @@
+package app.analytics2;
+
+public interface BooleanCallback {
+
+    void onResult(boolean result);
+}

@@ -1,0 +1,74 @@
+package app.book;
+
+/**
+ * Reader and account settings; most strings start as empty strings rather than null.
+ */
+public class BookSettings {
+    public String encoding = "";
+    public String fontFamily = "";
+    public int fontSize;
+    public String language;
+    public int lineSpacing;
+    public int pageMargin;
+    public boolean nightMode;
+    public int columns;
+    public int backgroundColor;
+    public String userId = "";
+    public String deviceId = "";
+    public long updateTime;
+    public long lastSyncTime;
+    public byte orientation;
+    public int tapMode;
+    public boolean autoScroll;
+    public int brightness;
+    public int theme;
+    public String fontName;
+    public String cookie = "";
+    public String sessionKey = "";
+    public String account = "";
+    public String avatarUrl = "";
+    public long cacheSize;
+    public BookPosition position;
+    public String nickname = "";
+    public String email = "";
+    public int textColor;
+    public long cacheLimit = 100000000L;
+    public long maxFileBytes = 100000000L;
+
+    /**
+     * Equality compares only userId, brightness and updateTime; every other field is ignored.
+     */
+    @Override
+    public boolean equals(Object other)
+    {
+        if (this == other)
+            return true;
+        if (other == null)
+            return false;
+        if (BookSettings.class != other.getClass())
+            return false;
+        BookSettings settings = (BookSettings)other;
+        if (this.userId == null)
+        {
+            if (settings.userId != null)
+                return false;
+        }
+        else if (!this.userId.equals(settings.userId))
+            return false;
+        if (this.brightness != settings.brightness)
+            return false;
+        if (this.updateTime != settings.updateTime)
+            return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // The hash uses the same three fields as equals, so objects that are equal always hash
+        // alike.
+        int hash = 31 * (31 * 1 + (this.userId == null ? 0 : this.userId.hashCode())) + this.brightness;
+        // Folds the 64-bit time into 32 bits by XORing its high and low halves.
+        return 31 * hash + (int)(this.updateTime ^ this.updateTime >>> 32);
+    }
+}

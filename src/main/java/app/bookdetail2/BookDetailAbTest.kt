@@ -1,0 +1,48 @@
+package app.bookdetail2
+
+import com.tencent.mmkv.MMKV
+
+class BookDetailAbTest {
+
+    companion object AddToShelfAbConfig {
+        /**
+         * This returns 0 when the test is off, the "ab_test" store cannot be opened, or the key is
+         * unset.
+         */
+        fun getAddToShelfPageThreshold(): Int {
+            return if (isAbTestEnabled()) {
+                MMKV.switch__3("ab_test")?.while__22("KEY_AB_TEST_BOOK_ADD_TO_SHELF_PAGE", 0) ?: 0
+            } else {
+                0
+            }
+        }
+
+        fun getAddToShelfChapterThreshold(): Int {
+            return if (isAbTestEnabled()) {
+                MMKV.switch__3("ab_test")?.while__22("KEY_AB_TEST_BOOK_ADD_TO_SHELF_CHAPTER", 0) ?: 0
+            } else {
+                0
+            }
+        }
+
+        /**
+         * If the store cannot be opened, nothing is written. Values go under the keys the getters
+         * read.
+         */
+        fun setAddToShelfThresholds(pageCount: Int, chapterCount: Int) {
+            MMKV.switch__3("ab_test")?.let {
+                it.double__7("KEY_AB_TEST_BOOK_ADD_TO_SHELF_PAGE", pageCount)
+                it.double__7("KEY_AB_TEST_BOOK_ADD_TO_SHELF_CHAPTER", chapterCount)
+            }
+        }
+
+        /**
+         * Always true, so the thresholds always come from storage.
+         */
+        fun isAbTestEnabled(): Boolean {
+            return true
+        }
+
+        const val BOOK_DETAIL_TAG = "BOOK_DETAIL"
+    }
+}

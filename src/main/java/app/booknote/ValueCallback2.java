@@ -1,0 +1,8 @@
+package app.booknote;
+
+public interface ValueCallback2<T> {
+    /**
+     * Single-method callback delivering one value of type T.
+     */
+    void onValue(T t);
+}

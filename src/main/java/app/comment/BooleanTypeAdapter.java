@@ -1,0 +1,54 @@
+package app.comment;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonParseException;
+
+import java.io.IOException;
+
+import q6.PreferenceStore;
+
+import x6.ActivityStateHolder;
+import x6.BookListResponse;
+import x6.JsonValueReader;
+
+public class BooleanTypeAdapter extends PreferenceStore<Boolean> {
+
+	/**
+	 * Accepts strings, numbers, booleans and null. A number counts as true when it is nonzero, and
+	 * any other token throws JsonParseException.
+	 */
+	@Override
+	public Boolean read(JsonValueReader reader) throws IOException {
+		ActivityStateHolder peek = reader.peek();
+		switch (peek) {
+			case STRING:
+				return parseBoolean(reader.nextString());
+			case NULL:
+				reader.nextNull();
+				return null;
+			case NUMBER:
+				return reader.nextInt() != 0;
+			case BOOLEAN:
+				return reader.nextBoolean();
+			default:
+				throw new JsonParseException("Expected BOOLEAN or NUMBER but was " + peek);
+		}
+	}
+
+	@Override
+	public void write(BookListResponse writer, Boolean value) throws IOException {
+		// Null is written as a JSON null, not as false.
+		if (value == null) {
+			writer.nullValue();
+			return;
+		}
+		writer.value(value);
+	}
+
+	public static boolean parseBoolean(String value) {
+		// Null or empty text gives false, and "0" gives false.
+		return !TextUtils.isEmpty(value) && (value.equalsIgnoreCase("true") || !value.equals("0"));
+	}
+
+}

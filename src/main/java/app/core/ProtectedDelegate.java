@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Static pass-throughs to one shared instance created when the class loads.
+ */
+public class ProtectedDelegate {
+    public static VivoChannelReader state = new VivoChannelReader();
+
+    public static boolean isRooted() {
+        return state.isRooted();
+    }
+
+    public static boolean isEmulator() {
+        return state.isEmulator();
+    }
+
+    public static String getSignature() {
+        return state.getSignature();
+    }
+}

@@ -1,0 +1,56 @@
+package app.diagnostics;
+
+import com.torbedor.iReader.app.PATH;
+
+import app.logupload.LogFileCache;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picks report files from the logs directory for upload, keeping the batch size under
+ * maxCacheBytes.
+ */
+public class BackupFileScanner extends LogFileCache  {
+    public static final String EXCLUDED_SUFFIX = ".cshiz";
+
+    @Override
+    public List<File> findPendingFiles() {
+        File reportDir = new File(PATH.getLogsDir());
+        if (!reportDir.exists()) {
+            return null;
+        }
+
+        final List<File> files = new ArrayList<>();
+        // Collects readable report files while the running total stays below the cache limit
+        reportDir.listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File file) {
+                if (file == null) {
+                    return false;
+                }
+                long fileSize = file.length();
+                if (fileSize <= 0) {
+                    return false;
+                }
+                // The total starts from the current uploadBatchBytes, which is never reset here. A
+                // file that would reach maxCacheBytes is skipped, but a later smaller file can
+                // still fit.
+                long totalSize = BackupFileScanner.this.uploadBatchBytes;
+                totalSize += fileSize;
+                if (file.getName().endsWith(CrashReporter.FILE_SUFFIX) && file.canRead()
+                        && totalSize < BackupFileScanner.this.maxCacheBytes
+                        && !file.getAbsolutePath().endsWith(EXCLUDED_SUFFIX)) {
+                    BackupFileScanner.this.uploadBatchBytes = totalSize;
+                    files.add(file);
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        return files;
+    }
+}

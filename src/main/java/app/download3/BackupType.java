@@ -1,0 +1,12 @@
+package app.download3;
+
+/**
+ * 备份任务类型
+ */
+public enum BackupType {
+    /**
+     * Lets one DownloadListener3 tell backup outcomes apart from restore outcomes.
+     */
+    BACKUP,
+    RESTORE
+}

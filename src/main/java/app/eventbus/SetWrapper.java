@@ -1,0 +1,44 @@
+package app.eventbus;
+
+import cache.StoreCache;
+
+public class SetWrapper {
+
+    /**
+     * Any exception from the cache is swallowed, so callers never learn whether the add failed.
+     */
+    public static void addSafely(Object object) {
+        try {
+            StoreCache.getInstance().add(object);
+        } catch (Exception ignore) {
+        }
+    }
+
+    public static void remove(Object object) {
+        StoreCache.getInstance().remove(object);
+    }
+
+    /**
+     * Calls insert only after contains returns false; the check and the insert are two separate
+     * cache calls.
+     */
+    public static void addIfAbsent(Object object) {
+        if (!contains(object)){
+            StoreCache.getInstance().insert(object);
+        }
+    }
+
+    public static void removeIfPresent(Object object) {
+        if (contains(object)){
+            StoreCache.getInstance().delete(object);
+        }
+    }
+
+    public static boolean contains(Object object) {
+        return StoreCache.getInstance().contains(object);
+    }
+
+    @Deprecated
+    public static void init() {
+    }
+}

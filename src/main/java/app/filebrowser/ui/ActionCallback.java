@@ -1,0 +1,8 @@
+package app.filebrowser.ui;
+
+/**
+ * Signals that an action ended; no result is passed.
+ */
+public interface ActionCallback {
+    void onFinished();
+}

@@ -1,0 +1,11 @@
+package app.filebrowser.ui;
+
+import app.book.BookFile;
+
+/**
+ * Pairs a book file with its selection flag.
+ */
+public class SelectableItem {
+    public boolean selected;
+    public BookFile item;
+}

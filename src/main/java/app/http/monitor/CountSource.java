@@ -1,0 +1,9 @@
+package app.http.monitor;
+
+/**
+ * Provides a count.
+ */
+public interface CountSource {
+
+    int getCount();
+}

@@ -1,0 +1,6 @@
+package app.http.monitor;
+
+public class ProgressEvent {
+    public int totalBytes;
+    public int readBytes;
+}

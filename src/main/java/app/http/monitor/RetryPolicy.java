@@ -1,0 +1,6 @@
+package app.http.monitor;
+
+public interface RetryPolicy {
+    boolean shouldRetry(HttpRequest request, Throwable t);
+
+}

@@ -1,0 +1,6 @@
+package app.logging;
+
+/**
+ * Empty final class; only the implicit default constructor exists.
+ */
+public final class Helpers {}

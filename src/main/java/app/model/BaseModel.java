@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * 基类
+ */
+public class BaseModel {
+
+}

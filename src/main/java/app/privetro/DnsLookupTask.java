@@ -1,0 +1,107 @@
+package app.privetro;
+
+import android.text.TextUtils;
+
+import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
+
+import java.net.InetAddress;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.bean.BookDetail2;
+
+public class DnsLookupTask extends DiagnoseTask<BookDetail2> {
+    /**
+     * resolved is written in onFinished and cancel and read through isResolved.
+     */
+    public ResultTask<BookDetail2> lookupTask;
+    // 是否解析成功
+    public AtomicBoolean resolved = new AtomicBoolean();
+
+    public DnsLookupTask(ResultCallback<BookDetail2> callback, String address) {
+        super(callback, address);
+    }
+
+    public static AtomicBoolean getResolved(DnsLookupTask task) {
+        return task.resolved;
+    }
+
+    @Override
+    public void execute2() {
+        if (TextUtils.isEmpty(address)) {
+            callback.onError(new DiagnoseException("地址不能为空"));
+            return;
+        }
+
+        lookupTask = new ResultTask<BookDetail2>() {
+            long start;
+            // 多次解析域名到IP的累计耗时
+            long totalTime;
+            int successCount = 0;
+            long queryStart, queryEnd;
+            InetAddress result = null;
+
+            @Override
+            public BookDetail2 compute() throws Exception {
+                start = System.currentTimeMillis();
+                // Three lookups are made. InetAddress.getByName throws rather than returning null,
+                // so a single failure aborts the loop and reaches onFinished as e.
+                for (int i = 0; i < 3; i++) {
+                    queryStart = System.currentTimeMillis();
+                    InetAddress resd = InetAddress.getByName(address);
+                    queryEnd = System.currentTimeMillis();
+                    if (resd != null) {
+                        totalTime += queryEnd - queryStart;
+                        successCount++;
+                        result = resd;
+                    }
+                }
+
+                BookDetail2 detail = new BookDetail2();
+                detail.setCover(result.getHostAddress());
+                detail.setAuthor(result.getCanonicalHostName());
+                // The id is the average time per successful lookup. For example, 30, 20 and 40 ms
+                // give 90 / 3 = 30.
+                detail.setId(totalTime / successCount);
+                return detail;
+            }
+
+            @Override
+            public void onFinished(BookDetail2 result, Exception e) throws Exception {
+                // totalTime is overwritten with the whole wall time since start; it is used only
+                // in the error report.
+                totalTime = System.currentTimeMillis() - start;
+                // The queue advances before the callback is given the result or error.
+                if (listener != null) {
+                    listener.onStart();
+                }
+                if (e != null) {
+                    resolved.set(false);
+                    callback.onError(new DiagnoseException("解析DNS失败", e, totalTime));
+                } else {
+                    resolved.set(true);
+                    callback.onSuccess(result);
+                }
+            }
+        };
+        lookupTask.execute();
+    }
+
+    public boolean isResolved() {
+        return resolved.get();
+    }
+
+    @Override
+    public void cancel() {
+        // A cancelled AsyncTask skips onPostExecute, so onFinished never runs. The flag is cleared
+        // here instead.
+        resolved.set(false);
+        if (lookupTask != null && !lookupTask.isCancelled()) {
+            // The listener is notified only when a running lookup was cancelled now, not on a
+            // repeat cancel.
+            lookupTask.cancel(true);
+            if (listener != null) {
+                listener.onFinish();
+            }
+        }
+    }
+}

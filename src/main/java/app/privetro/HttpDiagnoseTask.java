@@ -1,0 +1,101 @@
+package app.privetro;
+
+import android.text.TextUtils;
+
+import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
+import com.torbedor.net.OnHttpEventListener;
+
+import app.bean.BookTag2;
+import app.http.monitor.HttpRequest;
+import app.net2.UrlRewritingClient;
+
+/**
+ * http请求诊断
+ */
+public class HttpDiagnoseTask extends DiagnoseTask<BookTag2> {
+    public UrlRewritingClient httpRequest;
+
+    public long startTime;
+    public long endTime;
+
+    public HttpDiagnoseTask(ResultCallback<BookTag2> callback, String address) {
+        super(callback, address);
+    }
+
+    public static long getStartTime(HttpDiagnoseTask task) {
+        return task.startTime;
+    }
+
+    public static long getEndTime(HttpDiagnoseTask task) {
+        return task.endTime;
+    }
+
+    public static long setEndTime(HttpDiagnoseTask task, long endTime) {
+        task.endTime = endTime;
+        return endTime;
+    }
+
+    @Override
+    public void execute2() {
+        if (TextUtils.isEmpty(address)) {
+            callback.onError(new DiagnoseException("地址不能为空"));
+            return;
+        }
+
+        httpRequest = new UrlRewritingClient();
+        httpRequest.setListener(new OnHttpEventListener() {
+            @Override
+            public void onHttpEvent(HttpRequest br, int what, Object msg) {
+                // Only events 5 and 0 are handled and all others are ignored. 5 delivers the
+                // response string in msg; 0 reports failure.
+                switch (what) {
+                    case 5:
+                        endTime = System.currentTimeMillis();
+                        if (msg == null) {
+                            return;
+                        }
+                        String str = (String) msg;
+                        BookTag2 tag = new BookTag2();
+                        tag.setValue(str);
+                        // The id holds the elapsed milliseconds. For example, start 1000 and end
+                        // 1350 give 350.
+                        tag.setId(endTime - startTime);
+                        if (callback != null) {
+                            callback.onSuccess(tag);
+                        }
+                        // The queue advances only after the callback has received the result.
+                        if (listener != null) {
+                            listener.onStart();
+                        }
+                        break;
+
+                    case 0:
+                        endTime = System.currentTimeMillis();
+                        if (callback != null) {
+                            callback.onError(new DiagnoseException("请求失败", endTime - startTime));
+                        }
+                        if (listener != null) {
+                            listener.onStart();
+                        }
+                        break;
+                }
+            }
+        });
+
+        // startTime is set after the listener is attached, right before loading, so the elapsed
+        // time covers only the request.
+        startTime = System.currentTimeMillis();
+        httpRequest.loadAsync(address);
+    }
+
+    @Override
+    public void cancel() {
+        // The listener is notified only if a request was actually created.
+        if (httpRequest != null) {
+            httpRequest.cancel();
+            if (listener != null) {
+                listener.onFinish();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.readmark;
+
+public interface ChangeListener
+{
+	public void onChange();
+	public void onClear();
+}

@@ -1,0 +1,8 @@
+package app.store.callback;
+
+public interface StateListener {
+    
+    void onLoadFailed();
+    
+    void onRetry();
+}

@@ -1,0 +1,46 @@
+package app.talmetix
+
+import com.torbedor.iReader.nativeBookStore.model.Result
+import com.torbedor.read.kt.dalvaro.bean.DalvaRoBody
+import il.t_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.api.ApiHolder
+import app.talnorio.DalvaRoDb
+
+class DalvaRoRepository : ApiHolder<ChapterBoundaryListener>() {
+
+    override fun getStatus(): Class<ChapterBoundaryListener> {
+        return ChapterBoundaryListener::class.java
+    }
+
+    suspend fun fetchDalvaRoBody(): Result<DalvaRoBody> = store.fetchDalvaRoBody()
+
+    suspend fun requestDalvaRo(bookId: String, chapterNumber: Int): Result<String> = 
+        store.requestDalvaRo(bookId, chapterNumber)
+
+    /**
+     * Each call starts its own scope and does nothing unless a stored record exists for this book
+     * and chapter.
+     */
+    fun unlockChapterAsync(bookId: Int, chapterIndex: Int) {
+        CoroutineScope(t_2.import__3()).launch {
+            val success = DalvaRoDb.getInstance().hasRecord(bookId, chapterIndex)
+            if (!success) return@launch
+            // The record is marked before the request is sent, so the mark stays even if the
+            // request fails or throws.
+            DalvaRoDb.getInstance().markDelayed(bookId, chapterIndex)
+            try {
+                // The request sends chapterIndex + 1, so index 0 goes out as 1.
+                val body = store.submitDalvaRo(bookId.toString(), chapterIndex + 1)
+                if (body.isOk) {
+                    // The record is removed only on an ok response. A failure or an exception
+                    // leaves it for a later attempt.
+                    DalvaRoDb.getInstance().deleteRecord(bookId, chapterIndex)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.window;
+
+/**
+ * Paired callbacks for showing and dismissing.
+ */
+public interface ShowListener {
+    void onShow();
+
+    void onDismiss();
+}

@@ -1,0 +1,8 @@
+package billing;
+
+public interface ActionCallback {
+    /**
+     * Takes no result, so completion reports neither success nor failure.
+     */
+    void onComplete();
+}

@@ -1,0 +1,6 @@
+package billing;
+
+/**
+ * Has no fields or methods, so an instance carries no parameters.
+ */
+public final class BillingFlowParams2 {}

@@ -1,0 +1,8 @@
+package billing;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface BillingResultHolder {
+
+}

@@ -1,0 +1,6 @@
+package billing;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class EmptyBillingStub1 {}

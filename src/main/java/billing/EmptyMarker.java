@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Declares no members, so every instance carries no state.
+ */
+public final class EmptyMarker {
+}

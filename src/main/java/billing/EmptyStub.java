@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Has no fields or methods, so instances hold nothing.
+ */
+public final class EmptyStub {
+}

@@ -1,0 +1,5 @@
+package billing;
+
+// Marker type passed to the SkuRequest constructor.
+public final class SkuRequestTag {
+}

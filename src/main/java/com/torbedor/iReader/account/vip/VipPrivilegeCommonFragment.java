@@ -1,0 +1,59 @@
+package com.torbedor.iReader.account.vip;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
+import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
+import com.torbedor.read.R;
+
+/**
+ * Base for the VIP privilege pages. The left title icon and the back key both close the page.
+ */
+public class VipPrivilegeCommonFragment extends BookStoreFragmentBase {
+
+    public ZYTitleBar titleBar;
+
+    @Override
+    public String getFragmentTitle() {
+        return null;
+    }
+
+    /**
+     * The content view must already be set, since the title bar is found with findViewById.
+     */
+    public void setupTitleBar() {
+        titleBar = (ZYTitleBar) findViewById(R.id.vip_public_title_bar);
+        titleBar.adjustForStatusBar();
+        titleBar.setTitleTextResource(R.string.vip_privilege_title_text);
+
+        titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeFragment();
+            }
+        });
+    }
+
+    /**
+     * The host must be a VipHomeActivity because of the cast. Nothing happens when detached or
+     * when the activity is finishing.
+     */
+    public void closeFragment() {
+        VipHomeActivity activity = (VipHomeActivity) getActivity();
+        if (activity != null && !activity.isFinishing()) {
+            activity.removeTopFragment();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is consumed so it closes this page instead of reaching the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            closeFragment();
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+}

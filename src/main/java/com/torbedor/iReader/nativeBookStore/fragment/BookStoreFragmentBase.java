@@ -1,0 +1,43 @@
+package com.torbedor.iReader.nativeBookStore.fragment;
+
+import android.view.KeyEvent;
+
+import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
+import com.torbedor.iReader.tools.Util;
+
+public abstract class BookStoreFragmentBase extends CommonFragmentBase {
+
+    public static final String NAV_DATA_KEY = "NAV_DATA";
+    public static final int STORE_TYPE = 2;
+
+    /**
+     * False when this fragment has no page url.
+     */
+    public boolean isCurrentPage() {
+        String pageUrl = this.pageUrl;
+        if (pageUrl != null && pageUrl.equals(BookStoreFragmentManager.getInstance().getCurrentPageUrl())) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Only the back key is handled. A back press caught by the double-click filter is consumed
+     * without going back. Otherwise goBack's result decides whether the event is consumed.
+     */
+    @Override
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
+
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (!Util.doubleClickFilter(0L)) {
+                if (BookStoreFragmentManager.getInstance().goBack()) {
+                    return true;
+                }
+                return false;
+            } else {
+                return true;// 过滤快速重复点击
+            }
+        }
+        return false;
+    }
+}

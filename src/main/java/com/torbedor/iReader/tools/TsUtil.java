@@ -1,0 +1,14 @@
+package com.torbedor.iReader.tools;
+
+public class TsUtil {
+    public static long curTs;
+
+    static {
+        // The native library loads when the class is first used, before getTimesFromJni can be
+        // called.
+        System.loadLibrary("nativelib");
+    }
+
+    public static native long[] getTimesFromJni();
+
+}

@@ -1,0 +1,98 @@
+package com.torbedor.read.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.torbedor.read.R;
+import com.torbedor.read.kt.galdeLixView.GaldeLixView;
+
+/**
+ * Binding for batch_order_dialog_view, which holds a GaldeLixView, its close icon and a title.
+ */
+public final class BatchOrderDialogViewBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final GaldeLixView galdeLixView;
+
+  @NonNull
+  public final AppCompatImageView closeImage;
+
+  @NonNull
+  public final AppCompatTextView unlockChapterTitleText;
+
+  public BatchOrderDialogViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GaldeLixView galdeLixView, @NonNull AppCompatImageView closeImage,
+      @NonNull AppCompatTextView unlockChapterTitleText) {
+    this.rootView = rootView;
+    this.galdeLixView = galdeLixView;
+    this.closeImage = closeImage;
+    this.unlockChapterTitleText = unlockChapterTitleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BatchOrderDialogViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BatchOrderDialogViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.batch_order_dialog_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BatchOrderDialogViewBinding bind(@NonNull View rootView) {
+    // Each lookup first records the name reported if that view is missing.
+    String missingId;
+    missingId: {
+      missingId = "galdeLixView";
+      // The cast requires the layout to declare GaldeLixView, or a subclass, under this ID;
+      // anything else throws ClassCastException.
+      GaldeLixView galdeLixView = (GaldeLixView) rootView.findViewById(R.ViewIds.batch_buy_view);
+      if (galdeLixView == null) {
+        break missingId;
+      }
+
+      // The reported name comes from the ID close_id, not from the field name closeImage. Search
+      // the layout for close_id when this fails.
+      missingId = "closeId";
+      AppCompatImageView closeImage = (AppCompatImageView) rootView.findViewById(
+          R.ViewIds.close_id);
+      if (closeImage == null) {
+        break missingId;
+      }
+
+      missingId = "unlockChapterTitle";
+      AppCompatTextView unlockChapterTitleText = (AppCompatTextView) rootView.findViewById(
+          R.ViewIds.unlock_chapter_title);
+      if (unlockChapterTitleText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws.
+      return new BatchOrderDialogViewBinding((ConstraintLayout) rootView, galdeLixView, closeImage,
+          unlockChapterTitleText);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

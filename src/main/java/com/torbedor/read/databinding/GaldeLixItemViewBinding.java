@@ -1,0 +1,110 @@
+package com.torbedor.read.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.torbedor.read.R;
+
+/**
+ * Binding for one batch_buy_item_view row; bind fails if any of the four views is absent.
+ */
+public final class GaldeLixItemViewBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView chapterText;
+
+  @NonNull
+  public final View maskView;
+
+  @NonNull
+  public final AppCompatTextView nextChapterCountText;
+
+  @NonNull
+  public final TextView tagText;
+
+  public GaldeLixItemViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView chapterText, @NonNull View maskView,
+      @NonNull AppCompatTextView nextChapterCountText, @NonNull TextView tagText) {
+    this.rootView = rootView;
+    this.chapterText = chapterText;
+    this.maskView = maskView;
+    this.nextChapterCountText = nextChapterCountText;
+    this.tagText = tagText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GaldeLixItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent may be null only when attachToParent is false; otherwise it is used just for the root's
+   * layout params.
+   */
+  @NonNull
+  public static GaldeLixItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.batch_buy_item_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GaldeLixItemViewBinding bind(@NonNull View rootView) {
+    // Each lookup first records the name reported if that view is missing.
+    String missingId;
+    missingId: {
+      missingId = "chapterTxt";
+      AppCompatTextView chapterText = (AppCompatTextView) rootView.findViewById(
+          R.ViewIds.chapter_txt);
+      if (chapterText == null) {
+        break missingId;
+      }
+
+      missingId = "maskId";
+      // The mask is kept as a plain View with no cast, so any view type with this ID is accepted.
+      View maskView = rootView.findViewById(R.ViewIds.mask_id);
+      if (maskView == null) {
+        break missingId;
+      }
+
+      missingId = "nextChapterCount";
+      AppCompatTextView nextChapterCountText = (AppCompatTextView) rootView.findViewById(
+          R.ViewIds.next_chapter_count);
+      if (nextChapterCountText == null) {
+        break missingId;
+      }
+
+      missingId = "tvTag";
+      // tagText is a plain TextView, unlike the AppCompatTextView fields, so any TextView subclass
+      // under this ID passes the cast.
+      TextView tagText = (TextView) rootView.findViewById(R.ViewIds.tv_tag);
+      if (tagText == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor order, which here matches the field order.
+      return new GaldeLixItemViewBinding((ConstraintLayout) rootView, chapterText, maskView,
+          nextChapterCountText, tagText);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

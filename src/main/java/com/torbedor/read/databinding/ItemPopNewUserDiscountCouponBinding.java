@@ -1,0 +1,127 @@
+package com.torbedor.read.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.torbedor.read.R;
+
+/**
+ * Binds R.layout.item_pop_new_user_discount_coupon. The root is a ConstraintLayout holding five
+ * TextViews and one plain View.
+ */
+public final class ItemPopNewUserDiscountCouponBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView action;
+
+  @NonNull
+  public final TextView date;
+
+  @NonNull
+  public final TextView discount;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final View bg;
+
+  @NonNull
+  public final TextView unit;
+
+  /**
+   * unit comes before bg here, while the fields declare bg first. The five TextView arguments are
+   * positional, so swapping two still compiles.
+   */
+  public ItemPopNewUserDiscountCouponBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView action, @NonNull TextView date, @NonNull TextView discount,
+      @NonNull TextView label, @NonNull TextView unit, @NonNull View bg) {
+    this.rootView = rootView;
+    this.action = action;
+    this.date = date;
+    this.discount = discount;
+    this.label = label;
+    this.unit = unit;
+    this.bg = bg;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPopNewUserDiscountCouponBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPopNewUserDiscountCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_pop_new_user_discount_coupon, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPopNewUserDiscountCouponBinding bind(@NonNull View rootView) {
+    String missingId;
+    // Six lookups run in the order action, date, discount, label, unit, bg. The first null stops
+    // the rest and is the only one named.
+    missingId: {
+      TextView action = rootView.findViewById(R.ViewIds.tv_action);
+      if (action == null) {
+        missingId = "tvAction";
+        break missingId;
+      }
+
+      TextView date = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_date);
+      if (date == null) {
+        missingId = "tvDate";
+        break missingId;
+      }
+
+      TextView discount = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_discount);
+      if (discount == null) {
+        missingId = "tvDiscount";
+        break missingId;
+      }
+
+      TextView label = rootView.findViewById(R.ViewIds.tv_label);
+      if (label == null) {
+        missingId = "tvLabel";
+        break missingId;
+      }
+
+      TextView unit = rootView.findViewById(R.ViewIds.tv_unit);
+      if (unit == null) {
+        missingId = "tvUnit";
+        break missingId;
+      }
+
+      // bg is typed as View, so any view type under v_bg is accepted.
+      View bg = rootView.findViewById(R.ViewIds.v_bg);
+      if (bg == null) {
+        missingId = "vBg";
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new ItemPopNewUserDiscountCouponBinding((ConstraintLayout) rootView, action, date,
+          discount, label, unit, bg);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

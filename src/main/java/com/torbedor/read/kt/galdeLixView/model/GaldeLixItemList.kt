@@ -1,0 +1,21 @@
+package com.torbedor.read.kt.galdeLixView.model
+
+data class GaldeLixItemList(
+    val discountInfo: MutableList<GaldeLixItem>
+) {
+
+    /**
+     * A lone entry is kept as is. With two or more, one-chapter entries are dropped, which can
+     * leave the list empty.
+     */
+    fun removeChapterCountOne(): List<GaldeLixItem> {
+        return if(discountInfo.size > 1){
+            discountInfo.filter {
+                it.chapterCount > 1
+            }
+        }else{
+            discountInfo
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.torbedor.read.kt.model
+
+/**
+ * Has no fields, so every instance is interchangeable.
+ */
+class EventABTTestReady {
+}

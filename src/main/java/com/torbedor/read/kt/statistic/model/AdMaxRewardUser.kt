@@ -1,0 +1,39 @@
+package com.torbedor.read.kt.statistic.model
+
+import com.applovin.mediation.MaxAd
+
+import app.kit.ActivityStack
+
+/**
+ * Reward event with the same block and position mapping as the other MAX events. content stays
+ * empty without maxAd.
+ */
+class AdMaxRewardUser(adUnit: String, adType: String,adPlacement: String?,maxAd: MaxAd?):AbsAdMaxBase() {
+    init {
+        eventName = "ad_max_reward_user"
+        page_type = "max"
+        event_time = ActivityStack.getPreciseTime().toString()
+        block = adTypeToBlock(adType)
+        block_id = adUnit
+        block_type = adTypeToBlockType(adType)
+        position = placementToPosition(adPlacement)
+        position_id = placementToPositionId(adPlacement)
+        position_type = placementToPositionType(adPlacement)
+
+        // content carries "name__placement", the latency as Int, the revenue as text and the
+        // precision.
+        maxAd?.let { maxAd ->
+            // 说明信息
+            val ad_id = maxAd.getNetworkName()
+            val join_id = maxAd.getNetworkPlacement()
+            this.content = ContentParam.toJsonStr(
+                ContentParam(
+                    ad_id + "__" + join_id,
+                    maxAd.requestLatencyMillis.toInt(),
+                    maxAd.revenue.toString(),
+                    maxAd.revenuePrecision
+                )
+            )
+        }
+    }
+}

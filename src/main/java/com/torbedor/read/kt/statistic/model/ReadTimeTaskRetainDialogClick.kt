@@ -1,0 +1,47 @@
+package com.torbedor.read.kt.statistic.model
+
+import app.kit.ActivityStack
+
+class ReadTimeTaskRetainDialogClick(isClose: Boolean, windowName: String, bookId: String,arrive_key:String) :
+    EventModel() {
+
+    val window_type: String = "reading_task_stay"
+
+    val window_config_id: String = "reading_task_stay"
+
+
+    var content: String? = ""
+
+    /**
+     * 窗口名称
+     */
+    var window_name: String = ""
+
+    init {
+        setEventName("click_window")
+        setFrom_page_type("reading")
+        setFrom_page_key("$bookId")
+
+        setPage_type("popup_window")
+        setPage_key("reading_task_stay")
+        setPage_number("1")
+
+        setEvent_time("${ActivityStack.getPreciseTime()}")
+        // The arrive key comes from the caller rather than from EnterReadPage.
+        setPage_arrive_key(arrive_key)
+
+        window_name = windowName
+
+        // A close click reports "close" in the first, third and fourth slots; otherwise window
+        // name, book id and "sure".
+        content = ContentParam.toJsonStr(
+            ContentParam(
+                if (isClose)"close" else windowName,
+                0,
+                if (isClose)"close" else "$bookId",
+                if (isClose)"close" else "sure"
+            )
+        )
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.torbedor.read.kt.statistic.model
+
+import app.kit.ActivityStack
+
+//阅读页广告点击看激励视频
+class adClickFreeRewardedAdReadBottom() : EventModel(){
+
+    /**
+     * 广告位ID
+     */
+    val block_id : String = "read_bottom"
+    val block_type : String = "read_bottom"
+
+    init {
+        // 事件名称
+        eventName = "ad_click_free_rewarded_ad"
+        // 页面类型
+        page_type = "read"
+
+        // 事件时间
+        event_time = ActivityStack.getPreciseTime().toString()
+        // The event name is shared with the other rewarded-ad clicks. Only block "read_bottom"
+        // tells this one apart.
+        block="read_bottom"
+    }
+}

@@ -1,0 +1,62 @@
+package com.torbedor.read.kt.transformer
+
+import android.view.View
+
+/**
+ * 缩放渐变 左：1-> 0f,  右 0f-> 1
+ */
+@Suppress("unused")
+class ScaleInTransformerBottom(private var minScale: Float = DEFAULT_MIN_SCALE) :
+    BasePageTransformer() {
+    companion object {
+        private const val DEFAULT_MIN_SCALE = 0.85f
+    }
+
+    override fun transformPage(view: View, position: Float) {
+        val pageWidth: Int = view.width
+        val pageHeight: Int = view.height
+
+        //缩放中心靠近底部
+        view.pivotY = pageHeight * 0.9f
+
+        // This must come before the += and -= offsets below. It resets pivotX on every call, so
+        // the offsets never pile up across frames.
+        view.pivotX = pageWidth / 2F
+        view.run {
+            if (position < -1) {// (-Infinity,-1)：当前页的左边
+                scaleX = minScale
+                scaleY = minScale
+                if (position < -2) { //(-Infinity,-2)
+                    pivotX = pageWidth.toFloat()
+                } else {// [-2,-1)
+                    // Starts from the centre set above. Width 100 at -1.5 gives 50 + 25 = 75, and
+                    // at -2 it reaches 100, which continues smoothly into the branch above.
+                    pivotX += pageWidth * (HALF * (-position - 1))
+                }
+            } else if (position <= 1) {// [-1,1]
+                // Inside [-1,1] the pivot stays at the centre and only the scale changes: 1 at 0,
+                // minScale at ±1.
+                if (position < 0) { // [-1,0)
+                    val scaleFactor = minScale + (1 + position) * (1 - minScale)
+                    scaleX = scaleFactor
+                    scaleY = scaleFactor
+                } else { // [0,1]
+                    val scaleFactor = minScale + (1 - position) * (1 - minScale)
+                    scaleX = scaleFactor
+                    scaleY = scaleFactor
+                }
+            }else{ //(1,Infinity)，当前页的右边
+                if (position > 2) { //(2,Infinity)
+                    pivotX = 0F
+                } else {// (1,2]
+                    // Width 100 at 1.5 gives 50 - 25 = 25, and at 2 it reaches 0, which joins the
+                    // branch above.
+                    pivotX -= pageWidth * (HALF * (position - 1))
+                }
+                scaleX = minScale
+                scaleY = minScale
+            }
+        }
+
+    }
+}

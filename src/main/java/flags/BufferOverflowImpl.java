@@ -1,0 +1,6 @@
+package flags;
+
+/**
+ * Final subclass that adds no members to BufferOverflow.
+ */
+public final class BufferOverflowImpl extends BufferOverflow {}

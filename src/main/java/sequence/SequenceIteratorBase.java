@@ -1,0 +1,6 @@
+package sequence;
+
+/**
+ * Adds nothing to AbstractSequenceIterator; all behavior comes from the base.
+ */
+public final class SequenceIteratorBase extends AbstractSequenceIterator {}

@@ -1,0 +1,7 @@
+package subscribe;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface SubscribeBase {
+}

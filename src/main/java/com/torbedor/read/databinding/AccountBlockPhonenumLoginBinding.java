@@ -119,73 +119,73 @@ public final class AccountBlockPhonenumLoginBinding implements ViewBinding {
       // camelCase resource IDs, not field names: account_block_phonenum_login_changepwd_pwd gives
       // this one, for the field changePwd.
       missingId = "accountBlockPhonenumLoginChangepwdPwd";
-      TextView changePwd = (TextView) rootView.findViewById(R.ViewIds.account_block_phonenum_login_changepwd_pwd);
+      TextView changePwd = (TextView) rootView.findViewById(R.id.account_block_phonenum_login_changepwd_pwd);
       if (changePwd == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginErrormsg";
-      TextView errorMsg = (TextView) rootView.findViewById(R.ViewIds.account_block_phonenum_login_errormsg);
+      TextView errorMsg = (TextView) rootView.findViewById(R.id.account_block_phonenum_login_errormsg);
       if (errorMsg == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginGetPassword";
-      TextView getPassword = (TextView) rootView.findViewById(R.ViewIds.account_block_phonenum_login_getPassword);
+      TextView getPassword = (TextView) rootView.findViewById(R.id.account_block_phonenum_login_getPassword);
       if (getPassword == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginLayoutNameinput";
-      LinearLayout nameInputLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_login_layout_nameinput);
+      LinearLayout nameInputLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_login_layout_nameinput);
       if (nameInputLayout == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginLayoutPasswordinput";
-      LinearLayout passwordInputLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_login_layout_passwordinput);
+      LinearLayout passwordInputLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_login_layout_passwordinput);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginLayoutPcode";
-      LinearLayout pcodeLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_login_layout_pcode);
+      LinearLayout pcodeLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_login_layout_pcode);
       if (pcodeLayout == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginLayoutTips";
-      LinearLayout tipsLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_login_layout_tips);
+      LinearLayout tipsLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_login_layout_tips);
       if (tipsLayout == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginName";
-      EditText nameInput = (EditText) rootView.findViewById(R.ViewIds.account_block_phonenum_login_name);
+      EditText nameInput = (EditText) rootView.findViewById(R.id.account_block_phonenum_login_name);
       if (nameInput == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginPassword";
-      EditText passwordInput = (EditText) rootView.findViewById(R.ViewIds.account_block_phonenum_login_password);
+      EditText passwordInput = (EditText) rootView.findViewById(R.id.account_block_phonenum_login_password);
       if (passwordInput == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginPasswordTitle";
-      TextView passwordTitle = (TextView) rootView.findViewById(R.ViewIds.account_block_phonenum_login_password_title);
+      TextView passwordTitle = (TextView) rootView.findViewById(R.id.account_block_phonenum_login_password_title);
       if (passwordTitle == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginSendmsg";
-      TextView sendMsg = (TextView) rootView.findViewById(R.ViewIds.account_block_phonenum_login_sendmsg);
+      TextView sendMsg = (TextView) rootView.findViewById(R.id.account_block_phonenum_login_sendmsg);
       if (sendMsg == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginSubmit";
-      Button submit = (Button) rootView.findViewById(R.ViewIds.account_block_phonenum_login_submit);
+      Button submit = (Button) rootView.findViewById(R.id.account_block_phonenum_login_submit);
       if (submit == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class AccountBlockPhonenumResendBinding implements ViewBinding {
       // Reported names follow the resource IDs: account_block_phonenum_resend_phone gives
       // "accountBlockPhonenumResendPhone", not the field name phoneLayout.
       missingId = "accountBlockPhonenumResendPhone";
-      LinearLayout phoneLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_resend_phone);
+      LinearLayout phoneLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_resend_phone);
       if (phoneLayout == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumResendSms";
-      LinearLayout smsLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_resend_sms);
+      LinearLayout smsLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_resend_sms);
       if (smsLayout == null) {
         break missingId;
       }

@@ -83,31 +83,31 @@ public final class AccountBlockZhangyueidLoginBinding implements ViewBinding {
       // Lookups run in constructor order, so when several views are missing only the first in this
       // order is named.
       missingId = "accountBlockZhangyueidLoginErrormsg";
-      TextView errorMsg = (TextView) rootView.findViewById(R.ViewIds.account_block_zhangyueid_login_errormsg);
+      TextView errorMsg = (TextView) rootView.findViewById(R.id.account_block_zhangyueid_login_errormsg);
       if (errorMsg == null) {
         break missingId;
       }
 
       missingId = "accountBlockZhangyueidLoginForget";
-      TextView forget = (TextView) rootView.findViewById(R.ViewIds.account_block_zhangyueid_login_forget);
+      TextView forget = (TextView) rootView.findViewById(R.id.account_block_zhangyueid_login_forget);
       if (forget == null) {
         break missingId;
       }
 
       missingId = "accountBlockZhangyueidLoginName";
-      EditText nameInput = (EditText) rootView.findViewById(R.ViewIds.account_block_zhangyueid_login_name);
+      EditText nameInput = (EditText) rootView.findViewById(R.id.account_block_zhangyueid_login_name);
       if (nameInput == null) {
         break missingId;
       }
 
       missingId = "accountBlockZhangyueidLoginPassword";
-      EditText passwordInput = (EditText) rootView.findViewById(R.ViewIds.account_block_zhangyueid_login_password);
+      EditText passwordInput = (EditText) rootView.findViewById(R.id.account_block_zhangyueid_login_password);
       if (passwordInput == null) {
         break missingId;
       }
 
       missingId = "accountBlockZhangyueidLoginSubmit";
-      Button submit = (Button) rootView.findViewById(R.ViewIds.account_block_zhangyueid_login_submit);
+      Button submit = (Button) rootView.findViewById(R.id.account_block_zhangyueid_login_submit);
       if (submit == null) {
         break missingId;
       }

@@ -134,31 +134,31 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "accountDetailConsumeRecord";
-      BottomLineLinearLayout consumeRecord = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.account_detail_consume_record);
+      BottomLineLinearLayout consumeRecord = (BottomLineLinearLayout) rootView.findViewById(R.id.account_detail_consume_record);
       if (consumeRecord == null) {
         break missingId;
       }
 
       missingId = "accountDetailDiscount";
-      BottomLineLinearLayout discount = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.account_detail_discount);
+      BottomLineLinearLayout discount = (BottomLineLinearLayout) rootView.findViewById(R.id.account_detail_discount);
       if (discount == null) {
         break missingId;
       }
 
       missingId = "accountDetailIconValue";
-      TextView iconValue = (TextView) rootView.findViewById(R.ViewIds.account_detail_icon_value);
+      TextView iconValue = (TextView) rootView.findViewById(R.id.account_detail_icon_value);
       if (iconValue == null) {
         break missingId;
       }
 
       missingId = "accountDetailRechargeBtn";
-      TextView rechargeBtn = (TextView) rootView.findViewById(R.ViewIds.account_detail_recharge_btn);
+      TextView rechargeBtn = (TextView) rootView.findViewById(R.id.account_detail_recharge_btn);
       if (rechargeBtn == null) {
         break missingId;
       }
 
       missingId = "accountDetailRechargeRecord";
-      BottomLineLinearLayout rechargeRecord = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.account_detail_recharge_record);
+      BottomLineLinearLayout rechargeRecord = (BottomLineLinearLayout) rootView.findViewById(R.id.account_detail_recharge_record);
       if (rechargeRecord == null) {
         break missingId;
       }
@@ -166,43 +166,43 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
       // The search starts at rootView and includes it, so a root carrying this ID satisfies the
       // lookup.
       missingId = "accountDetailRootLayout";
-      SwipeRefreshLayout rootLayout = (SwipeRefreshLayout) rootView.findViewById(R.ViewIds.account_detail_root_layout);
+      SwipeRefreshLayout rootLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.account_detail_root_layout);
       if (rootLayout == null) {
         break missingId;
       }
 
       missingId = "accountDetailTitle";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.account_detail_title);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.account_detail_title);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "accountDetailTopupCard";
-      BottomLineLinearLayout topupCard = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.account_detail_topup_card);
+      BottomLineLinearLayout topupCard = (BottomLineLinearLayout) rootView.findViewById(R.id.account_detail_topup_card);
       if (topupCard == null) {
         break missingId;
       }
 
       missingId = "accountDetailVoucher";
-      BottomLineLinearLayout voucher = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.account_detail_voucher);
+      BottomLineLinearLayout voucher = (BottomLineLinearLayout) rootView.findViewById(R.id.account_detail_voucher);
       if (voucher == null) {
         break missingId;
       }
 
       missingId = "accountDetailVoucherClick";
-      TextView voucherClick = (TextView) rootView.findViewById(R.ViewIds.account_detail_voucher_click);
+      TextView voucherClick = (TextView) rootView.findViewById(R.id.account_detail_voucher_click);
       if (voucherClick == null) {
         break missingId;
       }
 
       missingId = "accountDetailVoucherShow";
-      LinearLayout voucherShow = (LinearLayout) rootView.findViewById(R.ViewIds.account_detail_voucher_show);
+      LinearLayout voucherShow = (LinearLayout) rootView.findViewById(R.id.account_detail_voucher_show);
       if (voucherShow == null) {
         break missingId;
       }
 
       missingId = "accountDetailVoucherValue";
-      TextView voucherValue = (TextView) rootView.findViewById(R.ViewIds.account_detail_voucher_value);
+      TextView voucherValue = (TextView) rootView.findViewById(R.id.account_detail_voucher_value);
       if (voucherValue == null) {
         break missingId;
       }
@@ -210,19 +210,19 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
       // The last three names carry no accountDetail prefix because they come straight from the IDs
       // discount_expired_week, expired_week and topup_card_expired_week.
       missingId = "discountExpiredWeek";
-      TextView discountExpiredWeek = (TextView) rootView.findViewById(R.ViewIds.discount_expired_week);
+      TextView discountExpiredWeek = (TextView) rootView.findViewById(R.id.discount_expired_week);
       if (discountExpiredWeek == null) {
         break missingId;
       }
 
       missingId = "expiredWeek";
-      TextView expiredWeek = (TextView) rootView.findViewById(R.ViewIds.expired_week);
+      TextView expiredWeek = (TextView) rootView.findViewById(R.id.expired_week);
       if (expiredWeek == null) {
         break missingId;
       }
 
       missingId = "topupCardExpiredWeek";
-      TextView topupCardExpiredWeek = (TextView) rootView.findViewById(R.ViewIds.topup_card_expired_week);
+      TextView topupCardExpiredWeek = (TextView) rootView.findViewById(R.id.topup_card_expired_week);
       if (topupCardExpiredWeek == null) {
         break missingId;
       }

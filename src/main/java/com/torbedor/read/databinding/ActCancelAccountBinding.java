@@ -114,61 +114,61 @@ public final class ActCancelAccountBinding implements ViewBinding {
       // gives "cancelAccountBtn" for cancelAccountButton, and webview_id gives "webviewId" for
       // webView.
       missingId = "cancelAccountBtn";
-      MaterialButton cancelAccountButton = (MaterialButton) rootView.findViewById(R.ViewIds.cancel_account_btn);
+      MaterialButton cancelAccountButton = (MaterialButton) rootView.findViewById(R.id.cancel_account_btn);
       if (cancelAccountButton == null) {
         break missingId;
       }
 
       missingId = "cancelAccountViewGp";
-      Group cancelAccountGroup = (Group) rootView.findViewById(R.ViewIds.cancel_account_view_gp);
+      Group cancelAccountGroup = (Group) rootView.findViewById(R.id.cancel_account_view_gp);
       if (cancelAccountGroup == null) {
         break missingId;
       }
 
       missingId = "cancelImgId";
-      AppCompatImageView cancelImage = (AppCompatImageView) rootView.findViewById(R.ViewIds.cancel_img_id);
+      AppCompatImageView cancelImage = (AppCompatImageView) rootView.findViewById(R.id.cancel_img_id);
       if (cancelImage == null) {
         break missingId;
       }
 
       missingId = "canceledAccountViewGp";
-      Group canceledAccountGroup = (Group) rootView.findViewById(R.ViewIds.canceled_account_view_gp);
+      Group canceledAccountGroup = (Group) rootView.findViewById(R.id.canceled_account_view_gp);
       if (canceledAccountGroup == null) {
         break missingId;
       }
 
       missingId = "cancellationId";
-      AppCompatTextView cancellationText = (AppCompatTextView) rootView.findViewById(R.ViewIds.cancellation_id);
+      AppCompatTextView cancellationText = (AppCompatTextView) rootView.findViewById(R.id.cancellation_id);
       if (cancellationText == null) {
         break missingId;
       }
 
       missingId = "cancellationTipId";
-      AppCompatTextView cancellationTipText = (AppCompatTextView) rootView.findViewById(R.ViewIds.cancellation_tip_id);
+      AppCompatTextView cancellationTipText = (AppCompatTextView) rootView.findViewById(R.id.cancellation_tip_id);
       if (cancellationTipText == null) {
         break missingId;
       }
 
       missingId = "hasReadContent";
-      MaterialCheckBox hasReadCheckBox = (MaterialCheckBox) rootView.findViewById(R.ViewIds.has_read_content);
+      MaterialCheckBox hasReadCheckBox = (MaterialCheckBox) rootView.findViewById(R.id.has_read_content);
       if (hasReadCheckBox == null) {
         break missingId;
       }
 
       missingId = "iKnowId";
-      MaterialButton knowButton = (MaterialButton) rootView.findViewById(R.ViewIds.i_know_id);
+      MaterialButton knowButton = (MaterialButton) rootView.findViewById(R.id.i_know_id);
       if (knowButton == null) {
         break missingId;
       }
 
       missingId = "titleId";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.title_id);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.title_id);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "webviewId";
-      ProgressWebView webView = (ProgressWebView) rootView.findViewById(R.ViewIds.webview_id);
+      ProgressWebView webView = (ProgressWebView) rootView.findViewById(R.id.webview_id);
       if (webView == null) {
         break missingId;
       }

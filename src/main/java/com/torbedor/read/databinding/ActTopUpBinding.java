@@ -229,31 +229,31 @@ public final class ActTopUpBinding implements ViewBinding {
             // Lookups run in this fixed order. When several views are missing, only the first in
             // this order is reported.
             missingId = "bannerViewId";
-            ImageWithDelete bannerView = rootView.findViewById(R.ViewIds.banner_view_id);
+            ImageWithDelete bannerView = rootView.findViewById(R.id.banner_view_id);
             if (bannerView == null) {
                 break missingId;
             }
 
             missingId = "bottomViewId";
-            LinearLayout bottomView = rootView.findViewById(R.ViewIds.bottom_view_id);
+            LinearLayout bottomView = rootView.findViewById(R.id.bottom_view_id);
             if (bottomView == null) {
                 break missingId;
             }
 
             missingId = "canGet";
-            AppCompatTextView canGet = rootView.findViewById(R.ViewIds.can_get);
+            AppCompatTextView canGet = rootView.findViewById(R.id.can_get);
             if (canGet == null) {
                 break missingId;
             }
 
             missingId = "chargeList";
-            ConstraintLayout chargeList = rootView.findViewById(R.ViewIds.charge_list);
+            ConstraintLayout chargeList = rootView.findViewById(R.id.charge_list);
             if (chargeList == null) {
                 break missingId;
             }
 
             missingId = "flBannerContainer";
-            FrameLayout flBannerContainer = rootView.findViewById(R.ViewIds.fl_banner_container);
+            FrameLayout flBannerContainer = rootView.findViewById(R.id.fl_banner_container);
             if (flBannerContainer == null) {
                 break missingId;
             }
@@ -261,146 +261,146 @@ public final class ActTopUpBinding implements ViewBinding {
             // The nested binding is created here, before the remaining lookups. If a later view is
             // missing, this binding is discarded along with everything else.
             missingId = "flReminderRoot";
-            View flReminderRoot = rootView.findViewById(R.ViewIds.fl_reminder_root);
+            View flReminderRoot = rootView.findViewById(R.id.fl_reminder_root);
             if (flReminderRoot == null) {
                 break missingId;
             }
             SectionChargeReminderBinding binding_flReminderRoot = SectionChargeReminderBinding.bind(flReminderRoot);
 
             missingId = "flowGroup";
-            Flow flowGroup = rootView.findViewById(R.ViewIds.flow_group);
+            Flow flowGroup = rootView.findViewById(R.id.flow_group);
             if (flowGroup == null) {
                 break missingId;
             }
 
             missingId = "gpPaymentWay";
-            Group gpPaymentWay = rootView.findViewById(R.ViewIds.gp_payment_way);
+            Group gpPaymentWay = rootView.findViewById(R.id.gp_payment_way);
             if (gpPaymentWay == null) {
                 break missingId;
             }
 
             missingId = "iconSlideUp";
-            ImageView iconSlideUp = rootView.findViewById(R.ViewIds.icon_slide_up);
+            ImageView iconSlideUp = rootView.findViewById(R.id.icon_slide_up);
             if (iconSlideUp == null) {
                 break missingId;
             }
 
             missingId = "idRecharegeAmount";
-            TextView idRecharegeAmount = rootView.findViewById(R.ViewIds.id_recharege_amount);
+            TextView idRecharegeAmount = rootView.findViewById(R.id.id_recharege_amount);
             if (idRecharegeAmount == null) {
                 break missingId;
             }
 
             missingId = "idRecharegeCountdown";
-            TextView idRecharegeCountdown = rootView.findViewById(R.ViewIds.id_recharege_countdown);
+            TextView idRecharegeCountdown = rootView.findViewById(R.id.id_recharege_countdown);
             if (idRecharegeCountdown == null) {
                 break missingId;
             }
 
             missingId = "ivFirst";
-            ImageView ivFirst = rootView.findViewById(R.ViewIds.iv_first);
+            ImageView ivFirst = rootView.findViewById(R.id.iv_first);
             if (ivFirst == null) {
                 break missingId;
             }
 
             missingId = "layoutActivie";
-            LinearLayout layoutActivie = rootView.findViewById(R.ViewIds.layout_activie);
+            LinearLayout layoutActivie = rootView.findViewById(R.id.layout_activie);
             if (layoutActivie == null) {
                 break missingId;
             }
 
             missingId = "layoutRecharegeAmount";
-            LinearLayout layoutRecharegeAmount = rootView.findViewById(R.ViewIds.layout_recharege_amount);
+            LinearLayout layoutRecharegeAmount = rootView.findViewById(R.id.layout_recharege_amount);
             if (layoutRecharegeAmount == null) {
                 break missingId;
             }
 
             missingId = "llContainer";
-            ConstraintLayout llContainer = rootView.findViewById(R.ViewIds.ll_container);
+            ConstraintLayout llContainer = rootView.findViewById(R.id.ll_container);
             if (llContainer == null) {
                 break missingId;
             }
 
             missingId = "mdProgress";
-            MaterialProgressBar mdProgress = rootView.findViewById(R.ViewIds.md_progress);
+            MaterialProgressBar mdProgress = rootView.findViewById(R.id.md_progress);
             if (mdProgress == null) {
                 break missingId;
             }
 
             missingId = "newbieTip";
-            AppCompatTextView newbieTip = rootView.findViewById(R.ViewIds.newbie_tip);
+            AppCompatTextView newbieTip = rootView.findViewById(R.id.newbie_tip);
             if (newbieTip == null) {
                 break missingId;
             }
 
             missingId = "noDataView";
-            NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+            NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
             if (noDataView == null) {
                 break missingId;
             }
 
             missingId = "paymentMethodTitle";
-            TextView paymentMethodTitle = rootView.findViewById(R.ViewIds.payment_method_title);
+            TextView paymentMethodTitle = rootView.findViewById(R.id.payment_method_title);
             if (paymentMethodTitle == null) {
                 break missingId;
             }
 
             missingId = "paymentTabLayout";
-            RechargeWayView paymentTabLayout = rootView.findViewById(R.ViewIds.payment_tab_layout);
+            RechargeWayView paymentTabLayout = rootView.findViewById(R.id.payment_tab_layout);
             if (paymentTabLayout == null) {
                 break missingId;
             }
 
             missingId = "publicTop";
-            ZYTitleBar publicTop = rootView.findViewById(R.ViewIds.public_top);
+            ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
             if (publicTop == null) {
                 break missingId;
             }
 
             missingId = "scrollView";
-            NestedScrollView scrollView = rootView.findViewById(R.ViewIds.scroll_view);
+            NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view);
             if (scrollView == null) {
                 break missingId;
             }
 
             missingId = "topUp";
-            MaterialButton topUp = rootView.findViewById(R.ViewIds.top_up);
+            MaterialButton topUp = rootView.findViewById(R.id.top_up);
             if (topUp == null) {
                 break missingId;
             }
 
             missingId = "topUpCardCheck";
-            AppCompatImageView topUpCardCheck = rootView.findViewById(R.ViewIds.top_up_card_check);
+            AppCompatImageView topUpCardCheck = rootView.findViewById(R.id.top_up_card_check);
             if (topUpCardCheck == null) {
                 break missingId;
             }
 
             missingId = "topUpCardTip";
-            AppCompatTextView topUpCardTip = rootView.findViewById(R.ViewIds.top_up_card_tip);
+            AppCompatTextView topUpCardTip = rootView.findViewById(R.id.top_up_card_tip);
             if (topUpCardTip == null) {
                 break missingId;
             }
 
             missingId = "tvRecharegeFirst";
-            TextView tvRecharegeFirst = rootView.findViewById(R.ViewIds.tv_recharege_first);
+            TextView tvRecharegeFirst = rootView.findViewById(R.id.tv_recharege_first);
             if (tvRecharegeFirst == null) {
                 break missingId;
             }
 
             missingId = "tvRecharegeName";
-            TextView tvRecharegeName = rootView.findViewById(R.ViewIds.tv_recharege_name);
+            TextView tvRecharegeName = rootView.findViewById(R.id.tv_recharege_name);
             if (tvRecharegeName == null) {
                 break missingId;
             }
 
             missingId = "tvRechargeTips";
-            TextView tvRechargeTips = rootView.findViewById(R.ViewIds.tv_recharge_tips);
+            TextView tvRechargeTips = rootView.findViewById(R.id.tv_recharge_tips);
             if (tvRechargeTips == null) {
                 break missingId;
             }
 
             missingId = "useTopupCard";
-            LinearLayoutCompat useTopupCard = rootView.findViewById(R.ViewIds.use_topup_card);
+            LinearLayoutCompat useTopupCard = rootView.findViewById(R.id.use_topup_card);
             if (useTopupCard == null) {
                 break missingId;
             }

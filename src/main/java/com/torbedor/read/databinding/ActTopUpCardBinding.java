@@ -74,7 +74,7 @@ public final class ActTopUpCardBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "publicTitle";
-            ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+            ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
             if (publicTitle == null) {
                 break missingId;
             }
@@ -82,13 +82,13 @@ public final class ActTopUpCardBinding implements ViewBinding {
             missingId = "tabLayout";
             // This id comes from the storyroom resource class rather than R.ViewIds. The layout
             // must use that same id, or the lookup returns null and bind throws.
-            TabLayout tabLayout = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tab_layout);
+            TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
             if (tabLayout == null) {
                 break missingId;
             }
 
             missingId = "viewPager";
-            ZYViewPager viewPager = rootView.findViewById(R.ViewIds.view_pager);
+            ZYViewPager viewPager = rootView.findViewById(R.id.view_pager);
             if (viewPager == null) {
                 break missingId;
             }

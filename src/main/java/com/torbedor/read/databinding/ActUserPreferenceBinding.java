@@ -90,37 +90,37 @@ public final class ActUserPreferenceBinding implements ViewBinding {
             missingId = "btnStart";
             // The first three ids come from the storyroom resource class and the last three from
             // R.ViewIds. Each must match the class used in the layout, or its lookup returns null.
-            MaterialButton btnStart = rootView.findViewById(com.torbedor.read.storyroom.R.Id.btn_start);
+            MaterialButton btnStart = rootView.findViewById(R.id.btn_start);
             if (btnStart == null) {
                 break missingId;
             }
 
             missingId = "flexContainer";
-            FlexboxLayout flexContainer = rootView.findViewById(com.torbedor.read.storyroom.R.Id.flex_container);
+            FlexboxLayout flexContainer = rootView.findViewById(R.id.flex_container);
             if (flexContainer == null) {
                 break missingId;
             }
 
             missingId = "tvSkip";
-            TextView tvSkip = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_skip);
+            TextView tvSkip = rootView.findViewById(R.id.tv_skip);
             if (tvSkip == null) {
                 break missingId;
             }
 
             missingId = "tvTipsBottom";
-            TextView tvTipsBottom = rootView.findViewById(R.ViewIds.tv_tips_bottom);
+            TextView tvTipsBottom = rootView.findViewById(R.id.tv_tips_bottom);
             if (tvTipsBottom == null) {
                 break missingId;
             }
 
             missingId = "tvTipsTop";
-            TextView tvTipsTop = rootView.findViewById(R.ViewIds.tv_tips_top);
+            TextView tvTipsTop = rootView.findViewById(R.id.tv_tips_top);
             if (tvTipsTop == null) {
                 break missingId;
             }
 
             missingId = "tvWelcome";
-            TextView tvWelcome = rootView.findViewById(R.ViewIds.tv_welcome);
+            TextView tvWelcome = rootView.findViewById(R.id.tv_welcome);
             if (tvWelcome == null) {
                 break missingId;
             }

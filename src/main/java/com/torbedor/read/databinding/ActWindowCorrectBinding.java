@@ -99,19 +99,19 @@ public final class ActWindowCorrectBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "btnSubmit";
-            MaterialButton btnSubmit = rootView.findViewById(com.torbedor.read.storyroom.R.Id.btn_submit);
+            MaterialButton btnSubmit = rootView.findViewById(R.id.btn_submit);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             missingId = "cardView";
-            CardView cardView = rootView.findViewById(com.torbedor.read.storyroom.R.Id.cardView);
+            CardView cardView = rootView.findViewById(R.id.cardView);
             if (cardView == null) {
                 break missingId;
             }
 
             missingId = "etContent";
-            AppCompatEditText etContent = rootView.findViewById(com.torbedor.read.storyroom.R.Id.et_content);
+            AppCompatEditText etContent = rootView.findViewById(R.id.et_content);
             if (etContent == null) {
                 break missingId;
             }
@@ -119,13 +119,13 @@ public final class ActWindowCorrectBinding implements ViewBinding {
             // findViewById also tests rootView itself. If the layout's root carries
             // root_container, rootContainer and root are the same object.
             missingId = "rootContainer";
-            NestedScrollView rootContainer = rootView.findViewById(com.torbedor.read.storyroom.R.Id.root_container);
+            NestedScrollView rootContainer = rootView.findViewById(R.id.root_container);
             if (rootContainer == null) {
                 break missingId;
             }
 
             missingId = "rvTags";
-            RecyclerView rvTags = rootView.findViewById(com.torbedor.read.storyroom.R.Id.rv_tags);
+            RecyclerView rvTags = rootView.findViewById(R.id.rv_tags);
             if (rvTags == null) {
                 break missingId;
             }
@@ -133,13 +133,13 @@ public final class ActWindowCorrectBinding implements ViewBinding {
             missingId = "scrollView2";
             // The only lookup here that uses R.ViewIds; the rest use the storyroom resource class.
             // The layout's id must come from the matching class.
-            NestedScrollView scrollView2 = rootView.findViewById(R.ViewIds.scrollView2);
+            NestedScrollView scrollView2 = rootView.findViewById(R.id.scrollView2);
             if (scrollView2 == null) {
                 break missingId;
             }
 
             missingId = "tvContentCopy";
-            TextView tvContentCopy = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_content_copy);
+            TextView tvContentCopy = rootView.findViewById(R.id.tv_content_copy);
             if (tvContentCopy == null) {
                 break missingId;
             }

@@ -55,7 +55,7 @@ public final class ActivityDetailCommentLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityDetailCommentLayoutBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.detail_comment_container;
+        int id = R.id.detail_comment_container;
         FrameLayout commentContainer = rootView.findViewById(id);
         if (commentContainer == null) {
             // The reported name "detailCommentContainer" differs from the field name

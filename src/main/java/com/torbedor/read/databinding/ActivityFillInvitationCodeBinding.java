@@ -159,110 +159,110 @@ public final class ActivityFillInvitationCodeBinding implements ViewBinding {
       missingId = "btnInvitationCodeSubmit";
       // The cast runs before the null check, so a view with this ID but another type throws
       // ClassCastException instead of the missing-view exception.
-      AppCompatTextView btnInvitationCodeSubmit = (AppCompatTextView) rootView.findViewById(R.ViewIds.btn_invitation_code_submit);
+      AppCompatTextView btnInvitationCodeSubmit = (AppCompatTextView) rootView.findViewById(R.id.btn_invitation_code_submit);
       if (btnInvitationCodeSubmit == null) {
         break missingId;
       }
 
       missingId = "btnToCharge";
-      AppCompatTextView btnToCharge = (AppCompatTextView) rootView.findViewById(R.ViewIds.btn_to_charge);
+      AppCompatTextView btnToCharge = (AppCompatTextView) rootView.findViewById(R.id.btn_to_charge);
       if (btnToCharge == null) {
         break missingId;
       }
 
       missingId = "clFillCodeLayout";
-      ConstraintLayout clFillCodeLayout = (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_fill_code_layout);
+      ConstraintLayout clFillCodeLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_fill_code_layout);
       if (clFillCodeLayout == null) {
         break missingId;
       }
 
       missingId = "divAboveCoinPurchaseTip";
       // Kept as a plain View, so any view type under this ID is accepted.
-      View divAboveCoinPurchaseTip = rootView.findViewById(R.ViewIds.div_above_coin_purchase_tip);
+      View divAboveCoinPurchaseTip = rootView.findViewById(R.id.div_above_coin_purchase_tip);
       if (divAboveCoinPurchaseTip == null) {
         break missingId;
       }
 
       missingId = "etInvitationCode";
-      AppCompatEditText etInvitationCode = (AppCompatEditText) rootView.findViewById(R.ViewIds.et_invitation_code);
+      AppCompatEditText etInvitationCode = (AppCompatEditText) rootView.findViewById(R.id.et_invitation_code);
       if (etInvitationCode == null) {
         break missingId;
       }
 
       missingId = "llCoinsPurchaseTip";
-      LinearLayout llCoinsPurchaseTip = (LinearLayout) rootView.findViewById(R.ViewIds.ll_coins_purchase_tip);
+      LinearLayout llCoinsPurchaseTip = (LinearLayout) rootView.findViewById(R.id.ll_coins_purchase_tip);
       if (llCoinsPurchaseTip == null) {
         break missingId;
       }
 
       missingId = "llFillComplete";
-      LinearLayout llFillComplete = (LinearLayout) rootView.findViewById(R.ViewIds.ll_fill_complete);
+      LinearLayout llFillComplete = (LinearLayout) rootView.findViewById(R.id.ll_fill_complete);
       if (llFillComplete == null) {
         break missingId;
       }
 
       missingId = "llFillInvitationCode";
-      LinearLayout llFillInvitationCode = (LinearLayout) rootView.findViewById(R.ViewIds.ll_fill_invitation_code);
+      LinearLayout llFillInvitationCode = (LinearLayout) rootView.findViewById(R.id.ll_fill_invitation_code);
       if (llFillInvitationCode == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.title_bar);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvChargeIVouchers";
-      AppCompatTextView tvChargeIVouchers = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_charge_iVouchers);
+      AppCompatTextView tvChargeIVouchers = (AppCompatTextView) rootView.findViewById(R.id.tv_charge_iVouchers);
       if (tvChargeIVouchers == null) {
         break missingId;
       }
 
       missingId = "tvChargePrizeAmount";
-      AppCompatTextView tvChargePrizeAmount = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_charge_prize_amount);
+      AppCompatTextView tvChargePrizeAmount = (AppCompatTextView) rootView.findViewById(R.id.tv_charge_prize_amount);
       if (tvChargePrizeAmount == null) {
         break missingId;
       }
 
       missingId = "tvCompleteTextMid";
-      AppCompatTextView tvCompleteTextMid = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_complete_text_mid);
+      AppCompatTextView tvCompleteTextMid = (AppCompatTextView) rootView.findViewById(R.id.tv_complete_text_mid);
       if (tvCompleteTextMid == null) {
         break missingId;
       }
 
       missingId = "tvCompleteTextPre";
-      AppCompatTextView tvCompleteTextPre = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_complete_text_pre);
+      AppCompatTextView tvCompleteTextPre = (AppCompatTextView) rootView.findViewById(R.id.tv_complete_text_pre);
       if (tvCompleteTextPre == null) {
         break missingId;
       }
 
       missingId = "tvInvitationCodeTitlePre";
-      AppCompatTextView tvInvitationCodeTitlePre = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_invitation_code_title_pre);
+      AppCompatTextView tvInvitationCodeTitlePre = (AppCompatTextView) rootView.findViewById(R.id.tv_invitation_code_title_pre);
       if (tvInvitationCodeTitlePre == null) {
         break missingId;
       }
 
       missingId = "tvInvitationIVouchers";
-      AppCompatTextView tvInvitationIVouchers = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_invitation_iVouchers);
+      AppCompatTextView tvInvitationIVouchers = (AppCompatTextView) rootView.findViewById(R.id.tv_invitation_iVouchers);
       if (tvInvitationIVouchers == null) {
         break missingId;
       }
 
       missingId = "tvInviteePrizeAmount";
-      AppCompatTextView tvInviteePrizeAmount = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_invitee_prize_amount);
+      AppCompatTextView tvInviteePrizeAmount = (AppCompatTextView) rootView.findViewById(R.id.tv_invitee_prize_amount);
       if (tvInviteePrizeAmount == null) {
         break missingId;
       }
 
       missingId = "tvTipsCoinPurchase";
-      AppCompatTextView tvTipsCoinPurchase = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_tips_coin_purchase);
+      AppCompatTextView tvTipsCoinPurchase = (AppCompatTextView) rootView.findViewById(R.id.tv_tips_coin_purchase);
       if (tvTipsCoinPurchase == null) {
         break missingId;
       }
 
       missingId = "tvTipsLabel";
-      AppCompatTextView tvTipsLabel = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_tips_label);
+      AppCompatTextView tvTipsLabel = (AppCompatTextView) rootView.findViewById(R.id.tv_tips_label);
       if (tvTipsLabel == null) {
         break missingId;
       }

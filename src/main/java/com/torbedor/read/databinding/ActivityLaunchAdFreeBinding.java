@@ -54,7 +54,7 @@ public final class ActivityLaunchAdFreeBinding implements ViewBinding {
   @NonNull
   public static ActivityLaunchAdFreeBinding bind(@NonNull View rootView) {
     // Throws NullPointerException naming nativeAdRoot if the ID is absent.
-    FrameLayout nativeAdRoot = (FrameLayout) rootView.findViewById(R.ViewIds.native_ad_root);
+    FrameLayout nativeAdRoot = (FrameLayout) rootView.findViewById(R.id.native_ad_root);
     if (nativeAdRoot == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("nativeAdRoot"));
     }

@@ -120,74 +120,74 @@ public final class ActivityRewardBookSheetRecBinding implements ViewBinding {
       missingId = "llBookSheetTop";
       // A view found under this ID but of another type throws ClassCastException before the null
       // check is reached.
-      LinearLayout llBookSheetTop = (LinearLayout) rootView.findViewById(R.ViewIds.ll_book_sheet_top);
+      LinearLayout llBookSheetTop = (LinearLayout) rootView.findViewById(R.id.ll_book_sheet_top);
       if (llBookSheetTop == null) {
         break missingId;
       }
 
       missingId = "llFillInvitationCode";
-      LinearLayout llFillInvitationCode = (LinearLayout) rootView.findViewById(R.ViewIds.ll_fill_invitation_code);
+      LinearLayout llFillInvitationCode = (LinearLayout) rootView.findViewById(R.id.ll_fill_invitation_code);
       if (llFillInvitationCode == null) {
         break missingId;
       }
 
       missingId = "llNexChapter";
-      LinearLayout llNexChapter = (LinearLayout) rootView.findViewById(R.ViewIds.ll_nex_chapter);
+      LinearLayout llNexChapter = (LinearLayout) rootView.findViewById(R.id.ll_nex_chapter);
       if (llNexChapter == null) {
         break missingId;
       }
 
       missingId = "llRecBookDetails";
-      LinearLayout llRecBookDetails = (LinearLayout) rootView.findViewById(R.ViewIds.ll_rec_book_details);
+      LinearLayout llRecBookDetails = (LinearLayout) rootView.findViewById(R.id.ll_rec_book_details);
       if (llRecBookDetails == null) {
         break missingId;
       }
 
       missingId = "llSheetTags";
-      LinearLayout llSheetTags = (LinearLayout) rootView.findViewById(R.ViewIds.ll_sheet_tags);
+      LinearLayout llSheetTags = (LinearLayout) rootView.findViewById(R.id.ll_sheet_tags);
       if (llSheetTags == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.title_bar);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvRecBookHot";
       // Looked up as a plain TextView, so any TextView subclass under this ID also fits.
-      TextView tvRecBookHot = (TextView) rootView.findViewById(R.ViewIds.tv_rec_book_hot);
+      TextView tvRecBookHot = (TextView) rootView.findViewById(R.id.tv_rec_book_hot);
       if (tvRecBookHot == null) {
         break missingId;
       }
 
       missingId = "tvRecBookName";
-      AppCompatTextView tvRecBookName = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_rec_book_name);
+      AppCompatTextView tvRecBookName = (AppCompatTextView) rootView.findViewById(R.id.tv_rec_book_name);
       if (tvRecBookName == null) {
         break missingId;
       }
 
       missingId = "tvRectBookChapterName";
-      AppCompatTextView tvRectBookChapterName = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_rect_book_chapter_name);
+      AppCompatTextView tvRectBookChapterName = (AppCompatTextView) rootView.findViewById(R.id.tv_rect_book_chapter_name);
       if (tvRectBookChapterName == null) {
         break missingId;
       }
 
       missingId = "tvSheetBookDesc";
-      AppCompatTextView tvSheetBookDesc = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_sheet_book_desc);
+      AppCompatTextView tvSheetBookDesc = (AppCompatTextView) rootView.findViewById(R.id.tv_sheet_book_desc);
       if (tvSheetBookDesc == null) {
         break missingId;
       }
 
       missingId = "tvSheetChapterContent";
-      AppCompatTextView tvSheetChapterContent = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_sheet_chapter_content);
+      AppCompatTextView tvSheetChapterContent = (AppCompatTextView) rootView.findViewById(R.id.tv_sheet_chapter_content);
       if (tvSheetChapterContent == null) {
         break missingId;
       }
 
       missingId = "vpReadTimeBookSheet";
-      ViewPager2 vpReadTimeBookSheet = (ViewPager2) rootView.findViewById(R.ViewIds.vp_read_time_book_sheet);
+      ViewPager2 vpReadTimeBookSheet = (ViewPager2) rootView.findViewById(R.id.vp_read_time_book_sheet);
       if (vpReadTimeBookSheet == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class ActivityTestBinding implements ViewBinding {
 
   @NonNull
   public static ActivityTestBinding bind(@NonNull View rootView) {
-    ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.title_bar);
+    ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.title_bar);
     if (titleBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("titleBar"));
     }

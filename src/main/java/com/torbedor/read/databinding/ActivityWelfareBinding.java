@@ -55,7 +55,7 @@ public final class ActivityWelfareBinding implements ViewBinding {
   public static ActivityWelfareBinding bind(@NonNull View rootView) {
     // A view of another type under this ID throws ClassCastException. A missing one throws
     // NullPointerException naming welfareFragment.
-    FragmentFrameLayout welfareFragment = (FragmentFrameLayout) rootView.findViewById(R.ViewIds.welfare_fragment);
+    FragmentFrameLayout welfareFragment = (FragmentFrameLayout) rootView.findViewById(R.id.welfare_fragment);
     if (welfareFragment == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("welfareFragment"));
     }

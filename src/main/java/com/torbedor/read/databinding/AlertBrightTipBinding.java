@@ -55,7 +55,7 @@ public final class AlertBrightTipBinding implements ViewBinding {
   public static AlertBrightTipBinding bind(@NonNull View rootView) {
     // A missing view throws NullPointerException naming brightTipText. A view of another type
     // throws ClassCastException.
-    TextView brightTipText = (TextView) rootView.findViewById(R.ViewIds.bright_tip_text);
+    TextView brightTipText = (TextView) rootView.findViewById(R.id.bright_tip_text);
     if (brightTipText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("brightTipText"));
     }

@@ -64,13 +64,13 @@ public final class AlertDeleteBaseBinding implements ViewBinding {
     // deleteSourceCheckbox.
     missingId: {
       missingId = "deleteSourceCheckbox";
-      AppCompatCheckBox deleteSourceCheckbox = (AppCompatCheckBox) rootView.findViewById(R.ViewIds.delete_source_checkbox);
+      AppCompatCheckBox deleteSourceCheckbox = (AppCompatCheckBox) rootView.findViewById(R.id.delete_source_checkbox);
       if (deleteSourceCheckbox == null) {
         break missingId;
       }
 
       missingId = "deleteSourceShow";
-      TextView deleteSourceShow = (TextView) rootView.findViewById(R.ViewIds.delete_source_show);
+      TextView deleteSourceShow = (TextView) rootView.findViewById(R.id.delete_source_show);
       if (deleteSourceShow == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class AlertSimpleEditConfirmBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.alert_simple_confirm_tip;
+      id = R.id.alert_simple_confirm_tip;
       // The root is not a ViewGroup, so this lookup can only return the root itself when its id
       // matches; tipText and rootView are then the same object.
       AppCompatEditText tipText = rootView.findViewById(id);

@@ -64,14 +64,14 @@ public final class AlertTxtAndImageBaseBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, whose field name, not its
     // resource name, goes into the thrown message.
     missingId: {
-      id = R.ViewIds.delete_source_show;
+      id = R.id.delete_source_show;
       TextView deleteSourceShow = rootView.findViewById(id);
       if (deleteSourceShow == null) {
         missingId = "deleteSourceShow";
         break missingId;
       }
 
-      id = R.ViewIds.new_people_image;
+      id = R.id.new_people_image;
       ImageView newPeopleImage = rootView.findViewById(id);
       if (newPeopleImage == null) {
         missingId = "newPeopleImage";

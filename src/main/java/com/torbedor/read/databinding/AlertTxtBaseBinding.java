@@ -57,7 +57,7 @@ public final class AlertTxtBaseBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.delete_source_show;
+      id = R.id.delete_source_show;
       TextView deleteSourceShow = rootView.findViewById(id);
       if (deleteSourceShow == null) {
         missingId = "deleteSourceShow";

@@ -90,42 +90,42 @@ public final class AppDialogBaseBinding implements ViewBinding {
     // only the earliest in this order: btnOk, ivClose, tvCancel, tvDesc, tvOk, tvTitle, vHon,
     // vVer.
     missingId: {
-      id = com.torbedor.read.storyroom.R.ViewIds.btn_ok;
+      id = R.id.btn_ok;
       MaterialButton btnOk = rootView.findViewById(id);
       if (btnOk == null) {
         missingId = "btnOk";
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         missingId = "ivClose";
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         missingId = "tvCancel";
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         missingId = "tvDesc";
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = rootView.findViewById(id);
       if (tvOk == null) {
         missingId = "tvOk";
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         missingId = "tvTitle";
@@ -134,14 +134,14 @@ public final class AppDialogBaseBinding implements ViewBinding {
 
       // Unlike its neighbours, this id comes from the com.torbedor.read R class rather than the
       // storyroom one, so renaming or moving v_hon must keep that class in step.
-      id = R.ViewIds.v_hon;
+      id = R.id.v_hon;
       View vHon = rootView.findViewById(id);
       if (vHon == null) {
         missingId = "vHon";
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.ViewIds.v_ver;
+      id = R.id.v_ver;
       View vVer = rootView.findViewById(id);
       if (vVer == null) {
         missingId = "vVer";

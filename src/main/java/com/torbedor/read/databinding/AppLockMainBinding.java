@@ -72,14 +72,14 @@ public final class AppLockMainBinding implements ViewBinding {
     String missingId;
     missingId: {
       // Lookups stop at the first missing view, so the reported name depends on this order.
-      id = R.ViewIds.forgetPassword;
+      id = R.id.forgetPassword;
       TextView forgetPassword = rootView.findViewById(id);
       if (forgetPassword == null) {
         missingId = "forgetPassword";
         break missingId;
       }
 
-      id = R.ViewIds.iv_back_app_lock;
+      id = R.id.iv_back_app_lock;
       ImageView ivBackAppLock = rootView.findViewById(id);
       if (ivBackAppLock == null) {
         missingId = "ivBackAppLock";
@@ -88,14 +88,14 @@ public final class AppLockMainBinding implements ViewBinding {
 
       // The generic findViewById casts at this assignment, so a view with this id but of another
       // type throws ClassCastException here instead of being reported missing.
-      id = R.ViewIds.mLocusPassWordView;
+      id = R.id.mLocusPassWordView;
       LocusPassWordView mLocusPassWordView = rootView.findViewById(id);
       if (mLocusPassWordView == null) {
         missingId = "mLocusPassWordView";
         break missingId;
       }
 
-      id = R.ViewIds.tv_locus_remind;
+      id = R.id.tv_locus_remind;
       TextView tvLocusRemind = rootView.findViewById(id);
       if (tvLocusRemind == null) {
         missingId = "tvLocusRemind";

@@ -73,7 +73,7 @@ public final class AppLockSetPasswordBinding implements ViewBinding {
     String missingId;
     // Lookups stop at the first missing view; the thrown message names that field only.
     missingId: {
-      id = R.ViewIds.iv_back_app_lock;
+      id = R.id.iv_back_app_lock;
       ImageView ivBackAppLock = rootView.findViewById(id);
       if (ivBackAppLock == null) {
         missingId = "ivBackAppLock";
@@ -82,21 +82,21 @@ public final class AppLockSetPasswordBinding implements ViewBinding {
 
       // The generic findViewById casts at this assignment, so a view of another type under this id
       // throws ClassCastException rather than being reported missing.
-      id = R.ViewIds.mLocusPassWordView;
+      id = R.id.mLocusPassWordView;
       LocusPassWordView mLocusPassWordView = rootView.findViewById(id);
       if (mLocusPassWordView == null) {
         missingId = "mLocusPassWordView";
         break missingId;
       }
 
-      id = R.ViewIds.tv_locus_remind;
+      id = R.id.tv_locus_remind;
       TextView tvLocusRemind = rootView.findViewById(id);
       if (tvLocusRemind == null) {
         missingId = "tvLocusRemind";
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset_password;
+      id = R.id.tv_reset_password;
       TextView tvResetPassword = rootView.findViewById(id);
       if (tvResetPassword == null) {
         missingId = "tvResetPassword";

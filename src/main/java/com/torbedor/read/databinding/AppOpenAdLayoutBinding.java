@@ -62,14 +62,14 @@ public final class AppOpenAdLayoutBinding implements ViewBinding {
     String missingId;
     // Lookups stop at the first missing view, and its field name goes into the thrown message.
     missingId: {
-      id = R.ViewIds.ad_view_container;
+      id = R.id.ad_view_container;
       FrameLayout adViewContainer = rootView.findViewById(id);
       if (adViewContainer == null) {
         missingId = "adViewContainer";
         break missingId;
       }
 
-      id = R.ViewIds.jump_count_id;
+      id = R.id.jump_count_id;
       AppCompatTextView jumpCountId = rootView.findViewById(id);
       if (jumpCountId == null) {
         missingId = "jumpCountId";

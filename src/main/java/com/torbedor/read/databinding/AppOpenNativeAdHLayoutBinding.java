@@ -97,14 +97,14 @@ public final class AppOpenNativeAdHLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. With several missing, only
     // the earliest field name reaches the thrown message.
     missingId: {
-      id = R.ViewIds.ad_options_view;
+      id = R.id.ad_options_view;
       FrameLayout adOptionsView = rootView.findViewById(id);
       if (adOptionsView == null) {
         missingId = "adOptionsView";
         break missingId;
       }
 
-      id = R.ViewIds.body_text_view;
+      id = R.id.body_text_view;
       AppCompatTextView bodyTextView = rootView.findViewById(id);
       if (bodyTextView == null) {
         missingId = "bodyTextView";
@@ -113,35 +113,35 @@ public final class AppOpenNativeAdHLayoutBinding implements ViewBinding {
 
       // Both Space fields are the androidx.legacy type; a layout using another Space class under
       // this id throws ClassCastException at this assignment.
-      id = R.ViewIds.bottom_bottom_id;
+      id = R.id.bottom_bottom_id;
       Space bottomBottomId = rootView.findViewById(id);
       if (bottomBottomId == null) {
         missingId = "bottomBottomId";
         break missingId;
       }
 
-      id = R.ViewIds.bottom_top_id;
+      id = R.id.bottom_top_id;
       Space bottomTopId = rootView.findViewById(id);
       if (bottomTopId == null) {
         missingId = "bottomTopId";
         break missingId;
       }
 
-      id = R.ViewIds.cta_button;
+      id = R.id.cta_button;
       AppCompatButton ctaButton = rootView.findViewById(id);
       if (ctaButton == null) {
         missingId = "ctaButton";
         break missingId;
       }
 
-      id = R.ViewIds.icon_image_view;
+      id = R.id.icon_image_view;
       ShapeableImageView iconImageView = rootView.findViewById(id);
       if (iconImageView == null) {
         missingId = "iconImageView";
         break missingId;
       }
 
-      id = R.ViewIds.media_view_container;
+      id = R.id.media_view_container;
       FrameLayout mediaViewContainer = rootView.findViewById(id);
       if (mediaViewContainer == null) {
         missingId = "mediaViewContainer";
@@ -150,14 +150,14 @@ public final class AppOpenNativeAdHLayoutBinding implements ViewBinding {
 
       // ViewGroup.findViewById checks the view itself before its children, so if the root carried
       // the native_ad_h id, this field would be the root itself.
-      id = R.ViewIds.native_ad_h;
+      id = R.id.native_ad_h;
       ConstraintLayout nativeAdH = rootView.findViewById(id);
       if (nativeAdH == null) {
         missingId = "nativeAdH";
         break missingId;
       }
 
-      id = R.ViewIds.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = rootView.findViewById(id);
       if (titleTextView == null) {
         missingId = "titleTextView";

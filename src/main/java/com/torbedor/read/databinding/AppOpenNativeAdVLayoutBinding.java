@@ -106,55 +106,55 @@ public final class AppOpenNativeAdVLayoutBinding implements ViewBinding {
     // A break from this block skips construction and falls through to the throw below.
     missingId: {
       missingId = "adOptionsView";
-      FrameLayout adOptionsView = rootView.findViewById(R.ViewIds.ad_options_view);
+      FrameLayout adOptionsView = rootView.findViewById(R.id.ad_options_view);
       if (adOptionsView == null) {
         break missingId;
       }
 
       missingId = "bodyTextView";
-      AppCompatTextView bodyTextView = rootView.findViewById(R.ViewIds.body_text_view);
+      AppCompatTextView bodyTextView = rootView.findViewById(R.id.body_text_view);
       if (bodyTextView == null) {
         break missingId;
       }
 
       missingId = "bottomBottomId";
-      Space bottomBottomSpace = rootView.findViewById(R.ViewIds.bottom_bottom_id);
+      Space bottomBottomSpace = rootView.findViewById(R.id.bottom_bottom_id);
       if (bottomBottomSpace == null) {
         break missingId;
       }
 
       missingId = "bottomTopId";
-      Space bottomTopSpace = rootView.findViewById(R.ViewIds.bottom_top_id);
+      Space bottomTopSpace = rootView.findViewById(R.id.bottom_top_id);
       if (bottomTopSpace == null) {
         break missingId;
       }
 
       missingId = "ctaButton";
-      AppCompatButton ctaButton = rootView.findViewById(R.ViewIds.cta_button);
+      AppCompatButton ctaButton = rootView.findViewById(R.id.cta_button);
       if (ctaButton == null) {
         break missingId;
       }
 
       missingId = "iconImageView";
-      ShapeableImageView iconImageView = rootView.findViewById(R.ViewIds.icon_image_view);
+      ShapeableImageView iconImageView = rootView.findViewById(R.id.icon_image_view);
       if (iconImageView == null) {
         break missingId;
       }
 
       missingId = "mediaViewContainer";
-      FrameLayout mediaViewContainer = rootView.findViewById(R.ViewIds.media_view_container);
+      FrameLayout mediaViewContainer = rootView.findViewById(R.id.media_view_container);
       if (mediaViewContainer == null) {
         break missingId;
       }
 
       missingId = "nativeAdV";
-      ConstraintLayout nativeAdView = rootView.findViewById(R.ViewIds.native_ad_v);
+      ConstraintLayout nativeAdView = rootView.findViewById(R.id.native_ad_v);
       if (nativeAdView == null) {
         break missingId;
       }
 
       missingId = "titleTextView";
-      AppCompatTextView titleTextView = rootView.findViewById(R.ViewIds.title_text_view);
+      AppCompatTextView titleTextView = rootView.findViewById(R.id.title_text_view);
       if (titleTextView == null) {
         break missingId;
       }

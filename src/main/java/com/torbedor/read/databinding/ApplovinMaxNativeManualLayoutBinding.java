@@ -97,49 +97,49 @@ public final class ApplovinMaxNativeManualLayoutBinding implements ViewBinding {
       // Reported names follow the layout IDs with their maxViewId prefix, not the field names,
       // e.g. "maxViewIdOptionsView" for optionsView.
       missingId = "maxViewIdAdvertiserTextView";
-      TextView advertiserTextView = rootView.findViewById(R.ViewIds.max_view_id_advertiser_text_view);
+      TextView advertiserTextView = rootView.findViewById(R.id.max_view_id_advertiser_text_view);
       if (advertiserTextView == null) {
         break missingId;
       }
 
       missingId = "maxViewIdBodyTextView";
-      TextView bodyTextView = rootView.findViewById(R.ViewIds.max_view_id_body_text_view);
+      TextView bodyTextView = rootView.findViewById(R.id.max_view_id_body_text_view);
       if (bodyTextView == null) {
         break missingId;
       }
 
       missingId = "maxViewIdCtaButton";
-      Button ctaButton = rootView.findViewById(R.ViewIds.max_view_id_cta_button);
+      Button ctaButton = rootView.findViewById(R.id.max_view_id_cta_button);
       if (ctaButton == null) {
         break missingId;
       }
 
       missingId = "maxViewIdIconImageView";
-      ImageView iconImageView = rootView.findViewById(R.ViewIds.max_view_id_icon_image_view);
+      ImageView iconImageView = rootView.findViewById(R.id.max_view_id_icon_image_view);
       if (iconImageView == null) {
         break missingId;
       }
 
       missingId = "maxViewIdMediaViewContainer";
-      FrameLayout mediaViewContainer = rootView.findViewById(R.ViewIds.max_view_id_media_view_container);
+      FrameLayout mediaViewContainer = rootView.findViewById(R.id.max_view_id_media_view_container);
       if (mediaViewContainer == null) {
         break missingId;
       }
 
       missingId = "maxViewIdOptionsView";
-      FrameLayout optionsView = rootView.findViewById(R.ViewIds.max_view_id_options_view);
+      FrameLayout optionsView = rootView.findViewById(R.id.max_view_id_options_view);
       if (optionsView == null) {
         break missingId;
       }
 
       missingId = "maxViewIdTitleTextView";
-      TextView titleTextView = rootView.findViewById(R.ViewIds.max_view_id_title_text_view);
+      TextView titleTextView = rootView.findViewById(R.id.max_view_id_title_text_view);
       if (titleTextView == null) {
         break missingId;
       }
 
       missingId = "textView";
-      TextView textView = rootView.findViewById(R.ViewIds.text_view);
+      TextView textView = rootView.findViewById(R.id.text_view);
       if (textView == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class AssetBookChapterItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "assetBookChapterDown";
-      Button downButton = rootView.findViewById(R.ViewIds.asset_book_chapter_down);
+      Button downButton = rootView.findViewById(R.id.asset_book_chapter_down);
       if (downButton == null) {
         break missingId;
       }
 
       missingId = "assetBookChapterTitle";
-      TextView titleTextView = rootView.findViewById(R.ViewIds.asset_book_chapter_title);
+      TextView titleTextView = rootView.findViewById(R.id.asset_book_chapter_title);
       if (titleTextView == null) {
         break missingId;
       }

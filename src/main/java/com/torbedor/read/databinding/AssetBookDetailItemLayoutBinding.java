@@ -76,25 +76,25 @@ public final class AssetBookDetailItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "assetBookDetailDown";
-      Button downButton = rootView.findViewById(R.ViewIds.asset_book_detail_down);
+      Button downButton = rootView.findViewById(R.id.asset_book_detail_down);
       if (downButton == null) {
         break missingId;
       }
 
       missingId = "assetBookDetailPrice";
-      CustomFontTextView priceTextView = rootView.findViewById(R.ViewIds.asset_book_detail_price);
+      CustomFontTextView priceTextView = rootView.findViewById(R.id.asset_book_detail_price);
       if (priceTextView == null) {
         break missingId;
       }
 
       missingId = "assetBookDetailTime";
-      TextView timeTextView = rootView.findViewById(R.ViewIds.asset_book_detail_time);
+      TextView timeTextView = rootView.findViewById(R.id.asset_book_detail_time);
       if (timeTextView == null) {
         break missingId;
       }
 
       missingId = "assetBookDetailTitle";
-      TextView titleTextView = rootView.findViewById(R.ViewIds.asset_book_detail_title);
+      TextView titleTextView = rootView.findViewById(R.id.asset_book_detail_title);
       if (titleTextView == null) {
         break missingId;
       }

@@ -82,13 +82,13 @@ public final class AssetBookItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "assetBookCover";
-      ImageView coverImageView = rootView.findViewById(R.ViewIds.asset_book_cover);
+      ImageView coverImageView = rootView.findViewById(R.id.asset_book_cover);
       if (coverImageView == null) {
         break missingId;
       }
 
       missingId = "assetBookName";
-      TextView nameTextView = rootView.findViewById(R.ViewIds.asset_book_name);
+      TextView nameTextView = rootView.findViewById(R.id.asset_book_name);
       if (nameTextView == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class AssetBookItemLayoutBinding implements ViewBinding {
       // The ID names do not share one prefix ("assetBookCover" but "assetDownloadBtn"), so
       // reported names must be matched to the layout, not to the fields.
       missingId = "assetDownloadBtn";
-      Button downloadButton = rootView.findViewById(R.ViewIds.asset_download_btn);
+      Button downloadButton = rootView.findViewById(R.id.asset_download_btn);
       if (downloadButton == null) {
         break missingId;
       }
 
       missingId = "assetPrice";
-      CustomFontTextView priceTextView = rootView.findViewById(R.ViewIds.asset_price);
+      CustomFontTextView priceTextView = rootView.findViewById(R.id.asset_price);
       if (priceTextView == null) {
         break missingId;
       }
 
       missingId = "assetTime";
-      TextView timeTextView = rootView.findViewById(R.ViewIds.asset_time);
+      TextView timeTextView = rootView.findViewById(R.id.asset_time);
       if (timeTextView == null) {
         break missingId;
       }

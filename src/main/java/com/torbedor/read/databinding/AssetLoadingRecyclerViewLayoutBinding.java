@@ -63,13 +63,13 @@ public final class AssetLoadingRecyclerViewLayoutBinding implements ViewBinding 
     String missingId;
     missingId: {
       missingId = "assetRecyclerView";
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.asset_recycler_view);
+      RecyclerView recyclerView = rootView.findViewById(R.id.asset_recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }

@@ -155,103 +155,103 @@ public final class BannerInviteNewUsersBinding implements ViewBinding {
       missingId = "clInvitationBannerDeepUser";
       // findViewById also checks rootView itself and returns the first match of a depth-first
       // search. If an ID appears twice in the tree, whichever copy is met first is bound.
-      ConstraintLayout clInvitationBannerDeepUser = rootView.findViewById(R.ViewIds.cl_invitation_banner_deep_user);
+      ConstraintLayout clInvitationBannerDeepUser = rootView.findViewById(R.id.cl_invitation_banner_deep_user);
       if (clInvitationBannerDeepUser == null) {
         break missingId;
       }
 
       missingId = "clInvitationBannerNewUser";
-      ConstraintLayout clInvitationBannerNewUser = rootView.findViewById(R.ViewIds.cl_invitation_banner_new_user);
+      ConstraintLayout clInvitationBannerNewUser = rootView.findViewById(R.id.cl_invitation_banner_new_user);
       if (clInvitationBannerNewUser == null) {
         break missingId;
       }
 
       missingId = "glInviteOutLayout";
-      View glInviteOutLayout = rootView.findViewById(R.ViewIds.gl_invite_out_layout);
+      View glInviteOutLayout = rootView.findViewById(R.id.gl_invite_out_layout);
       if (glInviteOutLayout == null) {
         break missingId;
       }
 
       missingId = "ivDeepInviteBookCover";
-      ShapeableImageView ivDeepInviteBookCover = rootView.findViewById(R.ViewIds.iv_deep_invite_book_cover);
+      ShapeableImageView ivDeepInviteBookCover = rootView.findViewById(R.id.iv_deep_invite_book_cover);
       if (ivDeepInviteBookCover == null) {
         break missingId;
       }
 
       missingId = "ivDeepInviteClose";
-      AppCompatImageView ivDeepInviteClose = rootView.findViewById(R.ViewIds.iv_deep_invite_close);
+      AppCompatImageView ivDeepInviteClose = rootView.findViewById(R.id.iv_deep_invite_close);
       if (ivDeepInviteClose == null) {
         break missingId;
       }
 
       missingId = "ivDeepInviteFreeOverlap";
-      AppCompatImageView ivDeepInviteFreeOverlap = rootView.findViewById(R.ViewIds.iv_deep_invite_free_overlap);
+      AppCompatImageView ivDeepInviteFreeOverlap = rootView.findViewById(R.id.iv_deep_invite_free_overlap);
       if (ivDeepInviteFreeOverlap == null) {
         break missingId;
       }
 
       missingId = "ivGiftBox";
-      AppCompatImageView ivGiftBox = rootView.findViewById(R.ViewIds.iv_gift_box);
+      AppCompatImageView ivGiftBox = rootView.findViewById(R.id.iv_gift_box);
       if (ivGiftBox == null) {
         break missingId;
       }
 
       missingId = "ivInviteClose";
-      AppCompatImageView ivInviteClose = rootView.findViewById(R.ViewIds.iv_invite_close);
+      AppCompatImageView ivInviteClose = rootView.findViewById(R.id.iv_invite_close);
       if (ivInviteClose == null) {
         break missingId;
       }
 
       missingId = "tvDeepInviteBookName";
-      AppCompatTextView tvDeepInviteBookName = rootView.findViewById(R.ViewIds.tv_deep_invite_book_name);
+      AppCompatTextView tvDeepInviteBookName = rootView.findViewById(R.id.tv_deep_invite_book_name);
       if (tvDeepInviteBookName == null) {
         break missingId;
       }
 
       missingId = "tvDeepInviteContent";
-      AppCompatTextView tvDeepInviteContent = rootView.findViewById(R.ViewIds.tv_deep_invite_content);
+      AppCompatTextView tvDeepInviteContent = rootView.findViewById(R.id.tv_deep_invite_content);
       if (tvDeepInviteContent == null) {
         break missingId;
       }
 
       missingId = "tvDeepInviteEqualsRead";
-      AppCompatTextView tvDeepInviteEqualsRead = rootView.findViewById(R.ViewIds.tv_deep_invite_equals_read);
+      AppCompatTextView tvDeepInviteEqualsRead = rootView.findViewById(R.id.tv_deep_invite_equals_read);
       if (tvDeepInviteEqualsRead == null) {
         break missingId;
       }
 
       missingId = "tvDeepInviteForFree";
-      AppCompatTextView tvDeepInviteForFree = rootView.findViewById(R.ViewIds.tv_deep_invite_for_free);
+      AppCompatTextView tvDeepInviteForFree = rootView.findViewById(R.id.tv_deep_invite_for_free);
       if (tvDeepInviteForFree == null) {
         break missingId;
       }
 
       missingId = "tvDeepInviteTitle";
-      AppCompatTextView tvDeepInviteTitle = rootView.findViewById(R.ViewIds.tv_deep_invite_title);
+      AppCompatTextView tvDeepInviteTitle = rootView.findViewById(R.id.tv_deep_invite_title);
       if (tvDeepInviteTitle == null) {
         break missingId;
       }
 
       missingId = "tvInviteContent";
-      AppCompatTextView tvInviteContent = rootView.findViewById(R.ViewIds.tv_invite_content);
+      AppCompatTextView tvInviteContent = rootView.findViewById(R.id.tv_invite_content);
       if (tvInviteContent == null) {
         break missingId;
       }
 
       missingId = "tvInviteRewardNum";
-      AppCompatTextView tvInviteRewardNum = rootView.findViewById(R.ViewIds.tv_invite_reward_num);
+      AppCompatTextView tvInviteRewardNum = rootView.findViewById(R.id.tv_invite_reward_num);
       if (tvInviteRewardNum == null) {
         break missingId;
       }
 
       missingId = "tvInviteTitle";
-      AppCompatTextView tvInviteTitle = rootView.findViewById(R.ViewIds.tv_invite_title);
+      AppCompatTextView tvInviteTitle = rootView.findViewById(R.id.tv_invite_title);
       if (tvInviteTitle == null) {
         break missingId;
       }
 
       missingId = "tvRewardIVouchers";
-      AppCompatTextView tvRewardIVouchers = rootView.findViewById(R.ViewIds.tv_reward_iVouchers);
+      AppCompatTextView tvRewardIVouchers = rootView.findViewById(R.id.tv_reward_iVouchers);
       if (tvRewardIVouchers == null) {
         break missingId;
       }

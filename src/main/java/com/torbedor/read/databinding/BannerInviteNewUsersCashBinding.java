@@ -80,13 +80,13 @@ public final class BannerInviteNewUsersCashBinding implements ViewBinding {
     // field, for example "ivCashDollar".
     missingId: {
       missingId = "clCashInviterBanner";
-      ConstraintLayout clCashInviterBanner = rootView.findViewById(R.ViewIds.cl_cash_inviter_banner);
+      ConstraintLayout clCashInviterBanner = rootView.findViewById(R.id.cl_cash_inviter_banner);
       if (clCashInviterBanner == null) {
         break missingId;
       }
 
       missingId = "ivCashDollar";
-      AppCompatImageView ivCashDollar = rootView.findViewById(R.ViewIds.iv_cash_dollar);
+      AppCompatImageView ivCashDollar = rootView.findViewById(R.id.iv_cash_dollar);
       if (ivCashDollar == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class BannerInviteNewUsersCashBinding implements ViewBinding {
       missingId = "ivInviteClose";
       // iv_invite_close is also looked up by the other invite banner binding. The search covers
       // only this rootView's subtree, so the two layouts do not clash.
-      AppCompatImageView ivInviteClose = rootView.findViewById(R.ViewIds.iv_invite_close);
+      AppCompatImageView ivInviteClose = rootView.findViewById(R.id.iv_invite_close);
       if (ivInviteClose == null) {
         break missingId;
       }
 
       missingId = "tvCashInviteGo";
-      AppCompatTextView tvCashInviteGo = rootView.findViewById(R.ViewIds.tv_cash_invite_go);
+      AppCompatTextView tvCashInviteGo = rootView.findViewById(R.id.tv_cash_invite_go);
       if (tvCashInviteGo == null) {
         break missingId;
       }
 
       missingId = "tvCashInviteTitle";
-      AppCompatTextView tvCashInviteTitle = rootView.findViewById(R.ViewIds.tv_cash_invite_title);
+      AppCompatTextView tvCashInviteTitle = rootView.findViewById(R.id.tv_cash_invite_title);
       if (tvCashInviteTitle == null) {
         break missingId;
       }

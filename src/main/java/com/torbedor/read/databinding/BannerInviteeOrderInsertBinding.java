@@ -90,37 +90,37 @@ public final class BannerInviteeOrderInsertBinding implements ViewBinding {
       missingId = "clInvitationBannerOrderInsertPage";
       // IDs such as cl_invitation_banner_order_insert_page are shared with the cash variant. The
       // lookup is limited to this rootView, so each binding only sees its own tree.
-      ConstraintLayout clInvitationBannerOrderInsertPage = rootView.findViewById(R.ViewIds.cl_invitation_banner_order_insert_page);
+      ConstraintLayout clInvitationBannerOrderInsertPage = rootView.findViewById(R.id.cl_invitation_banner_order_insert_page);
       if (clInvitationBannerOrderInsertPage == null) {
         break missingId;
       }
 
       missingId = "ivOrderChargeGiftBox";
-      AppCompatImageView ivOrderChargeGiftBox = rootView.findViewById(R.ViewIds.iv_order_charge_gift_box);
+      AppCompatImageView ivOrderChargeGiftBox = rootView.findViewById(R.id.iv_order_charge_gift_box);
       if (ivOrderChargeGiftBox == null) {
         break missingId;
       }
 
       missingId = "tvOrderChargeGetUp";
-      AppCompatTextView tvOrderChargeGetUp = rootView.findViewById(R.ViewIds.tv_order_charge_get_up);
+      AppCompatTextView tvOrderChargeGetUp = rootView.findViewById(R.id.tv_order_charge_get_up);
       if (tvOrderChargeGetUp == null) {
         break missingId;
       }
 
       missingId = "tvOrderChargeRewardIVouchers";
-      AppCompatTextView tvOrderChargeRewardIVouchers = rootView.findViewById(R.ViewIds.tv_order_charge_reward_iVouchers);
+      AppCompatTextView tvOrderChargeRewardIVouchers = rootView.findViewById(R.id.tv_order_charge_reward_iVouchers);
       if (tvOrderChargeRewardIVouchers == null) {
         break missingId;
       }
 
       missingId = "tvOrderChargeRewardNum";
-      AppCompatTextView tvOrderChargeRewardNum = rootView.findViewById(R.ViewIds.tv_order_charge_reward_num);
+      AppCompatTextView tvOrderChargeRewardNum = rootView.findViewById(R.id.tv_order_charge_reward_num);
       if (tvOrderChargeRewardNum == null) {
         break missingId;
       }
 
       missingId = "tvOrderChargeTitle";
-      AppCompatTextView tvOrderChargeTitle = rootView.findViewById(R.ViewIds.tv_order_charge_title);
+      AppCompatTextView tvOrderChargeTitle = rootView.findViewById(R.id.tv_order_charge_title);
       if (tvOrderChargeTitle == null) {
         break missingId;
       }

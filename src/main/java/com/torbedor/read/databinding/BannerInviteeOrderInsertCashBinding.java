@@ -96,7 +96,7 @@ public final class BannerInviteeOrderInsertCashBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "clInvitationBannerOrderInsertPage";
-      ConstraintLayout clInvitationBannerOrderInsertPage = rootView.findViewById(R.ViewIds.cl_invitation_banner_order_insert_page);
+      ConstraintLayout clInvitationBannerOrderInsertPage = rootView.findViewById(R.id.cl_invitation_banner_order_insert_page);
       if (clInvitationBannerOrderInsertPage == null) {
         break missingId;
       }
@@ -104,37 +104,37 @@ public final class BannerInviteeOrderInsertCashBinding implements ViewBinding {
       missingId = "ivInviterAvatar";
       // This is the only lookup not made by the order insert binding, so a layout that suits that
       // binding can still fail here with "ivInviterAvatar".
-      AppCompatImageView ivInviterAvatar = rootView.findViewById(R.ViewIds.iv_inviter_avatar);
+      AppCompatImageView ivInviterAvatar = rootView.findViewById(R.id.iv_inviter_avatar);
       if (ivInviterAvatar == null) {
         break missingId;
       }
 
       missingId = "ivOrderChargeGiftBox";
-      AppCompatImageView ivOrderChargeGiftBox = rootView.findViewById(R.ViewIds.iv_order_charge_gift_box);
+      AppCompatImageView ivOrderChargeGiftBox = rootView.findViewById(R.id.iv_order_charge_gift_box);
       if (ivOrderChargeGiftBox == null) {
         break missingId;
       }
 
       missingId = "tvOrderChargeRewardIVouchers";
-      AppCompatTextView tvOrderChargeRewardIVouchers = rootView.findViewById(R.ViewIds.tv_order_charge_reward_iVouchers);
+      AppCompatTextView tvOrderChargeRewardIVouchers = rootView.findViewById(R.id.tv_order_charge_reward_iVouchers);
       if (tvOrderChargeRewardIVouchers == null) {
         break missingId;
       }
 
       missingId = "tvOrderChargeRewardNum";
-      AppCompatTextView tvOrderChargeRewardNum = rootView.findViewById(R.ViewIds.tv_order_charge_reward_num);
+      AppCompatTextView tvOrderChargeRewardNum = rootView.findViewById(R.id.tv_order_charge_reward_num);
       if (tvOrderChargeRewardNum == null) {
         break missingId;
       }
 
       missingId = "tvOrderChargeTitle";
-      AppCompatTextView tvOrderChargeTitle = rootView.findViewById(R.ViewIds.tv_order_charge_title);
+      AppCompatTextView tvOrderChargeTitle = rootView.findViewById(R.id.tv_order_charge_title);
       if (tvOrderChargeTitle == null) {
         break missingId;
       }
 
       missingId = "tvOrderRechargeDes";
-      AppCompatTextView tvOrderRechargeDes = rootView.findViewById(R.ViewIds.tv_order_recharge_des);
+      AppCompatTextView tvOrderRechargeDes = rootView.findViewById(R.id.tv_order_recharge_des);
       if (tvOrderRechargeDes == null) {
         break missingId;
       }

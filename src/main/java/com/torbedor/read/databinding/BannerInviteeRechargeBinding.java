@@ -100,49 +100,49 @@ public final class BannerInviteeRechargeBinding implements ViewBinding {
       missingId = "clInvitationBannerRechargePage";
       // findViewById also matches rootView itself and returns the first hit of a depth-first
       // search, so duplicate IDs in the tree bind the first copy found.
-      ConstraintLayout clInvitationBannerRechargePage = rootView.findViewById(R.ViewIds.cl_invitation_banner_recharge_page);
+      ConstraintLayout clInvitationBannerRechargePage = rootView.findViewById(R.id.cl_invitation_banner_recharge_page);
       if (clInvitationBannerRechargePage == null) {
         break missingId;
       }
 
       missingId = "ivRechargeClose";
-      AppCompatImageView ivRechargeClose = rootView.findViewById(R.ViewIds.iv_recharge_close);
+      AppCompatImageView ivRechargeClose = rootView.findViewById(R.id.iv_recharge_close);
       if (ivRechargeClose == null) {
         break missingId;
       }
 
       missingId = "ivRechargeGiftBox";
-      AppCompatImageView ivRechargeGiftBox = rootView.findViewById(R.ViewIds.iv_recharge_gift_box);
+      AppCompatImageView ivRechargeGiftBox = rootView.findViewById(R.id.iv_recharge_gift_box);
       if (ivRechargeGiftBox == null) {
         break missingId;
       }
 
       missingId = "tvRechargeContent";
-      AppCompatTextView tvRechargeContent = rootView.findViewById(R.ViewIds.tv_recharge_content);
+      AppCompatTextView tvRechargeContent = rootView.findViewById(R.id.tv_recharge_content);
       if (tvRechargeContent == null) {
         break missingId;
       }
 
       missingId = "tvRechargeGetUp";
-      AppCompatTextView tvRechargeGetUp = rootView.findViewById(R.ViewIds.tv_recharge_get_up);
+      AppCompatTextView tvRechargeGetUp = rootView.findViewById(R.id.tv_recharge_get_up);
       if (tvRechargeGetUp == null) {
         break missingId;
       }
 
       missingId = "tvRechargeRewardIVouchers";
-      AppCompatTextView tvRechargeRewardIVouchers = rootView.findViewById(R.ViewIds.tv_recharge_reward_iVouchers);
+      AppCompatTextView tvRechargeRewardIVouchers = rootView.findViewById(R.id.tv_recharge_reward_iVouchers);
       if (tvRechargeRewardIVouchers == null) {
         break missingId;
       }
 
       missingId = "tvRechargeRewardNum";
-      AppCompatTextView tvRechargeRewardNum = rootView.findViewById(R.ViewIds.tv_recharge_reward_num);
+      AppCompatTextView tvRechargeRewardNum = rootView.findViewById(R.id.tv_recharge_reward_num);
       if (tvRechargeRewardNum == null) {
         break missingId;
       }
 
       missingId = "tvRechargeTitle";
-      AppCompatTextView tvRechargeTitle = rootView.findViewById(R.ViewIds.tv_recharge_title);
+      AppCompatTextView tvRechargeTitle = rootView.findViewById(R.id.tv_recharge_title);
       if (tvRechargeTitle == null) {
         break missingId;
       }

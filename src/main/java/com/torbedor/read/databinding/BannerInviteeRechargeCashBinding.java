@@ -99,56 +99,56 @@ public final class BannerInviteeRechargeCashBinding implements ViewBinding {
     missingId: {
       missingId = "clInvitationBannerOrderInsertPage";
       ConstraintLayout pageLayout = (ConstraintLayout) rootView.findViewById(
-          R.ViewIds.cl_invitation_banner_order_insert_page);
+          R.id.cl_invitation_banner_order_insert_page);
       if (pageLayout == null) {
         break missingId;
       }
 
       missingId = "ivInviterAvatar";
       AppCompatImageView avatarImage = (AppCompatImageView) rootView.findViewById(
-          R.ViewIds.iv_inviter_avatar);
+          R.id.iv_inviter_avatar);
       if (avatarImage == null) {
         break missingId;
       }
 
       missingId = "ivRechargeClose";
       AppCompatImageView closeImage = (AppCompatImageView) rootView.findViewById(
-          R.ViewIds.iv_recharge_close);
+          R.id.iv_recharge_close);
       if (closeImage == null) {
         break missingId;
       }
 
       missingId = "ivRechargeGiftBox";
       AppCompatImageView giftBoxImage = (AppCompatImageView) rootView.findViewById(
-          R.ViewIds.iv_recharge_gift_box);
+          R.id.iv_recharge_gift_box);
       if (giftBoxImage == null) {
         break missingId;
       }
 
       missingId = "tvRechargeDes";
       AppCompatTextView descText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_recharge_des);
+          R.id.tv_recharge_des);
       if (descText == null) {
         break missingId;
       }
 
       missingId = "tvRechargeRewardIVouchers";
       AppCompatTextView rewardIvouchersText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_recharge_reward_iVouchers);
+          R.id.tv_recharge_reward_iVouchers);
       if (rewardIvouchersText == null) {
         break missingId;
       }
 
       missingId = "tvRechargeRewardNum";
       AppCompatTextView rewardNumText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_recharge_reward_num);
+          R.id.tv_recharge_reward_num);
       if (rewardNumText == null) {
         break missingId;
       }
 
       missingId = "tvRechargeTitle";
       AppCompatTextView titleText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_recharge_title);
+          R.id.tv_recharge_title);
       if (titleText == null) {
         break missingId;
       }

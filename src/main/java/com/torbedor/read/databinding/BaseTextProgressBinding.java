@@ -52,7 +52,7 @@ public final class BaseTextProgressBinding implements ViewBinding {
 
   @NonNull
   public static BaseTextProgressBinding bind(@NonNull View rootView) {
-    TextView alertTextShow = (TextView) rootView.findViewById(R.ViewIds.alert_text_show_id);
+    TextView alertTextShow = (TextView) rootView.findViewById(R.id.alert_text_show_id);
     if (alertTextShow == null) {
       // The reported name is the camelCase form of the ID, not the field name.
       throw new NullPointerException("Missing required view with ID: ".concat("alertTextShowId"));

@@ -68,7 +68,7 @@ public final class BatchOrderDialogViewBinding implements ViewBinding {
       missingId = "galdeLixView";
       // The cast requires the layout to declare GaldeLixView, or a subclass, under this ID;
       // anything else throws ClassCastException.
-      GaldeLixView galdeLixView = (GaldeLixView) rootView.findViewById(R.ViewIds.batch_buy_view);
+      GaldeLixView galdeLixView = (GaldeLixView) rootView.findViewById(R.id.batch_buy_view);
       if (galdeLixView == null) {
         break missingId;
       }
@@ -77,14 +77,14 @@ public final class BatchOrderDialogViewBinding implements ViewBinding {
       // the layout for close_id when this fails.
       missingId = "closeId";
       AppCompatImageView closeImage = (AppCompatImageView) rootView.findViewById(
-          R.ViewIds.close_id);
+          R.id.close_id);
       if (closeImage == null) {
         break missingId;
       }
 
       missingId = "unlockChapterTitle";
       AppCompatTextView unlockChapterTitleText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.unlock_chapter_title);
+          R.id.unlock_chapter_title);
       if (unlockChapterTitleText == null) {
         break missingId;
       }

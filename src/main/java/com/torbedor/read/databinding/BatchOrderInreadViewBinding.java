@@ -87,13 +87,13 @@ public final class BatchOrderInreadViewBinding implements ViewBinding {
       // A view under this ID that is not a GaldeLixViewV2 fails here with ClassCastException, even
       // though another binding uses the same ID for GaldeLixView.
       GaldeLixViewV2 galdeLixView = (GaldeLixViewV2) rootView.findViewById(
-          R.ViewIds.batch_buy_view);
+          R.id.batch_buy_view);
       if (galdeLixView == null) {
         break missingId;
       }
 
       missingId = "ivLock";
-      AppCompatImageView lockImage = (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_lock);
+      AppCompatImageView lockImage = (AppCompatImageView) rootView.findViewById(R.id.iv_lock);
       if (lockImage == null) {
         break missingId;
       }
@@ -101,26 +101,26 @@ public final class BatchOrderInreadViewBinding implements ViewBinding {
       missingId = "spaceId";
       // This is the androidx.legacy Space, so a framework android.widget.Space under this ID would
       // fail the cast.
-      Space spacer = (Space) rootView.findViewById(R.ViewIds.space_id);
+      Space spacer = (Space) rootView.findViewById(R.id.space_id);
       if (spacer == null) {
         break missingId;
       }
 
       missingId = "vMask0";
       // The three masks are plain Views with no cast, so only their presence is checked.
-      View mask0View = rootView.findViewById(R.ViewIds.v_mask_0);
+      View mask0View = rootView.findViewById(R.id.v_mask_0);
       if (mask0View == null) {
         break missingId;
       }
 
       missingId = "vMask1";
-      View mask1View = rootView.findViewById(R.ViewIds.v_mask_1);
+      View mask1View = rootView.findViewById(R.id.v_mask_1);
       if (mask1View == null) {
         break missingId;
       }
 
       missingId = "vMaskNight";
-      View maskNightView = rootView.findViewById(R.ViewIds.v_mask_night);
+      View maskNightView = rootView.findViewById(R.id.v_mask_night);
       if (maskNightView == null) {
         break missingId;
       }

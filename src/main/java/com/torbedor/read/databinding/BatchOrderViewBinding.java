@@ -133,13 +133,13 @@ public final class BatchOrderViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "batchItemFlow";
-      Flow itemFlow = (Flow) rootView.findViewById(R.ViewIds.batch_item_flow);
+      Flow itemFlow = (Flow) rootView.findViewById(R.id.batch_item_flow);
       if (itemFlow == null) {
         break missingId;
       }
 
       missingId = "bottomeId";
-      Space bottomSpace = (Space) rootView.findViewById(R.ViewIds.bottome_id);
+      Space bottomSpace = (Space) rootView.findViewById(R.id.bottome_id);
       if (bottomSpace == null) {
         break missingId;
       }
@@ -148,13 +148,13 @@ public final class BatchOrderViewBinding implements ViewBinding {
       // This ID comes from the com.torbedor.read.storyroom R class, not the local one. Changing it
       // in that package's resources affects this lookup.
       AppCompatButton actionButton = (AppCompatButton) rootView.findViewById(
-          com.torbedor.read.storyroom.R.Id.btn_action);
+          R.id.btn_action);
       if (actionButton == null) {
         break missingId;
       }
 
       missingId = "flowTop";
-      Space flowTopSpace = (Space) rootView.findViewById(R.ViewIds.flow_top);
+      Space flowTopSpace = (Space) rootView.findViewById(R.id.flow_top);
       if (flowTopSpace == null) {
         break missingId;
       }
@@ -162,82 +162,82 @@ public final class BatchOrderViewBinding implements ViewBinding {
       missingId = "layer1";
       // Flow and Layer are ConstraintLayout helpers; they are looked up like any other view and
       // must be present in the layout.
-      Layer layer = (Layer) rootView.findViewById(R.ViewIds.layer_1);
+      Layer layer = (Layer) rootView.findViewById(R.id.layer_1);
       if (layer == null) {
         break missingId;
       }
 
       missingId = "priceInfoBack";
-      View priceInfoBackView = rootView.findViewById(R.ViewIds.price_info_back);
+      View priceInfoBackView = rootView.findViewById(R.id.price_info_back);
       if (priceInfoBackView == null) {
         break missingId;
       }
 
       missingId = "tvAutoBuy";
       AppCompatTextView autoBuyText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_auto_buy);
+          R.id.tv_auto_buy);
       if (autoBuyText == null) {
         break missingId;
       }
 
       missingId = "tvBalance";
       AppCompatTextView balanceText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_balance);
+          R.id.tv_balance);
       if (balanceText == null) {
         break missingId;
       }
 
       missingId = "tvBalanceCoins";
       AppCompatTextView balanceCoinsText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_balance_coins);
+          R.id.tv_balance_coins);
       if (balanceCoinsText == null) {
         break missingId;
       }
 
       missingId = "tvBalanceIvouchers";
       AppCompatTextView balanceIvouchersText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_balance_ivouchers);
+          R.id.tv_balance_ivouchers);
       if (balanceIvouchersText == null) {
         break missingId;
       }
 
       missingId = "tvChargeLoading";
       AppCompatTextView chargeLoadingText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_charge_loading);
+          R.id.tv_charge_loading);
       if (chargeLoadingText == null) {
         break missingId;
       }
 
       missingId = "tvCoupon";
       AppCompatTextView couponText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_coupon);
+          R.id.tv_coupon);
       if (couponText == null) {
         break missingId;
       }
 
       missingId = "tvDeletePrice";
       AppCompatTextView deletePriceText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_delete_price);
+          R.id.tv_delete_price);
       if (deletePriceText == null) {
         break missingId;
       }
 
       missingId = "tvPrice";
       AppCompatTextView priceText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_price);
+          R.id.tv_price);
       if (priceText == null) {
         break missingId;
       }
 
       missingId = "tvPriceValue";
       AppCompatTextView priceValueText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.tv_price_value);
+          R.id.tv_price_value);
       if (priceValueText == null) {
         break missingId;
       }
 
       missingId = "vSplit";
-      View splitView = rootView.findViewById(R.ViewIds.v_split);
+      View splitView = rootView.findViewById(R.id.v_split);
       if (splitView == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class BindMailStatusLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bindStatusConfirm";
-      Button confirmButton = (Button) rootView.findViewById(R.ViewIds.bind_status_confirm);
+      Button confirmButton = (Button) rootView.findViewById(R.id.bind_status_confirm);
       if (confirmButton == null) {
         break missingId;
       }
 
       missingId = "bindStatusTip1";
-      TextView tip1Text = (TextView) rootView.findViewById(R.ViewIds.bind_status_tip1);
+      TextView tip1Text = (TextView) rootView.findViewById(R.id.bind_status_tip1);
       if (tip1Text == null) {
         break missingId;
       }

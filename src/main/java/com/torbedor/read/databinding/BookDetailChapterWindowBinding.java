@@ -85,31 +85,31 @@ public final class BookDetailChapterWindowBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookDetailChapterListview";
-      ListView bookDetailChapterListview = rootView.findViewById(R.ViewIds.book_detail_chapter_listview);
+      ListView bookDetailChapterListview = rootView.findViewById(R.id.book_detail_chapter_listview);
       if (bookDetailChapterListview == null) {
         break missingId;
       }
 
       missingId = "loadingProgress";
-      MaterialProgressBar loadingProgress = rootView.findViewById(R.ViewIds.loading_progress);
+      MaterialProgressBar loadingProgress = rootView.findViewById(R.id.loading_progress);
       if (loadingProgress == null) {
         break missingId;
       }
 
       missingId = "loadingProgressFl";
-      FrameLayout loadingProgressFl = rootView.findViewById(R.ViewIds.loading_progress_fl);
+      FrameLayout loadingProgressFl = rootView.findViewById(R.id.loading_progress_fl);
       if (loadingProgressFl == null) {
         break missingId;
       }
 
       missingId = "netErrorContainer";
-      LinearLayout netErrorContainer = rootView.findViewById(R.ViewIds.net_error_container);
+      LinearLayout netErrorContainer = rootView.findViewById(R.id.net_error_container);
       if (netErrorContainer == null) {
         break missingId;
       }
 
       missingId = "netErrorTv";
-      TextView netErrorTv = rootView.findViewById(R.ViewIds.net_error_tv);
+      TextView netErrorTv = rootView.findViewById(R.id.net_error_tv);
       if (netErrorTv == null) {
         break missingId;
       }

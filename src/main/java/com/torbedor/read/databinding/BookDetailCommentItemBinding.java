@@ -110,37 +110,37 @@ public final class BookDetailCommentItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "commentAgreeview";
-      AgreeView commentAgreeview = rootView.findViewById(R.ViewIds.comment_agreeview);
+      AgreeView commentAgreeview = rootView.findViewById(R.id.comment_agreeview);
       if (commentAgreeview == null) {
         break missingId;
       }
 
       missingId = "commentDelete";
-      TextView commentDelete = rootView.findViewById(R.ViewIds.comment_delete);
+      TextView commentDelete = rootView.findViewById(R.id.comment_delete);
       if (commentDelete == null) {
         break missingId;
       }
 
       missingId = "commentIcon";
-      VipAvatarCircleImageView commentIcon = rootView.findViewById(R.ViewIds.comment_icon);
+      VipAvatarCircleImageView commentIcon = rootView.findViewById(R.id.comment_icon);
       if (commentIcon == null) {
         break missingId;
       }
 
       missingId = "commentRatingbar";
-      RatingBar commentRatingbar = rootView.findViewById(R.ViewIds.comment_ratingbar);
+      RatingBar commentRatingbar = rootView.findViewById(R.id.comment_ratingbar);
       if (commentRatingbar == null) {
         break missingId;
       }
 
       missingId = "commentReply";
-      LinearLayout commentReply = rootView.findViewById(R.ViewIds.comment_reply);
+      LinearLayout commentReply = rootView.findViewById(R.id.comment_reply);
       if (commentReply == null) {
         break missingId;
       }
 
       missingId = "commentReplyText";
-      TextView commentReplyText = rootView.findViewById(R.ViewIds.comment_reply_text);
+      TextView commentReplyText = rootView.findViewById(R.id.comment_reply_text);
       if (commentReplyText == null) {
         break missingId;
       }
@@ -148,31 +148,31 @@ public final class BookDetailCommentItemBinding implements ViewBinding {
       // findViewById also matches rootView itself. So if the root carries this ID,
       // commentRootLayout is the same object as rootView.
       missingId = "commentRootLayout";
-      BottomLineLinearLayout commentRootLayout = rootView.findViewById(R.ViewIds.comment_root_layout);
+      BottomLineLinearLayout commentRootLayout = rootView.findViewById(R.id.comment_root_layout);
       if (commentRootLayout == null) {
         break missingId;
       }
 
       missingId = "commentStatus";
-      TextView commentStatus = rootView.findViewById(R.ViewIds.comment_status);
+      TextView commentStatus = rootView.findViewById(R.id.comment_status);
       if (commentStatus == null) {
         break missingId;
       }
 
       missingId = "commentText";
-      TextView commentText = rootView.findViewById(R.ViewIds.comment_text);
+      TextView commentText = rootView.findViewById(R.id.comment_text);
       if (commentText == null) {
         break missingId;
       }
 
       missingId = "commentUserName";
-      TextView commentUserName = rootView.findViewById(R.ViewIds.comment_user_name);
+      TextView commentUserName = rootView.findViewById(R.id.comment_user_name);
       if (commentUserName == null) {
         break missingId;
       }
 
       missingId = "commentZan";
-      TextView commentZan = rootView.findViewById(R.ViewIds.comment_zan);
+      TextView commentZan = rootView.findViewById(R.id.comment_zan);
       if (commentZan == null) {
         break missingId;
       }

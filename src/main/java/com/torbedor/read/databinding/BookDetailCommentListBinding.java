@@ -101,7 +101,7 @@ public final class BookDetailCommentListBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookDetailCommentList";
-      PinnedSectionListView bookDetailCommentList = rootView.findViewById(R.ViewIds.book_detail_comment_list);
+      PinnedSectionListView bookDetailCommentList = rootView.findViewById(R.id.book_detail_comment_list);
       if (bookDetailCommentList == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class BookDetailCommentListBinding implements ViewBinding {
       // An inflated ViewStub is removed from the tree. Run bind before either stub is inflated, or
       // its lookup can fail and throw.
       missingId = "commentBottomLayout";
-      ViewStub commentBottomLayout = rootView.findViewById(R.ViewIds.comment_bottom_layout);
+      ViewStub commentBottomLayout = rootView.findViewById(R.id.comment_bottom_layout);
       if (commentBottomLayout == null) {
         break missingId;
       }
 
       missingId = "commentOrderViewStub";
-      ViewStub commentOrderViewStub = rootView.findViewById(R.ViewIds.comment_order_viewStub);
+      ViewStub commentOrderViewStub = rootView.findViewById(R.id.comment_order_viewStub);
       if (commentOrderViewStub == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class BookDetailCommentListBinding implements ViewBinding {
       missingId = "detailCommentRootLayout";
       // findViewById also matches rootView itself. So this may be the same object as rootView if
       // the root carries that ID.
-      ZYShadowLinearLayout detailCommentRootLayout = rootView.findViewById(R.ViewIds.detail_comment_root_layout);
+      ZYShadowLinearLayout detailCommentRootLayout = rootView.findViewById(R.id.detail_comment_root_layout);
       if (detailCommentRootLayout == null) {
         break missingId;
       }
 
       missingId = "netErrorContainer";
-      LinearLayout netErrorContainer = rootView.findViewById(R.ViewIds.net_error_container);
+      LinearLayout netErrorContainer = rootView.findViewById(R.id.net_error_container);
       if (netErrorContainer == null) {
         break missingId;
       }
 
       missingId = "netErrorIv";
-      ImageView netErrorIv = rootView.findViewById(R.ViewIds.net_error_iv);
+      ImageView netErrorIv = rootView.findViewById(R.id.net_error_iv);
       if (netErrorIv == null) {
         break missingId;
       }
 
       missingId = "netErrorTv";
-      TextView netErrorTv = rootView.findViewById(R.ViewIds.net_error_tv);
+      TextView netErrorTv = rootView.findViewById(R.id.net_error_tv);
       if (netErrorTv == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }

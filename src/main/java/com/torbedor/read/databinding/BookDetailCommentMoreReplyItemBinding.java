@@ -79,25 +79,25 @@ public final class BookDetailCommentMoreReplyItemBinding implements ViewBinding 
     String missingId;
     missingId: {
       missingId = "collapseText";
-      TextView collapseText = rootView.findViewById(R.ViewIds.collapse_text);
+      TextView collapseText = rootView.findViewById(R.id.collapse_text);
       if (collapseText == null) {
         break missingId;
       }
 
       missingId = "commentLoadingBar";
-      MaterialProgressBar commentLoadingBar = rootView.findViewById(R.ViewIds.comment_loading_bar);
+      MaterialProgressBar commentLoadingBar = rootView.findViewById(R.id.comment_loading_bar);
       if (commentLoadingBar == null) {
         break missingId;
       }
 
       missingId = "commentLoadingLayout";
-      FrameLayout commentLoadingLayout = rootView.findViewById(R.ViewIds.comment_loading_layout);
+      FrameLayout commentLoadingLayout = rootView.findViewById(R.id.comment_loading_layout);
       if (commentLoadingLayout == null) {
         break missingId;
       }
 
       missingId = "moreReplyText";
-      TextView moreReplyText = rootView.findViewById(R.ViewIds.more_reply_text);
+      TextView moreReplyText = rootView.findViewById(R.id.more_reply_text);
       if (moreReplyText == null) {
         break missingId;
       }

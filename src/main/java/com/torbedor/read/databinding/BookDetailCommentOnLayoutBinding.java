@@ -90,38 +90,38 @@ public final class BookDetailCommentOnLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "commentAdd";
-      ImageView commentAdd = rootView.findViewById(R.ViewIds.comment_add);
+      ImageView commentAdd = rootView.findViewById(R.id.comment_add);
       if (commentAdd == null) {
         break missingId;
       }
 
       missingId = "commentEdittext";
-      EditText commentEdittext = rootView.findViewById(R.ViewIds.comment_edittext);
+      EditText commentEdittext = rootView.findViewById(R.id.comment_edittext);
       if (commentEdittext == null) {
         break missingId;
       }
 
       missingId = "commentOnBottomContainer";
-      LinearLayout commentOnBottomContainer = rootView.findViewById(R.ViewIds.comment_on_bottom_container);
+      LinearLayout commentOnBottomContainer = rootView.findViewById(R.id.comment_on_bottom_container);
       if (commentOnBottomContainer == null) {
         break missingId;
       }
 
       missingId = "commentOnTopContainer";
       // This field is typed as a plain View, so any view type with this ID satisfies the lookup.
-      View commentOnTopContainer = rootView.findViewById(R.ViewIds.comment_on_top_container);
+      View commentOnTopContainer = rootView.findViewById(R.id.comment_on_top_container);
       if (commentOnTopContainer == null) {
         break missingId;
       }
 
       missingId = "commentRatting";
-      RatingBar commentRatting = rootView.findViewById(R.ViewIds.comment_ratting);
+      RatingBar commentRatting = rootView.findViewById(R.id.comment_ratting);
       if (commentRatting == null) {
         break missingId;
       }
 
       missingId = "commentReplyTitle";
-      TextView commentReplyTitle = rootView.findViewById(R.ViewIds.comment_reply_title);
+      TextView commentReplyTitle = rootView.findViewById(R.id.comment_reply_title);
       if (commentReplyTitle == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class BookDetailCommentReplyItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "commentReplyDelete";
-      ImageView commentReplyDelete = rootView.findViewById(R.ViewIds.comment_reply_delete);
+      ImageView commentReplyDelete = rootView.findViewById(R.id.comment_reply_delete);
       if (commentReplyDelete == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class BookDetailCommentReplyItemBinding implements ViewBinding {
       missingId = "replyCommentRootLayout";
       // findViewById also matches rootView itself. So this may be the same object as rootView if
       // the root carries that ID.
-      BottomLineLinearLayout replyCommentRootLayout = rootView.findViewById(R.ViewIds.reply_comment_root_layout);
+      BottomLineLinearLayout replyCommentRootLayout = rootView.findViewById(R.id.reply_comment_root_layout);
       if (replyCommentRootLayout == null) {
         break missingId;
       }
 
       missingId = "replyCommentViewLayout";
-      LinearLayout replyCommentViewLayout = rootView.findViewById(R.ViewIds.reply_comment_view_layout);
+      LinearLayout replyCommentViewLayout = rootView.findViewById(R.id.reply_comment_view_layout);
       if (replyCommentViewLayout == null) {
         break missingId;
       }
 
       missingId = "replyContentText";
-      TextView replyContentText = rootView.findViewById(R.ViewIds.reply_content_text);
+      TextView replyContentText = rootView.findViewById(R.id.reply_content_text);
       if (replyContentText == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class BookDetailCoverItemBinding implements ViewBinding {
   public static BookDetailCoverItemBinding bind(@NonNull View rootView) {
     // The ID comes from the storyroom package, while the layout comes from this package. The
     // layout must hold a view with this ID.
-    ImageView ivCover = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+    ImageView ivCover = rootView.findViewById(R.id.iv_cover);
     if (ivCover == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("ivCover"));
     }

@@ -64,7 +64,7 @@ public final class BookDetailGallaryViewBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.book_detail_view_pager;
+      id = R.id.book_detail_view_pager;
       // The reported name follows the id, so book_detail_view_pager gives "bookDetailViewPager",
       // not the field name viewPager.
       ZYViewPager viewPager = rootView.findViewById(id);
@@ -73,7 +73,7 @@ public final class BookDetailGallaryViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pagerTextView;
+      id = R.id.pagerTextView;
       PagerTextView pagerTextView = rootView.findViewById(id);
       if (pagerTextView == null) {
         missingName = "pagerTextView";

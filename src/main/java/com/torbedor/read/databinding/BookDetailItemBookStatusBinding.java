@@ -83,28 +83,28 @@ public final class BookDetailItemBookStatusBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, only the first one in this
     // order is named.
     missingId: {
-      id = R.ViewIds.tv_add_time;
+      id = R.id.tv_add_time;
       TextView tvAddTime = rootView.findViewById(id);
       if (tvAddTime == null) {
         missingName = "tvAddTime";
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_time;
+      id = R.id.tv_end_time;
       TextView tvEndTime = rootView.findViewById(id);
       if (tvEndTime == null) {
         missingName = "tvEndTime";
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = rootView.findViewById(id);
       if (tvLabel == null) {
         missingName = "tvLabel";
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       DiscountPriceTextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         missingName = "tvPrice";
@@ -113,14 +113,14 @@ public final class BookDetailItemBookStatusBinding implements ViewBinding {
 
       // Unlike the other ids, this one comes from the storyroom R class, so the layout's tv_status
       // must resolve to that same value for the lookup to succeed.
-      id = com.torbedor.read.storyroom.R.Id.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         missingName = "tvStatus";
         break missingId;
       }
 
-      id = R.ViewIds.tv_word_count;
+      id = R.id.tv_word_count;
       TextView tvWordCount = rootView.findViewById(id);
       if (tvWordCount == null) {
         missingName = "tvWordCount";

@@ -87,21 +87,21 @@ public final class BookDetailItemCommentItemBinding implements ViewBinding {
       // Reported names follow the id in camel case, so av_agree gives "avAgree" rather than the
       // field name agreeView. The same holds for civAvatar, tvContent, tvDate, tvUsername and
       // tvZanNum.
-      id = R.ViewIds.av_agree;
+      id = R.id.av_agree;
       AgreeView agreeView = rootView.findViewById(id);
       if (agreeView == null) {
         missingName = "avAgree";
         break missingId;
       }
 
-      id = R.ViewIds.civ_avatar;
+      id = R.id.civ_avatar;
       VipAvatarCircleImageView avatarView = rootView.findViewById(id);
       if (avatarView == null) {
         missingName = "civAvatar";
         break missingId;
       }
 
-      id = R.ViewIds.comment_root_layout;
+      id = R.id.comment_root_layout;
       // findViewById also checks rootView itself, so commentRootLayout is the same object as
       // rootView if the root carries this id.
       ConstraintLayout commentRootLayout = rootView.findViewById(id);
@@ -112,28 +112,28 @@ public final class BookDetailItemCommentItemBinding implements ViewBinding {
 
       // tv_content and tv_date come from the storyroom R class, not R.ViewIds, so the layout must
       // use those same ids.
-      id = com.torbedor.read.storyroom.R.Id.tv_content;
+      id = R.id.tv_content;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         missingName = "tvContent";
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_date;
+      id = R.id.tv_date;
       TextView dateText = rootView.findViewById(id);
       if (dateText == null) {
         missingName = "tvDate";
         break missingId;
       }
 
-      id = R.ViewIds.tv_username;
+      id = R.id.tv_username;
       TextView usernameText = rootView.findViewById(id);
       if (usernameText == null) {
         missingName = "tvUsername";
         break missingId;
       }
 
-      id = R.ViewIds.tv_zan_num;
+      id = R.id.tv_zan_num;
       TextView zanNumText = rootView.findViewById(id);
       if (zanNumText == null) {
         missingName = "tvZanNum";

@@ -52,7 +52,7 @@ public final class BookDetailItemCommentViewAllBinding implements ViewBinding {
    */
   @NonNull
   public static BookDetailItemCommentViewAllBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.tv_view_all;
+    int id = R.id.tv_view_all;
     TextView viewAllText = rootView.findViewById(id);
     if (viewAllText == null) {
       // The reported name is "tvViewAll", taken from the id tv_view_all, not the field name

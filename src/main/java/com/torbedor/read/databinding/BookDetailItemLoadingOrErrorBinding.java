@@ -67,21 +67,21 @@ public final class BookDetailItemLoadingOrErrorBinding implements ViewBinding {
     missingId: {
       // Reported names follow the ids, so layout_loading_anim gives "layoutLoadingAnim", not the
       // field name loadingAnimLayout.
-      id = R.ViewIds.layout_loading_anim;
+      id = R.id.layout_loading_anim;
       FrameLayout loadingAnimLayout = rootView.findViewById(id);
       if (loadingAnimLayout == null) {
         missingName = "layoutLoadingAnim";
         break missingId;
       }
 
-      id = R.ViewIds.loading_anim_txt;
+      id = R.id.loading_anim_txt;
       TextView loadingAnimText = rootView.findViewById(id);
       if (loadingAnimText == null) {
         missingName = "loadingAnimTxt";
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       // The view with id loading_progress must be a MaterialProgressBar, or this assignment throws
       // ClassCastException.
       MaterialProgressBar loadingProgressBar = rootView.findViewById(id);

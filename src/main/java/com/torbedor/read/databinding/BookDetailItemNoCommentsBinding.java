@@ -52,7 +52,7 @@ public final class BookDetailItemNoCommentsBinding implements ViewBinding {
   public static BookDetailItemNoCommentsBinding bind(@NonNull View rootView) {
     // This id comes from the storyroom R class. findViewById also checks rootView itself, so if
     // the root carries tv_comment, commentText is the same object as rootView.
-    int id = com.torbedor.read.storyroom.R.Id.tv_comment;
+    int id = R.id.tv_comment;
     TextView commentText = rootView.findViewById(id);
     if (commentText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvComment"));

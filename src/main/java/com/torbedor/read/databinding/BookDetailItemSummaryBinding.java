@@ -141,14 +141,14 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
     missingId: {
       // Reported names follow the id in camel case, so civ_author gives "civAuthor" and tv_label_1
       // gives "tvLabel1". These can differ from the field names.
-      id = R.ViewIds.civ_author;
+      id = R.id.civ_author;
       CircleImageView authorAvatar = rootView.findViewById(id);
       if (authorAvatar == null) {
         missingName = "civAuthor";
         break missingId;
       }
 
-      id = R.ViewIds.defer_unlock_txt_id;
+      id = R.id.defer_unlock_txt_id;
       TextView deferUnlockText = rootView.findViewById(id);
       if (deferUnlockText == null) {
         missingName = "deferUnlockTxtId";
@@ -157,21 +157,21 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
 
       // Group and Layer are ConstraintLayout helpers, but they carry ids and are looked up like
       // any view. Each must be present in the layout, or bind throws.
-      id = R.ViewIds.gp_more;
+      id = R.id.gp_more;
       Group moreGroup = rootView.findViewById(id);
       if (moreGroup == null) {
         missingName = "gpMore";
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_desc;
+      id = R.id.iv_more_desc;
       ImageView moreDescImage = rootView.findViewById(id);
       if (moreDescImage == null) {
         missingName = "ivMoreDesc";
         break missingId;
       }
 
-      id = R.ViewIds.layer_catalog;
+      id = R.id.layer_catalog;
       Layer catalogLayer = rootView.findViewById(id);
       if (catalogLayer == null) {
         missingName = "layerCatalog";
@@ -179,14 +179,14 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
       }
 
       // The id rb is used as it stands, and its reported name is "rb".
-      id = R.ViewIds.rb;
+      id = R.id.rb;
       RatingBar ratingBar = rootView.findViewById(id);
       if (ratingBar == null) {
         missingName = "rb";
         break missingId;
       }
 
-      id = R.ViewIds.tv_author;
+      id = R.id.tv_author;
       TextView authorText = rootView.findViewById(id);
       if (authorText == null) {
         missingName = "tvAuthor";
@@ -195,70 +195,70 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
 
       // tv_book_name, tv_chapter_count, tv_desc and tv_status come from the storyroom R class, not
       // R.ViewIds, so the layout must use those same ids.
-      id = com.torbedor.read.storyroom.R.Id.tv_book_name;
+      id = R.id.tv_book_name;
       TextView bookNameText = rootView.findViewById(id);
       if (bookNameText == null) {
         missingName = "tvBookName";
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_chapter_count;
+      id = R.id.tv_chapter_count;
       TextView chapterCountText = rootView.findViewById(id);
       if (chapterCountText == null) {
         missingName = "tvChapterCount";
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_desc;
+      id = R.id.tv_desc;
       TextView descText = rootView.findViewById(id);
       if (descText == null) {
         missingName = "tvDesc";
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot;
+      id = R.id.tv_hot;
       TextView hotText = rootView.findViewById(id);
       if (hotText == null) {
         missingName = "tvHot";
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_1;
+      id = R.id.tv_label_1;
       TextView label1Text = rootView.findViewById(id);
       if (label1Text == null) {
         missingName = "tvLabel1";
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_2;
+      id = R.id.tv_label_2;
       TextView label2Text = rootView.findViewById(id);
       if (label2Text == null) {
         missingName = "tvLabel2";
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_catalog;
+      id = R.id.tv_label_catalog;
       TextView catalogLabelText = rootView.findViewById(id);
       if (catalogLabelText == null) {
         missingName = "tvLabelCatalog";
         break missingId;
       }
 
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       TextView scoreText = rootView.findViewById(id);
       if (scoreText == null) {
         missingName = "tvScore";
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_status;
+      id = R.id.tv_status;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         missingName = "tvStatus";
         break missingId;
       }
 
-      id = R.ViewIds.v_divider;
+      id = R.id.v_divider;
       // dividerView is declared as a plain View, so a view of any type with this id passes. Only a
       // missing view fails.
       View dividerView = rootView.findViewById(id);
@@ -267,7 +267,7 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_desc;
+      id = R.id.v_mask_desc;
       View maskView = rootView.findViewById(id);
       if (maskView == null) {
         missingName = "vMaskDesc";

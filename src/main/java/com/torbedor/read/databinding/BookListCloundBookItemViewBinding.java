@@ -88,7 +88,7 @@ public final class BookListCloundBookItemViewBinding implements ViewBinding {
         // Lookups run in field order. The first id not found breaks out of this block, so the
         // exception names only that id and later ids go unchecked.
         missingId: {
-            id = R.ViewIds.book_list__clound_book_item_view__add;
+            id = R.id.book_list__clound_book_item_view__add;
             // If a view under this id is not a TextView, the cast throws ClassCastException
             // instead of the missing-view error.
             TextView addButton = (TextView) rootView.findViewById(id);
@@ -97,35 +97,35 @@ public final class BookListCloundBookItemViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__clound_book_item_view__author;
+            id = R.id.book_list__clound_book_item_view__author;
             TextView authorText = (TextView) rootView.findViewById(id);
             if (authorText == null) {
                 missingId = "bookListCloundBookItemViewAuthor";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__clound_book_item_view__book_icon;
+            id = R.id.book_list__clound_book_item_view__book_icon;
             ImageView bookIcon = (ImageView) rootView.findViewById(id);
             if (bookIcon == null) {
                 missingId = "bookListCloundBookItemViewBookIcon";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__clound_book_item_view__book_name;
+            id = R.id.book_list__clound_book_item_view__book_name;
             TextView bookNameText = (TextView) rootView.findViewById(id);
             if (bookNameText == null) {
                 missingId = "bookListCloundBookItemViewBookName";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__clound_book_item_view__book_root;
+            id = R.id.book_list__clound_book_item_view__book_root;
             RelativeLayout bookRoot = (RelativeLayout) rootView.findViewById(id);
             if (bookRoot == null) {
                 missingId = "bookListCloundBookItemViewBookRoot";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__clound_book_item_view__delete;
+            id = R.id.book_list__clound_book_item_view__delete;
             TextView deleteText = (TextView) rootView.findViewById(id);
             if (deleteText == null) {
                 missingId = "bookListCloundBookItemViewDelete";

@@ -68,14 +68,14 @@ public final class BookListCreateBookListAutoCreateItemViewBinding implements Vi
         // Stops at the first missing id, so a layout lacking several views reports only the
         // earliest in this order.
         missingId: {
-            id = R.ViewIds.book_list__create_book_list__auto_create_item_create_button;
+            id = R.id.book_list__create_book_list__auto_create_item_create_button;
             TextView createButton = (TextView) rootView.findViewById(id);
             if (createButton == null) {
                 missingId = "bookListCreateBookListAutoCreateItemCreateButton";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list__auto_create_item_title_text;
+            id = R.id.book_list__create_book_list__auto_create_item_title_text;
             TextView titleText = (TextView) rootView.findViewById(id);
             if (titleText == null) {
                 missingId = "bookListCreateBookListAutoCreateItemTitleText";
@@ -84,7 +84,7 @@ public final class BookListCreateBookListAutoCreateItemViewBinding implements Vi
 
             // This id does not follow the layout's own prefix. The name in missingId mirrors this
             // id, not the promptText field.
-            id = R.ViewIds.booklist_filter_prompt_create_booklist_folder;
+            id = R.id.booklist_filter_prompt_create_booklist_folder;
             TextView promptText = (TextView) rootView.findViewById(id);
             if (promptText == null) {
                 missingId = "booklistFilterPromptCreateBooklistFolder";

@@ -74,14 +74,14 @@ public final class BookListCreateBookListDialogBinding implements ViewBinding {
         // Each missing view breaks out with its own name. Only the first absent id in this order
         // appears in the exception.
         missingId: {
-            id = R.ViewIds.book_list__create_book_list_dialog__close;
+            id = R.id.book_list__create_book_list_dialog__close;
             ImageView closeButton = (ImageView) rootView.findViewById(id);
             if (closeButton == null) {
                 missingId = "bookListCreateBookListDialogClose";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_dialog__input_view;
+            id = R.id.book_list__create_book_list_dialog__input_view;
             // The view under this id must be an EditText or a subclass. A plain TextView there
             // throws ClassCastException.
             EditText inputView = (EditText) rootView.findViewById(id);
@@ -90,7 +90,7 @@ public final class BookListCreateBookListDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_dialog__submit;
+            id = R.id.book_list__create_book_list_dialog__submit;
             TextView submitButton = (TextView) rootView.findViewById(id);
             if (submitButton == null) {
                 missingId = "bookListCreateBookListDialogSubmit";
@@ -99,7 +99,7 @@ public final class BookListCreateBookListDialogBinding implements ViewBinding {
 
             // The prompt id uses a different naming scheme from the dialog's other ids, and
             // missingId follows the id rather than the field.
-            id = R.ViewIds.booklist_filter_prompt_create_booklist_dialog;
+            id = R.id.booklist_filter_prompt_create_booklist_dialog;
             TextView promptText = (TextView) rootView.findViewById(id);
             if (promptText == null) {
                 missingId = "booklistFilterPromptCreateBooklistDialog";

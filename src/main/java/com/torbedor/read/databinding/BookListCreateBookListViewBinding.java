@@ -137,42 +137,42 @@ public final class BookListCreateBookListViewBinding implements ViewBinding {
         // missing several ids therefore reports only the earliest one, and fixing it can reveal
         // the next.
         missingId: {
-            id = R.ViewIds.book_list__create_book_list_view__create_auto;
+            id = R.id.book_list__create_book_list_view__create_auto;
             LinearLayout createAutoLayout = (LinearLayout) rootView.findViewById(id);
             if (createAutoLayout == null) {
                 missingId = "bookListCreateBookListViewCreateAuto";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_view__create_auto_empty;
+            id = R.id.book_list__create_book_list_view__create_auto_empty;
             LinearLayout createAutoEmptyLayout = (LinearLayout) rootView.findViewById(id);
             if (createAutoEmptyLayout == null) {
                 missingId = "bookListCreateBookListViewCreateAutoEmpty";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_view__create_book_list;
+            id = R.id.book_list__create_book_list_view__create_book_list;
             LinearLayout createBookListLayout = (LinearLayout) rootView.findViewById(id);
             if (createBookListLayout == null) {
                 missingId = "bookListCreateBookListViewCreateBookList";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_view__folder_list;
+            id = R.id.book_list__create_book_list_view__folder_list;
             ListView folderListView = (ListView) rootView.findViewById(id);
             if (folderListView == null) {
                 missingId = "bookListCreateBookListViewFolderList";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_view__request_book_list;
+            id = R.id.book_list__create_book_list_view__request_book_list;
             LinearLayout requestBookListLayout = (LinearLayout) rootView.findViewById(id);
             if (requestBookListLayout == null) {
                 missingId = "bookListCreateBookListViewRequestBookList";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_book_list_view__titleBar;
+            id = R.id.book_list__create_book_list_view__titleBar;
             // The view under this id must be a ZYTitleBar or a subclass, or the cast throws
             // ClassCastException.
             ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(id);
@@ -184,56 +184,56 @@ public final class BookListCreateBookListViewBinding implements ViewBinding {
             // The create_manipulative and request_book_list_view ids below belong to other naming
             // groups. They are still searched only inside rootView, so those views must be
             // included in this layout.
-            id = R.ViewIds.book_list__create_manipulative__clear_view;
+            id = R.id.book_list__create_manipulative__clear_view;
             ImageView clearButton = (ImageView) rootView.findViewById(id);
             if (clearButton == null) {
                 missingId = "bookListCreateManipulativeClearView";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_manipulative__input_view;
+            id = R.id.book_list__create_manipulative__input_view;
             EditText inputView = (EditText) rootView.findViewById(id);
             if (inputView == null) {
                 missingId = "bookListCreateManipulativeInputView";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_manipulative__label_view;
+            id = R.id.book_list__create_manipulative__label_view;
             TextView labelText = (TextView) rootView.findViewById(id);
             if (labelText == null) {
                 missingId = "bookListCreateManipulativeLabelView";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__create_manipulative__submit_view;
+            id = R.id.book_list__create_manipulative__submit_view;
             TextView submitButton = (TextView) rootView.findViewById(id);
             if (submitButton == null) {
                 missingId = "bookListCreateManipulativeSubmitView";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__request_book_list_view__cancel;
+            id = R.id.book_list__request_book_list_view__cancel;
             TextView cancelButton = (TextView) rootView.findViewById(id);
             if (cancelButton == null) {
                 missingId = "bookListRequestBookListViewCancel";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__request_book_list_view__description_input_view;
+            id = R.id.book_list__request_book_list_view__description_input_view;
             EditText descriptionInput = (EditText) rootView.findViewById(id);
             if (descriptionInput == null) {
                 missingId = "bookListRequestBookListViewDescriptionInputView";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__request_book_list_view__name_input_view;
+            id = R.id.book_list__request_book_list_view__name_input_view;
             EditText nameInput = (EditText) rootView.findViewById(id);
             if (nameInput == null) {
                 missingId = "bookListRequestBookListViewNameInputView";
                 break missingId;
             }
 
-            id = R.ViewIds.book_list__request_book_list_view__submit;
+            id = R.id.book_list__request_book_list_view__submit;
             TextView requestSubmitButton = (TextView) rootView.findViewById(id);
             if (requestSubmitButton == null) {
                 missingId = "bookListRequestBookListViewSubmit";
@@ -242,14 +242,14 @@ public final class BookListCreateBookListViewBinding implements ViewBinding {
 
             // The missingId strings are the camel-case form of the ids, so an error names the
             // resource id rather than the field.
-            id = R.ViewIds.booklist_create_ll;
+            id = R.id.booklist_create_ll;
             LinearLayout createLayout = (LinearLayout) rootView.findViewById(id);
             if (createLayout == null) {
                 missingId = "booklistCreateLl";
                 break missingId;
             }
 
-            id = R.ViewIds.booklist_filter_prompt_create_booklist;
+            id = R.id.booklist_filter_prompt_create_booklist;
             TextView promptText = (TextView) rootView.findViewById(id);
             if (promptText == null) {
                 missingId = "booklistFilterPromptCreateBooklist";

@@ -89,7 +89,7 @@ public final class BookListMoreItemNewBinding implements ViewBinding {
         String missingId;
         // Lookups stop at the first missing id, and the exception names only that one.
         missingId: {
-            id = R.ViewIds.cv_cover;
+            id = R.id.cv_cover;
             CardView coverCard = (CardView) rootView.findViewById(id);
             if (coverCard == null) {
                 missingId = "cvCover";
@@ -99,14 +99,14 @@ public final class BookListMoreItemNewBinding implements ViewBinding {
             // This id comes from com.torbedor.read.storyroom.R rather than this module's R. It has
             // to resolve to the same id used in book_list_more_item_new, or the lookup returns
             // null and bind throws.
-            id = com.torbedor.read.storyroom.R.Id.iv_cover;
+            id = R.id.iv_cover;
             ImageView coverImage = (ImageView) rootView.findViewById(id);
             if (coverImage == null) {
                 missingId = "ivCover";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_author;
+            id = R.id.tv_author;
             TextView authorText = (TextView) rootView.findViewById(id);
             if (authorText == null) {
                 missingId = "tvAuthor";
@@ -115,28 +115,28 @@ public final class BookListMoreItemNewBinding implements ViewBinding {
 
             // Like ivCover, this id comes from com.torbedor.read.storyroom.R. The remaining ids
             // come from this module's R.ViewIds.
-            id = com.torbedor.read.storyroom.R.Id.tv_desc;
+            id = R.id.tv_desc;
             TextView descText = (TextView) rootView.findViewById(id);
             if (descText == null) {
                 missingId = "tvDesc";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_hot;
+            id = R.id.tv_hot;
             TextView hotText = (TextView) rootView.findViewById(id);
             if (hotText == null) {
                 missingId = "tvHot";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView nameText = (TextView) rootView.findViewById(id);
             if (nameText == null) {
                 missingId = "tvName";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rank;
+            id = R.id.tv_rank;
             TextView rankText = (TextView) rootView.findViewById(id);
             if (rankText == null) {
                 missingId = "tvRank";

@@ -102,21 +102,21 @@ public final class BookListSearchBookResultViewBinding implements ViewBinding {
     // order decides which name the exception reports.
     missingId: {
       missingId = "bookListSearchBookResultViewClearView";
-      id = R.ViewIds.book_list__search_book_result_view__clear_view;
+      id = R.id.book_list__search_book_result_view__clear_view;
       ImageView clearView = rootView.findViewById(id);
       if (clearView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewEmpty";
-      id = R.ViewIds.book_list__search_book_result_view__empty;
+      id = R.id.book_list__search_book_result_view__empty;
       TextView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewError";
-      id = R.ViewIds.book_list__search_book_result_view__error;
+      id = R.id.book_list__search_book_result_view__error;
       View errorView = rootView.findViewById(id);
       if (errorView == null) {
         break missingId;
@@ -126,28 +126,28 @@ public final class BookListSearchBookResultViewBinding implements ViewBinding {
       OnlineGeneralErrorViewBinding binding_errorView = OnlineGeneralErrorViewBinding.bind(errorView);
 
       missingId = "bookListSearchBookResultViewInputView";
-      id = R.ViewIds.book_list__search_book_result_view__input_view;
+      id = R.id.book_list__search_book_result_view__input_view;
       EditText inputView = rootView.findViewById(id);
       if (inputView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewList";
-      id = R.ViewIds.book_list__search_book_result_view__list;
+      id = R.id.book_list__search_book_result_view__list;
       ListView listView = rootView.findViewById(id);
       if (listView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewResultRoot";
-      id = R.ViewIds.book_list__search_book_result_view__result_root;
+      id = R.id.book_list__search_book_result_view__result_root;
       RelativeLayout resultRoot = rootView.findViewById(id);
       if (resultRoot == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewSearchTitle";
-      id = R.ViewIds.book_list__search_book_result_view__search_title;
+      id = R.id.book_list__search_book_result_view__search_title;
       View searchTitleBar = rootView.findViewById(id);
       if (searchTitleBar == null) {
         break missingId;
@@ -157,14 +157,14 @@ public final class BookListSearchBookResultViewBinding implements ViewBinding {
       BooklistSearchCommonTitleBarBinding binding_searchTitleBar = BooklistSearchCommonTitleBarBinding.bind(searchTitleBar);
 
       missingId = "bookListSearchBookResultViewSearchView";
-      id = R.ViewIds.book_list__search_book_result_view__search_view;
+      id = R.id.book_list__search_book_result_view__search_view;
       TextView searchView = rootView.findViewById(id);
       if (searchView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewSuggestList";
-      id = R.ViewIds.book_list__search_book_result_view__suggest_list;
+      id = R.id.book_list__search_book_result_view__suggest_list;
       ListView suggestList = rootView.findViewById(id);
       if (suggestList == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class BookListSearchSuggestItemViewBinding implements ViewBinding {
       missingId = "searchingViewContentItemViewTitle";
       // The title is looked up by an id named for the searching view rather than this row, and the
       // reported name follows that id.
-      id = R.ViewIds.searching_view__content_item_view__title;
+      id = R.id.searching_view__content_item_view__title;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

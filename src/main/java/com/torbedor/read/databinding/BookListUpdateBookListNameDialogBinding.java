@@ -81,7 +81,7 @@ public final class BookListUpdateBookListNameDialogBinding implements ViewBindin
       // This layout carries ids named for the create-book-list dialog, so lookups and any error
       // message use those names rather than the field names.
       missingId = "bookListCreateBookListDialogCancle";
-      id = R.ViewIds.book_list__create_book_list_dialog__cancle;
+      id = R.id.book_list__create_book_list_dialog__cancle;
       // findViewById casts to the declared type. A view of another class under this id throws
       // ClassCastException, not the missing-view error.
       TextView cancelButton = rootView.findViewById(id);
@@ -90,28 +90,28 @@ public final class BookListUpdateBookListNameDialogBinding implements ViewBindin
       }
 
       missingId = "bookListCreateBookListDialogInputView";
-      id = R.ViewIds.book_list__create_book_list_dialog__input_view;
+      id = R.id.book_list__create_book_list_dialog__input_view;
       EditText inputView = rootView.findViewById(id);
       if (inputView == null) {
         break missingId;
       }
 
       missingId = "bookListCreateBookListDialogSubmit";
-      id = R.ViewIds.book_list__create_book_list_dialog__submit;
+      id = R.id.book_list__create_book_list_dialog__submit;
       TextView submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;
       }
 
       missingId = "booklistFilterPromptCreateBooklistDialog";
-      id = R.ViewIds.booklist_filter_prompt_create_booklist_dialog;
+      id = R.id.booklist_filter_prompt_create_booklist_dialog;
       TextView filterPromptView = rootView.findViewById(id);
       if (filterPromptView == null) {
         break missingId;
       }
 
       missingId = "booklistOverplusDescriptionNumber";
-      id = R.ViewIds.booklist_overplus_description_number;
+      id = R.id.booklist_overplus_description_number;
       TextView overplusDescriptionView = rootView.findViewById(id);
       if (overplusDescriptionView == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class BookStoreChannelItemChildSimpleBinding implements ViewBinding
     String missingId;
     missingId: {
       missingId = "cvCover";
-      id = R.ViewIds.cv_cover;
+      id = R.id.cv_cover;
       CardView coverCard = rootView.findViewById(id);
       if (coverCard == null) {
         break missingId;
@@ -79,21 +79,21 @@ public final class BookStoreChannelItemChildSimpleBinding implements ViewBinding
 
       missingId = "ivCover";
       // This id comes from the storyroom module's R class, unlike the other ids here.
-      id = com.torbedor.read.storyroom.R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView coverImage = rootView.findViewById(id);
       if (coverImage == null) {
         break missingId;
       }
 
       missingId = "tvHot";
-      id = R.ViewIds.tv_hot;
+      id = R.id.tv_hot;
       TextView hotText = rootView.findViewById(id);
       if (hotText == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;

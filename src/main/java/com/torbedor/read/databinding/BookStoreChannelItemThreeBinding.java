@@ -69,21 +69,21 @@ public final class BookStoreChannelItemThreeBinding implements ViewBinding {
     // exception.
     missingId: {
       missingId = "clItem1";
-      id = R.ViewIds.cl_item_1;
+      id = R.id.cl_item_1;
       ConstraintLayout item1Layout = rootView.findViewById(id);
       if (item1Layout == null) {
         break missingId;
       }
 
       missingId = "clItem2";
-      id = R.ViewIds.cl_item_2;
+      id = R.id.cl_item_2;
       ConstraintLayout item2Layout = rootView.findViewById(id);
       if (item2Layout == null) {
         break missingId;
       }
 
       missingId = "clItem3";
-      id = R.ViewIds.cl_item_3;
+      id = R.id.cl_item_3;
       ConstraintLayout item3Layout = rootView.findViewById(id);
       if (item3Layout == null) {
         break missingId;

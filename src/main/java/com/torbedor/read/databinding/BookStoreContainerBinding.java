@@ -55,7 +55,7 @@ public final class BookStoreContainerBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "fragmentContainer";
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       // findViewById checks the view itself before its children, so if the root carries this id,
       // both fields hold the same view.
       FragmentFrameLayout fragmentContainer = rootView.findViewById(id);

@@ -113,14 +113,14 @@ public final class BookStoreDetailBinding implements ViewBinding {
     // The eleven lookups run in field order, and the first one not found names the exception.
     missingId: {
       missingId = "backView";
-      id = R.ViewIds.back_view;
+      id = R.id.back_view;
       ImageView backView = rootView.findViewById(id);
       if (backView == null) {
         break missingId;
       }
 
       missingId = "bookDetailContentViewpager";
-      id = R.ViewIds.book_detail_content_viewpager;
+      id = R.id.book_detail_content_viewpager;
       // Several of these are app-specific view classes. findViewById casts to the declared type,
       // so a view of another class under the id throws ClassCastException at the assignment
       // instead of the missing-view message.
@@ -130,28 +130,28 @@ public final class BookStoreDetailBinding implements ViewBinding {
       }
 
       missingId = "bookDetailReadNow";
-      id = R.ViewIds.book_detail_read_now;
+      id = R.id.book_detail_read_now;
       DownloadStatusButton readNowButton = rootView.findViewById(id);
       if (readNowButton == null) {
         break missingId;
       }
 
       missingId = "bookDetailTitleContainer";
-      id = R.ViewIds.book_detail_title_container;
+      id = R.id.book_detail_title_container;
       BookDetailTitleView titleContainer = rootView.findViewById(id);
       if (titleContainer == null) {
         break missingId;
       }
 
       missingId = "bottomBtnContainer";
-      id = R.ViewIds.bottom_btn_container;
+      id = R.id.bottom_btn_container;
       TagChildLinearLayout bottomBtnContainer = rootView.findViewById(id);
       if (bottomBtnContainer == null) {
         break missingId;
       }
 
       missingId = "loadingProgress";
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       // The progress bar and its container are looked up separately, so each needs its own id in
       // the layout.
       MaterialProgressBar loadingProgress = rootView.findViewById(id);
@@ -160,7 +160,7 @@ public final class BookStoreDetailBinding implements ViewBinding {
       }
 
       missingId = "loadingProgressFl";
-      id = R.ViewIds.loading_progress_fl;
+      id = R.id.loading_progress_fl;
       FrameLayout loadingProgressContainer = rootView.findViewById(id);
       if (loadingProgressContainer == null) {
         break missingId;
@@ -169,28 +169,28 @@ public final class BookStoreDetailBinding implements ViewBinding {
       missingId = "netErrorContainer";
       // The error container and its text are likewise separate lookups, and both must exist even
       // while no error is shown.
-      id = R.ViewIds.net_error_container;
+      id = R.id.net_error_container;
       FrameLayout netErrorContainer = rootView.findViewById(id);
       if (netErrorContainer == null) {
         break missingId;
       }
 
       missingId = "netErrorTv";
-      id = R.ViewIds.net_error_tv;
+      id = R.id.net_error_tv;
       TextView netErrorText = rootView.findViewById(id);
       if (netErrorText == null) {
         break missingId;
       }
 
       missingId = "searchView";
-      id = R.ViewIds.search_view;
+      id = R.id.search_view;
       ImageView searchView = rootView.findViewById(id);
       if (searchView == null) {
         break missingId;
       }
 
       missingId = "toShelfView";
-      id = R.ViewIds.to_shelf_view;
+      id = R.id.to_shelf_view;
       ImageView toShelfView = rootView.findViewById(id);
       if (toShelfView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class BookStoreDetailChapterItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "chapterItemName";
-      id = R.ViewIds.chapter_item_name;
+      id = R.id.chapter_item_name;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class BookStoreDetailChapterItemBinding implements ViewBinding {
       // The name is checked first, so when both views are missing, the exception names
       // chapterItemName.
       missingId = "chapterItemTag";
-      id = R.ViewIds.chapter_item_tag;
+      id = R.id.chapter_item_tag;
       TextView tagText = rootView.findViewById(id);
       if (tagText == null) {
         break missingId;

@@ -182,121 +182,121 @@ public final class BookStoreDetailHeadLayoutBinding implements ViewBinding {
     // view not found. Views after that one are never looked up.
     missingId: {
       missingId = "bookAuthorTv";
-      TextView bookAuthorTv = rootView.findViewById(R.ViewIds.book_author_tv);
+      TextView bookAuthorTv = rootView.findViewById(R.id.book_author_tv);
       if (bookAuthorTv == null) {
         break missingId;
       }
 
       missingId = "bookDetailAddBookshelf";
-      MaterialButton bookDetailAddBookshelf = rootView.findViewById(R.ViewIds.book_detail_add_bookshelf);
+      MaterialButton bookDetailAddBookshelf = rootView.findViewById(R.id.book_detail_add_bookshelf);
       if (bookDetailAddBookshelf == null) {
         break missingId;
       }
 
       missingId = "bookDetailBuy";
-      MaterialButton bookDetailBuy = rootView.findViewById(R.ViewIds.book_detail_buy);
+      MaterialButton bookDetailBuy = rootView.findViewById(R.id.book_detail_buy);
       if (bookDetailBuy == null) {
         break missingId;
       }
 
       missingId = "bookDetailContentTabLayout";
-      TabLayout bookDetailContentTabLayout = rootView.findViewById(R.ViewIds.book_detail_content_tab_layout);
+      TabLayout bookDetailContentTabLayout = rootView.findViewById(R.id.book_detail_content_tab_layout);
       if (bookDetailContentTabLayout == null) {
         break missingId;
       }
 
       missingId = "bookDetailCover";
-      ShadowBookCoverImageView bookDetailCover = rootView.findViewById(R.ViewIds.book_detail_cover);
+      ShadowBookCoverImageView bookDetailCover = rootView.findViewById(R.id.book_detail_cover);
       if (bookDetailCover == null) {
         break missingId;
       }
 
       missingId = "bookDetailCover18";
-      ImageView bookDetailCover18 = rootView.findViewById(R.ViewIds.book_detail_cover_18);
+      ImageView bookDetailCover18 = rootView.findViewById(R.id.book_detail_cover_18);
       if (bookDetailCover18 == null) {
         break missingId;
       }
 
       missingId = "bookDetailCover19";
-      ImageView bookDetailCover19 = rootView.findViewById(R.ViewIds.book_detail_cover_19);
+      ImageView bookDetailCover19 = rootView.findViewById(R.id.book_detail_cover_19);
       if (bookDetailCover19 == null) {
         break missingId;
       }
 
       missingId = "bookDetailCoverContainer";
-      FrameLayout bookDetailCoverContainer = rootView.findViewById(R.ViewIds.book_detail_cover_container);
+      FrameLayout bookDetailCoverContainer = rootView.findViewById(R.id.book_detail_cover_container);
       if (bookDetailCoverContainer == null) {
         break missingId;
       }
 
       missingId = "bookDetailHeaderRootLayout";
-      LinearLayout bookDetailHeaderRootLayout = rootView.findViewById(R.ViewIds.book_detail_header_root_layout);
+      LinearLayout bookDetailHeaderRootLayout = rootView.findViewById(R.id.book_detail_header_root_layout);
       if (bookDetailHeaderRootLayout == null) {
         break missingId;
       }
 
       missingId = "bookDetailTabContainer";
-      BottomLineLinearLayout bookDetailTabContainer = rootView.findViewById(R.ViewIds.book_detail_tab_container);
+      BottomLineLinearLayout bookDetailTabContainer = rootView.findViewById(R.id.book_detail_tab_container);
       if (bookDetailTabContainer == null) {
         break missingId;
       }
 
       missingId = "bookDetailTopRl";
-      BookDetailTopContainer bookDetailTopRl = rootView.findViewById(R.ViewIds.book_detail_top_rl);
+      BookDetailTopContainer bookDetailTopRl = rootView.findViewById(R.id.book_detail_top_rl);
       if (bookDetailTopRl == null) {
         break missingId;
       }
 
       missingId = "bookNameTv";
-      TextView bookNameTv = rootView.findViewById(R.ViewIds.book_name_tv);
+      TextView bookNameTv = rootView.findViewById(R.id.book_name_tv);
       if (bookNameTv == null) {
         break missingId;
       }
 
       missingId = "bookPriceTv";
-      DiscountPriceTextView bookPriceTv = rootView.findViewById(R.ViewIds.book_price_tv);
+      DiscountPriceTextView bookPriceTv = rootView.findViewById(R.id.book_price_tv);
       if (bookPriceTv == null) {
         break missingId;
       }
 
       missingId = "bookPriceTvBottom";
-      DiscountPriceTextView bookPriceTvBottom = rootView.findViewById(R.ViewIds.book_price_tv_bottom);
+      DiscountPriceTextView bookPriceTvBottom = rootView.findViewById(R.id.book_price_tv_bottom);
       if (bookPriceTvBottom == null) {
         break missingId;
       }
 
       missingId = "bookRatingbar";
-      RatingBar bookRatingbar = rootView.findViewById(R.ViewIds.book_ratingbar);
+      RatingBar bookRatingbar = rootView.findViewById(R.id.book_ratingbar);
       if (bookRatingbar == null) {
         break missingId;
       }
 
       missingId = "bookTimeTv";
-      TextView bookTimeTv = rootView.findViewById(R.ViewIds.book_time_tv);
+      TextView bookTimeTv = rootView.findViewById(R.id.book_time_tv);
       if (bookTimeTv == null) {
         break missingId;
       }
 
       missingId = "bookTxtCountTv";
-      TextView bookTxtCountTv = rootView.findViewById(R.ViewIds.book_txt_count_tv);
+      TextView bookTxtCountTv = rootView.findViewById(R.id.book_txt_count_tv);
       if (bookTxtCountTv == null) {
         break missingId;
       }
 
       missingId = "bookUpdateStatus";
-      TextView bookUpdateStatus = rootView.findViewById(R.ViewIds.book_update_status);
+      TextView bookUpdateStatus = rootView.findViewById(R.id.book_update_status);
       if (bookUpdateStatus == null) {
         break missingId;
       }
 
       missingId = "llAuthorLine";
-      LinearLayout llAuthorLine = rootView.findViewById(R.ViewIds.ll_author_line);
+      LinearLayout llAuthorLine = rootView.findViewById(R.id.ll_author_line);
       if (llAuthorLine == null) {
         break missingId;
       }
 
       missingId = "llAuthorLineBottom";
-      LinearLayout llAuthorLineBottom = rootView.findViewById(R.ViewIds.ll_author_line_bottom);
+      LinearLayout llAuthorLineBottom = rootView.findViewById(R.id.ll_author_line_bottom);
       if (llAuthorLineBottom == null) {
         break missingId;
       }
@@ -304,13 +304,13 @@ public final class BookStoreDetailHeadLayoutBinding implements ViewBinding {
       missingId = "nineteenForbidCoverViewStub";
       // A stub that has already been inflated is gone from the tree, so binding that root again
       // fails here under this name.
-      ViewStub nineteenForbidCoverViewStub = rootView.findViewById(R.ViewIds.nineteen_forbid_cover_view_stub);
+      ViewStub nineteenForbidCoverViewStub = rootView.findViewById(R.id.nineteen_forbid_cover_view_stub);
       if (nineteenForbidCoverViewStub == null) {
         break missingId;
       }
 
       missingId = "tvBookScore";
-      TextView tvBookScore = rootView.findViewById(R.ViewIds.tv_book_score);
+      TextView tvBookScore = rootView.findViewById(R.id.tv_book_score);
       if (tvBookScore == null) {
         break missingId;
       }

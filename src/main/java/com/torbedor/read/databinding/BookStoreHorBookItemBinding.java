@@ -71,19 +71,19 @@ public final class BookStoreHorBookItemBinding implements ViewBinding {
       // The cover id comes from the storyroom module's R.Id, not this module's R.ViewIds. The
       // layout must use that same id, and the view must be a ShapeableImageView, for this lookup
       // to succeed.
-      ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+      ShapeableImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      AppCompatTextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+      AppCompatTextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }
 
       missingId = "tvTag";
-      AppCompatTextView tvTag = rootView.findViewById(R.ViewIds.tv_tag);
+      AppCompatTextView tvTag = rootView.findViewById(R.id.tv_tag);
       if (tvTag == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class BookStoreItemGridEntranceBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "flowGroup";
-      Flow flowGroup = rootView.findViewById(R.ViewIds.flow_group);
+      Flow flowGroup = rootView.findViewById(R.id.flow_group);
       if (flowGroup == null) {
         break missingId;
       }

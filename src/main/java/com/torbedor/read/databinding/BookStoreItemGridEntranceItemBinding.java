@@ -65,13 +65,13 @@ public final class BookStoreItemGridEntranceItemBinding implements ViewBinding {
       missingId = "ivCover";
       // This uses the same storyroom id as the other item bindings, but here the view found must
       // be an AppCompatImageView, or the assignment throws ClassCastException.
-      AppCompatImageView ivCover = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+      AppCompatImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      AppCompatTextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+      AppCompatTextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }

@@ -76,26 +76,26 @@ public final class BookStoreItemGridMaxFourBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "flowGroup";
-      Flow flowGroup = rootView.findViewById(R.ViewIds.flow_group);
+      Flow flowGroup = rootView.findViewById(R.id.flow_group);
       if (flowGroup == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemBar";
-      AppCompatTextView tvStoreItemBar = rootView.findViewById(R.ViewIds.tv_store_item_bar);
+      AppCompatTextView tvStoreItemBar = rootView.findViewById(R.id.tv_store_item_bar);
       if (tvStoreItemBar == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemMore";
-      AppCompatTextView tvStoreItemMore = rootView.findViewById(R.ViewIds.tv_store_item_more);
+      AppCompatTextView tvStoreItemMore = rootView.findViewById(R.id.tv_store_item_more);
       if (tvStoreItemMore == null) {
         break missingId;
       }
 
       // This lookup comes last, so when several views are missing the error names an earlier one.
       missingId = "tvStoreItemMoreImg";
-      ImageView tvStoreItemMoreImg = rootView.findViewById(R.ViewIds.tv_store_item_more_img);
+      ImageView tvStoreItemMoreImg = rootView.findViewById(R.id.tv_store_item_more_img);
       if (tvStoreItemMoreImg == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class BookStoreItemGridMaxFourItemBinding implements ViewBinding {
       missingId = "ivCover";
       // The cover id comes from the storyroom module's R.Id, not R.ViewIds. The view found must be
       // a ShapeableImageView, or the assignment throws ClassCastException.
-      ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+      ShapeableImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
       missingId = "tvName";
-      AppCompatTextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+      AppCompatTextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }

@@ -73,7 +73,7 @@ public final class BookStoreItemLeaderboard4ItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.book_item_1;
+      id = R.id.book_item_1;
       missingId = "bookItem1";
       // findViewById returns the first match among rootView and its descendants, so a repeated id
       // binds only the first entry.
@@ -85,7 +85,7 @@ public final class BookStoreItemLeaderboard4ItemBinding implements ViewBinding {
       // such as "ivCover", not "bookItem1".
       BookStoreItemLeaderboardItemBinding binding_bookItem1 = BookStoreItemLeaderboardItemBinding.bind(bookItem1);
 
-      id = R.ViewIds.book_item_2;
+      id = R.id.book_item_2;
       missingId = "bookItem2";
       View bookItem2 = rootView.findViewById(id);
       if (bookItem2 == null) {
@@ -93,7 +93,7 @@ public final class BookStoreItemLeaderboard4ItemBinding implements ViewBinding {
       }
       BookStoreItemLeaderboardItemBinding binding_bookItem2 = BookStoreItemLeaderboardItemBinding.bind(bookItem2);
 
-      id = R.ViewIds.book_item_3;
+      id = R.id.book_item_3;
       missingId = "bookItem3";
       View bookItem3 = rootView.findViewById(id);
       if (bookItem3 == null) {
@@ -101,7 +101,7 @@ public final class BookStoreItemLeaderboard4ItemBinding implements ViewBinding {
       }
       BookStoreItemLeaderboardItemBinding binding_bookItem3 = BookStoreItemLeaderboardItemBinding.bind(bookItem3);
 
-      id = R.ViewIds.book_item_4;
+      id = R.id.book_item_4;
       missingId = "bookItem4";
       View bookItem4 = rootView.findViewById(id);
       if (bookItem4 == null) {

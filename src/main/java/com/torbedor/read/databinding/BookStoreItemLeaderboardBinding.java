@@ -84,14 +84,14 @@ public final class BookStoreItemLeaderboardBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.flow_group;
+      id = R.id.flow_group;
       missingId = "flowGroup";
       Flow flowGroup = rootView.findViewById(id);
       if (flowGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_top_back_id;
+      id = R.id.rank_top_back_id;
       // The recorded name follows the id, not the field, so a missing back image is reported as
       // "rankTopBackId".
       missingId = "rankTopBackId";
@@ -102,28 +102,28 @@ public final class BookStoreItemLeaderboardBinding implements ViewBinding {
 
       // This id comes from the storyroom R class, not this module's R. The RecyclerView in the
       // layout must carry that id, or it is reported missing.
-      id = com.torbedor.read.storyroom.R.Id.rv_container;
+      id = R.id.rv_container;
       missingId = "rvContainer";
       RecyclerView recyclerContainer = rootView.findViewById(id);
       if (recyclerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_bar;
+      id = R.id.tv_store_item_bar;
       missingId = "tvStoreItemBar";
       AppCompatTextView barText = rootView.findViewById(id);
       if (barText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more;
+      id = R.id.tv_store_item_more;
       missingId = "tvStoreItemMore";
       AppCompatTextView moreText = rootView.findViewById(id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more_img;
+      id = R.id.tv_store_item_more_img;
       missingId = "tvStoreItemMoreImg";
       ImageView moreImage = rootView.findViewById(id);
       if (moreImage == null) {

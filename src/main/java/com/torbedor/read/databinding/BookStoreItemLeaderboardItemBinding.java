@@ -75,28 +75,28 @@ public final class BookStoreItemLeaderboardItemBinding implements ViewBinding {
     missingId: {
       // This id comes from the storyroom R class, so the cover view must carry that id and not one
       // from this module's R.
-      id = com.torbedor.read.storyroom.R.Id.iv_cover;
+      id = R.id.iv_cover;
       missingId = "ivCover";
       ShapeableImageView coverImage = rootView.findViewById(id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       missingId = "tvName";
       AppCompatTextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       missingId = "tvNum";
       AppCompatTextView numText = rootView.findViewById(id);
       if (numText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       missingId = "tvTag";
       AppCompatTextView tagText = rootView.findViewById(id);
       if (tagText == null) {

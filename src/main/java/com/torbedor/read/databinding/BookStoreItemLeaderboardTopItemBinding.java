@@ -52,7 +52,7 @@ public final class BookStoreItemLeaderboardTopItemBinding implements ViewBinding
   public static BookStoreItemLeaderboardTopItemBinding bind(@NonNull View rootView) {
     // findViewById also checks the view it is called on. If the root carries tv_name, nameText is
     // the same object as rootView.
-    int id = R.ViewIds.tv_name;
+    int id = R.id.tv_name;
     MaterialTextView nameText = rootView.findViewById(id);
     if (nameText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvName"));

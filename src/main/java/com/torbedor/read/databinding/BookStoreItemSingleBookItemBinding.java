@@ -78,21 +78,21 @@ public final class BookStoreItemSingleBookItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing the error names the earliest,
       // here "author".
-      id = R.ViewIds.author;
+      id = R.id.author;
       missingId = "author";
       AppCompatTextView authorText = rootView.findViewById(id);
       if (authorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_des;
+      id = R.id.book_des;
       missingId = "bookDes";
       AppCompatTextView bookDesText = rootView.findViewById(id);
       if (bookDesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_name;
+      id = R.id.book_name;
       missingId = "bookName";
       AppCompatTextView bookNameText = rootView.findViewById(id);
       if (bookNameText == null) {
@@ -101,14 +101,14 @@ public final class BookStoreItemSingleBookItemBinding implements ViewBinding {
 
       // This id comes from the storyroom R class, not this module's R. The cover view in the
       // layout must carry that id.
-      id = com.torbedor.read.storyroom.R.Id.iv_cover;
+      id = R.id.iv_cover;
       missingId = "ivCover";
       ShapeableImageView coverImage = rootView.findViewById(id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score;
+      id = R.id.score;
       missingId = "score";
       AppCompatTextView scoreText = rootView.findViewById(id);
       if (scoreText == null) {

@@ -73,7 +73,7 @@ public final class BookStoreItemSingleBookVBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.book_container;
+      id = R.id.book_container;
       missingId = "bookContainer";
       // Only the container itself is bound. Whatever is placed inside it gets no field here.
       LinearLayoutCompat bookContainer = rootView.findViewById(id);
@@ -81,21 +81,21 @@ public final class BookStoreItemSingleBookVBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_bar;
+      id = R.id.tv_store_item_bar;
       missingId = "tvStoreItemBar";
       AppCompatTextView barText = rootView.findViewById(id);
       if (barText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more;
+      id = R.id.tv_store_item_more;
       missingId = "tvStoreItemMore";
       AppCompatTextView moreText = rootView.findViewById(id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more_img;
+      id = R.id.tv_store_item_more_img;
       missingId = "tvStoreItemMoreImg";
       ImageView moreImage = rootView.findViewById(id);
       if (moreImage == null) {

@@ -82,35 +82,35 @@ public final class BookVideoControlerLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.book_video_controler_duration_time;
+      id = R.id.book_video_controler_duration_time;
       missingId = "bookVideoControlerDurationTime";
       TextView durationText = rootView.findViewById(id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_video_controler_full;
+      id = R.id.book_video_controler_full;
       missingId = "bookVideoControlerFull";
       ImageView fullButton = rootView.findViewById(id);
       if (fullButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_video_controler_play;
+      id = R.id.book_video_controler_play;
       missingId = "bookVideoControlerPlay";
       ImageView playButton = rootView.findViewById(id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_video_controler_played_time;
+      id = R.id.book_video_controler_played_time;
       missingId = "bookVideoControlerPlayedTime";
       TextView playedTimeText = rootView.findViewById(id);
       if (playedTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_video_controler_seekbar;
+      id = R.id.book_video_controler_seekbar;
       missingId = "bookVideoControlerSeekbar";
       // findViewById searches all descendants, so the seek bar is found whether or not it sits
       // inside seekLayout.
@@ -119,7 +119,7 @@ public final class BookVideoControlerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.book_video_seek_layout;
+      id = R.id.book_video_seek_layout;
       missingId = "bookVideoSeekLayout";
       LinearLayout seekLayout = rootView.findViewById(id);
       if (seekLayout == null) {

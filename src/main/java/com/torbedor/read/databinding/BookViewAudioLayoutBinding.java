@@ -61,14 +61,14 @@ public final class BookViewAudioLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.book_view_audio_play;
+      id = R.id.book_view_audio_play;
       missingId = "bookViewAudioPlay";
       TextView playText = rootView.findViewById(id);
       if (playText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_view_audio_stop;
+      id = R.id.book_view_audio_stop;
       missingId = "bookViewAudioStop";
       TextView stopText = rootView.findViewById(id);
       if (stopText == null) {

@@ -72,14 +72,14 @@ public final class BookVoulumesListLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.book_volumes_list_recyclerview;
+      id = R.id.book_volumes_list_recyclerview;
       RecyclerView bookVolumesListRecyclerview = rootView.findViewById(id);
       if (bookVolumesListRecyclerview == null) {
         missingId = "bookVolumesListRecyclerview";
         break missingId;
       }
 
-      id = R.ViewIds.book_volumes_list_titlebar;
+      id = R.id.book_volumes_list_titlebar;
       ZYTitleBar bookVolumesListTitlebar = rootView.findViewById(id);
       if (bookVolumesListTitlebar == null) {
         missingId = "bookVolumesListTitlebar";
@@ -88,7 +88,7 @@ public final class BookVoulumesListLayoutBinding implements ViewBinding {
 
       // After the stub has been inflated it is no longer in the tree, so binding that tree again
       // throws here.
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = rootView.findViewById(id);
       if (storeLoadingError == null) {
         missingId = "storeLoadingError";

@@ -103,7 +103,7 @@ public final class BooklistChannelBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view, so the message names only
       // that view even if several are missing.
-      id = R.ViewIds.booklist_channel_listview;
+      id = R.id.booklist_channel_listview;
       // findViewById matches rootView itself or any descendant. A view of another type under this
       // id fails with ClassCastException on this assignment, not with the missing-view error.
       ListView booklistChannelListview = rootView.findViewById(id);
@@ -112,56 +112,56 @@ public final class BooklistChannelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_channel_no_net;
+      id = R.id.booklist_channel_no_net;
       RelativeLayout booklistChannelNoNet = rootView.findViewById(id);
       if (booklistChannelNoNet == null) {
         missingId = "booklistChannelNoNet";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_channel_search_ll;
+      id = R.id.booklist_channel_search_ll;
       LinearLayout booklistChannelSearchLl = rootView.findViewById(id);
       if (booklistChannelSearchLl == null) {
         missingId = "booklistChannelSearchLl";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_channel_search_tags_ll;
+      id = R.id.booklist_channel_search_tags_ll;
       LinearLayout booklistChannelSearchTagsLl = rootView.findViewById(id);
       if (booklistChannelSearchTagsLl == null) {
         missingId = "booklistChannelSearchTagsLl";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_search_loadding;
+      id = R.id.booklist_search_loadding;
       LinearLayout booklistSearchLoadding = rootView.findViewById(id);
       if (booklistSearchLoadding == null) {
         missingId = "booklistSearchLoadding";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_search_loadding_iv;
+      id = R.id.booklist_search_loadding_iv;
       ImageView booklistSearchLoaddingIv = rootView.findViewById(id);
       if (booklistSearchLoaddingIv == null) {
         missingId = "booklistSearchLoaddingIv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_search_no_net;
+      id = R.id.booklist_search_no_net;
       TextView booklistSearchNoNet = rootView.findViewById(id);
       if (booklistSearchNoNet == null) {
         missingId = "booklistSearchNoNet";
         break missingId;
       }
 
-      id = R.ViewIds.channel_layout;
+      id = R.id.channel_layout;
       BookListChannelLayout channelLayout = rootView.findViewById(id);
       if (channelLayout == null) {
         missingId = "channelLayout";
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {
         missingId = "publicTitle";

@@ -66,14 +66,14 @@ public final class BooklistChannelFooterviewBinding implements ViewBinding {
     missingId: {
       // If both views are missing, only loadMoreProgress is reported, because the check order
       // decides the name.
-      id = R.ViewIds.load_more_progress;
+      id = R.id.load_more_progress;
       ImageView loadMoreProgress = rootView.findViewById(id);
       if (loadMoreProgress == null) {
         missingId = "loadMoreProgress";
         break missingId;
       }
 
-      id = R.ViewIds.load_more_text;
+      id = R.id.load_more_text;
       TextView loadMoreText = rootView.findViewById(id);
       if (loadMoreText == null) {
         missingId = "loadMoreText";

@@ -59,7 +59,7 @@ public final class BooklistChannelGeneralTextViewBinding implements ViewBinding 
     missingId: {
       // The resource id has a double underscore while the field name does not. The error message
       // uses the field name.
-      id = R.ViewIds.search_general__text_view_text;
+      id = R.id.search_general__text_view_text;
       TextView searchGeneralTextViewText = rootView.findViewById(id);
       if (searchGeneralTextViewText == null) {
         missingId = "searchGeneralTextViewText";

@@ -93,14 +93,14 @@ public final class BooklistChannelItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.booklist_bottom_ll;
+      id = R.id.booklist_bottom_ll;
       LinearLayout booklistBottomLl = rootView.findViewById(id);
       if (booklistBottomLl == null) {
         missingId = "booklistBottomLl";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_channel_title_bg;
+      id = R.id.booklist_channel_title_bg;
       // Typed as plain View, so any view class under this id is accepted.
       View booklistChannelTitleBg = rootView.findViewById(id);
       if (booklistChannelTitleBg == null) {
@@ -108,7 +108,7 @@ public final class BooklistChannelItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_item_textview;
+      id = R.id.booklist_item_textview;
       // The assignment casts to BookListItemTextView. A different class under this id throws
       // ClassCastException rather than being reported as missing.
       BookListItemTextView booklistItemTextview = rootView.findViewById(id);
@@ -117,28 +117,28 @@ public final class BooklistChannelItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_pic;
+      id = R.id.booklist_pic;
       BookListChannelIconView booklistPic = rootView.findViewById(id);
       if (booklistPic == null) {
         missingId = "booklistPic";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_pic_bg;
+      id = R.id.booklist_pic_bg;
       ImageView booklistPicBg = rootView.findViewById(id);
       if (booklistPicBg == null) {
         missingId = "booklistPicBg";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_title_ll;
+      id = R.id.booklist_title_ll;
       LinearLayout booklistTitleLl = rootView.findViewById(id);
       if (booklistTitleLl == null) {
         missingId = "booklistTitleLl";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_title_more;
+      id = R.id.booklist_title_more;
       TextView booklistTitleMore = rootView.findViewById(id);
       if (booklistTitleMore == null) {
         missingId = "booklistTitleMore";
@@ -146,7 +146,7 @@ public final class BooklistChannelItemBinding implements ViewBinding {
       }
 
       // Checked last, so it is named in the error only when every earlier view was found.
-      id = R.ViewIds.booklist_title_name;
+      id = R.id.booklist_title_name;
       TextView booklistTitleName = rootView.findViewById(id);
       if (booklistTitleName == null) {
         missingId = "booklistTitleName";

@@ -71,21 +71,21 @@ public final class BooklistChannelMoreBinding implements ViewBinding {
     missingId: {
       // The order of checks decides which missing view is reported: the list first, the title bar
       // last.
-      id = R.ViewIds.booklist_channel_more_listview;
+      id = R.id.booklist_channel_more_listview;
       ListView booklistChannelMoreListview = rootView.findViewById(id);
       if (booklistChannelMoreListview == null) {
         missingId = "booklistChannelMoreListview";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_channel_no_net;
+      id = R.id.booklist_channel_no_net;
       RelativeLayout booklistChannelNoNet = rootView.findViewById(id);
       if (booklistChannelNoNet == null) {
         missingId = "booklistChannelNoNet";
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {
         missingId = "publicTitle";

@@ -64,14 +64,14 @@ public final class BooklistChannelTagItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       // The grid is looked up first, so it is the one named if both views are missing.
-      id = R.ViewIds.booklist_tags_limit;
+      id = R.id.booklist_tags_limit;
       LimitGridView booklistTagsLimit = rootView.findViewById(id);
       if (booklistTagsLimit == null) {
         missingId = "booklistTagsLimit";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_tags_name;
+      id = R.id.booklist_tags_name;
       TextView booklistTagsName = rootView.findViewById(id);
       if (booklistTagsName == null) {
         missingId = "booklistTagsName";

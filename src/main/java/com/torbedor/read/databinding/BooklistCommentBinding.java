@@ -77,14 +77,14 @@ public final class BooklistCommentBinding implements ViewBinding {
     missingId: {
       // Lookups search rootView and its descendants. With duplicate ids, whichever match the
       // search finds first is bound.
-      id = R.ViewIds.booklist_lv;
+      id = R.id.booklist_lv;
       ListView booklistLv = rootView.findViewById(id);
       if (booklistLv == null) {
         missingId = "booklistLv";
         break missingId;
       }
 
-      id = R.ViewIds.comment_default_tv;
+      id = R.id.comment_default_tv;
       // A view of another class under this id throws ClassCastException here, not the missing-view
       // error.
       ViewCenterDrawableTV commentDefaultTv = rootView.findViewById(id);
@@ -93,14 +93,14 @@ public final class BooklistCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {
         missingId = "publicTitle";
         break missingId;
       }
 
-      id = R.ViewIds.replenish_container_ll;
+      id = R.id.replenish_container_ll;
       ViewReplenishContainer replenishContainerLl = rootView.findViewById(id);
       if (replenishContainerLl == null) {
         missingId = "replenishContainerLl";

@@ -71,21 +71,21 @@ public final class BooklistCommentDetailBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.booklist_lv;
+      id = R.id.booklist_lv;
       ListView booklistLv = rootView.findViewById(id);
       if (booklistLv == null) {
         missingId = "booklistLv";
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {
         missingId = "publicTitle";
         break missingId;
       }
 
-      id = R.ViewIds.replenish_container_ll;
+      id = R.id.replenish_container_ll;
       ViewReplenishContainer replenishContainerLl = rootView.findViewById(id);
       if (replenishContainerLl == null) {
         missingId = "replenishContainerLl";

@@ -72,7 +72,7 @@ public final class BooklistCommentDetailItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.child_coment_container_ll;
+      id = R.id.child_coment_container_ll;
       // The view's type is checked when the result is assigned. A view of another class under this
       // ID throws ClassCastException instead of counting as missing.
       LinearLayout childComentContainerLl = rootView.findViewById(id);
@@ -81,21 +81,21 @@ public final class BooklistCommentDetailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.comment_content_tv;
+      id = R.id.comment_content_tv;
       TextView commentContentTv = rootView.findViewById(id);
       if (commentContentTv == null) {
         missingId = "commentContentTv";
         break missingId;
       }
 
-      id = R.ViewIds.comment_iv;
+      id = R.id.comment_iv;
       ImageView commentIv = rootView.findViewById(id);
       if (commentIv == null) {
         missingId = "commentIv";
         break missingId;
       }
 
-      id = R.ViewIds.comment_time_tv;
+      id = R.id.comment_time_tv;
       TextView commentTimeTv = rootView.findViewById(id);
       if (commentTimeTv == null) {
         missingId = "commentTimeTv";

@@ -100,7 +100,7 @@ public final class BooklistCommentItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.comment_avatar_iv;
+      id = R.id.comment_avatar_iv;
       // findViewById searches rootView and its descendants. An ID that matches a view of another
       // class throws ClassCastException on assignment rather than being reported missing.
       CircleImageView commentAvatarIv = rootView.findViewById(id);
@@ -109,28 +109,28 @@ public final class BooklistCommentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.comment_content_tv;
+      id = R.id.comment_content_tv;
       TextView commentContentTv = rootView.findViewById(id);
       if (commentContentTv == null) {
         missingId = "commentContentTv";
         break missingId;
       }
 
-      id = R.ViewIds.comment_detail_head_ll;
+      id = R.id.comment_detail_head_ll;
       LinearLayout commentDetailHeadLl = rootView.findViewById(id);
       if (commentDetailHeadLl == null) {
         missingId = "commentDetailHeadLl";
         break missingId;
       }
 
-      id = R.ViewIds.comment_detail_head_top_ll;
+      id = R.id.comment_detail_head_top_ll;
       LinearLayout commentDetailHeadTopLl = rootView.findViewById(id);
       if (commentDetailHeadTopLl == null) {
         missingId = "commentDetailHeadTopLl";
         break missingId;
       }
 
-      id = R.ViewIds.comment_like_num_tv;
+      id = R.id.comment_like_num_tv;
       // commentLikeNumTv and commentNumTv are both read as ViewCenterDrawableTV, so the layout
       // must declare that class for these two IDs.
       ViewCenterDrawableTV commentLikeNumTv = rootView.findViewById(id);
@@ -139,28 +139,28 @@ public final class BooklistCommentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.comment_name_tv;
+      id = R.id.comment_name_tv;
       TextView commentNameTv = rootView.findViewById(id);
       if (commentNameTv == null) {
         missingId = "commentNameTv";
         break missingId;
       }
 
-      id = R.ViewIds.comment_num_tv;
+      id = R.id.comment_num_tv;
       ViewCenterDrawableTV commentNumTv = rootView.findViewById(id);
       if (commentNumTv == null) {
         missingId = "commentNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.comment_time_tv;
+      id = R.id.comment_time_tv;
       TextView commentTimeTv = rootView.findViewById(id);
       if (commentTimeTv == null) {
         missingId = "commentTimeTv";
         break missingId;
       }
 
-      id = R.ViewIds.from_booklist_name_tv;
+      id = R.id.from_booklist_name_tv;
       TextView fromBooklistNameTv = rootView.findViewById(id);
       if (fromBooklistNameTv == null) {
         missingId = "fromBooklistNameTv";

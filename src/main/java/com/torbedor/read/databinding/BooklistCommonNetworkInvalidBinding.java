@@ -62,14 +62,14 @@ public final class BooklistCommonNetworkInvalidBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.booklist_channel_no_net;
+      id = R.id.booklist_channel_no_net;
       RelativeLayout booklistChannelNoNet = rootView.findViewById(id);
       if (booklistChannelNoNet == null) {
         missingId = "booklistChannelNoNet";
         break missingId;
       }
 
-      id = R.ViewIds.default_tv;
+      id = R.id.default_tv;
       // A view under default_tv that is not a TextView throws ClassCastException here rather than
       // counting as missing.
       TextView defaultTv = rootView.findViewById(id);

@@ -97,49 +97,49 @@ public final class BooklistDetailBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.booklist_detail_back_iv;
+      id = R.id.booklist_detail_back_iv;
       ImageView booklistDetailBackIv = rootView.findViewById(id);
       if (booklistDetailBackIv == null) {
         missingId = "booklistDetailBackIv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_edit_bt;
+      id = R.id.booklist_edit_bt;
       Button booklistEditBt = rootView.findViewById(id);
       if (booklistEditBt == null) {
         missingId = "booklistEditBt";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name_tv;
+      id = R.id.booklist_name_tv;
       TextView booklistNameTv = rootView.findViewById(id);
       if (booklistNameTv == null) {
         missingId = "booklistNameTv";
         break missingId;
       }
 
-      id = R.ViewIds.detail_edit_add_book;
+      id = R.id.detail_edit_add_book;
       LinearLayout detailEditAddBook = rootView.findViewById(id);
       if (detailEditAddBook == null) {
         missingId = "detailEditAddBook";
         break missingId;
       }
 
-      id = R.ViewIds.detail_edit_container;
+      id = R.id.detail_edit_container;
       LinearLayout detailEditContainer = rootView.findViewById(id);
       if (detailEditContainer == null) {
         missingId = "detailEditContainer";
         break missingId;
       }
 
-      id = R.ViewIds.detail_title_bar;
+      id = R.id.detail_title_bar;
       LinearLayout detailTitleBar = rootView.findViewById(id);
       if (detailTitleBar == null) {
         missingId = "detailTitleBar";
         break missingId;
       }
 
-      id = R.ViewIds.listView_lv;
+      id = R.id.listView_lv;
       // The list must be a ViewLoadMore; any other class under this ID throws ClassCastException
       // on assignment.
       ViewLoadMore listViewLv = rootView.findViewById(id);
@@ -148,7 +148,7 @@ public final class BooklistDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.replenish_container_ll;
+      id = R.id.replenish_container_ll;
       // In this layout replenish_container_ll must be a ViewReplenishContainer, while
       // booklist_detail_bottom_replenish reads the same ID as a FrameLayout. Each binding checks
       // the type its own layout uses.

@@ -63,14 +63,14 @@ public final class BooklistDetailBooksMoreBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.booklist_lv;
+      id = R.id.booklist_lv;
       ListView booklistLv = rootView.findViewById(id);
       if (booklistLv == null) {
         missingId = "booklistLv";
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {
         missingId = "publicTitle";

@@ -88,14 +88,14 @@ public final class BooklistDetailBottomReplenishBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.booklist_comment_et;
+      id = R.id.booklist_comment_et;
       EditText booklistCommentEt = rootView.findViewById(id);
       if (booklistCommentEt == null) {
         missingId = "booklistCommentEt";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_comment_et2;
+      id = R.id.booklist_comment_et2;
       // booklist_comment_et2 is looked up separately from booklist_comment_et, and both must be
       // present or bind throws.
       EditText booklistCommentEt2 = rootView.findViewById(id);
@@ -104,21 +104,21 @@ public final class BooklistDetailBottomReplenishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_replenish_tv;
+      id = R.id.booklist_replenish_tv;
       TextView booklistReplenishTv = rootView.findViewById(id);
       if (booklistReplenishTv == null) {
         missingId = "booklistReplenishTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_select_item_new_ll;
+      id = R.id.booklist_select_item_new_ll;
       LinearLayout booklistSelectItemNewLl = rootView.findViewById(id);
       if (booklistSelectItemNewLl == null) {
         missingId = "booklistSelectItemNewLl";
         break missingId;
       }
 
-      id = R.ViewIds.replenish_container_ll;
+      id = R.id.replenish_container_ll;
       // Here replenish_container_ll is read as a FrameLayout, whereas other layouts bind the same
       // ID as ViewReplenishContainer. Only the type this layout declares has to match.
       FrameLayout replenishContainerLl = rootView.findViewById(id);
@@ -127,14 +127,14 @@ public final class BooklistDetailBottomReplenishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.submit_bt;
+      id = R.id.submit_bt;
       Button submitBt = rootView.findViewById(id);
       if (submitBt == null) {
         missingId = "submitBt";
         break missingId;
       }
 
-      id = R.ViewIds.submit_bt2;
+      id = R.id.submit_bt2;
       Button submitBt2 = rootView.findViewById(id);
       if (submitBt2 == null) {
         missingId = "submitBt2";

@@ -63,7 +63,7 @@ public final class BooklistDetailEditBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.listView_lv;
+      id = R.id.listView_lv;
       // A view under listView_lv that is not a ViewLoadMore throws ClassCastException here rather
       // than counting as missing.
       ViewLoadMore listViewLv = rootView.findViewById(id);
@@ -72,7 +72,7 @@ public final class BooklistDetailEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {
         missingId = "publicTitle";

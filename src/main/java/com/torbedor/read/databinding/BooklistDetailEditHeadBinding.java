@@ -121,7 +121,7 @@ public final class BooklistDetailEditHeadBinding implements ViewBinding {
     missingId: {
       // The checks run in this order, so when several views are absent only the first one is
       // reported. Here that is addBook.
-      id = R.ViewIds.add_book;
+      id = R.id.add_book;
       // findViewById searches only rootView and its descendants. A view with this ID elsewhere in
       // the window does not count.
       Button addBook = rootView.findViewById(id);
@@ -130,84 +130,84 @@ public final class BooklistDetailEditHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ask_booklist_tv;
+      id = R.id.ask_booklist_tv;
       TextView askBooklistTv = rootView.findViewById(id);
       if (askBooklistTv == null) {
         missingId = "askBooklistTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_collect_num_tv;
+      id = R.id.booklist_collect_num_tv;
       TextView booklistCollectNumTv = rootView.findViewById(id);
       if (booklistCollectNumTv == null) {
         missingId = "booklistCollectNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_comment_num_tv;
+      id = R.id.booklist_comment_num_tv;
       TextView booklistCommentNumTv = rootView.findViewById(id);
       if (booklistCommentNumTv == null) {
         missingId = "booklistCommentNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_etv;
+      id = R.id.booklist_intruduce_etv;
       EditText booklistIntruduceEtv = rootView.findViewById(id);
       if (booklistIntruduceEtv == null) {
         missingId = "booklistIntruduceEtv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_tv;
+      id = R.id.booklist_intruduce_tv;
       TextView booklistIntruduceTv = rootView.findViewById(id);
       if (booklistIntruduceTv == null) {
         missingId = "booklistIntruduceTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_like_num_tv;
+      id = R.id.booklist_like_num_tv;
       TextView booklistLikeNumTv = rootView.findViewById(id);
       if (booklistLikeNumTv == null) {
         missingId = "booklistLikeNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name_etv;
+      id = R.id.booklist_name_etv;
       EditText booklistNameEtv = rootView.findViewById(id);
       if (booklistNameEtv == null) {
         missingId = "booklistNameEtv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name_tv;
+      id = R.id.booklist_name_tv;
       TextView booklistNameTv = rootView.findViewById(id);
       if (booklistNameTv == null) {
         missingId = "booklistNameTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_switch_iv;
+      id = R.id.booklist_switch_iv;
       ImageView booklistSwitchIv = rootView.findViewById(id);
       if (booklistSwitchIv == null) {
         missingId = "booklistSwitchIv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_tag_tv;
+      id = R.id.booklist_tag_tv;
       TextView booklistTagTv = rootView.findViewById(id);
       if (booklistTagTv == null) {
         missingId = "booklistTagTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_time_tv;
+      id = R.id.booklist_time_tv;
       TextView booklistTimeTv = rootView.findViewById(id);
       if (booklistTimeTv == null) {
         missingId = "booklistTimeTv";
         break missingId;
       }
 
-      id = R.ViewIds.ll_comment;
+      id = R.id.ll_comment;
       LinearLayout llComment = rootView.findViewById(id);
       if (llComment == null) {
         missingId = "llComment";

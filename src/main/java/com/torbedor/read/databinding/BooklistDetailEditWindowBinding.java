@@ -109,70 +109,70 @@ public final class BooklistDetailEditWindowBinding implements ViewBinding {
     missingId: {
       // Lookups go in this fixed order, and the first absent view ends the block. With several
       // missing, only booklistFilterPromptContent, if absent, is named.
-      id = R.ViewIds.booklist_filter_prompt_content;
+      id = R.id.booklist_filter_prompt_content;
       TextView booklistFilterPromptContent = rootView.findViewById(id);
       if (booklistFilterPromptContent == null) {
         missingId = "booklistFilterPromptContent";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_filter_prompt_title;
+      id = R.id.booklist_filter_prompt_title;
       TextView booklistFilterPromptTitle = rootView.findViewById(id);
       if (booklistFilterPromptTitle == null) {
         missingId = "booklistFilterPromptTitle";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_etv;
+      id = R.id.booklist_intruduce_etv;
       EditText booklistIntruduceEtv = rootView.findViewById(id);
       if (booklistIntruduceEtv == null) {
         missingId = "booklistIntruduceEtv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name_cancel;
+      id = R.id.booklist_name_cancel;
       Button booklistNameCancel = rootView.findViewById(id);
       if (booklistNameCancel == null) {
         missingId = "booklistNameCancel";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name_complete;
+      id = R.id.booklist_name_complete;
       Button booklistNameComplete = rootView.findViewById(id);
       if (booklistNameComplete == null) {
         missingId = "booklistNameComplete";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name_etv;
+      id = R.id.booklist_name_etv;
       EditText booklistNameEtv = rootView.findViewById(id);
       if (booklistNameEtv == null) {
         missingId = "booklistNameEtv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_overplus_description_number;
+      id = R.id.booklist_overplus_description_number;
       TextView booklistOverplusDescriptionNumber = rootView.findViewById(id);
       if (booklistOverplusDescriptionNumber == null) {
         missingId = "booklistOverplusDescriptionNumber";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_overplus_name_number;
+      id = R.id.booklist_overplus_name_number;
       TextView booklistOverplusNameNumber = rootView.findViewById(id);
       if (booklistOverplusNameNumber == null) {
         missingId = "booklistOverplusNameNumber";
         break missingId;
       }
 
-      id = R.ViewIds.content_top_ll;
+      id = R.id.content_top_ll;
       LinearLayout contentTopLl = rootView.findViewById(id);
       if (contentTopLl == null) {
         missingId = "contentTopLl";
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         missingId = "titleTv";

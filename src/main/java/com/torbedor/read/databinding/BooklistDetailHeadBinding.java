@@ -139,7 +139,7 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order. When several are missing, only the first in this sequence
       // appears in the exception.
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       // findViewById's result is cast to the declared type on assignment. A view with this ID of
       // another class fails here with a ClassCastException, not with the missing-view exception.
       CircleImageView avatarIv = rootView.findViewById(id);
@@ -148,91 +148,91 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_collect_num_tv;
+      id = R.id.booklist_collect_num_tv;
       TextView booklistCollectNumTv = rootView.findViewById(id);
       if (booklistCollectNumTv == null) {
         missingId = "booklistCollectNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_comment_num_tv;
+      id = R.id.booklist_comment_num_tv;
       TextView booklistCommentNumTv = rootView.findViewById(id);
       if (booklistCommentNumTv == null) {
         missingId = "booklistCommentNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intrudcue_hide_tv;
+      id = R.id.booklist_intrudcue_hide_tv;
       TextView booklistIntrudcueHideTv = rootView.findViewById(id);
       if (booklistIntrudcueHideTv == null) {
         missingId = "booklistIntrudcueHideTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_deploy;
+      id = R.id.booklist_intruduce_deploy;
       TextView booklistIntruduceDeploy = rootView.findViewById(id);
       if (booklistIntruduceDeploy == null) {
         missingId = "booklistIntruduceDeploy";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_ll;
+      id = R.id.booklist_intruduce_ll;
       LinearLayout booklistIntruduceLl = rootView.findViewById(id);
       if (booklistIntruduceLl == null) {
         missingId = "booklistIntruduceLl";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_tv;
+      id = R.id.booklist_intruduce_tv;
       TextView booklistIntruduceTv = rootView.findViewById(id);
       if (booklistIntruduceTv == null) {
         missingId = "booklistIntruduceTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_like_num_tv;
+      id = R.id.booklist_like_num_tv;
       TextView booklistLikeNumTv = rootView.findViewById(id);
       if (booklistLikeNumTv == null) {
         missingId = "booklistLikeNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_share_num_tv;
+      id = R.id.booklist_share_num_tv;
       TextView booklistShareNumTv = rootView.findViewById(id);
       if (booklistShareNumTv == null) {
         missingId = "booklistShareNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_tag_tv;
+      id = R.id.booklist_tag_tv;
       TextView booklistTagTv = rootView.findViewById(id);
       if (booklistTagTv == null) {
         missingId = "booklistTagTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_user_level_tv;
+      id = R.id.booklist_user_level_tv;
       TextView booklistUserLevelTv = rootView.findViewById(id);
       if (booklistUserLevelTv == null) {
         missingId = "booklistUserLevelTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_username_tv;
+      id = R.id.booklist_username_tv;
       TextView booklistUsernameTv = rootView.findViewById(id);
       if (booklistUsernameTv == null) {
         missingId = "booklistUsernameTv";
         break missingId;
       }
 
-      id = R.ViewIds.head_intruduce_ll;
+      id = R.id.head_intruduce_ll;
       LinearLayout headIntruduceLl = rootView.findViewById(id);
       if (headIntruduceLl == null) {
         missingId = "headIntruduceLl";
         break missingId;
       }
 
-      id = R.ViewIds.head_view_iv;
+      id = R.id.head_view_iv;
       // Same cast rule: the view found for head_view_iv must be a ViewHeadDetail.
       ViewHeadDetail headViewIv = rootView.findViewById(id);
       if (headViewIv == null) {
@@ -240,7 +240,7 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.intuduce_iv;
+      id = R.id.intuduce_iv;
       // The view found for intuduce_iv must be a BookShelfMenuView, or the assignment throws a
       // ClassCastException.
       BookShelfMenuView intuduceIv = rootView.findViewById(id);
@@ -249,7 +249,7 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.self_default_divide_h_line;
+      id = R.id.self_default_divide_h_line;
       // Declared as plain View, so any widget class with this ID is accepted. Only its absence
       // fails.
       View selfDefaultDivideHLine = rootView.findViewById(id);

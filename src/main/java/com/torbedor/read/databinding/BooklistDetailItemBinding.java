@@ -116,14 +116,14 @@ public final class BooklistDetailItemBinding implements ViewBinding {
     missingId: {
       // Order matters only for reporting. The first view not found in this sequence is the one
       // named in the exception.
-      id = R.ViewIds.add_book_ll;
+      id = R.id.add_book_ll;
       LinearLayout addBookLl = rootView.findViewById(id);
       if (addBookLl == null) {
         missingId = "addBookLl";
         break missingId;
       }
 
-      id = R.ViewIds.book_add_to_booklist_tv;
+      id = R.id.book_add_to_booklist_tv;
       // The found view must be a ViewCenterDrawableTV. Any other class with this ID throws a
       // ClassCastException on assignment instead of reaching the missing-view path.
       ViewCenterDrawableTV bookAddToBooklistTv = rootView.findViewById(id);
@@ -132,28 +132,28 @@ public final class BooklistDetailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.book_add_to_bookshelf_tv;
+      id = R.id.book_add_to_bookshelf_tv;
       ViewCenterDrawableTV bookAddToBookshelfTv = rootView.findViewById(id);
       if (bookAddToBookshelfTv == null) {
         missingId = "bookAddToBookshelfTv";
         break missingId;
       }
 
-      id = R.ViewIds.book_author_tv;
+      id = R.id.book_author_tv;
       TextView bookAuthorTv = rootView.findViewById(id);
       if (bookAuthorTv == null) {
         missingId = "bookAuthorTv";
         break missingId;
       }
 
-      id = R.ViewIds.book_cover_iv;
+      id = R.id.book_cover_iv;
       ImageView bookCoverIv = rootView.findViewById(id);
       if (bookCoverIv == null) {
         missingId = "bookCoverIv";
         break missingId;
       }
 
-      id = R.ViewIds.book_intruduce_etv;
+      id = R.id.book_intruduce_etv;
       // book_intruduce_etv must resolve to a ViewEditText, and book_intruduce_tv below to an
       // ExpandableTextView. A plain EditText or TextView under those IDs fails the cast.
       ViewEditText bookIntruduceEtv = rootView.findViewById(id);
@@ -162,42 +162,42 @@ public final class BooklistDetailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.book_intruduce_tv;
+      id = R.id.book_intruduce_tv;
       ExpandableTextView bookIntruduceTv = rootView.findViewById(id);
       if (bookIntruduceTv == null) {
         missingId = "bookIntruduceTv";
         break missingId;
       }
 
-      id = R.ViewIds.book_like_number;
+      id = R.id.book_like_number;
       TextView bookLikeNumber = rootView.findViewById(id);
       if (bookLikeNumber == null) {
         missingId = "bookLikeNumber";
         break missingId;
       }
 
-      id = R.ViewIds.book_ll;
+      id = R.id.book_ll;
       LinearLayout bookLl = rootView.findViewById(id);
       if (bookLl == null) {
         missingId = "bookLl";
         break missingId;
       }
 
-      id = R.ViewIds.book_name_tv;
+      id = R.id.book_name_tv;
       TextView bookNameTv = rootView.findViewById(id);
       if (bookNameTv == null) {
         missingId = "bookNameTv";
         break missingId;
       }
 
-      id = R.ViewIds.book_referee_tv;
+      id = R.id.book_referee_tv;
       TextView bookRefereeTv = rootView.findViewById(id);
       if (bookRefereeTv == null) {
         missingId = "bookRefereeTv";
         break missingId;
       }
 
-      id = R.ViewIds.expand_gather_tv;
+      id = R.id.expand_gather_tv;
       TextView expandGatherTv = rootView.findViewById(id);
       if (expandGatherTv == null) {
         missingId = "expandGatherTv";

@@ -61,7 +61,7 @@ public final class BooklistDetailItemLoadMoreBinding implements ViewBinding {
     // Any missing view breaks out of this block to the throw. Only a complete set of views reaches
     // the constructor.
     missingId: {
-      id = R.ViewIds.click_load_more_tv;
+      id = R.id.click_load_more_tv;
       TextView clickLoadMoreTv = rootView.findViewById(id);
       if (clickLoadMoreTv == null) {
         missingId = "clickLoadMoreTv";

@@ -75,7 +75,7 @@ public final class BooklistDetailPopSwitchBinding implements ViewBinding {
     // Lookups run in order and stop at the first miss. If several views are absent, the exception
     // names only the earliest one.
     missingId: {
-      id = R.ViewIds.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = rootView.findViewById(id);
       if (iconIv == null) {
         missingId = "iconIv";
@@ -83,21 +83,21 @@ public final class BooklistDetailPopSwitchBinding implements ViewBinding {
       }
 
       // The divider id comes from the storyroom module's resources.
-      id = com.torbedor.read.storyroom.R.ViewIds.line;
+      id = R.id.line;
       View line = rootView.findViewById(id);
       if (line == null) {
         missingId = "line";
         break missingId;
       }
 
-      id = R.ViewIds.switch_close_tv;
+      id = R.id.switch_close_tv;
       CompoundButton_EX_NoTheme switchCloseTv = rootView.findViewById(id);
       if (switchCloseTv == null) {
         missingId = "switchCloseTv";
         break missingId;
       }
 
-      id = R.ViewIds.switch_open_tv;
+      id = R.id.switch_open_tv;
       CompoundButton_EX_NoTheme switchOpenTv = rootView.findViewById(id);
       if (switchOpenTv == null) {
         missingId = "switchOpenTv";

@@ -99,21 +99,21 @@ public final class BooklistDetailReplenishItem2Binding implements ViewBinding {
     // Error names follow the ids, not the fields. A missing authorName is reported as
     // "booklistAuthorName", so look up that id in the layout rather than the field name.
     missingId: {
-      id = R.ViewIds.booklist_author_name;
+      id = R.id.booklist_author_name;
       TextView authorName = rootView.findViewById(id);
       if (authorName == null) {
         missingId = "booklistAuthorName";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_from_name;
+      id = R.id.booklist_from_name;
       TextView fromName = rootView.findViewById(id);
       if (fromName == null) {
         missingId = "booklistFromName";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_like_num_tv;
+      id = R.id.booklist_like_num_tv;
       TextView likeNumTv = rootView.findViewById(id);
       if (likeNumTv == null) {
         missingId = "booklistLikeNumTv";
@@ -123,21 +123,21 @@ public final class BooklistDetailReplenishItem2Binding implements ViewBinding {
       // This id is spelled booklist_repelenish_center_ll, which differs from the
       // booklist_replenish_* ids around it. The layout and this lookup must keep the same
       // spelling.
-      id = R.ViewIds.booklist_repelenish_center_ll;
+      id = R.id.booklist_repelenish_center_ll;
       LinearLayout centerLayout = rootView.findViewById(id);
       if (centerLayout == null) {
         missingId = "booklistRepelenishCenterLl";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_replenish_author_and_recommend;
+      id = R.id.booklist_replenish_author_and_recommend;
       LinearLayout authorAndRecommendLayout = rootView.findViewById(id);
       if (authorAndRecommendLayout == null) {
         missingId = "booklistReplenishAuthorAndRecommend";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_replenish_bookname;
+      id = R.id.booklist_replenish_bookname;
       TextView bookNameTv = rootView.findViewById(id);
       if (bookNameTv == null) {
         missingId = "booklistReplenishBookname";
@@ -146,28 +146,28 @@ public final class BooklistDetailReplenishItem2Binding implements ViewBinding {
 
       // replenishIv must be an ImageView in the layout. Any other type throws ClassCastException
       // when assigned.
-      id = R.ViewIds.booklist_replenish_iv;
+      id = R.id.booklist_replenish_iv;
       ImageView replenishIv = rootView.findViewById(id);
       if (replenishIv == null) {
         missingId = "booklistReplenishIv";
         break missingId;
       }
 
-      id = R.ViewIds.do_like_ll;
+      id = R.id.do_like_ll;
       LinearLayout doLikeLayout = rootView.findViewById(id);
       if (doLikeLayout == null) {
         missingId = "doLikeLl";
         break missingId;
       }
 
-      id = R.ViewIds.replenish_comment_tv;
+      id = R.id.replenish_comment_tv;
       TextView commentTv = rootView.findViewById(id);
       if (commentTv == null) {
         missingId = "replenishCommentTv";
         break missingId;
       }
 
-      id = R.ViewIds.tag_tv;
+      id = R.id.tag_tv;
       TextView tagTv = rootView.findViewById(id);
       if (tagTv == null) {
         missingId = "tagTv";

@@ -88,28 +88,28 @@ public final class BooklistDetailReplenishItemBinding implements ViewBinding {
     // The first missing view ends the search. Its id-based name, such as "replenishBookLl", goes
     // into the exception message.
     missingId: {
-      id = R.ViewIds.account_tv;
+      id = R.id.account_tv;
       TextView accountTv = rootView.findViewById(id);
       if (accountTv == null) {
         missingId = "accountTv";
         break missingId;
       }
 
-      id = R.ViewIds.like_number_comment_tv;
+      id = R.id.like_number_comment_tv;
       TextView likeNumberCommentTv = rootView.findViewById(id);
       if (likeNumberCommentTv == null) {
         missingId = "likeNumberCommentTv";
         break missingId;
       }
 
-      id = R.ViewIds.read_comment_tv;
+      id = R.id.read_comment_tv;
       TextView readCommentTv = rootView.findViewById(id);
       if (readCommentTv == null) {
         missingId = "readCommentTv";
         break missingId;
       }
 
-      id = R.ViewIds.replenish_author_tv;
+      id = R.id.replenish_author_tv;
       TextView replenishAuthorTv = rootView.findViewById(id);
       if (replenishAuthorTv == null) {
         missingId = "replenishAuthorTv";
@@ -118,14 +118,14 @@ public final class BooklistDetailReplenishItemBinding implements ViewBinding {
 
       // The id ends in _ll, but the view is read as a RelativeLayout. Changing its layout tag to
       // LinearLayout would throw ClassCastException here.
-      id = R.ViewIds.replenish_book_ll;
+      id = R.id.replenish_book_ll;
       RelativeLayout replenishBookLayout = rootView.findViewById(id);
       if (replenishBookLayout == null) {
         missingId = "replenishBookLl";
         break missingId;
       }
 
-      id = R.ViewIds.replenish_book_tv;
+      id = R.id.replenish_book_tv;
       TextView replenishBookTv = rootView.findViewById(id);
       if (replenishBookTv == null) {
         missingId = "replenishBookTv";
@@ -133,7 +133,7 @@ public final class BooklistDetailReplenishItemBinding implements ViewBinding {
       }
 
       // vLine is held as a plain View, so any view type with this id is accepted.
-      id = R.ViewIds.replenish_v_line;
+      id = R.id.replenish_v_line;
       View vLine = rootView.findViewById(id);
       if (vLine == null) {
         missingId = "replenishVLine";

@@ -52,7 +52,7 @@ public final class BooklistDetailReplenishListBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.booklist_replenish_book_lv;
+      id = R.id.booklist_replenish_book_lv;
       ListLayoutView bookListView = rootView.findViewById(id);
       if (bookListView == null) {
         missingId = "booklistReplenishBookLv";

@@ -64,14 +64,14 @@ public final class BooklistDetailReplenishPartBinding implements ViewBinding {
     // divideLine is checked before defaultTv. If both are missing, only "divideLine" appears in
     // the message.
     missingId: {
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = rootView.findViewById(id);
       if (divideLine == null) {
         missingId = "divideLine";
         break missingId;
       }
 
-      id = R.ViewIds.replenish_default_tv;
+      id = R.id.replenish_default_tv;
       // The layout must use ViewCenterDrawableTV for this id. A plain TextView throws
       // ClassCastException on assignment.
       ViewCenterDrawableTV defaultTv = rootView.findViewById(id);

@@ -70,14 +70,14 @@ public final class BooklistDetailReplenishSelectItemnewBinding implements ViewBi
     // The search stops at the first missing id. The views are found in the order name, cover,
     // delete.
     missingId: {
-      id = R.ViewIds.book_name_tv;
+      id = R.id.book_name_tv;
       TextView bookNameTv = rootView.findViewById(id);
       if (bookNameTv == null) {
         missingId = "bookNameTv";
         break missingId;
       }
 
-      id = R.ViewIds.cover_iv;
+      id = R.id.cover_iv;
       ImageView coverIv = rootView.findViewById(id);
       if (coverIv == null) {
         missingId = "coverIv";
@@ -86,7 +86,7 @@ public final class BooklistDetailReplenishSelectItemnewBinding implements ViewBi
 
       // delete_iv must be an ImageView. Any other view type throws ClassCastException when
       // assigned.
-      id = R.ViewIds.delete_iv;
+      id = R.id.delete_iv;
       ImageView deleteIv = rootView.findViewById(id);
       if (deleteIv == null) {
         missingId = "deleteIv";

@@ -73,21 +73,21 @@ public final class BooklistDetailReplenishTitleBarBinding implements ViewBinding
     // Error names follow the ids. A missing leftTitleTv is reported as "commonLeftTitleTv", and a
     // missing rightContentTv as "commonRightContentTv".
     missingId: {
-      id = R.ViewIds.common_left_title_tv;
+      id = R.id.common_left_title_tv;
       TextView leftTitleTv = rootView.findViewById(id);
       if (leftTitleTv == null) {
         missingId = "commonLeftTitleTv";
         break missingId;
       }
 
-      id = R.ViewIds.common_right_content_tv;
+      id = R.id.common_right_content_tv;
       TextView rightContentTv = rootView.findViewById(id);
       if (rightContentTv == null) {
         missingId = "commonRightContentTv";
         break missingId;
       }
 
-      id = R.ViewIds.hot_tv;
+      id = R.id.hot_tv;
       TextView hotTv = rootView.findViewById(id);
       if (hotTv == null) {
         missingId = "hotTv";
@@ -96,7 +96,7 @@ public final class BooklistDetailReplenishTitleBarBinding implements ViewBinding
 
       // titleLayout must be a LinearLayout in the layout. Another type throws ClassCastException
       // on assignment.
-      id = R.ViewIds.replenish_title_ll;
+      id = R.id.replenish_title_ll;
       LinearLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         missingId = "replenishTitleLl";

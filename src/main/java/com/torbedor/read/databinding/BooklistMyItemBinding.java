@@ -87,63 +87,63 @@ public final class BooklistMyItemBinding implements ViewBinding {
     // Views are looked up in this order, so only the first missing one is reported. The message
     // uses the resource id name, such as "booklistCount", not the field name.
     missingId: {
-      id = R.ViewIds.booklist_count;
+      id = R.id.booklist_count;
       missingId = "booklistCount";
       TextView count = rootView.findViewById(id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_draft;
+      id = R.id.booklist_draft;
       missingId = "booklistDraft";
       TextView draft = rootView.findViewById(id);
       if (draft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_msg_count;
+      id = R.id.booklist_msg_count;
       missingId = "booklistMsgCount";
       TextView msgCount = rootView.findViewById(id);
       if (msgCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name;
+      id = R.id.booklist_name;
       missingId = "booklistName";
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_pic;
+      id = R.id.booklist_pic;
       missingId = "booklistPic";
       ImageView pic = rootView.findViewById(id);
       if (pic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_qiu_icon;
+      id = R.id.booklist_qiu_icon;
       missingId = "booklistQiuIcon";
       ImageView qiuIcon = rootView.findViewById(id);
       if (qiuIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_sc_count;
+      id = R.id.booklist_sc_count;
       missingId = "booklistScCount";
       TextView scCount = rootView.findViewById(id);
       if (scCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_time;
+      id = R.id.booklist_time;
       missingId = "booklistTime";
       TextView time = rootView.findViewById(id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_zan_count;
+      id = R.id.booklist_zan_count;
       missingId = "booklistZanCount";
       TextView zanCount = rootView.findViewById(id);
       if (zanCount == null) {

@@ -61,14 +61,14 @@ public final class BooklistSearchCommonTitleBarBinding implements ViewBinding {
     // If both ids are absent, the error names "commonLeftTitleTv", because that id is checked
     // first.
     missingId: {
-      id = R.ViewIds.common_left_title_tv;
+      id = R.id.common_left_title_tv;
       missingId = "commonLeftTitleTv";
       TextView leftTitle = rootView.findViewById(id);
       if (leftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_right_content_tv;
+      id = R.id.common_right_content_tv;
       missingId = "commonRightContentTv";
       TextView rightContent = rootView.findViewById(id);
       if (rightContent == null) {

@@ -54,7 +54,7 @@ public final class BookshelfBookitemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.book_cover_id;
+      id = R.id.book_cover_id;
       missingId = "bookCoverId";
       // If the view under book_cover_id is not a BookCoverImageView, this assignment throws
       // ClassCastException before the null check is reached.

@@ -60,14 +60,14 @@ public final class BookshelfClass2Binding implements ViewBinding {
     String missingId;
     missingId: {
       // This id is capitalized as Class_add, so the error reports it as "ClassAdd".
-      id = R.ViewIds.Class_add;
+      id = R.id.Class_add;
       missingId = "ClassAdd";
       TextView add = rootView.findViewById(id);
       if (add == null) {
         break missingId;
       }
 
-      id = R.ViewIds.class_body;
+      id = R.id.class_body;
       missingId = "classBody";
       LinearLayout body = rootView.findViewById(id);
       if (body == null) {

@@ -60,14 +60,14 @@ public final class BookshelfClassItemEditBinding implements ViewBinding {
     String missingId;
     missingId: {
       // The error names the id, so a missing class_edit_t reports "classEditT", not "editText".
-      id = R.ViewIds.class_edit_t;
+      id = R.id.class_edit_t;
       missingId = "classEditT";
       EditText editText = rootView.findViewById(id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.class_remove;
+      id = R.id.class_remove;
       missingId = "classRemove";
       // The view under class_remove must be a Button or a subclass of Button. Otherwise this
       // throws ClassCastException.

@@ -54,7 +54,7 @@ public final class BookshelfDragLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.bookshelf_book_image;
+      id = R.id.bookshelf_book_image;
       missingId = "bookshelfBookImage";
       // If bookshelf_book_image is missing, bind throws NullPointerException naming
       // "bookshelfBookImage".

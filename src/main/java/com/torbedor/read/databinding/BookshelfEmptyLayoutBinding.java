@@ -73,21 +73,21 @@ public final class BookshelfEmptyLayoutBinding implements ViewBinding {
     missingId: {
       // bottomMargin and topMargin are typed as plain View, so any view type with these ids
       // passes. Only their absence fails.
-      id = R.ViewIds.bottom_margin;
+      id = R.id.bottom_margin;
       missingId = "bottomMargin";
       View bottomMargin = rootView.findViewById(id);
       if (bottomMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_to_store;
+      id = R.id.btn_to_store;
       missingId = "btnToStore";
       TextView btnToStore = rootView.findViewById(id);
       if (btnToStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       missingId = "image";
       // image and tipText must be AppCompat types or subclasses of them. A platform ImageView or
       // TextView under these ids throws ClassCastException.
@@ -96,7 +96,7 @@ public final class BookshelfEmptyLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_tip_id;
+      id = R.id.text_tip_id;
       // The error uses the id name, so a missing text_tip_id reports "textTipId", not "tipText".
       missingId = "textTipId";
       AppCompatTextView tipText = rootView.findViewById(id);
@@ -104,7 +104,7 @@ public final class BookshelfEmptyLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.top_margin;
+      id = R.id.top_margin;
       missingId = "topMargin";
       View topMargin = rootView.findViewById(id);
       if (topMargin == null) {

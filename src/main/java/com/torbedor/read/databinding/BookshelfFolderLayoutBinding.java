@@ -86,14 +86,14 @@ public final class BookshelfFolderLayoutBinding implements ViewBinding {
     missingId: {
       // findViewById also matches rootView itself. If the root carries bookshelf_folder, folder
       // and root are the same object.
-      id = R.ViewIds.bookshelf_folder;
+      id = R.id.bookshelf_folder;
       missingId = "bookshelfFolder";
       BookShelfFrameLayout folder = rootView.findViewById(id);
       if (folder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookshelf_folder_ll;
+      id = R.id.bookshelf_folder_ll;
       missingId = "bookshelfFolderLl";
       LinearLayout folderLayout = rootView.findViewById(id);
       if (folderLayout == null) {
@@ -102,14 +102,14 @@ public final class BookshelfFolderLayoutBinding implements ViewBinding {
 
       // The four folder name views use four distinct ids. Checks stop at the first absent one,
       // which is reported by id name, such as "etvFolderName".
-      id = R.ViewIds.etv_folder_name;
+      id = R.id.etv_folder_name;
       missingId = "etvFolderName";
       EditText folderNameEdit = rootView.findViewById(id);
       if (folderNameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folder_view_pager;
+      id = R.id.folder_view_pager;
       missingId = "folderViewPager";
       // A view under folder_view_pager that is not a FolderViewPager throws ClassCastException
       // before the null check is reached.
@@ -118,28 +118,28 @@ public final class BookshelfFolderLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_folder_name;
+      id = R.id.iv_folder_name;
       missingId = "ivFolderName";
       ImageView folderNameIcon = rootView.findViewById(id);
       if (folderNameIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_folder_name;
+      id = R.id.ll_folder_name;
       missingId = "llFolderName";
       LinearLayout folderNameLayout = rootView.findViewById(id);
       if (folderNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_folder_name;
+      id = R.id.tv_folder_name;
       missingId = "tvFolderName";
       TextView folderNameText = rootView.findViewById(id);
       if (folderNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_folder_select_all;
+      id = R.id.tv_folder_select_all;
       missingId = "tvFolderSelectAll";
       TextView selectAllText = rootView.findViewById(id);
       if (selectAllText == null) {

@@ -70,7 +70,7 @@ public final class BookshelfFolderOnlyBinding implements ViewBinding {
     missingId: {
       // Checks run in the order onlyLayout, gridView, topBar, newCategory, and only the first
       // missing view is named.
-      id = R.ViewIds.bookshelf_folder_only_ll;
+      id = R.id.bookshelf_folder_only_ll;
       missingId = "bookshelfFolderOnlyLl";
       RelativeLayout onlyLayout = rootView.findViewById(id);
       if (onlyLayout == null) {
@@ -79,21 +79,21 @@ public final class BookshelfFolderOnlyBinding implements ViewBinding {
 
       // The id is spelled floder_only_grid_view, so the error reports "floderOnlyGridView".
       // Lookups must use that spelling.
-      id = R.ViewIds.floder_only_grid_view;
+      id = R.id.floder_only_grid_view;
       missingId = "floderOnlyGridView";
       ViewGridMoveToFolder gridView = rootView.findViewById(id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folder_only_top_bar;
+      id = R.id.folder_only_top_bar;
       missingId = "folderOnlyTopBar";
       RelativeLayout topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_category;
+      id = R.id.new_category;
       missingId = "newCategory";
       TextView newCategory = rootView.findViewById(id);
       if (newCategory == null) {

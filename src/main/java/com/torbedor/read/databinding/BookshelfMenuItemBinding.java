@@ -65,13 +65,13 @@ public final class BookshelfMenuItemBinding implements ViewBinding {
     missingId: {
       // findViewById also matches the root itself and returns the first view with that ID. A view
       // of another class throws ClassCastException here.
-      ImageView_TH menuItemImage = (ImageView_TH) rootView.findViewById(R.ViewIds.menu_item_image);
+      ImageView_TH menuItemImage = (ImageView_TH) rootView.findViewById(R.id.menu_item_image);
       if (menuItemImage == null) {
         missingId = "menuItemImage";
         break missingId;
       }
 
-      TextView menuItemText = (TextView) rootView.findViewById(R.ViewIds.menu_item_text);
+      TextView menuItemText = (TextView) rootView.findViewById(R.id.menu_item_text);
       if (menuItemText == null) {
         missingId = "menuItemText";
         break missingId;

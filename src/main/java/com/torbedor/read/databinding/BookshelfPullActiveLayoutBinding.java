@@ -108,7 +108,7 @@ public final class BookshelfPullActiveLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are absent only the earliest is named,
       // starting with activeContent.
-      BannerLayout activeContent = (BannerLayout) rootView.findViewById(R.ViewIds.active_content);
+      BannerLayout activeContent = (BannerLayout) rootView.findViewById(R.id.active_content);
       // A view present under this ID but of another class fails at the cast above with
       // ClassCastException, not at this check.
       if (activeContent == null) {
@@ -116,55 +116,55 @@ public final class BookshelfPullActiveLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout clBookshelfRecommend = (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_bookshelf_recommend);
+      ConstraintLayout clBookshelfRecommend = (ConstraintLayout) rootView.findViewById(R.id.cl_bookshelf_recommend);
       if (clBookshelfRecommend == null) {
         missingId = "clBookshelfRecommend";
         break missingId;
       }
 
-      FrameLayout flBookshelfHeader = (FrameLayout) rootView.findViewById(R.ViewIds.fl_bookshelf_header);
+      FrameLayout flBookshelfHeader = (FrameLayout) rootView.findViewById(R.id.fl_bookshelf_header);
       if (flBookshelfHeader == null) {
         missingId = "flBookshelfHeader";
         break missingId;
       }
 
-      AppCompatImageView ivRecommendClose = (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_recommend_close);
+      AppCompatImageView ivRecommendClose = (AppCompatImageView) rootView.findViewById(R.id.iv_recommend_close);
       if (ivRecommendClose == null) {
         missingId = "ivRecommendClose";
         break missingId;
       }
 
-      ShapeableImageView ivRecommendCover = (ShapeableImageView) rootView.findViewById(R.ViewIds.iv_recommend_cover);
+      ShapeableImageView ivRecommendCover = (ShapeableImageView) rootView.findViewById(R.id.iv_recommend_cover);
       if (ivRecommendCover == null) {
         missingId = "ivRecommendCover";
         break missingId;
       }
 
-      LinearLayout llStartReadingBtn = (LinearLayout) rootView.findViewById(R.ViewIds.ll_start_reading_btn);
+      LinearLayout llStartReadingBtn = (LinearLayout) rootView.findViewById(R.id.ll_start_reading_btn);
       if (llStartReadingBtn == null) {
         missingId = "llStartReadingBtn";
         break missingId;
       }
 
-      TextView tvRecommendBookName = (TextView) rootView.findViewById(R.ViewIds.tv_recommend_book_name);
+      TextView tvRecommendBookName = (TextView) rootView.findViewById(R.id.tv_recommend_book_name);
       if (tvRecommendBookName == null) {
         missingId = "tvRecommendBookName";
         break missingId;
       }
 
-      TextView tvRecommendContent = (TextView) rootView.findViewById(R.ViewIds.tv_recommend_content);
+      TextView tvRecommendContent = (TextView) rootView.findViewById(R.id.tv_recommend_content);
       if (tvRecommendContent == null) {
         missingId = "tvRecommendContent";
         break missingId;
       }
 
-      TextView tvRecommendHit = (TextView) rootView.findViewById(R.ViewIds.tv_recommend_hit);
+      TextView tvRecommendHit = (TextView) rootView.findViewById(R.id.tv_recommend_hit);
       if (tvRecommendHit == null) {
         missingId = "tvRecommendHit";
         break missingId;
       }
 
-      TextView tvStartReadingBtn = (TextView) rootView.findViewById(R.ViewIds.tv_start_reading_btn);
+      TextView tvStartReadingBtn = (TextView) rootView.findViewById(R.id.tv_start_reading_btn);
       if (tvStartReadingBtn == null) {
         missingId = "tvStartReadingBtn";
         break missingId;

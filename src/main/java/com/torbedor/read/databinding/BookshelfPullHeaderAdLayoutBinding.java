@@ -90,44 +90,44 @@ public final class BookshelfPullHeaderAdLayoutBinding implements ViewBinding {
     missingId: {
       // The lookup list is fixed: removing any of these seven IDs from the layout makes every bind
       // throw.
-      Button btnShelfAdClose = (Button) rootView.findViewById(R.ViewIds.btn_shelf_ad_close);
+      Button btnShelfAdClose = (Button) rootView.findViewById(R.id.btn_shelf_ad_close);
       if (btnShelfAdClose == null) {
         missingId = "btnShelfAdClose";
         break missingId;
       }
 
-      ConstraintLayout clBookshelfAd = (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_bookshelf_ad);
+      ConstraintLayout clBookshelfAd = (ConstraintLayout) rootView.findViewById(R.id.cl_bookshelf_ad);
       if (clBookshelfAd == null) {
         missingId = "clBookshelfAd";
         break missingId;
       }
 
       // The field name follows the resource ID as written, so this check reports "maxViewIdClose".
-      AppCompatImageView maxViewIdClose = (AppCompatImageView) rootView.findViewById(R.ViewIds.max_view_id_close);
+      AppCompatImageView maxViewIdClose = (AppCompatImageView) rootView.findViewById(R.id.max_view_id_close);
       if (maxViewIdClose == null) {
         missingId = "maxViewIdClose";
         break missingId;
       }
 
-      LinearLayout maxViewIdOptionsView = (LinearLayout) rootView.findViewById(R.ViewIds.max_view_id_options_view);
+      LinearLayout maxViewIdOptionsView = (LinearLayout) rootView.findViewById(R.id.max_view_id_options_view);
       if (maxViewIdOptionsView == null) {
         missingId = "maxViewIdOptionsView";
         break missingId;
       }
 
-      TextView tvShelfAdBody = (TextView) rootView.findViewById(R.ViewIds.tv_shelf_ad_body);
+      TextView tvShelfAdBody = (TextView) rootView.findViewById(R.id.tv_shelf_ad_body);
       if (tvShelfAdBody == null) {
         missingId = "tvShelfAdBody";
         break missingId;
       }
 
-      TextView tvShelfAdTitle = (TextView) rootView.findViewById(R.ViewIds.tv_shelf_ad_title);
+      TextView tvShelfAdTitle = (TextView) rootView.findViewById(R.id.tv_shelf_ad_title);
       if (tvShelfAdTitle == null) {
         missingId = "tvShelfAdTitle";
         break missingId;
       }
 
-      FrameLayout viewShelfAdMedia = (FrameLayout) rootView.findViewById(R.ViewIds.view_shelf_ad_media);
+      FrameLayout viewShelfAdMedia = (FrameLayout) rootView.findViewById(R.id.view_shelf_ad_media);
       if (viewShelfAdMedia == null) {
         missingId = "viewShelfAdMedia";
         break missingId;

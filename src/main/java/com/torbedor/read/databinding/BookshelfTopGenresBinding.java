@@ -88,19 +88,19 @@ public final class BookshelfTopGenresBinding implements ViewBinding {
     String missingId;
     missingId: {
       // Dividers are kept as plain View with no cast, so any view class under these IDs passes.
-      View divide1 = rootView.findViewById(R.ViewIds.divide_1);
+      View divide1 = rootView.findViewById(R.id.divide_1);
       if (divide1 == null) {
         missingId = "divide1";
         break missingId;
       }
 
-      View divide2 = rootView.findViewById(R.ViewIds.divide_2);
+      View divide2 = rootView.findViewById(R.id.divide_2);
       if (divide2 == null) {
         missingId = "divide2";
         break missingId;
       }
 
-      View divide3 = rootView.findViewById(R.ViewIds.divide_3);
+      View divide3 = rootView.findViewById(R.id.divide_3);
       if (divide3 == null) {
         missingId = "divide3";
         break missingId;
@@ -108,31 +108,31 @@ public final class BookshelfTopGenresBinding implements ViewBinding {
 
       // The four genre slots are looked up in order 1 to 4. A missing genres3 is reported even if
       // genres4 is missing too.
-      ShapeableImageView genres1 = (ShapeableImageView) rootView.findViewById(R.ViewIds.genres_1);
+      ShapeableImageView genres1 = (ShapeableImageView) rootView.findViewById(R.id.genres_1);
       if (genres1 == null) {
         missingId = "genres1";
         break missingId;
       }
 
-      ShapeableImageView genres2 = (ShapeableImageView) rootView.findViewById(R.ViewIds.genres_2);
+      ShapeableImageView genres2 = (ShapeableImageView) rootView.findViewById(R.id.genres_2);
       if (genres2 == null) {
         missingId = "genres2";
         break missingId;
       }
 
-      ShapeableImageView genres3 = (ShapeableImageView) rootView.findViewById(R.ViewIds.genres_3);
+      ShapeableImageView genres3 = (ShapeableImageView) rootView.findViewById(R.id.genres_3);
       if (genres3 == null) {
         missingId = "genres3";
         break missingId;
       }
 
-      ShapeableImageView genres4 = (ShapeableImageView) rootView.findViewById(R.ViewIds.genres_4);
+      ShapeableImageView genres4 = (ShapeableImageView) rootView.findViewById(R.id.genres_4);
       if (genres4 == null) {
         missingId = "genres4";
         break missingId;
       }
 
-      TextView topGenresTitle = (TextView) rootView.findViewById(R.ViewIds.top_genres_title);
+      TextView topGenresTitle = (TextView) rootView.findViewById(R.id.top_genres_title);
       if (topGenresTitle == null) {
         missingId = "topGenresTitle";
         break missingId;

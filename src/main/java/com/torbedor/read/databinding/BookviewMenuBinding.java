@@ -95,7 +95,7 @@ public final class BookviewMenuBinding implements ViewBinding {
     // The first child view that is not found is reported by name.
     String missingId;
     missingId: {
-      ImageView bookReadSlogan = (ImageView) rootView.findViewById(R.ViewIds.book_read_slogan);
+      ImageView bookReadSlogan = (ImageView) rootView.findViewById(R.id.book_read_slogan);
       if (bookReadSlogan == null) {
         missingId = "bookReadSlogan";
         break missingId;
@@ -103,19 +103,19 @@ public final class BookviewMenuBinding implements ViewBinding {
 
       // ReadCloseAnimView is cast straight from the lookup. A plain view under this ID throws
       // ClassCastException before the null check.
-      ReadCloseAnimView readBackAnimView = (ReadCloseAnimView) rootView.findViewById(R.ViewIds.read_back_anim_view);
+      ReadCloseAnimView readBackAnimView = (ReadCloseAnimView) rootView.findViewById(R.id.read_back_anim_view);
       if (readBackAnimView == null) {
         missingId = "readBackAnimView";
         break missingId;
       }
 
-      LinearLayout readBackBookshelfLl = (LinearLayout) rootView.findViewById(R.ViewIds.read_back_bookshelf_ll);
+      LinearLayout readBackBookshelfLl = (LinearLayout) rootView.findViewById(R.id.read_back_bookshelf_ll);
       if (readBackBookshelfLl == null) {
         missingId = "readBackBookshelfLl";
         break missingId;
       }
 
-      TextView readBackBookshelfText = (TextView) rootView.findViewById(R.ViewIds.read_back_bookshelf_text);
+      TextView readBackBookshelfText = (TextView) rootView.findViewById(R.id.read_back_bookshelf_text);
       if (readBackBookshelfText == null) {
         missingId = "readBackBookshelfText";
         break missingId;
@@ -123,25 +123,25 @@ public final class BookviewMenuBinding implements ViewBinding {
 
       // Checks run top to bottom, so a missing readMark1 hides any later missing view such as
       // readMarkText.
-      ImageView readMark1 = (ImageView) rootView.findViewById(R.ViewIds.read_mark1);
+      ImageView readMark1 = (ImageView) rootView.findViewById(R.id.read_mark1);
       if (readMark1 == null) {
         missingId = "readMark1";
         break missingId;
       }
 
-      ImageView readMarkArrow = (ImageView) rootView.findViewById(R.ViewIds.read_mark_arrow);
+      ImageView readMarkArrow = (ImageView) rootView.findViewById(R.id.read_mark_arrow);
       if (readMarkArrow == null) {
         missingId = "readMarkArrow";
         break missingId;
       }
 
-      LinearLayout readMarkLl = (LinearLayout) rootView.findViewById(R.ViewIds.read_mark_ll);
+      LinearLayout readMarkLl = (LinearLayout) rootView.findViewById(R.id.read_mark_ll);
       if (readMarkLl == null) {
         missingId = "readMarkLl";
         break missingId;
       }
 
-      TextView readMarkText = (TextView) rootView.findViewById(R.ViewIds.read_mark_text);
+      TextView readMarkText = (TextView) rootView.findViewById(R.id.read_mark_text);
       if (readMarkText == null) {
         missingId = "readMarkText";
         break missingId;

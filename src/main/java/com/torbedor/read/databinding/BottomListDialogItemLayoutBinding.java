@@ -62,13 +62,13 @@ public final class BottomListDialogItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       // If both views are missing, only leftImageId is reported because it is checked first.
-      ImageView leftImageId = (ImageView) rootView.findViewById(R.ViewIds.left_image_id);
+      ImageView leftImageId = (ImageView) rootView.findViewById(R.id.left_image_id);
       if (leftImageId == null) {
         missingId = "leftImageId";
         break missingId;
       }
 
-      TextView textId = (TextView) rootView.findViewById(R.ViewIds.text_id);
+      TextView textId = (TextView) rootView.findViewById(R.id.text_id);
       if (textId == null) {
         missingId = "textId";
         break missingId;

@@ -65,19 +65,19 @@ public final class BtnLayoutActivityViewBinding implements ViewBinding {
       // Reported names follow the layout ids, not the field names. "ivFirst" is the id iv_first
       // behind firstImage.
       missingId = "ivFirst";
-      AppCompatImageView firstImage = rootView.findViewById(R.ViewIds.iv_first);
+      AppCompatImageView firstImage = rootView.findViewById(R.id.iv_first);
       if (firstImage == null) {
         break missingId;
       }
 
       missingId = "tvRecharegeFirst";
-      AppCompatTextView rechargeFirstText = rootView.findViewById(R.ViewIds.tv_recharege_first);
+      AppCompatTextView rechargeFirstText = rootView.findViewById(R.id.tv_recharege_first);
       if (rechargeFirstText == null) {
         break missingId;
       }
 
       missingId = "tvRecharegeName";
-      AppCompatTextView rechargeNameText = rootView.findViewById(R.ViewIds.tv_recharege_name);
+      AppCompatTextView rechargeNameText = rootView.findViewById(R.id.tv_recharege_name);
       if (rechargeNameText == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class CartoonChapterItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "cartoonChapterIdImage";
-      ImageView cartoonChapterIdImage = rootView.findViewById(R.ViewIds.cartoon_chapter_id_image);
+      ImageView cartoonChapterIdImage = rootView.findViewById(R.id.cartoon_chapter_id_image);
       if (cartoonChapterIdImage == null) {
         break missingId;
       }
 
       missingId = "cartoonChapterIdTxt";
-      TextView cartoonChapterIdTxt = rootView.findViewById(R.ViewIds.cartoon_chapter_id_txt);
+      TextView cartoonChapterIdTxt = rootView.findViewById(R.id.cartoon_chapter_id_txt);
       if (cartoonChapterIdTxt == null) {
         break missingId;
       }

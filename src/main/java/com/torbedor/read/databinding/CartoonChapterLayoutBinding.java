@@ -92,31 +92,31 @@ public final class CartoonChapterLayoutBinding implements ViewBinding {
       // Seven lookups run in this order, and the first missing one ends the block. A layout
       // missing several views reports only the earliest.
       missingId = "cartDownBookmarkLabel";
-      TextView cartDownBookmarkLabel = rootView.findViewById(R.ViewIds.cart_down_bookmark_label);
+      TextView cartDownBookmarkLabel = rootView.findViewById(R.id.cart_down_bookmark_label);
       if (cartDownBookmarkLabel == null) {
         break missingId;
       }
 
       missingId = "cartDownChaptersLabel";
-      TextView cartDownChaptersLabel = rootView.findViewById(R.ViewIds.cart_down_chapters_label);
+      TextView cartDownChaptersLabel = rootView.findViewById(R.id.cart_down_chapters_label);
       if (cartDownChaptersLabel == null) {
         break missingId;
       }
 
       missingId = "cartDownIndicatorBookmark";
-      View cartDownIndicatorBookmark = rootView.findViewById(R.ViewIds.cart_down_indicator_bookmark);
+      View cartDownIndicatorBookmark = rootView.findViewById(R.id.cart_down_indicator_bookmark);
       if (cartDownIndicatorBookmark == null) {
         break missingId;
       }
 
       missingId = "cartDownIndicatorChapters";
-      View cartDownIndicatorChapters = rootView.findViewById(R.ViewIds.cart_down_indicator_chapters);
+      View cartDownIndicatorChapters = rootView.findViewById(R.id.cart_down_indicator_chapters);
       if (cartDownIndicatorChapters == null) {
         break missingId;
       }
 
       missingId = "cartDownViewPager";
-      ZYViewPager cartDownViewPager = rootView.findViewById(R.ViewIds.cart_down_view_pager);
+      ZYViewPager cartDownViewPager = rootView.findViewById(R.id.cart_down_view_pager);
       if (cartDownViewPager == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class CartoonChapterLayoutBinding implements ViewBinding {
       missingId = "publicTitle";
       // findViewById searches rootView and all its descendants, so the title bar may sit at any
       // depth. If an id appears twice, the first match in the traversal is bound.
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }
 
       missingId = "themellSkinAndFont";
-      LinearLayout themellSkinAndFont = rootView.findViewById(R.ViewIds.themell_skin_and_font);
+      LinearLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

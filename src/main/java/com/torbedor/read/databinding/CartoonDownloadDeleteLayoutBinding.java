@@ -78,27 +78,27 @@ public final class CartoonDownloadDeleteLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "cartoonDownloadEdit";
-      TextView cartoonDownloadEdit = rootView.findViewById(R.ViewIds.cartoon_download_edit);
+      TextView cartoonDownloadEdit = rootView.findViewById(R.id.cartoon_download_edit);
       if (cartoonDownloadEdit == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadLv";
-      ExpandableListView cartoonDownloadLv = rootView.findViewById(R.ViewIds.cartoon_download_lv);
+      ExpandableListView cartoonDownloadLv = rootView.findViewById(R.id.cartoon_download_lv);
       if (cartoonDownloadLv == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadPauseAll";
       TextView cartoonDownloadPauseAll =
-          rootView.findViewById(R.ViewIds.cartoon_download_pause_all);
+          rootView.findViewById(R.id.cartoon_download_pause_all);
       if (cartoonDownloadPauseAll == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadStartAll";
       TextView cartoonDownloadStartAll =
-          rootView.findViewById(R.ViewIds.cartoon_download_start_all);
+          rootView.findViewById(R.id.cartoon_download_start_all);
       if (cartoonDownloadStartAll == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class CartoonDownloadDeleteLayoutBinding implements ViewBinding {
       missingId = "themellSkinAndFont";
       // CartoonChapterLayoutBinding uses this same id. Each binding searches only its own root, so
       // the two do not clash.
-      LinearLayout themellSkinAndFont = rootView.findViewById(R.ViewIds.themell_skin_and_font);
+      LinearLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

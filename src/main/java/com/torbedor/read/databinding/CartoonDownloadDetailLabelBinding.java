@@ -65,7 +65,7 @@ public final class CartoonDownloadDetailLabelBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "cartoonDownloadLabel";
-      TextView cartoonDownloadLabel = rootView.findViewById(R.ViewIds.cartoon_download_label);
+      TextView cartoonDownloadLabel = rootView.findViewById(R.id.cartoon_download_label);
       if (cartoonDownloadLabel == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class CartoonDownloadDetailLabelBinding implements ViewBinding {
       // If the label is missing, this lookup is never reached and only "cartoonDownloadLabel" is
       // reported.
       missingId = "cartoonDownloadLabelLine";
-      View cartoonDownloadLabelLine = rootView.findViewById(R.ViewIds.cartoon_download_label_line);
+      View cartoonDownloadLabelLine = rootView.findViewById(R.id.cartoon_download_label_line);
       if (cartoonDownloadLabelLine == null) {
         break missingId;
       }

@@ -79,26 +79,26 @@ public final class CartoonDownloadEditTopBinding implements ViewBinding {
       // Names are reported as spelled in the ids, so "cartoonDownloadCancle" matches
       // cartoon_download_cancle in the layout.
       missingId = "cartoonDownloadCancle";
-      ImageView cartoonDownloadCancle = rootView.findViewById(R.ViewIds.cartoon_download_cancle);
+      ImageView cartoonDownloadCancle = rootView.findViewById(R.id.cartoon_download_cancle);
       if (cartoonDownloadCancle == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadEditLayout";
       RelativeLayout cartoonDownloadEditLayout =
-          rootView.findViewById(R.ViewIds.cartoon_download_edit_layout);
+          rootView.findViewById(R.id.cartoon_download_edit_layout);
       if (cartoonDownloadEditLayout == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadSelect";
-      TextView cartoonDownloadSelect = rootView.findViewById(R.ViewIds.cartoon_download_select);
+      TextView cartoonDownloadSelect = rootView.findViewById(R.id.cartoon_download_select);
       if (cartoonDownloadSelect == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadTitle";
-      TextView cartoonDownloadTitle = rootView.findViewById(R.ViewIds.cartoon_download_title);
+      TextView cartoonDownloadTitle = rootView.findViewById(R.id.cartoon_download_title);
       if (cartoonDownloadTitle == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class CartoonDownloadLayoutBinding implements ViewBinding {
     // name set just before it.
     missingId: {
       missingId = "cartoonDownloadGv";
-      CartoonGridView downloadGrid = rootView.findViewById(R.ViewIds.cartoon_download_gv);
+      CartoonGridView downloadGrid = rootView.findViewById(R.id.cartoon_download_gv);
       if (downloadGrid == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadStart";
-      TextView startButton = rootView.findViewById(R.ViewIds.cartoon_download_start);
+      TextView startButton = rootView.findViewById(R.id.cartoon_download_start);
       if (startButton == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadStartLayout";
-      LinearLayout startLayout = rootView.findViewById(R.ViewIds.cartoon_download_start_layout);
+      LinearLayout startLayout = rootView.findViewById(R.id.cartoon_download_start_layout);
       if (startLayout == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadStartSize";
-      TextView startSizeText = rootView.findViewById(R.ViewIds.cartoon_download_start_size);
+      TextView startSizeText = rootView.findViewById(R.id.cartoon_download_start_size);
       if (startSizeText == null) {
         break missingId;
       }
 
       missingId = "themellSkinAndFont";
-      LinearLayout skinAndFontLayout = rootView.findViewById(R.ViewIds.themell_skin_and_font);
+      LinearLayout skinAndFontLayout = rootView.findViewById(R.id.themell_skin_and_font);
       if (skinAndFontLayout == null) {
         break missingId;
       }

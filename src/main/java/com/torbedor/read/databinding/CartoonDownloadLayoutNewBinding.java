@@ -68,19 +68,19 @@ public final class CartoonDownloadLayoutNewBinding implements ViewBinding {
     // Views are checked in this order, so when several are absent only the first is named.
     missingId: {
       missingId = "cartDownViewPager";
-      ZYViewPager viewPager = rootView.findViewById(R.ViewIds.cart_down_view_pager);
+      ZYViewPager viewPager = rootView.findViewById(R.id.cart_down_view_pager);
       if (viewPager == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_top);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "themellSkinAndFont";
-      LinearLayout skinAndFontLayout = rootView.findViewById(R.ViewIds.themell_skin_and_font);
+      LinearLayout skinAndFontLayout = rootView.findViewById(R.id.themell_skin_and_font);
       if (skinAndFontLayout == null) {
         break missingId;
       }

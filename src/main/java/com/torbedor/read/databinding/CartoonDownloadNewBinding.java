@@ -80,13 +80,13 @@ public final class CartoonDownloadNewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "cartoonDownloadBtn";
-      TextView downloadButton = rootView.findViewById(R.ViewIds.cartoon_download_btn);
+      TextView downloadButton = rootView.findViewById(R.id.cartoon_download_btn);
       if (downloadButton == null) {
         break missingId;
       }
 
       missingId = "cartoonDownloadGv";
-      CartoonGridView downloadGrid = rootView.findViewById(R.ViewIds.cartoon_download_gv);
+      CartoonGridView downloadGrid = rootView.findViewById(R.id.cartoon_download_gv);
       if (downloadGrid == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class CartoonDownloadNewBinding implements ViewBinding {
       // findViewById also matches the view it is called on. If the root carries this ID, this
       // field and rootView are the same object.
       ZYShadowLinearLayout downloadRootLayout =
-          rootView.findViewById(R.ViewIds.cartoon_download_root_layout);
+          rootView.findViewById(R.id.cartoon_download_root_layout);
       if (downloadRootLayout == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_top);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "topContent";
-      FrameLayout topContent = rootView.findViewById(R.ViewIds.top_content);
+      FrameLayout topContent = rootView.findViewById(R.id.top_content);
       if (topContent == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class CartoonPopAdjustViewBinding implements ViewBinding {
       missingId = "disableSkbProgress";
       // The reported name is the camel-case form, "disableSkbProgress", not the resource name
       // disable_skbProgress.
-      SeekBar progressSeekBar = rootView.findViewById(R.ViewIds.disable_skbProgress);
+      SeekBar progressSeekBar = rootView.findViewById(R.id.disable_skbProgress);
       if (progressSeekBar == null) {
         break missingId;
       }
 
       missingId = "readJumpGroupId";
-      Slider jumpGroupSlider = rootView.findViewById(R.ViewIds.read_jump_group_id);
+      Slider jumpGroupSlider = rootView.findViewById(R.id.read_jump_group_id);
       if (jumpGroupSlider == null) {
         break missingId;
       }
 
       missingId = "readNextChap";
-      TextView nextChapterText = rootView.findViewById(R.ViewIds.read_next_Chap);
+      TextView nextChapterText = rootView.findViewById(R.id.read_next_Chap);
       if (nextChapterText == null) {
         break missingId;
       }
 
       missingId = "readPreChap";
-      TextView previousChapterText = rootView.findViewById(R.ViewIds.read_pre_Chap);
+      TextView previousChapterText = rootView.findViewById(R.id.read_pre_Chap);
       if (previousChapterText == null) {
         break missingId;
       }

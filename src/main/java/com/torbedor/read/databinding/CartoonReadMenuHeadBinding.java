@@ -78,31 +78,31 @@ public final class CartoonReadMenuHeadBinding implements ViewBinding {
     // Breaking out of this block skips the return. The throw then reports the name assigned last.
     missingId: {
       missingId = "menuHeadItemBbs";
-      ImageView bbsIcon = rootView.findViewById(R.ViewIds.menu_head_item_bbs);
+      ImageView bbsIcon = rootView.findViewById(R.id.menu_head_item_bbs);
       if (bbsIcon == null) {
         break missingId;
       }
 
       missingId = "menuHeadItemDownload";
-      ImageView downloadIcon = rootView.findViewById(R.ViewIds.menu_head_item_download);
+      ImageView downloadIcon = rootView.findViewById(R.id.menu_head_item_download);
       if (downloadIcon == null) {
         break missingId;
       }
 
       missingId = "menuPaintTitle";
-      TextView paintTitleText = rootView.findViewById(R.ViewIds.menu_paint_title);
+      TextView paintTitleText = rootView.findViewById(R.id.menu_paint_title);
       if (paintTitleText == null) {
         break missingId;
       }
 
       missingId = "readBack";
-      ImageView backIcon = rootView.findViewById(R.ViewIds.read_back);
+      ImageView backIcon = rootView.findViewById(R.id.read_back);
       if (backIcon == null) {
         break missingId;
       }
 
       missingId = "readMore";
-      ImageView moreIcon = rootView.findViewById(R.ViewIds.read_more);
+      ImageView moreIcon = rootView.findViewById(R.id.read_more);
       if (moreIcon == null) {
         break missingId;
       }

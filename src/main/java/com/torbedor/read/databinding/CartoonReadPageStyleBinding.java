@@ -84,38 +84,38 @@ public final class CartoonReadPageStyleBinding implements ViewBinding {
     // not looked up.
     missingId: {
       missingId = "adjustScreenCheck";
-      AppCompatCheckBox adjustScreenCheckBox = rootView.findViewById(R.ViewIds.adjust_screen_check);
+      AppCompatCheckBox adjustScreenCheckBox = rootView.findViewById(R.id.adjust_screen_check);
       if (adjustScreenCheckBox == null) {
         break missingId;
       }
 
       missingId = "adjustScreenRl";
-      LinearLayout adjustScreenLayout = rootView.findViewById(R.ViewIds.adjust_screen_rl);
+      LinearLayout adjustScreenLayout = rootView.findViewById(R.id.adjust_screen_rl);
       if (adjustScreenLayout == null) {
         break missingId;
       }
 
       missingId = "cartoonImmersiveCheck";
-      AppCompatCheckBox immersiveCheckBox = rootView.findViewById(R.ViewIds.cartoon_immersive_check);
+      AppCompatCheckBox immersiveCheckBox = rootView.findViewById(R.id.cartoon_immersive_check);
       if (immersiveCheckBox == null) {
         break missingId;
       }
 
       missingId = "cartoonImmersiveContent";
       LinearLayout immersiveContentLayout =
-          rootView.findViewById(R.ViewIds.cartoon_immersive_content);
+          rootView.findViewById(R.id.cartoon_immersive_content);
       if (immersiveContentLayout == null) {
         break missingId;
       }
 
       missingId = "cartoonMenuPageCheck";
-      AppCompatCheckBox menuPageCheckBox = rootView.findViewById(R.ViewIds.cartoon_menu_page_check);
+      AppCompatCheckBox menuPageCheckBox = rootView.findViewById(R.id.cartoon_menu_page_check);
       if (menuPageCheckBox == null) {
         break missingId;
       }
 
       missingId = "cartoonMenuPageH";
-      LinearLayout menuPageLayout = rootView.findViewById(R.ViewIds.cartoon_menu_page_h);
+      LinearLayout menuPageLayout = rootView.findViewById(R.id.cartoon_menu_page_h);
       if (menuPageLayout == null) {
         break missingId;
       }

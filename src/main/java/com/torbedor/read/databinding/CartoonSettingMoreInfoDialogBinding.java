@@ -80,34 +80,34 @@ public final class CartoonSettingMoreInfoDialogBinding implements ViewBinding {
     // first gap in this order is reported.
     missingId: {
       missingId = "cancel";
-      TextView cancelText = rootView.findViewById(R.ViewIds.cancel);
+      TextView cancelText = rootView.findViewById(R.id.cancel);
       if (cancelText == null) {
         break missingId;
       }
 
       missingId = "cartoonRootview";
       // This is a child found by ID. getRoot returns the GroupLinearLayout passed to bind.
-      LinearLayout contentLayout = rootView.findViewById(R.ViewIds.cartoon_rootview);
+      LinearLayout contentLayout = rootView.findViewById(R.id.cartoon_rootview);
       if (contentLayout == null) {
         break missingId;
       }
 
       missingId = "confirm";
-      TextView confirmText = rootView.findViewById(R.ViewIds.confirm);
+      TextView confirmText = rootView.findViewById(R.id.confirm);
       if (confirmText == null) {
         break missingId;
       }
 
       missingId = "settingReadShowBottominfobarId";
       Line_CheckBox bottomInfoBarCheckBox =
-          rootView.findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
+          rootView.findViewById(R.id.setting_read_show_bottominfobar_id);
       if (bottomInfoBarCheckBox == null) {
         break missingId;
       }
 
       missingId = "settingReadShowTopinfobarId";
       Line_CheckBox topInfoBarCheckBox =
-          rootView.findViewById(R.ViewIds.setting_read_show_topinfobar_id);
+          rootView.findViewById(R.id.setting_read_show_topinfobar_id);
       if (topInfoBarCheckBox == null) {
         break missingId;
       }

@@ -73,15 +73,15 @@ public final class CartoonSettingsLayoutBinding implements ViewBinding {
         String str;
         // Checks run in this order and stop at the first missing view, so the message names only
         // that one.
-        SettingGroupLinearLayout settingGroupLinearLayout = (SettingGroupLinearLayout) view.findViewById(R.ViewIds.group_title_id_style);
+        SettingGroupLinearLayout settingGroupLinearLayout = (SettingGroupLinearLayout) view.findViewById(R.id.group_title_id_style);
         if (settingGroupLinearLayout != null) {
-            ZYTitleBar titleBar = (ZYTitleBar) view.findViewById(R.ViewIds.public_top);
+            ZYTitleBar titleBar = (ZYTitleBar) view.findViewById(R.id.public_top);
             if (titleBar != null) {
-                Line_SlideText slideText = (Line_SlideText) view.findViewById(R.ViewIds.setting_consume_id);
+                Line_SlideText slideText = (Line_SlideText) view.findViewById(R.id.setting_consume_id);
                 if (slideText != null) {
-                    Line_SwitchButton coverSwitch = (Line_SwitchButton) view.findViewById(R.ViewIds.setting_groupItem_read_h_book_cover);
+                    Line_SwitchButton coverSwitch = (Line_SwitchButton) view.findViewById(R.id.setting_groupItem_read_h_book_cover);
                     if (coverSwitch != null) {
-                        Line_SwitchButton progressSwitch = (Line_SwitchButton) view.findViewById(R.ViewIds.setting_progress_show_mode);
+                        Line_SwitchButton progressSwitch = (Line_SwitchButton) view.findViewById(R.id.setting_progress_show_mode);
                         if (progressSwitch != null) {
                             // The root must itself be a ZYShadowLinearLayout, or this cast throws
                             // ClassCastException.

@@ -77,17 +77,17 @@ public final class CartoonTabSettingReadBinding implements ViewBinding {
         String str;
         // Each lookup casts to the declared type. An id reused on a view of another type fails
         // with ClassCastException here, not later.
-        ImageView imageView = (ImageView) view.findViewById(R.ViewIds.bright_left_icon);
+        ImageView imageView = (ImageView) view.findViewById(R.id.bright_left_icon);
         if (imageView != null) {
-            ImageView imageView2 = (ImageView) view.findViewById(R.ViewIds.bright_right_icon);
+            ImageView imageView2 = (ImageView) view.findViewById(R.id.bright_right_icon);
             if (imageView2 != null) {
-                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) view.findViewById(R.ViewIds.cartoon_setting_double_scale_cb);
+                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) view.findViewById(R.id.cartoon_setting_double_scale_cb);
                 if (appCompatCheckBox != null) {
-                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.ViewIds.cartoon_setting_double_scale_content);
+                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.cartoon_setting_double_scale_content);
                     if (linearLayout != null) {
-                        Slider slider = (Slider) view.findViewById(R.ViewIds.read_bright_adjust_group_id);
+                        Slider slider = (Slider) view.findViewById(R.id.read_bright_adjust_group_id);
                         if (slider != null) {
-                            TextView textView = (TextView) view.findViewById(R.ViewIds.tv_read_more_info);
+                            TextView textView = (TextView) view.findViewById(R.id.tv_read_more_info);
                             if (textView != null) {
                                 // The root must be a LinearLayout, or this cast throws
                                 // ClassCastException.

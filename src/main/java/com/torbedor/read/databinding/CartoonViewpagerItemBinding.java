@@ -66,15 +66,15 @@ public final class CartoonViewpagerItemBinding implements ViewBinding {
         String str;
         // All five children must be present under the given view. The first one missing is named
         // in the exception, and later ones are not checked.
-        ImageView imageView = (ImageView) view.findViewById(R.ViewIds.cartoon_loading_view);
+        ImageView imageView = (ImageView) view.findViewById(R.id.cartoon_loading_view);
         if (imageView != null) {
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.ViewIds.cartoon_page_loading_layout);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.cartoon_page_loading_layout);
             if (linearLayout != null) {
-                MaterialProgressBar materialProgressBar = (MaterialProgressBar) view.findViewById(R.ViewIds.cartoon_progress);
+                MaterialProgressBar materialProgressBar = (MaterialProgressBar) view.findViewById(R.id.cartoon_progress);
                 if (materialProgressBar != null) {
-                    ZoomImageView zoomImageView = (ZoomImageView) view.findViewById(R.ViewIds.cartoon_viewpager_item_iv);
+                    ZoomImageView zoomImageView = (ZoomImageView) view.findViewById(R.id.cartoon_viewpager_item_iv);
                     if (zoomImageView != null) {
-                        TextView textView = (TextView) view.findViewById(R.ViewIds.cartoon_viewpager_item_position_tv);
+                        TextView textView = (TextView) view.findViewById(R.id.cartoon_viewpager_item_position_tv);
                         if (textView != null) {
                             return new CartoonViewpagerItemBinding(view, imageView, linearLayout, materialProgressBar, zoomImageView, textView);
                         }

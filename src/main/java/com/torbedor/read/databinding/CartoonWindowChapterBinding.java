@@ -73,15 +73,15 @@ public final class CartoonWindowChapterBinding implements ViewBinding {
         String str;
         // Lookups stop at the first missing view. The exception then carries that id in camelCase,
         // e.g. aliquot_ex as "aliquotEx".
-        ZYTabView tabView = (ZYTabView) view.findViewById(R.ViewIds.aliquot_ex);
+        ZYTabView tabView = (ZYTabView) view.findViewById(R.id.aliquot_ex);
         if (tabView != null) {
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.ViewIds.cartoon_chap_list_group);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.cartoon_chap_list_group);
             if (linearLayout != null) {
-                IreaderViewPager ireaderViewPager = (IreaderViewPager) view.findViewById(R.ViewIds.cartoon_chapter_viewpager);
+                IreaderViewPager ireaderViewPager = (IreaderViewPager) view.findViewById(R.id.cartoon_chapter_viewpager);
                 if (ireaderViewPager != null) {
-                    ImageView imageView = (ImageView) view.findViewById(R.ViewIds.chap_list_div);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.chap_list_div);
                     if (imageView != null) {
-                        ZYTitleBar titleBar = (ZYTitleBar) view.findViewById(R.ViewIds.public_title);
+                        ZYTitleBar titleBar = (ZYTitleBar) view.findViewById(R.id.public_title);
                         if (titleBar != null) {
                             // The root must be a LinearLayout, or this cast throws
                             // ClassCastException.

@@ -97,25 +97,25 @@ public final class CategoryDetailFragmentLayout2Binding implements ViewBinding {
         String str;
         // Ten nested lookups run in this fixed order, and the first null ends the chain. One run
         // therefore reports a single missing id even when several are absent.
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewIds.category_books_listview);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.category_books_listview);
         if (recyclerView != null) {
-            TextView textView = (TextView) view.findViewById(R.ViewIds.category_content_all);
+            TextView textView = (TextView) view.findViewById(R.id.category_content_all);
             if (textView != null) {
-                BottomLineLinearLayout bottomLineLinearLayout = (BottomLineLinearLayout) view.findViewById(R.ViewIds.category_content_layout);
+                BottomLineLinearLayout bottomLineLinearLayout = (BottomLineLinearLayout) view.findViewById(R.id.category_content_layout);
                 if (bottomLineLinearLayout != null) {
-                    ZYTitleBar titleBar = (ZYTitleBar) view.findViewById(R.ViewIds.category_detail_titlebar);
+                    ZYTitleBar titleBar = (ZYTitleBar) view.findViewById(R.id.category_detail_titlebar);
                     if (titleBar != null) {
-                        ZYHorRecyclerView horRecyclerView = (ZYHorRecyclerView) view.findViewById(R.ViewIds.category_list);
+                        ZYHorRecyclerView horRecyclerView = (ZYHorRecyclerView) view.findViewById(R.id.category_list);
                         if (horRecyclerView != null) {
-                            TextView textView2 = (TextView) view.findViewById(R.ViewIds.category_param_expand_layout);
+                            TextView textView2 = (TextView) view.findViewById(R.id.category_param_expand_layout);
                             if (textView2 != null) {
-                                ZYSwipeRefreshLayout swipeRefreshLayout = (ZYSwipeRefreshLayout) view.findViewById(R.ViewIds.category_refresh_layout);
+                                ZYSwipeRefreshLayout swipeRefreshLayout = (ZYSwipeRefreshLayout) view.findViewById(R.id.category_refresh_layout);
                                 if (swipeRefreshLayout != null) {
-                                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.ViewIds.empty_view);
+                                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.empty_view);
                                     if (relativeLayout != null) {
-                                        TextView textView3 = (TextView) view.findViewById(R.ViewIds.no_book_tip_id);
+                                        TextView textView3 = (TextView) view.findViewById(R.id.no_book_tip_id);
                                         if (textView3 != null) {
-                                            ViewStub viewStub = (ViewStub) view.findViewById(R.ViewIds.store_loading_error);
+                                            ViewStub viewStub = (ViewStub) view.findViewById(R.id.store_loading_error);
                                             if (viewStub != null) {
                                                 // The root must be a ZYShadowLinearLayout; any other
                                                 // root type throws ClassCastException here.

@@ -157,56 +157,56 @@ public final class CategoryDetailFragmentLayoutBinding implements ViewBinding {
         // The order of these lookups decides which name is reported when several views are
         // missing. Only the first absent one is named.
         missingId: {
-            id = R.ViewIds.category_books_listview;
+            id = R.id.category_books_listview;
             RecyclerView categoryBooksListview = rootView.findViewById(id);
             if (categoryBooksListview == null) {
                 missingId = "categoryBooksListview";
                 break missingId;
             }
 
-            id = R.ViewIds.category_content_all;
+            id = R.id.category_content_all;
             TextView categoryContentAll = rootView.findViewById(id);
             if (categoryContentAll == null) {
                 missingId = "categoryContentAll";
                 break missingId;
             }
 
-            id = R.ViewIds.category_content_layout;
+            id = R.id.category_content_layout;
             BottomLineLinearLayout categoryContentLayout = rootView.findViewById(id);
             if (categoryContentLayout == null) {
                 missingId = "categoryContentLayout";
                 break missingId;
             }
 
-            id = R.ViewIds.category_detail_titlebar;
+            id = R.id.category_detail_titlebar;
             ZYTitleBar categoryDetailTitlebar = rootView.findViewById(id);
             if (categoryDetailTitlebar == null) {
                 missingId = "categoryDetailTitlebar";
                 break missingId;
             }
 
-            id = R.ViewIds.category_param_appbarlayout;
+            id = R.id.category_param_appbarlayout;
             OnlyScrollUpAppBarLayout categoryParamAppbarlayout = rootView.findViewById(id);
             if (categoryParamAppbarlayout == null) {
                 missingId = "categoryParamAppbarlayout";
                 break missingId;
             }
 
-            id = R.ViewIds.category_param_expand_layout;
+            id = R.id.category_param_expand_layout;
             ImageView categoryParamExpandLayout = rootView.findViewById(id);
             if (categoryParamExpandLayout == null) {
                 missingId = "categoryParamExpandLayout";
                 break missingId;
             }
 
-            id = R.ViewIds.category_param_layout;
+            id = R.id.category_param_layout;
             BottomLineLinearLayout categoryParamLayout = rootView.findViewById(id);
             if (categoryParamLayout == null) {
                 missingId = "categoryParamLayout";
                 break missingId;
             }
 
-            id = R.ViewIds.category_price_all;
+            id = R.id.category_price_all;
             TextView categoryPriceAll = rootView.findViewById(id);
             if (categoryPriceAll == null) {
                 missingId = "categoryPriceAll";
@@ -216,49 +216,49 @@ public final class CategoryDetailFragmentLayoutBinding implements ViewBinding {
             // CategoryFragmentLayoutBinding uses the same ID. The search covers only this
             // rootView's subtree, so the two layouts do not clash unless one is nested inside the
             // other.
-            id = R.ViewIds.category_refresh_layout;
+            id = R.id.category_refresh_layout;
             ZYSwipeRefreshLayout categoryRefreshLayout = rootView.findViewById(id);
             if (categoryRefreshLayout == null) {
                 missingId = "categoryRefreshLayout";
                 break missingId;
             }
 
-            id = R.ViewIds.category_tags_flowlayout;
+            id = R.id.category_tags_flowlayout;
             FlowLayout categoryTagsFlowlayout = rootView.findViewById(id);
             if (categoryTagsFlowlayout == null) {
                 missingId = "categoryTagsFlowlayout";
                 break missingId;
             }
 
-            id = R.ViewIds.finish_book_condition;
+            id = R.id.finish_book_condition;
             TextView finishBookCondition = rootView.findViewById(id);
             if (finishBookCondition == null) {
                 missingId = "finishBookCondition";
                 break missingId;
             }
 
-            id = R.ViewIds.free_book_condition;
+            id = R.id.free_book_condition;
             TextView freeBookCondition = rootView.findViewById(id);
             if (freeBookCondition == null) {
                 missingId = "freeBookCondition";
                 break missingId;
             }
 
-            id = R.ViewIds.high_score_book_condition;
+            id = R.id.high_score_book_condition;
             TextView highScoreBookCondition = rootView.findViewById(id);
             if (highScoreBookCondition == null) {
                 missingId = "highScoreBookCondition";
                 break missingId;
             }
 
-            id = R.ViewIds.hot_book_condition;
+            id = R.id.hot_book_condition;
             TextView hotBookCondition = rootView.findViewById(id);
             if (hotBookCondition == null) {
                 missingId = "hotBookCondition";
                 break missingId;
             }
 
-            id = R.ViewIds.newest_book_condition;
+            id = R.id.newest_book_condition;
             TextView newestBookCondition = rootView.findViewById(id);
             if (newestBookCondition == null) {
                 missingId = "newestBookCondition";
@@ -267,14 +267,14 @@ public final class CategoryDetailFragmentLayoutBinding implements ViewBinding {
 
             // This must run before the stub is inflated. An inflated stub leaves the hierarchy, so
             // this lookup no longer finds it.
-            id = R.ViewIds.store_loading_error;
+            id = R.id.store_loading_error;
             ViewStub storeLoadingError = rootView.findViewById(id);
             if (storeLoadingError == null) {
                 missingId = "storeLoadingError";
                 break missingId;
             }
 
-            id = R.ViewIds.vip_book_condition;
+            id = R.id.vip_book_condition;
             TextView vipBookCondition = rootView.findViewById(id);
             if (vipBookCondition == null) {
                 missingId = "vipBookCondition";

@@ -59,7 +59,7 @@ public final class CategoryDetailItemLayoutBinding implements ViewBinding {
         String missingId;
         int id;
         missingId: {
-            id = R.ViewIds.category_itemview;
+            id = R.id.category_itemview;
             CategoryItemView categoryItemview = rootView.findViewById(id);
             if (categoryItemview == null) {
                 missingId = "categoryItemview";

@@ -119,35 +119,35 @@ public final class CategoryFragmentLayoutBinding implements ViewBinding {
         String missingId;
         int id;
         missingId: {
-            id = R.ViewIds.category_detail_list;
+            id = R.id.category_detail_list;
             RecyclerView categoryDetailList = rootView.findViewById(id);
             if (categoryDetailList == null) {
                 missingId = "categoryDetailList";
                 break missingId;
             }
 
-            id = R.ViewIds.category_home_root;
+            id = R.id.category_home_root;
             ZYShadowLinearLayout categoryHomeRoot = rootView.findViewById(id);
             if (categoryHomeRoot == null) {
                 missingId = "categoryHomeRoot";
                 break missingId;
             }
 
-            id = R.ViewIds.category_home_titlebar;
+            id = R.id.category_home_titlebar;
             ZYTitleBar categoryHomeTitlebar = rootView.findViewById(id);
             if (categoryHomeTitlebar == null) {
                 missingId = "categoryHomeTitlebar";
                 break missingId;
             }
 
-            id = R.ViewIds.category_layout;
+            id = R.id.category_layout;
             IndicateItemLinearLayout categoryLayout = rootView.findViewById(id);
             if (categoryLayout == null) {
                 missingId = "categoryLayout";
                 break missingId;
             }
 
-            id = R.ViewIds.category_main_layout;
+            id = R.id.category_main_layout;
             LinearLayout categoryMainLayout = rootView.findViewById(id);
             if (categoryMainLayout == null) {
                 missingId = "categoryMainLayout";
@@ -156,28 +156,28 @@ public final class CategoryFragmentLayoutBinding implements ViewBinding {
 
             // CategoryDetailFragmentLayoutBinding uses the same ID. The search is limited to this
             // rootView, so each binding finds its own view unless the layouts are nested.
-            id = R.ViewIds.category_refresh_layout;
+            id = R.id.category_refresh_layout;
             ZYSwipeRefreshLayout categoryRefreshLayout = rootView.findViewById(id);
             if (categoryRefreshLayout == null) {
                 missingId = "categoryRefreshLayout";
                 break missingId;
             }
 
-            id = R.ViewIds.category_top_scrollview;
+            id = R.id.category_top_scrollview;
             HorizontalScrollView categoryTopScrollview = rootView.findViewById(id);
             if (categoryTopScrollview == null) {
                 missingId = "categoryTopScrollview";
                 break missingId;
             }
 
-            id = R.ViewIds.category_top_space_view;
+            id = R.id.category_top_space_view;
             View categoryTopSpaceView = rootView.findViewById(id);
             if (categoryTopSpaceView == null) {
                 missingId = "categoryTopSpaceView";
                 break missingId;
             }
 
-            id = R.ViewIds.empty_view;
+            id = R.id.empty_view;
             View emptyView = rootView.findViewById(id);
             if (emptyView == null) {
                 missingId = "emptyView";
@@ -186,7 +186,7 @@ public final class CategoryFragmentLayoutBinding implements ViewBinding {
 
             // Binding a hierarchy whose stub is already inflated fails here, because the stub is
             // no longer in it.
-            id = R.ViewIds.store_loading_error;
+            id = R.id.store_loading_error;
             ViewStub storeLoadingError = rootView.findViewById(id);
             if (storeLoadingError == null) {
                 missingId = "storeLoadingError";

@@ -65,14 +65,14 @@ public final class CategoryItemLayoutBinding implements ViewBinding {
         missingId: {
             // The image is checked before the name, so if both are absent the message names
             // categoryImage.
-            id = R.ViewIds.category_image;
+            id = R.id.category_image;
             ImageView categoryImage = rootView.findViewById(id);
             if (categoryImage == null) {
                 missingId = "categoryImage";
                 break missingId;
             }
 
-            id = R.ViewIds.category_name;
+            id = R.id.category_name;
             TextView categoryName = rootView.findViewById(id);
             if (categoryName == null) {
                 missingId = "categoryName";

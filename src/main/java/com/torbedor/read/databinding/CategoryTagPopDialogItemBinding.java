@@ -61,7 +61,7 @@ public final class CategoryTagPopDialogItemBinding implements ViewBinding {
         String missingId;
         int id;
         missingId: {
-            id = R.ViewIds.tag_id;
+            id = R.id.tag_id;
             TextView tagId = rootView.findViewById(id);
             if (tagId == null) {
                 missingId = "tagId";

@@ -76,7 +76,7 @@ public final class CategoryTagPopDialogLayoutBinding implements ViewBinding {
         missingId: {
             // doneId is checked first, so when several views are absent the message names the
             // earliest one in this order.
-            id = R.ViewIds.done_id;
+            id = R.id.done_id;
             TextView doneId = rootView.findViewById(id);
             if (doneId == null) {
                 missingId = "doneId";
@@ -85,14 +85,14 @@ public final class CategoryTagPopDialogLayoutBinding implements ViewBinding {
 
             // Error names follow the view IDs, not the fields. A missing tag_dialg_status_flow_id
             // is reported as tagDialgStatusFlowId, while the field is tagDialgStatusFlow.
-            id = R.ViewIds.tag_dialg_status_flow_id;
+            id = R.id.tag_dialg_status_flow_id;
             FlowLayout tagDialgStatusFlow = rootView.findViewById(id);
             if (tagDialgStatusFlow == null) {
                 missingId = "tagDialgStatusFlowId";
                 break missingId;
             }
 
-            id = R.ViewIds.tag_dialg_tags_flow_id;
+            id = R.id.tag_dialg_tags_flow_id;
             FlowLayout tagDialgTagsFlow = rootView.findViewById(id);
             if (tagDialgTagsFlow == null) {
                 missingId = "tagDialgTagsFlowId";
@@ -100,7 +100,7 @@ public final class CategoryTagPopDialogLayoutBinding implements ViewBinding {
             }
 
             // The same rule applies here: the message says tagScrollViewId, not tagScrollView.
-            id = R.ViewIds.tag_scroll_view_id;
+            id = R.id.tag_scroll_view_id;
             ScrollViewWithMaxHeight tagScrollView = rootView.findViewById(id);
             if (tagScrollView == null) {
                 missingId = "tagScrollViewId";

@@ -70,20 +70,20 @@ public final class CategoryTopBannerHorScrollableHorItemBinding implements ViewB
     // missingId is set before each lookup, so a break names the first absent view in this order.
     missingId: {
       missingId = "itemIndcator";
-      View itemIndicator = rootView.findViewById(R.ViewIds.item_indcator);
+      View itemIndicator = rootView.findViewById(R.id.item_indcator);
       if (itemIndicator == null) {
         break missingId;
       }
 
       missingId = "ivCover";
       // The cover and title ids come from the storyroom R class, not this module's R.
-      ShapeableImageView cover = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+      ShapeableImageView cover = rootView.findViewById(R.id.iv_cover);
       if (cover == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      MaterialTextView title = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+      MaterialTextView title = rootView.findViewById(R.id.tv_title);
       if (title == null) {
         break missingId;
       }

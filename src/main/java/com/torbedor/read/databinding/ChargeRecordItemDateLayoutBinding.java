@@ -58,7 +58,7 @@ public final class ChargeRecordItemDateLayoutBinding implements ViewBinding {
     // Breaking out of this block leaves missingId naming the view that was not found.
     missingId: {
       missingId = "tvLabelRecoderDate";
-      TextView dateLabel = rootView.findViewById(R.ViewIds.tv_label_recoder_date);
+      TextView dateLabel = rootView.findViewById(R.id.tv_label_recoder_date);
       if (dateLabel == null) {
         break missingId;
       }

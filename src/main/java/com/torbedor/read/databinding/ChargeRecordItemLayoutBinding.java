@@ -69,13 +69,13 @@ public final class ChargeRecordItemLayoutBinding implements ViewBinding {
       // Each name is assigned before its lookup. The first null result breaks out, so only the
       // earliest missing view is reported, even if later ones are also absent.
       missingId = "tvChargeDate";
-      TextView dateText = rootView.findViewById(R.ViewIds.tv_charge_date);
+      TextView dateText = rootView.findViewById(R.id.tv_charge_date);
       if (dateText == null) {
         break missingId;
       }
 
       missingId = "tvChargeName";
-      TextView nameText = rootView.findViewById(R.ViewIds.tv_charge_name);
+      TextView nameText = rootView.findViewById(R.id.tv_charge_name);
       if (nameText == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ChargeRecordItemLayoutBinding implements ViewBinding {
       missingId = "tvChargeValue";
       // The found view is cast on assignment. A view of another type under this id throws
       // ClassCastException.
-      CustomFontTextView valueText = rootView.findViewById(R.ViewIds.tv_charge_value);
+      CustomFontTextView valueText = rootView.findViewById(R.id.tv_charge_value);
       if (valueText == null) {
         break missingId;
       }

@@ -75,13 +75,13 @@ public final class ChargeRecordLayoutBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which name the exception reports when several ids are absent.
       missingId = "listviewPinned";
-      ViewLoadMorePinned pinnedList = rootView.findViewById(R.ViewIds.listview_pinned);
+      ViewLoadMorePinned pinnedList = rootView.findViewById(R.id.listview_pinned);
       if (pinnedList == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ChargeRecordLayoutBinding implements ViewBinding {
       // Reported names follow the layout ids, not the field names. A missing titleBar is reported
       // as "publicTop".
       missingId = "publicTop";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_top);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "refresh";
-      ZYSwipeRefreshLayout refreshLayout = rootView.findViewById(R.ViewIds.refresh);
+      ZYSwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh);
       if (refreshLayout == null) {
         break missingId;
       }

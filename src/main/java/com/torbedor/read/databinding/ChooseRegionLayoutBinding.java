@@ -62,14 +62,14 @@ public final class ChooseRegionLayoutBinding implements ViewBinding {
     missingId: {
       // missingId is set before each lookup, so the exception names the first view not found.
       missingId = "regionList";
-      ListView regionList = rootView.findViewById(R.ViewIds.region_list);
+      ListView regionList = rootView.findViewById(R.id.region_list);
       if (regionList == null) {
         break missingId;
       }
 
       // The local and the message use "topView", but the value is stored in the topBar field.
       missingId = "topView";
-      ZYTitleBar topView = rootView.findViewById(R.ViewIds.top_view);
+      ZYTitleBar topView = rootView.findViewById(R.id.top_view);
       if (topView == null) {
         break missingId;
       }

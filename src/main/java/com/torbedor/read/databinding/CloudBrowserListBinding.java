@@ -80,25 +80,25 @@ public final class CloudBrowserListBinding implements ViewBinding {
       // Lookup order fixes which name is reported when more than one id is absent. A missing
       // viewPager reports "cartDownViewPager".
       missingId = "cartDownViewPager";
-      ZYViewPager viewPager = rootView.findViewById(R.ViewIds.cart_down_view_pager);
+      ZYViewPager viewPager = rootView.findViewById(R.id.cart_down_view_pager);
       if (viewPager == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }
 
       missingId = "publicTablayout";
-      TabLayout tabLayout = rootView.findViewById(R.ViewIds.public_tablayout);
+      TabLayout tabLayout = rootView.findViewById(R.id.public_tablayout);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_title);
       if (titleBar == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class CloudBrowserListBinding implements ViewBinding {
       // findViewById also checks rootView itself, so this lookup succeeds if the root carries this
       // id.
       missingId = "themellSkinAndFont";
-      ZYShadowLinearLayout skinContainer = rootView.findViewById(R.ViewIds.themell_skin_and_font);
+      ZYShadowLinearLayout skinContainer = rootView.findViewById(R.id.themell_skin_and_font);
       if (skinContainer == null) {
         break missingId;
       }

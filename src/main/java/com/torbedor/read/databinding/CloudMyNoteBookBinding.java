@@ -73,26 +73,26 @@ public final class CloudMyNoteBookBinding implements ViewBinding {
       // Each name is assigned before its lookup. The first null result breaks out, and only that
       // name is reported.
       missingId = "cloudNoteBookList";
-      ListView noteBookList = rootView.findViewById(R.ViewIds.cloudNoteBookList);
+      ListView noteBookList = rootView.findViewById(R.id.cloudNoteBookList);
       if (noteBookList == null) {
         break missingId;
       }
 
       missingId = "cloudTitleBar";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.cloud_titleBar);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.cloud_titleBar);
       if (titleBar == null) {
         break missingId;
       }
 
       // contentLayout is reported as "layout", the id name, not the field name.
       missingId = "layout";
-      LinearLayout contentLayout = rootView.findViewById(R.ViewIds.layout);
+      LinearLayout contentLayout = rootView.findViewById(R.id.layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }

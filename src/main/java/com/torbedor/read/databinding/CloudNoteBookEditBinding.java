@@ -70,13 +70,13 @@ public final class CloudNoteBookEditBinding implements ViewBinding {
       // missingId is set first, so a failed lookup reports this name rather than the field name
       // unselectedButton.
       missingId = "buttomUnselected";
-      GroupButtonUnSelected unselectedButton = rootView.findViewById(R.ViewIds.buttom_unselected);
+      GroupButtonUnSelected unselectedButton = rootView.findViewById(R.id.buttom_unselected);
       if (unselectedButton == null) {
         break missingId;
       }
 
       missingId = "cloudTitleBar";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.cloud_titleBar);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.cloud_titleBar);
       if (titleBar == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class CloudNoteBookEditBinding implements ViewBinding {
       missingId = "editNoteUpdate";
       // The found view is cast to EditText on assignment. A view of another type throws
       // ClassCastException.
-      EditText noteEditText = rootView.findViewById(R.ViewIds.editNoteUpdate);
+      EditText noteEditText = rootView.findViewById(R.id.editNoteUpdate);
       if (noteEditText == null) {
         break missingId;
       }

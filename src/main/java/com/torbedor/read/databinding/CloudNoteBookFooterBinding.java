@@ -78,20 +78,20 @@ public final class CloudNoteBookFooterBinding implements ViewBinding {
       // Names are assigned before each lookup. The first absent view breaks out and is the only
       // one reported.
       missingId = "defaultLoadingText";
-      TextView loadingText = rootView.findViewById(R.ViewIds.default_loading_text);
+      TextView loadingText = rootView.findViewById(R.id.default_loading_text);
       if (loadingText == null) {
         break missingId;
       }
 
       // The message name "defaultLoadingText2" maps to the secondaryLoadingText field.
       missingId = "defaultLoadingText2";
-      TextView secondaryLoadingText = rootView.findViewById(R.ViewIds.default_loading_text_2);
+      TextView secondaryLoadingText = rootView.findViewById(R.id.default_loading_text_2);
       if (secondaryLoadingText == null) {
         break missingId;
       }
 
       missingId = "defaultProgress";
-      ProgressBar progressBar = rootView.findViewById(R.ViewIds.default_progress);
+      ProgressBar progressBar = rootView.findViewById(R.id.default_progress);
       if (progressBar == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class CloudNoteBookFooterBinding implements ViewBinding {
       missingId = "loadMore";
       // loadMoreLayout and reconnectLayout share the root's type. findViewById also matches
       // rootView itself if it carries either id.
-      LinearLayout loadMoreLayout = rootView.findViewById(R.ViewIds.loadMore);
+      LinearLayout loadMoreLayout = rootView.findViewById(R.id.loadMore);
       if (loadMoreLayout == null) {
         break missingId;
       }
 
       missingId = "reConnection";
-      LinearLayout reconnectLayout = rootView.findViewById(R.ViewIds.reConnection);
+      LinearLayout reconnectLayout = rootView.findViewById(R.id.reConnection);
       if (reconnectLayout == null) {
         break missingId;
       }

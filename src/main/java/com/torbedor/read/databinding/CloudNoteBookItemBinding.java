@@ -69,7 +69,7 @@ public final class CloudNoteBookItemBinding implements ViewBinding {
         String missingId;
         missingId: {
             // Views are checked in this fixed order, so only the first missing view is reported.
-            id = R.ViewIds.cloudNoteBookCover;
+            id = R.id.cloudNoteBookCover;
             // The assignment fixes the type. A view of another class under this ID throws
             // ClassCastException instead of reaching the null branch.
             ImageView cloudNoteBookCover = rootView.findViewById(id);
@@ -78,28 +78,28 @@ public final class CloudNoteBookItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cloudNoteBookNum;
+            id = R.id.cloudNoteBookNum;
             TextView cloudNoteBookNum = rootView.findViewById(id);
             if (cloudNoteBookNum == null) {
                 missingId = "cloudNoteBookNum";
                 break missingId;
             }
 
-            id = R.ViewIds.cloudNoteBookTime;
+            id = R.id.cloudNoteBookTime;
             TextView cloudNoteBookTime = rootView.findViewById(id);
             if (cloudNoteBookTime == null) {
                 missingId = "cloudNoteBookTime";
                 break missingId;
             }
 
-            id = R.ViewIds.cloudNoteName;
+            id = R.id.cloudNoteName;
             TextView cloudNoteName = rootView.findViewById(id);
             if (cloudNoteName == null) {
                 missingId = "cloudNoteName";
                 break missingId;
             }
 
-            id = R.ViewIds.lineBg;
+            id = R.id.lineBg;
             LinearLayout lineBg = rootView.findViewById(id);
             if (lineBg == null) {
                 missingId = "lineBg";

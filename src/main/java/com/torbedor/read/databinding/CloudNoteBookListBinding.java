@@ -59,7 +59,7 @@ public final class CloudNoteBookListBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewIds.cloudNoteBookList;
+            id = R.id.cloudNoteBookList;
             NoteListView cloudNoteBookList = rootView.findViewById(id);
             if (cloudNoteBookList == null) {
                 missingId = "cloudNoteBookList";
@@ -68,7 +68,7 @@ public final class CloudNoteBookListBinding implements ViewBinding {
 
             // The XML ID is cloud_titleBar, while the field and the reported name are
             // cloudTitleBar.
-            id = R.ViewIds.cloud_titleBar;
+            id = R.id.cloud_titleBar;
             ZYTitleBar cloudTitleBar = rootView.findViewById(id);
             if (cloudTitleBar == null) {
                 missingId = "cloudTitleBar";

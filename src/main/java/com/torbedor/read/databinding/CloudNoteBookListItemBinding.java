@@ -72,21 +72,21 @@ public final class CloudNoteBookListItemBinding implements ViewBinding {
         missingId: {
             // Lookups run top to bottom and stop at the first miss. A layout missing several views
             // reports only the earliest.
-            id = R.ViewIds.cloudRemark;
+            id = R.id.cloudRemark;
             TextView cloudRemark = rootView.findViewById(id);
             if (cloudRemark == null) {
                 missingId = "cloudRemark";
                 break missingId;
             }
 
-            id = R.ViewIds.cloudSummary;
+            id = R.id.cloudSummary;
             TextView cloudSummary = rootView.findViewById(id);
             if (cloudSummary == null) {
                 missingId = "cloudSummary";
                 break missingId;
             }
 
-            id = R.ViewIds.cloud_titleBar;
+            id = R.id.cloud_titleBar;
             // Here the cloud_titleBar ID is typed as a LinearLayout. A view of another class under
             // it throws ClassCastException on assignment.
             LinearLayout cloudTitleBar = rootView.findViewById(id);
@@ -95,21 +95,21 @@ public final class CloudNoteBookListItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.edit;
+            id = R.id.edit;
             LinearLayout edit = rootView.findViewById(id);
             if (edit == null) {
                 missingId = "edit";
                 break missingId;
             }
 
-            id = R.ViewIds.remove;
+            id = R.id.remove;
             LinearLayout remove = rootView.findViewById(id);
             if (remove == null) {
                 missingId = "remove";
                 break missingId;
             }
 
-            id = R.ViewIds.share;
+            id = R.id.share;
             LinearLayout share = rootView.findViewById(id);
             if (share == null) {
                 missingId = "share";

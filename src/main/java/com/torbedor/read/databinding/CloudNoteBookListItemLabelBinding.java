@@ -59,14 +59,14 @@ public final class CloudNoteBookListItemLabelBinding implements ViewBinding {
         missingId: {
             // findViewById also tests the view it is called on. A root carrying this ID would be
             // returned here as well.
-            id = R.ViewIds.cloud_titleBar;
+            id = R.id.cloud_titleBar;
             LinearLayout cloudTitleBar = rootView.findViewById(id);
             if (cloudTitleBar == null) {
                 missingId = "cloudTitleBar";
                 break missingId;
             }
 
-            id = R.ViewIds.cloudnoteDate;
+            id = R.id.cloudnoteDate;
             TextView cloudnoteDate = rootView.findViewById(id);
             if (cloudnoteDate == null) {
                 missingId = "cloudnoteDate";

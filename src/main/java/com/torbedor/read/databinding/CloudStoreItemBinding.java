@@ -73,21 +73,21 @@ public final class CloudStoreItemBinding implements ViewBinding {
         missingId: {
             // The order of checks decides which name is reported when more than one view is
             // absent.
-            id = R.ViewIds.cloudBookAuthor;
+            id = R.id.cloudBookAuthor;
             TextView cloudBookAuthor = rootView.findViewById(id);
             if (cloudBookAuthor == null) {
                 missingId = "cloudBookAuthor";
                 break missingId;
             }
 
-            id = R.ViewIds.cloudBookCover;
+            id = R.id.cloudBookCover;
             ImageView cloudBookCover = rootView.findViewById(id);
             if (cloudBookCover == null) {
                 missingId = "cloudBookCover";
                 break missingId;
             }
 
-            id = R.ViewIds.cloudBookName;
+            id = R.id.cloudBookName;
             TextView cloudBookName = rootView.findViewById(id);
             if (cloudBookName == null) {
                 missingId = "cloudBookName";
@@ -96,7 +96,7 @@ public final class CloudStoreItemBinding implements ViewBinding {
 
             // This ID maps to the field name cloudBookShelfItemViewCloundNote, which is also the
             // name reported if the view is missing.
-            id = R.ViewIds.cloud_book_shelf__item_view__clound_note;
+            id = R.id.cloud_book_shelf__item_view__clound_note;
             // Typed assignment: a non-ImageView under this ID throws ClassCastException rather
             // than reaching the null check.
             ImageView cloudBookShelfItemViewCloundNote = rootView.findViewById(id);
@@ -105,14 +105,14 @@ public final class CloudStoreItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cloudBookStatus;
+            id = R.id.cloudBookStatus;
             TextView cloudBookStatus = rootView.findViewById(id);
             if (cloudBookStatus == null) {
                 missingId = "cloudBookStatus";
                 break missingId;
             }
 
-            id = R.ViewIds.cloudBookTime;
+            id = R.id.cloudBookTime;
             TextView cloudBookTime = rootView.findViewById(id);
             if (cloudBookTime == null) {
                 missingId = "cloudBookTime";

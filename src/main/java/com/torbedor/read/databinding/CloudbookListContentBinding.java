@@ -58,7 +58,7 @@ public final class CloudbookListContentBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewIds.cloudList;
+            id = R.id.cloudList;
             CloudBookListView cloudList = rootView.findViewById(id);
             if (cloudList == null) {
                 missingId = "cloudList";
@@ -66,7 +66,7 @@ public final class CloudbookListContentBinding implements ViewBinding {
             }
 
             // The XML ID no_data_view is reported by its field name, noDataView.
-            id = R.ViewIds.no_data_view;
+            id = R.id.no_data_view;
             NoDataView noDataView = rootView.findViewById(id);
             if (noDataView == null) {
                 missingId = "noDataView";

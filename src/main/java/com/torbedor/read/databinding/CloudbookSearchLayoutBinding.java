@@ -58,7 +58,7 @@ public final class CloudbookSearchLayoutBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewIds.cloudBookSearchList;
+            id = R.id.cloudBookSearchList;
             // A view of another class under this ID throws ClassCastException on assignment rather
             // than taking the null branch.
             ListView cloudBookSearchList = rootView.findViewById(id);
@@ -68,7 +68,7 @@ public final class CloudbookSearchLayoutBinding implements ViewBinding {
             }
 
             // The ID tv_prompt is reported as tvPrompt.
-            id = R.ViewIds.tv_prompt;
+            id = R.id.tv_prompt;
             TextView tvPrompt = rootView.findViewById(id);
             if (tvPrompt == null) {
                 missingId = "tvPrompt";

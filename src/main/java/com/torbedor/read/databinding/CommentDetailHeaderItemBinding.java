@@ -57,7 +57,7 @@ public final class CommentDetailHeaderItemBinding implements ViewBinding {
         missingId: {
             // The ID comment_header_title is searched in the root and its descendants, and
             // reported as commentHeaderTitle.
-            id = R.ViewIds.comment_header_title;
+            id = R.id.comment_header_title;
             TextView commentHeaderTitle = rootView.findViewById(id);
             if (commentHeaderTitle == null) {
                 missingId = "commentHeaderTitle";

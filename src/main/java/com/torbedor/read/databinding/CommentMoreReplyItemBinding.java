@@ -57,7 +57,7 @@ public final class CommentMoreReplyItemBinding implements ViewBinding {
         missingId: {
             // A missing view is reported by field name, as "Missing required view with ID:
             // moreReplyText".
-            id = R.ViewIds.more_reply_text;
+            id = R.id.more_reply_text;
             TextView moreReplyText = rootView.findViewById(id);
             if (moreReplyText == null) {
                 missingId = "moreReplyText";

@@ -53,7 +53,7 @@ public final class CommentRatingLayoutBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewIds.comment_ratingbar;
+            id = R.id.comment_ratingbar;
             // findViewById also matches the view it is called on. If the root carries this ID,
             // both fields refer to one view.
             RatingBar commentRatingbar = rootView.findViewById(id);

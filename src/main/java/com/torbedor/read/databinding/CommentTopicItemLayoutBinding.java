@@ -114,67 +114,67 @@ public final class CommentTopicItemLayoutBinding implements ViewBinding {
       // Reported names follow the layout ids, not the field names. For example, comment_agreeview
       // is reported as "commentAgreeview" but stored in agreeView.
       missingId = "commentAgreeview";
-      AgreeView agreeView = rootView.findViewById(R.ViewIds.comment_agreeview);
+      AgreeView agreeView = rootView.findViewById(R.id.comment_agreeview);
       if (agreeView == null) {
         break missingId;
       }
 
       missingId = "commentIcon";
-      VipAvatarCircleImageView icon = rootView.findViewById(R.ViewIds.comment_icon);
+      VipAvatarCircleImageView icon = rootView.findViewById(R.id.comment_icon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "commentRatingbar";
-      RatingBar ratingBar = rootView.findViewById(R.ViewIds.comment_ratingbar);
+      RatingBar ratingBar = rootView.findViewById(R.id.comment_ratingbar);
       if (ratingBar == null) {
         break missingId;
       }
 
       missingId = "commentStatus";
-      TextView status = rootView.findViewById(R.ViewIds.comment_status);
+      TextView status = rootView.findViewById(R.id.comment_status);
       if (status == null) {
         break missingId;
       }
 
       missingId = "commentText";
-      TextView text = rootView.findViewById(R.ViewIds.comment_text);
+      TextView text = rootView.findViewById(R.id.comment_text);
       if (text == null) {
         break missingId;
       }
 
       missingId = "commentTopicAuthor";
-      TextView topicAuthor = rootView.findViewById(R.ViewIds.comment_topic_author);
+      TextView topicAuthor = rootView.findViewById(R.id.comment_topic_author);
       if (topicAuthor == null) {
         break missingId;
       }
 
       missingId = "commentTopicCover";
-      ImageView topicCover = rootView.findViewById(R.ViewIds.comment_topic_cover);
+      ImageView topicCover = rootView.findViewById(R.id.comment_topic_cover);
       if (topicCover == null) {
         break missingId;
       }
 
       missingId = "commentTopicLinkLayout";
-      FrameLayout topicLinkLayout = rootView.findViewById(R.ViewIds.comment_topic_link_layout);
+      FrameLayout topicLinkLayout = rootView.findViewById(R.id.comment_topic_link_layout);
       if (topicLinkLayout == null) {
         break missingId;
       }
 
       missingId = "commentTopicName";
-      TextView topicName = rootView.findViewById(R.ViewIds.comment_topic_name);
+      TextView topicName = rootView.findViewById(R.id.comment_topic_name);
       if (topicName == null) {
         break missingId;
       }
 
       missingId = "commentUserName";
-      TextView userName = rootView.findViewById(R.ViewIds.comment_user_name);
+      TextView userName = rootView.findViewById(R.id.comment_user_name);
       if (userName == null) {
         break missingId;
       }
 
       missingId = "commentZan";
-      TextView zan = rootView.findViewById(R.ViewIds.comment_zan);
+      TextView zan = rootView.findViewById(R.id.comment_zan);
       if (zan == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class CommentTopicReplyItemLayoutBinding implements ViewBinding {
     // only "commentIcon".
     missingId: {
       missingId = "commentIcon";
-      VipAvatarCircleImageView icon = rootView.findViewById(R.ViewIds.comment_icon);
+      VipAvatarCircleImageView icon = rootView.findViewById(R.id.comment_icon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "commentStatus";
-      TextView status = rootView.findViewById(R.ViewIds.comment_status);
+      TextView status = rootView.findViewById(R.id.comment_status);
       if (status == null) {
         break missingId;
       }
 
       missingId = "commentText";
-      TextView text = rootView.findViewById(R.ViewIds.comment_text);
+      TextView text = rootView.findViewById(R.id.comment_text);
       if (text == null) {
         break missingId;
       }
 
       missingId = "commentUserName";
-      TextView userName = rootView.findViewById(R.ViewIds.comment_user_name);
+      TextView userName = rootView.findViewById(R.id.comment_user_name);
       if (userName == null) {
         break missingId;
       }

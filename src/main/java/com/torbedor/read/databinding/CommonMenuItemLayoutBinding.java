@@ -59,7 +59,7 @@ public final class CommonMenuItemLayoutBinding implements ViewBinding {
       missingId = "tvMenuItem";
       // A TextView has no children, so this lookup can only return the root itself, and only when
       // the root's id is tv_menu_item. In that case rootView and menuItem are the same object.
-      TextView menuItem = rootView.findViewById(R.ViewIds.tv_menu_item);
+      TextView menuItem = rootView.findViewById(R.id.tv_menu_item);
       if (menuItem == null) {
         break missingId;
       }

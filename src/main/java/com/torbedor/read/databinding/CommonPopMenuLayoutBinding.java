@@ -58,7 +58,7 @@ public final class CommonPopMenuLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "commonMenuList";
-      ListView menuList = rootView.findViewById(R.ViewIds.common_menu_list);
+      ListView menuList = rootView.findViewById(R.id.common_menu_list);
       if (menuList == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class CommonPopupWindowBinding implements ViewBinding {
       missingId = "ivClose";
       // Both ids here come from com.torbedor.read.storyroom.R.Id rather than R.ViewIds. The layout
       // must use those ids for the lookups to succeed.
-      ImageView closeIcon = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_close);
+      ImageView closeIcon = rootView.findViewById(R.id.iv_close);
       if (closeIcon == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class CommonPopupWindowBinding implements ViewBinding {
       missingId = "ivCover";
       // The assignment casts the result, so a view with this id that is not a ShapeableImageView
       // throws ClassCastException instead of the missing-view error.
-      ShapeableImageView cover = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+      ShapeableImageView cover = rootView.findViewById(R.id.iv_cover);
       if (cover == null) {
         break missingId;
       }

@@ -71,13 +71,13 @@ public final class CommonWindowBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivWindowClose";
-      ImageView closeIcon = rootView.findViewById(R.ViewIds.iv_window_close);
+      ImageView closeIcon = rootView.findViewById(R.id.iv_window_close);
       if (closeIcon == null) {
         break missingId;
       }
 
       missingId = "rlWindowTitle";
-      RelativeLayout titleLayout = rootView.findViewById(R.ViewIds.rl_window_title);
+      RelativeLayout titleLayout = rootView.findViewById(R.id.rl_window_title);
       if (titleLayout == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class CommonWindowBinding implements ViewBinding {
       missingId = "tvTitle";
       // Unlike the other lookups here, tv_title comes from com.torbedor.read.storyroom.R.Id, so
       // this one layout mixes ids from two R classes.
-      TextView title = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+      TextView title = rootView.findViewById(R.id.tv_title);
       if (title == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class CommonWindowBinding implements ViewBinding {
       missingId = "windowWebview";
       // The assignment casts the result, so a view with this id that is not a WindowWebView throws
       // ClassCastException rather than the missing-view error.
-      WindowWebView webView = rootView.findViewById(R.ViewIds.window_webview);
+      WindowWebView webView = rootView.findViewById(R.id.window_webview);
       if (webView == null) {
         break missingId;
       }

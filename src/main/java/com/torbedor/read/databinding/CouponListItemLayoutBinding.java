@@ -86,13 +86,13 @@ public final class CouponListItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivBg";
-      ImageView background = rootView.findViewById(R.ViewIds.iv_bg);
+      ImageView background = rootView.findViewById(R.id.iv_bg);
       if (background == null) {
         break missingId;
       }
 
       missingId = "ivSelected";
-      ImageView selected = rootView.findViewById(R.ViewIds.iv_selected);
+      ImageView selected = rootView.findViewById(R.id.iv_selected);
       if (selected == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class CouponListItemLayoutBinding implements ViewBinding {
       // Field names differ from the ids. For example, tv_note_coupons fills note and is reported
       // as "tvNoteCoupons".
       missingId = "tvNoteCoupons";
-      TextView note = rootView.findViewById(R.ViewIds.tv_note_coupons);
+      TextView note = rootView.findViewById(R.id.tv_note_coupons);
       if (note == null) {
         break missingId;
       }
 
       missingId = "tvTaskUnavailableDate";
-      TextView taskUnavailableDate = rootView.findViewById(R.ViewIds.tv_task_unavailable_date);
+      TextView taskUnavailableDate = rootView.findViewById(R.id.tv_task_unavailable_date);
       if (taskUnavailableDate == null) {
         break missingId;
       }
 
       missingId = "tvVoucherTitle";
-      TextView voucherTitle = rootView.findViewById(R.ViewIds.tv_voucher_title);
+      TextView voucherTitle = rootView.findViewById(R.id.tv_voucher_title);
       if (voucherTitle == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class CouponListItemLayoutBinding implements ViewBinding {
       // Reported names keep the id spelling, so vouncher_to_use is reported as "vouncherToUse"
       // while the field is voucherToUse. Search by the reported name when tracing a failure.
       missingId = "vouncherToUse";
-      TextView voucherToUse = rootView.findViewById(R.ViewIds.vouncher_to_use);
+      TextView voucherToUse = rootView.findViewById(R.id.vouncher_to_use);
       if (voucherToUse == null) {
         break missingId;
       }
 
       missingId = "vouncherValue";
-      TextView voucherValue = rootView.findViewById(R.ViewIds.vouncher_value);
+      TextView voucherValue = rootView.findViewById(R.id.vouncher_value);
       if (voucherValue == null) {
         break missingId;
       }

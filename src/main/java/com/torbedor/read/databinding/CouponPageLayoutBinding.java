@@ -63,13 +63,13 @@ public final class CouponPageLayoutBinding implements ViewBinding {
       // This id comes from com.torbedor.read.storyroom.R.Id, while no_data_view comes from
       // R.ViewIds.
       RecyclerView recyclerView =
-          rootView.findViewById(com.torbedor.read.storyroom.R.Id.coupon_recycler_view);
+          rootView.findViewById(R.id.coupon_recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }

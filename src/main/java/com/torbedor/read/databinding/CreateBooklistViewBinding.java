@@ -71,19 +71,19 @@ public final class CreateBooklistViewBinding implements ViewBinding {
         // The root cast throws ClassCastException if the root is not a RelativeLayout.
         missingId: {
             missingId = "createAllRl";
-            RelativeLayout createAllRl = (RelativeLayout) rootView.findViewById(R.ViewIds.create_all_rl);
+            RelativeLayout createAllRl = (RelativeLayout) rootView.findViewById(R.id.create_all_rl);
             if (createAllRl == null) {
                 break missingId;
             }
 
             missingId = "createBooklistLl";
-            LinearLayout createBooklistLl = (LinearLayout) rootView.findViewById(R.ViewIds.create_booklist_ll);
+            LinearLayout createBooklistLl = (LinearLayout) rootView.findViewById(R.id.create_booklist_ll);
             if (createBooklistLl == null) {
                 break missingId;
             }
 
             missingId = "seekBooklistLl";
-            LinearLayout seekBooklistLl = (LinearLayout) rootView.findViewById(R.ViewIds.seek_booklist_ll);
+            LinearLayout seekBooklistLl = (LinearLayout) rootView.findViewById(R.id.seek_booklist_ll);
             if (seekBooklistLl == null) {
                 break missingId;
             }

@@ -71,19 +71,19 @@ public final class DalvaRoBookListFragmentBinding implements ViewBinding {
             // The strings in this method follow the layout IDs, so "noBookTipId" and
             // "recyclerViewId" differ from the field names they fill.
             missingId = "noBookTipId";
-            LinearLayout noBookTip = (LinearLayout) rootView.findViewById(R.ViewIds.no_book_tip_id);
+            LinearLayout noBookTip = (LinearLayout) rootView.findViewById(R.id.no_book_tip_id);
             if (noBookTip == null) {
                 break missingId;
             }
 
             missingId = "recyclerViewId";
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.recycler_view_id);
+            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             missingId = "tvNoCloudbook";
-            TextView tvNoCloudbook = (TextView) rootView.findViewById(R.ViewIds.tv_no_cloudbook);
+            TextView tvNoCloudbook = (TextView) rootView.findViewById(R.id.tv_no_cloudbook);
             if (tvNoCloudbook == null) {
                 break missingId;
             }

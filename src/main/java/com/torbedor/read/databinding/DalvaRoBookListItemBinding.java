@@ -84,19 +84,19 @@ public final class DalvaRoBookListItemBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "bookName";
-            TextView bookName = (TextView) rootView.findViewById(R.ViewIds.book_name);
+            TextView bookName = (TextView) rootView.findViewById(R.id.book_name);
             if (bookName == null) {
                 break missingId;
             }
 
             missingId = "chapterName";
-            TextView chapterName = (TextView) rootView.findViewById(R.ViewIds.chapter_name);
+            TextView chapterName = (TextView) rootView.findViewById(R.id.chapter_name);
             if (chapterName == null) {
                 break missingId;
             }
 
             missingId = "cvCover";
-            CardView cvCover = (CardView) rootView.findViewById(R.ViewIds.cv_cover);
+            CardView cvCover = (CardView) rootView.findViewById(R.id.cv_cover);
             if (cvCover == null) {
                 break missingId;
             }
@@ -104,19 +104,19 @@ public final class DalvaRoBookListItemBinding implements ViewBinding {
             missingId = "ivCover";
             // This ID and the tvStatus ID come from the storyroom module's R class, not this
             // package's. Renaming them there breaks these lookups.
-            ImageView ivCover = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.ViewIds.iv_cover);
+            ImageView ivCover = (ImageView) rootView.findViewById(R.id.iv_cover);
             if (ivCover == null) {
                 break missingId;
             }
 
             missingId = "tvStatus";
-            TextView tvStatus = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.ViewIds.tv_status);
+            TextView tvStatus = (TextView) rootView.findViewById(R.id.tv_status);
             if (tvStatus == null) {
                 break missingId;
             }
 
             missingId = "unlockTime";
-            TextView unlockTime = (TextView) rootView.findViewById(R.ViewIds.unlock_time);
+            TextView unlockTime = (TextView) rootView.findViewById(R.id.unlock_time);
             if (unlockTime == null) {
                 break missingId;
             }

@@ -102,31 +102,31 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
         // ones are also missing.
         missingId: {
             missingId = "appBarLayout";
-            AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.ViewIds.app_bar_layout);
+            AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             missingId = "homeLoadingProgress";
-            FrameLayout homeLoadingProgress = (FrameLayout) rootView.findViewById(R.ViewIds.home_loading_progress);
+            FrameLayout homeLoadingProgress = (FrameLayout) rootView.findViewById(R.id.home_loading_progress);
             if (homeLoadingProgress == null) {
                 break missingId;
             }
 
             missingId = "homeTab";
-            TabLayout homeTab = (TabLayout) rootView.findViewById(R.ViewIds.home_tab);
+            TabLayout homeTab = (TabLayout) rootView.findViewById(R.id.home_tab);
             if (homeTab == null) {
                 break missingId;
             }
 
             missingId = "homeViewpager";
-            ZYViewPager homeViewpager = (ZYViewPager) rootView.findViewById(R.ViewIds.home_viewpager);
+            ZYViewPager homeViewpager = (ZYViewPager) rootView.findViewById(R.id.home_viewpager);
             if (homeViewpager == null) {
                 break missingId;
             }
 
             missingId = "mdProgress";
-            MaterialProgressBar mdProgress = (MaterialProgressBar) rootView.findViewById(R.ViewIds.md_progress);
+            MaterialProgressBar mdProgress = (MaterialProgressBar) rootView.findViewById(R.id.md_progress);
             if (mdProgress == null) {
                 break missingId;
             }
@@ -134,7 +134,7 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
             missingId = "storeLoadingError";
             // The included layout is found by its ID store_loading_error, while its field is named
             // storeOnlineError.
-            View storeLoadingError = rootView.findViewById(R.ViewIds.store_loading_error);
+            View storeLoadingError = rootView.findViewById(R.id.store_loading_error);
             if (storeLoadingError == null) {
                 break missingId;
             }
@@ -143,21 +143,21 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
             StoreOnlineErrorBinding storeOnlineError = StoreOnlineErrorBinding.bind(storeLoadingError);
 
             missingId = "tipText";
-            AppCompatTextView tipText = (AppCompatTextView) rootView.findViewById(R.ViewIds.tip_text);
+            AppCompatTextView tipText = (AppCompatTextView) rootView.findViewById(R.id.tip_text);
             if (tipText == null) {
                 break missingId;
             }
 
             // The ID string is "titleId" while the field is titleBar.
             missingId = "titleId";
-            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.title_id);
+            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.title_id);
             if (titleBar == null) {
                 break missingId;
             }
 
             missingId = "vTabMask";
             // vTabMask is a plain View, so any widget type under this ID is accepted.
-            View vTabMask = rootView.findViewById(R.ViewIds.v_tab_mask);
+            View vTabMask = rootView.findViewById(R.id.v_tab_mask);
             if (vTabMask == null) {
                 break missingId;
             }

@@ -60,7 +60,7 @@ public final class DefaultCompoundBtnBinding implements ViewBinding {
             // name. findViewById also checks the root, so if the root carries this ID both fields
             // hold the same view.
             missingId = "defualtCompoundButton";
-            CompoundButton_EX defaultCompoundButton = (CompoundButton_EX) rootView.findViewById(R.ViewIds.defualt_compoundButton);
+            CompoundButton_EX defaultCompoundButton = (CompoundButton_EX) rootView.findViewById(R.id.defualt_compoundButton);
             if (defaultCompoundButton == null) {
                 break missingId;
             }

@@ -66,20 +66,20 @@ public final class DefaultGroupCompoundBtnBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "settingCompoundLayout";
-            LinearLayout settingCompoundLayout = (LinearLayout) rootView.findViewById(R.ViewIds.setting_compound_layout);
+            LinearLayout settingCompoundLayout = (LinearLayout) rootView.findViewById(R.id.setting_compound_layout);
             if (settingCompoundLayout == null) {
                 break missingId;
             }
 
             // Reports the layout ID name rather than the field name.
             missingId = "settingGroupContentId";
-            TextView settingGroupContent = (TextView) rootView.findViewById(R.ViewIds.setting_group_content_id);
+            TextView settingGroupContent = (TextView) rootView.findViewById(R.id.setting_group_content_id);
             if (settingGroupContent == null) {
                 break missingId;
             }
 
             missingId = "settingLeftLayout";
-            LinearLayout settingLeftLayout = (LinearLayout) rootView.findViewById(R.ViewIds.setting_left_layout);
+            LinearLayout settingLeftLayout = (LinearLayout) rootView.findViewById(R.id.setting_left_layout);
             if (settingLeftLayout == null) {
                 break missingId;
             }

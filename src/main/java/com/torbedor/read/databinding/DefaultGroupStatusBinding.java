@@ -72,32 +72,32 @@ public final class DefaultGroupStatusBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "arrow";
-            ImageView arrow = (ImageView) rootView.findViewById(R.ViewIds.arrow);
+            ImageView arrow = (ImageView) rootView.findViewById(R.id.arrow);
             if (arrow == null) {
                 break missingId;
             }
 
             missingId = "icon";
-            ImageView icon = (ImageView) rootView.findViewById(R.ViewIds.icon);
+            ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
             missingId = "lineV";
             // lineV is kept as a plain View, so any view type is accepted for this ID.
-            View lineV = rootView.findViewById(R.ViewIds.line_v);
+            View lineV = rootView.findViewById(R.id.line_v);
             if (lineV == null) {
                 break missingId;
             }
 
             missingId = "status";
-            Button status = (Button) rootView.findViewById(R.ViewIds.status);
+            Button status = (Button) rootView.findViewById(R.id.status);
             if (status == null) {
                 break missingId;
             }
 
             missingId = "text";
-            TextView text = (TextView) rootView.findViewById(R.ViewIds.text);
+            TextView text = (TextView) rootView.findViewById(R.id.text);
             if (text == null) {
                 break missingId;
             }

@@ -57,7 +57,7 @@ public final class DefaultTextBinding implements ViewBinding {
         missingId: {
             // The message uses the layout's ID spelling, and the field name differs.
             missingId = "defualtText";
-            TextView defaultText = (TextView) rootView.findViewById(R.ViewIds.defualt_text);
+            TextView defaultText = (TextView) rootView.findViewById(R.id.defualt_text);
             if (defaultText == null) {
                 break missingId;
             }

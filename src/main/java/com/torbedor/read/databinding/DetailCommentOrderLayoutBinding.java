@@ -68,19 +68,19 @@ public final class DetailCommentOrderLayoutBinding implements ViewBinding {
     // Each missing view records its binding name and leaves the block to throw below.
     String missingId;
     missingId: {
-      TextView commentAuthorCondition = rootView.findViewById(R.ViewIds.comment_author_condition);
+      TextView commentAuthorCondition = rootView.findViewById(R.id.comment_author_condition);
       if (commentAuthorCondition == null) {
         missingId = "commentAuthorCondition";
         break missingId;
       }
 
-      TextView commentHotCondition = rootView.findViewById(R.ViewIds.comment_hot_condition);
+      TextView commentHotCondition = rootView.findViewById(R.id.comment_hot_condition);
       if (commentHotCondition == null) {
         missingId = "commentHotCondition";
         break missingId;
       }
 
-      TextView commentTimeCondition = rootView.findViewById(R.ViewIds.comment_time_condition);
+      TextView commentTimeCondition = rootView.findViewById(R.id.comment_time_condition);
       if (commentTimeCondition == null) {
         missingId = "commentTimeCondition";
         break missingId;

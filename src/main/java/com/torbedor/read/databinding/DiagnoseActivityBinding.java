@@ -192,7 +192,7 @@ public final class DiagnoseActivityBinding implements ViewBinding {
     // The lookups run in this order, and the first missing view ends the block. The exception
     // names only that view, even when several are missing.
     missingId: {
-      ShaderRotateView radar = rootView.findViewById(R.ViewIds.diagnose_radar);
+      ShaderRotateView radar = rootView.findViewById(R.id.diagnose_radar);
       if (radar == null) {
         // Reported names follow the layout ids, not the field names. A missing radar is reported
         // as diagnoseRadar, so search the layout for diagnose_radar.
@@ -200,97 +200,97 @@ public final class DiagnoseActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      DiagnoseScrollView networkScrollView = rootView.findViewById(R.ViewIds.diagnose_sv_network);
+      DiagnoseScrollView networkScrollView = rootView.findViewById(R.id.diagnose_sv_network);
       if (networkScrollView == null) {
         missingId = "diagnoseSvNetwork";
         break missingId;
       }
 
-      TextView cdnText = rootView.findViewById(R.ViewIds.diagnose_tv_cdn);
+      TextView cdnText = rootView.findViewById(R.id.diagnose_tv_cdn);
       if (cdnText == null) {
         missingId = "diagnoseTvCdn";
         break missingId;
       }
 
-      TextView cdnResultText = rootView.findViewById(R.ViewIds.diagnose_tv_cdn_result);
+      TextView cdnResultText = rootView.findViewById(R.id.diagnose_tv_cdn_result);
       if (cdnResultText == null) {
         missingId = "diagnoseTvCdnResult";
         break missingId;
       }
 
-      TextView customerText = rootView.findViewById(R.ViewIds.diagnose_tv_customer);
+      TextView customerText = rootView.findViewById(R.id.diagnose_tv_customer);
       if (customerText == null) {
         missingId = "diagnoseTvCustomer";
         break missingId;
       }
 
-      TextView dnsText = rootView.findViewById(R.ViewIds.diagnose_tv_dns);
+      TextView dnsText = rootView.findViewById(R.id.diagnose_tv_dns);
       if (dnsText == null) {
         missingId = "diagnoseTvDns";
         break missingId;
       }
 
-      TextView dnsResultText = rootView.findViewById(R.ViewIds.diagnose_tv_dns_result);
+      TextView dnsResultText = rootView.findViewById(R.id.diagnose_tv_dns_result);
       if (dnsResultText == null) {
         missingId = "diagnoseTvDnsResult";
         break missingId;
       }
 
-      TextView infoText = rootView.findViewById(R.ViewIds.diagnose_tv_info);
+      TextView infoText = rootView.findViewById(R.id.diagnose_tv_info);
       if (infoText == null) {
         missingId = "diagnoseTvInfo";
         break missingId;
       }
 
-      TextView linkText = rootView.findViewById(R.ViewIds.diagnose_tv_link);
+      TextView linkText = rootView.findViewById(R.id.diagnose_tv_link);
       if (linkText == null) {
         missingId = "diagnoseTvLink";
         break missingId;
       }
 
-      TextView linkResultText = rootView.findViewById(R.ViewIds.diagnose_tv_link_result);
+      TextView linkResultText = rootView.findViewById(R.id.diagnose_tv_link_result);
       if (linkResultText == null) {
         missingId = "diagnoseTvLinkResult";
         break missingId;
       }
 
-      TextView netTypeText = rootView.findViewById(R.ViewIds.diagnose_tv_net_type);
+      TextView netTypeText = rootView.findViewById(R.id.diagnose_tv_net_type);
       if (netTypeText == null) {
         missingId = "diagnoseTvNetType";
         break missingId;
       }
 
-      TextView phoneText = rootView.findViewById(R.ViewIds.diagnose_tv_phone);
+      TextView phoneText = rootView.findViewById(R.id.diagnose_tv_phone);
       if (phoneText == null) {
         missingId = "diagnoseTvPhone";
         break missingId;
       }
 
-      TextView phoneBrandText = rootView.findViewById(R.ViewIds.diagnose_tv_phone_brand);
+      TextView phoneBrandText = rootView.findViewById(R.id.diagnose_tv_phone_brand);
       if (phoneBrandText == null) {
         missingId = "diagnoseTvPhoneBrand";
         break missingId;
       }
 
-      TextView phoneOsText = rootView.findViewById(R.ViewIds.diagnose_tv_phone_os);
+      TextView phoneOsText = rootView.findViewById(R.id.diagnose_tv_phone_os);
       if (phoneOsText == null) {
         missingId = "diagnoseTvPhoneOs";
         break missingId;
       }
 
-      TextView resultText = rootView.findViewById(R.ViewIds.diagnose_tv_result);
+      TextView resultText = rootView.findViewById(R.id.diagnose_tv_result);
       if (resultText == null) {
         missingId = "diagnoseTvResult";
         break missingId;
       }
 
-      TextView screenshotText = rootView.findViewById(R.ViewIds.diagnose_tv_screenshot);
+      TextView screenshotText = rootView.findViewById(R.id.diagnose_tv_screenshot);
       if (screenshotText == null) {
         missingId = "diagnoseTvScreenshot";
         break missingId;
       }
 
-      TextView usernameText = rootView.findViewById(R.ViewIds.diagnose_tv_username);
+      TextView usernameText = rootView.findViewById(R.id.diagnose_tv_username);
       if (usernameText == null) {
         missingId = "diagnoseTvUsername";
         break missingId;
@@ -298,7 +298,7 @@ public final class DiagnoseActivityBinding implements ViewBinding {
 
       // A ViewStub takes itself out of the hierarchy once it is inflated. bind must therefore run
       // on this root before netErrorStub is inflated; a later bind cannot find the stub here.
-      ViewStub netErrorStub = rootView.findViewById(R.ViewIds.diagnose_viewstub_net_error);
+      ViewStub netErrorStub = rootView.findViewById(R.id.diagnose_viewstub_net_error);
       if (netErrorStub == null) {
         missingId = "diagnoseViewstubNetError";
         break missingId;
@@ -306,31 +306,31 @@ public final class DiagnoseActivityBinding implements ViewBinding {
 
       // These ids begin with dignose_, unlike the diagnose_ ids above, and the reported names
       // follow them, for example dignoseTvChecking1.
-      TextView checking1Text = rootView.findViewById(R.ViewIds.dignose_tv_checking_1);
+      TextView checking1Text = rootView.findViewById(R.id.dignose_tv_checking_1);
       if (checking1Text == null) {
         missingId = "dignoseTvChecking1";
         break missingId;
       }
 
-      TextView checking2Text = rootView.findViewById(R.ViewIds.dignose_tv_checking_2);
+      TextView checking2Text = rootView.findViewById(R.id.dignose_tv_checking_2);
       if (checking2Text == null) {
         missingId = "dignoseTvChecking2";
         break missingId;
       }
 
-      TextView checking3Text = rootView.findViewById(R.ViewIds.dignose_tv_checking_3);
+      TextView checking3Text = rootView.findViewById(R.id.dignose_tv_checking_3);
       if (checking3Text == null) {
         missingId = "dignoseTvChecking3";
         break missingId;
       }
 
-      TextView checkingCdnErrorText = rootView.findViewById(R.ViewIds.dignose_tv_checking_cdn_error);
+      TextView checkingCdnErrorText = rootView.findViewById(R.id.dignose_tv_checking_cdn_error);
       if (checkingCdnErrorText == null) {
         missingId = "dignoseTvCheckingCdnError";
         break missingId;
       }
 
-      TextView checkingLinkErrorText = rootView.findViewById(R.ViewIds.dignose_tv_checking_link_error);
+      TextView checkingLinkErrorText = rootView.findViewById(R.id.dignose_tv_checking_link_error);
       if (checkingLinkErrorText == null) {
         missingId = "dignoseTvCheckingLinkError";
         break missingId;
@@ -338,31 +338,31 @@ public final class DiagnoseActivityBinding implements ViewBinding {
 
       // The dividers are bound as plain View, so a view of any type carrying these ids satisfies
       // the lookup.
-      View divider1 = rootView.findViewById(R.ViewIds.divider_1);
+      View divider1 = rootView.findViewById(R.id.divider_1);
       if (divider1 == null) {
         missingId = "divider1";
         break missingId;
       }
 
-      View divider2 = rootView.findViewById(R.ViewIds.divider_2);
+      View divider2 = rootView.findViewById(R.id.divider_2);
       if (divider2 == null) {
         missingId = "divider2";
         break missingId;
       }
 
-      View divider3 = rootView.findViewById(R.ViewIds.divider_3);
+      View divider3 = rootView.findViewById(R.id.divider_3);
       if (divider3 == null) {
         missingId = "divider3";
         break missingId;
       }
 
-      View divider4 = rootView.findViewById(R.ViewIds.divider_4);
+      View divider4 = rootView.findViewById(R.id.divider_4);
       if (divider4 == null) {
         missingId = "divider4";
         break missingId;
       }
 
-      View divider5 = rootView.findViewById(R.ViewIds.divider_5);
+      View divider5 = rootView.findViewById(R.id.divider_5);
       if (divider5 == null) {
         missingId = "divider5";
         break missingId;
@@ -370,7 +370,7 @@ public final class DiagnoseActivityBinding implements ViewBinding {
 
       // The field is topBar, but the id is topbar_title, so a missing view is reported as
       // topbarTitle.
-      ZYTitleBar topBar = rootView.findViewById(R.ViewIds.topbar_title);
+      ZYTitleBar topBar = rootView.findViewById(R.id.topbar_title);
       if (topBar == null) {
         missingId = "topbarTitle";
         break missingId;

@@ -53,7 +53,7 @@ public final class DiagnoseNetErrorBinding implements ViewBinding {
 
   @NonNull
   public static DiagnoseNetErrorBinding bind(@NonNull View rootView) {
-    Button netErrorButton = rootView.findViewById(R.ViewIds.bt_net_error);
+    Button netErrorButton = rootView.findViewById(R.id.bt_net_error);
     if (netErrorButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("btNetError"));
     }

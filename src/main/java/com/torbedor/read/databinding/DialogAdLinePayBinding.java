@@ -54,7 +54,7 @@ public final class DialogAdLinePayBinding implements ViewBinding {
 
   @NonNull
   public static DialogAdLinePayBinding bind(@NonNull View rootView) {
-    ImageView backgroundImage = rootView.findViewById(R.ViewIds.iv_bg);
+    ImageView backgroundImage = rootView.findViewById(R.id.iv_bg);
     if (backgroundImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("ivBg"));
     }

@@ -96,13 +96,13 @@ public final class DialogCashInvitationRetainBinding implements ViewBinding {
     String missingId;
     // Views are looked up in this order, and only the first missing one is named in the exception.
     missingId: {
-      AppCompatTextView claimButton = rootView.findViewById(R.ViewIds.btn_claim);
+      AppCompatTextView claimButton = rootView.findViewById(R.id.btn_claim);
       if (claimButton == null) {
         missingId = "btnClaim";
         break missingId;
       }
 
-      ConstraintLayout contentLayout = rootView.findViewById(R.ViewIds.cl_dialog_content);
+      ConstraintLayout contentLayout = rootView.findViewById(R.id.cl_dialog_content);
       if (contentLayout == null) {
         missingId = "clDialogContent";
         break missingId;
@@ -110,37 +110,37 @@ public final class DialogCashInvitationRetainBinding implements ViewBinding {
 
       // findViewById also matches the view it is called on. If the root itself carries
       // dialog_root_view, then dialogRootLayout and rootView refer to the same view.
-      LinearLayout dialogRootLayout = rootView.findViewById(R.ViewIds.dialog_root_view);
+      LinearLayout dialogRootLayout = rootView.findViewById(R.id.dialog_root_view);
       if (dialogRootLayout == null) {
         missingId = "dialogRootView";
         break missingId;
       }
 
-      AppCompatImageView giftImage = rootView.findViewById(R.ViewIds.iv_cash_invitation_gift);
+      AppCompatImageView giftImage = rootView.findViewById(R.id.iv_cash_invitation_gift);
       if (giftImage == null) {
         missingId = "ivCashInvitationGift";
         break missingId;
       }
 
-      AppCompatImageView closeImage = rootView.findViewById(R.ViewIds.iv_dialog_close);
+      AppCompatImageView closeImage = rootView.findViewById(R.id.iv_dialog_close);
       if (closeImage == null) {
         missingId = "ivDialogClose";
         break missingId;
       }
 
-      FrameLayout bottomLayout = rootView.findViewById(R.ViewIds.ll_dialog_part_bottom);
+      FrameLayout bottomLayout = rootView.findViewById(R.id.ll_dialog_part_bottom);
       if (bottomLayout == null) {
         missingId = "llDialogPartBottom";
         break missingId;
       }
 
-      AppCompatTextView descText = rootView.findViewById(R.ViewIds.tv_cash_invitation_desc);
+      AppCompatTextView descText = rootView.findViewById(R.id.tv_cash_invitation_desc);
       if (descText == null) {
         missingId = "tvCashInvitationDesc";
         break missingId;
       }
 
-      AppCompatTextView titleText = rootView.findViewById(R.ViewIds.tv_cash_invitation_title);
+      AppCompatTextView titleText = rootView.findViewById(R.id.tv_cash_invitation_title);
       if (titleText == null) {
         missingId = "tvCashInvitationTitle";
         break missingId;

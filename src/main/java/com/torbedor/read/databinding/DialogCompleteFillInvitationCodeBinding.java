@@ -112,67 +112,67 @@ public final class DialogCompleteFillInvitationCodeBinding implements ViewBindin
     String missingId;
     missingId: {
       missingId = "btnToCharge";
-      AppCompatTextView btnToCharge = rootView.findViewById(R.ViewIds.btn_to_charge);
+      AppCompatTextView btnToCharge = rootView.findViewById(R.id.btn_to_charge);
       if (btnToCharge == null) {
         break missingId;
       }
 
       missingId = "clDialogPartTop";
-      ConstraintLayout clDialogPartTop = rootView.findViewById(R.ViewIds.cl_dialog_part_top);
+      ConstraintLayout clDialogPartTop = rootView.findViewById(R.id.cl_dialog_part_top);
       if (clDialogPartTop == null) {
         break missingId;
       }
 
       missingId = "dialogRootView";
-      LinearLayout dialogRootView = rootView.findViewById(R.ViewIds.dialog_root_view);
+      LinearLayout dialogRootView = rootView.findViewById(R.id.dialog_root_view);
       if (dialogRootView == null) {
         break missingId;
       }
 
       missingId = "ivDialogClose";
-      AppCompatImageView ivDialogClose = rootView.findViewById(R.ViewIds.iv_dialog_close);
+      AppCompatImageView ivDialogClose = rootView.findViewById(R.id.iv_dialog_close);
       if (ivDialogClose == null) {
         break missingId;
       }
 
       missingId = "llDialogPartBottom";
-      FrameLayout llDialogPartBottom = rootView.findViewById(R.ViewIds.ll_dialog_part_bottom);
+      FrameLayout llDialogPartBottom = rootView.findViewById(R.id.ll_dialog_part_bottom);
       if (llDialogPartBottom == null) {
         break missingId;
       }
 
       missingId = "tvChargeIVouchers";
-      AppCompatTextView tvChargeIVouchers = rootView.findViewById(R.ViewIds.tv_charge_iVouchers);
+      AppCompatTextView tvChargeIVouchers = rootView.findViewById(R.id.tv_charge_iVouchers);
       if (tvChargeIVouchers == null) {
         break missingId;
       }
 
       missingId = "tvIvouchersEquals";
-      AppCompatTextView tvIvouchersEquals = rootView.findViewById(R.ViewIds.tv_ivouchers_equals);
+      AppCompatTextView tvIvouchersEquals = rootView.findViewById(R.id.tv_ivouchers_equals);
       if (tvIvouchersEquals == null) {
         break missingId;
       }
 
       missingId = "tvRechargeCountDown";
-      AppCompatTextView tvRechargeCountDown = rootView.findViewById(R.ViewIds.tv_recharge_count_down);
+      AppCompatTextView tvRechargeCountDown = rootView.findViewById(R.id.tv_recharge_count_down);
       if (tvRechargeCountDown == null) {
         break missingId;
       }
 
       missingId = "tvRechargeLabel";
-      AppCompatTextView tvRechargeLabel = rootView.findViewById(R.ViewIds.tv_recharge_label);
+      AppCompatTextView tvRechargeLabel = rootView.findViewById(R.id.tv_recharge_label);
       if (tvRechargeLabel == null) {
         break missingId;
       }
 
       missingId = "tvRewardAmount";
-      AppCompatTextView tvRewardAmount = rootView.findViewById(R.ViewIds.tv_reward_amount);
+      AppCompatTextView tvRewardAmount = rootView.findViewById(R.id.tv_reward_amount);
       if (tvRewardAmount == null) {
         break missingId;
       }
 
       missingId = "tvSendYou";
-      AppCompatTextView tvSendYou = rootView.findViewById(R.ViewIds.tv_send_you);
+      AppCompatTextView tvSendYou = rootView.findViewById(R.id.tv_send_you);
       if (tvSendYou == null) {
         break missingId;
       }

@@ -125,79 +125,79 @@ public final class DialogCompleteFillInvitationCodeCashBinding implements ViewBi
       missingId = "btnToCharge";
       // The result type is inferred from the variable. A view with this ID but of another class
       // throws ClassCastException rather than the missing-view error.
-      AppCompatTextView btnToCharge = rootView.findViewById(R.ViewIds.btn_to_charge);
+      AppCompatTextView btnToCharge = rootView.findViewById(R.id.btn_to_charge);
       if (btnToCharge == null) {
         break missingId;
       }
 
       missingId = "clDialogPartTop";
-      ConstraintLayout clDialogPartTop = rootView.findViewById(R.ViewIds.cl_dialog_part_top);
+      ConstraintLayout clDialogPartTop = rootView.findViewById(R.id.cl_dialog_part_top);
       if (clDialogPartTop == null) {
         break missingId;
       }
 
       missingId = "dialogRootView";
-      LinearLayout dialogRootView = rootView.findViewById(R.ViewIds.dialog_root_view);
+      LinearLayout dialogRootView = rootView.findViewById(R.id.dialog_root_view);
       if (dialogRootView == null) {
         break missingId;
       }
 
       missingId = "ivCompleteCodeGiftBox";
-      AppCompatImageView ivCompleteCodeGiftBox = rootView.findViewById(R.ViewIds.iv_complete_code_gift_box);
+      AppCompatImageView ivCompleteCodeGiftBox = rootView.findViewById(R.id.iv_complete_code_gift_box);
       if (ivCompleteCodeGiftBox == null) {
         break missingId;
       }
 
       missingId = "ivDialogClose";
-      AppCompatImageView ivDialogClose = rootView.findViewById(R.ViewIds.iv_dialog_close);
+      AppCompatImageView ivDialogClose = rootView.findViewById(R.id.iv_dialog_close);
       if (ivDialogClose == null) {
         break missingId;
       }
 
       missingId = "ivInviterAvatar";
-      AppCompatImageView ivInviterAvatar = rootView.findViewById(R.ViewIds.iv_inviter_avatar);
+      AppCompatImageView ivInviterAvatar = rootView.findViewById(R.id.iv_inviter_avatar);
       if (ivInviterAvatar == null) {
         break missingId;
       }
 
       missingId = "llDialogPartBottom";
-      FrameLayout llDialogPartBottom = rootView.findViewById(R.ViewIds.ll_dialog_part_bottom);
+      FrameLayout llDialogPartBottom = rootView.findViewById(R.id.ll_dialog_part_bottom);
       if (llDialogPartBottom == null) {
         break missingId;
       }
 
       missingId = "tvChargeIVouchers";
-      AppCompatTextView tvChargeIVouchers = rootView.findViewById(R.ViewIds.tv_charge_iVouchers);
+      AppCompatTextView tvChargeIVouchers = rootView.findViewById(R.id.tv_charge_iVouchers);
       if (tvChargeIVouchers == null) {
         break missingId;
       }
 
       missingId = "tvGiftFromInviter";
-      AppCompatTextView tvGiftFromInviter = rootView.findViewById(R.ViewIds.tv_gift_from_inviter);
+      AppCompatTextView tvGiftFromInviter = rootView.findViewById(R.id.tv_gift_from_inviter);
       if (tvGiftFromInviter == null) {
         break missingId;
       }
 
       missingId = "tvIvouchersEquals";
-      AppCompatTextView tvIvouchersEquals = rootView.findViewById(R.ViewIds.tv_ivouchers_equals);
+      AppCompatTextView tvIvouchersEquals = rootView.findViewById(R.id.tv_ivouchers_equals);
       if (tvIvouchersEquals == null) {
         break missingId;
       }
 
       missingId = "tvRechargeCountDown";
-      AppCompatTextView tvRechargeCountDown = rootView.findViewById(R.ViewIds.tv_recharge_count_down);
+      AppCompatTextView tvRechargeCountDown = rootView.findViewById(R.id.tv_recharge_count_down);
       if (tvRechargeCountDown == null) {
         break missingId;
       }
 
       missingId = "tvRechargeLabel";
-      AppCompatTextView tvRechargeLabel = rootView.findViewById(R.ViewIds.tv_recharge_label);
+      AppCompatTextView tvRechargeLabel = rootView.findViewById(R.id.tv_recharge_label);
       if (tvRechargeLabel == null) {
         break missingId;
       }
 
       missingId = "tvRewardAmount";
-      AppCompatTextView tvRewardAmount = rootView.findViewById(R.ViewIds.tv_reward_amount);
+      AppCompatTextView tvRewardAmount = rootView.findViewById(R.id.tv_reward_amount);
       if (tvRewardAmount == null) {
         break missingId;
       }

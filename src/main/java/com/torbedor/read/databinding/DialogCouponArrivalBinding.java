@@ -115,73 +115,73 @@ public final class DialogCouponArrivalBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "adLayout";
-      LinearLayout adLayout = rootView.findViewById(R.ViewIds.ad_layout);
+      LinearLayout adLayout = rootView.findViewById(R.id.ad_layout);
       if (adLayout == null) {
         break missingId;
       }
 
       missingId = "btnNewUse";
-      Button btnNewUse = rootView.findViewById(R.ViewIds.btn_new_use);
+      Button btnNewUse = rootView.findViewById(R.id.btn_new_use);
       if (btnNewUse == null) {
         break missingId;
       }
 
       missingId = "imageClose";
-      ImageView imageClose = rootView.findViewById(R.ViewIds.image_close);
+      ImageView imageClose = rootView.findViewById(R.id.image_close);
       if (imageClose == null) {
         break missingId;
       }
 
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewIds.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "rewardedLayout";
-      RelativeLayout rewardedLayout = rootView.findViewById(R.ViewIds.rewarded_layout);
+      RelativeLayout rewardedLayout = rootView.findViewById(R.id.rewarded_layout);
       if (rewardedLayout == null) {
         break missingId;
       }
 
       missingId = "tvCountDown";
-      TextView tvCountDown = rootView.findViewById(R.ViewIds.tv_count_down);
+      TextView tvCountDown = rootView.findViewById(R.id.tv_count_down);
       if (tvCountDown == null) {
         break missingId;
       }
 
       missingId = "tvCouponBg";
-      RelativeLayout tvCouponBg = rootView.findViewById(R.ViewIds.tv_coupon_bg);
+      RelativeLayout tvCouponBg = rootView.findViewById(R.id.tv_coupon_bg);
       if (tvCouponBg == null) {
         break missingId;
       }
 
       missingId = "tvCouponContent";
-      TextView tvCouponContent = rootView.findViewById(R.ViewIds.tv_coupon_content);
+      TextView tvCouponContent = rootView.findViewById(R.id.tv_coupon_content);
       if (tvCouponContent == null) {
         break missingId;
       }
 
       missingId = "tvCouponNum";
-      TextView tvCouponNum = rootView.findViewById(R.ViewIds.tv_coupon_num);
+      TextView tvCouponNum = rootView.findViewById(R.id.tv_coupon_num);
       if (tvCouponNum == null) {
         break missingId;
       }
 
       missingId = "tvCouponText";
-      TextView tvCouponText = rootView.findViewById(R.ViewIds.tv_coupon_text);
+      TextView tvCouponText = rootView.findViewById(R.id.tv_coupon_text);
       if (tvCouponText == null) {
         break missingId;
       }
 
       missingId = "tvCouponTitle";
-      TextView tvCouponTitle = rootView.findViewById(R.ViewIds.tv_coupon_title);
+      TextView tvCouponTitle = rootView.findViewById(R.id.tv_coupon_title);
       if (tvCouponTitle == null) {
         break missingId;
       }
 
       missingId = "tvTimeRemind";
-      TextView tvTimeRemind = rootView.findViewById(R.ViewIds.tv_time_remind);
+      TextView tvTimeRemind = rootView.findViewById(R.id.tv_time_remind);
       if (tvTimeRemind == null) {
         break missingId;
       }

@@ -70,25 +70,25 @@ public final class DialogDailyLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnContent";
-      TextView buttonText = rootView.findViewById(R.ViewIds.btn_content);
+      TextView buttonText = rootView.findViewById(R.id.btn_content);
       if (buttonText == null) {
         break missingId;
       }
 
       missingId = "close";
-      ImageView closeImage = rootView.findViewById(R.ViewIds.close);
+      ImageView closeImage = rootView.findViewById(R.id.close);
       if (closeImage == null) {
         break missingId;
       }
 
       missingId = "content";
-      TextView contentText = rootView.findViewById(R.ViewIds.content);
+      TextView contentText = rootView.findViewById(R.id.content);
       if (contentText == null) {
         break missingId;
       }
 
       missingId = "image";
-      RoundedImageView image = rootView.findViewById(R.ViewIds.image);
+      RoundedImageView image = rootView.findViewById(R.id.image);
       if (image == null) {
         break missingId;
       }

@@ -110,7 +110,7 @@ public final class DialogExpireRecommendBinding implements ViewBinding {
         // A failed lookup breaks out of this block straight to the throw. Only the first missing
         // view in lookup order is reported, even if later ones are also absent.
         missingId: {
-            id = R.ViewIds.book_image;
+            id = R.id.book_image;
             missingId = "bookImage";
             // A view found under this id but of another type fails the cast with
             // ClassCastException, not the missing-view message.
@@ -119,56 +119,56 @@ public final class DialogExpireRecommendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.book_layout;
+            id = R.id.book_layout;
             missingId = "bookLayout";
             LinearLayout bookLayout = (LinearLayout) rootView.findViewById(id);
             if (bookLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_text;
+            id = R.id.book_text;
             missingId = "bookText";
             TextView bookText = (TextView) rootView.findViewById(id);
             if (bookText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_browser;
+            id = R.id.btn_browser;
             missingId = "btnBrowser";
             Button btnBrowser = (Button) rootView.findViewById(id);
             if (btnBrowser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_close;
+            id = R.id.image_close;
             missingId = "imageClose";
             ImageView imageClose = (ImageView) rootView.findViewById(id);
             if (imageClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_recommend;
+            id = R.id.iv_recommend;
             missingId = "ivRecommend";
             ImageView ivRecommend = (ImageView) rootView.findViewById(id);
             if (ivRecommend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout;
+            id = R.id.layout;
             missingId = "layout";
             LinearLayout layout = (LinearLayout) rootView.findViewById(id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rewarded_layout;
+            id = R.id.rewarded_layout;
             missingId = "rewardedLayout";
             RelativeLayout rewardedLayout = (RelativeLayout) rootView.findViewById(id);
             if (rewardedLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             missingId = "tvName";
             TextView tvName = (TextView) rootView.findViewById(id);
             if (tvName == null) {
@@ -176,7 +176,7 @@ public final class DialogExpireRecommendBinding implements ViewBinding {
             }
 
             // This id is read from the storyroom module's R class, not this package's R.
-            id = com.torbedor.read.storyroom.R.ViewIds.tv_title;
+            id = R.id.tv_title;
             missingId = "tvTitle";
             TextView tvTitle = (TextView) rootView.findViewById(id);
             if (tvTitle == null) {

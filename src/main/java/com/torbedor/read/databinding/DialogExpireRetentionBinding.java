@@ -111,35 +111,35 @@ public final class DialogExpireRetentionBinding implements ViewBinding {
         // Breaking out skips the constructor and lands on the throw. Lookups run in a fixed order,
         // and the first absent view is the one reported.
         missingId: {
-            id = R.ViewIds.ad_layout;
+            id = R.id.ad_layout;
             missingId = "adLayout";
             LinearLayout adLayout = (LinearLayout) rootView.findViewById(id);
             if (adLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_new_use;
+            id = R.id.btn_new_use;
             missingId = "btnNewUse";
             Button btnNewUse = (Button) rootView.findViewById(id);
             if (btnNewUse == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_close;
+            id = R.id.image_close;
             missingId = "imageClose";
             ImageView imageClose = (ImageView) rootView.findViewById(id);
             if (imageClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout;
+            id = R.id.layout;
             missingId = "layout";
             LinearLayout layout = (LinearLayout) rootView.findViewById(id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.retain_lottie_anim;
+            id = R.id.retain_lottie_anim;
             missingId = "retainLottieAnim";
             // The cast requires the view under retain_lottie_anim to be a LottieAnimationView. Any
             // other type throws ClassCastException instead of the missing-view error.
@@ -148,35 +148,35 @@ public final class DialogExpireRetentionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.rewarded_layout;
+            id = R.id.rewarded_layout;
             missingId = "rewardedLayout";
             RelativeLayout rewardedLayout = (RelativeLayout) rootView.findViewById(id);
             if (rewardedLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_coupon_content;
+            id = R.id.tv_coupon_content;
             missingId = "tvCouponContent";
             TextView tvCouponContent = (TextView) rootView.findViewById(id);
             if (tvCouponContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_coupon_title;
+            id = R.id.tv_coupon_title;
             missingId = "tvCouponTitle";
             TextView tvCouponTitle = (TextView) rootView.findViewById(id);
             if (tvCouponTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time_content;
+            id = R.id.tv_time_content;
             missingId = "tvTimeContent";
             TextView tvTimeContent = (TextView) rootView.findViewById(id);
             if (tvTimeContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time_title;
+            id = R.id.tv_time_title;
             missingId = "tvTimeTitle";
             TextView tvTimeTitle = (TextView) rootView.findViewById(id);
             if (tvTimeTitle == null) {

@@ -105,28 +105,28 @@ public final class DialogHomePageRecommendBinding implements ViewBinding {
         // Any break jumps past the return to the throw. Only the first missing view, in the order
         // below, appears in the message.
         missingId: {
-            id = R.ViewIds.book_image;
+            id = R.id.book_image;
             missingId = "bookImage";
             ShapeableImageView bookImage = (ShapeableImageView) rootView.findViewById(id);
             if (bookImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_layout;
+            id = R.id.book_layout;
             missingId = "bookLayout";
             LinearLayout bookLayout = (LinearLayout) rootView.findViewById(id);
             if (bookLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.book_text;
+            id = R.id.book_text;
             missingId = "bookText";
             TextView bookText = (TextView) rootView.findViewById(id);
             if (bookText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_start_reaqding;
+            id = R.id.btn_start_reaqding;
             // The reported name follows the resource id btn_start_reaqding, not the field name
             // btnStartReading. Search for that spelling when tracing the error.
             missingId = "btnStartReaqding";
@@ -135,28 +135,28 @@ public final class DialogHomePageRecommendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.image_close;
+            id = R.id.image_close;
             missingId = "imageClose";
             ImageView imageClose = (ImageView) rootView.findViewById(id);
             if (imageClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout;
+            id = R.id.layout;
             missingId = "layout";
             LinearLayout layout = (LinearLayout) rootView.findViewById(id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rewarded_layout;
+            id = R.id.rewarded_layout;
             missingId = "rewardedLayout";
             RelativeLayout rewardedLayout = (RelativeLayout) rootView.findViewById(id);
             if (rewardedLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             missingId = "tvName";
             TextView tvName = (TextView) rootView.findViewById(id);
             if (tvName == null) {
@@ -165,7 +165,7 @@ public final class DialogHomePageRecommendBinding implements ViewBinding {
 
             // The id for tvTitle comes from the storyroom module's R class rather than this
             // package's.
-            id = com.torbedor.read.storyroom.R.ViewIds.tv_title;
+            id = R.id.tv_title;
             missingId = "tvTitle";
             TextView tvTitle = (TextView) rootView.findViewById(id);
             if (tvTitle == null) {

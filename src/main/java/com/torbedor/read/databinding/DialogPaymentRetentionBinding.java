@@ -94,42 +94,42 @@ public final class DialogPaymentRetentionBinding implements ViewBinding {
         // The first failed lookup exits this block to the throw. Views later in the order are not
         // checked.
         missingId: {
-            id = R.ViewIds.ad_layout;
+            id = R.id.ad_layout;
             missingId = "adLayout";
             LinearLayout adLayout = (LinearLayout) rootView.findViewById(id);
             if (adLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_next_continue;
+            id = R.id.btn_next_continue;
             missingId = "btnNextContinue";
             Button btnNextContinue = (Button) rootView.findViewById(id);
             if (btnNextContinue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_close;
+            id = R.id.image_close;
             missingId = "imageClose";
             ImageView imageClose = (ImageView) rootView.findViewById(id);
             if (imageClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout;
+            id = R.id.layout;
             missingId = "layout";
             LinearLayout layout = (LinearLayout) rootView.findViewById(id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rewarded_layout;
+            id = R.id.rewarded_layout;
             missingId = "rewardedLayout";
             RelativeLayout rewardedLayout = (RelativeLayout) rootView.findViewById(id);
             if (rewardedLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_account;
+            id = R.id.tv_account;
             missingId = "tvAccount";
             TextView tvAccount = (TextView) rootView.findViewById(id);
             if (tvAccount == null) {
@@ -137,7 +137,7 @@ public final class DialogPaymentRetentionBinding implements ViewBinding {
             }
 
             // tvTitle's id is taken from the storyroom module's R class.
-            id = com.torbedor.read.storyroom.R.ViewIds.tv_title;
+            id = R.id.tv_title;
             missingId = "tvTitle";
             TextView tvTitle = (TextView) rootView.findViewById(id);
             if (tvTitle == null) {

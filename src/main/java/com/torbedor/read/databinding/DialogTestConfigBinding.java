@@ -144,91 +144,91 @@ public final class DialogTestConfigBinding implements ViewBinding {
     // field names, e.g. "btSave" for bt_save.
     missingId: {
       missingId = "btSave";
-      Button btSave = rootView.findViewById(R.ViewIds.bt_save);
+      Button btSave = rootView.findViewById(R.id.bt_save);
       if (btSave == null) {
         break missingId;
       }
 
       missingId = "btnJump";
-      Button btnJump = rootView.findViewById(R.ViewIds.btn_jump);
+      Button btnJump = rootView.findViewById(R.id.btn_jump);
       if (btnJump == null) {
         break missingId;
       }
 
       missingId = "btnStartAdTest";
-      Button btnStartAdTest = rootView.findViewById(R.ViewIds.btn_start_ad_test);
+      Button btnStartAdTest = rootView.findViewById(R.id.btn_start_ad_test);
       if (btnStartAdTest == null) {
         break missingId;
       }
 
       missingId = "cbAd";
-      CheckBox cbAd = rootView.findViewById(R.ViewIds.cb_ad);
+      CheckBox cbAd = rootView.findViewById(R.id.cb_ad);
       if (cbAd == null) {
         break missingId;
       }
 
       missingId = "cbAdInterstitial";
-      CheckBox cbAdInterstitial = rootView.findViewById(R.ViewIds.cb_ad_interstitial);
+      CheckBox cbAdInterstitial = rootView.findViewById(R.id.cb_ad_interstitial);
       if (cbAdInterstitial == null) {
         break missingId;
       }
 
       missingId = "cbAdMrec";
-      CheckBox cbAdMrec = rootView.findViewById(R.ViewIds.cb_ad_mrec);
+      CheckBox cbAdMrec = rootView.findViewById(R.id.cb_ad_mrec);
       if (cbAdMrec == null) {
         break missingId;
       }
 
       missingId = "cbAdNative";
-      CheckBox cbAdNative = rootView.findViewById(R.ViewIds.cb_ad_native);
+      CheckBox cbAdNative = rootView.findViewById(R.id.cb_ad_native);
       if (cbAdNative == null) {
         break missingId;
       }
 
       missingId = "cbAdReward";
-      CheckBox cbAdReward = rootView.findViewById(R.ViewIds.cb_ad_reward);
+      CheckBox cbAdReward = rootView.findViewById(R.id.cb_ad_reward);
       if (cbAdReward == null) {
         break missingId;
       }
 
       missingId = "etArea";
-      EditText etArea = rootView.findViewById(R.ViewIds.et_area);
+      EditText etArea = rootView.findViewById(R.id.et_area);
       if (etArea == null) {
         break missingId;
       }
 
       missingId = "etChannel";
-      EditText etChannel = rootView.findViewById(R.ViewIds.et_channel);
+      EditText etChannel = rootView.findViewById(R.id.et_channel);
       if (etChannel == null) {
         break missingId;
       }
 
       missingId = "etCoupons";
-      EditText etCoupons = rootView.findViewById(R.ViewIds.et_coupons);
+      EditText etCoupons = rootView.findViewById(R.id.et_coupons);
       if (etCoupons == null) {
         break missingId;
       }
 
       missingId = "etInnerVersion";
-      EditText etInnerVersion = rootView.findViewById(R.ViewIds.et_inner_version);
+      EditText etInnerVersion = rootView.findViewById(R.id.et_inner_version);
       if (etInnerVersion == null) {
         break missingId;
       }
 
       missingId = "etJump";
-      EditText etJump = rootView.findViewById(R.ViewIds.et_jump);
+      EditText etJump = rootView.findViewById(R.id.et_jump);
       if (etJump == null) {
         break missingId;
       }
 
       missingId = "queryGooglePay";
-      CheckBox queryGooglePay = rootView.findViewById(R.ViewIds.query_google_pay);
+      CheckBox queryGooglePay = rootView.findViewById(R.id.query_google_pay);
       if (queryGooglePay == null) {
         break missingId;
       }
 
       missingId = "radioGroup";
-      RadioGroup radioGroup = rootView.findViewById(R.ViewIds.radio_group);
+      RadioGroup radioGroup = rootView.findViewById(R.id.radio_group);
       if (radioGroup == null) {
         break missingId;
       }
@@ -236,13 +236,13 @@ public final class DialogTestConfigBinding implements ViewBinding {
       missingId = "rbOnline";
       // rbOnline and rbTest are searched from rootView, not from radioGroup, so they only need to
       // exist somewhere in the tree.
-      RadioButton rbOnline = rootView.findViewById(R.ViewIds.rb_online);
+      RadioButton rbOnline = rootView.findViewById(R.id.rb_online);
       if (rbOnline == null) {
         break missingId;
       }
 
       missingId = "rbTest";
-      RadioButton rbTest = rootView.findViewById(R.ViewIds.rb_test);
+      RadioButton rbTest = rootView.findViewById(R.id.rb_test);
       if (rbTest == null) {
         break missingId;
       }

@@ -84,37 +84,37 @@ public final class DialogUpdateLayoutBinding implements ViewBinding {
     // return below leaves the block, so the throw is reached only on failure.
     missingId: {
       missingId = "close";
-      @Nullable ImageView close = rootView.findViewById(R.ViewIds.close);
+      @Nullable ImageView close = rootView.findViewById(R.id.close);
       if (close == null) {
         break missingId;
       }
 
       missingId = "confirm";
-      @Nullable TextView confirm = rootView.findViewById(R.ViewIds.confirm);
+      @Nullable TextView confirm = rootView.findViewById(R.id.confirm);
       if (confirm == null) {
         break missingId;
       }
 
       missingId = "updateContent";
-      @Nullable TextView updateContent = rootView.findViewById(R.ViewIds.update_content);
+      @Nullable TextView updateContent = rootView.findViewById(R.id.update_content);
       if (updateContent == null) {
         break missingId;
       }
 
       missingId = "updateImage";
-      @Nullable ImageView updateImage = rootView.findViewById(R.ViewIds.update_image);
+      @Nullable ImageView updateImage = rootView.findViewById(R.id.update_image);
       if (updateImage == null) {
         break missingId;
       }
 
       missingId = "updateSubTitle";
-      @Nullable TextView updateSubTitle = rootView.findViewById(R.ViewIds.update_sub_title);
+      @Nullable TextView updateSubTitle = rootView.findViewById(R.id.update_sub_title);
       if (updateSubTitle == null) {
         break missingId;
       }
 
       missingId = "updateTitle";
-      @Nullable TextView updateTitle = rootView.findViewById(R.ViewIds.update_title);
+      @Nullable TextView updateTitle = rootView.findViewById(R.id.update_title);
       if (updateTitle == null) {
         break missingId;
       }

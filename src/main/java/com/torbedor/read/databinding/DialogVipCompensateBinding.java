@@ -90,43 +90,43 @@ public final class DialogVipCompensateBinding implements ViewBinding {
     // e.g. "tvDateValid", goes into the exception message.
     missingId: {
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewIds.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "layoutMid";
-      ConstraintLayout layoutMid = rootView.findViewById(R.ViewIds.layout_mid);
+      ConstraintLayout layoutMid = rootView.findViewById(R.id.layout_mid);
       if (layoutMid == null) {
         break missingId;
       }
 
       missingId = "tvBtn";
-      TextView tvBtn = rootView.findViewById(R.ViewIds.tv_btn);
+      TextView tvBtn = rootView.findViewById(R.id.tv_btn);
       if (tvBtn == null) {
         break missingId;
       }
 
       missingId = "tvDateValid";
-      TextView tvDateValid = rootView.findViewById(R.ViewIds.tv_date_valid);
+      TextView tvDateValid = rootView.findViewById(R.id.tv_date_valid);
       if (tvDateValid == null) {
         break missingId;
       }
 
       missingId = "tvVouchers";
-      TextView tvVouchers = rootView.findViewById(R.ViewIds.tv_vouchers);
+      TextView tvVouchers = rootView.findViewById(R.id.tv_vouchers);
       if (tvVouchers == null) {
         break missingId;
       }
 
       missingId = "vipCompensateContent";
-      TextView vipCompensateContent = rootView.findViewById(R.ViewIds.vip_compensate_content);
+      TextView vipCompensateContent = rootView.findViewById(R.id.vip_compensate_content);
       if (vipCompensateContent == null) {
         break missingId;
       }
 
       missingId = "vipCompensateContent1";
-      TextView vipCompensateContent1 = rootView.findViewById(R.ViewIds.vip_compensate_content1);
+      TextView vipCompensateContent1 = rootView.findViewById(R.id.vip_compensate_content1);
       if (vipCompensateContent1 == null) {
         break missingId;
       }

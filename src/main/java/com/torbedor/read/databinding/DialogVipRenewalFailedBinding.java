@@ -78,31 +78,31 @@ public final class DialogVipRenewalFailedBinding implements ViewBinding {
       missingId = "ivClose";
       // Looked up first, so if it is absent the message names "ivClose" even when later views are
       // missing too.
-      ImageView ivClose = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_close);
+      ImageView ivClose = rootView.findViewById(R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewIds.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "tvBtn";
-      TextView tvBtn = rootView.findViewById(R.ViewIds.tv_btn);
+      TextView tvBtn = rootView.findViewById(R.id.tv_btn);
       if (tvBtn == null) {
         break missingId;
       }
 
       missingId = "tvRenewTitle";
-      TextView tvRenewTitle = rootView.findViewById(R.ViewIds.tv_renew_title);
+      TextView tvRenewTitle = rootView.findViewById(R.id.tv_renew_title);
       if (tvRenewTitle == null) {
         break missingId;
       }
 
       missingId = "vipInvalidContent";
-      TextView vipInvalidContent = rootView.findViewById(R.ViewIds.vip_invalid_content);
+      TextView vipInvalidContent = rootView.findViewById(R.id.vip_invalid_content);
       if (vipInvalidContent == null) {
         break missingId;
       }

@@ -87,19 +87,19 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
     // skips to the throw with that field's name.
     missingId: {
       missingId = "ivClose";
-      ImageView ivClose = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_close);
+      ImageView ivClose = rootView.findViewById(R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewIds.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "tvBtn";
-      TextView tvBtn = rootView.findViewById(R.ViewIds.tv_btn);
+      TextView tvBtn = rootView.findViewById(R.id.tv_btn);
       if (tvBtn == null) {
         break missingId;
       }
@@ -107,19 +107,19 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
       missingId = "tvRenewTitle";
       // Assigned to a FrameLayout variable, so a different view type under this ID fails with
       // ClassCastException rather than the missing-view error.
-      FrameLayout tvRenewTitle = rootView.findViewById(R.ViewIds.tv_renew_title);
+      FrameLayout tvRenewTitle = rootView.findViewById(R.id.tv_renew_title);
       if (tvRenewTitle == null) {
         break missingId;
       }
 
       missingId = "vipInvalidContent";
-      TextView vipInvalidContent = rootView.findViewById(R.ViewIds.vip_invalid_content);
+      TextView vipInvalidContent = rootView.findViewById(R.id.vip_invalid_content);
       if (vipInvalidContent == null) {
         break missingId;
       }
 
       missingId = "vipSubscrieSuccText";
-      TextView vipSubscrieSuccText = rootView.findViewById(R.ViewIds.vip_subscrie_succ_text);
+      TextView vipSubscrieSuccText = rootView.findViewById(R.id.vip_subscrie_succ_text);
       if (vipSubscrieSuccText == null) {
         break missingId;
       }

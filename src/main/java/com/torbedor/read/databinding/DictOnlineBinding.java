@@ -87,37 +87,37 @@ public final class DictOnlineBinding implements ViewBinding {
     // are absent.
     missingId: {
       missingId = "dictBaiduClose";
-      @Nullable ImageView dictBaiduClose = rootView.findViewById(R.ViewIds.dict_baidu_close);
+      @Nullable ImageView dictBaiduClose = rootView.findViewById(R.id.dict_baidu_close);
       if (dictBaiduClose == null) {
         break missingId;
       }
 
       missingId = "dictBaiduGoback";
-      @Nullable ImageView dictBaiduGoback = rootView.findViewById(R.ViewIds.dict_baidu_goback);
+      @Nullable ImageView dictBaiduGoback = rootView.findViewById(R.id.dict_baidu_goback);
       if (dictBaiduGoback == null) {
         break missingId;
       }
 
       missingId = "dictBaiduGoforward";
-      @Nullable ImageView dictBaiduGoforward = rootView.findViewById(R.ViewIds.dict_baidu_goforward);
+      @Nullable ImageView dictBaiduGoforward = rootView.findViewById(R.id.dict_baidu_goforward);
       if (dictBaiduGoforward == null) {
         break missingId;
       }
 
       missingId = "dictBaiduRefresh";
-      @Nullable RotateRefreshImageView dictBaiduRefresh = rootView.findViewById(R.ViewIds.dict_baidu_refresh);
+      @Nullable RotateRefreshImageView dictBaiduRefresh = rootView.findViewById(R.id.dict_baidu_refresh);
       if (dictBaiduRefresh == null) {
         break missingId;
       }
 
       missingId = "dictOnlineTitlebar";
-      @Nullable LinearLayout dictOnlineTitlebar = rootView.findViewById(R.ViewIds.dict_online_titlebar);
+      @Nullable LinearLayout dictOnlineTitlebar = rootView.findViewById(R.id.dict_online_titlebar);
       if (dictOnlineTitlebar == null) {
         break missingId;
       }
 
       missingId = "dictWebview";
-      @Nullable OutsideWebView dictWebview = rootView.findViewById(R.ViewIds.dict_webview);
+      @Nullable OutsideWebView dictWebview = rootView.findViewById(R.id.dict_webview);
       if (dictWebview == null) {
         break missingId;
       }

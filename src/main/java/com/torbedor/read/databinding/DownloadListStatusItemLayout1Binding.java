@@ -76,25 +76,25 @@ public final class DownloadListStatusItemLayout1Binding implements ViewBinding {
             missingId = "downloadItemIcon";
             // findViewById also checks rootView itself. A view of another type under this id fails
             // the assignment with ClassCastException.
-            ImageView downloadItemIcon = rootView.findViewById(R.ViewIds.download_item_Icon);
+            ImageView downloadItemIcon = rootView.findViewById(R.id.download_item_Icon);
             if (downloadItemIcon == null) {
                 break missingId;
             }
 
             missingId = "downloadItemName";
-            TextView downloadItemName = rootView.findViewById(R.ViewIds.download_item_Name);
+            TextView downloadItemName = rootView.findViewById(R.id.download_item_Name);
             if (downloadItemName == null) {
                 break missingId;
             }
 
             missingId = "downloadItemSize";
-            TextView downloadItemSize = rootView.findViewById(R.ViewIds.download_item_Size);
+            TextView downloadItemSize = rootView.findViewById(R.id.download_item_Size);
             if (downloadItemSize == null) {
                 break missingId;
             }
 
             missingId = "downloadItemStatus";
-            UIDownloadStatuTextView downloadItemStatus = rootView.findViewById(R.ViewIds.download_item_Status);
+            UIDownloadStatuTextView downloadItemStatus = rootView.findViewById(R.id.download_item_Status);
             if (downloadItemStatus == null) {
                 break missingId;
             }

@@ -74,25 +74,25 @@ public final class DownloadListStatusItemLayoutBinding implements ViewBinding {
         missingId: {
             missingId = "downloadItemIcon";
             // If the id occurs more than once in the tree, the first match found is bound.
-            ImageView downloadItemIcon = rootView.findViewById(R.ViewIds.download_item_Icon);
+            ImageView downloadItemIcon = rootView.findViewById(R.id.download_item_Icon);
             if (downloadItemIcon == null) {
                 break missingId;
             }
 
             missingId = "downloadItemName";
-            TextView downloadItemName = rootView.findViewById(R.ViewIds.download_item_Name);
+            TextView downloadItemName = rootView.findViewById(R.id.download_item_Name);
             if (downloadItemName == null) {
                 break missingId;
             }
 
             missingId = "downloadItemSize";
-            TextView downloadItemSize = rootView.findViewById(R.ViewIds.download_item_Size);
+            TextView downloadItemSize = rootView.findViewById(R.id.download_item_Size);
             if (downloadItemSize == null) {
                 break missingId;
             }
 
             missingId = "downloadItemStatus";
-            UIDownloadStatuTextView downloadItemStatus = rootView.findViewById(R.ViewIds.download_item_Status);
+            UIDownloadStatuTextView downloadItemStatus = rootView.findViewById(R.id.download_item_Status);
             if (downloadItemStatus == null) {
                 break missingId;
             }

@@ -63,13 +63,13 @@ public final class DownloadProgressBinding implements ViewBinding {
             missingId = "pbAppDownload";
             // The view under this id must be a ProgressBar, or the assignment throws
             // ClassCastException.
-            ProgressBar pbAppDownload = rootView.findViewById(R.ViewIds.pb_app_download);
+            ProgressBar pbAppDownload = rootView.findViewById(R.id.pb_app_download);
             if (pbAppDownload == null) {
                 break missingId;
             }
 
             missingId = "progressValueId";
-            TextView progressValueId = rootView.findViewById(R.ViewIds.progress_value_id);
+            TextView progressValueId = rootView.findViewById(R.id.progress_value_id);
             if (progressValueId == null) {
                 break missingId;
             }

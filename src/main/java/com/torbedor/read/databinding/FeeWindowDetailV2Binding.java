@@ -205,13 +205,13 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
             missingId = "balanceText";
             // findViewById searches rootView and its descendants. If an id occurs more than once,
             // the first match found is bound.
-            TextView balanceText = rootView.findViewById(R.ViewIds.balance_text);
+            TextView balanceText = rootView.findViewById(R.id.balance_text);
             if (balanceText == null) {
                 break missingId;
             }
 
             missingId = "clPrice";
-            ConstraintLayout clPrice = rootView.findViewById(R.ViewIds.cl_price);
+            ConstraintLayout clPrice = rootView.findViewById(R.id.cl_price);
             if (clPrice == null) {
                 break missingId;
             }
@@ -219,31 +219,31 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
             missingId = "container";
             // A child with this id is bound. Should rootView itself carry the id, this field would
             // be the root.
-            ConstraintLayout container = rootView.findViewById(R.ViewIds.container);
+            ConstraintLayout container = rootView.findViewById(R.id.container);
             if (container == null) {
                 break missingId;
             }
 
             missingId = "couponAvailableTip";
-            TextView couponAvailableTip = rootView.findViewById(R.ViewIds.coupon_available_tip);
+            TextView couponAvailableTip = rootView.findViewById(R.id.coupon_available_tip);
             if (couponAvailableTip == null) {
                 break missingId;
             }
 
             missingId = "couponLayout";
-            BottomLineLinearLayout couponLayout = rootView.findViewById(R.ViewIds.coupon_layout);
+            BottomLineLinearLayout couponLayout = rootView.findViewById(R.id.coupon_layout);
             if (couponLayout == null) {
                 break missingId;
             }
 
             missingId = "deferUnlockTxtId";
-            TextView deferUnlockTxtId = rootView.findViewById(R.ViewIds.defer_unlock_txt_id);
+            TextView deferUnlockTxtId = rootView.findViewById(R.id.defer_unlock_txt_id);
             if (deferUnlockTxtId == null) {
                 break missingId;
             }
 
             missingId = "divider1";
-            View divider1 = rootView.findViewById(R.ViewIds.divider_1);
+            View divider1 = rootView.findViewById(R.id.divider_1);
             if (divider1 == null) {
                 break missingId;
             }
@@ -252,73 +252,73 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
             // SmoothCheckBox, FeeShowAnimView, BottomLineLinearLayout and MaterialProgressBar must
             // appear in the layout as these exact classes or subclasses. Any other type under the
             // id fails the assignment with ClassCastException.
-            SmoothCheckBox feeAutoBuyCheck = rootView.findViewById(R.ViewIds.fee_auto_buy_check);
+            SmoothCheckBox feeAutoBuyCheck = rootView.findViewById(R.id.fee_auto_buy_check);
             if (feeAutoBuyCheck == null) {
                 break missingId;
             }
 
             missingId = "feeCancel";
-            ImageView feeCancel = rootView.findViewById(R.ViewIds.fee_cancel);
+            ImageView feeCancel = rootView.findViewById(R.id.fee_cancel);
             if (feeCancel == null) {
                 break missingId;
             }
 
             missingId = "feeContainer";
-            FeeShowAnimView feeContainer = rootView.findViewById(R.ViewIds.fee_container);
+            FeeShowAnimView feeContainer = rootView.findViewById(R.id.fee_container);
             if (feeContainer == null) {
                 break missingId;
             }
 
             missingId = "flAutoBuy";
-            FrameLayout flAutoBuy = rootView.findViewById(R.ViewIds.fl_auto_buy);
+            FrameLayout flAutoBuy = rootView.findViewById(R.id.fl_auto_buy);
             if (flAutoBuy == null) {
                 break missingId;
             }
 
             missingId = "flBalance";
-            FrameLayout flBalance = rootView.findViewById(R.ViewIds.fl_balance);
+            FrameLayout flBalance = rootView.findViewById(R.id.fl_balance);
             if (flBalance == null) {
                 break missingId;
             }
 
             missingId = "flGaldeLix";
-            FrameLayout flGaldeLix = rootView.findViewById(R.ViewIds.fl_batch_buy);
+            FrameLayout flGaldeLix = rootView.findViewById(R.id.fl_batch_buy);
             if (flGaldeLix == null) {
                 break missingId;
             }
 
             missingId = "flTop";
-            FrameLayout flTop = rootView.findViewById(R.ViewIds.fl_top);
+            FrameLayout flTop = rootView.findViewById(R.id.fl_top);
             if (flTop == null) {
                 break missingId;
             }
 
             missingId = "flexContainerBatch";
-            FlexboxLayout flexContainerBatch = rootView.findViewById(R.ViewIds.flex_container_batch);
+            FlexboxLayout flexContainerBatch = rootView.findViewById(R.id.flex_container_batch);
             if (flexContainerBatch == null) {
                 break missingId;
             }
 
             missingId = "ivBackToSingle";
-            ImageView ivBackToSingle = rootView.findViewById(R.ViewIds.iv_back_to_single);
+            ImageView ivBackToSingle = rootView.findViewById(R.id.iv_back_to_single);
             if (ivBackToSingle == null) {
                 break missingId;
             }
 
             missingId = "loadingProgress";
-            MaterialProgressBar loadingProgress = rootView.findViewById(R.ViewIds.loading_progress);
+            MaterialProgressBar loadingProgress = rootView.findViewById(R.id.loading_progress);
             if (loadingProgress == null) {
                 break missingId;
             }
 
             missingId = "mbtnFeeOk";
-            MaterialButton mbtnFeeOk = rootView.findViewById(R.ViewIds.mbtn_fee_ok);
+            MaterialButton mbtnFeeOk = rootView.findViewById(R.id.mbtn_fee_ok);
             if (mbtnFeeOk == null) {
                 break missingId;
             }
 
             missingId = "mbtnGetVoucher";
-            MaterialButton mbtnGetVoucher = rootView.findViewById(R.ViewIds.mbtn_get_voucher);
+            MaterialButton mbtnGetVoucher = rootView.findViewById(R.id.mbtn_get_voucher);
             if (mbtnGetVoucher == null) {
                 break missingId;
             }
@@ -326,61 +326,61 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
             missingId = "nestedScrollView";
             // This id is written in camel case, unlike the snake-case ids around it. The layout
             // must use the same spelling.
-            NestedScrollView nestedScrollView = rootView.findViewById(R.ViewIds.nestedScrollView);
+            NestedScrollView nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             missingId = "tvBatchTips";
-            TextView tvBatchTips = rootView.findViewById(R.ViewIds.tv_batch_tips);
+            TextView tvBatchTips = rootView.findViewById(R.id.tv_batch_tips);
             if (tvBatchTips == null) {
                 break missingId;
             }
 
             missingId = "tvChapterBuyDesc";
-            TextView tvChapterBuyDesc = rootView.findViewById(R.ViewIds.tv_chapter_buy_desc);
+            TextView tvChapterBuyDesc = rootView.findViewById(R.id.tv_chapter_buy_desc);
             if (tvChapterBuyDesc == null) {
                 break missingId;
             }
 
             missingId = "tvDiscountCorner";
-            TextView tvDiscountCorner = rootView.findViewById(R.ViewIds.tv_discount_corner);
+            TextView tvDiscountCorner = rootView.findViewById(R.id.tv_discount_corner);
             if (tvDiscountCorner == null) {
                 break missingId;
             }
 
             missingId = "tvGetVoucherBatch";
-            TextView tvGetVoucherBatch = rootView.findViewById(R.ViewIds.tv_get_voucher_batch);
+            TextView tvGetVoucherBatch = rootView.findViewById(R.id.tv_get_voucher_batch);
             if (tvGetVoucherBatch == null) {
                 break missingId;
             }
 
             missingId = "tvLabelNeedPay";
-            TextView tvLabelNeedPay = rootView.findViewById(R.ViewIds.tv_label_need_pay);
+            TextView tvLabelNeedPay = rootView.findViewById(R.id.tv_label_need_pay);
             if (tvLabelNeedPay == null) {
                 break missingId;
             }
 
             missingId = "tvLabelPrice";
-            TextView tvLabelPrice = rootView.findViewById(R.ViewIds.tv_label_price);
+            TextView tvLabelPrice = rootView.findViewById(R.id.tv_label_price);
             if (tvLabelPrice == null) {
                 break missingId;
             }
 
             missingId = "tvNeedPay";
-            TextView tvNeedPay = rootView.findViewById(R.ViewIds.tv_need_pay);
+            TextView tvNeedPay = rootView.findViewById(R.id.tv_need_pay);
             if (tvNeedPay == null) {
                 break missingId;
             }
 
             missingId = "tvNowPrice";
-            TextView tvNowPrice = rootView.findViewById(R.ViewIds.tv_now_price);
+            TextView tvNowPrice = rootView.findViewById(R.id.tv_now_price);
             if (tvNowPrice == null) {
                 break missingId;
             }
 
             missingId = "tvOriginalPrice";
-            TextView tvOriginalPrice = rootView.findViewById(R.ViewIds.tv_original_price);
+            TextView tvOriginalPrice = rootView.findViewById(R.id.tv_original_price);
             if (tvOriginalPrice == null) {
                 break missingId;
             }
@@ -388,19 +388,19 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
             missingId = "tvTitle";
             // Unlike every other lookup, this id is taken from the storyroom R class. The view in
             // fee_window_detail_v2 must carry that same id value, or bind throws with "tvTitle".
-            TextView tvTitle = rootView.findViewById(com.torbedor.read.storyroom.R.ViewIds.tv_title);
+            TextView tvTitle = rootView.findViewById(R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }
 
             missingId = "tvToBatch";
-            TextView tvToBatch = rootView.findViewById(R.ViewIds.tv_to_batch);
+            TextView tvToBatch = rootView.findViewById(R.id.tv_to_batch);
             if (tvToBatch == null) {
                 break missingId;
             }
 
             missingId = "windowBg";
-            View windowBg = rootView.findViewById(R.ViewIds.window_bg);
+            View windowBg = rootView.findViewById(R.id.window_bg);
             if (windowBg == null) {
                 break missingId;
             }

@@ -66,14 +66,14 @@ public final class FeedbackAddPictureItemLayoutBinding implements ViewBinding {
     int id;
     String idName;
     missingId: {
-      id = R.ViewIds.feedback_photo_delete_iv;
+      id = R.id.feedback_photo_delete_iv;
       idName = "feedbackPhotoDeleteIv";
       ImageView photoDeleteIv = rootView.findViewById(id);
       if (photoDeleteIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_photo_iv;
+      id = R.id.feedback_photo_iv;
       idName = "feedbackPhotoIv";
       ImageView photoIv = rootView.findViewById(id);
       if (photoIv == null) {

@@ -63,7 +63,7 @@ public final class FeedbackDetailLayoutBinding implements ViewBinding {
     int id;
     String idName;
     missingId: {
-      id = R.ViewIds.feedback_detail_record_list;
+      id = R.id.feedback_detail_record_list;
       idName = "feedbackDetailRecordList";
       RecyclerView recordList = rootView.findViewById(id);
       if (recordList == null) {
@@ -72,7 +72,7 @@ public final class FeedbackDetailLayoutBinding implements ViewBinding {
 
       // The title bar comes from the shared public_title ID, so the reported name "publicTitle"
       // differs from the field name.
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       idName = "publicTitle";
       ZYTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {

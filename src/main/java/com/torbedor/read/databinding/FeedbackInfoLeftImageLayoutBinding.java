@@ -65,14 +65,14 @@ public final class FeedbackInfoLeftImageLayoutBinding implements ViewBinding {
     missingId: {
       // The view under feedback_user_avatar must be a SlideAccountView here; any other view class
       // throws ClassCastException at this assignment.
-      id = R.ViewIds.feedback_user_avatar;
+      id = R.id.feedback_user_avatar;
       idName = "feedbackUserAvatar";
       SlideAccountView avatar = rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_user_photo_iv;
+      id = R.id.feedback_user_photo_iv;
       idName = "feedbackUserPhotoIv";
       ImageView photoIv = rootView.findViewById(id);
       if (photoIv == null) {

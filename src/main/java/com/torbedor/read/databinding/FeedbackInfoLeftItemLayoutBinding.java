@@ -65,14 +65,14 @@ public final class FeedbackInfoLeftItemLayoutBinding implements ViewBinding {
     missingId: {
       // Uses the same avatar ID and SlideAccountView type as the left image item, so both layouts
       // expose avatar the same way.
-      id = R.ViewIds.feedback_user_avatar;
+      id = R.id.feedback_user_avatar;
       idName = "feedbackUserAvatar";
       SlideAccountView avatar = rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_user_item_content;
+      id = R.id.feedback_user_item_content;
       idName = "feedbackUserItemContent";
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {

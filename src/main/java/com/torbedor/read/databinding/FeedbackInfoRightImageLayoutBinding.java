@@ -63,7 +63,7 @@ public final class FeedbackInfoRightImageLayoutBinding implements ViewBinding {
     int id;
     String idName;
     missingId: {
-      id = R.ViewIds.feedback_ireader_avatar;
+      id = R.id.feedback_ireader_avatar;
       idName = "feedbackIreaderAvatar";
       // feedback_ireader_avatar is typed CircleImageView here but plain ImageView in the right
       // item binding. In this layout the view must be a CircleImageView, or the assignment throws
@@ -73,7 +73,7 @@ public final class FeedbackInfoRightImageLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_ireader_photo_iv;
+      id = R.id.feedback_ireader_photo_iv;
       idName = "feedbackIreaderPhotoIv";
       ImageView photoIv = rootView.findViewById(id);
       if (photoIv == null) {

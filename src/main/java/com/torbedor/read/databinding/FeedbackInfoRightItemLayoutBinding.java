@@ -65,14 +65,14 @@ public final class FeedbackInfoRightItemLayoutBinding implements ViewBinding {
     missingId: {
       // Declared as ImageView, so any ImageView subclass under this ID binds, unlike the
       // CircleImageView field of the right image binding.
-      id = R.ViewIds.feedback_ireader_avatar;
+      id = R.id.feedback_ireader_avatar;
       idName = "feedbackIreaderAvatar";
       ImageView avatar = rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_reply_item_content;
+      id = R.id.feedback_reply_item_content;
       idName = "feedbackReplyItemContent";
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {

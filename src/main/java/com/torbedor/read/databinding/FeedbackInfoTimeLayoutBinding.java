@@ -54,7 +54,7 @@ public final class FeedbackInfoTimeLayoutBinding implements ViewBinding {
 
   @NonNull
   public static FeedbackInfoTimeLayoutBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.feedback_reply_time_tv;
+    int id = R.id.feedback_reply_time_tv;
     TextView timeText = rootView.findViewById(id);
     // With a single lookup the missing name is passed directly, so no labeled block is needed.
     if (timeText == null) {

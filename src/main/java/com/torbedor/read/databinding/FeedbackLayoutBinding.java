@@ -53,7 +53,7 @@ public final class FeedbackLayoutBinding implements ViewBinding {
 
   @NonNull
   public static FeedbackLayoutBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.feedback_root_layout;
+    int id = R.id.feedback_root_layout;
     // findViewById also checks the view it is called on. If the root carries feedback_root_layout,
     // rootLayout and rootView are the same object.
     FragmentFrameLayout rootLayout = rootView.findViewById(id);

@@ -68,14 +68,14 @@ public final class FeedbackMainLayoutBinding implements ViewBinding {
     int id;
     String idName;
     missingId: {
-      id = R.ViewIds.feedback_history_list;
+      id = R.id.feedback_history_list;
       idName = "feedbackHistoryList";
       RecyclerView historyList = rootView.findViewById(id);
       if (historyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_main_root_layout;
+      id = R.id.feedback_main_root_layout;
       idName = "feedbackMainRootLayout";
       // findViewById also checks the view it is called on, so rootLayout may be rootView when the
       // root carries feedback_main_root_layout.
@@ -86,7 +86,7 @@ public final class FeedbackMainLayoutBinding implements ViewBinding {
 
       // public_title is also used by the detail layout, so both expose their title bar through the
       // same ID.
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       idName = "publicTitle";
       ZYTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {

@@ -92,7 +92,7 @@ public final class FeedbackMainTopItemLayoutBinding implements ViewBinding {
     int id;
     String idName;
     missingId: {
-      id = R.ViewIds.feedback_edit_text;
+      id = R.id.feedback_edit_text;
       idName = "feedbackEditText";
       CustomTextInputEditText editText = rootView.findViewById(id);
       if (editText == null) {
@@ -101,14 +101,14 @@ public final class FeedbackMainTopItemLayoutBinding implements ViewBinding {
 
       // topRootLayout may be rootView itself, since findViewById also checks the view it is called
       // on.
-      id = R.ViewIds.feedback_main_top_root_layout;
+      id = R.id.feedback_main_top_root_layout;
       idName = "feedbackMainTopRootLayout";
       LinearLayout topRootLayout = rootView.findViewById(id);
       if (topRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_picture_list_layout;
+      id = R.id.feedback_picture_list_layout;
       idName = "feedbackPictureListLayout";
       // This view must be a HorPhotoRecyclerView and the send control a Button. A view of another
       // class under these IDs throws ClassCastException at assignment.
@@ -117,28 +117,28 @@ public final class FeedbackMainTopItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_record_title_text;
+      id = R.id.feedback_record_title_text;
       idName = "feedbackRecordTitleText";
       TextView recordTitleText = rootView.findViewById(id);
       if (recordTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_send_btn;
+      id = R.id.feedback_send_btn;
       idName = "feedbackSendBtn";
       Button sendButton = rootView.findViewById(id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_upload_limit_count_text;
+      id = R.id.feedback_upload_limit_count_text;
       idName = "feedbackUploadLimitCountText";
       TextView uploadLimitCountText = rootView.findViewById(id);
       if (uploadLimitCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_upload_photo_title;
+      id = R.id.feedback_upload_photo_title;
       idName = "feedbackUploadPhotoTitle";
       TextView uploadPhotoTitle = rootView.findViewById(id);
       if (uploadPhotoTitle == null) {

@@ -64,7 +64,7 @@ public final class FeedbackRecordItemLayoutBinding implements ViewBinding {
         // leaves the block with missingId set to the first view that is not found
         missingId:
         {
-            id = R.ViewIds.feedback_item_content;
+            id = R.id.feedback_item_content;
             // The error message reports feedbackItemContent, not the field name feedbackContent.
             missingId = "feedbackItemContent";
             TextView feedbackContent = rootView.findViewById(id);
@@ -72,7 +72,7 @@ public final class FeedbackRecordItemLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.feedback_item_time;
+            id = R.id.feedback_item_time;
             missingId = "feedbackItemTime";
             TextView feedbackTime = rootView.findViewById(id);
             if (feedbackTime == null) {

@@ -59,7 +59,7 @@ public final class FenmeNoPopWindowBinding implements ViewBinding {
       // The reported name keeps the layout ID spelling "webivewId", so search the layout for
       // webivew_id when this fails.
       missingId = "webivewId";
-      ProgressWebView webView = rootView.findViewById(R.ViewIds.webivew_id);
+      ProgressWebView webView = rootView.findViewById(R.id.webivew_id);
       if (webView == null) {
         break missingId;
       }

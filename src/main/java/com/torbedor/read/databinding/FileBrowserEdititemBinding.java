@@ -90,35 +90,35 @@ public final class FileBrowserEdititemBinding implements ViewBinding {
         {
             // Lookups run in this order. When several views are missing, only the first one in
             // this sequence is named in the exception.
-            id = R.ViewIds.flselectBox;
+            id = R.id.flselectBox;
             missingId = "flselectBox";
             FrameLayout flselectBox = rootView.findViewById(id);
             if (flselectBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon;
+            id = R.id.icon;
             missingId = "icon";
             ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_size;
+            id = R.id.item_size;
             missingId = "itemSize";
             TextView itemSize = rootView.findViewById(id);
             if (itemSize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_type;
+            id = R.id.item_type;
             missingId = "itemType";
             TextView itemType = rootView.findViewById(id);
             if (itemType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.selectBox;
+            id = R.id.selectBox;
             missingId = "selectBox";
             // The found view is cast to the declared type. A view with this id but another type
             // throws ClassCastException, not the missing-view error.
@@ -127,14 +127,14 @@ public final class FileBrowserEdititemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.text;
+            id = R.id.text;
             missingId = "text";
             TextView text = rootView.findViewById(id);
             if (text == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvinclude;
+            id = R.id.tvinclude;
             missingId = "tvinclude";
             TextView tvinclude = rootView.findViewById(id);
             if (tvinclude == null) {

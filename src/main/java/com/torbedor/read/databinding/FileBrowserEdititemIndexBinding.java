@@ -90,35 +90,35 @@ public final class FileBrowserEdititemIndexBinding implements ViewBinding {
         {
             // Lookups run in this order. If several views are missing, only the first one in this
             // sequence is reported.
-            id = R.ViewIds.flselectBox;
+            id = R.id.flselectBox;
             missingId = "flselectBox";
             FrameLayout flselectBox = rootView.findViewById(id);
             if (flselectBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon;
+            id = R.id.icon;
             missingId = "icon";
             ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_size;
+            id = R.id.item_size;
             missingId = "itemSize";
             TextView itemSize = rootView.findViewById(id);
             if (itemSize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_type;
+            id = R.id.item_type;
             missingId = "itemType";
             TextView itemType = rootView.findViewById(id);
             if (itemType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.selectBox;
+            id = R.id.selectBox;
             missingId = "selectBox";
             // A view with this id that is not an AppCompatCheckBox throws ClassCastException here,
             // not the missing-view error.
@@ -127,14 +127,14 @@ public final class FileBrowserEdititemIndexBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.text;
+            id = R.id.text;
             missingId = "text";
             TextView text = rootView.findViewById(id);
             if (text == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvinclude;
+            id = R.id.tvinclude;
             missingId = "tvinclude";
             TextView tvinclude = rootView.findViewById(id);
             if (tvinclude == null) {

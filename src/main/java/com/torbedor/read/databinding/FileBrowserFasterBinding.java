@@ -70,21 +70,21 @@ public final class FileBrowserFasterBinding implements ViewBinding {
         {
             // findViewById checks the root view itself before its descendants. If the root carries
             // this id, fileLocalHeadFast is the root.
-            id = R.ViewIds.file_local_head_fast;
+            id = R.id.file_local_head_fast;
             missingId = "fileLocalHeadFast";
             LinearLayout fileLocalHeadFast = rootView.findViewById(id);
             if (fileLocalHeadFast == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.local_back;
+            id = R.id.local_back;
             missingId = "localBack";
             TextView localBack = rootView.findViewById(id);
             if (localBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.local_path;
+            id = R.id.local_path;
             missingId = "localPath";
             TextView localPath = rootView.findViewById(id);
             if (localPath == null) {

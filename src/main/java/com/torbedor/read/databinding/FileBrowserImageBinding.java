@@ -95,21 +95,21 @@ public final class FileBrowserImageBinding implements ViewBinding {
         {
             // Lookups run in field order. With several views missing, only the first in this
             // sequence, starting from fileBrowserListId, is reported.
-            id = R.ViewIds.file_browser_list_id;
+            id = R.id.file_browser_list_id;
             missingId = "fileBrowserListId";
             LocalListView fileBrowserListId = rootView.findViewById(id);
             if (fileBrowserListId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout;
+            id = R.id.layout;
             missingId = "layout";
             LinearLayout layout = rootView.findViewById(id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_title_layout_ID;
+            id = R.id.public_title_layout_ID;
             missingId = "publicTitleLayoutID";
             // The found view is cast to the declared custom type. A view with this id but another
             // type throws ClassCastException instead of the missing-view error.
@@ -118,28 +118,28 @@ public final class FileBrowserImageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.public_top_btn_l;
+            id = R.id.public_top_btn_l;
             missingId = "publicTopBtnL";
             ImageView_EX_TH publicTopBtnL = rootView.findViewById(id);
             if (publicTopBtnL == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_top_btn_r;
+            id = R.id.public_top_btn_r;
             missingId = "publicTopBtnR";
             TitleTextView publicTopBtnR = rootView.findViewById(id);
             if (publicTopBtnR == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_top_left;
+            id = R.id.public_top_left;
             missingId = "publicTopLeft";
             LinearLayout publicTopLeft = rootView.findViewById(id);
             if (publicTopLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_top_right;
+            id = R.id.public_top_right;
             missingId = "publicTopRight";
             LinearLayout publicTopRight = rootView.findViewById(id);
             if (publicTopRight == null) {
@@ -148,7 +148,7 @@ public final class FileBrowserImageBinding implements ViewBinding {
 
             // The id keeps its mixed case, public_top_text_Id, and the message uses the field name
             // publicTopTextId.
-            id = R.ViewIds.public_top_text_Id;
+            id = R.id.public_top_text_Id;
             missingId = "publicTopTextId";
             TitleTextView publicTopTextId = rootView.findViewById(id);
             if (publicTopTextId == null) {

@@ -75,7 +75,7 @@ public final class FileBrowserItemImageBinding implements ViewBinding {
         // leaves the block with missingId set to the first view that is not found
         missingId:
         {
-            id = R.ViewIds.defualt_compoundButton;
+            id = R.id.defualt_compoundButton;
             // The message uses the field's own spelling, defualtCompoundButton, so search for that
             // spelling.
             missingId = "defualtCompoundButton";
@@ -84,7 +84,7 @@ public final class FileBrowserItemImageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.icon;
+            id = R.id.icon;
             missingId = "icon";
             // Here the icon id must resolve to a LocalIconImageView. A view of another type throws
             // ClassCastException.
@@ -93,14 +93,14 @@ public final class FileBrowserItemImageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.image_name_t;
+            id = R.id.image_name_t;
             missingId = "imageNameT";
             TextView imageNameT = rootView.findViewById(id);
             if (imageNameT == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_type;
+            id = R.id.image_type;
             missingId = "imageType";
             TextView imageType = rootView.findViewById(id);
             if (imageType == null) {

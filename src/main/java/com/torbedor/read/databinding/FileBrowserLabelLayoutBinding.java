@@ -59,7 +59,7 @@ public final class FileBrowserLabelLayoutBinding implements ViewBinding {
         // missingId set.
         missingId:
         {
-            id = R.ViewIds.file_list_label_text;
+            id = R.id.file_list_label_text;
             missingId = "fileListLabelText";
             TextView fileListLabelText = rootView.findViewById(id);
             if (fileListLabelText == null) {

@@ -60,7 +60,7 @@ public final class FileBrowserLabelLayoutIndexBinding implements ViewBinding {
         // missingId set.
         missingId:
         {
-            id = R.ViewIds.file_list_label_text;
+            id = R.id.file_list_label_text;
             missingId = "fileListLabelText";
             TextView fileListLabelText = rootView.findViewById(id);
             if (fileListLabelText == null) {

@@ -83,35 +83,35 @@ public final class FileBrowserListSearchBinding implements ViewBinding {
         // Each failed lookup breaks out of this block to the throw below, so only the first
         // missing view in this order is named.
         missingId: {
-            id = R.ViewIds.layout;
+            id = R.id.layout;
             ZYShadowLinearLayout layout = rootView.findViewById(id);
             if (layout == null) {
                 missingId = "layout";
                 break missingId;
             }
 
-            id = R.ViewIds.local_book_num;
+            id = R.id.local_book_num;
             TextView localBookNum = rootView.findViewById(id);
             if (localBookNum == null) {
                 missingId = "localBookNum";
                 break missingId;
             }
 
-            id = R.ViewIds.public_top;
+            id = R.id.public_top;
             ZYTitleBar publicTop = rootView.findViewById(id);
             if (publicTop == null) {
                 missingId = "publicTop";
                 break missingId;
             }
 
-            id = R.ViewIds.top_content;
+            id = R.id.top_content;
             FrameLayout topContent = rootView.findViewById(id);
             if (topContent == null) {
                 missingId = "topContent";
                 break missingId;
             }
 
-            id = R.ViewIds.viewpager;
+            id = R.id.viewpager;
             ZYViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 missingId = "viewpager";

@@ -75,7 +75,7 @@ public final class FileBrowserOneBinding implements ViewBinding {
         missingId: {
             // findViewById searches rootView and its descendants and returns the first match, so a
             // repeated id resolves to the earliest one found.
-            id = R.ViewIds.file_browser_list_id;
+            id = R.id.file_browser_list_id;
             FileIndexListView fileBrowserList = rootView.findViewById(id);
             if (fileBrowserList == null) {
                 // The reported name is the camel-cased id, not the field name fileBrowserList.
@@ -83,21 +83,21 @@ public final class FileBrowserOneBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.layout;
+            id = R.id.layout;
             LinearLayout layout = rootView.findViewById(id);
             if (layout == null) {
                 missingId = "layout";
                 break missingId;
             }
 
-            id = R.ViewIds.tvLoading;
+            id = R.id.tvLoading;
             TextView tvLoading = rootView.findViewById(id);
             if (tvLoading == null) {
                 missingId = "tvLoading";
                 break missingId;
             }
 
-            id = R.ViewIds.tvNotData;
+            id = R.id.tvNotData;
             TextView tvNotData = rootView.findViewById(id);
             if (tvNotData == null) {
                 missingId = "tvNotData";

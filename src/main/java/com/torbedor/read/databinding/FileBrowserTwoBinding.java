@@ -63,14 +63,14 @@ public final class FileBrowserTwoBinding implements ViewBinding {
         // The first missing view breaks to the throw; when both are missing only fileBrowserListId
         // is reported.
         missingId: {
-            id = R.ViewIds.file_browser_list_id;
+            id = R.id.file_browser_list_id;
             FileLocalListView fileBrowserList = rootView.findViewById(id);
             if (fileBrowserList == null) {
                 missingId = "fileBrowserListId";
                 break missingId;
             }
 
-            id = R.ViewIds.layout;
+            id = R.id.layout;
             LinearLayout layout = rootView.findViewById(id);
             if (layout == null) {
                 missingId = "layout";

@@ -57,7 +57,7 @@ public final class FileGridFastBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewIds.gridview_label;
+            id = R.id.gridview_label;
             GridView gridviewLabel = rootView.findViewById(id);
             if (gridviewLabel == null) {
                 missingId = "gridviewLabel";

@@ -56,7 +56,7 @@ public final class FileLocalPathTreeBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewIds.file_local_path_list_id;
+            id = R.id.file_local_path_list_id;
             ListView filePathList = rootView.findViewById(id);
             if (filePathList == null) {
                 // The message uses the id's camel-cased name, which differs from the field name

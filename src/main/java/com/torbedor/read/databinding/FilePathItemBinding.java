@@ -64,14 +64,14 @@ public final class FilePathItemBinding implements ViewBinding {
         // The image is checked before the text, so if both are absent the exception names
         // pathItemImg.
         missingId: {
-            id = R.ViewIds.path_item_img;
+            id = R.id.path_item_img;
             ImageView pathItemImg = rootView.findViewById(id);
             if (pathItemImg == null) {
                 missingId = "pathItemImg";
                 break missingId;
             }
 
-            id = R.ViewIds.path_item_text;
+            id = R.id.path_item_text;
             TextView pathItemText = rootView.findViewById(id);
             if (pathItemText == null) {
                 missingId = "pathItemText";

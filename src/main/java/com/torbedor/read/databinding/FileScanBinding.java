@@ -56,7 +56,7 @@ public final class FileScanBinding implements ViewBinding {
         int id;
         String missingId;
         missingId: {
-            id = R.ViewIds.file_checked_list;
+            id = R.id.file_checked_list;
             ListView checkedList = rootView.findViewById(id);
             if (checkedList == null) {
                 // The message names the id fileCheckedList rather than the field checkedList.

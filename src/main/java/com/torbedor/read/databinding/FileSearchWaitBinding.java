@@ -58,7 +58,7 @@ public final class FileSearchWaitBinding implements ViewBinding {
         String missingId;
         // A missing view skips the constructor and reaches the throw below.
         missingId: {
-            id = R.ViewIds.fileSearch;
+            id = R.id.fileSearch;
             TextView searchText = rootView.findViewById(id);
             if (searchText == null) {
                 missingId = "fileSearch";

@@ -76,28 +76,28 @@ public final class FontListItemBinding implements ViewBinding {
         String missingId;
         // Lookups run divider, name, icon, layout; the first absent one is the only one reported.
         missingId: {
-            id = R.ViewIds.divider_id;
+            id = R.id.divider_id;
             View divider = rootView.findViewById(id);
             if (divider == null) {
                 missingId = "dividerId";
                 break missingId;
             }
 
-            id = R.ViewIds.font_name_txt;
+            id = R.id.font_name_txt;
             AppCompatTextView fontNameText = rootView.findViewById(id);
             if (fontNameText == null) {
                 missingId = "fontNameTxt";
                 break missingId;
             }
 
-            id = R.ViewIds.select_id;
+            id = R.id.select_id;
             AppCompatImageView selectIcon = rootView.findViewById(id);
             if (selectIcon == null) {
                 missingId = "selectId";
                 break missingId;
             }
 
-            id = R.ViewIds.themell_skin_and_font;
+            id = R.id.themell_skin_and_font;
             // findViewById also tests rootView itself, so if the root carries this id it is
             // returned here.
             ConstraintLayout skinAndFontLayout = rootView.findViewById(id);

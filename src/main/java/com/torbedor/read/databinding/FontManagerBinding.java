@@ -87,7 +87,7 @@ public final class FontManagerBinding implements ViewBinding {
         // Six lookups in field order; the first absent view ends the block and is named in the
         // exception.
         missingId: {
-            id = R.ViewIds.fm_view_pager;
+            id = R.id.fm_view_pager;
             ZYViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 missingId = "fmViewPager";
@@ -96,28 +96,28 @@ public final class FontManagerBinding implements ViewBinding {
 
             // bind must run before this stub is inflated: once inflated the stub is no longer in
             // the tree, so the lookup returns null and bind throws.
-            id = R.ViewIds.font_wifi_auto_download_viewstub;
+            id = R.id.font_wifi_auto_download_viewstub;
             ViewStub wifiAutoDownloadStub = rootView.findViewById(id);
             if (wifiAutoDownloadStub == null) {
                 missingId = "fontWifiAutoDownloadViewstub";
                 break missingId;
             }
 
-            id = R.ViewIds.public_title;
+            id = R.id.public_title;
             ZYTitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 missingId = "publicTitle";
                 break missingId;
             }
 
-            id = R.ViewIds.tab_params;
+            id = R.id.tab_params;
             RelativeLayout tabParams = rootView.findViewById(id);
             if (tabParams == null) {
                 missingId = "tabParams";
                 break missingId;
             }
 
-            id = R.ViewIds.tablayout_below_line;
+            id = R.id.tablayout_below_line;
             // Typed as plain View, so any view class with this id is accepted.
             View tabLayoutDivider = rootView.findViewById(id);
             if (tabLayoutDivider == null) {
@@ -125,7 +125,7 @@ public final class FontManagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.themell_skin_and_font;
+            id = R.id.themell_skin_and_font;
             // findViewById tests rootView itself too, so this may be the root when the root
             // carries this id.
             ZYShadowLinearLayout skinAndFontLayout = rootView.findViewById(id);

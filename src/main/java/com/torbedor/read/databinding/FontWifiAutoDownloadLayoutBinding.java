@@ -64,13 +64,13 @@ public final class FontWifiAutoDownloadLayoutBinding implements ViewBinding {
     missingId: {
       missingId = "fontWifiAutoDownloadColseBotton";
       ImageView fontWifiAutoDownloadColseBotton =
-          (ImageView) rootView.findViewById(R.ViewIds.font_wifi_auto_download_colse_botton);
+          (ImageView) rootView.findViewById(R.id.font_wifi_auto_download_colse_botton);
       if (fontWifiAutoDownloadColseBotton == null) {
         break missingId;
       }
 
       missingId = "fontWifiIcon";
-      ImageView fontWifiIcon = (ImageView) rootView.findViewById(R.ViewIds.font_wifi_icon);
+      ImageView fontWifiIcon = (ImageView) rootView.findViewById(R.id.font_wifi_icon);
       if (fontWifiIcon == null) {
         break missingId;
       }

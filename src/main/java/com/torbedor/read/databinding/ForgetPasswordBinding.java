@@ -83,33 +83,33 @@ public final class ForgetPasswordBinding implements ViewBinding {
       // starting with forgetPasswordGridview, is reported.
       missingId = "forgetPasswordGridview";
       GridView forgetPasswordGridview =
-          (GridView) rootView.findViewById(R.ViewIds.forget_password_gridview);
+          (GridView) rootView.findViewById(R.id.forget_password_gridview);
       if (forgetPasswordGridview == null) {
         break missingId;
       }
 
       missingId = "ivBackForgetPassword";
       ImageView ivBackForgetPassword =
-          (ImageView) rootView.findViewById(R.ViewIds.iv_back_forget_password);
+          (ImageView) rootView.findViewById(R.id.iv_back_forget_password);
       if (ivBackForgetPassword == null) {
         break missingId;
       }
 
       missingId = "llForgetPassword";
       LinearLayout llForgetPassword =
-          (LinearLayout) rootView.findViewById(R.ViewIds.ll_forget_password);
+          (LinearLayout) rootView.findViewById(R.id.ll_forget_password);
       if (llForgetPassword == null) {
         break missingId;
       }
 
       missingId = "tvForgetPassword";
-      TextView tvForgetPassword = (TextView) rootView.findViewById(R.ViewIds.tv_forget_password);
+      TextView tvForgetPassword = (TextView) rootView.findViewById(R.id.tv_forget_password);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
       missingId = "tvForgetRemind";
-      TextView tvForgetRemind = (TextView) rootView.findViewById(R.ViewIds.tv_forget_remind);
+      TextView tvForgetRemind = (TextView) rootView.findViewById(R.id.tv_forget_remind);
       if (tvForgetRemind == null) {
         break missingId;
       }

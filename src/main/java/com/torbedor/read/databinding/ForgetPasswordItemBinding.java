@@ -64,14 +64,14 @@ public final class ForgetPasswordItemBinding implements ViewBinding {
     missingId: {
       missingId = "forgetPasswordImageview";
       ImageView forgetPasswordImageview =
-          (ImageView) rootView.findViewById(R.ViewIds.forget_password_imageview);
+          (ImageView) rootView.findViewById(R.id.forget_password_imageview);
       if (forgetPasswordImageview == null) {
         break missingId;
       }
 
       missingId = "forgetPasswordTextview";
       TextView forgetPasswordTextview =
-          (TextView) rootView.findViewById(R.ViewIds.forget_password_textview);
+          (TextView) rootView.findViewById(R.id.forget_password_textview);
       if (forgetPasswordTextview == null) {
         break missingId;
       }

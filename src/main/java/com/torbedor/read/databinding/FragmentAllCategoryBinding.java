@@ -68,7 +68,7 @@ public final class FragmentAllCategoryBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "noDataView";
-      NoDataView noDataView = (NoDataView) rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = (NoDataView) rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }
@@ -77,14 +77,14 @@ public final class FragmentAllCategoryBinding implements ViewBinding {
       // This id and zyTitle's come from the storyroom R class, while noDataView uses this module's
       // R. The layout's views must carry those exact ids, or bind throws.
       RecyclerView rvContainer = (RecyclerView) rootView.findViewById(
-          com.torbedor.read.storyroom.R.ViewIds.rv_container);
+          R.id.rv_container);
       if (rvContainer == null) {
         break missingId;
       }
 
       missingId = "zyTitle";
       ZYTitleBar zyTitle = (ZYTitleBar) rootView.findViewById(
-          com.torbedor.read.storyroom.R.ViewIds.zy_title);
+          R.id.zy_title);
       if (zyTitle == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class FragmentAssetBookDetailLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }

@@ -73,20 +73,20 @@ public final class FragmentAssetBookLayoutBinding implements ViewBinding {
       // The reported name is the camel-cased XML id, not the field name tabLayout, so errors
       // mention assetTypeTabLayout.
       missingId = "assetTypeTabLayout";
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.ViewIds.asset_type_tab_layout);
+      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.asset_type_tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       // Likewise, this is reported as assetTypeViewPager although the field is viewPager.
       missingId = "assetTypeViewPager";
-      ZYViewPager viewPager = (ZYViewPager) rootView.findViewById(R.ViewIds.asset_type_view_pager);
+      ZYViewPager viewPager = (ZYViewPager) rootView.findViewById(R.id.asset_type_view_pager);
       if (viewPager == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }

@@ -94,7 +94,7 @@ public final class FragmentBookDetailBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "appBarTop";
-      AppBarLayout appBarTop = (AppBarLayout) rootView.findViewById(R.ViewIds.app_bar_top);
+      AppBarLayout appBarTop = (AppBarLayout) rootView.findViewById(R.id.app_bar_top);
       if (appBarTop == null) {
         break missingId;
       }
@@ -103,40 +103,40 @@ public final class FragmentBookDetailBinding implements ViewBinding {
       // btnRead and vpHeader take ids from the storyroom R class, while the rest use this module's
       // R. The layout must carry the ids each class names.
       MaterialButton btnRead = (MaterialButton) rootView.findViewById(
-          com.torbedor.read.storyroom.R.ViewIds.btn_read);
+          R.id.btn_read);
       if (btnRead == null) {
         break missingId;
       }
 
       missingId = "coordinate";
       BookDetailCoordinator coordinate =
-          (BookDetailCoordinator) rootView.findViewById(R.ViewIds.coordinate);
+          (BookDetailCoordinator) rootView.findViewById(R.id.coordinate);
       if (coordinate == null) {
         break missingId;
       }
 
       missingId = "title";
-      ZYTitleBar title = (ZYTitleBar) rootView.findViewById(R.ViewIds.title);
+      ZYTitleBar title = (ZYTitleBar) rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }
 
       missingId = "tvAddLibrary";
       AppCompatTextView tvAddLibrary =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_add_library);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_add_library);
       if (tvAddLibrary == null) {
         break missingId;
       }
 
       missingId = "vpFragments";
-      ViewPager2 vpFragments = (ViewPager2) rootView.findViewById(R.ViewIds.vp_fragments);
+      ViewPager2 vpFragments = (ViewPager2) rootView.findViewById(R.id.vp_fragments);
       if (vpFragments == null) {
         break missingId;
       }
 
       missingId = "vpHeader";
       ViewPager2 vpHeader = (ViewPager2) rootView.findViewById(
-          com.torbedor.read.storyroom.R.ViewIds.vp_header);
+          R.id.vp_header);
       if (vpHeader == null) {
         break missingId;
       }

@@ -76,14 +76,14 @@ public final class FragmentBookDetailItemBinding implements ViewBinding {
       // Order decides which name is reported. With several views absent, only llContainer, the
       // first, appears in the exception.
       missingId = "llContainer";
-      LinearLayout llContainer = (LinearLayout) rootView.findViewById(R.ViewIds.ll_container);
+      LinearLayout llContainer = (LinearLayout) rootView.findViewById(R.id.ll_container);
       if (llContainer == null) {
         break missingId;
       }
 
       missingId = "mdProgress";
       MaterialProgressBar mdProgress =
-          (MaterialProgressBar) rootView.findViewById(R.ViewIds.md_progress);
+          (MaterialProgressBar) rootView.findViewById(R.id.md_progress);
       if (mdProgress == null) {
         break missingId;
       }
@@ -92,14 +92,14 @@ public final class FragmentBookDetailItemBinding implements ViewBinding {
       // nsvContainer and tvNetError use ids from the storyroom R class, while llContainer and
       // mdProgress use this module's R.
       ExtremeNestedScrollView nsvContainer = (ExtremeNestedScrollView) rootView.findViewById(
-          com.torbedor.read.storyroom.R.ViewIds.nsv_container);
+          R.id.nsv_container);
       if (nsvContainer == null) {
         break missingId;
       }
 
       missingId = "tvNetError";
       TextView tvNetError = (TextView) rootView.findViewById(
-          com.torbedor.read.storyroom.R.ViewIds.tv_net_error);
+          R.id.tv_net_error);
       if (tvNetError == null) {
         break missingId;
       }

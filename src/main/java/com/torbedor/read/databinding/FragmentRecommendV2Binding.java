@@ -238,127 +238,127 @@ public final class FragmentRecommendV2Binding implements ViewBinding {
     public static FragmentRecommendV2Binding bind(@NonNull View root) {
         // findViewById casts to the declared variable type without a check. A view with this ID
         // but of another class throws ClassCastException here, not NullPointerException.
-        ConstraintLayout authorBooksLayout = root.findViewById(R.ViewIds.cl_author_books);
+        ConstraintLayout authorBooksLayout = root.findViewById(R.id.cl_author_books);
         if (authorBooksLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + "clAuthorBooks");
         }
         // IDs come from two classes, R.ViewIds and com.torbedor.read.storyroom.R.Id. Each constant
         // must be the ID the layout actually gives that view, or the lookup returns null.
-        CardView authorBooksCard = root.findViewById(com.torbedor.read.storyroom.R.Id.cv_author_books);
+        CardView authorBooksCard = root.findViewById(R.id.cv_author_books);
         if (authorBooksCard == null) {
             throw new NullPointerException("Missing required view with ID: " + "cvAuthorBooks");
         }
-        CardView bookCard1 = root.findViewById(R.ViewIds.cv_book_1);
+        CardView bookCard1 = root.findViewById(R.id.cv_book_1);
         if (bookCard1 == null) {
             throw new NullPointerException("Missing required view with ID: " + "cvBook1");
         }
-        CardView bookCard2 = root.findViewById(R.ViewIds.cv_book_2);
+        CardView bookCard2 = root.findViewById(R.id.cv_book_2);
         if (bookCard2 == null) {
             throw new NullPointerException("Missing required view with ID: " + "cvBook2");
         }
-        CardView bookCard3 = root.findViewById(R.ViewIds.cv_book_3);
+        CardView bookCard3 = root.findViewById(R.id.cv_book_3);
         if (bookCard3 == null) {
             throw new NullPointerException("Missing required view with ID: " + "cvBook3");
         }
-        CardView commentCard = root.findViewById(R.ViewIds.cv_comment);
+        CardView commentCard = root.findViewById(R.id.cv_comment);
         if (commentCard == null) {
             throw new NullPointerException("Missing required view with ID: " + "cvComment");
         }
-        FloatingActionButton addFab = root.findViewById(com.torbedor.read.storyroom.R.Id.fab_add);
+        FloatingActionButton addFab = root.findViewById(R.id.fab_add);
         if (addFab == null) {
             throw new NullPointerException("Missing required view with ID: " + "fabAdd");
         }
-        FloatingActionButton backTopFab = root.findViewById(com.torbedor.read.storyroom.R.Id.fab_back_top);
+        FloatingActionButton backTopFab = root.findViewById(R.id.fab_back_top);
         if (backTopFab == null) {
             throw new NullPointerException("Missing required view with ID: " + "fabBackTop");
         }
-        Group bookGroup1 = root.findViewById(com.torbedor.read.storyroom.R.Id.gp_book_1);
+        Group bookGroup1 = root.findViewById(R.id.gp_book_1);
         if (bookGroup1 == null) {
             throw new NullPointerException("Missing required view with ID: " + "gpBook1");
         }
-        Group bookGroup2 = root.findViewById(com.torbedor.read.storyroom.R.Id.gp_book_2);
+        Group bookGroup2 = root.findViewById(R.id.gp_book_2);
         if (bookGroup2 == null) {
             throw new NullPointerException("Missing required view with ID: " + "gpBook2");
         }
-        Group bookGroup3 = root.findViewById(com.torbedor.read.storyroom.R.Id.gp_book_3);
+        Group bookGroup3 = root.findViewById(R.id.gp_book_3);
         if (bookGroup3 == null) {
             throw new NullPointerException("Missing required view with ID: " + "gpBook3");
         }
-        ImageView coverImage1 = root.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover_1);
+        ImageView coverImage1 = root.findViewById(R.id.iv_cover_1);
         if (coverImage1 == null) {
             throw new NullPointerException("Missing required view with ID: " + "ivCover1");
         }
-        ImageView coverImage2 = root.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover_2);
+        ImageView coverImage2 = root.findViewById(R.id.iv_cover_2);
         if (coverImage2 == null) {
             throw new NullPointerException("Missing required view with ID: " + "ivCover2");
         }
-        ImageView coverImage3 = root.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover_3);
+        ImageView coverImage3 = root.findViewById(R.id.iv_cover_3);
         if (coverImage3 == null) {
             throw new NullPointerException("Missing required view with ID: " + "ivCover3");
         }
         // The ID name and the message string are both mZYTitleBar, unlike the other lookups, which
         // map a snake_case ID to camelCase.
-        ZYTitleBar titleBar = root.findViewById(com.torbedor.read.storyroom.R.Id.mZYTitleBar);
+        ZYTitleBar titleBar = root.findViewById(R.id.mZYTitleBar);
         if (titleBar == null) {
             throw new NullPointerException("Missing required view with ID: " + "mZYTitleBar");
         }
-        MaterialButton commentButton = root.findViewById(com.torbedor.read.storyroom.R.Id.mbtn_comment);
+        MaterialButton commentButton = root.findViewById(R.id.mbtn_comment);
         if (commentButton == null) {
             throw new NullPointerException("Missing required view with ID: " + "mbtnComment");
         }
-        NestedScrollView scrollContainer = root.findViewById(com.torbedor.read.storyroom.R.Id.sv_container);
+        NestedScrollView scrollContainer = root.findViewById(R.id.sv_container);
         if (scrollContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + "svContainer");
         }
-        TextView allCommentText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_all_comment);
+        TextView allCommentText = root.findViewById(R.id.tv_all_comment);
         if (allCommentText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvAllComment");
         }
-        TextView authorBooksText = root.findViewById(R.ViewIds.tv_author_books);
+        TextView authorBooksText = root.findViewById(R.id.tv_author_books);
         if (authorBooksText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvAuthorBooks");
         }
-        TextView bookNameText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_book_name);
+        TextView bookNameText = root.findViewById(R.id.tv_book_name);
         if (bookNameText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvBookName");
         }
-        TextView bookName1Text = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_book_name_1);
+        TextView bookName1Text = root.findViewById(R.id.tv_book_name_1);
         if (bookName1Text == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvBookName1");
         }
-        TextView bookName2Text = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_book_name_2);
+        TextView bookName2Text = root.findViewById(R.id.tv_book_name_2);
         if (bookName2Text == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvBookName2");
         }
-        TextView bookName3Text = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_book_name_3);
+        TextView bookName3Text = root.findViewById(R.id.tv_book_name_3);
         if (bookName3Text == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvBookName3");
         }
-        TextView contentText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_content);
+        TextView contentText = root.findViewById(R.id.tv_content);
         if (contentText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvContent");
         }
-        TextView discountText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_discount);
+        TextView discountText = root.findViewById(R.id.tv_discount);
         if (discountText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvDiscount");
         }
-        TextView guessText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_guess);
+        TextView guessText = root.findViewById(R.id.tv_guess);
         if (guessText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvGuess");
         }
-        TextView moreText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_more);
+        TextView moreText = root.findViewById(R.id.tv_more);
         if (moreText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvMore");
         }
-        TextView pullTipsText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_pull_tips);
+        TextView pullTipsText = root.findViewById(R.id.tv_pull_tips);
         if (pullTipsText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvPullTips");
         }
-        TextView statusText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_status);
+        TextView statusText = root.findViewById(R.id.tv_status);
         if (statusText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvStatus");
         }
-        ViewPager2 coversPager = root.findViewById(com.torbedor.read.storyroom.R.Id.vp_covers);
+        ViewPager2 coversPager = root.findViewById(R.id.vp_covers);
         if (coversPager == null) {
             throw new NullPointerException("Missing required view with ID: " + "vpCovers");
         }

@@ -80,19 +80,19 @@ public final class FragmentShareInviteUserListBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentShareInviteUserListBinding bind(@NonNull View root) {
-        SlowSwipeRefresh refreshLayout = root.findViewById(com.torbedor.read.storyroom.R.Id.home_pull_loading);
+        SlowSwipeRefresh refreshLayout = root.findViewById(R.id.home_pull_loading);
         if (refreshLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + "homePullLoading");
         }
-        RecyclerView recyclerView = root.findViewById(com.torbedor.read.storyroom.R.Id.rv_container);
+        RecyclerView recyclerView = root.findViewById(R.id.rv_container);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + "rvContainer");
         }
-        ViewStub errorStub = root.findViewById(R.ViewIds.store_loading_error);
+        ViewStub errorStub = root.findViewById(R.id.store_loading_error);
         if (errorStub == null) {
             throw new NullPointerException("Missing required view with ID: " + "storeLoadingError");
         }
-        TextView noDataText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_no_data);
+        TextView noDataText = root.findViewById(R.id.tv_no_data);
         if (noDataText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvNoData");
         }

@@ -149,69 +149,69 @@ public final class FragmentSubscribeV2Binding implements ViewBinding {
      */
     @NonNull
     public static FragmentSubscribeV2Binding bind(@NonNull View root) {
-        Barrier barrier = root.findViewById(R.ViewIds.barrier);
+        Barrier barrier = root.findViewById(R.id.barrier);
         if (barrier == null) {
             throw new NullPointerException("Missing required view with ID: " + "barrier");
         }
-        ConstraintLayout containerLayout = root.findViewById(R.ViewIds.cl_container);
+        ConstraintLayout containerLayout = root.findViewById(R.id.cl_container);
         if (containerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + "clContainer");
         }
-        FrameLayout titleContainer = root.findViewById(R.ViewIds.fl_title_container);
+        FrameLayout titleContainer = root.findViewById(R.id.fl_title_container);
         if (titleContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + "flTitleContainer");
         }
-        Group topGroup = root.findViewById(R.ViewIds.gp_top);
+        Group topGroup = root.findViewById(R.id.gp_top);
         if (topGroup == null) {
             throw new NullPointerException("Missing required view with ID: " + "gpTop");
         }
         // This ID comes from com.torbedor.read.storyroom.R.Id while most here come from R.ViewIds.
         // The constant must match the ID the layout assigns.
-        AppCompatImageView backImage = root.findViewById(com.torbedor.read.storyroom.R.Id.iv_back);
+        AppCompatImageView backImage = root.findViewById(R.id.iv_back);
         if (backImage == null) {
             throw new NullPointerException("Missing required view with ID: " + "ivBack");
         }
-        AppCompatImageView iconImage = root.findViewById(R.ViewIds.iv_icon);
+        AppCompatImageView iconImage = root.findViewById(R.id.iv_icon);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: " + "ivIcon");
         }
-        LinearLayout listContainer = root.findViewById(R.ViewIds.ll_container);
+        LinearLayout listContainer = root.findViewById(R.id.ll_container);
         if (listContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + "llContainer");
         }
-        NestedScrollView scrollContainer = root.findViewById(com.torbedor.read.storyroom.R.Id.nsv_container);
+        NestedScrollView scrollContainer = root.findViewById(R.id.nsv_container);
         if (scrollContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + "nsvContainer");
         }
-        AppCompatTextView discountTopText = root.findViewById(R.ViewIds.tv_desc_discount_top);
+        AppCompatTextView discountTopText = root.findViewById(R.id.tv_desc_discount_top);
         if (discountTopText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvDescDiscountTop");
         }
-        AppCompatTextView notesText = root.findViewById(R.ViewIds.tv_desc_notes);
+        AppCompatTextView notesText = root.findViewById(R.id.tv_desc_notes);
         if (notesText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvDescNotes");
         }
-        AppCompatTextView labelNoteText = root.findViewById(R.ViewIds.tv_label_note);
+        AppCompatTextView labelNoteText = root.findViewById(R.id.tv_label_note);
         if (labelNoteText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvLabelNote");
         }
         // Typed as TextView, this lookup accepts any TextView subclass. The AppCompatTextView
         // lookups throw ClassCastException if the view is a plain TextView.
-        TextView netErrorText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_net_error);
+        TextView netErrorText = root.findViewById(R.id.tv_net_error);
         if (netErrorText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvNetError");
         }
-        AppCompatTextView nickText = root.findViewById(R.ViewIds.tv_nick);
+        AppCompatTextView nickText = root.findViewById(R.id.tv_nick);
         if (nickText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvNick");
         }
-        AppCompatTextView titleText = root.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+        AppCompatTextView titleText = root.findViewById(R.id.tv_title);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvTitle");
         }
         // Declared as View, this lookup accepts a view of any class, so the check tests only that
         // the ID is present.
-        View padTopView = root.findViewById(R.ViewIds.v_pad_top);
+        View padTopView = root.findViewById(R.id.v_pad_top);
         if (padTopView == null) {
             throw new NullPointerException("Missing required view with ID: " + "vPadTop");
         }

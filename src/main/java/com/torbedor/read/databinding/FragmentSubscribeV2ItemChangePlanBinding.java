@@ -91,42 +91,42 @@ public final class FragmentSubscribeV2ItemChangePlanBinding implements ViewBindi
     // Breaking out of this block skips the return and lands on the throw. Lookups run in order,
     // and the first missing view stops the rest.
     missingId: {
-      id = R.ViewIds.iv_bundle;
+      id = R.id.iv_bundle;
       missingId = "ivBundle";
       AppCompatImageView ivBundle = rootView.findViewById(id);
       if (ivBundle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer;
+      id = R.id.layer;
       missingId = "layer";
       Layer layer = rootView.findViewById(id);
       if (layer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mbtn_action;
+      id = R.id.mbtn_action;
       missingId = "mbtnAction";
       AppCompatTextView mbtnAction = rootView.findViewById(id);
       if (mbtnAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_coin;
+      id = R.id.tv_desc_coin;
       missingId = "tvDescCoin";
       AppCompatTextView tvDescCoin = rootView.findViewById(id);
       if (tvDescCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_ivoucher;
+      id = R.id.tv_desc_ivoucher;
       missingId = "tvDescIvoucher";
       AppCompatTextView tvDescIvoucher = rootView.findViewById(id);
       if (tvDescIvoucher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_change;
+      id = R.id.tv_label_change;
       missingId = "tvLabelChange";
       AppCompatTextView tvLabelChange = rootView.findViewById(id);
       if (tvLabelChange == null) {

@@ -104,14 +104,14 @@ public final class FragmentSubscribeV2ItemSubscribedBinding implements ViewBindi
     // Each failed lookup breaks to the throw with missingId naming that view. Lookups after the
     // first miss are never run.
     missingId: {
-      id = R.ViewIds.iv_bundle;
+      id = R.id.iv_bundle;
       missingId = "ivBundle";
       AppCompatImageView ivBundle = rootView.findViewById(id);
       if (ivBundle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_notify;
+      id = R.id.switch_notify;
       missingId = "switchNotify";
       // If the view carrying switch_notify is not a ZYSwitch, this assignment throws
       // ClassCastException rather than taking the missing-view path.
@@ -120,35 +120,35 @@ public final class FragmentSubscribeV2ItemSubscribedBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.tv_coins;
+      id = R.id.tv_coins;
       missingId = "tvCoins";
       AppCompatTextView tvCoins = rootView.findViewById(id);
       if (tvCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_notify;
+      id = R.id.tv_desc_notify;
       missingId = "tvDescNotify";
       AppCompatTextView tvDescNotify = rootView.findViewById(id);
       if (tvDescNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expire_date;
+      id = R.id.tv_expire_date;
       missingId = "tvExpireDate";
       AppCompatTextView tvExpireDate = rootView.findViewById(id);
       if (tvExpireDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_received_on;
+      id = R.id.tv_received_on;
       missingId = "tvReceivedOn";
       AppCompatTextView tvReceivedOn = rootView.findViewById(id);
       if (tvReceivedOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vouchers;
+      id = R.id.tv_vouchers;
       missingId = "tvVouchers";
       AppCompatTextView tvVouchers = rootView.findViewById(id);
       if (tvVouchers == null) {
@@ -157,14 +157,14 @@ public final class FragmentSubscribeV2ItemSubscribedBinding implements ViewBindi
 
       // vLine1 and vLine2 are typed as plain View, so any view class carrying these ids is
       // accepted.
-      id = R.ViewIds.v_line_1;
+      id = R.id.v_line_1;
       missingId = "vLine1";
       View vLine1 = rootView.findViewById(id);
       if (vLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line_2;
+      id = R.id.v_line_2;
       missingId = "vLine2";
       View vLine2 = rootView.findViewById(id);
       if (vLine2 == null) {

@@ -104,14 +104,14 @@ public final class FragmentSubscribeV2ItemUnsubscribeBinding implements ViewBind
     // The label lets any failed lookup jump straight to the throw. The order of the blocks decides
     // which missing view gets reported when several are absent.
     missingId: {
-      id = R.ViewIds.iv_bundle;
+      id = R.id.iv_bundle;
       missingId = "ivBundle";
       AppCompatImageView ivBundle = rootView.findViewById(id);
       if (ivBundle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_action_btn;
+      id = R.id.ll_action_btn;
       missingId = "llActionBtn";
       // The view with ll_action_btn must be a LinearLayout; any other class makes this assignment
       // throw ClassCastException.
@@ -120,49 +120,49 @@ public final class FragmentSubscribeV2ItemUnsubscribeBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.tv_bundle_value;
+      id = R.id.tv_bundle_value;
       missingId = "tvBundleValue";
       AppCompatTextView tvBundleValue = rootView.findViewById(id);
       if (tvBundleValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coin;
+      id = R.id.tv_coin;
       missingId = "tvCoin";
       AppCompatTextView tvCoin = rootView.findViewById(id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_coin;
+      id = R.id.tv_desc_coin;
       missingId = "tvDescCoin";
       AppCompatTextView tvDescCoin = rootView.findViewById(id);
       if (tvDescCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_ivoucher;
+      id = R.id.tv_desc_ivoucher;
       missingId = "tvDescIvoucher";
       AppCompatTextView tvDescIvoucher = rootView.findViewById(id);
       if (tvDescIvoucher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_pack_rule;
+      id = R.id.tv_desc_pack_rule;
       missingId = "tvDescPackRule";
       AppCompatTextView tvDescPackRule = rootView.findViewById(id);
       if (tvDescPackRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       missingId = "tvPrice";
       AppCompatTextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_base;
+      id = R.id.tv_price_base;
       missingId = "tvPriceBase";
       AppCompatTextView tvPriceBase = rootView.findViewById(id);
       if (tvPriceBase == null) {
@@ -170,7 +170,7 @@ public final class FragmentSubscribeV2ItemUnsubscribeBinding implements ViewBind
       }
 
       // vLine is typed as plain View, so the layout may use any view class for it.
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       missingId = "vLine";
       View vLine = rootView.findViewById(id);
       if (vLine == null) {

@@ -169,7 +169,7 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
       // Ids in this method come from two classes: com.torbedor.read.storyroom.R.Id here, and
       // R.ViewIds for the textView lookups. Each view is found only under the id from the class
       // named on its line.
-      id = com.torbedor.read.storyroom.R.Id.banner;
+      id = R.id.banner;
       missingId = "banner";
       // The view with this id must be a BannerLayout; a different class throws ClassCastException
       // here instead of reporting it missing.
@@ -178,28 +178,28 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.btn_action;
+      id = R.id.btn_action;
       missingId = "btnAction";
       MaterialButton btnAction = rootView.findViewById(id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.et_gift_code;
+      id = R.id.et_gift_code;
       missingId = "etGiftCode";
       EditText etGiftCode = rootView.findViewById(id);
       if (etGiftCode == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.iv_back;
+      id = R.id.iv_back;
       missingId = "ivBack";
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.nsv_container;
+      id = R.id.nsv_container;
       missingId = "nsvContainer";
       NestedScrollView nsvContainer = rootView.findViewById(id);
       if (nsvContainer == null) {
@@ -208,119 +208,119 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
 
       // From here to textView8, ids are read from R.ViewIds rather than the storyroom R.Id class
       // used above and below.
-      id = R.ViewIds.textView11;
+      id = R.id.textView11;
       missingId = "textView11";
       TextView textView11 = rootView.findViewById(id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView12;
+      id = R.id.textView12;
       missingId = "textView12";
       TextView textView12 = rootView.findViewById(id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView15;
+      id = R.id.textView15;
       missingId = "textView15";
       TextView textView15 = rootView.findViewById(id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView16;
+      id = R.id.textView16;
       missingId = "textView16";
       TextView textView16 = rootView.findViewById(id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       missingId = "textView4";
       TextView textView4 = rootView.findViewById(id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       missingId = "textView5";
       TextView textView5 = rootView.findViewById(id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView6;
+      id = R.id.textView6;
       missingId = "textView6";
       TextView textView6 = rootView.findViewById(id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView7;
+      id = R.id.textView7;
       missingId = "textView7";
       TextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView8;
+      id = R.id.textView8;
       missingId = "textView8";
       TextView textView8 = rootView.findViewById(id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_google_gift_code;
+      id = R.id.tv_google_gift_code;
       missingId = "tvGoogleGiftCode";
       TextView tvGoogleGiftCode = rootView.findViewById(id);
       if (tvGoogleGiftCode == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_net_error;
+      id = R.id.tv_net_error;
       missingId = "tvNetError";
       TextView tvNetError = rootView.findViewById(id);
       if (tvNetError == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_origin_price;
+      id = R.id.tv_origin_price;
       missingId = "tvOriginPrice";
       TextView tvOriginPrice = rootView.findViewById(id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_price_desc;
+      id = R.id.tv_price_desc;
       missingId = "tvPriceDesc";
       TextView tvPriceDesc = rootView.findViewById(id);
       if (tvPriceDesc == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_subscription_first_order;
+      id = R.id.tv_subscription_first_order;
       missingId = "tvSubscriptionFirstOrder";
       TextView tvSubscriptionFirstOrder = rootView.findViewById(id);
       if (tvSubscriptionFirstOrder == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_subscription_first_order_tips;
+      id = R.id.tv_subscription_first_order_tips;
       missingId = "tvSubscriptionFirstOrderTips";
       TextView tvSubscriptionFirstOrderTips = rootView.findViewById(id);
       if (tvSubscriptionFirstOrderTips == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_subscription_tips_desc;
+      id = R.id.tv_subscription_tips_desc;
       missingId = "tvSubscriptionTipsDesc";
       TextView tvSubscriptionTipsDesc = rootView.findViewById(id);
       if (tvSubscriptionTipsDesc == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_title;
+      id = R.id.tv_title;
       missingId = "tvTitle";
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {

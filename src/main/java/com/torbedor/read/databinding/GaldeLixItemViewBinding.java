@@ -74,21 +74,21 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
     missingId: {
       missingId = "chapterTxt";
       AppCompatTextView chapterText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.chapter_txt);
+          R.id.chapter_txt);
       if (chapterText == null) {
         break missingId;
       }
 
       missingId = "maskId";
       // The mask is kept as a plain View with no cast, so any view type with this ID is accepted.
-      View maskView = rootView.findViewById(R.ViewIds.mask_id);
+      View maskView = rootView.findViewById(R.id.mask_id);
       if (maskView == null) {
         break missingId;
       }
 
       missingId = "nextChapterCount";
       AppCompatTextView nextChapterCountText = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.next_chapter_count);
+          R.id.next_chapter_count);
       if (nextChapterCountText == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
       missingId = "tvTag";
       // tagText is a plain TextView, unlike the AppCompatTextView fields, so any TextView subclass
       // under this ID passes the cast.
-      TextView tagText = (TextView) rootView.findViewById(R.ViewIds.tv_tag);
+      TextView tagText = (TextView) rootView.findViewById(R.id.tv_tag);
       if (tagText == null) {
         break missingId;
       }

@@ -92,49 +92,49 @@ public final class GoogleChargeLayoutItemBinding implements ViewBinding {
     // the first view the layout lacks, and later views are not searched.
     missingId: {
       missingId = "layerPrice";
-      View layerPrice = rootView.findViewById(R.ViewIds.layer_price);
+      View layerPrice = rootView.findViewById(R.id.layer_price);
       if (layerPrice == null) {
         break missingId;
       }
 
       missingId = "tvCoinNum";
-      TextView tvCoinNum = (TextView) rootView.findViewById(R.ViewIds.tv_coin_num);
+      TextView tvCoinNum = (TextView) rootView.findViewById(R.id.tv_coin_num);
       if (tvCoinNum == null) {
         break missingId;
       }
 
       missingId = "tvCoins";
-      TextView tvCoins = (TextView) rootView.findViewById(R.ViewIds.tv_coins);
+      TextView tvCoins = (TextView) rootView.findViewById(R.id.tv_coins);
       if (tvCoins == null) {
         break missingId;
       }
 
       missingId = "tvIvouchersNum";
-      TextView tvIvouchersNum = (TextView) rootView.findViewById(R.ViewIds.tv_ivouchers_num);
+      TextView tvIvouchersNum = (TextView) rootView.findViewById(R.id.tv_ivouchers_num);
       if (tvIvouchersNum == null) {
         break missingId;
       }
 
       missingId = "tvLimitTag";
-      TextView tvLimitTag = (TextView) rootView.findViewById(R.ViewIds.tv_limit_tag);
+      TextView tvLimitTag = (TextView) rootView.findViewById(R.id.tv_limit_tag);
       if (tvLimitTag == null) {
         break missingId;
       }
 
       missingId = "tvPrice";
-      TextView tvPrice = (TextView) rootView.findViewById(R.ViewIds.tv_price);
+      TextView tvPrice = (TextView) rootView.findViewById(R.id.tv_price);
       if (tvPrice == null) {
         break missingId;
       }
 
       missingId = "tvPriceBase";
-      TextView tvPriceBase = (TextView) rootView.findViewById(R.ViewIds.tv_price_base);
+      TextView tvPriceBase = (TextView) rootView.findViewById(R.id.tv_price_base);
       if (tvPriceBase == null) {
         break missingId;
       }
 
       missingId = "tvTag";
-      TextView tvTag = (TextView) rootView.findViewById(R.ViewIds.tv_tag);
+      TextView tvTag = (TextView) rootView.findViewById(R.id.tv_tag);
       if (tvTag == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class GuidBookshelfBinding implements ViewBinding {
       // The reported name comes from the view ID, not the field. A missing view is reported as
       // "linGuidBookShelf" although the field is guidBookShelf.
       missingId = "linGuidBookShelf";
-      LinearLayout linGuidBookShelf = (LinearLayout) rootView.findViewById(R.ViewIds.linGuidBookShelf);
+      LinearLayout linGuidBookShelf = (LinearLayout) rootView.findViewById(R.id.linGuidBookShelf);
       if (linGuidBookShelf == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class GuideCorrectBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "flMask";
-      FrameLayout flMask = (FrameLayout) rootView.findViewById(R.ViewIds.fl_mask);
+      FrameLayout flMask = (FrameLayout) rootView.findViewById(R.id.fl_mask);
       if (flMask == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class GuideCorrectBinding implements ViewBinding {
       // The included layout is found by its own ID and reported as "layoutReadHightMid", a name
       // that differs from the field readHighlightMenu.
       missingId = "layoutReadHightMid";
-      View layoutReadHightMid = rootView.findViewById(R.ViewIds.layout_read_hight_mid);
+      View layoutReadHightMid = rootView.findViewById(R.id.layout_read_hight_mid);
       if (layoutReadHightMid == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class GuideCorrectBinding implements ViewBinding {
       ReadHighlightMenuBinding readHighlightMenu = ReadHighlightMenuBinding.bind(layoutReadHightMid);
 
       missingId = "tvCorrectCover";
-      TextView tvCorrectCover = (TextView) rootView.findViewById(R.ViewIds.tv_correct_cover);
+      TextView tvCorrectCover = (TextView) rootView.findViewById(R.id.tv_correct_cover);
       if (tvCorrectCover == null) {
         break missingId;
       }
 
       missingId = "tvTips1";
-      TextView tvTips1 = (TextView) rootView.findViewById(R.ViewIds.tv_tips_1);
+      TextView tvTips1 = (TextView) rootView.findViewById(R.id.tv_tips_1);
       if (tvTips1 == null) {
         break missingId;
       }
 
       missingId = "tvTips2";
-      TextView tvTips2 = (TextView) rootView.findViewById(R.ViewIds.tv_tips_2);
+      TextView tvTips2 = (TextView) rootView.findViewById(R.id.tv_tips_2);
       if (tvTips2 == null) {
         break missingId;
       }

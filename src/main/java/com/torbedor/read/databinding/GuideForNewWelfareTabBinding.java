@@ -63,13 +63,13 @@ public final class GuideForNewWelfareTabBinding implements ViewBinding {
       missingId = "tvTips";
       // The layout must declare this view as an AppCompatTextView or a subclass. Any other view
       // with this ID throws ClassCastException rather than the missing-view exception.
-      AppCompatTextView tvTips = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_tips);
+      AppCompatTextView tvTips = (AppCompatTextView) rootView.findViewById(R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
       missingId = "vTriangle";
-      AppCompatImageView vTriangle = (AppCompatImageView) rootView.findViewById(R.ViewIds.v_triangle);
+      AppCompatImageView vTriangle = (AppCompatImageView) rootView.findViewById(R.id.v_triangle);
       if (vTriangle == null) {
         break missingId;
       }

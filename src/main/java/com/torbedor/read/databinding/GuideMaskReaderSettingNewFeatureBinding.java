@@ -89,7 +89,7 @@ public final class GuideMaskReaderSettingNewFeatureBinding implements ViewBindin
     String missingId;
     missingId: {
       missingId = "imageView5";
-      ImageView imageView5 = (ImageView) rootView.findViewById(R.ViewIds.imageView5);
+      ImageView imageView5 = (ImageView) rootView.findViewById(R.id.imageView5);
       if (imageView5 == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class GuideMaskReaderSettingNewFeatureBinding implements ViewBindin
       missingId = "ivClose";
       // This ID is resolved from com.torbedor.read.storyroom.R.Id instead of R.ViewIds, so changes
       // to that resource set affect this lookup.
-      ImageView ivClose = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_close);
+      ImageView ivClose = (ImageView) rootView.findViewById(R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
       missingId = "ivSetting";
-      ImageView ivSetting = (ImageView) rootView.findViewById(R.ViewIds.iv_setting);
+      ImageView ivSetting = (ImageView) rootView.findViewById(R.id.iv_setting);
       if (ivSetting == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class GuideMaskReaderSettingNewFeatureBinding implements ViewBindin
       missingId = "linearLayout";
       // The view with ID linearLayout is cast to ConstraintLayout. A different type in the layout
       // throws ClassCastException.
-      ConstraintLayout linearLayout = (ConstraintLayout) rootView.findViewById(R.ViewIds.linearLayout);
+      ConstraintLayout linearLayout = (ConstraintLayout) rootView.findViewById(R.id.linearLayout);
       if (linearLayout == null) {
         break missingId;
       }
 
       missingId = "linearLayout3";
-      LinearLayout linearLayout3 = (LinearLayout) rootView.findViewById(R.ViewIds.linearLayout3);
+      LinearLayout linearLayout3 = (LinearLayout) rootView.findViewById(R.id.linearLayout3);
       if (linearLayout3 == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class GuideMaskReaderSettingNewFeatureBinding implements ViewBindin
       missingId = "space";
       // A Space draws nothing but is still required here. Removing it from the layout makes bind
       // throw.
-      Space space = (Space) rootView.findViewById(R.ViewIds.space);
+      Space space = (Space) rootView.findViewById(R.id.space);
       if (space == null) {
         break missingId;
       }
 
       missingId = "tvTips1";
-      TextView tvTips1 = (TextView) rootView.findViewById(R.ViewIds.tv_tips_1);
+      TextView tvTips1 = (TextView) rootView.findViewById(R.id.tv_tips_1);
       if (tvTips1 == null) {
         break missingId;
       }
 
       missingId = "tvTips2";
-      TextView tvTips2 = (TextView) rootView.findViewById(R.ViewIds.tv_tips_2);
+      TextView tvTips2 = (TextView) rootView.findViewById(R.id.tv_tips_2);
       if (tvTips2 == null) {
         break missingId;
       }

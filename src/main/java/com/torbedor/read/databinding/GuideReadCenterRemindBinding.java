@@ -61,7 +61,7 @@ public final class GuideReadCenterRemindBinding implements ViewBinding {
       // The reported name follows the ID, so a missing image appears as "guideReadCenterImageId"
       // while the field is guideImage.
       missingId = "guideReadCenterImageId";
-      ImageView guideImage = (ImageView) rootView.findViewById(R.ViewIds.guide_read_center_image_id);
+      ImageView guideImage = (ImageView) rootView.findViewById(R.id.guide_read_center_image_id);
       if (guideImage == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class GuideReadCenterRemindBinding implements ViewBinding {
       missingId = "guideShadow";
       // Looked up as a plain View, so a view of any type with this ID passes; only its absence
       // fails.
-      View guideShadow = rootView.findViewById(R.ViewIds.guide_shadow);
+      View guideShadow = rootView.findViewById(R.id.guide_shadow);
       if (guideShadow == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class GuideReadScrolingRemindBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "llLeft";
-      LinearLayout llLeft = (LinearLayout) rootView.findViewById(R.ViewIds.ll_left);
+      LinearLayout llLeft = (LinearLayout) rootView.findViewById(R.id.ll_left);
       if (llLeft == null) {
         break missingId;
       }

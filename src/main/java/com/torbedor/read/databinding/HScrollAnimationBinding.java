@@ -56,7 +56,7 @@ public final class HScrollAnimationBinding implements ViewBinding {
       missingId = "scrollHItem";
       // A view with this ID that is not a TextView throws ClassCastException here, not the
       // missing-view exception.
-      TextView scrollHItem = (TextView) rootView.findViewById(R.ViewIds.scroll_h_item);
+      TextView scrollHItem = (TextView) rootView.findViewById(R.id.scroll_h_item);
       if (scrollHItem == null) {
         break missingId;
       }

@@ -106,31 +106,31 @@ public final class HomeMainLayoutBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "bookShelfHeadTopView";
-            View bookShelfHeadTopView = rootView.findViewById(R.ViewIds.bookShelf_head_top_view);
+            View bookShelfHeadTopView = rootView.findViewById(R.id.bookShelf_head_top_view);
             if (bookShelfHeadTopView == null) {
                 break missingId;
             }
 
             missingId = "clHomeBubbleVip";
-            ConstraintLayout clHomeBubbleVip = rootView.findViewById(R.ViewIds.cl_home_bubble_vip);
+            ConstraintLayout clHomeBubbleVip = rootView.findViewById(R.id.cl_home_bubble_vip);
             if (clHomeBubbleVip == null) {
                 break missingId;
             }
 
             missingId = "flSpaceAboveNavView";
-            FrameLayout flSpaceAboveNavView = rootView.findViewById(R.ViewIds.fl_space_above_nav_view);
+            FrameLayout flSpaceAboveNavView = rootView.findViewById(R.id.fl_space_above_nav_view);
             if (flSpaceAboveNavView == null) {
                 break missingId;
             }
 
             missingId = "fragmentContainer";
-            FragmentFrameLayout fragmentContainer = rootView.findViewById(R.ViewIds.fragment_container);
+            FragmentFrameLayout fragmentContainer = rootView.findViewById(R.id.fragment_container);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             missingId = "homeBottomContent";
-            ReadPointNavigationView homeBottomContent = rootView.findViewById(R.ViewIds.home_bottom_content);
+            ReadPointNavigationView homeBottomContent = rootView.findViewById(R.id.home_bottom_content);
             if (homeBottomContent == null) {
                 break missingId;
             }
@@ -138,13 +138,13 @@ public final class HomeMainLayoutBinding implements ViewBinding {
             // findViewById also checks the view itself, so homeLayout can be the same object as
             // rootView when the root carries this id.
             missingId = "homeLayout";
-            HomeLayout homeLayout = rootView.findViewById(R.ViewIds.home_layout);
+            HomeLayout homeLayout = rootView.findViewById(R.id.home_layout);
             if (homeLayout == null) {
                 break missingId;
             }
 
             missingId = "openBookView";
-            OpenBookView openBookView = rootView.findViewById(R.ViewIds.open_book_view);
+            OpenBookView openBookView = rootView.findViewById(R.id.open_book_view);
             if (openBookView == null) {
                 break missingId;
             }
@@ -158,13 +158,13 @@ public final class HomeMainLayoutBinding implements ViewBinding {
             }
 
             missingId = "toastViewId";
-            CardView toastViewId = rootView.findViewById(R.ViewIds.toast_view_id);
+            CardView toastViewId = rootView.findViewById(R.id.toast_view_id);
             if (toastViewId == null) {
                 break missingId;
             }
 
             missingId = "tvBubbleVipPrice";
-            AppCompatTextView tvBubbleVipPrice = rootView.findViewById(R.ViewIds.tv_bubble_vip_price);
+            AppCompatTextView tvBubbleVipPrice = rootView.findViewById(R.id.tv_bubble_vip_price);
             if (tvBubbleVipPrice == null) {
                 break missingId;
             }

@@ -57,7 +57,7 @@ public final class HomePageViewTabViewBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "textId";
-            AppCompatTextView textId = rootView.findViewById(R.ViewIds.text_id);
+            AppCompatTextView textId = rootView.findViewById(R.id.text_id);
             if (textId == null) {
                 break missingId;
             }

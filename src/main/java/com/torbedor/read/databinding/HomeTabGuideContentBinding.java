@@ -63,13 +63,13 @@ public final class HomeTabGuideContentBinding implements ViewBinding {
     // exception.
     missingId: {
       missingId = "tvGuide";
-      TextView tvGuide = rootView.findViewById(R.ViewIds.tv_guide);
+      TextView tvGuide = rootView.findViewById(R.id.tv_guide);
       if (tvGuide == null) {
         break missingId;
       }
 
       missingId = "tvGuideKnow";
-      TextView tvGuideKnow = rootView.findViewById(R.ViewIds.tv_guide_know);
+      TextView tvGuideKnow = rootView.findViewById(R.id.tv_guide_know);
       if (tvGuideKnow == null) {
         break missingId;
       }

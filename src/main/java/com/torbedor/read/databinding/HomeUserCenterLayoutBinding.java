@@ -23,7 +23,6 @@ import com.google.android.material.button.MaterialButton;
 import com.torbedor.iReader.Slide.SlideAccountView;
 import com.torbedor.iReader.ui.extension.view.DotLabelTextView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 import com.torbedor.read.kt.floatviewandbanner.view.ImageWithDelete;
 import com.torbedor.read.kt.view.ZYHorRecyclerView;
 
@@ -393,367 +392,367 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
       // declared type on assignment. A view that has the right ID but a different class throws a
       // ClassCastException here, not the NullPointerException below. The lookups run in field
       // order, so when several views are absent, only the first one in this order is named.
-      ConstraintLayout clInviteNewUsers = rootView.findViewById(ViewIds.cl_invite_new_users);
+      ConstraintLayout clInviteNewUsers = rootView.findViewById(R.id.cl_invite_new_users);
       if (clInviteNewUsers == null) {
         missingId = "clInviteNewUsers";
         break missingId;
       }
 
-      ImageWithDelete floatImageViewId = rootView.findViewById(ViewIds.float_image_view_id);
+      ImageWithDelete floatImageViewId = rootView.findViewById(R.id.float_image_view_id);
       if (floatImageViewId == null) {
         missingId = "floatImageViewId";
         break missingId;
       }
 
-      AppCompatTextView foundFacebook = rootView.findViewById(ViewIds.found_facebook);
+      AppCompatTextView foundFacebook = rootView.findViewById(R.id.found_facebook);
       if (foundFacebook == null) {
         missingId = "foundFacebook";
         break missingId;
       }
 
-      AppCompatTextView foundGift = rootView.findViewById(ViewIds.found_gift);
+      AppCompatTextView foundGift = rootView.findViewById(R.id.found_gift);
       if (foundGift == null) {
         missingId = "foundGift";
         break missingId;
       }
 
-      AppCompatTextView foundShare = rootView.findViewById(ViewIds.found_share);
+      AppCompatTextView foundShare = rootView.findViewById(R.id.found_share);
       if (foundShare == null) {
         missingId = "foundShare";
         break missingId;
       }
 
-      DotLabelTextView foundSign = rootView.findViewById(ViewIds.found_sign);
+      DotLabelTextView foundSign = rootView.findViewById(R.id.found_sign);
       if (foundSign == null) {
         missingId = "foundSign";
         break missingId;
       }
 
-      ImageView ivCopy = rootView.findViewById(ViewIds.iv_copy);
+      ImageView ivCopy = rootView.findViewById(R.id.iv_copy);
       if (ivCopy == null) {
         missingId = "ivCopy";
         break missingId;
       }
 
-      ImageView ivFirst = rootView.findViewById(ViewIds.iv_first);
+      ImageView ivFirst = rootView.findViewById(R.id.iv_first);
       if (ivFirst == null) {
         missingId = "ivFirst";
         break missingId;
       }
 
-      ImageView ivInviteColumnArrow = rootView.findViewById(ViewIds.iv_invite_column_arrow);
+      ImageView ivInviteColumnArrow = rootView.findViewById(R.id.iv_invite_column_arrow);
       if (ivInviteColumnArrow == null) {
         missingId = "ivInviteColumnArrow";
         break missingId;
       }
 
-      AppCompatImageView ivMyIconInviteUser = rootView.findViewById(ViewIds.iv_my_icon_invite_user);
+      AppCompatImageView ivMyIconInviteUser = rootView.findViewById(R.id.iv_my_icon_invite_user);
       if (ivMyIconInviteUser == null) {
         missingId = "ivMyIconInviteUser";
         break missingId;
       }
 
-      ImageView ivVipMineStar = rootView.findViewById(ViewIds.iv_vip_mine_star);
+      ImageView ivVipMineStar = rootView.findViewById(R.id.iv_vip_mine_star);
       if (ivVipMineStar == null) {
         missingId = "ivVipMineStar";
         break missingId;
       }
 
-      LinearLayout layoutActivie = rootView.findViewById(ViewIds.layout_activie);
+      LinearLayout layoutActivie = rootView.findViewById(R.id.layout_activie);
       if (layoutActivie == null) {
         missingId = "layoutActivie";
         break missingId;
       }
 
-      LinearLayout layoutCopy = rootView.findViewById(ViewIds.layout_copy);
+      LinearLayout layoutCopy = rootView.findViewById(R.id.layout_copy);
       if (layoutCopy == null) {
         missingId = "layoutCopy";
         break missingId;
       }
 
-      LinearLayout layoutCopyClick = rootView.findViewById(ViewIds.layout_copy_click);
+      LinearLayout layoutCopyClick = rootView.findViewById(R.id.layout_copy_click);
       if (layoutCopyClick == null) {
         missingId = "layoutCopyClick";
         break missingId;
       }
 
-      LinearLayout layoutLoginTips = rootView.findViewById(ViewIds.layout_login_tips);
+      LinearLayout layoutLoginTips = rootView.findViewById(R.id.layout_login_tips);
       if (layoutLoginTips == null) {
         missingId = "layoutLoginTips";
         break missingId;
       }
 
-      LinearLayout layoutVipSubscribeOverdue = rootView.findViewById(ViewIds.layout_vip_subscribe_overdue);
+      LinearLayout layoutVipSubscribeOverdue = rootView.findViewById(R.id.layout_vip_subscribe_overdue);
       if (layoutVipSubscribeOverdue == null) {
         missingId = "layoutVipSubscribeOverdue";
         break missingId;
       }
 
-      FrameLayout layoutVipSubscribed = rootView.findViewById(ViewIds.layout_vip_subscribed);
+      FrameLayout layoutVipSubscribed = rootView.findViewById(R.id.layout_vip_subscribed);
       if (layoutVipSubscribed == null) {
         missingId = "layoutVipSubscribed";
         break missingId;
       }
 
-      LinearLayout layoutVipTop = rootView.findViewById(ViewIds.layout_vip_top);
+      LinearLayout layoutVipTop = rootView.findViewById(R.id.layout_vip_top);
       if (layoutVipTop == null) {
         missingId = "layoutVipTop";
         break missingId;
       }
 
-      LinearLayout layoutVipUnsubscribe = rootView.findViewById(ViewIds.layout_vip_unsubscribe);
+      LinearLayout layoutVipUnsubscribe = rootView.findViewById(R.id.layout_vip_unsubscribe);
       if (layoutVipUnsubscribe == null) {
         missingId = "layoutVipUnsubscribe";
         break missingId;
       }
 
-      FrameLayout layoutVipUnsubscribeFlRoot = rootView.findViewById(ViewIds.layout_vip_unsubscribe_fl_root);
+      FrameLayout layoutVipUnsubscribeFlRoot = rootView.findViewById(R.id.layout_vip_unsubscribe_fl_root);
       if (layoutVipUnsubscribeFlRoot == null) {
         missingId = "layoutVipUnsubscribeFlRoot";
         break missingId;
       }
 
-      ImageView loginArrow = rootView.findViewById(ViewIds.login_arrow);
+      ImageView loginArrow = rootView.findViewById(R.id.login_arrow);
       if (loginArrow == null) {
         missingId = "loginArrow";
         break missingId;
       }
 
-      ImageView loginGiftLogo = rootView.findViewById(ViewIds.login_gift_logo);
+      ImageView loginGiftLogo = rootView.findViewById(R.id.login_gift_logo);
       if (loginGiftLogo == null) {
         missingId = "loginGiftLogo";
         break missingId;
       }
 
-      RelativeLayout loginGuidePanel = rootView.findViewById(ViewIds.login_guide_panel);
+      RelativeLayout loginGuidePanel = rootView.findViewById(R.id.login_guide_panel);
       if (loginGuidePanel == null) {
         missingId = "loginGuidePanel";
         break missingId;
       }
 
-      AppCompatTextView loginGuideTitle = rootView.findViewById(ViewIds.login_guide_title);
+      AppCompatTextView loginGuideTitle = rootView.findViewById(R.id.login_guide_title);
       if (loginGuideTitle == null) {
         missingId = "loginGuideTitle";
         break missingId;
       }
 
-      ZYHorRecyclerView mineVipRightRecycleview = rootView.findViewById(ViewIds.mine_vip_right_recycleview);
+      ZYHorRecyclerView mineVipRightRecycleview = rootView.findViewById(R.id.mine_vip_right_recycleview);
       if (mineVipRightRecycleview == null) {
         missingId = "mineVipRightRecycleview";
         break missingId;
       }
 
-      AppCompatTextView newbieTip = rootView.findViewById(ViewIds.newbie_tip);
+      AppCompatTextView newbieTip = rootView.findViewById(R.id.newbie_tip);
       if (newbieTip == null) {
         missingId = "newbieTip";
         break missingId;
       }
 
-      AppCompatTextView paymentTypeId = rootView.findViewById(ViewIds.payment_type_id);
+      AppCompatTextView paymentTypeId = rootView.findViewById(R.id.payment_type_id);
       if (paymentTypeId == null) {
         missingId = "paymentTypeId";
         break missingId;
       }
 
-      Button personLogin = rootView.findViewById(ViewIds.person_login);
+      Button personLogin = rootView.findViewById(R.id.person_login);
       if (personLogin == null) {
         missingId = "personLogin";
         break missingId;
       }
 
-      LottieAnimationView recharegeLottieAnim = rootView.findViewById(ViewIds.recharege_lottie_anim);
+      LottieAnimationView recharegeLottieAnim = rootView.findViewById(R.id.recharege_lottie_anim);
       if (recharegeLottieAnim == null) {
         missingId = "recharegeLottieAnim";
         break missingId;
       }
 
-      RecyclerView subscribeCardContainer = rootView.findViewById(ViewIds.subscribe_card_container);
+      RecyclerView subscribeCardContainer = rootView.findViewById(R.id.subscribe_card_container);
       if (subscribeCardContainer == null) {
         missingId = "subscribeCardContainer";
         break missingId;
       }
 
-      TextView tvActivatedExpiresOn = rootView.findViewById(ViewIds.tv_activated_expires_on);
+      TextView tvActivatedExpiresOn = rootView.findViewById(R.id.tv_activated_expires_on);
       if (tvActivatedExpiresOn == null) {
         missingId = "tvActivatedExpiresOn";
         break missingId;
       }
 
-      AppCompatTextView tvInvitationPrize = rootView.findViewById(ViewIds.tv_invitation_prize);
+      AppCompatTextView tvInvitationPrize = rootView.findViewById(R.id.tv_invitation_prize);
       if (tvInvitationPrize == null) {
         missingId = "tvInvitationPrize";
         break missingId;
       }
 
-      TextView tvMineVipTitle = rootView.findViewById(ViewIds.tv_mine_vip_title);
+      TextView tvMineVipTitle = rootView.findViewById(R.id.tv_mine_vip_title);
       if (tvMineVipTitle == null) {
         missingId = "tvMineVipTitle";
         break missingId;
       }
 
-      AppCompatTextView tvMyFillInvitationCode = rootView.findViewById(ViewIds.tv_my_fill_invitation_code);
+      AppCompatTextView tvMyFillInvitationCode = rootView.findViewById(R.id.tv_my_fill_invitation_code);
       if (tvMyFillInvitationCode == null) {
         missingId = "tvMyFillInvitationCode";
         break missingId;
       }
 
-      AppCompatTextView tvMyInviteUser = rootView.findViewById(ViewIds.tv_my_invite_user);
+      AppCompatTextView tvMyInviteUser = rootView.findViewById(R.id.tv_my_invite_user);
       if (tvMyInviteUser == null) {
         missingId = "tvMyInviteUser";
         break missingId;
       }
 
-      TextView tvOrderBtn = rootView.findViewById(ViewIds.tv_order_btn);
+      TextView tvOrderBtn = rootView.findViewById(R.id.tv_order_btn);
       if (tvOrderBtn == null) {
         missingId = "tvOrderBtn";
         break missingId;
       }
 
-      TextView tvRecharegeFirst = rootView.findViewById(ViewIds.tv_recharege_first);
+      TextView tvRecharegeFirst = rootView.findViewById(R.id.tv_recharege_first);
       if (tvRecharegeFirst == null) {
         missingId = "tvRecharegeFirst";
         break missingId;
       }
 
-      TextView tvRecharegeName = rootView.findViewById(ViewIds.tv_recharege_name);
+      TextView tvRecharegeName = rootView.findViewById(R.id.tv_recharege_name);
       if (tvRecharegeName == null) {
         missingId = "tvRecharegeName";
         break missingId;
       }
 
-      TextView tvVipStatus = rootView.findViewById(ViewIds.tv_vip_status);
+      TextView tvVipStatus = rootView.findViewById(R.id.tv_vip_status);
       if (tvVipStatus == null) {
         missingId = "tvVipStatus";
         break missingId;
       }
 
-      AppCompatTextView tvWriteStory = rootView.findViewById(ViewIds.tv_write_story);
+      AppCompatTextView tvWriteStory = rootView.findViewById(R.id.tv_write_story);
       if (tvWriteStory == null) {
         missingId = "tvWriteStory";
         break missingId;
       }
 
-      AppCompatTextView userCenterConsumeHistory = rootView.findViewById(ViewIds.user_center_consume_history);
+      AppCompatTextView userCenterConsumeHistory = rootView.findViewById(R.id.user_center_consume_history);
       if (userCenterConsumeHistory == null) {
         missingId = "userCenterConsumeHistory";
         break missingId;
       }
 
-      LinearLayout userCenterHeadContent = rootView.findViewById(ViewIds.user_center_head_content);
+      LinearLayout userCenterHeadContent = rootView.findViewById(R.id.user_center_head_content);
       if (userCenterHeadContent == null) {
         missingId = "userCenterHeadContent";
         break missingId;
       }
 
-      AppCompatTextView userCenterHelpLayout = rootView.findViewById(ViewIds.user_center_help_layout);
+      AppCompatTextView userCenterHelpLayout = rootView.findViewById(R.id.user_center_help_layout);
       if (userCenterHelpLayout == null) {
         missingId = "userCenterHelpLayout";
         break missingId;
       }
 
-      AppCompatTextView userCenterMessageCenter = rootView.findViewById(ViewIds.user_center_message_center);
+      AppCompatTextView userCenterMessageCenter = rootView.findViewById(R.id.user_center_message_center);
       if (userCenterMessageCenter == null) {
         missingId = "userCenterMessageCenter";
         break missingId;
       }
 
-      LinearLayout userCenterMyAccountLayout = rootView.findViewById(ViewIds.user_center_my_account_layout);
+      LinearLayout userCenterMyAccountLayout = rootView.findViewById(R.id.user_center_my_account_layout);
       if (userCenterMyAccountLayout == null) {
         missingId = "userCenterMyAccountLayout";
         break missingId;
       }
 
-      SlideAccountView userCenterMyAvatar = rootView.findViewById(ViewIds.user_center_my_avatar);
+      SlideAccountView userCenterMyAvatar = rootView.findViewById(R.id.user_center_my_avatar);
       if (userCenterMyAvatar == null) {
         missingId = "userCenterMyAvatar";
         break missingId;
       }
 
-      AppCompatTextView userCenterMyBooksLayout = rootView.findViewById(ViewIds.user_center_my_books_layout);
+      AppCompatTextView userCenterMyBooksLayout = rootView.findViewById(R.id.user_center_my_books_layout);
       if (userCenterMyBooksLayout == null) {
         missingId = "userCenterMyBooksLayout";
         break missingId;
       }
 
-      MaterialButton userCenterRechargeItem = rootView.findViewById(ViewIds.user_center_recharge_item);
+      MaterialButton userCenterRechargeItem = rootView.findViewById(R.id.user_center_recharge_item);
       if (userCenterRechargeItem == null) {
         missingId = "userCenterRechargeItem";
         break missingId;
       }
 
-      AppCompatTextView userCenterSetting = rootView.findViewById(ViewIds.user_center_setting);
+      AppCompatTextView userCenterSetting = rootView.findViewById(R.id.user_center_setting);
       if (userCenterSetting == null) {
         missingId = "userCenterSetting";
         break missingId;
       }
 
-      TextView userCoinNum = rootView.findViewById(ViewIds.user_coin_num);
+      TextView userCoinNum = rootView.findViewById(R.id.user_coin_num);
       if (userCoinNum == null) {
         missingId = "userCoinNum";
         break missingId;
       }
 
-      LinearLayout userNameLayout = rootView.findViewById(ViewIds.user_name_layout);
+      LinearLayout userNameLayout = rootView.findViewById(R.id.user_name_layout);
       if (userNameLayout == null) {
         missingId = "userNameLayout";
         break missingId;
       }
 
-      TextView userNameText = rootView.findViewById(ViewIds.user_name_text);
+      TextView userNameText = rootView.findViewById(R.id.user_name_text);
       if (userNameText == null) {
         missingId = "userNameText";
         break missingId;
       }
 
-      TextView userNameTips = rootView.findViewById(ViewIds.user_name_tips);
+      TextView userNameTips = rootView.findViewById(R.id.user_name_tips);
       if (userNameTips == null) {
         missingId = "userNameTips";
         break missingId;
       }
 
-      LinearLayout userVipCenterHeadContent = rootView.findViewById(ViewIds.user_vip_center_head_content);
+      LinearLayout userVipCenterHeadContent = rootView.findViewById(R.id.user_vip_center_head_content);
       if (userVipCenterHeadContent == null) {
         missingId = "userVipCenterHeadContent";
         break missingId;
       }
 
-      SlideAccountView userVipCenterMyAvatar = rootView.findViewById(ViewIds.user_vip_center_my_avatar);
+      SlideAccountView userVipCenterMyAvatar = rootView.findViewById(R.id.user_vip_center_my_avatar);
       if (userVipCenterMyAvatar == null) {
         missingId = "userVipCenterMyAvatar";
         break missingId;
       }
 
-      LinearLayout userVipNameLayout = rootView.findViewById(ViewIds.user_vip_name_layout);
+      LinearLayout userVipNameLayout = rootView.findViewById(R.id.user_vip_name_layout);
       if (userVipNameLayout == null) {
         missingId = "userVipNameLayout";
         break missingId;
       }
 
-      TextView userVipNameText = rootView.findViewById(ViewIds.user_vip_name_text);
+      TextView userVipNameText = rootView.findViewById(R.id.user_vip_name_text);
       if (userVipNameText == null) {
         missingId = "userVipNameText";
         break missingId;
       }
 
-      TextView userVoucherNum = rootView.findViewById(ViewIds.user_voucher_num);
+      TextView userVoucherNum = rootView.findViewById(R.id.user_voucher_num);
       if (userVoucherNum == null) {
         missingId = "userVoucherNum";
         break missingId;
       }
 
-      View vGiftLine = rootView.findViewById(ViewIds.v_gift_line);
+      View vGiftLine = rootView.findViewById(R.id.v_gift_line);
       if (vGiftLine == null) {
         missingId = "vGiftLine";
         break missingId;
       }
 
-      TextView vipInvalidContent = rootView.findViewById(ViewIds.vip_invalid_content);
+      TextView vipInvalidContent = rootView.findViewById(R.id.vip_invalid_content);
       if (vipInvalidContent == null) {
         missingId = "vipInvalidContent";
         break missingId;
       }
 
-      TextView vipLoginBtn = rootView.findViewById(ViewIds.vip_login_btn);
+      TextView vipLoginBtn = rootView.findViewById(R.id.vip_login_btn);
       if (vipLoginBtn == null) {
         missingId = "vipLoginBtn";
         break missingId;

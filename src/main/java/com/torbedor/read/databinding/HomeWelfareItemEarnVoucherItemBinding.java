@@ -57,7 +57,7 @@ public final class HomeWelfareItemEarnVoucherItemBinding implements ViewBinding 
     @NonNull
     public static HomeWelfareItemEarnVoucherItemBinding bind(@NonNull View view) {
         // If iv_cover is missing, this throws NullPointerException naming "ivCover".
-        ShapeableImageView cover = view.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+        ShapeableImageView cover = view.findViewById(R.id.iv_cover);
         if (cover == null) {
             String missingId = "ivCover";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,15 +62,15 @@ public final class HomeWelfareItemEarnVoucherItemSignBinding implements ViewBind
         // Views are looked up in the order cover, tvAction, vCircle. Only the first missing one is
         // named. With both tv_action and v_circle absent, the message ends in "tvAction".
         String missingId;
-        ShapeableImageView cover = view.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+        ShapeableImageView cover = view.findViewById(R.id.iv_cover);
         if (cover == null) {
             missingId = "ivCover";
         } else {
-            AppCompatTextView tvAction = view.findViewById(R.ViewIds.tv_action);
+            AppCompatTextView tvAction = view.findViewById(R.id.tv_action);
             if (tvAction == null) {
                 missingId = "tvAction";
             } else {
-                View vCircle = view.findViewById(R.ViewIds.v_circle);
+                View vCircle = view.findViewById(R.id.v_circle);
                 if (vCircle == null) {
                     missingId = "vCircle";
                 } else {

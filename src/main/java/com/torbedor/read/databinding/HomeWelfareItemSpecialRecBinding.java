@@ -59,11 +59,11 @@ public final class HomeWelfareItemSpecialRecBinding implements ViewBinding {
         // Lookup order is cover, then title. The first absent ID stops the search and is the one
         // reported, by its camelCase name ("ivCover" or "tvTitle").
         String missingId;
-        ShapeableImageView cover = view.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+        ShapeableImageView cover = view.findViewById(R.id.iv_cover);
         if (cover == null) {
             missingId = "ivCover";
         } else {
-            TextView title = view.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+            TextView title = view.findViewById(R.id.tv_title);
             if (title == null) {
                 missingId = "tvTitle";
             } else {

@@ -86,27 +86,27 @@ public final class HomeWelfareItemUserInfoBinding implements ViewBinding {
         // tvUserName, tvUserVoucherNum. The first null ends the chain and names that view. With
         // tv_tips_coin and tv_user_name both absent, only "tvTipsCoin" is reported.
         String missingId;
-        CircleImageView civAvatar = view.findViewById(R.ViewIds.civ_avatar);
+        CircleImageView civAvatar = view.findViewById(R.id.civ_avatar);
         if (civAvatar == null) {
             missingId = "civAvatar";
         } else {
-            ImageView ivArrow = view.findViewById(R.ViewIds.iv_arrow);
+            ImageView ivArrow = view.findViewById(R.id.iv_arrow);
             if (ivArrow == null) {
                 missingId = "ivArrow";
             } else {
-                TextView tvTipsCoin = view.findViewById(R.ViewIds.tv_tips_coin);
+                TextView tvTipsCoin = view.findViewById(R.id.tv_tips_coin);
                 if (tvTipsCoin == null) {
                     missingId = "tvTipsCoin";
                 } else {
-                    TextView tvUserCoinNum = view.findViewById(R.ViewIds.tv_user_coin_num);
+                    TextView tvUserCoinNum = view.findViewById(R.id.tv_user_coin_num);
                     if (tvUserCoinNum == null) {
                         missingId = "tvUserCoinNum";
                     } else {
-                        TextView tvUserName = view.findViewById(R.ViewIds.tv_user_name);
+                        TextView tvUserName = view.findViewById(R.id.tv_user_name);
                         if (tvUserName == null) {
                             missingId = "tvUserName";
                         } else {
-                            TextView tvUserVoucherNum = view.findViewById(R.ViewIds.tv_user_voucher_num);
+                            TextView tvUserVoucherNum = view.findViewById(R.id.tv_user_voucher_num);
                             if (tvUserVoucherNum == null) {
                                 missingId = "tvUserVoucherNum";
                             } else {

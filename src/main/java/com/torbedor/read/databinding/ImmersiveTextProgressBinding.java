@@ -50,7 +50,7 @@ public final class ImmersiveTextProgressBinding implements ViewBinding {
         String missingId;
         // The view is found by alert_text_show_id but stored as alertText. The exception names it
         // "alertTextShowId", after the ID rather than the field.
-        TextView alertText = view.findViewById(R.ViewIds.alert_text_show_id);
+        TextView alertText = view.findViewById(R.id.alert_text_show_id);
         if (alertText == null) {
             missingId = "alertTextShowId";
         } else {

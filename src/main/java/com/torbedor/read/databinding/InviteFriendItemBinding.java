@@ -72,23 +72,23 @@ public final class InviteFriendItemBinding implements ViewBinding {
         // null stops the chain and is the only ID named. tv_date is resolved under
         // com.torbedor.read.storyroom, the others under com.torbedor.read.
         String missingId;
-        CircleImageView ivAvatar = v.findViewById(R.ViewIds.iv_avatar);
+        CircleImageView ivAvatar = v.findViewById(R.id.iv_avatar);
         if (ivAvatar == null) {
             missingId = "ivAvatar";
         } else {
-            ConstraintLayout linearLayout4 = v.findViewById(R.ViewIds.linearLayout4);
+            ConstraintLayout linearLayout4 = v.findViewById(R.id.linearLayout4);
             if (linearLayout4 == null) {
                 missingId = "linearLayout4";
             } else {
-                TextView tvDate = v.findViewById(com.torbedor.read.storyroom.R.Id.tv_date);
+                TextView tvDate = v.findViewById(R.id.tv_date);
                 if (tvDate == null) {
                     missingId = "tvDate";
                 } else {
-                    TextView tvName = v.findViewById(R.ViewIds.tv_name);
+                    TextView tvName = v.findViewById(R.id.tv_name);
                     if (tvName == null) {
                         missingId = "tvName";
                     } else {
-                        View vDivider = v.findViewById(R.ViewIds.v_divider);
+                        View vDivider = v.findViewById(R.id.v_divider);
                         if (vDivider == null) {
                             missingId = "vDivider";
                         } else {

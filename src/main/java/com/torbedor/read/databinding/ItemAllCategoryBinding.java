@@ -63,11 +63,11 @@ public final class ItemAllCategoryBinding implements ViewBinding {
         // Lookup order is iv_cover, then tv_title, and the first absent one is the only ID
         // reported. The locals iconImageView and materialTextView become cover and title by
         // constructor argument order.
-        ShapeableImageView iconImageView = v.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+        ShapeableImageView iconImageView = v.findViewById(R.id.iv_cover);
         if (iconImageView == null) {
             missingId = "ivCover";
         } else {
-            MaterialTextView materialTextView = v.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+            MaterialTextView materialTextView = v.findViewById(R.id.tv_title);
             if (materialTextView == null) {
                 missingId = "tvTitle";
             } else {

@@ -88,33 +88,33 @@ public final class ItemAuthorBooksBinding implements ViewBinding {
         // tvHot, tvName. The first null ends the chain and is the only one named. With tv_dot and
         // tv_name both absent, the message ends in "tvDot".
         String missingId;
-        CardView cvCover = exception.findViewById(R.ViewIds.cv_cover);
+        CardView cvCover = exception.findViewById(R.id.cv_cover);
         if (cvCover == null) {
             missingId = "cvCover";
         } else {
             // iv_cover and tv_desc are resolved under com.torbedor.read.storyroom, the other IDs
             // under com.torbedor.read. All of them must be present in item_author_books.
-            ImageView ivCover = exception.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+            ImageView ivCover = exception.findViewById(R.id.iv_cover);
             if (ivCover == null) {
                 missingId = "ivCover";
             } else {
-                TextView tvAuthor = exception.findViewById(R.ViewIds.tv_author);
+                TextView tvAuthor = exception.findViewById(R.id.tv_author);
                 if (tvAuthor == null) {
                     missingId = "tvAuthor";
                 } else {
-                    TextView tvDesc = exception.findViewById(com.torbedor.read.storyroom.R.Id.tv_desc);
+                    TextView tvDesc = exception.findViewById(R.id.tv_desc);
                     if (tvDesc == null) {
                         missingId = "tvDesc";
                     } else {
-                        TextView tvDot = exception.findViewById(R.ViewIds.tv_dot);
+                        TextView tvDot = exception.findViewById(R.id.tv_dot);
                         if (tvDot == null) {
                             missingId = "tvDot";
                         } else {
-                            TextView tvHot = exception.findViewById(R.ViewIds.tv_hot);
+                            TextView tvHot = exception.findViewById(R.id.tv_hot);
                             if (tvHot == null) {
                                 missingId = "tvHot";
                             } else {
-                                TextView tvName = exception.findViewById(R.ViewIds.tv_name);
+                                TextView tvName = exception.findViewById(R.id.tv_name);
                                 if (tvName == null) {
                                     missingId = "tvName";
                                 } else {

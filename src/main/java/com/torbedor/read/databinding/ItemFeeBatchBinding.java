@@ -65,13 +65,13 @@ public final class ItemFeeBatchBinding implements ViewBinding {
     // The lookups run in order and stop at the first null. Only that view is named in the
     // exception, and the later lookups are skipped.
     missingId: {
-      TextView batchDesc = rootView.findViewById(R.ViewIds.tv_batch_desc);
+      TextView batchDesc = rootView.findViewById(R.id.tv_batch_desc);
       if (batchDesc == null) {
         missingId = "tvBatchDesc";
         break missingId;
       }
 
-      TextView discount = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_discount);
+      TextView discount = rootView.findViewById(R.id.tv_discount);
       if (discount == null) {
         missingId = "tvDiscount";
         break missingId;

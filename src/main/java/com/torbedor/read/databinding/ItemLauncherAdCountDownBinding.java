@@ -51,7 +51,7 @@ public final class ItemLauncherAdCountDownBinding implements ViewBinding {
   public static ItemLauncherAdCountDownBinding bind(@NonNull View rootView) {
     // A TextView has no children, so this lookup can return only rootView itself, and only when
     // its id is tv_skip. On success, skip and rootView are the same object.
-    TextView skip = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_skip);
+    TextView skip = rootView.findViewById(R.id.tv_skip);
     if (skip == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvSkip"));
     }

@@ -72,19 +72,19 @@ public final class ItemNewUserGuideBinding implements ViewBinding {
     missingId: {
       // The lookup result is cast to the declared type here. A view of another type under this id
       // throws ClassCastException instead of the missing-view message.
-      ShapeableImageView cover = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+      ShapeableImageView cover = rootView.findViewById(R.id.iv_cover);
       if (cover == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      AppCompatTextView tags = rootView.findViewById(R.ViewIds.tv_tags);
+      AppCompatTextView tags = rootView.findViewById(R.id.tv_tags);
       if (tags == null) {
         missingId = "tvTags";
         break missingId;
       }
 
-      AppCompatTextView title = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+      AppCompatTextView title = rootView.findViewById(R.id.tv_title);
       if (title == null) {
         missingId = "tvTitle";
         break missingId;

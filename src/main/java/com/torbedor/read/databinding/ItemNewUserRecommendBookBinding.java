@@ -73,25 +73,25 @@ public final class ItemNewUserRecommendBookBinding implements ViewBinding {
     String missingId;
     // The lookups run bookBg, coverRotate, bookName, des. Only the first missing one is reported.
     missingId: {
-      AppCompatImageView bookBg = rootView.findViewById(R.ViewIds.iv_book_bg);
+      AppCompatImageView bookBg = rootView.findViewById(R.id.iv_book_bg);
       if (bookBg == null) {
         missingId = "ivBookBg";
         break missingId;
       }
 
-      AppCompatImageView coverRotate = rootView.findViewById(R.ViewIds.iv_book_cover_rotate);
+      AppCompatImageView coverRotate = rootView.findViewById(R.id.iv_book_cover_rotate);
       if (coverRotate == null) {
         missingId = "ivBookCoverRotate";
         break missingId;
       }
 
-      AppCompatTextView bookName = rootView.findViewById(R.ViewIds.tv_item_bookName);
+      AppCompatTextView bookName = rootView.findViewById(R.id.tv_item_bookName);
       if (bookName == null) {
         missingId = "tvItemBookName";
         break missingId;
       }
 
-      AppCompatTextView des = rootView.findViewById(R.ViewIds.tv_item_des);
+      AppCompatTextView des = rootView.findViewById(R.id.tv_item_des);
       if (des == null) {
         missingId = "tvItemDes";
         break missingId;

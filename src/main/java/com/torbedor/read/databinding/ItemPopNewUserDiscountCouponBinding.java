@@ -81,38 +81,38 @@ public final class ItemPopNewUserDiscountCouponBinding implements ViewBinding {
     // Six lookups run in the order action, date, discount, label, unit, bg. The first null stops
     // the rest and is the only one named.
     missingId: {
-      TextView action = rootView.findViewById(R.ViewIds.tv_action);
+      TextView action = rootView.findViewById(R.id.tv_action);
       if (action == null) {
         missingId = "tvAction";
         break missingId;
       }
 
-      TextView date = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_date);
+      TextView date = rootView.findViewById(R.id.tv_date);
       if (date == null) {
         missingId = "tvDate";
         break missingId;
       }
 
-      TextView discount = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_discount);
+      TextView discount = rootView.findViewById(R.id.tv_discount);
       if (discount == null) {
         missingId = "tvDiscount";
         break missingId;
       }
 
-      TextView label = rootView.findViewById(R.ViewIds.tv_label);
+      TextView label = rootView.findViewById(R.id.tv_label);
       if (label == null) {
         missingId = "tvLabel";
         break missingId;
       }
 
-      TextView unit = rootView.findViewById(R.ViewIds.tv_unit);
+      TextView unit = rootView.findViewById(R.id.tv_unit);
       if (unit == null) {
         missingId = "tvUnit";
         break missingId;
       }
 
       // bg is typed as View, so any view type under v_bg is accepted.
-      View bg = rootView.findViewById(R.ViewIds.v_bg);
+      View bg = rootView.findViewById(R.id.v_bg);
       if (bg == null) {
         missingId = "vBg";
         break missingId;

@@ -81,38 +81,38 @@ public final class ItemPopNewUserIvoucherBinding implements ViewBinding {
     // The lookups run action, date, discount, label, unit, bg. Only the first missing view is
     // named in the exception.
     missingId: {
-      TextView action = rootView.findViewById(R.ViewIds.tv_action);
+      TextView action = rootView.findViewById(R.id.tv_action);
       if (action == null) {
         missingId = "tvAction";
         break missingId;
       }
 
-      TextView date = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_date);
+      TextView date = rootView.findViewById(R.id.tv_date);
       if (date == null) {
         missingId = "tvDate";
         break missingId;
       }
 
-      TextView discount = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_discount);
+      TextView discount = rootView.findViewById(R.id.tv_discount);
       if (discount == null) {
         missingId = "tvDiscount";
         break missingId;
       }
 
-      TextView label = rootView.findViewById(R.ViewIds.tv_label);
+      TextView label = rootView.findViewById(R.id.tv_label);
       if (label == null) {
         missingId = "tvLabel";
         break missingId;
       }
 
-      TextView unit = rootView.findViewById(R.ViewIds.tv_unit);
+      TextView unit = rootView.findViewById(R.id.tv_unit);
       if (unit == null) {
         missingId = "tvUnit";
         break missingId;
       }
 
       // Any view type is accepted for bg.
-      View bg = rootView.findViewById(R.ViewIds.v_bg);
+      View bg = rootView.findViewById(R.id.v_bg);
       if (bg == null) {
         missingId = "vBg";
         break missingId;

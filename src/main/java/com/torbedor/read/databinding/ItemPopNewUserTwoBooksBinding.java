@@ -63,13 +63,13 @@ public final class ItemPopNewUserTwoBooksBinding implements ViewBinding {
     // The left cover is looked up first. If it is missing, the right one is never checked and only
     // the left is named.
     missingId: {
-      ImageView coverLeft = rootView.findViewById(R.ViewIds.iv_cover_l);
+      ImageView coverLeft = rootView.findViewById(R.id.iv_cover_l);
       if (coverLeft == null) {
         missingId = "ivCoverL";
         break missingId;
       }
 
-      ImageView coverRight = rootView.findViewById(R.ViewIds.iv_cover_r);
+      ImageView coverRight = rootView.findViewById(R.id.iv_cover_r);
       if (coverRight == null) {
         missingId = "ivCoverR";
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemRecBookSheetItemBinding implements ViewBinding {
     // bookCover is looked up before cover. The first null ends the block and is the only id named.
     missingId: {
       // A view under this id that is not a CardView throws ClassCastException here.
-      CardView bookCover = rootView.findViewById(R.ViewIds.cv_book_cover);
+      CardView bookCover = rootView.findViewById(R.id.cv_book_cover);
       if (bookCover == null) {
         missingId = "cvBookCover";
         break missingId;
       }
 
-      ImageView cover = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+      ImageView cover = rootView.findViewById(R.id.iv_cover);
       if (cover == null) {
         missingId = "ivCover";
         break missingId;

@@ -59,14 +59,14 @@ public final class ItemRecommendBookCoverBinding implements ViewBinding {
     String missingId;
     // cover is checked before mask. Only the first missing one is reported.
     missingId: {
-      ImageView cover = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+      ImageView cover = rootView.findViewById(R.id.iv_cover);
       if (cover == null) {
         missingId = "ivCover";
         break missingId;
       }
 
       // mask is typed as View, so any view type under v_mask passes.
-      View mask = rootView.findViewById(R.ViewIds.v_mask);
+      View mask = rootView.findViewById(R.id.v_mask);
       if (mask == null) {
         missingId = "vMask";
         break missingId;

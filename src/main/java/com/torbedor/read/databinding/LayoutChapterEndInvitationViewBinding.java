@@ -81,28 +81,28 @@ public final class LayoutChapterEndInvitationViewBinding implements ViewBinding 
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.cl_cash_inviter_bar;
+      id = R.id.cl_cash_inviter_bar;
       missingId = "clCashInviterBar";
       ConstraintLayout clCashInviterBar = (ConstraintLayout) rootView.findViewById(id);
       if (clCashInviterBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cash_dollar;
+      id = R.id.iv_cash_dollar;
       missingId = "ivCashDollar";
       AppCompatImageView ivCashDollar = (AppCompatImageView) rootView.findViewById(id);
       if (ivCashDollar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cash_invite_arrow;
+      id = R.id.iv_cash_invite_arrow;
       missingId = "ivCashInviteArrow";
       AppCompatImageView ivCashInviteArrow = (AppCompatImageView) rootView.findViewById(id);
       if (ivCashInviteArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cash_invite_title;
+      id = R.id.tv_cash_invite_title;
       missingId = "tvCashInviteTitle";
       AppCompatTextView tvCashInviteTitle = (AppCompatTextView) rootView.findViewById(id);
       if (tvCashInviteTitle == null) {

@@ -87,35 +87,35 @@ public final class LayoutFloatingContinueReadBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.btn_Continue_read;
+      id = R.id.btn_Continue_read;
       missingId = "btnContinueRead";
       TextView btnContinueRead = (TextView) rootView.findViewById(id);
       if (btnContinueRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_continue_read_book_cover;
+      id = R.id.iv_continue_read_book_cover;
       missingId = "ivContinueReadBookCover";
       ImageFilterView ivContinueReadBookCover = (ImageFilterView) rootView.findViewById(id);
       if (ivContinueReadBookCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_continue_read_close;
+      id = R.id.iv_continue_read_close;
       missingId = "ivContinueReadClose";
       AppCompatImageView ivContinueReadClose = (AppCompatImageView) rootView.findViewById(id);
       if (ivContinueReadClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_continue_read_book_name;
+      id = R.id.tv_continue_read_book_name;
       missingId = "tvContinueReadBookName";
       AppCompatTextView tvContinueReadBookName = (AppCompatTextView) rootView.findViewById(id);
       if (tvContinueReadBookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_continue_read_position;
+      id = R.id.tv_continue_read_position;
       missingId = "tvContinueReadPosition";
       AppCompatTextView tvContinueReadPosition = (AppCompatTextView) rootView.findViewById(id);
       if (tvContinueReadPosition == null) {

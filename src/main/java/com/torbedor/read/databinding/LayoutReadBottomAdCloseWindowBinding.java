@@ -68,14 +68,14 @@ public final class LayoutReadBottomAdCloseWindowBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.btn_watch_reward;
+      id = R.id.btn_watch_reward;
       missingId = "btnWatchReward";
       Button btnWatchReward = (Button) rootView.findViewById(id);
       if (btnWatchReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_reward;
+      id = R.id.tv_watch_reward;
       missingId = "tvWatchReward";
       TextView tvWatchReward = (TextView) rootView.findViewById(id);
       if (tvWatchReward == null) {

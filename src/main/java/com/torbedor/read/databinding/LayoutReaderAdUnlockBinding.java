@@ -101,7 +101,7 @@ public final class LayoutReaderAdUnlockBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.bg_space_id;
+      id = R.id.bg_space_id;
       missingId = "bgSpaceId";
       // This Space is the androidx.legacy widget, so a platform android.widget.Space with this id
       // fails the cast.
@@ -110,35 +110,35 @@ public final class LayoutReaderAdUnlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ad_lock;
+      id = R.id.iv_ad_lock;
       missingId = "ivAdLock";
       AppCompatImageView ivAdLock = (AppCompatImageView) rootView.findViewById(id);
       if (ivAdLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_btn_ad_unlock;
+      id = R.id.ll_btn_ad_unlock;
       missingId = "llBtnAdUnlock";
       LinearLayout llBtnAdUnlock = (LinearLayout) rootView.findViewById(id);
       if (llBtnAdUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ad_unlock_title;
+      id = R.id.tv_ad_unlock_title;
       missingId = "tvAdUnlockTitle";
       TextView tvAdUnlockTitle = (TextView) rootView.findViewById(id);
       if (tvAdUnlockTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn_add_unlock;
+      id = R.id.tv_btn_add_unlock;
       missingId = "tvBtnAddUnlock";
       TextView tvBtnAddUnlock = (TextView) rootView.findViewById(id);
       if (tvBtnAddUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_night;
+      id = R.id.v_mask_night;
       missingId = "vMaskNight";
       // There is no cast from here on, so these four views only need to exist, whatever their
       // class.
@@ -147,21 +147,21 @@ public final class LayoutReaderAdUnlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_content_bg;
+      id = R.id.view_content_bg;
       missingId = "viewContentBg";
       View viewContentBg = rootView.findViewById(id);
       if (viewContentBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_mask0;
+      id = R.id.view_mask0;
       missingId = "viewMask0";
       View viewMask0 = rootView.findViewById(id);
       if (viewMask0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_mask1;
+      id = R.id.view_mask1;
       missingId = "viewMask1";
       View viewMask1 = rootView.findViewById(id);
       if (viewMask1 == null) {

@@ -68,14 +68,14 @@ public final class LayoutReadingMarkRewardBinding implements ViewBinding {
     missingId: {
       // The image is looked up first, so if both views are absent the exception names
       // ivReadingRewardIvouch.
-      id = R.ViewIds.iv_reading_reward_ivouch;
+      id = R.id.iv_reading_reward_ivouch;
       missingId = "ivReadingRewardIvouch";
       AppCompatImageView ivReadingRewardIvouch = (AppCompatImageView) rootView.findViewById(id);
       if (ivReadingRewardIvouch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reading_reward_text;
+      id = R.id.tv_reading_reward_text;
       missingId = "tvReadingRewardText";
       AppCompatTextView tvReadingRewardText = (AppCompatTextView) rootView.findViewById(id);
       if (tvReadingRewardText == null) {

@@ -93,7 +93,7 @@ public final class LayoutRechargePackBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.iv_icon_shoucang;
+      id = R.id.iv_icon_shoucang;
       missingId = "ivIconShoucang";
       ImageView ivIconShoucang = (ImageView) rootView.findViewById(id);
       if (ivIconShoucang == null) {
@@ -102,42 +102,42 @@ public final class LayoutRechargePackBinding implements ViewBinding {
 
       // From here on the ids come from com.torbedor.read.storyroom.R rather than this package's R,
       // so these views must carry that module's ids.
-      id = com.torbedor.read.storyroom.R.Id.mBtnSubscribe;
+      id = R.id.mBtnSubscribe;
       missingId = "mBtnSubscribe";
       MaterialButton mBtnSubscribe = (MaterialButton) rootView.findViewById(id);
       if (mBtnSubscribe == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.mTvBottomTips;
+      id = R.id.mTvBottomTips;
       missingId = "mTvBottomTips";
       TextView mTvBottomTips = (TextView) rootView.findViewById(id);
       if (mTvBottomTips == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.mTvContent;
+      id = R.id.mTvContent;
       missingId = "mTvContent";
       TextView mTvContent = (TextView) rootView.findViewById(id);
       if (mTvContent == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.mTvLater;
+      id = R.id.mTvLater;
       missingId = "mTvLater";
       TextView mTvLater = (TextView) rootView.findViewById(id);
       if (mTvLater == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.mTvName;
+      id = R.id.mTvName;
       missingId = "mTvName";
       TextView mTvName = (TextView) rootView.findViewById(id);
       if (mTvName == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.mTvSubName;
+      id = R.id.mTvSubName;
       missingId = "mTvSubName";
       TextView mTvSubName = (TextView) rootView.findViewById(id);
       if (mTvSubName == null) {
@@ -146,7 +146,7 @@ public final class LayoutRechargePackBinding implements ViewBinding {
 
       // findViewById also matches the view it is called on. If the root carries this id,
       // nsvContainer is the same object as rootView.
-      id = com.torbedor.read.storyroom.R.Id.nsv_container;
+      id = R.id.nsv_container;
       missingId = "nsvContainer";
       NestedScrollView nsvContainer = (NestedScrollView) rootView.findViewById(id);
       if (nsvContainer == null) {

@@ -70,21 +70,21 @@ public final class LoadMoreLayoutMorelistBinding implements ViewBinding {
     // Each step sets missingId before its lookup, so a break reports the first absent view in this
     // order.
     missingId: {
-      id = R.ViewIds.end_no_more_data_text;
+      id = R.id.end_no_more_data_text;
       missingId = "endNoMoreDataText";
       TextView endNoMoreDataText = rootView.findViewById(id);
       if (endNoMoreDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_text;
+      id = R.id.login_text;
       missingId = "loginText";
       TextView loginText = rootView.findViewById(id);
       if (loginText == null) {

@@ -74,21 +74,21 @@ public final class LoadingAnimLayoutBinding implements ViewBinding {
     String missingId;
     // Lookups run in field order. If several views are absent, only the first name is reported.
     missingId: {
-      id = R.ViewIds.layout_loading_anim;
+      id = R.id.layout_loading_anim;
       missingId = "layoutLoadingAnim";
       LinearLayout layoutLoadingAnim = rootView.findViewById(id);
       if (layoutLoadingAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_anim_image;
+      id = R.id.loading_anim_image;
       missingId = "loadingAnimImage";
       ImageView loadingAnimImage = rootView.findViewById(id);
       if (loadingAnimImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_anim_txt;
+      id = R.id.loading_anim_txt;
       missingId = "loadingAnimTxt";
       TextView loadingAnimTxt = rootView.findViewById(id);
       if (loadingAnimTxt == null) {
@@ -97,7 +97,7 @@ public final class LoadingAnimLayoutBinding implements ViewBinding {
 
       // The loading_progress ID also appears in other layouts. The search is limited to rootView
       // and its descendants, so only this layout's bar is found.
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {

@@ -70,21 +70,21 @@ public final class LoadingErrorPageLayoutBinding implements ViewBinding {
     String missingId;
     // A break jumps to the throw with missingId naming the view that was not found.
     missingId: {
-      id = R.ViewIds.net_error_container;
+      id = R.id.net_error_container;
       missingId = "netErrorContainer";
       LinearLayout netErrorContainer = rootView.findViewById(id);
       if (netErrorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.net_error_iv;
+      id = R.id.net_error_iv;
       missingId = "netErrorIv";
       ImageView netErrorIv = rootView.findViewById(id);
       if (netErrorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.net_error_tv;
+      id = R.id.net_error_tv;
       missingId = "netErrorTv";
       TextView netErrorTv = rootView.findViewById(id);
       if (netErrorTv == null) {

@@ -60,7 +60,7 @@ public final class LoadingLayoutBinding implements ViewBinding {
     missingId: {
       // The search is limited to rootView's tree, so the same ID in other layouts does not
       // interfere.
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {

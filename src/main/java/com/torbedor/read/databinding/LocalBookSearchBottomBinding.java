@@ -68,21 +68,21 @@ public final class LocalBookSearchBottomBinding implements ViewBinding {
     String missingId;
     // The order of lookups decides which name is reported when more than one view is absent.
     missingId: {
-      id = R.ViewIds.local_book_add;
+      id = R.id.local_book_add;
       missingId = "localBookAdd";
       TextView localBookAdd = rootView.findViewById(id);
       if (localBookAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_book_check_all;
+      id = R.id.local_book_check_all;
       missingId = "localBookCheckAll";
       TextView localBookCheckAll = rootView.findViewById(id);
       if (localBookCheckAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_edit_bottom_content;
+      id = R.id.search_edit_bottom_content;
       missingId = "searchEditBottomContent";
       LinearLayout searchEditBottomContent = rootView.findViewById(id);
       if (searchEditBottomContent == null) {

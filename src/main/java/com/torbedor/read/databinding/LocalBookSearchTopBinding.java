@@ -73,7 +73,7 @@ public final class LocalBookSearchTopBinding implements ViewBinding {
     String missingId;
     // Each name is recorded before its lookup, so the exception names the first absent view.
     missingId: {
-      id = R.ViewIds.local_book_add_num;
+      id = R.id.local_book_add_num;
       missingId = "localBookAddNum";
       // The assignment casts the found view. A view under this ID that is not an AppCompatTextView
       // throws ClassCastException.
@@ -82,21 +82,21 @@ public final class LocalBookSearchTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.local_book_delete;
+      id = R.id.local_book_delete;
       missingId = "localBookDelete";
       ImageView localBookDelete = rootView.findViewById(id);
       if (localBookDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_book_unselect;
+      id = R.id.local_book_unselect;
       missingId = "localBookUnselect";
       ImageView localBookUnselect = rootView.findViewById(id);
       if (localBookUnselect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_edit_top_content;
+      id = R.id.search_edit_top_content;
       missingId = "searchEditTopContent";
       RelativeLayout searchEditTopContent = rootView.findViewById(id);
       if (searchEditTopContent == null) {

@@ -94,49 +94,49 @@ public final class LoginAccountLayoutBinding implements ViewBinding {
     // Seven lookups run in field order. Only the first absent view is named, even if later ones
     // are also absent.
     missingId: {
-      id = R.ViewIds.login_btn_facebook;
+      id = R.id.login_btn_facebook;
       missingId = "loginBtnFacebook";
       MaterialButton loginBtnFacebook = rootView.findViewById(id);
       if (loginBtnFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_btn_google;
+      id = R.id.login_btn_google;
       missingId = "loginBtnGoogle";
       AppCompatTextView loginBtnGoogle = rootView.findViewById(id);
       if (loginBtnGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_btn_more;
+      id = R.id.login_btn_more;
       missingId = "loginBtnMore";
       AppCompatTextView loginBtnMore = rootView.findViewById(id);
       if (loginBtnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_new_slogon;
+      id = R.id.login_new_slogon;
       missingId = "loginNewSlogon";
       ImageView loginNewSlogon = rootView.findViewById(id);
       if (loginNewSlogon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_subtitle_des;
+      id = R.id.login_subtitle_des;
       missingId = "loginSubtitleDes";
       AppCompatTextView loginSubtitleDes = rootView.findViewById(id);
       if (loginSubtitleDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_title_des;
+      id = R.id.login_title_des;
       missingId = "loginTitleDes";
       AppCompatTextView loginTitleDes = rootView.findViewById(id);
       if (loginTitleDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_or;
+      id = R.id.logo_or;
       missingId = "logoOr";
       AppCompatTextView logoOr = rootView.findViewById(id);
       if (logoOr == null) {

@@ -59,7 +59,7 @@ public final class LoginCommonBottomLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       // The search covers rootView and its descendants only.
-      id = R.ViewIds.bottom_text_privacy;
+      id = R.id.bottom_text_privacy;
       missingId = "bottomTextPrivacy";
       TextView bottomTextPrivacy = rootView.findViewById(id);
       if (bottomTextPrivacy == null) {

@@ -58,7 +58,7 @@ public final class LoginCommonTopLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.account_main_header;
+      id = R.id.account_main_header;
       missingId = "accountMainHeader";
       // A view under account_main_header that is not a ZYTitleBar throws ClassCastException on
       // assignment.

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references to the children of R.layout.login_dialog. bind() sets every field, or it
@@ -94,43 +93,43 @@ public final class LoginDialogBinding implements ViewBinding {
       // Names in the message are layout ids, not field names: a missing facebookButton is reported
       // as "loginBtnFacebook", googleButton as "loginBtnGoogle".
       missingId = "bottomTextPrivacy";
-      AppCompatTextView bottomTextPrivacy = (AppCompatTextView) rootView.findViewById(ViewIds.bottom_text_privacy);
+      AppCompatTextView bottomTextPrivacy = (AppCompatTextView) rootView.findViewById(R.id.bottom_text_privacy);
       if (bottomTextPrivacy == null) {
         break missingId;
       }
 
       missingId = "loginBtnFacebook";
-      MaterialButton facebookButton = (MaterialButton) rootView.findViewById(ViewIds.login_btn_facebook);
+      MaterialButton facebookButton = (MaterialButton) rootView.findViewById(R.id.login_btn_facebook);
       if (facebookButton == null) {
         break missingId;
       }
 
       missingId = "loginBtnGoogle";
-      AppCompatTextView googleButton = (AppCompatTextView) rootView.findViewById(ViewIds.login_btn_google);
+      AppCompatTextView googleButton = (AppCompatTextView) rootView.findViewById(R.id.login_btn_google);
       if (googleButton == null) {
         break missingId;
       }
 
       missingId = "loginDialogClose";
-      ImageView loginDialogClose = (ImageView) rootView.findViewById(ViewIds.login_dialog_close);
+      ImageView loginDialogClose = (ImageView) rootView.findViewById(R.id.login_dialog_close);
       if (loginDialogClose == null) {
         break missingId;
       }
 
       missingId = "loginSubtitleDes";
-      AppCompatTextView loginSubtitleDes = (AppCompatTextView) rootView.findViewById(ViewIds.login_subtitle_des);
+      AppCompatTextView loginSubtitleDes = (AppCompatTextView) rootView.findViewById(R.id.login_subtitle_des);
       if (loginSubtitleDes == null) {
         break missingId;
       }
 
       missingId = "loginTitleDes";
-      AppCompatTextView loginTitleDes = (AppCompatTextView) rootView.findViewById(ViewIds.login_title_des);
+      AppCompatTextView loginTitleDes = (AppCompatTextView) rootView.findViewById(R.id.login_title_des);
       if (loginTitleDes == null) {
         break missingId;
       }
 
       missingId = "logoOr";
-      AppCompatTextView logoOr = (AppCompatTextView) rootView.findViewById(ViewIds.logo_or);
+      AppCompatTextView logoOr = (AppCompatTextView) rootView.findViewById(R.id.logo_or);
       if (logoOr == null) {
         break missingId;
       }

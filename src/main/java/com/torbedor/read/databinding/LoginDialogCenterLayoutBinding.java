@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references to the four image buttons of R.layout.login_dialog_center_layout; bind() sets
@@ -74,25 +73,25 @@ public final class LoginDialogCenterLayoutBinding implements ViewBinding {
       // Checked in field order; the break skips the remaining lookups, so only the first missing
       // id is reported.
       missingId = "loginDialogEmailBtn";
-      ImageView loginDialogEmailBtn = (ImageView) rootView.findViewById(ViewIds.login_dialog_email_btn);
+      ImageView loginDialogEmailBtn = (ImageView) rootView.findViewById(R.id.login_dialog_email_btn);
       if (loginDialogEmailBtn == null) {
         break missingId;
       }
 
       missingId = "loginDialogFbBtn";
-      ImageView loginDialogFbBtn = (ImageView) rootView.findViewById(ViewIds.login_dialog_fb_btn);
+      ImageView loginDialogFbBtn = (ImageView) rootView.findViewById(R.id.login_dialog_fb_btn);
       if (loginDialogFbBtn == null) {
         break missingId;
       }
 
       missingId = "loginDialogGpBtn";
-      ImageView loginDialogGpBtn = (ImageView) rootView.findViewById(ViewIds.login_dialog_gp_btn);
+      ImageView loginDialogGpBtn = (ImageView) rootView.findViewById(R.id.login_dialog_gp_btn);
       if (loginDialogGpBtn == null) {
         break missingId;
       }
 
       missingId = "loginDialogLineBtn";
-      ImageView loginDialogLineBtn = (ImageView) rootView.findViewById(ViewIds.login_dialog_line_btn);
+      ImageView loginDialogLineBtn = (ImageView) rootView.findViewById(R.id.login_dialog_line_btn);
       if (loginDialogLineBtn == null) {
         break missingId;
       }

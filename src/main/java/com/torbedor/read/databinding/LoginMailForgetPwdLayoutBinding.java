@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references to the children of R.layout.login_mail_forget_pwd_layout, whose root is a
@@ -75,25 +74,25 @@ public final class LoginMailForgetPwdLayoutBinding implements ViewBinding {
       // Here every reported name equals its field name, so an exception message maps directly onto
       // a field of this class.
       missingId = "forgetPwdActiveTip";
-      TextView forgetPwdActiveTip = (TextView) rootView.findViewById(ViewIds.forget_pwd_active_tip);
+      TextView forgetPwdActiveTip = (TextView) rootView.findViewById(R.id.forget_pwd_active_tip);
       if (forgetPwdActiveTip == null) {
         break missingId;
       }
 
       missingId = "loginMailForgetPwdConfirm";
-      Button loginMailForgetPwdConfirm = (Button) rootView.findViewById(ViewIds.login_mail_forget_pwd_confirm);
+      Button loginMailForgetPwdConfirm = (Button) rootView.findViewById(R.id.login_mail_forget_pwd_confirm);
       if (loginMailForgetPwdConfirm == null) {
         break missingId;
       }
 
       missingId = "loginMailForgetPwdResend";
-      TextView loginMailForgetPwdResend = (TextView) rootView.findViewById(ViewIds.login_mail_forget_pwd_resend);
+      TextView loginMailForgetPwdResend = (TextView) rootView.findViewById(R.id.login_mail_forget_pwd_resend);
       if (loginMailForgetPwdResend == null) {
         break missingId;
       }
 
       missingId = "loginMailForgetPwdRestart";
-      TextView loginMailForgetPwdRestart = (TextView) rootView.findViewById(ViewIds.login_mail_forget_pwd_restart);
+      TextView loginMailForgetPwdRestart = (TextView) rootView.findViewById(R.id.login_mail_forget_pwd_restart);
       if (loginMailForgetPwdRestart == null) {
         break missingId;
       }

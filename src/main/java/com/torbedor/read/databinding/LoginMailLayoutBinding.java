@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import com.torbedor.iReader.ui.extension.view.FixedAutoCompleteTextView;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references to R.layout.login_mail_layout, including a nested binding for the included
@@ -120,25 +119,25 @@ public final class LoginMailLayoutBinding implements ViewBinding {
       missingId = "inputTipText";
       // The same id is used in the register-code layout; lookups are scoped to this root, so each
       // binding gets its own view.
-      TextView inputTipText = (TextView) rootView.findViewById(ViewIds.input_tip_text);
+      TextView inputTipText = (TextView) rootView.findViewById(R.id.input_tip_text);
       if (inputTipText == null) {
         break missingId;
       }
 
       missingId = "loginMailAccount";
-      FixedAutoCompleteTextView loginMailAccount = (FixedAutoCompleteTextView) rootView.findViewById(ViewIds.login_mail_account);
+      FixedAutoCompleteTextView loginMailAccount = (FixedAutoCompleteTextView) rootView.findViewById(R.id.login_mail_account);
       if (loginMailAccount == null) {
         break missingId;
       }
 
       missingId = "loginMailAccountClear";
-      ImageView loginMailAccountClear = (ImageView) rootView.findViewById(ViewIds.login_mail_account_clear);
+      ImageView loginMailAccountClear = (ImageView) rootView.findViewById(R.id.login_mail_account_clear);
       if (loginMailAccountClear == null) {
         break missingId;
       }
 
       missingId = "loginMailAccountLayout";
-      RelativeLayout loginMailAccountLayout = (RelativeLayout) rootView.findViewById(ViewIds.login_mail_account_layout);
+      RelativeLayout loginMailAccountLayout = (RelativeLayout) rootView.findViewById(R.id.login_mail_account_layout);
       if (loginMailAccountLayout == null) {
         break missingId;
       }
@@ -146,7 +145,7 @@ public final class LoginMailLayoutBinding implements ViewBinding {
       missingId = "loginMailBottom";
       // Fetched as a plain View because only its presence is checked here; its children are
       // resolved by the nested bind().
-      View loginMailBottom = rootView.findViewById(ViewIds.login_mail_bottom);
+      View loginMailBottom = rootView.findViewById(R.id.login_mail_bottom);
       if (loginMailBottom == null) {
         break missingId;
       }
@@ -155,13 +154,13 @@ public final class LoginMailLayoutBinding implements ViewBinding {
       LoginCommonBottomLayoutBinding binding_loginMailBottom = LoginCommonBottomLayoutBinding.bind(loginMailBottom);
 
       missingId = "loginMailForgetPwd";
-      TextView loginMailForgetPwd = (TextView) rootView.findViewById(ViewIds.login_mail_forget_pwd);
+      TextView loginMailForgetPwd = (TextView) rootView.findViewById(R.id.login_mail_forget_pwd);
       if (loginMailForgetPwd == null) {
         break missingId;
       }
 
       missingId = "loginMailLogin";
-      Button loginMailLogin = (Button) rootView.findViewById(ViewIds.login_mail_login);
+      Button loginMailLogin = (Button) rootView.findViewById(R.id.login_mail_login);
       if (loginMailLogin == null) {
         break missingId;
       }
@@ -169,31 +168,31 @@ public final class LoginMailLayoutBinding implements ViewBinding {
       missingId = "loginMailPwd";
       // Typed as AppCompatEditText; a view of another class under this id fails the cast with
       // ClassCastException instead of the missing-view message.
-      AppCompatEditText loginMailPwd = (AppCompatEditText) rootView.findViewById(ViewIds.login_mail_pwd);
+      AppCompatEditText loginMailPwd = (AppCompatEditText) rootView.findViewById(R.id.login_mail_pwd);
       if (loginMailPwd == null) {
         break missingId;
       }
 
       missingId = "loginMailPwdLayout";
-      RelativeLayout loginMailPwdLayout = (RelativeLayout) rootView.findViewById(ViewIds.login_mail_pwd_layout);
+      RelativeLayout loginMailPwdLayout = (RelativeLayout) rootView.findViewById(R.id.login_mail_pwd_layout);
       if (loginMailPwdLayout == null) {
         break missingId;
       }
 
       missingId = "loginMailPwdShow";
-      ImageView loginMailPwdShow = (ImageView) rootView.findViewById(ViewIds.login_mail_pwd_show);
+      ImageView loginMailPwdShow = (ImageView) rootView.findViewById(R.id.login_mail_pwd_show);
       if (loginMailPwdShow == null) {
         break missingId;
       }
 
       missingId = "loginMailRegister";
-      TextView loginMailRegister = (TextView) rootView.findViewById(ViewIds.login_mail_register);
+      TextView loginMailRegister = (TextView) rootView.findViewById(R.id.login_mail_register);
       if (loginMailRegister == null) {
         break missingId;
       }
 
       missingId = "loginMailShadowLayout";
-      ZYShadowLinearLayout loginMailShadowLayout = (ZYShadowLinearLayout) rootView.findViewById(ViewIds.login_mail_shadow_layout);
+      ZYShadowLinearLayout loginMailShadowLayout = (ZYShadowLinearLayout) rootView.findViewById(R.id.login_mail_shadow_layout);
       if (loginMailShadowLayout == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binds R.layout.login_mail_main_layout, whose only required child is the FrameLayout
@@ -54,7 +53,7 @@ public final class LoginMailMainLayoutBinding implements ViewBinding {
   public static LoginMailMainLayoutBinding bind(@NonNull View rootView) {
     // With a single child the check throws directly instead of using a labelled block; the message
     // has the same form as in the other bindings.
-    FrameLayout loginMailRootLayout = (FrameLayout) rootView.findViewById(ViewIds.login_mail_root_layout);
+    FrameLayout loginMailRootLayout = (FrameLayout) rootView.findViewById(R.id.login_mail_root_layout);
     if (loginMailRootLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("loginMailRootLayout"));
     }

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references to the password field and its show toggle in
@@ -67,13 +66,13 @@ public final class LoginMailRegPwdLayoutBinding implements ViewBinding {
       missingId = "loginMailRegisterPwd";
       // A view of another class under this id fails the cast with ClassCastException, not the
       // missing-view exception.
-      AppCompatEditText loginMailRegisterPwd = (AppCompatEditText) rootView.findViewById(ViewIds.login_mail_register_pwd);
+      AppCompatEditText loginMailRegisterPwd = (AppCompatEditText) rootView.findViewById(R.id.login_mail_register_pwd);
       if (loginMailRegisterPwd == null) {
         break missingId;
       }
 
       missingId = "loginMailRegisterPwdShow";
-      ImageView loginMailRegisterPwdShow = (ImageView) rootView.findViewById(ViewIds.login_mail_register_pwd_show);
+      ImageView loginMailRegisterPwdShow = (ImageView) rootView.findViewById(R.id.login_mail_register_pwd_show);
       if (loginMailRegisterPwdShow == null) {
         break missingId;
       }

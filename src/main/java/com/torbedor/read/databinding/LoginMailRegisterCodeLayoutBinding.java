@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references to R.layout.login_mail_register_code_layout; the root is a
@@ -113,19 +112,19 @@ public final class LoginMailRegisterCodeLayoutBinding implements ViewBinding {
     missingId: {
       // The first id not found ends the block and is the only one reported.
       missingId = "accountMainHeader";
-      ZYTitleBar accountMainHeader = (ZYTitleBar) rootView.findViewById(ViewIds.account_main_header);
+      ZYTitleBar accountMainHeader = (ZYTitleBar) rootView.findViewById(R.id.account_main_header);
       if (accountMainHeader == null) {
         break missingId;
       }
 
       missingId = "contentLayout";
-      LinearLayout contentLayout = (LinearLayout) rootView.findViewById(ViewIds.content_layout);
+      LinearLayout contentLayout = (LinearLayout) rootView.findViewById(R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       missingId = "inputTipText";
-      TextView inputTipText = (TextView) rootView.findViewById(ViewIds.input_tip_text);
+      TextView inputTipText = (TextView) rootView.findViewById(R.id.input_tip_text);
       if (inputTipText == null) {
         break missingId;
       }
@@ -134,43 +133,43 @@ public final class LoginMailRegisterCodeLayoutBinding implements ViewBinding {
       // codeClearButton, confirmButton and exitText appear as loginMailRegCodeClear,
       // loginMailRegCodeConfirm and loginMailRegCodeExit.
       missingId = "loginMailRegAlreadyActive";
-      Button alreadyActiveButton = (Button) rootView.findViewById(ViewIds.login_mail_reg_already_active);
+      Button alreadyActiveButton = (Button) rootView.findViewById(R.id.login_mail_reg_already_active);
       if (alreadyActiveButton == null) {
         break missingId;
       }
 
       missingId = "loginMailRegCode";
-      AppCompatEditText loginMailRegCode = (AppCompatEditText) rootView.findViewById(ViewIds.login_mail_reg_code);
+      AppCompatEditText loginMailRegCode = (AppCompatEditText) rootView.findViewById(R.id.login_mail_reg_code);
       if (loginMailRegCode == null) {
         break missingId;
       }
 
       missingId = "loginMailRegCodeClear";
-      ImageView codeClearButton = (ImageView) rootView.findViewById(ViewIds.login_mail_reg_code_clear);
+      ImageView codeClearButton = (ImageView) rootView.findViewById(R.id.login_mail_reg_code_clear);
       if (codeClearButton == null) {
         break missingId;
       }
 
       missingId = "loginMailRegCodeConfirm";
-      Button confirmButton = (Button) rootView.findViewById(ViewIds.login_mail_reg_code_confirm);
+      Button confirmButton = (Button) rootView.findViewById(R.id.login_mail_reg_code_confirm);
       if (confirmButton == null) {
         break missingId;
       }
 
       missingId = "loginMailRegCodeExit";
-      TextView exitText = (TextView) rootView.findViewById(ViewIds.login_mail_reg_code_exit);
+      TextView exitText = (TextView) rootView.findViewById(R.id.login_mail_reg_code_exit);
       if (exitText == null) {
         break missingId;
       }
 
       missingId = "loginMailRegCodeResend";
-      TextView loginMailRegCodeResend = (TextView) rootView.findViewById(ViewIds.login_mail_reg_code_resend);
+      TextView loginMailRegCodeResend = (TextView) rootView.findViewById(R.id.login_mail_reg_code_resend);
       if (loginMailRegCodeResend == null) {
         break missingId;
       }
 
       missingId = "loginMailRegCodeRestart";
-      TextView loginMailRegCodeRestart = (TextView) rootView.findViewById(ViewIds.login_mail_reg_code_restart);
+      TextView loginMailRegCodeRestart = (TextView) rootView.findViewById(R.id.login_mail_reg_code_restart);
       if (loginMailRegCodeRestart == null) {
         break missingId;
       }

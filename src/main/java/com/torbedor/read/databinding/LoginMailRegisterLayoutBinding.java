@@ -90,31 +90,31 @@ public final class LoginMailRegisterLayoutBinding implements ViewBinding {
     // ones are never checked.
     missingId: {
       missingId = "inputTipText";
-      TextView inputTipText = rootView.findViewById(R.ViewIds.input_tip_text);
+      TextView inputTipText = rootView.findViewById(R.id.input_tip_text);
       if (inputTipText == null) {
         break missingId;
       }
 
       missingId = "loginMailRegisterAccount";
-      FixedAutoCompleteTextView accountInput = rootView.findViewById(R.ViewIds.login_mail_register_account);
+      FixedAutoCompleteTextView accountInput = rootView.findViewById(R.id.login_mail_register_account);
       if (accountInput == null) {
         break missingId;
       }
 
       missingId = "loginMailRegisterAccountClear";
-      ImageView accountClearButton = rootView.findViewById(R.ViewIds.login_mail_register_account_clear);
+      ImageView accountClearButton = rootView.findViewById(R.id.login_mail_register_account_clear);
       if (accountClearButton == null) {
         break missingId;
       }
 
       missingId = "loginMailRegisterConfirm";
-      Button confirmButton = rootView.findViewById(R.ViewIds.login_mail_register_confirm);
+      Button confirmButton = rootView.findViewById(R.id.login_mail_register_confirm);
       if (confirmButton == null) {
         break missingId;
       }
 
       missingId = "loginMailRegisterGoback";
-      TextView gobackView = rootView.findViewById(R.ViewIds.login_mail_register_goback);
+      TextView gobackView = rootView.findViewById(R.id.login_mail_register_goback);
       if (gobackView == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class LoginMailRegisterLayoutBinding implements ViewBinding {
       // A ViewStub replaces itself in its parent once inflated, so binding a root whose stub was
       // already inflated fails here with "regPwdViewstub".
       missingId = "regPwdViewstub";
-      ViewStub regPwdStub = rootView.findViewById(R.ViewIds.reg_pwd_viewstub);
+      ViewStub regPwdStub = rootView.findViewById(R.id.reg_pwd_viewstub);
       if (regPwdStub == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class LoginMailRegisterPwdLayoutBinding implements ViewBinding {
     // remaining lookups are skipped.
     missingId: {
       missingId = "inputTipText";
-      TextView inputTipText = rootView.findViewById(R.ViewIds.input_tip_text);
+      TextView inputTipText = rootView.findViewById(R.id.input_tip_text);
       if (inputTipText == null) {
         break missingId;
       }
 
       missingId = "loginMailRegisterPwd";
-      AppCompatEditText passwordInput = rootView.findViewById(R.ViewIds.login_mail_register_pwd);
+      AppCompatEditText passwordInput = rootView.findViewById(R.id.login_mail_register_pwd);
       if (passwordInput == null) {
         break missingId;
       }
 
       missingId = "loginMailRegisterPwdConfirm";
-      Button confirmButton = rootView.findViewById(R.ViewIds.login_mail_register_pwd_confirm);
+      Button confirmButton = rootView.findViewById(R.id.login_mail_register_pwd_confirm);
       if (confirmButton == null) {
         break missingId;
       }
 
       missingId = "loginMailRegisterPwdShow";
-      ImageView showPasswordButton = rootView.findViewById(R.ViewIds.login_mail_register_pwd_show);
+      ImageView showPasswordButton = rootView.findViewById(R.id.login_mail_register_pwd_show);
       if (showPasswordButton == null) {
         break missingId;
       }

@@ -78,19 +78,19 @@ public final class LoginNewLayoutBinding implements ViewBinding {
     // was found.
     missingId: {
       missingId = "accountMainHeader";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.account_main_header);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.account_main_header);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "bottomTextPrivacy";
-      AppCompatTextView privacyText = rootView.findViewById(R.ViewIds.bottom_text_privacy);
+      AppCompatTextView privacyText = rootView.findViewById(R.id.bottom_text_privacy);
       if (privacyText == null) {
         break missingId;
       }
 
       missingId = "mainLoginLayout";
-      View mainLoginView = rootView.findViewById(R.ViewIds.main_login_layout);
+      View mainLoginView = rootView.findViewById(R.id.main_login_layout);
       if (mainLoginView == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class LoginNewLayoutBinding implements ViewBinding {
       // LoginOtherLayoutBinding.bind throws and names that child (e.g. "loginWxBtn"), not
       // "otherLoginLayout". It also casts otherLoginView to NestedScrollView.
       missingId = "otherLoginLayout";
-      View otherLoginView = rootView.findViewById(R.ViewIds.other_login_layout);
+      View otherLoginView = rootView.findViewById(R.id.other_login_layout);
       if (otherLoginView == null) {
         break missingId;
       }

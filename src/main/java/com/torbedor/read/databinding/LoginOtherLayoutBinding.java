@@ -134,7 +134,7 @@ public final class LoginOtherLayoutBinding implements ViewBinding {
     // the earliest in this order is reported.
     missingId: {
       missingId = "accountBlockGetVerifyCode";
-      Button getVerifyCodeButton = rootView.findViewById(R.ViewIds.account_block_get_verify_code);
+      Button getVerifyCodeButton = rootView.findViewById(R.id.account_block_get_verify_code);
       if (getVerifyCodeButton == null) {
         break missingId;
       }
@@ -142,79 +142,79 @@ public final class LoginOtherLayoutBinding implements ViewBinding {
       // The reported names follow layout IDs rather than fields. For example,
       // "accountBlockPhonenumLoginLayoutNameinput" is reported for phoneNameInputLayout.
       missingId = "accountBlockPhonenumLoginLayoutNameinput";
-      LinearLayout phoneNameInputLayout = rootView.findViewById(R.ViewIds.account_block_phonenum_login_layout_nameinput);
+      LinearLayout phoneNameInputLayout = rootView.findViewById(R.id.account_block_phonenum_login_layout_nameinput);
       if (phoneNameInputLayout == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumLoginName";
-      AppCompatEditText phoneNameInput = rootView.findViewById(R.ViewIds.account_block_phonenum_login_name);
+      AppCompatEditText phoneNameInput = rootView.findViewById(R.id.account_block_phonenum_login_name);
       if (phoneNameInput == null) {
         break missingId;
       }
 
       missingId = "accountBlockPhonenumRegionCode";
-      TextView regionCodeText = rootView.findViewById(R.ViewIds.account_block_phonenum_region_code);
+      TextView regionCodeText = rootView.findViewById(R.id.account_block_phonenum_region_code);
       if (regionCodeText == null) {
         break missingId;
       }
 
       missingId = "accountBlockVerifyCode";
-      AppCompatEditText verifyCodeInput = rootView.findViewById(R.ViewIds.account_block_verify_code);
+      AppCompatEditText verifyCodeInput = rootView.findViewById(R.id.account_block_verify_code);
       if (verifyCodeInput == null) {
         break missingId;
       }
 
       missingId = "accountLoginRegion";
-      RelativeLayout regionLayout = rootView.findViewById(R.ViewIds.account_login_region);
+      RelativeLayout regionLayout = rootView.findViewById(R.id.account_login_region);
       if (regionLayout == null) {
         break missingId;
       }
 
       missingId = "accountLoginRegionText";
-      TextView regionText = rootView.findViewById(R.ViewIds.account_login_region_text);
+      TextView regionText = rootView.findViewById(R.id.account_login_region_text);
       if (regionText == null) {
         break missingId;
       }
 
       missingId = "accountMainLoginBtn";
-      MaterialButton mainLoginButton = rootView.findViewById(R.ViewIds.account_main_login_btn);
+      MaterialButton mainLoginButton = rootView.findViewById(R.id.account_main_login_btn);
       if (mainLoginButton == null) {
         break missingId;
       }
 
       missingId = "accountMainLoginProblem";
-      TextView problemText = rootView.findViewById(R.ViewIds.account_main_login_problem);
+      TextView problemText = rootView.findViewById(R.id.account_main_login_problem);
       if (problemText == null) {
         break missingId;
       }
 
       missingId = "accountMainLoginVoice";
-      TextView voiceLoginText = rootView.findViewById(R.ViewIds.account_main_login_voice);
+      TextView voiceLoginText = rootView.findViewById(R.id.account_main_login_voice);
       if (voiceLoginText == null) {
         break missingId;
       }
 
       missingId = "llBot";
-      LinearLayout bottomLayout = rootView.findViewById(R.ViewIds.ll_bot);
+      LinearLayout bottomLayout = rootView.findViewById(R.id.ll_bot);
       if (bottomLayout == null) {
         break missingId;
       }
 
       missingId = "loginGoogleBtn";
-      ImageView googleLoginButton = rootView.findViewById(R.ViewIds.login_google_btn);
+      ImageView googleLoginButton = rootView.findViewById(R.id.login_google_btn);
       if (googleLoginButton == null) {
         break missingId;
       }
 
       missingId = "loginLineBtn";
-      ImageView lineLoginButton = rootView.findViewById(R.ViewIds.login_line_btn);
+      ImageView lineLoginButton = rootView.findViewById(R.id.login_line_btn);
       if (lineLoginButton == null) {
         break missingId;
       }
 
       missingId = "loginWxBtn";
-      ImageView wxLoginButton = rootView.findViewById(R.ViewIds.login_wx_btn);
+      ImageView wxLoginButton = rootView.findViewById(R.id.login_wx_btn);
       if (wxLoginButton == null) {
         break missingId;
       }
@@ -223,7 +223,7 @@ public final class LoginOtherLayoutBinding implements ViewBinding {
       // other_login_layout, as when reached from LoginNewLayoutBinding, this field is the same
       // object as rootView.
       missingId = "otherLoginLayout";
-      NestedScrollView otherLoginLayout = rootView.findViewById(R.ViewIds.other_login_layout);
+      NestedScrollView otherLoginLayout = rootView.findViewById(R.id.other_login_layout);
       if (otherLoginLayout == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class MenuItemHtmlBinding implements ViewBinding {
     // reported.
     missingId: {
       missingId = "menuItemImage";
-      ImageView_TH image = rootView.findViewById(R.ViewIds.menu_item_image);
+      ImageView_TH image = rootView.findViewById(R.id.menu_item_image);
       if (image == null) {
         break missingId;
       }
 
       missingId = "menuItemText";
-      TextView text = rootView.findViewById(R.ViewIds.menu_item_text);
+      TextView text = rootView.findViewById(R.id.menu_item_text);
       if (text == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import com.torbedor.iReader.ui.extension.view.ImageView_TH;
 import com.torbedor.iReader.ui.extension.view.ThemeLinearLayout;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the menu row's root and its two child views, found once at bind time so callers can reach
@@ -68,13 +67,13 @@ public final class MenuItemRedPointBinding implements ViewBinding {
     // found, and the throw below reports that name.
     missingId: {
       missingId = "menuItemImage";
-      ImageView_TH menuItemImage = rootView.findViewById(ViewIds.menu_item_image);
+      ImageView_TH menuItemImage = rootView.findViewById(R.id.menu_item_image);
       if (menuItemImage == null) {
         break missingId;
       }
 
       missingId = "menuItemText";
-      TextView menuItemText = rootView.findViewById(ViewIds.menu_item_text);
+      TextView menuItemText = rootView.findViewById(R.id.menu_item_text);
       if (menuItemText == null) {
         break missingId;
       }

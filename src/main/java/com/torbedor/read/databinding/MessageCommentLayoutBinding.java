@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 import com.torbedor.read.kt.view.NoDataView;
 
 /**
@@ -67,13 +66,13 @@ public final class MessageCommentLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "messageTabContentLayout";
-      RecyclerView messageTabContentLayout = rootView.findViewById(ViewIds.message_tab_content_layout);
+      RecyclerView messageTabContentLayout = rootView.findViewById(R.id.message_tab_content_layout);
       if (messageTabContentLayout == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(ViewIds.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }

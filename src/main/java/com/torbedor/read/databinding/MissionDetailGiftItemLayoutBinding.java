@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.iReader.nativeBookStore.ui.view.BottomLineLinearLayout;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for one gift row: an image, a status text and a label under a BottomLineLinearLayout
@@ -71,19 +70,19 @@ public final class MissionDetailGiftItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "missionDetailGiftIv";
-      ImageView giftImage = rootView.findViewById(ViewIds.mission_detail_gift_iv);
+      ImageView giftImage = rootView.findViewById(R.id.mission_detail_gift_iv);
       if (giftImage == null) {
         break missingId;
       }
 
       missingId = "missionDetailGiftStatus";
-      TextView giftStatus = rootView.findViewById(ViewIds.mission_detail_gift_status);
+      TextView giftStatus = rootView.findViewById(R.id.mission_detail_gift_status);
       if (giftStatus == null) {
         break missingId;
       }
 
       missingId = "missionDetailGiftText";
-      TextView giftText = rootView.findViewById(ViewIds.mission_detail_gift_text);
+      TextView giftText = rootView.findViewById(R.id.mission_detail_gift_text);
       if (giftText == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for one reward grid cell. All seven child views must exist in the layout, or bind
@@ -89,25 +88,25 @@ public final class MissionDetailGridItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "missionDetailRewardIconText";
-      TextView rewardIconText = rootView.findViewById(ViewIds.mission_detail_reward_icon_text);
+      TextView rewardIconText = rootView.findViewById(R.id.mission_detail_reward_icon_text);
       if (rewardIconText == null) {
         break missingId;
       }
 
       missingId = "mssionDetailValue";
-      TextView missionDetailValue = rootView.findViewById(ViewIds.mssion_detail_value);
+      TextView missionDetailValue = rootView.findViewById(R.id.mssion_detail_value);
       if (missionDetailValue == null) {
         break missingId;
       }
 
       missingId = "rewardGirdGetTv";
-      TextView rewardGirdGetText = rootView.findViewById(ViewIds.reward_gird_get_tv);
+      TextView rewardGirdGetText = rootView.findViewById(R.id.reward_gird_get_tv);
       if (rewardGirdGetText == null) {
         break missingId;
       }
 
       missingId = "rewardGirdGiftOne";
-      TextView rewardGirdGiftOne = rootView.findViewById(ViewIds.reward_gird_gift_one);
+      TextView rewardGirdGiftOne = rootView.findViewById(R.id.reward_gird_gift_one);
       if (rewardGirdGiftOne == null) {
         break missingId;
       }
@@ -115,19 +114,19 @@ public final class MissionDetailGridItemLayoutBinding implements ViewBinding {
       // The order of the checks, with Three before Two, only decides which name is reported when
       // several views are missing.
       missingId = "rewardGirdGiftThree";
-      TextView rewardGirdGiftThree = rootView.findViewById(ViewIds.reward_gird_gift_three);
+      TextView rewardGirdGiftThree = rootView.findViewById(R.id.reward_gird_gift_three);
       if (rewardGirdGiftThree == null) {
         break missingId;
       }
 
       missingId = "rewardGirdGiftTwo";
-      TextView rewardGirdGiftTwo = rootView.findViewById(ViewIds.reward_gird_gift_two);
+      TextView rewardGirdGiftTwo = rootView.findViewById(R.id.reward_gird_gift_two);
       if (rewardGirdGiftTwo == null) {
         break missingId;
       }
 
       missingId = "rewardGirdGotIcon";
-      ImageView rewardGirdGotIcon = rootView.findViewById(ViewIds.reward_gird_got_icon);
+      ImageView rewardGirdGotIcon = rootView.findViewById(R.id.reward_gird_got_icon);
       if (rewardGirdGotIcon == null) {
         break missingId;
       }

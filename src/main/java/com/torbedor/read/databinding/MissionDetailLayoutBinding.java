@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for the mission detail screen: a title bar, a swipe-to-refresh list and a stub for the
@@ -78,25 +77,25 @@ public final class MissionDetailLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "loadingErrorViewStub";
-      ViewStub loadingErrorViewStub = rootView.findViewById(ViewIds.loading_error_view_stub);
+      ViewStub loadingErrorViewStub = rootView.findViewById(R.id.loading_error_view_stub);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
       missingId = "missionDetailRecyclerView";
-      RecyclerView missionDetailRecyclerView = rootView.findViewById(ViewIds.mission_detail_recycler_view);
+      RecyclerView missionDetailRecyclerView = rootView.findViewById(R.id.mission_detail_recycler_view);
       if (missionDetailRecyclerView == null) {
         break missingId;
       }
 
       missingId = "missionDetailSwipeRefreshLayout";
-      SwipeRefreshLayout missionDetailSwipeRefreshLayout = rootView.findViewById(ViewIds.mission_detail_swipe_refresh_layout);
+      SwipeRefreshLayout missionDetailSwipeRefreshLayout = rootView.findViewById(R.id.mission_detail_swipe_refresh_layout);
       if (missionDetailSwipeRefreshLayout == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import com.torbedor.iReader.nativeBookStore.ui.view.BottomLineLinearLayout;
 import com.torbedor.iReader.ui.extension.view.MissionProgressView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for a row holding a single MissionProgressView under a BottomLineLinearLayout root.
@@ -61,7 +60,7 @@ public final class MissionDetailProgressItemLayoutBinding implements ViewBinding
     String missingId;
     missingId: {
       missingId = "missionDetailProgress";
-      MissionProgressView missionDetailProgress = rootView.findViewById(ViewIds.mission_detail_progress);
+      MissionProgressView missionDetailProgress = rootView.findViewById(R.id.mission_detail_progress);
       if (missionDetailProgress == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.iReader.ui.general.LimitGridView;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for a row whose only child is a LimitGridView, under a LinearLayout root.
@@ -61,7 +60,7 @@ public final class MissionDetailRewardGirdItemLayoutBinding implements ViewBindi
     String missingId;
     missingId: {
       missingId = "missionDetailRewardGirdView";
-      LimitGridView missionDetailRewardGirdView = rootView.findViewById(ViewIds.mission_detail_reward_gird_view);
+      LimitGridView missionDetailRewardGirdView = rootView.findViewById(R.id.mission_detail_reward_gird_view);
       if (missionDetailRewardGirdView == null) {
         break missingId;
       }

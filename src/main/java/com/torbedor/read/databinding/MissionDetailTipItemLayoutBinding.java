@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for a row with one tip text under a LinearLayout root.
@@ -59,7 +58,7 @@ public final class MissionDetailTipItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "missionDetailTipTv";
-      TextView missionDetailTipText = rootView.findViewById(ViewIds.mission_detail_tip_tv);
+      TextView missionDetailTipText = rootView.findViewById(R.id.mission_detail_tip_tv);
       if (missionDetailTipText == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for the level row: experience text, current and next level texts, and a progress bar.
@@ -75,25 +74,25 @@ public final class MissionLevelItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "userExp";
-      TextView userExp = rootView.findViewById(ViewIds.user_exp);
+      TextView userExp = rootView.findViewById(R.id.user_exp);
       if (userExp == null) {
         break missingId;
       }
 
       missingId = "userLevel";
-      TextView userLevel = rootView.findViewById(ViewIds.user_level);
+      TextView userLevel = rootView.findViewById(R.id.user_level);
       if (userLevel == null) {
         break missingId;
       }
 
       missingId = "userLevelProgress";
-      ProgressBar userLevelProgress = rootView.findViewById(ViewIds.user_level_progress);
+      ProgressBar userLevelProgress = rootView.findViewById(R.id.user_level_progress);
       if (userLevelProgress == null) {
         break missingId;
       }
 
       missingId = "userNextLevel";
-      TextView userNextLevel = rootView.findViewById(ViewIds.user_next_level);
+      TextView userNextLevel = rootView.findViewById(R.id.user_next_level);
       if (userNextLevel == null) {
         break missingId;
       }

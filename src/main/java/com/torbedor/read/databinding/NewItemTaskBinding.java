@@ -99,25 +99,25 @@ public final class NewItemTaskBinding implements ViewBinding {
       // missingId is set before each lookup. When several views are absent, the message names the
       // first one in this order, so reordering the lookups changes what is reported.
       missingId = "divider2";
-      View divider2 = rootView.findViewById(R.ViewIds.divider2);
+      View divider2 = rootView.findViewById(R.id.divider2);
       if (divider2 == null) {
         break missing;
       }
 
       missingId = "layoutSigninedItem";
-      LinearLayout layoutSigninedItem = rootView.findViewById(R.ViewIds.layout_signined_item);
+      LinearLayout layoutSigninedItem = rootView.findViewById(R.id.layout_signined_item);
       if (layoutSigninedItem == null) {
         break missing;
       }
 
       missingId = "taskItemReward";
-      TextView taskItemReward = rootView.findViewById(R.ViewIds.task_item_reward);
+      TextView taskItemReward = rootView.findViewById(R.id.task_item_reward);
       if (taskItemReward == null) {
         break missing;
       }
 
       missingId = "taskItemRewardPic";
-      ImageView taskItemRewardPic = rootView.findViewById(R.ViewIds.task_item_reward_pic);
+      ImageView taskItemRewardPic = rootView.findViewById(R.id.task_item_reward_pic);
       if (taskItemRewardPic == null) {
         break missing;
       }
@@ -125,31 +125,31 @@ public final class NewItemTaskBinding implements ViewBinding {
       missingId = "tvClaim";
       // This ID, and the IDs for tvDesc and tvTitle, come from the storyroom R class rather than
       // this module's R.
-      TextView tvClaim = rootView.findViewById(com.torbedor.read.storyroom.R.ViewIds.tv_claim);
+      TextView tvClaim = rootView.findViewById(R.id.tv_claim);
       if (tvClaim == null) {
         break missing;
       }
 
       missingId = "tvDesc";
-      TextView tvDesc = rootView.findViewById(com.torbedor.read.storyroom.R.ViewIds.tv_desc);
+      TextView tvDesc = rootView.findViewById(R.id.tv_desc);
       if (tvDesc == null) {
         break missing;
       }
 
       missingId = "tvDoneProgress";
-      TextView tvDoneProgress = rootView.findViewById(R.ViewIds.tv_done_progress);
+      TextView tvDoneProgress = rootView.findViewById(R.id.tv_done_progress);
       if (tvDoneProgress == null) {
         break missing;
       }
 
       missingId = "tvIvouchers";
-      TextView tvIvouchers = rootView.findViewById(R.ViewIds.tv_ivouchers);
+      TextView tvIvouchers = rootView.findViewById(R.id.tv_ivouchers);
       if (tvIvouchers == null) {
         break missing;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyroom.R.ViewIds.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missing;
       }

@@ -93,31 +93,31 @@ public final class NewSignGiftItemBinding implements ViewBinding {
       // Lookups run in field order. When several views are absent, only the first in this sequence
       // is named in the exception.
       missingId = "ivAnimate";
-      ImageView ivAnimate = rootView.findViewById(R.ViewIds.iv_animate);
+      ImageView ivAnimate = rootView.findViewById(R.id.iv_animate);
       if (ivAnimate == null) {
         break missing;
       }
 
       missingId = "layoutSigninItem";
-      RelativeLayout layoutSigninItem = rootView.findViewById(R.ViewIds.layout_signin_item);
+      RelativeLayout layoutSigninItem = rootView.findViewById(R.id.layout_signin_item);
       if (layoutSigninItem == null) {
         break missing;
       }
 
       missingId = "signinItemMidLayout";
-      FrameLayout signinItemMidLayout = rootView.findViewById(R.ViewIds.signin_item_mid_layout);
+      FrameLayout signinItemMidLayout = rootView.findViewById(R.id.signin_item_mid_layout);
       if (signinItemMidLayout == null) {
         break missing;
       }
 
       missingId = "tvSignItemState";
-      TextView tvSignItemState = rootView.findViewById(R.ViewIds.tv_sign_item_state);
+      TextView tvSignItemState = rootView.findViewById(R.id.tv_sign_item_state);
       if (tvSignItemState == null) {
         break missing;
       }
 
       missingId = "tvSigninItemDay";
-      TextView tvSigninItemDay = rootView.findViewById(R.ViewIds.tv_signin_item_day);
+      TextView tvSigninItemDay = rootView.findViewById(R.id.tv_signin_item_day);
       if (tvSigninItemDay == null) {
         break missing;
       }
@@ -125,13 +125,13 @@ public final class NewSignGiftItemBinding implements ViewBinding {
       missingId = "tvSigninItemMidImage";
       // The variable is typed ShapeableImageView. If the view with this ID is a different type,
       // the assignment throws ClassCastException.
-      ShapeableImageView tvSigninItemMidImage = rootView.findViewById(R.ViewIds.tv_signin_item_mid_image);
+      ShapeableImageView tvSigninItemMidImage = rootView.findViewById(R.id.tv_signin_item_mid_image);
       if (tvSigninItemMidImage == null) {
         break missing;
       }
 
       missingId = "tvSigninItemMidNumber";
-      TextView tvSigninItemMidNumber = rootView.findViewById(R.ViewIds.tv_signin_item_mid_number);
+      TextView tvSigninItemMidNumber = rootView.findViewById(R.id.tv_signin_item_mid_number);
       if (tvSigninItemMidNumber == null) {
         break missing;
       }

@@ -97,27 +97,27 @@ public final class NewUserBenefitPopupWindowBinding implements ViewBinding {
         int id;
         String missingView;
         missingId: {
-            id = R.ViewIds.frameLayout;
+            id = R.id.frameLayout;
             ConstraintLayout frameLayout = rootView.findViewById(id);
             if (frameLayout != null) {
                 // ivClose and tvTitle use ids from com.torbedor.read.storyroom.R.Id, not
                 // R.ViewIds, so the layout must declare them with those same ids.
-                id = com.torbedor.read.storyroom.R.Id.iv_close;
+                id = R.id.iv_close;
                 ImageView ivClose = rootView.findViewById(id);
                 if (ivClose != null) {
-                    id = R.ViewIds.ll_container;
+                    id = R.id.ll_container;
                     LinearLayout llContainer = rootView.findViewById(id);
                     if (llContainer != null) {
-                        id = R.ViewIds.ll_list;
+                        id = R.id.ll_list;
                         LinearLayout llList = rootView.findViewById(id);
                         if (llList != null) {
-                            id = R.ViewIds.tv_sub_title;
+                            id = R.id.tv_sub_title;
                             TextView tvSubTitle = rootView.findViewById(id);
                             if (tvSubTitle != null) {
-                                id = R.ViewIds.tv_tips;
+                                id = R.id.tv_tips;
                                 TextView tvTips = rootView.findViewById(id);
                                 if (tvTips != null) {
-                                    id = com.torbedor.read.storyroom.R.Id.tv_title;
+                                    id = R.id.tv_title;
                                     TextView tvTitle = rootView.findViewById(id);
                                     if (tvTitle != null) {
                                         return new NewUserBenefitPopupWindowBinding(

@@ -116,39 +116,39 @@ public final class NewUserBlockItemLayoutBinding implements ViewBinding {
         int id;
         String missingView;
         missingId: {
-            id = R.ViewIds.iv_book_bg;
+            id = R.id.iv_book_bg;
             // The view under iv_book_bg must be a ShapeableImageView or a subclass, not just any
             // ImageView.
             ShapeableImageView ivBookBg = rootView.findViewById(id);
             if (ivBookBg != null) {
-                id = R.ViewIds.iv_hot;
+                id = R.id.iv_hot;
                 ImageView ivHot = rootView.findViewById(id);
                 if (ivHot != null) {
-                    id = R.ViewIds.layout_bottom;
+                    id = R.id.layout_bottom;
                     LinearLayout layoutBottom = rootView.findViewById(id);
                     if (layoutBottom != null) {
-                        id = R.ViewIds.layout_bottom_left;
+                        id = R.id.layout_bottom_left;
                         LinearLayout layoutBottomLeft = rootView.findViewById(id);
                         if (layoutBottomLeft != null) {
-                            id = R.ViewIds.layout_item;
+                            id = R.id.layout_item;
                             LinearLayout layoutItem = rootView.findViewById(id);
                             if (layoutItem != null) {
-                                id = R.ViewIds.layout_new_user_bottom;
+                                id = R.id.layout_new_user_bottom;
                                 LinearLayout layoutNewUserBottom = rootView.findViewById(id);
                                 if (layoutNewUserBottom != null) {
-                                    id = R.ViewIds.layout_new_user_top;
+                                    id = R.id.layout_new_user_top;
                                     LinearLayout layoutNewUserTop = rootView.findViewById(id);
                                     if (layoutNewUserTop != null) {
-                                        id = R.ViewIds.tv_bottom_text;
+                                        id = R.id.tv_bottom_text;
                                         TextView tvBottomText = rootView.findViewById(id);
                                         if (tvBottomText != null) {
-                                            id = R.ViewIds.tv_mid_text;
+                                            id = R.id.tv_mid_text;
                                             TextView tvMidText = rootView.findViewById(id);
                                             if (tvMidText != null) {
-                                                id = R.ViewIds.tv_score;
+                                                id = R.id.tv_score;
                                                 TextView tvScore = rootView.findViewById(id);
                                                 if (tvScore != null) {
-                                                    id = R.ViewIds.tv_top_text;
+                                                    id = R.id.tv_top_text;
                                                     TextView tvTopText = rootView.findViewById(id);
                                                     if (tvTopText != null) {
                                                         // The root is cast last, after every child has been

@@ -103,25 +103,25 @@ public final class NewUserGuideBinding implements ViewBinding {
         missingId: {
             // btnAction, rvContainer, tvSkip and tvTitle use ids from
             // com.torbedor.read.storyroom.R.Id. The rest use R.ViewIds.
-            id = com.torbedor.read.storyroom.R.Id.btn_action;
+            id = R.id.btn_action;
             MaterialButton btnAction = rootView.findViewById(id);
             if (btnAction != null) {
-                id = R.ViewIds.iv_icon;
+                id = R.id.iv_icon;
                 AppCompatImageView ivIcon = rootView.findViewById(id);
                 if (ivIcon != null) {
-                    id = com.torbedor.read.storyroom.R.Id.rv_container;
+                    id = R.id.rv_container;
                     RecyclerView rvContainer = rootView.findViewById(id);
                     if (rvContainer != null) {
-                        id = com.torbedor.read.storyroom.R.Id.tv_skip;
+                        id = R.id.tv_skip;
                         TextView tvSkip = rootView.findViewById(id);
                         if (tvSkip != null) {
-                            id = R.ViewIds.tv_tips;
+                            id = R.id.tv_tips;
                             AppCompatTextView tvTips = rootView.findViewById(id);
                             if (tvTips != null) {
-                                id = com.torbedor.read.storyroom.R.Id.tv_title;
+                                id = R.id.tv_title;
                                 TextView tvTitle = rootView.findViewById(id);
                                 if (tvTitle != null) {
-                                    id = R.ViewIds.view;
+                                    id = R.id.view;
                                     View view = rootView.findViewById(id);
                                     if (view != null) {
                                         return new NewUserGuideBinding((ConstraintLayout) rootView, btnAction, ivIcon, rvContainer, tvSkip, tvTips, tvTitle, view);

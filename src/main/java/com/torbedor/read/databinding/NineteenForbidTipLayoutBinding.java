@@ -70,10 +70,10 @@ public final class NineteenForbidTipLayoutBinding implements ViewBinding {
         int id;
         String missingView;
         missingId: {
-            id = R.ViewIds.cancel_btn;
+            id = R.id.cancel_btn;
             TextView cancelBtn = rootView.findViewById(id);
             if (cancelBtn != null) {
-                id = R.ViewIds.confirm_btn;
+                id = R.id.confirm_btn;
                 TextView confirmBtn = rootView.findViewById(id);
                 if (confirmBtn != null) {
                     return new NineteenForbidTipLayoutBinding((LinearLayout) rootView, cancelBtn,

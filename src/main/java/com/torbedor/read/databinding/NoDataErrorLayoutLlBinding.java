@@ -105,28 +105,28 @@ public final class NoDataErrorLayoutLlBinding implements ViewBinding {
         missingId: {
             // The ids come from R.ViewIds and match those used by NoDataErrorLayoutBinding.
             // Renaming one in either layout must keep both bindings' lookups in step.
-            id = R.ViewIds.bottom_margin;
+            id = R.id.bottom_margin;
             View bottomMargin = rootView.findViewById(id);
             if (bottomMargin != null) {
-                id = R.ViewIds.btn_id;
+                id = R.id.btn_id;
                 Button btnId = rootView.findViewById(id);
                 if (btnId != null) {
-                    id = R.ViewIds.flow_group;
+                    id = R.id.flow_group;
                     Flow flowGroup = rootView.findViewById(id);
                     if (flowGroup != null) {
-                        id = R.ViewIds.image;
+                        id = R.id.image;
                         AppCompatImageView image = rootView.findViewById(id);
                         if (image != null) {
-                            id = R.ViewIds.recommend_book_id;
+                            id = R.id.recommend_book_id;
                             ConstraintLayout recommendBookId = rootView.findViewById(id);
                             if (recommendBookId != null) {
-                                id = R.ViewIds.recommend_title_id;
+                                id = R.id.recommend_title_id;
                                 AppCompatTextView recommendTitleId = rootView.findViewById(id);
                                 if (recommendTitleId != null) {
-                                    id = R.ViewIds.text_tip_id;
+                                    id = R.id.text_tip_id;
                                     AppCompatTextView textTipId = rootView.findViewById(id);
                                     if (textTipId != null) {
-                                        id = R.ViewIds.top_margin;
+                                        id = R.id.top_margin;
                                         View topMargin = rootView.findViewById(id);
                                         if (topMargin != null) {
                                             return new NoDataErrorLayoutLlBinding((LinearLayoutCompat) rootView, bottomMargin, btnId, flowGroup, image, recommendBookId, recommendTitleId, textTipId, topMargin);

@@ -98,55 +98,55 @@ public final class OblaVelEditMenuBinding implements ViewBinding {
             missingId = "bookshelfHeadBookdetailIcon";
             // findViewById searches rootView and all its descendants and returns the first match,
             // so a second view with the same id is never bound.
-            ImageView bookshelfHeadBookdetailIcon = rootView.findViewById(R.ViewIds.bookshelf_head_bookdetail_icon);
+            ImageView bookshelfHeadBookdetailIcon = rootView.findViewById(R.id.bookshelf_head_bookdetail_icon);
             if (bookshelfHeadBookdetailIcon == null) {
                 break missingId;
             }
 
             missingId = "bookshelfHeadDeleteIcon";
-            ImageView bookshelfHeadDeleteIcon = rootView.findViewById(R.ViewIds.bookshelf_head_delete_icon);
+            ImageView bookshelfHeadDeleteIcon = rootView.findViewById(R.id.bookshelf_head_delete_icon);
             if (bookshelfHeadDeleteIcon == null) {
                 break missingId;
             }
 
             missingId = "bookshelfHeadMovetoIcon";
-            ImageView bookshelfHeadMovetoIcon = rootView.findViewById(R.ViewIds.bookshelf_head_moveto_icon);
+            ImageView bookshelfHeadMovetoIcon = rootView.findViewById(R.id.bookshelf_head_moveto_icon);
             if (bookshelfHeadMovetoIcon == null) {
                 break missingId;
             }
 
             missingId = "bookshelfHeadShareIcon";
-            ImageView bookshelfHeadShareIcon = rootView.findViewById(R.ViewIds.bookshelf_head_share_icon);
+            ImageView bookshelfHeadShareIcon = rootView.findViewById(R.id.bookshelf_head_share_icon);
             if (bookshelfHeadShareIcon == null) {
                 break missingId;
             }
 
             missingId = "llShelfMenuDelete";
-            LinearLayout llShelfMenuDelete = rootView.findViewById(R.ViewIds.ll_shelf_menu_delete);
+            LinearLayout llShelfMenuDelete = rootView.findViewById(R.id.ll_shelf_menu_delete);
             if (llShelfMenuDelete == null) {
                 break missingId;
             }
 
             missingId = "llShelfMenuDetails";
-            LinearLayout llShelfMenuDetails = rootView.findViewById(R.ViewIds.ll_shelf_menu_details);
+            LinearLayout llShelfMenuDetails = rootView.findViewById(R.id.ll_shelf_menu_details);
             if (llShelfMenuDetails == null) {
                 break missingId;
             }
 
             missingId = "llShelfMenuMoveTo";
-            LinearLayout llShelfMenuMoveTo = rootView.findViewById(R.ViewIds.ll_shelf_menu_move_to);
+            LinearLayout llShelfMenuMoveTo = rootView.findViewById(R.id.ll_shelf_menu_move_to);
             if (llShelfMenuMoveTo == null) {
                 break missingId;
             }
 
             missingId = "llShelfMenuShare";
-            LinearLayout llShelfMenuShare = rootView.findViewById(R.ViewIds.ll_shelf_menu_share);
+            LinearLayout llShelfMenuShare = rootView.findViewById(R.id.ll_shelf_menu_share);
             if (llShelfMenuShare == null) {
                 break missingId;
             }
 
             missingId = "tvEditDelete";
-            TextView tvEditDelete = rootView.findViewById(R.ViewIds.tv_edit_delete);
+            TextView tvEditDelete = rootView.findViewById(R.id.tv_edit_delete);
             if (tvEditDelete == null) {
                 break missingId;
             }

@@ -318,19 +318,19 @@ public final class OblaVelLayoutBinding implements ViewBinding {
       // findViewById checks rootView itself and all its descendants. The result is cast to the
       // declared type, so a view with this ID of another class throws ClassCastException instead
       // of the missing-view error.
-      ViewGridBookShelf bookShelfGridShelfID = rootView.findViewById(R.ViewIds.bookShelf_GridShelf_ID);
+      ViewGridBookShelf bookShelfGridShelfID = rootView.findViewById(R.id.bookShelf_GridShelf_ID);
       if (bookShelfGridShelfID == null) {
         break missingId;
       }
 
       missingId = "bookShelfHeadCenterID";
-      TextView bookShelfHeadCenterID = rootView.findViewById(R.ViewIds.bookShelf_head_Center_ID);
+      TextView bookShelfHeadCenterID = rootView.findViewById(R.id.bookShelf_head_Center_ID);
       if (bookShelfHeadCenterID == null) {
         break missingId;
       }
 
       missingId = "bookShelfHeadID";
-      RelativeLayout bookShelfHeadID = rootView.findViewById(R.ViewIds.bookShelf_head_ID);
+      RelativeLayout bookShelfHeadID = rootView.findViewById(R.id.bookShelf_head_ID);
       if (bookShelfHeadID == null) {
         break missingId;
       }
@@ -339,97 +339,97 @@ public final class OblaVelLayoutBinding implements ViewBinding {
       // A ViewStub removes itself from the tree once it is inflated, so binding a root whose stub
       // was already inflated can stop here. If the stub is inflated after bind, this field still
       // points at the detached stub.
-      ViewStub bookshelfEmpty = rootView.findViewById(R.ViewIds.bookshelf_empty);
+      ViewStub bookshelfEmpty = rootView.findViewById(R.id.bookshelf_empty);
       if (bookshelfEmpty == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadAddIcon";
-      ImageView bookshelfHeadAddIcon = rootView.findViewById(R.ViewIds.bookshelf_head_add_icon);
+      ImageView bookshelfHeadAddIcon = rootView.findViewById(R.id.bookshelf_head_add_icon);
       if (bookshelfHeadAddIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadBookdetailIcon";
-      ImageView bookshelfHeadBookdetailIcon = rootView.findViewById(R.ViewIds.bookshelf_head_bookdetail_icon);
+      ImageView bookshelfHeadBookdetailIcon = rootView.findViewById(R.id.bookshelf_head_bookdetail_icon);
       if (bookshelfHeadBookdetailIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadDeleteIcon";
-      ImageView bookshelfHeadDeleteIcon = rootView.findViewById(R.ViewIds.bookshelf_head_delete_icon);
+      ImageView bookshelfHeadDeleteIcon = rootView.findViewById(R.id.bookshelf_head_delete_icon);
       if (bookshelfHeadDeleteIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadHistoryIcon";
-      ImageView bookshelfHeadHistoryIcon = rootView.findViewById(R.ViewIds.bookshelf_head_history_icon);
+      ImageView bookshelfHeadHistoryIcon = rootView.findViewById(R.id.bookshelf_head_history_icon);
       if (bookshelfHeadHistoryIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadHourGlassxRoot";
-      FrameLayout bookshelfHeadHourGlassxRoot = rootView.findViewById(R.ViewIds.bookshelf_head_hour_glassx_root);
+      FrameLayout bookshelfHeadHourGlassxRoot = rootView.findViewById(R.id.bookshelf_head_hour_glassx_root);
       if (bookshelfHeadHourGlassxRoot == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadHourglassxIcon";
-      ImageView bookshelfHeadHourglassxIcon = rootView.findViewById(R.ViewIds.bookshelf_head_hourglassx_icon);
+      ImageView bookshelfHeadHourglassxIcon = rootView.findViewById(R.id.bookshelf_head_hourglassx_icon);
       if (bookshelfHeadHourglassxIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadHourglassxRedPoint";
-      ImageView bookshelfHeadHourglassxRedPoint = rootView.findViewById(R.ViewIds.bookshelf_head_hourglassx_red_point);
+      ImageView bookshelfHeadHourglassxRedPoint = rootView.findViewById(R.id.bookshelf_head_hourglassx_red_point);
       if (bookshelfHeadHourglassxRedPoint == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadMovetoIcon";
-      ImageView bookshelfHeadMovetoIcon = rootView.findViewById(R.ViewIds.bookshelf_head_moveto_icon);
+      ImageView bookshelfHeadMovetoIcon = rootView.findViewById(R.id.bookshelf_head_moveto_icon);
       if (bookshelfHeadMovetoIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadSearchIcon";
-      ImageView bookshelfHeadSearchIcon = rootView.findViewById(R.ViewIds.bookshelf_head_search_icon);
+      ImageView bookshelfHeadSearchIcon = rootView.findViewById(R.id.bookshelf_head_search_icon);
       if (bookshelfHeadSearchIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadShareIcon";
-      ImageView bookshelfHeadShareIcon = rootView.findViewById(R.ViewIds.bookshelf_head_share_icon);
+      ImageView bookshelfHeadShareIcon = rootView.findViewById(R.id.bookshelf_head_share_icon);
       if (bookshelfHeadShareIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfPullLayout";
-      BookShelfPullLayout bookshelfPullLayout = rootView.findViewById(R.ViewIds.bookshelf_pull_layout);
+      BookShelfPullLayout bookshelfPullLayout = rootView.findViewById(R.id.bookshelf_pull_layout);
       if (bookshelfPullLayout == null) {
         break missingId;
       }
 
       missingId = "divBetweenEditFilter";
-      View divBetweenEditFilter = rootView.findViewById(R.ViewIds.div_between_edit_filter);
+      View divBetweenEditFilter = rootView.findViewById(R.id.div_between_edit_filter);
       if (divBetweenEditFilter == null) {
         break missingId;
       }
 
       missingId = "flSubBarContainer";
-      FrameLayout flSubBarContainer = rootView.findViewById(R.ViewIds.fl_sub_bar_container);
+      FrameLayout flSubBarContainer = rootView.findViewById(R.id.fl_sub_bar_container);
       if (flSubBarContainer == null) {
         break missingId;
       }
 
       missingId = "flTitleBarFilter";
-      FrameLayout flTitleBarFilter = rootView.findViewById(R.ViewIds.fl_title_bar_filter);
+      FrameLayout flTitleBarFilter = rootView.findViewById(R.id.fl_title_bar_filter);
       if (flTitleBarFilter == null) {
         break missingId;
       }
 
       missingId = "flleft";
-      FrameLayout flleft = rootView.findViewById(R.ViewIds.flleft);
+      FrameLayout flleft = rootView.findViewById(R.id.flleft);
       if (flleft == null) {
         break missingId;
       }
@@ -437,25 +437,25 @@ public final class OblaVelLayoutBinding implements ViewBinding {
       missingId = "floatImageViewId";
       // The view must be an ImageWithDelete or a subclass of it. A plain ImageView with this ID
       // fails the cast.
-      ImageWithDelete floatImageViewId = rootView.findViewById(R.ViewIds.float_image_view_id);
+      ImageWithDelete floatImageViewId = rootView.findViewById(R.id.float_image_view_id);
       if (floatImageViewId == null) {
         break missingId;
       }
 
       missingId = "ivFloatLimitClose";
-      ImageView ivFloatLimitClose = rootView.findViewById(R.ViewIds.iv_float_limit_close);
+      ImageView ivFloatLimitClose = rootView.findViewById(R.id.iv_float_limit_close);
       if (ivFloatLimitClose == null) {
         break missingId;
       }
 
       missingId = "ivFloatLimitTag";
-      ImageView ivFloatLimitTag = rootView.findViewById(R.ViewIds.iv_float_limit_tag);
+      ImageView ivFloatLimitTag = rootView.findViewById(R.id.iv_float_limit_tag);
       if (ivFloatLimitTag == null) {
         break missingId;
       }
 
       missingId = "ivLimitBallBg";
-      ImageView ivLimitBallBg = rootView.findViewById(R.ViewIds.iv_limit_ball_bg);
+      ImageView ivLimitBallBg = rootView.findViewById(R.id.iv_limit_ball_bg);
       if (ivLimitBallBg == null) {
         break missingId;
       }
@@ -463,115 +463,115 @@ public final class OblaVelLayoutBinding implements ViewBinding {
       missingId = "ivLimitFloatCountdown";
       // This is typed as a TextView despite the iv prefix, as are the two retain-float views
       // below. The view with this ID must be a TextView.
-      TextView ivLimitFloatCountdown = rootView.findViewById(R.ViewIds.iv_limit_float_countdown);
+      TextView ivLimitFloatCountdown = rootView.findViewById(R.id.iv_limit_float_countdown);
       if (ivLimitFloatCountdown == null) {
         break missingId;
       }
 
       missingId = "ivRetainFloatClose";
-      ImageView ivRetainFloatClose = rootView.findViewById(R.ViewIds.iv_retain_float_close);
+      ImageView ivRetainFloatClose = rootView.findViewById(R.id.iv_retain_float_close);
       if (ivRetainFloatClose == null) {
         break missingId;
       }
 
       missingId = "ivRetainFloatCountdown";
-      TextView ivRetainFloatCountdown = rootView.findViewById(R.ViewIds.iv_retain_float_countdown);
+      TextView ivRetainFloatCountdown = rootView.findViewById(R.id.iv_retain_float_countdown);
       if (ivRetainFloatCountdown == null) {
         break missingId;
       }
 
       missingId = "ivRetainFloatText";
-      TextView ivRetainFloatText = rootView.findViewById(R.ViewIds.iv_retain_float_text);
+      TextView ivRetainFloatText = rootView.findViewById(R.id.iv_retain_float_text);
       if (ivRetainFloatText == null) {
         break missingId;
       }
 
       missingId = "layoutLimitFloatView";
-      FrameLayout layoutLimitFloatView = rootView.findViewById(R.ViewIds.layout_limit_float_view);
+      FrameLayout layoutLimitFloatView = rootView.findViewById(R.id.layout_limit_float_view);
       if (layoutLimitFloatView == null) {
         break missingId;
       }
 
       missingId = "layoutRetainFloatView";
-      FrameLayout layoutRetainFloatView = rootView.findViewById(R.ViewIds.layout_retain_float_view);
+      FrameLayout layoutRetainFloatView = rootView.findViewById(R.id.layout_retain_float_view);
       if (layoutRetainFloatView == null) {
         break missingId;
       }
 
       missingId = "layoutVipEnter";
-      LinearLayout layoutVipEnter = rootView.findViewById(R.ViewIds.layout_vip_enter);
+      LinearLayout layoutVipEnter = rootView.findViewById(R.id.layout_vip_enter);
       if (layoutVipEnter == null) {
         break missingId;
       }
 
       missingId = "layoutWelfareEnter";
-      LinearLayout layoutWelfareEnter = rootView.findViewById(R.ViewIds.layout_welfare_enter);
+      LinearLayout layoutWelfareEnter = rootView.findViewById(R.id.layout_welfare_enter);
       if (layoutWelfareEnter == null) {
         break missingId;
       }
 
       missingId = "llShelfFilterPanel";
-      LinearLayout llShelfFilterPanel = rootView.findViewById(R.ViewIds.ll_shelf_filter_panel);
+      LinearLayout llShelfFilterPanel = rootView.findViewById(R.id.ll_shelf_filter_panel);
       if (llShelfFilterPanel == null) {
         break missingId;
       }
 
       missingId = "llTopRightIcons";
-      LinearLayout llTopRightIcons = rootView.findViewById(R.ViewIds.ll_top_right_icons);
+      LinearLayout llTopRightIcons = rootView.findViewById(R.id.ll_top_right_icons);
       if (llTopRightIcons == null) {
         break missingId;
       }
 
       missingId = "rlShelfEditTopBar";
-      RelativeLayout rlShelfEditTopBar = rootView.findViewById(R.ViewIds.rl_shelf_edit_top_bar);
+      RelativeLayout rlShelfEditTopBar = rootView.findViewById(R.id.rl_shelf_edit_top_bar);
       if (rlShelfEditTopBar == null) {
         break missingId;
       }
 
       missingId = "rlShelfSubBar";
-      RelativeLayout rlShelfSubBar = rootView.findViewById(R.ViewIds.rl_shelf_sub_bar);
+      RelativeLayout rlShelfSubBar = rootView.findViewById(R.id.rl_shelf_sub_bar);
       if (rlShelfSubBar == null) {
         break missingId;
       }
 
       missingId = "rvFilterBookStatus";
-      RecyclerView rvFilterBookStatus = rootView.findViewById(R.ViewIds.rv_filter_book_status);
+      RecyclerView rvFilterBookStatus = rootView.findViewById(R.id.rv_filter_book_status);
       if (rvFilterBookStatus == null) {
         break missingId;
       }
 
       missingId = "rvFilterCategory";
-      RecyclerView rvFilterCategory = rootView.findViewById(R.ViewIds.rv_filter_category);
+      RecyclerView rvFilterCategory = rootView.findViewById(R.id.rv_filter_category);
       if (rvFilterCategory == null) {
         break missingId;
       }
 
       missingId = "rvFilterProgress";
-      RecyclerView rvFilterProgress = rootView.findViewById(R.ViewIds.rv_filter_progress);
+      RecyclerView rvFilterProgress = rootView.findViewById(R.id.rv_filter_progress);
       if (rvFilterProgress == null) {
         break missingId;
       }
 
       missingId = "rvFilterSrcType";
-      RecyclerView rvFilterSrcType = rootView.findViewById(R.ViewIds.rv_filter_src_type);
+      RecyclerView rvFilterSrcType = rootView.findViewById(R.id.rv_filter_src_type);
       if (rvFilterSrcType == null) {
         break missingId;
       }
 
       missingId = "topGenresId";
-      FrameLayout topGenresId = rootView.findViewById(R.ViewIds.top_genres_id);
+      FrameLayout topGenresId = rootView.findViewById(R.id.top_genres_id);
       if (topGenresId == null) {
         break missingId;
       }
 
       missingId = "tvEnterVoucher";
-      TextView tvEnterVoucher = rootView.findViewById(R.ViewIds.tv_enter_voucher);
+      TextView tvEnterVoucher = rootView.findViewById(R.id.tv_enter_voucher);
       if (tvEnterVoucher == null) {
         break missingId;
       }
 
       missingId = "tvLimitFloatTextTop";
-      TextView tvLimitFloatTextTop = rootView.findViewById(R.ViewIds.tv_limit_float_text_top);
+      TextView tvLimitFloatTextTop = rootView.findViewById(R.id.tv_limit_float_text_top);
       if (tvLimitFloatTextTop == null) {
         break missingId;
       }
@@ -579,49 +579,49 @@ public final class OblaVelLayoutBinding implements ViewBinding {
       missingId = "tvRightFinish";
       // This is typed as an ImageView despite the tv prefix, so the view with this ID must be an
       // ImageView.
-      ImageView tvRightFinish = rootView.findViewById(R.ViewIds.tvRightFinish);
+      ImageView tvRightFinish = rootView.findViewById(R.id.tvRightFinish);
       if (tvRightFinish == null) {
         break missingId;
       }
 
       missingId = "tvShelfEditDone";
-      AppCompatTextView tvShelfEditDone = rootView.findViewById(R.ViewIds.tv_shelf_edit_done);
+      AppCompatTextView tvShelfEditDone = rootView.findViewById(R.id.tv_shelf_edit_done);
       if (tvShelfEditDone == null) {
         break missingId;
       }
 
       missingId = "tvShelfEditSelectAll";
-      AppCompatTextView tvShelfEditSelectAll = rootView.findViewById(R.ViewIds.tv_shelf_edit_select_all);
+      AppCompatTextView tvShelfEditSelectAll = rootView.findViewById(R.id.tv_shelf_edit_select_all);
       if (tvShelfEditSelectAll == null) {
         break missingId;
       }
 
       missingId = "tvShelfEditSelection";
-      AppCompatTextView tvShelfEditSelection = rootView.findViewById(R.ViewIds.tv_shelf_edit_selection);
+      AppCompatTextView tvShelfEditSelection = rootView.findViewById(R.id.tv_shelf_edit_selection);
       if (tvShelfEditSelection == null) {
         break missingId;
       }
 
       missingId = "tvShelfTopEdit";
-      AppCompatTextView tvShelfTopEdit = rootView.findViewById(R.ViewIds.tv_shelf_top_edit);
+      AppCompatTextView tvShelfTopEdit = rootView.findViewById(R.id.tv_shelf_top_edit);
       if (tvShelfTopEdit == null) {
         break missingId;
       }
 
       missingId = "tvShelfTopExitFilter";
-      AppCompatTextView tvShelfTopExitFilter = rootView.findViewById(R.ViewIds.tv_shelf_top_exit_filter);
+      AppCompatTextView tvShelfTopExitFilter = rootView.findViewById(R.id.tv_shelf_top_exit_filter);
       if (tvShelfTopExitFilter == null) {
         break missingId;
       }
 
       missingId = "tvShelfTopFilter";
-      AppCompatTextView tvShelfTopFilter = rootView.findViewById(R.ViewIds.tv_shelf_top_filter);
+      AppCompatTextView tvShelfTopFilter = rootView.findViewById(R.id.tv_shelf_top_filter);
       if (tvShelfTopFilter == null) {
         break missingId;
       }
 
       missingId = "tvVipSubscribePrice";
-      TextView tvVipSubscribePrice = rootView.findViewById(R.ViewIds.tv_vip_subscribe_price);
+      TextView tvVipSubscribePrice = rootView.findViewById(R.id.tv_vip_subscribe_price);
       if (tvVipSubscribePrice == null) {
         break missingId;
       }
@@ -629,7 +629,7 @@ public final class OblaVelLayoutBinding implements ViewBinding {
       // This is the last lookup. A new view needs its lookup added here, plus a field, a
       // constructor parameter and an argument below, all in the same relative order.
       missingId = "vTopStatusBarView";
-      View vTopStatusBarView = rootView.findViewById(R.ViewIds.v_top_status_bar_view);
+      View vTopStatusBarView = rootView.findViewById(R.id.v_top_status_bar_view);
       if (vTopStatusBarView == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class OnlineBinding implements ViewBinding {
       missingId = "onlineExternalFrame";
       // findViewById also checks the root itself. If the root carries this id, both fields point
       // at the same container.
-      OnlineCoverViewContainer externalFrame = rootView.findViewById(R.ViewIds.online_external_frame);
+      OnlineCoverViewContainer externalFrame = rootView.findViewById(R.id.online_external_frame);
       if (externalFrame == null) {
         break missingId;
       }

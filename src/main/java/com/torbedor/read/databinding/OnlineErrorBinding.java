@@ -54,7 +54,7 @@ public final class OnlineErrorBinding implements ViewBinding {
     missingId: {
       // Set before the lookup so that the exception names the view that was not found.
       missingId = "onlineErrorBtnRetry";
-      TextView retryButton = rootView.findViewById(R.ViewIds.online_error_btn_retry);
+      TextView retryButton = rootView.findViewById(R.id.online_error_btn_retry);
       if (retryButton == null) {
         break missingId;
       }

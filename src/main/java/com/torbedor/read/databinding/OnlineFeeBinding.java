@@ -78,13 +78,13 @@ public final class OnlineFeeBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "onlineFeeFrame";
-      LinearLayout frame = rootView.findViewById(R.ViewIds.online_fee_frame);
+      LinearLayout frame = rootView.findViewById(R.id.online_fee_frame);
       if (frame == null) {
         break missingId;
       }
 
       missingId = "onlineFeeTopLayout";
-      RelativeLayout topLayout = rootView.findViewById(R.ViewIds.online_fee_top_layout);
+      RelativeLayout topLayout = rootView.findViewById(R.id.online_fee_top_layout);
       if (topLayout == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class OnlineFeeBinding implements ViewBinding {
       missingId = "onlineFeeWebview";
       // The result is assigned to a CustomWebView. A view of another type under this id throws
       // ClassCastException instead of the missing-view exception.
-      CustomWebView webView = rootView.findViewById(R.ViewIds.online_fee_webview);
+      CustomWebView webView = rootView.findViewById(R.id.online_fee_webview);
       if (webView == null) {
         break missingId;
       }
 
       missingId = "onlineFeeX";
-      ImageView closeButton = rootView.findViewById(R.ViewIds.online_fee_x);
+      ImageView closeButton = rootView.findViewById(R.id.online_fee_x);
       if (closeButton == null) {
         break missingId;
       }
 
       missingId = "tvOrderTitle";
-      TextView orderTitle = rootView.findViewById(R.ViewIds.tv_order_title);
+      TextView orderTitle = rootView.findViewById(R.id.tv_order_title);
       if (orderTitle == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class OnlineGeneralErrorViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "onlineGeneralErrorViewErrorTitle";
-      TextView errorTitle = rootView.findViewById(R.ViewIds.online_general_error_view__error_title);
+      TextView errorTitle = rootView.findViewById(R.id.online_general_error_view__error_title);
       if (errorTitle == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class OnlineGeneralErrorViewBinding implements ViewBinding {
       // Looked up only after the title was found. If both are missing, the exception names the
       // title.
       missingId = "onlineGeneralErrorViewRefresh";
-      ImageView refreshButton = rootView.findViewById(R.ViewIds.online_general_error_view__refresh);
+      ImageView refreshButton = rootView.findViewById(R.id.online_general_error_view__refresh);
       if (refreshButton == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class OnlineGestureBackGuideBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "onlineGestureBackGuideImg";
-      ImageView image = rootView.findViewById(R.ViewIds.online_gesture_back_guide_img);
+      ImageView image = rootView.findViewById(R.id.online_gesture_back_guide_img);
       if (image == null) {
         break missingId;
       }
 
       missingId = "onlineGestureBackGuideText";
-      TextView text = rootView.findViewById(R.ViewIds.online_gesture_back_guide_text);
+      TextView text = rootView.findViewById(R.id.online_gesture_back_guide_text);
       if (text == null) {
         break missingId;
       }

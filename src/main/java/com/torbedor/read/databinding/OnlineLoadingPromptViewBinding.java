@@ -79,13 +79,13 @@ public final class OnlineLoadingPromptViewBinding implements ViewBinding {
       // Each name is set before its lookup, so the exception names the first absent view in this
       // order.
       missingId = "defaultLoadingText";
-      TextView loadingText = rootView.findViewById(R.ViewIds.default_loading_text);
+      TextView loadingText = rootView.findViewById(R.id.default_loading_text);
       if (loadingText == null) {
         break missingId;
       }
 
       missingId = "defaultLoadingText1";
-      TextView loadingTextTwo = rootView.findViewById(R.ViewIds.default_loading_text);
+      TextView loadingTextTwo = rootView.findViewById(R.id.default_loading_text);
       if (loadingTextTwo == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class OnlineLoadingPromptViewBinding implements ViewBinding {
       missingId = "loadMore";
       // loadMore and reConnection must be LinearLayouts. Any other view type under either id
       // throws ClassCastException at assignment instead of the missing-view exception.
-      LinearLayout loadMore = rootView.findViewById(R.ViewIds.loadMore);
+      LinearLayout loadMore = rootView.findViewById(R.id.loadMore);
       if (loadMore == null) {
         break missingId;
       }
 
       missingId = "onlineLoadingPromptViewImage";
-      ImageView image = rootView.findViewById(R.ViewIds.online_loading_prompt_view__image);
+      ImageView image = rootView.findViewById(R.id.online_loading_prompt_view__image);
       if (image == null) {
         break missingId;
       }
 
       missingId = "reConnection";
-      LinearLayout reconnect = rootView.findViewById(R.ViewIds.reConnection);
+      LinearLayout reconnect = rootView.findViewById(R.id.reConnection);
       if (reconnect == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class OnlineProgressLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "onlineProgressHighlight";
-      ImageView highlight = rootView.findViewById(R.ViewIds.online_progress_highlight);
+      ImageView highlight = rootView.findViewById(R.id.online_progress_highlight);
       if (highlight == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class OnlineProgressLayoutBinding implements ViewBinding {
       // Looked up only once the highlight is found. Both are required, and neither field of the
       // binding is ever null.
       missingId = "onlineProgressImg";
-      ImageView progressImage = rootView.findViewById(R.ViewIds.online_progress_img);
+      ImageView progressImage = rootView.findViewById(R.id.online_progress_img);
       if (progressImage == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class Page3LoadFooterBinding implements ViewBinding {
     missingId: {
       missingId = "finishViewId";
       // Typed as a plain View, so any widget under this id binds; only its absence fails.
-      View finishView = rootView.findViewById(R.ViewIds.finish_view_id);
+      View finishView = rootView.findViewById(R.id.finish_view_id);
       if (finishView == null) {
         break missingId;
       }
 
       missingId = "retryBtn";
-      Button retryButton = rootView.findViewById(R.ViewIds.retry_btn);
+      Button retryButton = rootView.findViewById(R.id.retry_btn);
       if (retryButton == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class Page3LoadFooterBinding implements ViewBinding {
       missingId = "textTipId";
       // A view that is not an AppCompatTextView under this id throws ClassCastException when
       // assigned.
-      AppCompatTextView tipText = rootView.findViewById(R.ViewIds.text_tip_id);
+      AppCompatTextView tipText = rootView.findViewById(R.id.text_tip_id);
       if (tipText == null) {
         break missingId;
       }

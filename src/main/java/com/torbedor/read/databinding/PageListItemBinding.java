@@ -76,19 +76,19 @@ public final class PageListItemBinding implements ViewBinding {
       // the exception.
       missingId = "dividerId";
       // Typed as a plain View, so the divider may be any widget type.
-      View divider = rootView.findViewById(R.ViewIds.divider_id);
+      View divider = rootView.findViewById(R.id.divider_id);
       if (divider == null) {
         break missingId;
       }
 
       missingId = "fontNameTxt";
-      TextView fontNameText = rootView.findViewById(R.ViewIds.font_name_txt);
+      TextView fontNameText = rootView.findViewById(R.id.font_name_txt);
       if (fontNameText == null) {
         break missingId;
       }
 
       missingId = "selectId";
-      ImageView selectIcon = rootView.findViewById(R.ViewIds.select_id);
+      ImageView selectIcon = rootView.findViewById(R.id.select_id);
       if (selectIcon == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class PageListItemBinding implements ViewBinding {
       missingId = "themellSkinAndFont";
       // findViewById also tests the root. If the root carries this id, skinAndFontLayout is the
       // root itself.
-      RelativeLayout skinAndFontLayout = rootView.findViewById(R.ViewIds.themell_skin_and_font);
+      RelativeLayout skinAndFontLayout = rootView.findViewById(R.id.themell_skin_and_font);
       if (skinAndFontLayout == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class PageNomoreDataFooterViewItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "endNoMoreDataText";
-      TextView endText = rootView.findViewById(R.ViewIds.end_no_more_data_text);
+      TextView endText = rootView.findViewById(R.id.end_no_more_data_text);
       if (endText == null) {
         break missingId;
       }

@@ -75,27 +75,27 @@ public final class PdfSettingBinding implements ViewBinding {
     missingId: {
       missingId = "groupTitleIdStyle";
       SettingGroupLinearLayout groupTitleIdStyle =
-          (SettingGroupLinearLayout) rootView.findViewById(R.ViewIds.group_title_id_style);
+          (SettingGroupLinearLayout) rootView.findViewById(R.id.group_title_id_style);
       if (groupTitleIdStyle == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTop = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar publicTop = (ZYTitleBar) rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         break missingId;
       }
 
       missingId = "settingReadShowStateId";
       Line_SwitchButton settingReadShowStateId =
-          (Line_SwitchButton) rootView.findViewById(R.ViewIds.setting_read_show_state_id);
+          (Line_SwitchButton) rootView.findViewById(R.id.setting_read_show_state_id);
       if (settingReadShowStateId == null) {
         break missingId;
       }
 
       missingId = "settingVersionId";
       Line_SlideText settingVersionId =
-          (Line_SlideText) rootView.findViewById(R.ViewIds.setting_version_id);
+          (Line_SlideText) rootView.findViewById(R.id.setting_version_id);
       if (settingVersionId == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class PermissionTipDialogLayoutBinding implements ViewBinding {
       // findViewById searches rootView and all its descendants, so a view with this id anywhere in
       // the tree satisfies the lookup.
       missingId = "notRemind";
-      AppCompatCheckBox notRemind = (AppCompatCheckBox) rootView.findViewById(R.ViewIds.not_remind);
+      AppCompatCheckBox notRemind = (AppCompatCheckBox) rootView.findViewById(R.id.not_remind);
       if (notRemind == null) {
         break missingId;
       }
 
       missingId = "tipText";
-      TextView tipText = (TextView) rootView.findViewById(R.ViewIds.tip_text);
+      TextView tipText = (TextView) rootView.findViewById(R.id.tip_text);
       if (tipText == null) {
         break missingId;
       }

@@ -130,65 +130,65 @@ public final class PersonalCenterLayoutBinding implements ViewBinding {
       // when more than one view is missing.
       missingId = "contentRefresh";
       ZYSwipeRefreshLayout contentRefresh =
-          (ZYSwipeRefreshLayout) rootView.findViewById(R.ViewIds.content_refresh);
+          (ZYSwipeRefreshLayout) rootView.findViewById(R.id.content_refresh);
       if (contentRefresh == null) {
         break missingId;
       }
 
       missingId = "ivAvatar";
-      SlideAccountView ivAvatar = (SlideAccountView) rootView.findViewById(R.ViewIds.iv_avatar);
+      SlideAccountView ivAvatar = (SlideAccountView) rootView.findViewById(R.id.iv_avatar);
       if (ivAvatar == null) {
         break missingId;
       }
 
       missingId = "persionalCharge";
-      LinearLayout persionalCharge = (LinearLayout) rootView.findViewById(R.ViewIds.persional_charge);
+      LinearLayout persionalCharge = (LinearLayout) rootView.findViewById(R.id.persional_charge);
       if (persionalCharge == null) {
         break missingId;
       }
 
       missingId = "persionalComment";
       LinearLayout persionalComment =
-          (LinearLayout) rootView.findViewById(R.ViewIds.persional_comment);
+          (LinearLayout) rootView.findViewById(R.id.persional_comment);
       if (persionalComment == null) {
         break missingId;
       }
 
       missingId = "persionalContent";
       NestedScrollView persionalContent =
-          (NestedScrollView) rootView.findViewById(R.ViewIds.persional_content);
+          (NestedScrollView) rootView.findViewById(R.id.persional_content);
       if (persionalContent == null) {
         break missingId;
       }
 
       missingId = "persionalMission";
       LinearLayout persionalMission =
-          (LinearLayout) rootView.findViewById(R.ViewIds.persional_mission);
+          (LinearLayout) rootView.findViewById(R.id.persional_mission);
       if (persionalMission == null) {
         break missingId;
       }
 
       missingId = "persionalReplace";
       LinearLayout persionalReplace =
-          (LinearLayout) rootView.findViewById(R.ViewIds.persional_replace);
+          (LinearLayout) rootView.findViewById(R.id.persional_replace);
       if (persionalReplace == null) {
         break missingId;
       }
 
       missingId = "persionalRiches";
-      LinearLayout persionalRiches = (LinearLayout) rootView.findViewById(R.ViewIds.persional_riches);
+      LinearLayout persionalRiches = (LinearLayout) rootView.findViewById(R.id.persional_riches);
       if (persionalRiches == null) {
         break missingId;
       }
 
       missingId = "persionalSign";
-      LinearLayout persionalSign = (LinearLayout) rootView.findViewById(R.ViewIds.persional_sign);
+      LinearLayout persionalSign = (LinearLayout) rootView.findViewById(R.id.persional_sign);
       if (persionalSign == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTop = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar publicTop = (ZYTitleBar) rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         break missingId;
       }
@@ -196,31 +196,31 @@ public final class PersonalCenterLayoutBinding implements ViewBinding {
       // A ViewStub removes itself from the tree once inflated. Binding a tree whose stub was
       // already inflated can therefore fail here or at the ViewStub cast.
       missingId = "storeLoadingError";
-      ViewStub storeLoadingError = (ViewStub) rootView.findViewById(R.ViewIds.store_loading_error);
+      ViewStub storeLoadingError = (ViewStub) rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         break missingId;
       }
 
       missingId = "tvCoin";
-      TextView tvCoin = (TextView) rootView.findViewById(R.ViewIds.tv_coin);
+      TextView tvCoin = (TextView) rootView.findViewById(R.id.tv_coin);
       if (tvCoin == null) {
         break missingId;
       }
 
       missingId = "tvCoupon";
-      TextView tvCoupon = (TextView) rootView.findViewById(R.ViewIds.tv_coupon);
+      TextView tvCoupon = (TextView) rootView.findViewById(R.id.tv_coupon);
       if (tvCoupon == null) {
         break missingId;
       }
 
       missingId = "tvLevel";
-      TextView tvLevel = (TextView) rootView.findViewById(R.ViewIds.tv_level);
+      TextView tvLevel = (TextView) rootView.findViewById(R.id.tv_level);
       if (tvLevel == null) {
         break missingId;
       }
 
       missingId = "tvUsername";
-      TextView tvUsername = (TextView) rootView.findViewById(R.ViewIds.tv_username);
+      TextView tvUsername = (TextView) rootView.findViewById(R.id.tv_username);
       if (tvUsername == null) {
         break missingId;
       }

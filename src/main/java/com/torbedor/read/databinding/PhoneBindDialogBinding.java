@@ -113,32 +113,32 @@ public final class PhoneBindDialogBinding implements ViewBinding {
       // The eleven checks run in constructor-argument order.
       missingId = "bindDialogBarLayout";
       LinearLayout bindDialogBarLayout =
-          (LinearLayout) rootView.findViewById(R.ViewIds.bind_dialog_bar_layout);
+          (LinearLayout) rootView.findViewById(R.id.bind_dialog_bar_layout);
       if (bindDialogBarLayout == null) {
         break missingId;
       }
 
       missingId = "bindDialogButtomLayout";
       RelativeLayout bindDialogButtomLayout =
-          (RelativeLayout) rootView.findViewById(R.ViewIds.bind_dialog_buttom_layout);
+          (RelativeLayout) rootView.findViewById(R.id.bind_dialog_buttom_layout);
       if (bindDialogButtomLayout == null) {
         break missingId;
       }
 
       missingId = "bindDialogTitle";
-      TextView bindDialogTitle = (TextView) rootView.findViewById(R.ViewIds.bind_dialog_title);
+      TextView bindDialogTitle = (TextView) rootView.findViewById(R.id.bind_dialog_title);
       if (bindDialogTitle == null) {
         break missingId;
       }
 
       missingId = "bindGetPcode";
-      TextView bindGetPcode = (TextView) rootView.findViewById(R.ViewIds.bind_get_pcode);
+      TextView bindGetPcode = (TextView) rootView.findViewById(R.id.bind_get_pcode);
       if (bindGetPcode == null) {
         break missingId;
       }
 
       missingId = "bindOk";
-      TextView bindOk = (TextView) rootView.findViewById(R.ViewIds.bind_ok);
+      TextView bindOk = (TextView) rootView.findViewById(R.id.bind_ok);
       if (bindOk == null) {
         break missingId;
       }
@@ -146,37 +146,37 @@ public final class PhoneBindDialogBinding implements ViewBinding {
       missingId = "bindPcode";
       // The cast requires an AppCompatEditText. A plain EditText with this id throws
       // ClassCastException rather than reporting a missing view.
-      AppCompatEditText bindPcode = (AppCompatEditText) rootView.findViewById(R.ViewIds.bind_pcode);
+      AppCompatEditText bindPcode = (AppCompatEditText) rootView.findViewById(R.id.bind_pcode);
       if (bindPcode == null) {
         break missingId;
       }
 
       missingId = "bindPhone";
-      AppCompatEditText bindPhone = (AppCompatEditText) rootView.findViewById(R.ViewIds.bind_phone);
+      AppCompatEditText bindPhone = (AppCompatEditText) rootView.findViewById(R.id.bind_phone);
       if (bindPhone == null) {
         break missingId;
       }
 
       missingId = "bindProblemTitle";
-      TextView bindProblemTitle = (TextView) rootView.findViewById(R.ViewIds.bind_problem_title);
+      TextView bindProblemTitle = (TextView) rootView.findViewById(R.id.bind_problem_title);
       if (bindProblemTitle == null) {
         break missingId;
       }
 
       missingId = "bindRegionCode";
-      TextView bindRegionCode = (TextView) rootView.findViewById(R.ViewIds.bind_region_code);
+      TextView bindRegionCode = (TextView) rootView.findViewById(R.id.bind_region_code);
       if (bindRegionCode == null) {
         break missingId;
       }
 
       missingId = "bindRegionCountry";
-      TextView bindRegionCountry = (TextView) rootView.findViewById(R.ViewIds.bind_region_country);
+      TextView bindRegionCountry = (TextView) rootView.findViewById(R.id.bind_region_country);
       if (bindRegionCountry == null) {
         break missingId;
       }
 
       missingId = "loginProblemTitle";
-      TextView loginProblemTitle = (TextView) rootView.findViewById(R.ViewIds.login_problem_title);
+      TextView loginProblemTitle = (TextView) rootView.findViewById(R.id.login_problem_title);
       if (loginProblemTitle == null) {
         break missingId;
       }

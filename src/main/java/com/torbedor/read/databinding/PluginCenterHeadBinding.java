@@ -65,13 +65,13 @@ public final class PluginCenterHeadBinding implements ViewBinding {
     missingId: {
       // pluginIv is looked up first and is reported first when both views are missing.
       missingId = "pluginIv";
-      ImageView pluginIv = (ImageView) rootView.findViewById(R.ViewIds.plugin_iv);
+      ImageView pluginIv = (ImageView) rootView.findViewById(R.id.plugin_iv);
       if (pluginIv == null) {
         break missingId;
       }
 
       missingId = "pluginTv";
-      TextView pluginTv = (TextView) rootView.findViewById(R.ViewIds.plugin_tv);
+      TextView pluginTv = (TextView) rootView.findViewById(R.id.plugin_tv);
       if (pluginTv == null) {
         break missingId;
       }

@@ -64,14 +64,14 @@ public final class PluginDefaultBoxSubjectBinding implements ViewBinding {
       // The reported name is the field name "IDPluginSubject", not the resource id
       // ID__plugin_subject.
       missingId = "IDPluginSubject";
-      TextView IDPluginSubject = (TextView) rootView.findViewById(R.ViewIds.ID__plugin_subject);
+      TextView IDPluginSubject = (TextView) rootView.findViewById(R.id.ID__plugin_subject);
       if (IDPluginSubject == null) {
         break missingId;
       }
 
       missingId = "IDPluginSubjectValue";
       TextView IDPluginSubjectValue =
-          (TextView) rootView.findViewById(R.ViewIds.ID__plugin_subject_value);
+          (TextView) rootView.findViewById(R.id.ID__plugin_subject_value);
       if (IDPluginSubjectValue == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class PluginDownloadApkListGroupBinding implements ViewBinding {
   public static PluginDownloadApkListGroupBinding bind(@NonNull View rootView) {
     // With a single view there is no labelled block. The failure throws directly with the same
     // message format as the other bindings.
-    TextView apkDownloadTv = (TextView) rootView.findViewById(R.ViewIds.apk_download_tv);
+    TextView apkDownloadTv = (TextView) rootView.findViewById(R.id.apk_download_tv);
     if (apkDownloadTv == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("apkDownloadTv"));
     }

@@ -72,19 +72,19 @@ public final class PluginListApkDownloadManagerBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "apkList";
-      ExpandableListView apkList = rootView.findViewById(R.ViewIds.apkList);
+      ExpandableListView apkList = rootView.findViewById(R.id.apkList);
       if (apkList == null) {
         break missingId;
       }
 
       missingId = "downloadTaskIsNone";
-      LinearLayout downloadTaskIsNone = rootView.findViewById(R.ViewIds.download_task_is_none);
+      LinearLayout downloadTaskIsNone = rootView.findViewById(R.id.download_task_is_none);
       if (downloadTaskIsNone == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class PluginListManagerBinding implements ViewBinding {
     // then publicTitle, then themellSkinAndFont.
     missingId: {
       missingId = "pluginMainList";
-      ListView pluginMainList = rootView.findViewById(R.ViewIds.plugin_main_list);
+      ListView pluginMainList = rootView.findViewById(R.id.plugin_main_list);
       if (pluginMainList == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }
 
       missingId = "themellSkinAndFont";
-      RelativeLayout themellSkinAndFont = rootView.findViewById(R.ViewIds.themell_skin_and_font);
+      RelativeLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

@@ -63,19 +63,19 @@ public final class PluginViewSeekbarBinding implements ViewBinding {
       // The reported names are the field names, such as IDPluginCtrlSkbProgress, not the resource
       // ID names they map to.
       missingId = "IDPluginCtrlSkbProgress";
-      SeekBar IDPluginCtrlSkbProgress = rootView.findViewById(R.ViewIds.ID__plugin_ctrl_skbProgress);
+      SeekBar IDPluginCtrlSkbProgress = rootView.findViewById(R.id.ID__plugin_ctrl_skbProgress);
       if (IDPluginCtrlSkbProgress == null) {
         break missingId;
       }
 
       missingId = "IDPluginLeft";
-      TextView IDPluginLeft = rootView.findViewById(R.ViewIds.ID__plugin_left);
+      TextView IDPluginLeft = rootView.findViewById(R.id.ID__plugin_left);
       if (IDPluginLeft == null) {
         break missingId;
       }
 
       missingId = "IDPluginRight";
-      TextView IDPluginRight = rootView.findViewById(R.ViewIds.ID__plugin_right);
+      TextView IDPluginRight = rootView.findViewById(R.id.ID__plugin_right);
       if (IDPluginRight == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class PointFrameLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "pointIv";
-      ImageView pointIv = rootView.findViewById(R.ViewIds.point_iv);
+      ImageView pointIv = rootView.findViewById(R.id.point_iv);
       if (pointIv == null) {
         break missingId;
       }
 
       missingId = "pointTv";
-      TextView pointTv = rootView.findViewById(R.ViewIds.point_tv);
+      TextView pointTv = rootView.findViewById(R.id.point_tv);
       if (pointTv == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class PopAdjustBrightBinding implements ViewBinding {
     // null breaks out and is the name reported.
     missingId: {
       missingId = "brightLeftIcon";
-      ImageView brightLeftIcon = rootView.findViewById(R.ViewIds.bright_left_icon);
+      ImageView brightLeftIcon = rootView.findViewById(R.id.bright_left_icon);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
       missingId = "brightRightIcon";
-      ImageView brightRightIcon = rootView.findViewById(R.ViewIds.bright_right_icon);
+      ImageView brightRightIcon = rootView.findViewById(R.id.bright_right_icon);
       if (brightRightIcon == null) {
         break missingId;
       }
 
       missingId = "readBrightAdjustGroupId";
-      Slider readBrightAdjustGroupId = rootView.findViewById(R.ViewIds.read_bright_adjust_group_id);
+      Slider readBrightAdjustGroupId = rootView.findViewById(R.id.read_bright_adjust_group_id);
       if (readBrightAdjustGroupId == null) {
         break missingId;
       }

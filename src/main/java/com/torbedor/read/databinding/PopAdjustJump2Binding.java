@@ -76,26 +76,26 @@ public final class PopAdjustJump2Binding implements ViewBinding {
     // one on the following run.
     missingId: {
       missingId = "disableSkbProgress";
-      SeekBar disableSkbProgress = rootView.findViewById(R.ViewIds.disable_skbProgress);
+      SeekBar disableSkbProgress = rootView.findViewById(R.id.disable_skbProgress);
       if (disableSkbProgress == null) {
         break missingId;
       }
 
       missingId = "readJumpGroupId";
-      Slider readJumpGroupId = rootView.findViewById(R.ViewIds.read_jump_group_id);
+      Slider readJumpGroupId = rootView.findViewById(R.id.read_jump_group_id);
       if (readJumpGroupId == null) {
         break missingId;
       }
 
       missingId = "readNextChap";
-      TextView readNextChap = rootView.findViewById(R.ViewIds.read_next_Chap);
+      TextView readNextChap = rootView.findViewById(R.id.read_next_Chap);
       if (readNextChap == null) {
         break missingId;
       }
 
       missingId = "readPreChap";
       // Reported as readPreChap, the field name, though the resource ID is read_pre_Chap.
-      TextView readPreChap = rootView.findViewById(R.ViewIds.read_pre_Chap);
+      TextView readPreChap = rootView.findViewById(R.id.read_pre_Chap);
       if (readPreChap == null) {
         break missingId;
       }

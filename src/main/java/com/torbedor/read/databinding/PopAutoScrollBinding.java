@@ -91,43 +91,43 @@ public final class PopAutoScrollBinding implements ViewBinding {
     // in field order.
     missingId: {
       missingId = "autoScrollRoot";
-      LinearLayout autoScrollRoot = (LinearLayout) rootView.findViewById(R.ViewIds.auto_scroll_root);
+      LinearLayout autoScrollRoot = (LinearLayout) rootView.findViewById(R.id.auto_scroll_root);
       if (autoScrollRoot == null) {
         break missingId;
       }
 
       missingId = "brightLeftIcon";
-      ImageView brightLeftIcon = (ImageView) rootView.findViewById(R.ViewIds.bright_left_icon);
+      ImageView brightLeftIcon = (ImageView) rootView.findViewById(R.id.bright_left_icon);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
       missingId = "brightRightIcon";
-      ImageView brightRightIcon = (ImageView) rootView.findViewById(R.ViewIds.bright_right_icon);
+      ImageView brightRightIcon = (ImageView) rootView.findViewById(R.id.bright_right_icon);
       if (brightRightIcon == null) {
         break missingId;
       }
 
       missingId = "coverPage";
-      TextView coverPage = (TextView) rootView.findViewById(R.ViewIds.cover_page);
+      TextView coverPage = (TextView) rootView.findViewById(R.id.cover_page);
       if (coverPage == null) {
         break missingId;
       }
 
       missingId = "runScrollSpeed";
-      Slider runScrollSpeed = (Slider) rootView.findViewById(R.ViewIds.run_scroll_speed);
+      Slider runScrollSpeed = (Slider) rootView.findViewById(R.id.run_scroll_speed);
       if (runScrollSpeed == null) {
         break missingId;
       }
 
       missingId = "runScrollState";
-      ImageView runScrollState = (ImageView) rootView.findViewById(R.ViewIds.run_scroll_state);
+      ImageView runScrollState = (ImageView) rootView.findViewById(R.id.run_scroll_state);
       if (runScrollState == null) {
         break missingId;
       }
 
       missingId = "scrollPage";
-      TextView scrollPage = (TextView) rootView.findViewById(R.ViewIds.scroll_page);
+      TextView scrollPage = (TextView) rootView.findViewById(R.id.scroll_page);
       if (scrollPage == null) {
         break missingId;
       }

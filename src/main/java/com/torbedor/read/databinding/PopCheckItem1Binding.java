@@ -61,14 +61,14 @@ public final class PopCheckItem1Binding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "itemName";
-      TextView itemName = (TextView) rootView.findViewById(R.ViewIds.item_name);
+      TextView itemName = (TextView) rootView.findViewById(R.id.item_name);
       if (itemName == null) {
         break missingId;
       }
 
       missingId = "itemSplit";
       // There is no cast, so any view type carrying item_split is accepted.
-      View itemSplit = rootView.findViewById(R.ViewIds.item_split);
+      View itemSplit = rootView.findViewById(R.id.item_split);
       if (itemSplit == null) {
         break missingId;
       }

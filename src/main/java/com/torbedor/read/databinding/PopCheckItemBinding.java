@@ -55,7 +55,7 @@ public final class PopCheckItemBinding implements ViewBinding {
     // A missing view breaks out of this block, and the code after it always throws.
     missingId: {
       missingId = "itemName";
-      TextView itemName = (TextView) rootView.findViewById(R.ViewIds.item_name);
+      TextView itemName = (TextView) rootView.findViewById(R.id.item_name);
       if (itemName == null) {
         break missingId;
       }

@@ -91,19 +91,19 @@ public final class PopDetailChapterListBinding implements ViewBinding {
       // missingId holds the camel-cased layout id ("clTop" for cl_top), so error messages do not
       // match the field names.
       missingId = "clTop";
-      ConstraintLayout topLayout = (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_top);
+      ConstraintLayout topLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_top);
       if (topLayout == null) {
         break missingId;
       }
 
       missingId = "cvCover";
-      CardView coverCard = (CardView) rootView.findViewById(R.ViewIds.cv_cover);
+      CardView coverCard = (CardView) rootView.findViewById(R.id.cv_cover);
       if (coverCard == null) {
         break missingId;
       }
 
       missingId = "ivArrow";
-      ImageView arrowIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_arrow);
+      ImageView arrowIcon = (ImageView) rootView.findViewById(R.id.iv_arrow);
       if (arrowIcon == null) {
         break missingId;
       }
@@ -112,28 +112,28 @@ public final class PopDetailChapterListBinding implements ViewBinding {
       // From here on the ids come from com.torbedor.read.storyroom.R, not this module's R. Each
       // view must carry the id from that class, or the lookup returns null and bind throws.
       ImageView coverImage =
-          (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+          (ImageView) rootView.findViewById(R.id.iv_cover);
       if (coverImage == null) {
         break missingId;
       }
 
       missingId = "rvContainer";
       RecyclerView chapterList =
-          (RecyclerView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.rv_container);
+          (RecyclerView) rootView.findViewById(R.id.rv_container);
       if (chapterList == null) {
         break missingId;
       }
 
       missingId = "tvStatus";
       TextView statusText =
-          (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_status);
+          (TextView) rootView.findViewById(R.id.tv_status);
       if (statusText == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
       TextView titleText =
-          (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+          (TextView) rootView.findViewById(R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }

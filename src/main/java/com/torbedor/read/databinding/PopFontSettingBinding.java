@@ -101,13 +101,13 @@ public final class PopFontSettingBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "brightLeftIcon";
-      ImageView brightLeftIcon = (ImageView) rootView.findViewById(R.ViewIds.bright_left_icon);
+      ImageView brightLeftIcon = (ImageView) rootView.findViewById(R.id.bright_left_icon);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
       missingId = "brightRightIcon";
-      ImageView brightRightIcon = (ImageView) rootView.findViewById(R.ViewIds.bright_right_icon);
+      ImageView brightRightIcon = (ImageView) rootView.findViewById(R.id.bright_right_icon);
       if (brightRightIcon == null) {
         break missingId;
       }
@@ -117,14 +117,14 @@ public final class PopFontSettingBinding implements ViewBinding {
       // Throws ClassCastException unless the view found under font_size_id is a
       // Line_Aliquots_Seek.
       Line_Aliquots_Seek fontSizeSeek =
-          (Line_Aliquots_Seek) rootView.findViewById(R.ViewIds.font_size_id);
+          (Line_Aliquots_Seek) rootView.findViewById(R.id.font_size_id);
       if (fontSizeSeek == null) {
         break missingId;
       }
 
       missingId = "readBrightAdjustGroupId";
       Slider readBrightAdjust =
-          (Slider) rootView.findViewById(R.ViewIds.read_bright_adjust_group_id);
+          (Slider) rootView.findViewById(R.id.read_bright_adjust_group_id);
       if (readBrightAdjust == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class PopFontSettingBinding implements ViewBinding {
       missingId = "readStyle";
       // These ids keep mixed case (read_Style, read_Theme, read_Theme_more). Resource names are
       // case-sensitive, so the layout must declare them with exactly this case.
-      LinearLayout readStyle = (LinearLayout) rootView.findViewById(R.ViewIds.read_Style);
+      LinearLayout readStyle = (LinearLayout) rootView.findViewById(R.id.read_Style);
       if (readStyle == null) {
         break missingId;
       }
@@ -141,31 +141,31 @@ public final class PopFontSettingBinding implements ViewBinding {
       // read_style_h_v_layout.
       missingId = "readStyleHVLayout";
       TextView readStyleHvLayout =
-          (TextView) rootView.findViewById(R.ViewIds.read_style_h_v_layout);
+          (TextView) rootView.findViewById(R.id.read_style_h_v_layout);
       if (readStyleHvLayout == null) {
         break missingId;
       }
 
       missingId = "readStyleLanguage";
-      TextView readStyleLanguage = (TextView) rootView.findViewById(R.ViewIds.read_style_language);
+      TextView readStyleLanguage = (TextView) rootView.findViewById(R.id.read_style_language);
       if (readStyleLanguage == null) {
         break missingId;
       }
 
       missingId = "readStyleMore";
-      ImageView readStyleMore = (ImageView) rootView.findViewById(R.ViewIds.read_style_more);
+      ImageView readStyleMore = (ImageView) rootView.findViewById(R.id.read_style_more);
       if (readStyleMore == null) {
         break missingId;
       }
 
       missingId = "readTheme";
-      LinearLayout readTheme = (LinearLayout) rootView.findViewById(R.ViewIds.read_Theme);
+      LinearLayout readTheme = (LinearLayout) rootView.findViewById(R.id.read_Theme);
       if (readTheme == null) {
         break missingId;
       }
 
       missingId = "readThemeMore";
-      ImageView readThemeMore = (ImageView) rootView.findViewById(R.ViewIds.read_Theme_more);
+      ImageView readThemeMore = (ImageView) rootView.findViewById(R.id.read_Theme_more);
       if (readThemeMore == null) {
         break missingId;
       }

@@ -69,14 +69,14 @@ public final class PopReadChapItemBinding implements ViewBinding {
       // Throws ClassCastException unless the inflated view really is an AppCompatImageView or a
       // subclass.
       AppCompatImageView chapterLock =
-          (AppCompatImageView) rootView.findViewById(R.ViewIds.chapter_lock);
+          (AppCompatImageView) rootView.findViewById(R.id.chapter_lock);
       if (chapterLock == null) {
         break missingId;
       }
 
       missingId = "itemContentId";
       AppCompatTextView itemContent =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.item_content_id);
+          (AppCompatTextView) rootView.findViewById(R.id.item_content_id);
       if (itemContent == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class PopReadChapItemBinding implements ViewBinding {
       missingId = "line";
       // The divider id comes from com.torbedor.read.storyroom.R. It is held as a plain View, so
       // any view type is accepted.
-      View lineDivider = rootView.findViewById(com.torbedor.read.storyroom.R.Id.line);
+      View lineDivider = rootView.findViewById(R.id.line);
       if (lineDivider == null) {
         break missingId;
       }

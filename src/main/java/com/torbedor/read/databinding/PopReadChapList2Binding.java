@@ -104,32 +104,32 @@ public final class PopReadChapList2Binding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       missingId = "aliquotEx";
-      ZYTabView aliquotEx = (ZYTabView) rootView.findViewById(R.ViewIds.aliquot_ex);
+      ZYTabView aliquotEx = (ZYTabView) rootView.findViewById(R.id.aliquot_ex);
       if (aliquotEx == null) {
         break missingId;
       }
 
       missingId = "chapListDiv";
-      ImageView chapListDiv = (ImageView) rootView.findViewById(R.ViewIds.chap_list_div);
+      ImageView chapListDiv = (ImageView) rootView.findViewById(R.id.chap_list_div);
       if (chapListDiv == null) {
         break missingId;
       }
 
       missingId = "chapListGroup";
-      LinearLayout chapListGroup = (LinearLayout) rootView.findViewById(R.ViewIds.chap_list_group);
+      LinearLayout chapListGroup = (LinearLayout) rootView.findViewById(R.id.chap_list_group);
       if (chapListGroup == null) {
         break missingId;
       }
 
       missingId = "chapListTitle";
-      TextView chapListTitle = (TextView) rootView.findViewById(R.ViewIds.chap_list_title);
+      TextView chapListTitle = (TextView) rootView.findViewById(R.id.chap_list_title);
       if (chapListTitle == null) {
         break missingId;
       }
 
       missingId = "chapListTitleName";
       TextView chapListTitleName =
-          (TextView) rootView.findViewById(R.ViewIds.chap_list_title_name);
+          (TextView) rootView.findViewById(R.id.chap_list_title_name);
       if (chapListTitleName == null) {
         break missingId;
       }
@@ -138,25 +138,25 @@ public final class PopReadChapList2Binding implements ViewBinding {
       // chapViewPager and exportNotes are camel-case ids as declared, unlike the snake-case ids
       // around them.
       IreaderViewPager chapViewPager =
-          (IreaderViewPager) rootView.findViewById(R.ViewIds.chapViewPager);
+          (IreaderViewPager) rootView.findViewById(R.id.chapViewPager);
       if (chapViewPager == null) {
         break missingId;
       }
 
       missingId = "exportNotes";
-      LinearLayout exportNotes = (LinearLayout) rootView.findViewById(R.ViewIds.exportNotes);
+      LinearLayout exportNotes = (LinearLayout) rootView.findViewById(R.id.exportNotes);
       if (exportNotes == null) {
         break missingId;
       }
 
       missingId = "flTopInfo";
-      FrameLayout topInfoLayout = (FrameLayout) rootView.findViewById(R.ViewIds.fl_top_info);
+      FrameLayout topInfoLayout = (FrameLayout) rootView.findViewById(R.id.fl_top_info);
       if (topInfoLayout == null) {
         break missingId;
       }
 
       missingId = "ivArrow";
-      ImageView arrowIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_arrow);
+      ImageView arrowIcon = (ImageView) rootView.findViewById(R.id.iv_arrow);
       if (arrowIcon == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class PopReadChapList2Binding implements ViewBinding {
       missingId = "rivCover";
       // The view under riv_cover must be an ImageView or a subclass, or this cast throws
       // ClassCastException.
-      ImageView coverImage = (ImageView) rootView.findViewById(R.ViewIds.riv_cover);
+      ImageView coverImage = (ImageView) rootView.findViewById(R.id.riv_cover);
       if (coverImage == null) {
         break missingId;
       }

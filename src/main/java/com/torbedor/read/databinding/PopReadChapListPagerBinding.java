@@ -77,25 +77,25 @@ public final class PopReadChapListPagerBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "listId";
-      ListView chapterList = rootView.findViewById(R.ViewIds.list_id);
+      ListView chapterList = rootView.findViewById(R.id.list_id);
       if (chapterList == null) {
         break missingView;
       }
 
       missingId = "listNullShowContentId";
-      TextView nullContentText = rootView.findViewById(R.ViewIds.list_null_show_content_id);
+      TextView nullContentText = rootView.findViewById(R.id.list_null_show_content_id);
       if (nullContentText == null) {
         break missingView;
       }
 
       missingId = "listNullShowImgId";
-      ImageView nullImage = rootView.findViewById(R.ViewIds.list_null_show_img_id);
+      ImageView nullImage = rootView.findViewById(R.id.list_null_show_img_id);
       if (nullImage == null) {
         break missingView;
       }
 
       missingId = "listScrooll";
-      ScrollView scrollView = rootView.findViewById(R.ViewIds.list_scrooll);
+      ScrollView scrollView = rootView.findViewById(R.id.list_scrooll);
       if (scrollView == null) {
         break missingView;
       }

@@ -81,25 +81,25 @@ public final class PopReadChapListPagerExtBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "listId";
-      ListView chapterList = rootView.findViewById(R.ViewIds.list_id);
+      ListView chapterList = rootView.findViewById(R.id.list_id);
       if (chapterList == null) {
         break missingView;
       }
 
       missingId = "listNullShowContentId";
-      TextView nullContentText = rootView.findViewById(R.ViewIds.list_null_show_content_id);
+      TextView nullContentText = rootView.findViewById(R.id.list_null_show_content_id);
       if (nullContentText == null) {
         break missingView;
       }
 
       missingId = "listNullShowImgId";
-      ImageView nullImage = rootView.findViewById(R.ViewIds.list_null_show_img_id);
+      ImageView nullImage = rootView.findViewById(R.id.list_null_show_img_id);
       if (nullImage == null) {
         break missingView;
       }
 
       missingId = "listScrooll";
-      ScrollView scrollView = rootView.findViewById(R.ViewIds.list_scrooll);
+      ScrollView scrollView = rootView.findViewById(R.id.list_scrooll);
       if (scrollView == null) {
         break missingView;
       }
@@ -107,7 +107,7 @@ public final class PopReadChapListPagerExtBinding implements ViewBinding {
       missingId = "sortId";
       // findViewById casts to the declared type. A view of another class with this id throws
       // ClassCastException instead of reaching the null check.
-      AppCompatTextView sortText = rootView.findViewById(R.ViewIds.sort_id);
+      AppCompatTextView sortText = rootView.findViewById(R.id.sort_id);
       if (sortText == null) {
         break missingView;
       }

@@ -80,30 +80,30 @@ public final class PopReadCustomBgBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "customBgLayoutId";
-      HLineSwitchAnimation animationLayout = rootView.findViewById(R.ViewIds.custom_bg_layout_id);
+      HLineSwitchAnimation animationLayout = rootView.findViewById(R.id.custom_bg_layout_id);
       if (animationLayout == null) {
         break missingView;
       }
 
       missingId = "gridviewLabelBg";
-      GridView bgGrid = rootView.findViewById(R.ViewIds.gridview_label_bg);
+      GridView bgGrid = rootView.findViewById(R.id.gridview_label_bg);
       if (bgGrid == null) {
         break missingView;
       }
 
       missingId = "gridviewLabelFont";
-      GridView fontGrid = rootView.findViewById(R.ViewIds.gridview_label_font);
+      GridView fontGrid = rootView.findViewById(R.id.gridview_label_font);
       if (fontGrid == null) {
         break missingView;
       }
 
       // Optional: not present in every layout variant
-      LinearLayout popBase = rootView.findViewById(R.ViewIds.pop_base);
+      LinearLayout popBase = rootView.findViewById(R.id.pop_base);
 
       // The popBase lookup above has no check and never updates missingId, so its absence never
       // reaches the exception.
       missingId = "settingScrollH";
-      ScrollerFullScreenHorizontal settingScroll = rootView.findViewById(R.ViewIds.setting_scroll_h);
+      ScrollerFullScreenHorizontal settingScroll = rootView.findViewById(R.id.setting_scroll_h);
       if (settingScroll == null) {
         break missingView;
       }

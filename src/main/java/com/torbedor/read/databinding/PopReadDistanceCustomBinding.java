@@ -70,25 +70,25 @@ public final class PopReadDistanceCustomBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "readDuan";
-      Slider duanSlider = rootView.findViewById(R.ViewIds.read_duan);
+      Slider duanSlider = rootView.findViewById(R.id.read_duan);
       if (duanSlider == null) {
         break missingView;
       }
 
       missingId = "readLine";
-      Slider lineSlider = rootView.findViewById(R.ViewIds.read_line);
+      Slider lineSlider = rootView.findViewById(R.id.read_line);
       if (lineSlider == null) {
         break missingView;
       }
 
       missingId = "readLr";
-      Slider lrSlider = rootView.findViewById(R.ViewIds.read_lr);
+      Slider lrSlider = rootView.findViewById(R.id.read_lr);
       if (lrSlider == null) {
         break missingView;
       }
 
       missingId = "readUd";
-      Slider udSlider = rootView.findViewById(R.ViewIds.read_ud);
+      Slider udSlider = rootView.findViewById(R.id.read_ud);
       if (udSlider == null) {
         break missingView;
       }

@@ -70,13 +70,13 @@ public final class PopReadHighLighterItemBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "itemContentId";
-      TextView contentText = rootView.findViewById(R.ViewIds.item_content_id);
+      TextView contentText = rootView.findViewById(R.id.item_content_id);
       if (contentText == null) {
         break missingView;
       }
 
       missingId = "itemContentPId";
-      TextView contentPText = rootView.findViewById(R.ViewIds.item_content_p_id);
+      TextView contentPText = rootView.findViewById(R.id.item_content_p_id);
       if (contentPText == null) {
         break missingView;
       }
@@ -84,13 +84,13 @@ public final class PopReadHighLighterItemBinding implements ViewBinding {
       missingId = "noteLayoutContentUp";
       // noteLayout and noteText are both required. A layout lacking either fails bind rather than
       // giving a partial binding.
-      LinearLayout noteLayout = rootView.findViewById(R.ViewIds.note_layout_content_up);
+      LinearLayout noteLayout = rootView.findViewById(R.id.note_layout_content_up);
       if (noteLayout == null) {
         break missingView;
       }
 
       missingId = "readNote";
-      TextView noteText = rootView.findViewById(R.ViewIds.read_note);
+      TextView noteText = rootView.findViewById(R.id.read_note);
       if (noteText == null) {
         break missingView;
       }

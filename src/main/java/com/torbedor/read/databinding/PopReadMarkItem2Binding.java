@@ -71,19 +71,19 @@ public final class PopReadMarkItem2Binding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "itemContentDateId";
-      AppCompatTextView dateText = rootView.findViewById(R.ViewIds.item_content_date_id);
+      AppCompatTextView dateText = rootView.findViewById(R.id.item_content_date_id);
       if (dateText == null) {
         break missingView;
       }
 
       missingId = "itemContentId";
-      AppCompatTextView contentText = rootView.findViewById(R.ViewIds.item_content_id);
+      AppCompatTextView contentText = rootView.findViewById(R.id.item_content_id);
       if (contentText == null) {
         break missingView;
       }
 
       missingId = "itemContentPId";
-      AppCompatTextView contentPText = rootView.findViewById(R.ViewIds.item_content_p_id);
+      AppCompatTextView contentPText = rootView.findViewById(R.id.item_content_p_id);
       if (contentPText == null) {
         break missingView;
       }
@@ -91,7 +91,7 @@ public final class PopReadMarkItem2Binding implements ViewBinding {
       missingId = "itemDiv";
       // divider is typed as a plain View, so a view of any class with this id satisfies the
       // lookup.
-      View divider = rootView.findViewById(R.ViewIds.item_div);
+      View divider = rootView.findViewById(R.id.item_div);
       if (divider == null) {
         break missingView;
       }

@@ -77,32 +77,32 @@ public final class PopReadMarkItemBinding implements ViewBinding {
       missingId = "itemContentDateId";
       // The declared type is the cast target. A view of another class under this id throws
       // ClassCastException instead of the missing-view error.
-      TextView dateText = rootView.findViewById(R.ViewIds.item_content_date_id);
+      TextView dateText = rootView.findViewById(R.id.item_content_date_id);
       if (dateText == null) {
         break missingView;
       }
 
       missingId = "itemContentId";
-      TextView contentText = rootView.findViewById(R.ViewIds.item_content_id);
+      TextView contentText = rootView.findViewById(R.id.item_content_id);
       if (contentText == null) {
         break missingView;
       }
 
       missingId = "itemContentPId";
-      TextView contentPText = rootView.findViewById(R.ViewIds.item_content_p_id);
+      TextView contentPText = rootView.findViewById(R.id.item_content_p_id);
       if (contentPText == null) {
         break missingView;
       }
 
       missingId = "itemDiv";
-      View divider = rootView.findViewById(R.ViewIds.item_div);
+      View divider = rootView.findViewById(R.id.item_div);
       if (divider == null) {
         break missingView;
       }
 
       missingId = "markLayoutContentUp";
       // This container is required, so a layout without it fails bind.
-      LinearLayout markLayoutContentUp = rootView.findViewById(R.ViewIds.mark_layout_content_up);
+      LinearLayout markLayoutContentUp = rootView.findViewById(R.id.mark_layout_content_up);
       if (markLayoutContentUp == null) {
         break missingView;
       }

@@ -89,14 +89,14 @@ public final class PopReadSearchListBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "endMargin";
-      View endMargin = rootView.findViewById(R.ViewIds.end_margin);
+      View endMargin = rootView.findViewById(R.id.end_margin);
       if (endMargin == null) {
         break missingView;
       }
 
       missingId = "popBase";
       // Unlike in PopReadCustomBgBinding, popBase is required here, and its absence fails bind.
-      LinearLayout popBase = rootView.findViewById(R.ViewIds.pop_base);
+      LinearLayout popBase = rootView.findViewById(R.id.pop_base);
       if (popBase == null) {
         break missingView;
       }
@@ -104,25 +104,25 @@ public final class PopReadSearchListBinding implements ViewBinding {
       missingId = "readingSearchTextViewResult";
       // The lookup returns the view already cast to SearchListView. A view of another class under
       // this id throws ClassCastException before the null check.
-      SearchListView resultView = rootView.findViewById(R.ViewIds.reading__search_text_view__result);
+      SearchListView resultView = rootView.findViewById(R.id.reading__search_text_view__result);
       if (resultView == null) {
         break missingView;
       }
 
       missingId = "searchKeycodeEmptyContent";
-      LinearLayout emptyContent = rootView.findViewById(R.ViewIds.search_keycode_empty_content);
+      LinearLayout emptyContent = rootView.findViewById(R.id.search_keycode_empty_content);
       if (emptyContent == null) {
         break missingView;
       }
 
       missingId = "searchKeycodeStart";
-      SearchTextView keycodeStart = rootView.findViewById(R.ViewIds.search_keycode_start);
+      SearchTextView keycodeStart = rootView.findViewById(R.id.search_keycode_start);
       if (keycodeStart == null) {
         break missingView;
       }
 
       missingId = "searchResultImage";
-      ImageView resultImage = rootView.findViewById(R.ViewIds.search_result_image);
+      ImageView resultImage = rootView.findViewById(R.id.search_result_image);
       if (resultImage == null) {
         break missingView;
       }
@@ -130,13 +130,13 @@ public final class PopReadSearchListBinding implements ViewBinding {
       missingId = "topMargin";
       // endMargin, topMargin and statusBarView are plain View fields, so a view of any class under
       // their ids satisfies the lookup.
-      View topMargin = rootView.findViewById(R.ViewIds.top_margin);
+      View topMargin = rootView.findViewById(R.id.top_margin);
       if (topMargin == null) {
         break missingView;
       }
 
       missingId = "vTopStatusBarView";
-      View statusBarView = rootView.findViewById(R.ViewIds.v_top_status_bar_view);
+      View statusBarView = rootView.findViewById(R.id.v_top_status_bar_view);
       if (statusBarView == null) {
         break missingView;
       }

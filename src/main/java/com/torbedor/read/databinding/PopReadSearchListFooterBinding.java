@@ -64,13 +64,13 @@ public final class PopReadSearchListFooterBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "defaultLoadingText";
-      TextView defaultLoadingText = (TextView) rootView.findViewById(R.ViewIds.default_loading_text);
+      TextView defaultLoadingText = (TextView) rootView.findViewById(R.id.default_loading_text);
       if (defaultLoadingText == null) {
         break missingId;
       }
 
       missingId = "defaultProgress";
-      ProgressBar defaultProgress = (ProgressBar) rootView.findViewById(R.ViewIds.default_progress);
+      ProgressBar defaultProgress = (ProgressBar) rootView.findViewById(R.id.default_progress);
       if (defaultProgress == null) {
         break missingId;
       }

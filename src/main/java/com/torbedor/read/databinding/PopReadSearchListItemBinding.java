@@ -54,7 +54,7 @@ public final class PopReadSearchListItemBinding implements ViewBinding {
   @NonNull
   public static PopReadSearchListItemBinding bind(@NonNull View rootView) {
     SearchTextView searchContentId =
-        (SearchTextView) rootView.findViewById(R.ViewIds.search_content_id);
+        (SearchTextView) rootView.findViewById(R.id.search_content_id);
     if (searchContentId == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("searchContentId"));
     }

@@ -65,19 +65,19 @@ public final class PopReadSearchQuickBinding implements ViewBinding {
       missingId = "searchNext";
       // findViewById also matches the root itself and returns the first match in the tree, so a
       // duplicate id elsewhere in the layout binds whichever is found first.
-      ImageView searchNext = (ImageView) rootView.findViewById(R.ViewIds.search_next);
+      ImageView searchNext = (ImageView) rootView.findViewById(R.id.search_next);
       if (searchNext == null) {
         break missingId;
       }
 
       missingId = "searchPrev";
-      ImageView searchPrev = (ImageView) rootView.findViewById(R.ViewIds.search_prev);
+      ImageView searchPrev = (ImageView) rootView.findViewById(R.id.search_prev);
       if (searchPrev == null) {
         break missingId;
       }
 
       missingId = "searchQuick";
-      ImageView searchQuick = (ImageView) rootView.findViewById(R.ViewIds.search_quick);
+      ImageView searchQuick = (ImageView) rootView.findViewById(R.id.search_quick);
       if (searchQuick == null) {
         break missingId;
       }

@@ -70,7 +70,7 @@ public final class PopReadStyleBinding implements ViewBinding {
       missingId = "readStyle";
       // The exception names the field, not the resource; a missing read_Style is reported as
       // "readStyle", and read_Theme_more as "readThemeMore".
-      LinearLayout readStyle = (LinearLayout) rootView.findViewById(R.ViewIds.read_Style);
+      LinearLayout readStyle = (LinearLayout) rootView.findViewById(R.id.read_Style);
       if (readStyle == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class PopReadStyleBinding implements ViewBinding {
       missingId = "readStyleMore";
       // Lookups run in field order, so when several views are absent only the first of them is
       // named, here readStyle before readStyleMore.
-      TextView readStyleMore = (TextView) rootView.findViewById(R.ViewIds.read_style_more);
+      TextView readStyleMore = (TextView) rootView.findViewById(R.id.read_style_more);
       if (readStyleMore == null) {
         break missingId;
       }
 
       missingId = "readTheme";
-      LinearLayout readTheme = (LinearLayout) rootView.findViewById(R.ViewIds.read_Theme);
+      LinearLayout readTheme = (LinearLayout) rootView.findViewById(R.id.read_Theme);
       if (readTheme == null) {
         break missingId;
       }
 
       missingId = "readThemeMore";
-      TextView readThemeMore = (TextView) rootView.findViewById(R.ViewIds.read_Theme_more);
+      TextView readThemeMore = (TextView) rootView.findViewById(R.id.read_Theme_more);
       if (readThemeMore == null) {
         break missingId;
       }

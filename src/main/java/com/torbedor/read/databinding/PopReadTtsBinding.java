@@ -164,13 +164,13 @@ public final class PopReadTtsBinding implements ViewBinding {
       // Twenty-one lookups run in declaration order; the first null one stops the rest and becomes
       // the name in the exception.
       FrameLayout flTtsTimingLayout =
-          (FrameLayout) rootView.findViewById(R.ViewIds.fl_tts_timing_layout);
+          (FrameLayout) rootView.findViewById(R.id.fl_tts_timing_layout);
       if (flTtsTimingLayout == null) {
         break missingId;
       }
 
       missingId = "ivTtsExit";
-      ImageView ivTtsExit = (ImageView) rootView.findViewById(R.ViewIds.iv_tts_exit);
+      ImageView ivTtsExit = (ImageView) rootView.findViewById(R.id.iv_tts_exit);
       if (ivTtsExit == null) {
         break missingId;
       }
@@ -179,42 +179,42 @@ public final class PopReadTtsBinding implements ViewBinding {
       // The four timer buttons and the close option are five separate required views; removing any
       // one from the layout makes bind throw rather than skip it.
       RadioButton rbTtsTiming15min =
-          (RadioButton) rootView.findViewById(R.ViewIds.rb_tts_timing_15min);
+          (RadioButton) rootView.findViewById(R.id.rb_tts_timing_15min);
       if (rbTtsTiming15min == null) {
         break missingId;
       }
 
       missingId = "rbTtsTiming30min";
       RadioButton rbTtsTiming30min =
-          (RadioButton) rootView.findViewById(R.ViewIds.rb_tts_timing_30min);
+          (RadioButton) rootView.findViewById(R.id.rb_tts_timing_30min);
       if (rbTtsTiming30min == null) {
         break missingId;
       }
 
       missingId = "rbTtsTiming60min";
       RadioButton rbTtsTiming60min =
-          (RadioButton) rootView.findViewById(R.ViewIds.rb_tts_timing_60min);
+          (RadioButton) rootView.findViewById(R.id.rb_tts_timing_60min);
       if (rbTtsTiming60min == null) {
         break missingId;
       }
 
       missingId = "rbTtsTiming90min";
       RadioButton rbTtsTiming90min =
-          (RadioButton) rootView.findViewById(R.ViewIds.rb_tts_timing_90min);
+          (RadioButton) rootView.findViewById(R.id.rb_tts_timing_90min);
       if (rbTtsTiming90min == null) {
         break missingId;
       }
 
       missingId = "rbTtsTimingClose";
       RadioButton rbTtsTimingClose =
-          (RadioButton) rootView.findViewById(R.ViewIds.rb_tts_timing_close);
+          (RadioButton) rootView.findViewById(R.id.rb_tts_timing_close);
       if (rbTtsTimingClose == null) {
         break missingId;
       }
 
       missingId = "rgVoiceTtsTiming";
       RadioGroup rgVoiceTtsTiming =
-          (RadioGroup) rootView.findViewById(R.ViewIds.rg_voice_tts_timing);
+          (RadioGroup) rootView.findViewById(R.id.rg_voice_tts_timing);
       if (rgVoiceTtsTiming == null) {
         break missingId;
       }
@@ -222,64 +222,64 @@ public final class PopReadTtsBinding implements ViewBinding {
       missingId = "sliderVoiceSpeed";
       // The cast throws ClassCastException, not the missing-view message, if this id resolves to a
       // view of another type.
-      Slider sliderVoiceSpeed = (Slider) rootView.findViewById(R.ViewIds.slider_voice_speed);
+      Slider sliderVoiceSpeed = (Slider) rootView.findViewById(R.id.slider_voice_speed);
       if (sliderVoiceSpeed == null) {
         break missingId;
       }
 
       missingId = "ttsExit";
-      LinearLayoutCompat ttsExit = (LinearLayoutCompat) rootView.findViewById(R.ViewIds.tts_exit);
+      LinearLayoutCompat ttsExit = (LinearLayoutCompat) rootView.findViewById(R.id.tts_exit);
       if (ttsExit == null) {
         break missingId;
       }
 
       missingId = "tvTtsExit";
-      TextView tvTtsExit = (TextView) rootView.findViewById(R.ViewIds.tv_tts_exit);
+      TextView tvTtsExit = (TextView) rootView.findViewById(R.id.tv_tts_exit);
       if (tvTtsExit == null) {
         break missingId;
       }
 
       missingId = "tvTtsLabelSpeed";
-      TextView tvTtsLabelSpeed = (TextView) rootView.findViewById(R.ViewIds.tv_tts_label_speed);
+      TextView tvTtsLabelSpeed = (TextView) rootView.findViewById(R.id.tv_tts_label_speed);
       if (tvTtsLabelSpeed == null) {
         break missingId;
       }
 
       missingId = "tvTtsLabelTiming";
-      TextView tvTtsLabelTiming = (TextView) rootView.findViewById(R.ViewIds.tv_tts_label_timing);
+      TextView tvTtsLabelTiming = (TextView) rootView.findViewById(R.id.tv_tts_label_timing);
       if (tvTtsLabelTiming == null) {
         break missingId;
       }
 
       missingId = "tvTtsLabelVoiceOffline";
       TextView tvTtsLabelVoiceOffline =
-          (TextView) rootView.findViewById(R.ViewIds.tv_tts_label_voice_offline);
+          (TextView) rootView.findViewById(R.id.tv_tts_label_voice_offline);
       if (tvTtsLabelVoiceOffline == null) {
         break missingId;
       }
 
       missingId = "tvTtsLabelVoiceOnline";
       TextView tvTtsLabelVoiceOnline =
-          (TextView) rootView.findViewById(R.ViewIds.tv_tts_label_voice_online);
+          (TextView) rootView.findViewById(R.id.tv_tts_label_voice_online);
       if (tvTtsLabelVoiceOnline == null) {
         break missingId;
       }
 
       missingId = "tvTtsSpeedFast";
-      TextView tvTtsSpeedFast = (TextView) rootView.findViewById(R.ViewIds.tv_tts_speed_fast);
+      TextView tvTtsSpeedFast = (TextView) rootView.findViewById(R.id.tv_tts_speed_fast);
       if (tvTtsSpeedFast == null) {
         break missingId;
       }
 
       missingId = "tvTtsSpeedSlow";
-      TextView tvTtsSpeedSlow = (TextView) rootView.findViewById(R.ViewIds.tv_tts_speed_slow);
+      TextView tvTtsSpeedSlow = (TextView) rootView.findViewById(R.id.tv_tts_speed_slow);
       if (tvTtsSpeedSlow == null) {
         break missingId;
       }
 
       missingId = "tvTtsTimingCountdown";
       TextView tvTtsTimingCountdown =
-          (TextView) rootView.findViewById(R.ViewIds.tv_tts_timing_countdown);
+          (TextView) rootView.findViewById(R.id.tv_tts_timing_countdown);
       if (tvTtsTimingCountdown == null) {
         break missingId;
       }
@@ -287,21 +287,21 @@ public final class PopReadTtsBinding implements ViewBinding {
       missingId = "viewTtsTimingBgIndicator";
       // The only lookup without a cast, since the field is a plain View; any widget type under
       // this id is accepted.
-      View viewTtsTimingBgIndicator = rootView.findViewById(R.ViewIds.view_tts_timing_bg_indicator);
+      View viewTtsTimingBgIndicator = rootView.findViewById(R.id.view_tts_timing_bg_indicator);
       if (viewTtsTimingBgIndicator == null) {
         break missingId;
       }
 
       missingId = "voiceLocalListLayout";
       RecyclerView voiceLocalListLayout =
-          (RecyclerView) rootView.findViewById(R.ViewIds.voice_local_list_layout);
+          (RecyclerView) rootView.findViewById(R.id.voice_local_list_layout);
       if (voiceLocalListLayout == null) {
         break missingId;
       }
 
       missingId = "voiceOnlineListLayout";
       RecyclerView voiceOnlineListLayout =
-          (RecyclerView) rootView.findViewById(R.ViewIds.voice_online_list_layout);
+          (RecyclerView) rootView.findViewById(R.id.voice_online_list_layout);
       if (voiceOnlineListLayout == null) {
         break missingId;
       }

@@ -82,31 +82,31 @@ public final class PopReadTtsTimeoutBinding implements ViewBinding {
       missingId = "ttsTimeoutValue1";
       // Lookups run from value1 to value5; if value3 and value5 are both missing, only
       // "ttsTimeoutValue3" is reported.
-      TextView ttsTimeoutValue1 = (TextView) rootView.findViewById(R.ViewIds.tts_timeout_value1);
+      TextView ttsTimeoutValue1 = (TextView) rootView.findViewById(R.id.tts_timeout_value1);
       if (ttsTimeoutValue1 == null) {
         break missingId;
       }
 
       missingId = "ttsTimeoutValue2";
-      TextView ttsTimeoutValue2 = (TextView) rootView.findViewById(R.ViewIds.tts_timeout_value2);
+      TextView ttsTimeoutValue2 = (TextView) rootView.findViewById(R.id.tts_timeout_value2);
       if (ttsTimeoutValue2 == null) {
         break missingId;
       }
 
       missingId = "ttsTimeoutValue3";
-      TextView ttsTimeoutValue3 = (TextView) rootView.findViewById(R.ViewIds.tts_timeout_value3);
+      TextView ttsTimeoutValue3 = (TextView) rootView.findViewById(R.id.tts_timeout_value3);
       if (ttsTimeoutValue3 == null) {
         break missingId;
       }
 
       missingId = "ttsTimeoutValue4";
-      TextView ttsTimeoutValue4 = (TextView) rootView.findViewById(R.ViewIds.tts_timeout_value4);
+      TextView ttsTimeoutValue4 = (TextView) rootView.findViewById(R.id.tts_timeout_value4);
       if (ttsTimeoutValue4 == null) {
         break missingId;
       }
 
       missingId = "ttsTimeoutValue5";
-      TextView ttsTimeoutValue5 = (TextView) rootView.findViewById(R.ViewIds.tts_timeout_value5);
+      TextView ttsTimeoutValue5 = (TextView) rootView.findViewById(R.id.tts_timeout_value5);
       if (ttsTimeoutValue5 == null) {
         break missingId;
       }

@@ -86,49 +86,49 @@ public final class PopReadTypeBinding implements ViewBinding {
         // view not found. Later views are never searched.
         missingId: {
             missingId = "adjustScreenIv";
-            ImageView mAdjustScreenImage = rootView.findViewById(R.ViewIds.adjust_screen_iv);
+            ImageView mAdjustScreenImage = rootView.findViewById(R.id.adjust_screen_iv);
             if (mAdjustScreenImage == null) {
                 break missingId;
             }
 
             missingId = "adjustScreenLl";
-            ThemeLinearLayout mAdjustScreenLl = rootView.findViewById(R.ViewIds.adjust_screen_ll);
+            ThemeLinearLayout mAdjustScreenLl = rootView.findViewById(R.id.adjust_screen_ll);
             if (mAdjustScreenLl == null) {
                 break missingId;
             }
 
             missingId = "adjustScreenTv";
-            TextView mAdjustScreenTv = rootView.findViewById(R.ViewIds.adjust_screen_tv);
+            TextView mAdjustScreenTv = rootView.findViewById(R.id.adjust_screen_tv);
             if (mAdjustScreenTv == null) {
                 break missingId;
             }
 
             missingId = "autoReadLl";
-            ThemeLinearLayout mAutoReadLl = rootView.findViewById(R.ViewIds.auto_read_ll);
+            ThemeLinearLayout mAutoReadLl = rootView.findViewById(R.id.auto_read_ll);
             if (mAutoReadLl == null) {
                 break missingId;
             }
 
             missingId = "pageturnEffectFullId";
-            ImageView mDrawFull = rootView.findViewById(R.ViewIds.pageturn_effect_full_id);
+            ImageView mDrawFull = rootView.findViewById(R.id.pageturn_effect_full_id);
             if (mDrawFull == null) {
                 break missingId;
             }
 
             missingId = "pageturnEffectNullId";
-            ImageView mDrawNull = rootView.findViewById(R.ViewIds.pageturn_effect_null_id);
+            ImageView mDrawNull = rootView.findViewById(R.id.pageturn_effect_null_id);
             if (mDrawNull == null) {
                 break missingId;
             }
 
             missingId = "pageturnEffectPageId";
-            ImageView mDrawPage = rootView.findViewById(R.ViewIds.pageturn_effect_page_id);
+            ImageView mDrawPage = rootView.findViewById(R.id.pageturn_effect_page_id);
             if (mDrawPage == null) {
                 break missingId;
             }
 
             missingId = "pageturnEffectScrollId";
-            ImageView mDrawScroll = rootView.findViewById(R.ViewIds.pageturn_effect_scroll_id);
+            ImageView mDrawScroll = rootView.findViewById(R.id.pageturn_effect_scroll_id);
             if (mDrawScroll == null) {
                 break missingId;
             }

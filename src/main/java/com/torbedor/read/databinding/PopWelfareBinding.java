@@ -77,37 +77,37 @@ public final class PopWelfareBinding implements ViewBinding {
             missingId = "ivClose";
             // ivClose, tvDesc and tvTitle use ids from com.torbedor.read.storyroom.R.Id, and the
             // others use R.ViewIds. The layout must carry the matching ids.
-            ImageView ivClose = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_close);
+            ImageView ivClose = rootView.findViewById(R.id.iv_close);
             if (ivClose == null) {
                 break missingId;
             }
 
             missingId = "mbtnAction";
-            TextView mbtnAction = rootView.findViewById(R.ViewIds.mbtn_action);
+            TextView mbtnAction = rootView.findViewById(R.id.mbtn_action);
             if (mbtnAction == null) {
                 break missingId;
             }
 
             missingId = "mbtnExit";
-            TextView mbtnExit = rootView.findViewById(R.ViewIds.mbtn_exit);
+            TextView mbtnExit = rootView.findViewById(R.id.mbtn_exit);
             if (mbtnExit == null) {
                 break missingId;
             }
 
             missingId = "tvDesc";
-            TextView tvDesc = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_desc);
+            TextView tvDesc = rootView.findViewById(R.id.tv_desc);
             if (tvDesc == null) {
                 break missingId;
             }
 
             missingId = "tvTips";
-            TextView tvTips = rootView.findViewById(R.ViewIds.tv_tips);
+            TextView tvTips = rootView.findViewById(R.id.tv_tips);
             if (tvTips == null) {
                 break missingId;
             }
 
             missingId = "tvTitle";
-            TextView tvTitle = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+            TextView tvTitle = rootView.findViewById(R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }

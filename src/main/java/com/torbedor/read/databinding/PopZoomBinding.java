@@ -62,13 +62,13 @@ public final class PopZoomBinding implements ViewBinding {
         missingId:
         {
             missingId = "settingReadDisableZoomId";
-            Line_SwitchButton settingReadDisableZoom = rootView.findViewById(R.ViewIds.setting_read_disable_zoom_id);
+            Line_SwitchButton settingReadDisableZoom = rootView.findViewById(R.id.setting_read_disable_zoom_id);
             if (settingReadDisableZoom == null) {
                 break missingId;
             }
 
             missingId = "zoomLayout";
-            Line_Aliquots zoomLayout = rootView.findViewById(R.ViewIds.zoom_layout);
+            Line_Aliquots zoomLayout = rootView.findViewById(R.id.zoom_layout);
             if (zoomLayout == null) {
                 break missingId;
             }

@@ -97,37 +97,37 @@ public final class PopupChargeQuestionnaireBinding implements ViewBinding {
             // The labels end in "Id" and differ from the field names, for example "backId" for
             // backIv. Search by label when reading the exception.
             missingId = "backId";
-            ImageView backIv = rootView.findViewById(R.ViewIds.back_id);
+            ImageView backIv = rootView.findViewById(R.id.back_id);
             if (backIv == null) {
                 break missingId;
             }
 
             missingId = "closeId";
-            ImageView closeIv = rootView.findViewById(R.ViewIds.close_id);
+            ImageView closeIv = rootView.findViewById(R.id.close_id);
             if (closeIv == null) {
                 break missingId;
             }
 
             missingId = "feedBackInputId";
-            EditText feedBackInput = rootView.findViewById(R.ViewIds.feed_back_input_id);
+            EditText feedBackInput = rootView.findViewById(R.id.feed_back_input_id);
             if (feedBackInput == null) {
                 break missingId;
             }
 
             missingId = "questionItemTitleId";
-            TextView questionItemTitle = rootView.findViewById(R.ViewIds.question_item_title_id);
+            TextView questionItemTitle = rootView.findViewById(R.id.question_item_title_id);
             if (questionItemTitle == null) {
                 break missingId;
             }
 
             missingId = "questionListId";
-            ListView questionList = rootView.findViewById(R.ViewIds.question_list_id);
+            ListView questionList = rootView.findViewById(R.id.question_list_id);
             if (questionList == null) {
                 break missingId;
             }
 
             missingId = "subTitleId";
-            TextView subTitle = rootView.findViewById(R.ViewIds.sub_title_id);
+            TextView subTitle = rootView.findViewById(R.id.sub_title_id);
             if (subTitle == null) {
                 break missingId;
             }
@@ -135,19 +135,19 @@ public final class PopupChargeQuestionnaireBinding implements ViewBinding {
             missingId = "submitBtnId";
             // The view with this id must be a MaterialButton. A different class fails at this
             // assignment with ClassCastException.
-            MaterialButton submitBtn = rootView.findViewById(R.ViewIds.submit_btn_id);
+            MaterialButton submitBtn = rootView.findViewById(R.id.submit_btn_id);
             if (submitBtn == null) {
                 break missingId;
             }
 
             missingId = "textLimitTipId";
-            TextView textLimitTip = rootView.findViewById(R.ViewIds.text_limit_tip_id);
+            TextView textLimitTip = rootView.findViewById(R.id.text_limit_tip_id);
             if (textLimitTip == null) {
                 break missingId;
             }
 
             missingId = "titleId";
-            TextView title = rootView.findViewById(R.ViewIds.title_id);
+            TextView title = rootView.findViewById(R.id.title_id);
             if (title == null) {
                 break missingId;
             }

@@ -63,13 +63,13 @@ public final class PopupChargeQuestionnaireListitemBinding implements ViewBindin
         missingId:
         {
             missingId = "questionArrowId";
-            ImageView questionArrow = rootView.findViewById(R.ViewIds.question_arrow_id);
+            ImageView questionArrow = rootView.findViewById(R.id.question_arrow_id);
             if (questionArrow == null) {
                 break missingId;
             }
 
             missingId = "questionTxtId";
-            TextView questionTxt = rootView.findViewById(R.ViewIds.question_txt_id);
+            TextView questionTxt = rootView.findViewById(R.id.question_txt_id);
             if (questionTxt == null) {
                 break missingId;
             }

@@ -77,13 +77,13 @@ public final class PopupExitStayRecommondBookBinding implements ViewBinding {
             // Four labels end in "Id" but "titleTxt" does not. The exception text uses these
             // strings exactly.
             missingId = "recommondBookListId";
-            ListView recommondBookList = rootView.findViewById(R.ViewIds.recommond_book_list_id);
+            ListView recommondBookList = rootView.findViewById(R.id.recommond_book_list_id);
             if (recommondBookList == null) {
                 break missingId;
             }
 
             missingId = "recommondCloseId";
-            ImageView recommondClose = rootView.findViewById(R.ViewIds.recommond_close_id);
+            ImageView recommondClose = rootView.findViewById(R.id.recommond_close_id);
             if (recommondClose == null) {
                 break missingId;
             }
@@ -91,19 +91,19 @@ public final class PopupExitStayRecommondBookBinding implements ViewBinding {
             missingId = "recommondContentId";
             // findViewById matches the root as well as its descendants. If the root carried this
             // id, rootView_ and recommondContent would hold the same view.
-            RelativeLayout recommondContent = rootView.findViewById(R.ViewIds.recommond_content_id);
+            RelativeLayout recommondContent = rootView.findViewById(R.id.recommond_content_id);
             if (recommondContent == null) {
                 break missingId;
             }
 
             missingId = "recommondRefreshId";
-            AppCompatTextView recommondRefresh = rootView.findViewById(R.ViewIds.recommond_refresh_id);
+            AppCompatTextView recommondRefresh = rootView.findViewById(R.id.recommond_refresh_id);
             if (recommondRefresh == null) {
                 break missingId;
             }
 
             missingId = "titleTxt";
-            AppCompatTextView titleTxt = rootView.findViewById(R.ViewIds.title_txt);
+            AppCompatTextView titleTxt = rootView.findViewById(R.id.title_txt);
             if (titleTxt == null) {
                 break missingId;
             }

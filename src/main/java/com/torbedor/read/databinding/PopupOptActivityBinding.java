@@ -82,13 +82,13 @@ public final class PopupOptActivityBinding implements ViewBinding {
             missingId = "btnAction";
             // Five of the six ids come from com.torbedor.read.storyroom.R.Id, and only clContainer
             // uses R.ViewIds. Id changes must be made in the matching resource class.
-            MaterialButton btnAction = rootView.findViewById(com.torbedor.read.storyroom.R.Id.btn_action);
+            MaterialButton btnAction = rootView.findViewById(R.id.btn_action);
             if (btnAction == null) {
                 break missingId;
             }
 
             missingId = "clContainer";
-            ConstraintLayout clContainer = rootView.findViewById(R.ViewIds.cl_container);
+            ConstraintLayout clContainer = rootView.findViewById(R.id.cl_container);
             if (clContainer == null) {
                 break missingId;
             }
@@ -96,25 +96,25 @@ public final class PopupOptActivityBinding implements ViewBinding {
             missingId = "ivClose";
             // The view with this id must be an AppCompatImageView. A view of another class fails
             // here with ClassCastException.
-            AppCompatImageView ivClose = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_close);
+            AppCompatImageView ivClose = rootView.findViewById(R.id.iv_close);
             if (ivClose == null) {
                 break missingId;
             }
 
             missingId = "ivCover";
-            ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+            ShapeableImageView ivCover = rootView.findViewById(R.id.iv_cover);
             if (ivCover == null) {
                 break missingId;
             }
 
             missingId = "tvDesc";
-            AppCompatTextView tvDesc = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_desc);
+            AppCompatTextView tvDesc = rootView.findViewById(R.id.tv_desc);
             if (tvDesc == null) {
                 break missingId;
             }
 
             missingId = "tvTitle";
-            AppCompatTextView tvTitle = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+            AppCompatTextView tvTitle = rootView.findViewById(R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }

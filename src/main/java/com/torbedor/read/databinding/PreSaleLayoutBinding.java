@@ -125,19 +125,19 @@ public final class PreSaleLayoutBinding implements ViewBinding {
     // fourteen views reaches the return.
     missingId: {
       missingId = "homeLoadingProgress";
-      FrameLayout loadingProgress = rootView.findViewById(R.ViewIds.home_loading_progress);
+      FrameLayout loadingProgress = rootView.findViewById(R.id.home_loading_progress);
       if (loadingProgress == null) {
         break missingId;
       }
 
       missingId = "ivHead";
-      ImageView headImage = rootView.findViewById(R.ViewIds.iv_head);
+      ImageView headImage = rootView.findViewById(R.id.iv_head);
       if (headImage == null) {
         break missingId;
       }
 
       missingId = "ivPreSaleCover";
-      ImageView coverImage = rootView.findViewById(R.ViewIds.iv_pre_sale_cover);
+      ImageView coverImage = rootView.findViewById(R.id.iv_pre_sale_cover);
       if (coverImage == null) {
         break missingId;
       }
@@ -145,67 +145,67 @@ public final class PreSaleLayoutBinding implements ViewBinding {
       missingId = "loadingErrorViewStub";
       // An inflated ViewStub removes itself from its parent, so binding a tree whose stub has
       // already been inflated fails at this lookup.
-      ViewStub errorViewStub = rootView.findViewById(R.ViewIds.loading_error_view_stub);
+      ViewStub errorViewStub = rootView.findViewById(R.id.loading_error_view_stub);
       if (errorViewStub == null) {
         break missingId;
       }
 
       missingId = "mdProgress";
-      MaterialProgressBar progressBar = rootView.findViewById(R.ViewIds.md_progress);
+      MaterialProgressBar progressBar = rootView.findViewById(R.id.md_progress);
       if (progressBar == null) {
         break missingId;
       }
 
       missingId = "preSaleOrderBtn";
-      TextView orderButton = rootView.findViewById(R.ViewIds.pre_sale_order_btn);
+      TextView orderButton = rootView.findViewById(R.id.pre_sale_order_btn);
       if (orderButton == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_title);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tvBookPreSaleTime";
-      TextView bookSaleTimeText = rootView.findViewById(R.ViewIds.tv_book_pre_sale_time);
+      TextView bookSaleTimeText = rootView.findViewById(R.id.tv_book_pre_sale_time);
       if (bookSaleTimeText == null) {
         break missingId;
       }
 
       missingId = "tvHead";
-      TextView headText = rootView.findViewById(R.ViewIds.tv_head);
+      TextView headText = rootView.findViewById(R.id.tv_head);
       if (headText == null) {
         break missingId;
       }
 
       missingId = "tvPreContent";
-      TextView contentText = rootView.findViewById(R.ViewIds.tv_pre_content);
+      TextView contentText = rootView.findViewById(R.id.tv_pre_content);
       if (contentText == null) {
         break missingId;
       }
 
       missingId = "tvPreSaleAuthor";
-      TextView authorText = rootView.findViewById(R.ViewIds.tv_pre_sale_author);
+      TextView authorText = rootView.findViewById(R.id.tv_pre_sale_author);
       if (authorText == null) {
         break missingId;
       }
 
       missingId = "tvPreSaleBookName";
-      TextView bookNameText = rootView.findViewById(R.ViewIds.tv_pre_sale_book_name);
+      TextView bookNameText = rootView.findViewById(R.id.tv_pre_sale_book_name);
       if (bookNameText == null) {
         break missingId;
       }
 
       missingId = "tvPreSaleDes";
-      TextView descText = rootView.findViewById(R.ViewIds.tv_pre_sale_des);
+      TextView descText = rootView.findViewById(R.id.tv_pre_sale_des);
       if (descText == null) {
         break missingId;
       }
 
       missingId = "tvPreSaleTime";
-      TextView timeText = rootView.findViewById(R.ViewIds.tv_pre_sale_time);
+      TextView timeText = rootView.findViewById(R.id.tv_pre_sale_time);
       if (timeText == null) {
         break missingId;
       }

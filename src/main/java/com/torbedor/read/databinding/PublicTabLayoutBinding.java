@@ -53,7 +53,7 @@ public final class PublicTabLayoutBinding implements ViewBinding {
 
   @NonNull
   public static PublicTabLayoutBinding bind(@NonNull View rootView) {
-    TabLayout tabLayout = rootView.findViewById(R.ViewIds.public_tablayout);
+    TabLayout tabLayout = rootView.findViewById(R.id.public_tablayout);
     if (tabLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("publicTablayout"));
     }

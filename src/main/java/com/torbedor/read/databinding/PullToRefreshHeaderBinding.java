@@ -68,13 +68,13 @@ public final class PullToRefreshHeaderBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "pullAnimPic";
-      ImageView animPic = rootView.findViewById(R.ViewIds.pull_anim_pic);
+      ImageView animPic = rootView.findViewById(R.id.pull_anim_pic);
       if (animPic == null) {
         break missingId;
       }
 
       missingId = "pullToRefreshText";
-      TextView refreshText = rootView.findViewById(R.ViewIds.pull_to_refresh_text);
+      TextView refreshText = rootView.findViewById(R.id.pull_to_refresh_text);
       if (refreshText == null) {
         break missingId;
       }

@@ -78,7 +78,7 @@ public final class PushStyleBigpicBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivBigpicBg";
-      ImageView bgImage = rootView.findViewById(R.ViewIds.iv_bigpic_bg);
+      ImageView bgImage = rootView.findViewById(R.id.iv_bigpic_bg);
       if (bgImage == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class PushStyleBigpicBinding implements ViewBinding {
       // The resource id is ll_bippic_btn as spelled here. The layout must declare exactly that id,
       // and the error message reports it as "llBippicBtn".
       missingId = "llBippicBtn";
-      LinearLayout buttonLayout = rootView.findViewById(R.ViewIds.ll_bippic_btn);
+      LinearLayout buttonLayout = rootView.findViewById(R.id.ll_bippic_btn);
       if (buttonLayout == null) {
         break missingId;
       }
 
       missingId = "tvActionLeft";
-      TextView leftActionText = rootView.findViewById(R.ViewIds.tv_action_left);
+      TextView leftActionText = rootView.findViewById(R.id.tv_action_left);
       if (leftActionText == null) {
         break missingId;
       }
 
       missingId = "tvActionRight";
-      TextView rightActionText = rootView.findViewById(R.ViewIds.tv_action_right);
+      TextView rightActionText = rootView.findViewById(R.id.tv_action_right);
       if (rightActionText == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class PushStyleOneBinding implements ViewBinding {
       missingId = "ivIcon";
       // These lookups use camelCase ids such as ivIcon, which are different constants from the
       // iv_icon used by the small-picture layouts. Both still report "ivIcon" when missing.
-      ImageView icon = rootView.findViewById(R.ViewIds.ivIcon);
+      ImageView icon = rootView.findViewById(R.id.ivIcon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "tvContentPush";
-      TextView contentText = rootView.findViewById(R.ViewIds.tvContentPush);
+      TextView contentText = rootView.findViewById(R.id.tvContentPush);
       if (contentText == null) {
         break missingId;
       }
 
       missingId = "tvTimePush";
-      TextView timeText = rootView.findViewById(R.ViewIds.tvTimePush);
+      TextView timeText = rootView.findViewById(R.id.tvTimePush);
       if (timeText == null) {
         break missingId;
       }
 
       missingId = "tvTitlePush";
-      TextView titleText = rootView.findViewById(R.ViewIds.tvTitlePush);
+      TextView titleText = rootView.findViewById(R.id.tvTitlePush);
       if (titleText == null) {
         break missingId;
       }

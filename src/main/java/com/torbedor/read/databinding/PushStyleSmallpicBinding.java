@@ -81,13 +81,13 @@ public final class PushStyleSmallpicBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivIcon";
-      ImageView icon = rootView.findViewById(R.ViewIds.iv_icon);
+      ImageView icon = rootView.findViewById(R.id.iv_icon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "ivSmallpicBg";
-      ImageView bgImage = rootView.findViewById(R.ViewIds.iv_smallpic_bg);
+      ImageView bgImage = rootView.findViewById(R.id.iv_smallpic_bg);
       if (bgImage == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class PushStyleSmallpicBinding implements ViewBinding {
       missingId = "tvContent";
       // tv_content and tv_title come from com.torbedor.read.storyroom.R.Id, not this module's R.
       // The layout must use those ids, or these lookups return null.
-      TextView contentText = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_content);
+      TextView contentText = rootView.findViewById(R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }
 
       missingId = "tvTime";
-      TextView timeText = rootView.findViewById(R.ViewIds.tv_time);
+      TextView timeText = rootView.findViewById(R.id.tv_time);
       if (timeText == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView titleText = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+      TextView titleText = rootView.findViewById(R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }

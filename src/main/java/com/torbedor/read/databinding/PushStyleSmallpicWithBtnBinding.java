@@ -84,31 +84,31 @@ public final class PushStyleSmallpicWithBtnBinding implements ViewBinding {
       missingId = "btnAction";
       // btn_action, tv_content and tv_title are read from com.torbedor.read.storyroom.R.Id, while
       // the image ids come from this module's R. The layout must match both sets.
-      Button actionButton = rootView.findViewById(com.torbedor.read.storyroom.R.Id.btn_action);
+      Button actionButton = rootView.findViewById(R.id.btn_action);
       if (actionButton == null) {
         break missingId;
       }
 
       missingId = "ivIcon";
-      ImageView icon = rootView.findViewById(R.ViewIds.iv_icon);
+      ImageView icon = rootView.findViewById(R.id.iv_icon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "ivSmallpicBg";
-      ImageView bgImage = rootView.findViewById(R.ViewIds.iv_smallpic_bg);
+      ImageView bgImage = rootView.findViewById(R.id.iv_smallpic_bg);
       if (bgImage == null) {
         break missingId;
       }
 
       missingId = "tvContent";
-      TextView contentText = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_content);
+      TextView contentText = rootView.findViewById(R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView titleText = rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+      TextView titleText = rootView.findViewById(R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }

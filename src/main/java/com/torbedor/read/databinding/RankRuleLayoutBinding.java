@@ -67,13 +67,13 @@ public final class RankRuleLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "rankRuleTxt";
-      TextView ruleText = rootView.findViewById(R.ViewIds.rank_rule_txt);
+      TextView ruleText = rootView.findViewById(R.id.rank_rule_txt);
       if (ruleText == null) {
         break missingId;
       }
 
       missingId = "rankTypeImage";
-      AppCompatImageView typeImage = rootView.findViewById(R.ViewIds.rank_type_image);
+      AppCompatImageView typeImage = rootView.findViewById(R.id.rank_type_image);
       if (typeImage == null) {
         break missingId;
       }

@@ -48,7 +48,7 @@ public final class ReadBottomAdPlaceholderLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ReadBottomAdPlaceholderLayoutBinding bind(@NonNull View rootView) {
-    View view = rootView.findViewById(R.ViewIds.read_bottom_ad_placeholder_img);
+    View view = rootView.findViewById(R.id.read_bottom_ad_placeholder_img);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("readBottomAdPlaceholderImg"));

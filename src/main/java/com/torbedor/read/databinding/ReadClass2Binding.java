@@ -54,7 +54,7 @@ public final class ReadClass2Binding implements ViewBinding {
   public static ReadClass2Binding bind(@NonNull View rootView) {
     // A missing view throws a NullPointerException naming the field. A view of another type throws
     // ClassCastException when cast.
-    View view = rootView.findViewById(R.ViewIds.class_body);
+    View view = rootView.findViewById(R.id.class_body);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("classBody"));

@@ -95,19 +95,19 @@ public final class ReadExitStayPopupWindowBinding implements ViewBinding {
   public static ReadExitStayPopupWindowBinding bind(@NonNull View rootView) {
     // Views are looked up one by one in field order. The first absent view aborts the bind with a
     // NullPointerException naming that field, and no binding is built.
-    View view = rootView.findViewById(R.ViewIds.btn_feedback);
+    View view = rootView.findViewById(R.id.btn_feedback);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("btnFeedback"));
     }
     MaterialButton btnFeedback = (MaterialButton) view;
-    View view1 = rootView.findViewById(R.ViewIds.cl_container);
+    View view1 = rootView.findViewById(R.id.cl_container);
     if (view1 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("clContainer"));
     }
     ConstraintLayout clContainer = (ConstraintLayout) view1;
-    View view2 = rootView.findViewById(R.ViewIds.fl_container);
+    View view2 = rootView.findViewById(R.id.fl_container);
     if (view2 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("flContainer"));
@@ -115,38 +115,38 @@ public final class ReadExitStayPopupWindowBinding implements ViewBinding {
     FrameLayout flContainer = (FrameLayout) view2;
     // This ID comes from com.torbedor.read.storyroom.R, not this module's R. The layout must carry
     // that resource ID, or the lookup returns null and bind throws.
-    View view3 = rootView.findViewById(com.torbedor.read.storyroom.R.ViewIds.iv_close);
+    View view3 = rootView.findViewById(R.id.iv_close);
     if (view3 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("ivClose"));
     }
     AppCompatImageView ivClose = (AppCompatImageView) view3;
-    View view4 = rootView.findViewById(R.ViewIds.ll_container);
+    View view4 = rootView.findViewById(R.id.ll_container);
     if (view4 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("llContainer"));
     }
     LinearLayout llContainer = (LinearLayout) view4;
-    View view5 = rootView.findViewById(R.ViewIds.tv_desc_1);
+    View view5 = rootView.findViewById(R.id.tv_desc_1);
     if (view5 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("tvDesc1"));
     }
     AppCompatTextView tvDesc1 = (AppCompatTextView) view5;
-    View view6 = rootView.findViewById(R.ViewIds.tv_desc_2);
+    View view6 = rootView.findViewById(R.id.tv_desc_2);
     if (view6 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("tvDesc2"));
     }
     AppCompatTextView tvDesc2 = (AppCompatTextView) view6;
     // This ID also comes from the storyroom R class, like iv_close.
-    View view7 = rootView.findViewById(com.torbedor.read.storyroom.R.ViewIds.tv_title);
+    View view7 = rootView.findViewById(R.id.tv_title);
     if (view7 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("tvTitle"));
     }
     AppCompatTextView tvTitle = (AppCompatTextView) view7;
-    View view8 = rootView.findViewById(R.ViewIds.v_line);
+    View view8 = rootView.findViewById(R.id.v_line);
     if (view8 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("vLine"));

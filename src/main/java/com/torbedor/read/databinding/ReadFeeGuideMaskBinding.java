@@ -98,19 +98,19 @@ public final class ReadFeeGuideMaskBinding implements ViewBinding {
   public static ReadFeeGuideMaskBinding bind(@NonNull View rootView) {
     // findViewById also matches the root itself. So any of these lookups can return rootView if
     // the root carries that ID.
-    View view = rootView.findViewById(R.ViewIds.appCompatImageView);
+    View view = rootView.findViewById(R.id.appCompatImageView);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("appCompatImageView"));
     }
     AppCompatImageView appCompatImageView = (AppCompatImageView) view;
-    View view1 = rootView.findViewById(R.ViewIds.appCompatTextView);
+    View view1 = rootView.findViewById(R.id.appCompatTextView);
     if (view1 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("appCompatTextView"));
     }
     AppCompatTextView appCompatTextView = (AppCompatTextView) view1;
-    View view2 = rootView.findViewById(R.ViewIds.button2);
+    View view2 = rootView.findViewById(R.id.button2);
     if (view2 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("button2"));
@@ -118,25 +118,25 @@ public final class ReadFeeGuideMaskBinding implements ViewBinding {
     // button2 and button3 are cast to AppCompatTextView. Their layout elements must be text views,
     // or the cast throws ClassCastException.
     AppCompatTextView button2 = (AppCompatTextView) view2;
-    View view3 = rootView.findViewById(R.ViewIds.button3);
+    View view3 = rootView.findViewById(R.id.button3);
     if (view3 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("button3"));
     }
     AppCompatTextView button3 = (AppCompatTextView) view3;
-    View view4 = rootView.findViewById(R.ViewIds.cl_read_fee_guide_mask);
+    View view4 = rootView.findViewById(R.id.cl_read_fee_guide_mask);
     if (view4 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("clReadFeeGuideMask"));
     }
     ConstraintLayout clReadFeeGuideMask = (ConstraintLayout) view4;
-    View view5 = rootView.findViewById(R.ViewIds.textView10);
+    View view5 = rootView.findViewById(R.id.textView10);
     if (view5 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("textView10"));
     }
     AppCompatTextView textView10 = (AppCompatTextView) view5;
-    View view6 = rootView.findViewById(R.ViewIds.textView13);
+    View view6 = rootView.findViewById(R.id.textView13);
     if (view6 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("textView13"));
@@ -144,19 +144,19 @@ public final class ReadFeeGuideMaskBinding implements ViewBinding {
     // The field named textView13 is cast to AppCompatImageView. Its layout element must therefore
     // be an image view.
     AppCompatImageView textView13 = (AppCompatImageView) view6;
-    View view7 = rootView.findViewById(R.ViewIds.textView14);
+    View view7 = rootView.findViewById(R.id.textView14);
     if (view7 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("textView14"));
     }
     AppCompatTextView textView14 = (AppCompatTextView) view7;
-    View view8 = rootView.findViewById(R.ViewIds.textView2);
+    View view8 = rootView.findViewById(R.id.textView2);
     if (view8 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("textView2"));
     }
     AppCompatTextView textView2 = (AppCompatTextView) view8;
-    View view9 = rootView.findViewById(R.ViewIds.textView9);
+    View view9 = rootView.findViewById(R.id.textView9);
     if (view9 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("textView9"));

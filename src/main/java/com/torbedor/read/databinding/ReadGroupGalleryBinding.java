@@ -57,20 +57,20 @@ public final class ReadGroupGalleryBinding implements ViewBinding {
 
   @NonNull
   public static ReadGroupGalleryBinding bind(@NonNull View rootView) {
-    View view = rootView.findViewById(R.ViewIds.box_subject);
+    View view = rootView.findViewById(R.id.box_subject);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("boxSubject"));
     }
     TextView boxSubject = (TextView) view;
-    View view1 = rootView.findViewById(R.ViewIds.box_subject_value);
+    View view1 = rootView.findViewById(R.id.box_subject_value);
     if (view1 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("boxSubjectValue"));
     }
     TextView boxSubjectValue = (TextView) view1;
     // This view must be an android.widget.Gallery, or the cast below throws ClassCastException.
-    View view2 = rootView.findViewById(R.ViewIds.group_gallery_id);
+    View view2 = rootView.findViewById(R.id.group_gallery_id);
     if (view2 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("groupGalleryId"));

@@ -113,25 +113,25 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
   public static ReadHighlightMenuBinding bind(@NonNull View rootView) {
     // Each lookup throws a NullPointerException naming the field if the ID is absent. The casts
     // throw if the element type differs from the declared one.
-    View view = rootView.findViewById(R.ViewIds.dict_scroll);
+    View view = rootView.findViewById(R.id.dict_scroll);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("dictScroll"));
     }
     ScrollView dictScroll = (ScrollView) view;
-    View view1 = rootView.findViewById(R.ViewIds.img_read_highlight_clear);
+    View view1 = rootView.findViewById(R.id.img_read_highlight_clear);
     if (view1 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("imgReadHighlightClear"));
     }
     ImageView imgReadHighlightClear = (ImageView) view1;
-    View view2 = rootView.findViewById(R.ViewIds.layout_dict);
+    View view2 = rootView.findViewById(R.id.layout_dict);
     if (view2 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("layoutDict"));
     }
     LinearLayout layoutDict = (LinearLayout) view2;
-    View view3 = rootView.findViewById(R.ViewIds.layout_read_hight_mid);
+    View view3 = rootView.findViewById(R.id.layout_read_hight_mid);
     if (view3 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("layoutReadHightMid"));
@@ -139,7 +139,7 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
     // This child has the same custom type as the root. A rootView carrying this ID would itself
     // match, because findViewById checks the root first.
     DictHighlightLinearLayout layoutReadHightMid = (DictHighlightLinearLayout) view3;
-    View view4 = rootView.findViewById(R.ViewIds.tex_read_highlight_blue);
+    View view4 = rootView.findViewById(R.id.tex_read_highlight_blue);
     if (view4 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("texReadHighlightBlue"));
@@ -148,49 +148,49 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
     // google, note and share are cast to TextView. Each layout element must keep the matching
     // type.
     ImageView texReadHighlightBlue = (ImageView) view4;
-    View view5 = rootView.findViewById(R.ViewIds.tex_read_highlight_copy);
+    View view5 = rootView.findViewById(R.id.tex_read_highlight_copy);
     if (view5 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("texReadHighlightCopy"));
     }
     TextView texReadHighlightCopy = (TextView) view5;
-    View view6 = rootView.findViewById(R.ViewIds.tex_read_highlight_correct);
+    View view6 = rootView.findViewById(R.id.tex_read_highlight_correct);
     if (view6 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("texReadHighlightCorrect"));
     }
     TextView texReadHighlightCorrect = (TextView) view6;
-    View view7 = rootView.findViewById(R.ViewIds.tex_read_highlight_google);
+    View view7 = rootView.findViewById(R.id.tex_read_highlight_google);
     if (view7 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("texReadHighlightGoogle"));
     }
     TextView texReadHighlightGoogle = (TextView) view7;
-    View view8 = rootView.findViewById(R.ViewIds.tex_read_highlight_green);
+    View view8 = rootView.findViewById(R.id.tex_read_highlight_green);
     if (view8 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("texReadHighlightGreen"));
     }
     ImageView texReadHighlightGreen = (ImageView) view8;
-    View view9 = rootView.findViewById(R.ViewIds.tex_read_highlight_note);
+    View view9 = rootView.findViewById(R.id.tex_read_highlight_note);
     if (view9 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("texReadHighlightNote"));
     }
     TextView texReadHighlightNote = (TextView) view9;
-    View view10 = rootView.findViewById(R.ViewIds.tex_read_highlight_orange);
+    View view10 = rootView.findViewById(R.id.tex_read_highlight_orange);
     if (view10 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("texReadHighlightOrange"));
     }
     ImageView texReadHighlightOrange = (ImageView) view10;
-    View view11 = rootView.findViewById(R.ViewIds.tex_read_highlight_purple);
+    View view11 = rootView.findViewById(R.id.tex_read_highlight_purple);
     if (view11 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("texReadHighlightPurple"));
     }
     ImageView texReadHighlightPurple = (ImageView) view11;
-    View view12 = rootView.findViewById(R.ViewIds.tex_read_highlight_share);
+    View view12 = rootView.findViewById(R.id.tex_read_highlight_share);
     if (view12 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat("texReadHighlightShare"));

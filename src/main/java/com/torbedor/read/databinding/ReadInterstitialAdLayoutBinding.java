@@ -65,21 +65,21 @@ public final class ReadInterstitialAdLayoutBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.ad_view_root;
+      id = R.id.ad_view_root;
       missingName = "adViewRoot";
       LinearLayout adViewRoot = rootView.findViewById(id);
       if (adViewRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ad_watch_video;
+      id = R.id.tv_ad_watch_video;
       missingName = "tvAdWatchVideo";
       TextView tvAdWatchVideo = rootView.findViewById(id);
       if (tvAdWatchVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_default;
+      id = R.id.tv_default;
       missingName = "tvDefault";
       TextView tvDefault = rootView.findViewById(id);
       if (tvDefault == null) {

@@ -93,42 +93,42 @@ public final class ReadInterstitialNativeHItemLayoutBinding implements ViewBindi
     // The lookups run in a fixed order. When several views are missing, only the first in this
     // order is named, so reordering them changes the error text.
     missingId: {
-      id = R.ViewIds.body_text_view;
+      id = R.id.body_text_view;
       missingName = "bodyTextView";
       AppCompatTextView bodyTextView = rootView.findViewById(id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_ad_card;
+      id = R.id.cl_ad_card;
       missingName = "clAdCard";
       ConstraintLayout clAdCard = rootView.findViewById(id);
       if (clAdCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cta_button;
+      id = R.id.cta_button;
       missingName = "ctaButton";
       AppCompatButton ctaButton = rootView.findViewById(id);
       if (ctaButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_image_view;
+      id = R.id.icon_image_view;
       missingName = "iconImageView";
       ShapeableImageView iconImageView = rootView.findViewById(id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_view_container;
+      id = R.id.media_view_container;
       missingName = "mediaViewContainer";
       FrameLayout mediaViewContainer = rootView.findViewById(id);
       if (mediaViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text_view;
+      id = R.id.title_text_view;
       missingName = "titleTextView";
       AppCompatTextView titleTextView = rootView.findViewById(id);
       if (titleTextView == null) {

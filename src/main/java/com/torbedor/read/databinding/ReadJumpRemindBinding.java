@@ -74,21 +74,21 @@ public final class ReadJumpRemindBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.read_chap_currJump;
+      id = R.id.read_chap_currJump;
       missingName = "readChapCurrJump";
       TextView readChapCurrJump = rootView.findViewById(id);
       if (readChapCurrJump == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_chap_Name;
+      id = R.id.read_chap_Name;
       missingName = "readChapName";
       TextView readChapName = rootView.findViewById(id);
       if (readChapName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_jump_reset;
+      id = R.id.read_jump_reset;
       missingName = "readJumpReset";
       ImageView readJumpReset = rootView.findViewById(id);
       if (readJumpReset == null) {

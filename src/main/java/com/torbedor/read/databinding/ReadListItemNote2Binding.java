@@ -89,7 +89,7 @@ public final class ReadListItemNote2Binding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.img_color;
+      id = R.id.img_color;
       missingName = "imgColor";
       ImageView imgColor = rootView.findViewById(id);
       if (imgColor == null) {
@@ -97,42 +97,42 @@ public final class ReadListItemNote2Binding implements ViewBinding {
       }
 
       // itemDiv is typed as a plain View, so any view kind carrying this id satisfies the lookup.
-      id = R.ViewIds.item_div;
+      id = R.id.item_div;
       missingName = "itemDiv";
       View itemDiv = rootView.findViewById(id);
       if (itemDiv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_read_note;
+      id = R.id.layout_read_note;
       missingName = "layoutReadNote";
       LinearLayout layoutReadNote = rootView.findViewById(id);
       if (layoutReadNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_chapname;
+      id = R.id.tex_chapname;
       missingName = "texChapname";
       TextView texChapname = rootView.findViewById(id);
       if (texChapname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_note;
+      id = R.id.tex_note;
       missingName = "texNote";
       TextView texNote = rootView.findViewById(id);
       if (texNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_note_src;
+      id = R.id.tex_note_src;
       missingName = "texNoteSrc";
       TextView texNoteSrc = rootView.findViewById(id);
       if (texNoteSrc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_time;
+      id = R.id.tex_time;
       missingName = "texTime";
       TextView texTime = rootView.findViewById(id);
       if (texTime == null) {

@@ -99,7 +99,7 @@ public final class ReadListItemNoteBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.img_color;
+      id = R.id.img_color;
       missingName = "imgColor";
       ImageView imgColor = rootView.findViewById(id);
       if (imgColor == null) {
@@ -108,7 +108,7 @@ public final class ReadListItemNoteBinding implements ViewBinding {
 
       // The view is only checked for non-null, and any view type matches because the field is a
       // plain View.
-      id = R.ViewIds.item_div;
+      id = R.id.item_div;
       missingName = "itemDiv";
       View itemDiv = rootView.findViewById(id);
       if (itemDiv == null) {
@@ -117,49 +117,49 @@ public final class ReadListItemNoteBinding implements ViewBinding {
 
       // Both note-action views are required here. Reusing this binding on the note2 layout would
       // fail at this lookup with "itemNoteEdit".
-      id = R.ViewIds.item_note_edit;
+      id = R.id.item_note_edit;
       missingName = "itemNoteEdit";
       TextView itemNoteEdit = rootView.findViewById(id);
       if (itemNoteEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_note_remark;
+      id = R.id.item_note_remark;
       missingName = "itemNoteRemark";
       TextView itemNoteRemark = rootView.findViewById(id);
       if (itemNoteRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_read_note;
+      id = R.id.layout_read_note;
       missingName = "layoutReadNote";
       LinearLayout layoutReadNote = rootView.findViewById(id);
       if (layoutReadNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_chapname;
+      id = R.id.tex_chapname;
       missingName = "texChapname";
       TextView texChapname = rootView.findViewById(id);
       if (texChapname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_note;
+      id = R.id.tex_note;
       missingName = "texNote";
       TextView texNote = rootView.findViewById(id);
       if (texNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_note_src;
+      id = R.id.tex_note_src;
       missingName = "texNoteSrc";
       TextView texNoteSrc = rootView.findViewById(id);
       if (texNoteSrc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tex_time;
+      id = R.id.tex_time;
       missingName = "texTime";
       TextView texTime = rootView.findViewById(id);
       if (texTime == null) {

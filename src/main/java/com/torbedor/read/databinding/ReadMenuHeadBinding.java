@@ -99,7 +99,7 @@ public final class ReadMenuHeadBinding implements ViewBinding {
     String missingName;
     missingId: {
       // The guide is typed as a plain View, so any view kind with this id passes the null check.
-      id = R.ViewIds.guide_packageOrder_discount;
+      id = R.id.guide_packageOrder_discount;
       missingName = "guidePackageOrderDiscount";
       View guidePackageOrderDiscount = rootView.findViewById(id);
       if (guidePackageOrderDiscount == null) {
@@ -107,21 +107,21 @@ public final class ReadMenuHeadBinding implements ViewBinding {
       }
 
       // This is looked up by id like any other child and is stored separately from rootView.
-      id = R.ViewIds.layoutRoot;
+      id = R.id.layoutRoot;
       missingName = "layoutRoot";
       ConstraintLayout layoutRoot = rootView.findViewById(id);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_head_item_add_to_bookshelf;
+      id = R.id.menu_head_item_add_to_bookshelf;
       missingName = "menuHeadItemAddToBookshelf";
       AppCompatTextView menuHeadItemAddToBookshelf = rootView.findViewById(id);
       if (menuHeadItemAddToBookshelf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_head_item_packageOrder;
+      id = R.id.menu_head_item_packageOrder;
       missingName = "menuHeadItemPackageOrder";
       AppCompatTextView menuHeadItemPackageOrder = rootView.findViewById(id);
       if (menuHeadItemPackageOrder == null) {
@@ -130,28 +130,28 @@ public final class ReadMenuHeadBinding implements ViewBinding {
 
       // The discount label is looked up separately from the package-order label, and both must be
       // present.
-      id = R.ViewIds.menu_head_item_packageOrder_discount;
+      id = R.id.menu_head_item_packageOrder_discount;
       missingName = "menuHeadItemPackageOrderDiscount";
       AppCompatTextView menuHeadItemPackageOrderDiscount = rootView.findViewById(id);
       if (menuHeadItemPackageOrderDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_head_item_tts;
+      id = R.id.menu_head_item_tts;
       missingName = "menuHeadItemTts";
       ImageView menuHeadItemTts = rootView.findViewById(id);
       if (menuHeadItemTts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_back;
+      id = R.id.read_back;
       missingName = "readBack";
       ImageView readBack = rootView.findViewById(id);
       if (readBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_more_id;
+      id = R.id.title_more_id;
       missingName = "titleMoreId";
       ImageView titleMoreId = rootView.findViewById(id);
       if (titleMoreId == null) {

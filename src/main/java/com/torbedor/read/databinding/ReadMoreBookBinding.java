@@ -71,25 +71,25 @@ public final class ReadMoreBookBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "cuiSId";
-      TextView cuiSId = rootView.findViewById(R.ViewIds.cui_s_id);
+      TextView cuiSId = rootView.findViewById(R.id.cui_s_id);
       if (cuiSId == null) {
         break missingId;
       }
 
       missingId = "moreBook";
-      TextView moreBook = rootView.findViewById(R.ViewIds.more_book);
+      TextView moreBook = rootView.findViewById(R.id.more_book);
       if (moreBook == null) {
         break missingId;
       }
 
       missingId = "moreGoodBookId";
-      Button moreGoodBookId = rootView.findViewById(R.ViewIds.more_good_book_id);
+      Button moreGoodBookId = rootView.findViewById(R.id.more_good_book_id);
       if (moreGoodBookId == null) {
         break missingId;
       }
 
       missingId = "weixinShare";
-      TextView weixinShare = rootView.findViewById(R.ViewIds.weixin_share);
+      TextView weixinShare = rootView.findViewById(R.id.weixin_share);
       if (weixinShare == null) {
         break missingId;
       }

@@ -104,19 +104,19 @@ public final class ReadRewardedVideoAdLayoutBinding implements ViewBinding {
     // broken layout reports.
     missingId: {
       missingId = "adLayout";
-      LinearLayout adLayout = rootView.findViewById(R.ViewIds.ad_layout);
+      LinearLayout adLayout = rootView.findViewById(R.id.ad_layout);
       if (adLayout == null) {
         break missingId;
       }
 
       missingId = "btnNewWatchAdVideo";
-      Button btnNewWatchAdVideo = rootView.findViewById(R.ViewIds.btn_new_watch_ad_video);
+      Button btnNewWatchAdVideo = rootView.findViewById(R.id.btn_new_watch_ad_video);
       if (btnNewWatchAdVideo == null) {
         break missingId;
       }
 
       missingId = "imageClose";
-      ImageView imageClose = rootView.findViewById(R.ViewIds.image_close);
+      ImageView imageClose = rootView.findViewById(R.id.image_close);
       if (imageClose == null) {
         break missingId;
       }
@@ -124,43 +124,43 @@ public final class ReadRewardedVideoAdLayoutBinding implements ViewBinding {
       missingId = "layout";
       // The field and id are both plainly named layout. The reported name is the field name,
       // "layout".
-      LinearLayout layout = rootView.findViewById(R.ViewIds.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "layoutTime";
-      LinearLayout layoutTime = rootView.findViewById(R.ViewIds.layout_time);
+      LinearLayout layoutTime = rootView.findViewById(R.id.layout_time);
       if (layoutTime == null) {
         break missingId;
       }
 
       missingId = "rewardedLayout";
-      RelativeLayout rewardedLayout = rootView.findViewById(R.ViewIds.rewarded_layout);
+      RelativeLayout rewardedLayout = rootView.findViewById(R.id.rewarded_layout);
       if (rewardedLayout == null) {
         break missingId;
       }
 
       missingId = "textEarVourches";
-      TextView textEarVourches = rootView.findViewById(R.ViewIds.text_ear_vourches);
+      TextView textEarVourches = rootView.findViewById(R.id.text_ear_vourches);
       if (textEarVourches == null) {
         break missingId;
       }
 
       missingId = "tvDelayWatchVideo";
-      TextView tvDelayWatchVideo = rootView.findViewById(R.ViewIds.tv_delay_watch_video);
+      TextView tvDelayWatchVideo = rootView.findViewById(R.id.tv_delay_watch_video);
       if (tvDelayWatchVideo == null) {
         break missingId;
       }
 
       missingId = "tvHour";
-      TextView tvHour = rootView.findViewById(R.ViewIds.tv_hour);
+      TextView tvHour = rootView.findViewById(R.id.tv_hour);
       if (tvHour == null) {
         break missingId;
       }
 
       missingId = "tvSecond";
-      TextView tvSecond = rootView.findViewById(R.ViewIds.tv_second);
+      TextView tvSecond = rootView.findViewById(R.id.tv_second);
       if (tvSecond == null) {
         break missingId;
       }

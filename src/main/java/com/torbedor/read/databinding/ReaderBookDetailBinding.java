@@ -212,49 +212,49 @@ public final class ReaderBookDetailBinding implements ViewBinding {
         // Every null lookup breaks out of this labelled block. That skips the constructor and
         // reaches the throw below, with missingId still naming the view that failed.
         missingId: {
-            id = R.ViewIds.add_to_bookshelf;
+            id = R.id.add_to_bookshelf;
             missingId = "addToBookshelf";
             AppCompatTextView addToBookshelf = rootView.findViewById(id);
             if (addToBookshelf == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.copyright;
+            id = R.id.copyright;
             missingId = "copyright";
             AppCompatTextView copyright = rootView.findViewById(id);
             if (copyright == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cover_group;
+            id = R.id.cover_group;
             missingId = "coverGroup";
             Group coverGroup = rootView.findViewById(id);
             if (coverGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.description_expend;
+            id = R.id.description_expend;
             missingId = "descriptionExpend";
             Group descriptionExpend = rootView.findViewById(id);
             if (descriptionExpend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expend_arrow;
+            id = R.id.expend_arrow;
             missingId = "expendArrow";
             AppCompatImageView expendArrow = rootView.findViewById(id);
             if (expendArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expend_gra;
+            id = R.id.expend_gra;
             missingId = "expendGra";
             View expendGra = rootView.findViewById(id);
             if (expendGra == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.flow_tags;
+            id = R.id.flow_tags;
             missingId = "flowTags";
             LinearLayoutCompat flowTags = rootView.findViewById(id);
             if (flowTags == null) {
@@ -263,112 +263,112 @@ public final class ReaderBookDetailBinding implements ViewBinding {
 
             // This id comes from the storyroom module's R class, not this module's. The layout has
             // to use that same id, or this lookup returns null and bind throws.
-            id = com.torbedor.read.storyroom.R.Id.iv_cover;
+            id = R.id.iv_cover;
             missingId = "ivCover";
             ShapeableImageView ivCover = rootView.findViewById(id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.md_progress;
+            id = R.id.md_progress;
             missingId = "mdProgress";
             MaterialProgressBar mdProgress = rootView.findViewById(id);
             if (mdProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_data_view;
+            id = R.id.no_data_view;
             missingId = "noDataView";
             NoDataView noDataView = rootView.findViewById(id);
             if (noDataView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_id_root;
+            id = R.id.rank_id_root;
             missingId = "rankIdRoot";
             ConstraintLayout rankIdRoot = rootView.findViewById(id);
             if (rankIdRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_id_root_left;
+            id = R.id.rank_id_root_left;
             missingId = "rankIdRootLeft";
             LinearLayoutCompat rankIdRootLeft = rootView.findViewById(id);
             if (rankIdRootLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_num;
+            id = R.id.rank_num;
             missingId = "rankNum";
             AppCompatTextView rankNum = rootView.findViewById(id);
             if (rankNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_type;
+            id = R.id.rank_type;
             missingId = "rankType";
             AppCompatTextView rankType = rootView.findViewById(id);
             if (rankType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.review_group;
+            id = R.id.review_group;
             missingId = "reviewGroup";
             Group reviewGroup = rootView.findViewById(id);
             if (reviewGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.review_layer;
+            id = R.id.review_layer;
             missingId = "reviewLayer";
             Layer reviewLayer = rootView.findViewById(id);
             if (reviewLayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reviewer;
+            id = R.id.reviewer;
             missingId = "reviewer";
             AppCompatTextView reviewer = rootView.findViewById(id);
             if (reviewer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reviews_id_root;
+            id = R.id.reviews_id_root;
             missingId = "reviewsIdRoot";
             ConstraintLayout reviewsIdRoot = rootView.findViewById(id);
             if (reviewsIdRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.score;
+            id = R.id.score;
             missingId = "score";
             AppCompatTextView score = rootView.findViewById(id);
             if (score == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.summary_divider;
+            id = R.id.summary_divider;
             missingId = "summaryDivider";
             LinearLayoutCompat summaryDivider = rootView.findViewById(id);
             if (summaryDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.summary_group;
+            id = R.id.summary_group;
             missingId = "summaryGroup";
             Group summaryGroup = rootView.findViewById(id);
             if (summaryGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.summary_layer;
+            id = R.id.summary_layer;
             missingId = "summaryLayer";
             Layer summaryLayer = rootView.findViewById(id);
             if (summaryLayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_author;
+            id = R.id.tv_author;
             missingId = "tvAuthor";
             AppCompatTextView tvAuthor = rootView.findViewById(id);
             if (tvAuthor == null) {
@@ -377,49 +377,49 @@ public final class ReaderBookDetailBinding implements ViewBinding {
 
             // Like ivCover, this id is taken from the storyroom R class. Renaming it in the layout
             // without updating that module breaks binding.
-            id = com.torbedor.read.storyroom.R.Id.tv_book_name;
+            id = R.id.tv_book_name;
             missingId = "tvBookName";
             AppCompatTextView tvBookName = rootView.findViewById(id);
             if (tvBookName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_chapter_tip;
+            id = R.id.tv_chapter_tip;
             missingId = "tvChapterTip";
             AppCompatTextView tvChapterTip = rootView.findViewById(id);
             if (tvChapterTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_description;
+            id = R.id.tv_description;
             missingId = "tvDescription";
             AppCompatTextView tvDescription = rootView.findViewById(id);
             if (tvDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_summary;
+            id = R.id.tv_summary;
             missingId = "tvSummary";
             AppCompatTextView tvSummary = rootView.findViewById(id);
             if (tvSummary == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_id_root;
+            id = R.id.view_id_root;
             missingId = "viewIdRoot";
             ConstraintLayout viewIdRoot = rootView.findViewById(id);
             if (viewIdRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.views;
+            id = R.id.views;
             missingId = "views";
             AppCompatTextView views = rootView.findViewById(id);
             if (views == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.views_count;
+            id = R.id.views_count;
             missingId = "viewsCount";
             AppCompatTextView viewsCount = rootView.findViewById(id);
             if (viewsCount == null) {

@@ -57,14 +57,14 @@ public final class ReaderBookDetailLandBinding implements ViewBinding {
         missingId: {
             // The cover is checked before the title, so when both are missing the error names
             // ivCover.
-            id = com.torbedor.read.storyroom.R.Id.iv_cover;
+            id = R.id.iv_cover;
             missingId = "ivCover";
             ShapeableImageView ivCover = rootView.findViewById(id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.Id.tv_book_name;
+            id = R.id.tv_book_name;
             missingId = "tvBookName";
             AppCompatTextView tvBookName = rootView.findViewById(id);
             if (tvBookName == null) {

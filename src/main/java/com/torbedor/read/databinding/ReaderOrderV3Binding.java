@@ -279,266 +279,266 @@ public final class ReaderOrderV3Binding implements ViewBinding {
       // only if the layout's view carries that id value. If the view found here is not a
       // MaterialButton, the assignment throws ClassCastException instead of reaching the null
       // check. The same holds for every typed lookup below.
-      MaterialButton actionButton = rootView.findViewById(com.torbedor.read.storyroom.R.Id.btn_action);
+      MaterialButton actionButton = rootView.findViewById(R.id.btn_action);
       if (actionButton == null) {
         break missingId;
       }
 
       missingId = "btnBatch";
-      MaterialButton batchButton = rootView.findViewById(R.ViewIds.btn_batch);
+      MaterialButton batchButton = rootView.findViewById(R.id.btn_batch);
       if (batchButton == null) {
         break missingId;
       }
 
       missingId = "cbAuto";
-      SmoothCheckBox autoCheckBox = rootView.findViewById(R.ViewIds.cb_auto);
+      SmoothCheckBox autoCheckBox = rootView.findViewById(R.id.cb_auto);
       if (autoCheckBox == null) {
         break missingId;
       }
 
       missingId = "cbTopUpCard";
-      AppCompatCheckBox topUpCardCheckBox = rootView.findViewById(R.ViewIds.cb_top_up_card);
+      AppCompatCheckBox topUpCardCheckBox = rootView.findViewById(R.id.cb_top_up_card);
       if (topUpCardCheckBox == null) {
         break missingId;
       }
 
       missingId = "chargeList";
-      RecyclerView chargeList = rootView.findViewById(R.ViewIds.charge_list);
+      RecyclerView chargeList = rootView.findViewById(R.id.charge_list);
       if (chargeList == null) {
         break missingId;
       }
 
       missingId = "gpPaymentWay";
-      Group paymentWayGroup = rootView.findViewById(R.ViewIds.gp_payment_way);
+      Group paymentWayGroup = rootView.findViewById(R.id.gp_payment_way);
       if (paymentWayGroup == null) {
         break missingId;
       }
 
       missingId = "gpRecharge";
-      Group rechargeGroup = rootView.findViewById(R.ViewIds.gp_recharge);
+      Group rechargeGroup = rootView.findViewById(R.id.gp_recharge);
       if (rechargeGroup == null) {
         break missingId;
       }
 
       missingId = "gpRechargeItems";
-      Group rechargeItemsGroup = rootView.findViewById(R.ViewIds.gp_recharge_items);
+      Group rechargeItemsGroup = rootView.findViewById(R.id.gp_recharge_items);
       if (rechargeItemsGroup == null) {
         break missingId;
       }
 
       missingId = "idRecharegeCountdown";
-      TextView rechargeCountdown = rootView.findViewById(R.ViewIds.id_recharege_countdown);
+      TextView rechargeCountdown = rootView.findViewById(R.id.id_recharege_countdown);
       if (rechargeCountdown == null) {
         break missingId;
       }
 
       missingId = "ivFirst";
-      ImageView firstImage = rootView.findViewById(R.ViewIds.iv_first);
+      ImageView firstImage = rootView.findViewById(R.id.iv_first);
       if (firstImage == null) {
         break missingId;
       }
 
       missingId = "ivLock";
-      AppCompatImageView lockImage = rootView.findViewById(R.ViewIds.iv_lock);
+      AppCompatImageView lockImage = rootView.findViewById(R.id.iv_lock);
       if (lockImage == null) {
         break missingId;
       }
 
       missingId = "ivoucherTitle";
-      AppCompatTextView ivoucherTitle = rootView.findViewById(R.ViewIds.ivoucher_title);
+      AppCompatTextView ivoucherTitle = rootView.findViewById(R.id.ivoucher_title);
       if (ivoucherTitle == null) {
         break missingId;
       }
 
       missingId = "layerMain";
-      Layer mainLayer = rootView.findViewById(R.ViewIds.layer_main);
+      Layer mainLayer = rootView.findViewById(R.id.layer_main);
       if (mainLayer == null) {
         break missingId;
       }
 
       missingId = "layoutActivie";
-      LinearLayout activeLayout = rootView.findViewById(R.ViewIds.layout_activie);
+      LinearLayout activeLayout = rootView.findViewById(R.id.layout_activie);
       if (activeLayout == null) {
         break missingId;
       }
 
       missingId = "layoutAutoBuy";
-      LinearLayout autoBuyLayout = rootView.findViewById(R.ViewIds.layout_auto_buy);
+      LinearLayout autoBuyLayout = rootView.findViewById(R.id.layout_auto_buy);
       if (autoBuyLayout == null) {
         break missingId;
       }
 
       missingId = "layoutLeft";
-      LinearLayout leftLayout = rootView.findViewById(R.ViewIds.layout_left);
+      LinearLayout leftLayout = rootView.findViewById(R.id.layout_left);
       if (leftLayout == null) {
         break missingId;
       }
 
       missingId = "layoutPrice";
-      RelativeLayout priceLayout = rootView.findViewById(R.ViewIds.layout_price);
+      RelativeLayout priceLayout = rootView.findViewById(R.id.layout_price);
       if (priceLayout == null) {
         break missingId;
       }
 
       missingId = "layoutRecharegeAmount";
-      LinearLayout rechargeAmountLayout = rootView.findViewById(R.ViewIds.layout_recharege_amount);
+      LinearLayout rechargeAmountLayout = rootView.findViewById(R.id.layout_recharege_amount);
       if (rechargeAmountLayout == null) {
         break missingId;
       }
 
       missingId = "llBottom";
-      LinearLayout bottomLayout = rootView.findViewById(R.ViewIds.ll_bottom);
+      LinearLayout bottomLayout = rootView.findViewById(R.id.ll_bottom);
       if (bottomLayout == null) {
         break missingId;
       }
 
       missingId = "llContainer";
-      ConstraintLayout containerLayout = rootView.findViewById(R.ViewIds.ll_container);
+      ConstraintLayout containerLayout = rootView.findViewById(R.id.ll_container);
       if (containerLayout == null) {
         break missingId;
       }
 
       missingId = "newbieTip";
-      AppCompatCheckBox newbieTipCheckBox = rootView.findViewById(R.ViewIds.newbie_tip);
+      AppCompatCheckBox newbieTipCheckBox = rootView.findViewById(R.id.newbie_tip);
       if (newbieTipCheckBox == null) {
         break missingId;
       }
 
       missingId = "nsvContainer";
       // Like btn_action, this id is taken from the storyroom R class rather than R.ViewIds.
-      NestedScrollViewWithMaxHeight containerScrollView = rootView.findViewById(com.torbedor.read.storyroom.R.Id.nsv_container);
+      NestedScrollViewWithMaxHeight containerScrollView = rootView.findViewById(R.id.nsv_container);
       if (containerScrollView == null) {
         break missingId;
       }
 
       missingId = "paymentMethodTitle";
-      TextView paymentMethodTitle = rootView.findViewById(R.ViewIds.payment_method_title);
+      TextView paymentMethodTitle = rootView.findViewById(R.id.payment_method_title);
       if (paymentMethodTitle == null) {
         break missingId;
       }
 
       missingId = "paymentTabLayout";
-      RechargeWayView paymentTabLayout = rootView.findViewById(R.ViewIds.payment_tab_layout);
+      RechargeWayView paymentTabLayout = rootView.findViewById(R.id.payment_tab_layout);
       if (paymentTabLayout == null) {
         break missingId;
       }
 
       missingId = "rechargeBanner";
-      BannerLayout rechargeBanner = rootView.findViewById(R.ViewIds.recharge_banner);
+      BannerLayout rechargeBanner = rootView.findViewById(R.id.recharge_banner);
       if (rechargeBanner == null) {
         break missingId;
       }
 
       missingId = "tvAutoBuy";
-      AppCompatTextView autoBuyText = rootView.findViewById(R.ViewIds.tv_auto_buy);
+      AppCompatTextView autoBuyText = rootView.findViewById(R.id.tv_auto_buy);
       if (autoBuyText == null) {
         break missingId;
       }
 
       missingId = "tvBalance";
-      AppCompatTextView balanceText = rootView.findViewById(R.ViewIds.tv_balance);
+      AppCompatTextView balanceText = rootView.findViewById(R.id.tv_balance);
       if (balanceText == null) {
         break missingId;
       }
 
       missingId = "tvBalanceCoins";
-      AppCompatTextView balanceCoinsText = rootView.findViewById(R.ViewIds.tv_balance_coins);
+      AppCompatTextView balanceCoinsText = rootView.findViewById(R.id.tv_balance_coins);
       if (balanceCoinsText == null) {
         break missingId;
       }
 
       missingId = "tvBalanceIvouchers";
-      AppCompatTextView balanceIvouchersText = rootView.findViewById(R.ViewIds.tv_balance_ivouchers);
+      AppCompatTextView balanceIvouchersText = rootView.findViewById(R.id.tv_balance_ivouchers);
       if (balanceIvouchersText == null) {
         break missingId;
       }
 
       missingId = "tvCanGet";
-      AppCompatTextView canGetText = rootView.findViewById(R.ViewIds.tv_can_get);
+      AppCompatTextView canGetText = rootView.findViewById(R.id.tv_can_get);
       if (canGetText == null) {
         break missingId;
       }
 
       missingId = "tvChargeLoading";
-      AppCompatTextView chargeLoadingText = rootView.findViewById(R.ViewIds.tv_charge_loading);
+      AppCompatTextView chargeLoadingText = rootView.findViewById(R.id.tv_charge_loading);
       if (chargeLoadingText == null) {
         break missingId;
       }
 
       missingId = "tvChargeTitle";
-      TextView chargeTitleText = rootView.findViewById(R.ViewIds.tv_charge_title);
+      TextView chargeTitleText = rootView.findViewById(R.id.tv_charge_title);
       if (chargeTitleText == null) {
         break missingId;
       }
 
       missingId = "tvCoupon";
-      AppCompatTextView couponText = rootView.findViewById(R.ViewIds.tv_coupon);
+      AppCompatTextView couponText = rootView.findViewById(R.id.tv_coupon);
       if (couponText == null) {
         break missingId;
       }
 
       missingId = "tvDeletePrice";
-      AppCompatTextView deletePriceText = rootView.findViewById(R.ViewIds.tv_delete_price);
+      AppCompatTextView deletePriceText = rootView.findViewById(R.id.tv_delete_price);
       if (deletePriceText == null) {
         break missingId;
       }
 
       missingId = "tvPrice";
-      AppCompatTextView priceText = rootView.findViewById(R.ViewIds.tv_price);
+      AppCompatTextView priceText = rootView.findViewById(R.id.tv_price);
       if (priceText == null) {
         break missingId;
       }
 
       missingId = "tvPriceValue";
-      AppCompatTextView priceValueText = rootView.findViewById(R.ViewIds.tv_price_value);
+      AppCompatTextView priceValueText = rootView.findViewById(R.id.tv_price_value);
       if (priceValueText == null) {
         break missingId;
       }
 
       missingId = "tvRecharegeFirst";
-      TextView rechargeFirstText = rootView.findViewById(R.ViewIds.tv_recharege_first);
+      TextView rechargeFirstText = rootView.findViewById(R.id.tv_recharege_first);
       if (rechargeFirstText == null) {
         break missingId;
       }
 
       missingId = "tvRecharegeName";
-      TextView rechargeNameText = rootView.findViewById(R.ViewIds.tv_recharege_name);
+      TextView rechargeNameText = rootView.findViewById(R.id.tv_recharege_name);
       if (rechargeNameText == null) {
         break missingId;
       }
 
       missingId = "vMask0";
-      View maskView0 = rootView.findViewById(R.ViewIds.v_mask_0);
+      View maskView0 = rootView.findViewById(R.id.v_mask_0);
       if (maskView0 == null) {
         break missingId;
       }
 
       missingId = "vMask1";
-      View maskView1 = rootView.findViewById(R.ViewIds.v_mask_1);
+      View maskView1 = rootView.findViewById(R.id.v_mask_1);
       if (maskView1 == null) {
         break missingId;
       }
 
       missingId = "vMask2";
-      View maskView2 = rootView.findViewById(R.ViewIds.v_mask_2);
+      View maskView2 = rootView.findViewById(R.id.v_mask_2);
       if (maskView2 == null) {
         break missingId;
       }
 
       missingId = "vMaskNight";
-      View nightMaskView = rootView.findViewById(R.ViewIds.v_mask_night);
+      View nightMaskView = rootView.findViewById(R.id.v_mask_night);
       if (nightMaskView == null) {
         break missingId;
       }
 
       missingId = "vMenu";
-      View menuView = rootView.findViewById(R.ViewIds.v_menu);
+      View menuView = rootView.findViewById(R.id.v_menu);
       if (menuView == null) {
         break missingId;
       }
 
       missingId = "vSplit";
-      View splitView = rootView.findViewById(R.ViewIds.v_split);
+      View splitView = rootView.findViewById(R.id.v_split);
       if (splitView == null) {
         break missingId;
       }

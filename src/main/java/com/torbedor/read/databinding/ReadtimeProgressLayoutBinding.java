@@ -81,31 +81,31 @@ public final class ReadtimeProgressLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "countDownTimeEndA";
-      AppCompatTextView endTimeText = rootView.findViewById(R.ViewIds.count_down_time_end_a);
+      AppCompatTextView endTimeText = rootView.findViewById(R.id.count_down_time_end_a);
       if (endTimeText == null) {
         break missingId;
       }
 
       missingId = "countDownTimeStartA";
-      AppCompatTextView startTimeText = rootView.findViewById(R.ViewIds.count_down_time_start_a);
+      AppCompatTextView startTimeText = rootView.findViewById(R.id.count_down_time_start_a);
       if (startTimeText == null) {
         break missingId;
       }
 
       missingId = "icon";
-      AppCompatImageView iconImage = rootView.findViewById(R.ViewIds.icon);
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon);
       if (iconImage == null) {
         break missingId;
       }
 
       missingId = "readTimeProgress";
-      ProgressViewV2 readTimeProgress = rootView.findViewById(R.ViewIds.read_time_progress);
+      ProgressViewV2 readTimeProgress = rootView.findViewById(R.id.read_time_progress);
       if (readTimeProgress == null) {
         break missingId;
       }
 
       missingId = "readTimeSpaceId";
-      Space readTimeSpace = rootView.findViewById(R.ViewIds.read_time_space_id);
+      Space readTimeSpace = rootView.findViewById(R.id.read_time_space_id);
       if (readTimeSpace == null) {
         break missingId;
       }

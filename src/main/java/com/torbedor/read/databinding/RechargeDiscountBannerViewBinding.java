@@ -75,25 +75,25 @@ public final class RechargeDiscountBannerViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bgView";
-      AppCompatImageView backgroundImage = rootView.findViewById(R.ViewIds.bg_view);
+      AppCompatImageView backgroundImage = rootView.findViewById(R.id.bg_view);
       if (backgroundImage == null) {
         break missingId;
       }
 
       missingId = "discountBookName";
-      AppCompatTextView bookNameText = rootView.findViewById(R.ViewIds.discount_book_name);
+      AppCompatTextView bookNameText = rootView.findViewById(R.id.discount_book_name);
       if (bookNameText == null) {
         break missingId;
       }
 
       missingId = "discountDiscountOff";
-      AppCompatTextView discountOffText = rootView.findViewById(R.ViewIds.discount_discount_off);
+      AppCompatTextView discountOffText = rootView.findViewById(R.id.discount_discount_off);
       if (discountOffText == null) {
         break missingId;
       }
 
       missingId = "discountTitle";
-      AppCompatTextView discountTitleText = rootView.findViewById(R.ViewIds.discount_title);
+      AppCompatTextView discountTitleText = rootView.findViewById(R.id.discount_title);
       if (discountTitleText == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class RechargeDiscountBannerViewBinding implements ViewBinding {
       missingId = "guideLineCenter";
       // A Guideline only positions other views and draws nothing, but it must still be present
       // under rootView or binding fails.
-      Guideline centerGuideline = rootView.findViewById(R.ViewIds.guide_line_center);
+      Guideline centerGuideline = rootView.findViewById(R.id.guide_line_center);
       if (centerGuideline == null) {
         break missingId;
       }

@@ -70,21 +70,21 @@ public final class RechargePriceInfoDialogViewBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.close_id;
+      id = R.id.close_id;
       AppCompatImageView closeId = rootView.findViewById(id);
       if (closeId == null) {
         missingId = "closeId";
         break missingId;
       }
 
-      id = R.ViewIds.recharge_view;
+      id = R.id.recharge_view;
       RechargePriceInfoView rechargeView = rootView.findViewById(id);
       if (rechargeView == null) {
         missingId = "rechargeView";
         break missingId;
       }
 
-      id = R.ViewIds.unlock_chapter_title;
+      id = R.id.unlock_chapter_title;
       AppCompatTextView unlockChapterTitle = rootView.findViewById(id);
       if (unlockChapterTitle == null) {
         missingId = "unlockChapterTitle";

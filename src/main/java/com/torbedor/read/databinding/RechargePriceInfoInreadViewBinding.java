@@ -83,7 +83,7 @@ public final class RechargePriceInfoInreadViewBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.iv_lock;
+      id = R.id.iv_lock;
       AppCompatImageView ivLock = rootView.findViewById(id);
       if (ivLock == null) {
         missingId = "ivLock";
@@ -92,35 +92,35 @@ public final class RechargePriceInfoInreadViewBinding implements ViewBinding {
 
       // The dialog binding also looks up recharge_view. Each binding searches only the root it is
       // given, so sharing the id between the two layouts does not clash.
-      id = R.ViewIds.recharge_view;
+      id = R.id.recharge_view;
       RechargePriceInfoView rechargeView = rootView.findViewById(id);
       if (rechargeView == null) {
         missingId = "rechargeView";
         break missingId;
       }
 
-      id = R.ViewIds.space_id;
+      id = R.id.space_id;
       Space spaceId = rootView.findViewById(id);
       if (spaceId == null) {
         missingId = "spaceId";
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_0;
+      id = R.id.v_mask_0;
       View vMask0 = rootView.findViewById(id);
       if (vMask0 == null) {
         missingId = "vMask0";
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_1;
+      id = R.id.v_mask_1;
       View vMask1 = rootView.findViewById(id);
       if (vMask1 == null) {
         missingId = "vMask1";
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_night;
+      id = R.id.v_mask_night;
       View vMaskNight = rootView.findViewById(id);
       if (vMaskNight == null) {
         missingId = "vMaskNight";

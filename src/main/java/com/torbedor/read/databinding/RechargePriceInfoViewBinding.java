@@ -230,14 +230,14 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.banner_top_id;
+      id = R.id.banner_top_id;
       Space bannerTopId = rootView.findViewById(id);
       if (bannerTopId == null) {
         missingId = "bannerTopId";
         break missingId;
       }
 
-      id = R.ViewIds.bottome_id;
+      id = R.id.bottome_id;
       Space bottomeId = rootView.findViewById(id);
       if (bottomeId == null) {
         missingId = "bottomeId";
@@ -246,35 +246,35 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
 
       // This id comes from the storyroom module's R, not from this package's R. The layout must
       // therefore use that module's btn_action resource, or the lookup returns null.
-      id = com.torbedor.read.storyroom.R.ViewIds.btn_action;
+      id = R.id.btn_action;
       AppCompatButton btnAction = rootView.findViewById(id);
       if (btnAction == null) {
         missingId = "btnAction";
         break missingId;
       }
 
-      id = R.ViewIds.cb_top_up_card;
+      id = R.id.cb_top_up_card;
       AppCompatCheckBox cbTopUpCard = rootView.findViewById(id);
       if (cbTopUpCard == null) {
         missingId = "cbTopUpCard";
         break missingId;
       }
 
-      id = R.ViewIds.charge_list;
+      id = R.id.charge_list;
       RecyclerView chargeList = rootView.findViewById(id);
       if (chargeList == null) {
         missingId = "chargeList";
         break missingId;
       }
 
-      id = R.ViewIds.discount_banner;
+      id = R.id.discount_banner;
       RechargeDiscountBanner discountBanner = rootView.findViewById(id);
       if (discountBanner == null) {
         missingId = "discountBanner";
         break missingId;
       }
 
-      id = R.ViewIds.fl_banner_container;
+      id = R.id.fl_banner_container;
       FrameLayout flBannerContainer = rootView.findViewById(id);
       if (flBannerContainer == null) {
         missingId = "flBannerContainer";
@@ -283,35 +283,35 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
 
       // Group and Layer are ConstraintLayout helpers, but they are still views with ids, so they
       // are found like any other child.
-      id = R.ViewIds.gp_payment_way;
+      id = R.id.gp_payment_way;
       Group gpPaymentWay = rootView.findViewById(id);
       if (gpPaymentWay == null) {
         missingId = "gpPaymentWay";
         break missingId;
       }
 
-      id = R.ViewIds.layer_0;
+      id = R.id.layer_0;
       Layer layer0 = rootView.findViewById(id);
       if (layer0 == null) {
         missingId = "layer0";
         break missingId;
       }
 
-      id = R.ViewIds.layer_1;
+      id = R.id.layer_1;
       Layer layer1 = rootView.findViewById(id);
       if (layer1 == null) {
         missingId = "layer1";
         break missingId;
       }
 
-      id = R.ViewIds.layout_activie;
+      id = R.id.layout_activie;
       BtnLayoutActivityView layoutActivie = rootView.findViewById(id);
       if (layoutActivie == null) {
         missingId = "layoutActivie";
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       ConstraintLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         missingId = "llContainer";
@@ -320,147 +320,147 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
 
       // As with btnAction, this id comes from the storyroom module's R. The layout must use that
       // nsv_container resource.
-      id = com.torbedor.read.storyroom.R.ViewIds.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollViewWithMaxHeight nsvContainer = rootView.findViewById(id);
       if (nsvContainer == null) {
         missingId = "nsvContainer";
         break missingId;
       }
 
-      id = R.ViewIds.payment_method_title;
+      id = R.id.payment_method_title;
       TextView paymentMethodTitle = rootView.findViewById(id);
       if (paymentMethodTitle == null) {
         missingId = "paymentMethodTitle";
         break missingId;
       }
 
-      id = R.ViewIds.payment_tab_layout;
+      id = R.id.payment_tab_layout;
       RechargeWayView paymentTabLayout = rootView.findViewById(id);
       if (paymentTabLayout == null) {
         missingId = "paymentTabLayout";
         break missingId;
       }
 
-      id = R.ViewIds.price_info_back;
+      id = R.id.price_info_back;
       Layer priceInfoBack = rootView.findViewById(id);
       if (priceInfoBack == null) {
         missingId = "priceInfoBack";
         break missingId;
       }
 
-      id = R.ViewIds.recharge_banner;
+      id = R.id.recharge_banner;
       BannerLayout rechargeBanner = rootView.findViewById(id);
       if (rechargeBanner == null) {
         missingId = "rechargeBanner";
         break missingId;
       }
 
-      id = R.ViewIds.top_back_view;
+      id = R.id.top_back_view;
       View topBackView = rootView.findViewById(id);
       if (topBackView == null) {
         missingId = "topBackView";
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_buy;
+      id = R.id.tv_auto_buy;
       AppCompatCheckBox tvAutoBuy = rootView.findViewById(id);
       if (tvAutoBuy == null) {
         missingId = "tvAutoBuy";
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance;
+      id = R.id.tv_balance;
       AppCompatTextView tvBalance = rootView.findViewById(id);
       if (tvBalance == null) {
         missingId = "tvBalance";
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance_coins;
+      id = R.id.tv_balance_coins;
       AppCompatTextView tvBalanceCoins = rootView.findViewById(id);
       if (tvBalanceCoins == null) {
         missingId = "tvBalanceCoins";
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance_ivouchers;
+      id = R.id.tv_balance_ivouchers;
       AppCompatTextView tvBalanceIvouchers = rootView.findViewById(id);
       if (tvBalanceIvouchers == null) {
         missingId = "tvBalanceIvouchers";
         break missingId;
       }
 
-      id = R.ViewIds.tv_can_get;
+      id = R.id.tv_can_get;
       AppCompatTextView tvCanGet = rootView.findViewById(id);
       if (tvCanGet == null) {
         missingId = "tvCanGet";
         break missingId;
       }
 
-      id = R.ViewIds.tv_can_get_top;
+      id = R.id.tv_can_get_top;
       Space tvCanGetTop = rootView.findViewById(id);
       if (tvCanGetTop == null) {
         missingId = "tvCanGetTop";
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_loading;
+      id = R.id.tv_charge_loading;
       AppCompatTextView tvChargeLoading = rootView.findViewById(id);
       if (tvChargeLoading == null) {
         missingId = "tvChargeLoading";
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_title;
+      id = R.id.tv_charge_title;
       AppCompatTextView tvChargeTitle = rootView.findViewById(id);
       if (tvChargeTitle == null) {
         missingId = "tvChargeTitle";
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_title_top;
+      id = R.id.tv_charge_title_top;
       Space tvChargeTitleTop = rootView.findViewById(id);
       if (tvChargeTitleTop == null) {
         missingId = "tvChargeTitleTop";
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon;
+      id = R.id.tv_coupon;
       AppCompatTextView tvCoupon = rootView.findViewById(id);
       if (tvCoupon == null) {
         missingId = "tvCoupon";
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_price;
+      id = R.id.tv_delete_price;
       AppCompatTextView tvDeletePrice = rootView.findViewById(id);
       if (tvDeletePrice == null) {
         missingId = "tvDeletePrice";
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         missingId = "tvPrice";
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_value;
+      id = R.id.tv_price_value;
       AppCompatTextView tvPriceValue = rootView.findViewById(id);
       if (tvPriceValue == null) {
         missingId = "tvPriceValue";
         break missingId;
       }
 
-      id = R.ViewIds.v_split;
+      id = R.id.v_split;
       View vSplit = rootView.findViewById(id);
       if (vSplit == null) {
         missingId = "vSplit";
         break missingId;
       }
 
-      id = R.ViewIds.vip_item;
+      id = R.id.vip_item;
       RechargeVipItemView vipItem = rootView.findViewById(id);
       if (vipItem == null) {
         missingId = "vipItem";

@@ -56,10 +56,10 @@ public final class RechargeVipRightTipInReadViewBinding implements ViewBinding {
     public static RechargeVipRightTipInReadViewBinding bind(@NonNull View rootView) {
         // Lookups run in field order and stop at the first missing view. The message gives the id
         // in camel case, e.g. vip_tip_txt becomes "vipTipTxt".
-        AppCompatImageView vipTipImg = (AppCompatImageView) rootView.findViewById(R.ViewIds.vip_tip_img);
+        AppCompatImageView vipTipImg = (AppCompatImageView) rootView.findViewById(R.id.vip_tip_img);
         String missingId;
         if (vipTipImg != null) {
-            AppCompatTextView vipTipTxt = (AppCompatTextView) rootView.findViewById(R.ViewIds.vip_tip_txt);
+            AppCompatTextView vipTipTxt = (AppCompatTextView) rootView.findViewById(R.id.vip_tip_txt);
             if (vipTipTxt != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 return new RechargeVipRightTipInReadViewBinding((ConstraintLayout) rootView, vipTipImg,

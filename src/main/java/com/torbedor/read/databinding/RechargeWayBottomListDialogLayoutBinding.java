@@ -68,18 +68,18 @@ public final class RechargeWayBottomListDialogLayoutBinding implements ViewBindi
         // Checks run in field order and end at the first view not found. The message names the id,
         // not the field: image_delete_id is reported as "imageDeleteId" and more_id_bg as
         // "moreIdBg".
-        AppCompatImageView imageDelete = (AppCompatImageView) rootView.findViewById(R.ViewIds.image_delete_id);
+        AppCompatImageView imageDelete = (AppCompatImageView) rootView.findViewById(R.id.image_delete_id);
         String missingId;
         if (imageDelete != null) {
-            AppCompatTextView moreText = (AppCompatTextView) rootView.findViewById(R.ViewIds.more_id);
+            AppCompatTextView moreText = (AppCompatTextView) rootView.findViewById(R.id.more_id);
             if (moreText != null) {
                 // moreBg stays a plain View, so any view type with this id is accepted. The other
                 // lookups cast and throw ClassCastException on a type mismatch.
-                View moreBg = rootView.findViewById(R.ViewIds.more_id_bg);
+                View moreBg = rootView.findViewById(R.id.more_id_bg);
                 if (moreBg != null) {
-                    RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.recycler_view_id);
+                    RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_id);
                     if (recyclerView != null) {
-                        AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.ViewIds.title_id);
+                        AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.id.title_id);
                         if (title != null) {
                             // The root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

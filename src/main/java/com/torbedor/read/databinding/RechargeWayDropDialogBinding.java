@@ -62,16 +62,16 @@ public final class RechargeWayDropDialogBinding implements ViewBinding {
     public static RechargeWayDropDialogBinding bind(@NonNull View rootView) {
         // The first missing view ends the search. The message uses the id's name, so tv_tag is
         // reported as "tvTag" even though the field is tagText.
-        AppCompatImageView downArrow = (AppCompatImageView) rootView.findViewById(R.ViewIds.down_arrow);
+        AppCompatImageView downArrow = (AppCompatImageView) rootView.findViewById(R.id.down_arrow);
         String missingId;
         if (downArrow != null) {
-            AppCompatImageView topUpIcon = (AppCompatImageView) rootView.findViewById(R.ViewIds.top_up_icon);
+            AppCompatImageView topUpIcon = (AppCompatImageView) rootView.findViewById(R.id.top_up_icon);
             if (topUpIcon != null) {
-                AppCompatTextView topUpName = (AppCompatTextView) rootView.findViewById(R.ViewIds.top_up_name);
+                AppCompatTextView topUpName = (AppCompatTextView) rootView.findViewById(R.id.top_up_name);
                 if (topUpName != null) {
-                    AppCompatTextView tagText = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_tag);
+                    AppCompatTextView tagText = (AppCompatTextView) rootView.findViewById(R.id.tv_tag);
                     if (tagText != null) {
-                        View bgView = rootView.findViewById(R.ViewIds.v_bg);
+                        View bgView = rootView.findViewById(R.id.v_bg);
                         if (bgView != null) {
                             return new RechargeWayDropDialogBinding(rootView, downArrow, topUpIcon, topUpName, tagText,
                                     bgView);

@@ -61,16 +61,16 @@ public final class RechargeWayDropDialogV2Binding implements ViewBinding {
     public static RechargeWayDropDialogV2Binding bind(@NonNull View rootView) {
         // Views are checked in field order, and only the first missing one is reported. If both
         // down_arrow and v_bg are absent, the message says "downArrow".
-        AppCompatImageView downArrow = (AppCompatImageView) rootView.findViewById(R.ViewIds.down_arrow);
+        AppCompatImageView downArrow = (AppCompatImageView) rootView.findViewById(R.id.down_arrow);
         String missingId;
         if (downArrow != null) {
-            AppCompatImageView topUpIcon = (AppCompatImageView) rootView.findViewById(R.ViewIds.top_up_icon);
+            AppCompatImageView topUpIcon = (AppCompatImageView) rootView.findViewById(R.id.top_up_icon);
             if (topUpIcon != null) {
-                AppCompatTextView topUpName = (AppCompatTextView) rootView.findViewById(R.ViewIds.top_up_name);
+                AppCompatTextView topUpName = (AppCompatTextView) rootView.findViewById(R.id.top_up_name);
                 if (topUpName != null) {
-                    AppCompatTextView tagText = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_tag);
+                    AppCompatTextView tagText = (AppCompatTextView) rootView.findViewById(R.id.tv_tag);
                     if (tagText != null) {
-                        View bgView = rootView.findViewById(R.ViewIds.v_bg);
+                        View bgView = rootView.findViewById(R.id.v_bg);
                         if (bgView != null) {
                             return new RechargeWayDropDialogV2Binding(rootView, downArrow, topUpIcon, topUpName, tagText,
                                     bgView);

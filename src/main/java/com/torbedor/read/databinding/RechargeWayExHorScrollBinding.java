@@ -52,10 +52,10 @@ public final class RechargeWayExHorScrollBinding implements ViewBinding {
     public static RechargeWayExHorScrollBinding bind(@NonNull View rootView) {
         // arrow_show_more is checked first, so when both views are missing the message names
         // "arrowShowMore".
-        AppCompatImageView arrowShowMore = (AppCompatImageView) rootView.findViewById(R.ViewIds.arrow_show_more);
+        AppCompatImageView arrowShowMore = (AppCompatImageView) rootView.findViewById(R.id.arrow_show_more);
         String missingId;
         if (arrowShowMore != null) {
-            LinearLayoutCompat paymentMethods = (LinearLayoutCompat) rootView.findViewById(R.ViewIds.payment_methods);
+            LinearLayoutCompat paymentMethods = (LinearLayoutCompat) rootView.findViewById(R.id.payment_methods);
             if (paymentMethods != null) {
                 return new RechargeWayExHorScrollBinding(rootView, arrowShowMore, paymentMethods);
             }

@@ -50,10 +50,10 @@ public final class RechargeWayHorScrollBinding implements ViewBinding {
     @NonNull
     public static RechargeWayHorScrollBinding bind(@NonNull View rootView) {
         // Lookups stop at the first missing view, and its camel-case id is reported.
-        LinearLayoutCompat paymentMethods = (LinearLayoutCompat) rootView.findViewById(R.ViewIds.payment_methods);
+        LinearLayoutCompat paymentMethods = (LinearLayoutCompat) rootView.findViewById(R.id.payment_methods);
         String missingId;
         if (paymentMethods != null) {
-            HorizontalScrollView paymentTabScroll = (HorizontalScrollView) rootView.findViewById(R.ViewIds.payment_tab_scroll);
+            HorizontalScrollView paymentTabScroll = (HorizontalScrollView) rootView.findViewById(R.id.payment_tab_scroll);
             if (paymentTabScroll != null) {
                 return new RechargeWayHorScrollBinding(rootView, paymentMethods, paymentTabScroll);
             }

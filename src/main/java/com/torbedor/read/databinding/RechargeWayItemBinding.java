@@ -65,18 +65,18 @@ public final class RechargeWayItemBinding implements ViewBinding {
     public static RechargeWayItemBinding bind(@NonNull View rootView) {
         // Lookups follow field order and stop at the first missing view. Its id is reported in
         // camel case, e.g. tv_tag becomes "tvTag" for the field tagText.
-        AppCompatImageView selectStatusIcon = (AppCompatImageView) rootView.findViewById(R.ViewIds.select_status_icon);
+        AppCompatImageView selectStatusIcon = (AppCompatImageView) rootView.findViewById(R.id.select_status_icon);
         String missingId;
         if (selectStatusIcon != null) {
             // topDivider is kept as a plain View, so any view type with this id passes. The other
             // lookups throw ClassCastException if the type differs.
-            View topDivider = rootView.findViewById(R.ViewIds.top_divider);
+            View topDivider = rootView.findViewById(R.id.top_divider);
             if (topDivider != null) {
-                AppCompatImageView topUpIcon = (AppCompatImageView) rootView.findViewById(R.ViewIds.top_up_icon);
+                AppCompatImageView topUpIcon = (AppCompatImageView) rootView.findViewById(R.id.top_up_icon);
                 if (topUpIcon != null) {
-                    AppCompatTextView topUpName = (AppCompatTextView) rootView.findViewById(R.ViewIds.top_up_name);
+                    AppCompatTextView topUpName = (AppCompatTextView) rootView.findViewById(R.id.top_up_name);
                     if (topUpName != null) {
-                        AppCompatTextView tagText = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_tag);
+                        AppCompatTextView tagText = (AppCompatTextView) rootView.findViewById(R.id.tv_tag);
                         if (tagText != null) {
                             // The root must be a ConstraintLayout, or this cast throws.
                             return new RechargeWayItemBinding((ConstraintLayout) rootView, selectStatusIcon, topDivider,

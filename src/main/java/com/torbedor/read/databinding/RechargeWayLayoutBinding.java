@@ -54,12 +54,12 @@ public final class RechargeWayLayoutBinding implements ViewBinding {
     public static RechargeWayLayoutBinding bind(@NonNull View rootView) {
         // The cast is to TextView, so any TextView subclass with this id is accepted. Lookups stop
         // at the first missing view.
-        TextView paymentMethodTitle = (TextView) rootView.findViewById(R.ViewIds.payment_method_title);
+        TextView paymentMethodTitle = (TextView) rootView.findViewById(R.id.payment_method_title);
         String missingId;
         if (paymentMethodTitle != null) {
-            LinearLayoutCompat paymentMethods = (LinearLayoutCompat) rootView.findViewById(R.ViewIds.payment_methods);
+            LinearLayoutCompat paymentMethods = (LinearLayoutCompat) rootView.findViewById(R.id.payment_methods);
             if (paymentMethods != null) {
-                HorizontalScrollView paymentTabLayout = (HorizontalScrollView) rootView.findViewById(R.ViewIds.payment_tab_layout);
+                HorizontalScrollView paymentTabLayout = (HorizontalScrollView) rootView.findViewById(R.id.payment_tab_layout);
                 if (paymentTabLayout != null) {
                     return new RechargeWayLayoutBinding(rootView, paymentMethodTitle, paymentMethods,
                             paymentTabLayout);

@@ -70,18 +70,18 @@ public final class RechargeWayTabItemInReadBinding implements ViewBinding {
     public static RechargeWayTabItemInReadBinding bind(@NonNull View rootView) {
         // The casts to ImageView and TextView accept any subclass. Lookups run in field order and
         // stop at the first missing view, reported by its camel-case id, e.g. v_bg as "vBg".
-        ImageView topUpIcon = (ImageView) rootView.findViewById(R.ViewIds.top_up_icon);
+        ImageView topUpIcon = (ImageView) rootView.findViewById(R.id.top_up_icon);
         String missingId;
         if (topUpIcon != null) {
-            LinearLayoutCompat topUpId = (LinearLayoutCompat) rootView.findViewById(R.ViewIds.top_up_id);
+            LinearLayoutCompat topUpId = (LinearLayoutCompat) rootView.findViewById(R.id.top_up_id);
             if (topUpId != null) {
-                TextView topUpName = (TextView) rootView.findViewById(R.ViewIds.top_up_name);
+                TextView topUpName = (TextView) rootView.findViewById(R.id.top_up_name);
                 if (topUpName != null) {
-                    ConstraintLayout topUpRoot = (ConstraintLayout) rootView.findViewById(R.ViewIds.top_up_root);
+                    ConstraintLayout topUpRoot = (ConstraintLayout) rootView.findViewById(R.id.top_up_root);
                     if (topUpRoot != null) {
-                        AppCompatTextView tagText = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_tag);
+                        AppCompatTextView tagText = (AppCompatTextView) rootView.findViewById(R.id.tv_tag);
                         if (tagText != null) {
-                            View bgView = rootView.findViewById(R.ViewIds.v_bg);
+                            View bgView = rootView.findViewById(R.id.v_bg);
                             if (bgView != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

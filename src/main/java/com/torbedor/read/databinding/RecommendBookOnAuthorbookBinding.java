@@ -82,31 +82,31 @@ public final class RecommendBookOnAuthorbookBinding implements ViewBinding {
     // earliest missing view in this order is reported.
     missingId: {
       missingId = "divider2";
-      View divider2 = rootView.findViewById(R.ViewIds.divider2);
+      View divider2 = rootView.findViewById(R.id.divider2);
       if (divider2 == null) {
         break missingId;
       }
 
       missingId = "goToBookstore";
-      MaterialButton goToBookstore = rootView.findViewById(R.ViewIds.go_to_bookstore);
+      MaterialButton goToBookstore = rootView.findViewById(R.id.go_to_bookstore);
       if (goToBookstore == null) {
         break missingId;
       }
 
       missingId = "guessLikeContent";
-      LinearLayout guessLikeContent = rootView.findViewById(R.ViewIds.guess_like_content);
+      LinearLayout guessLikeContent = rootView.findViewById(R.id.guess_like_content);
       if (guessLikeContent == null) {
         break missingId;
       }
 
       missingId = "recommendBookGridView";
-      LimitGridView recommendBookGridView = rootView.findViewById(R.ViewIds.recommend_book_grid_view);
+      LimitGridView recommendBookGridView = rootView.findViewById(R.id.recommend_book_grid_view);
       if (recommendBookGridView == null) {
         break missingId;
       }
 
       missingId = "title";
-      TextView title = rootView.findViewById(R.ViewIds.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

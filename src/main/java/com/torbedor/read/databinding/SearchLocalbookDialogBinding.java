@@ -126,37 +126,37 @@ public final class SearchLocalbookDialogBinding implements ViewBinding {
     // the earliest missing view in this order is reported, even if later ones are also absent.
     missingId: {
       missingId = "btDismiss";
-      Button btDismiss = rootView.findViewById(R.ViewIds.bt_dismiss);
+      Button btDismiss = rootView.findViewById(R.id.bt_dismiss);
       if (btDismiss == null) {
         break missingId;
       }
 
       missingId = "btSearchToBookcity";
-      Button btSearchToBookcity = rootView.findViewById(R.ViewIds.bt_search_to_bookcity);
+      Button btSearchToBookcity = rootView.findViewById(R.id.bt_search_to_bookcity);
       if (btSearchToBookcity == null) {
         break missingId;
       }
 
       missingId = "etSearch";
-      EditText etSearch = rootView.findViewById(R.ViewIds.et_search);
+      EditText etSearch = rootView.findViewById(R.id.et_search);
       if (etSearch == null) {
         break missingId;
       }
 
       missingId = "ibtnBack";
-      ImageView_EX_TH ibtnBack = rootView.findViewById(R.ViewIds.ibtn_back);
+      ImageView_EX_TH ibtnBack = rootView.findViewById(R.id.ibtn_back);
       if (ibtnBack == null) {
         break missingId;
       }
 
       missingId = "ibtnScan";
-      ImageView ibtnScan = rootView.findViewById(R.ViewIds.ibtn_scan);
+      ImageView ibtnScan = rootView.findViewById(R.id.ibtn_scan);
       if (ibtnScan == null) {
         break missingId;
       }
 
       missingId = "ibtnSearchIcon";
-      ImageView ibtnSearchIcon = rootView.findViewById(R.ViewIds.ibtn_search_icon);
+      ImageView ibtnSearchIcon = rootView.findViewById(R.id.ibtn_search_icon);
       if (ibtnSearchIcon == null) {
         break missingId;
       }
@@ -164,43 +164,43 @@ public final class SearchLocalbookDialogBinding implements ViewBinding {
       missingId = "line";
       // This id comes from the storyroom module's R class, not this package's R. Renaming or
       // moving the view must keep that id in the layout.
-      View line = rootView.findViewById(com.torbedor.read.storyroom.R.ViewIds.line);
+      View line = rootView.findViewById(R.id.line);
       if (line == null) {
         break missingId;
       }
 
       missingId = "llSearchBar";
-      LinearLayout llSearchBar = rootView.findViewById(R.ViewIds.ll_search_bar);
+      LinearLayout llSearchBar = rootView.findViewById(R.id.ll_search_bar);
       if (llSearchBar == null) {
         break missingId;
       }
 
       missingId = "lvSearchBooks";
-      ListView lvSearchBooks = rootView.findViewById(R.ViewIds.lv_search_books);
+      ListView lvSearchBooks = rootView.findViewById(R.id.lv_search_books);
       if (lvSearchBooks == null) {
         break missingId;
       }
 
       missingId = "rlSearchNomatch";
-      RelativeLayout rlSearchNomatch = rootView.findViewById(R.ViewIds.rl_search_nomatch);
+      RelativeLayout rlSearchNomatch = rootView.findViewById(R.id.rl_search_nomatch);
       if (rlSearchNomatch == null) {
         break missingId;
       }
 
       missingId = "searchBgID";
-      ThemeRelativeLayout searchBgID = rootView.findViewById(R.ViewIds.search_bg_ID);
+      ThemeRelativeLayout searchBgID = rootView.findViewById(R.id.search_bg_ID);
       if (searchBgID == null) {
         break missingId;
       }
 
       missingId = "searchTitlebar";
-      ThemeLinearLayout searchTitlebar = rootView.findViewById(R.ViewIds.search_titlebar);
+      ThemeLinearLayout searchTitlebar = rootView.findViewById(R.id.search_titlebar);
       if (searchTitlebar == null) {
         break missingId;
       }
 
       missingId = "tvPrompt";
-      TextView tvPrompt = rootView.findViewById(R.ViewIds.tv_prompt);
+      TextView tvPrompt = rootView.findViewById(R.id.tv_prompt);
       if (tvPrompt == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class SearchLocalbookFootBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btGoCity";
-      Button btGoCity = rootView.findViewById(R.ViewIds.bt_go_city);
+      Button btGoCity = rootView.findViewById(R.id.bt_go_city);
       if (btGoCity == null) {
         break missingId;
       }

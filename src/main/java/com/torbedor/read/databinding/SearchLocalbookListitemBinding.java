@@ -72,20 +72,20 @@ public final class SearchLocalbookListitemBinding implements ViewBinding {
       // Reported names follow the layout ids, not the field names. A missing searchBookIcon is
       // reported as ivSearchBookId.
       missingId = "ivSearchBookId";
-      ImageView searchBookIcon = rootView.findViewById(R.ViewIds.iv_search_book_id);
+      ImageView searchBookIcon = rootView.findViewById(R.id.iv_search_book_id);
       if (searchBookIcon == null) {
         break missingId;
       }
 
       missingId = "tvBookName";
       // This id is taken from the storyroom module's R class rather than this package's R.
-      TextView bookName = rootView.findViewById(com.torbedor.read.storyroom.R.ViewIds.tv_book_name);
+      TextView bookName = rootView.findViewById(R.id.tv_book_name);
       if (bookName == null) {
         break missingId;
       }
 
       missingId = "tvBookReadpercent";
-      TextView bookReadPercent = rootView.findViewById(R.ViewIds.tv_book_readpercent);
+      TextView bookReadPercent = rootView.findViewById(R.id.tv_book_readpercent);
       if (bookReadPercent == null) {
         break missingId;
       }

@@ -103,13 +103,13 @@ public final class SearchLocalindexDialogBinding implements ViewBinding {
     // missing view is named in the exception.
     missingId: {
       missingId = "btSearchToBookcity";
-      Button btSearchToBookcity = rootView.findViewById(R.ViewIds.bt_search_to_bookcity);
+      Button btSearchToBookcity = rootView.findViewById(R.id.bt_search_to_bookcity);
       if (btSearchToBookcity == null) {
         break missingId;
       }
 
       missingId = "llNotResult";
-      LinearLayout llNotResult = rootView.findViewById(R.ViewIds.llNotResult);
+      LinearLayout llNotResult = rootView.findViewById(R.id.llNotResult);
       if (llNotResult == null) {
         break missingId;
       }
@@ -117,37 +117,37 @@ public final class SearchLocalindexDialogBinding implements ViewBinding {
       missingId = "llSearchBar";
       // The assignment casts to ZYShadowLinearLayout. If the layout declares a different view
       // class for ll_search_bar, it throws ClassCastException rather than returning null.
-      ZYShadowLinearLayout llSearchBar = rootView.findViewById(R.ViewIds.ll_search_bar);
+      ZYShadowLinearLayout llSearchBar = rootView.findViewById(R.id.ll_search_bar);
       if (llSearchBar == null) {
         break missingId;
       }
 
       missingId = "lvSearchBooks";
-      ListView lvSearchBooks = rootView.findViewById(R.ViewIds.lv_search_books);
+      ListView lvSearchBooks = rootView.findViewById(R.id.lv_search_books);
       if (lvSearchBooks == null) {
         break missingId;
       }
 
       missingId = "publicTitleLayoutID";
-      ThemeRelativeLayout publicTitleLayoutID = rootView.findViewById(R.ViewIds.public_title_layout_ID);
+      ThemeRelativeLayout publicTitleLayoutID = rootView.findViewById(R.id.public_title_layout_ID);
       if (publicTitleLayoutID == null) {
         break missingId;
       }
 
       missingId = "publicTopBtnR";
-      ImageView_EX_TH publicTopBtnR = rootView.findViewById(R.ViewIds.public_top_btn_r);
+      ImageView_EX_TH publicTopBtnR = rootView.findViewById(R.id.public_top_btn_r);
       if (publicTopBtnR == null) {
         break missingId;
       }
 
       missingId = "publicTopRight";
-      LinearLayout publicTopRight = rootView.findViewById(R.ViewIds.public_top_right);
+      LinearLayout publicTopRight = rootView.findViewById(R.id.public_top_right);
       if (publicTopRight == null) {
         break missingId;
       }
 
       missingId = "searchBookTopContent";
-      RelativeLayout searchBookTopContent = rootView.findViewById(R.ViewIds.search_book_top_content);
+      RelativeLayout searchBookTopContent = rootView.findViewById(R.id.search_book_top_content);
       if (searchBookTopContent == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class SearchLocalindexDialogBinding implements ViewBinding {
       missingId = "tvPrompt";
       // The assignment casts to SearchTextView. A plain TextView under tv_prompt throws
       // ClassCastException here instead of the missing-view error.
-      SearchTextView tvPrompt = rootView.findViewById(R.ViewIds.tv_prompt);
+      SearchTextView tvPrompt = rootView.findViewById(R.id.tv_prompt);
       if (tvPrompt == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class SearchTopLayoutMdBinding implements ViewBinding {
     // only that first missing view.
     missingId: {
       missingId = "etSearch";
-      EditText etSearch = rootView.findViewById(R.ViewIds.et_search);
+      EditText etSearch = rootView.findViewById(R.id.et_search);
       if (etSearch == null) {
         break missingId;
       }
 
       missingId = "ivDelete";
-      ImageView ivDelete = rootView.findViewById(R.ViewIds.ivDelete);
+      ImageView ivDelete = rootView.findViewById(R.id.ivDelete);
       if (ivDelete == null) {
         break missingId;
       }
 
       missingId = "searchBack";
-      ImageView searchBack = rootView.findViewById(R.ViewIds.search_back);
+      ImageView searchBack = rootView.findViewById(R.id.search_back);
       if (searchBack == null) {
         break missingId;
       }

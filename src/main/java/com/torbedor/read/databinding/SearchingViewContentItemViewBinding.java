@@ -69,14 +69,14 @@ public final class SearchingViewContentItemViewBinding implements ViewBinding {
     missingId: {
       missingId = "searchingViewContentItemViewDelete";
       ImageView searchingViewContentItemViewDelete =
-          rootView.findViewById(R.ViewIds.searching_view__content_item_view__delete);
+          rootView.findViewById(R.id.searching_view__content_item_view__delete);
       if (searchingViewContentItemViewDelete == null) {
         break missingId;
       }
 
       missingId = "searchingViewContentItemViewTitle";
       TextView searchingViewContentItemViewTitle =
-          rootView.findViewById(R.ViewIds.searching_view__content_item_view__title);
+          rootView.findViewById(R.id.searching_view__content_item_view__title);
       if (searchingViewContentItemViewTitle == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class SettingSeekbarLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "settingSeekbarDetail";
-      TextView detailText = (TextView) rootView.findViewById(R.ViewIds.setting_seekbar_detail);
+      TextView detailText = (TextView) rootView.findViewById(R.id.setting_seekbar_detail);
       if (detailText == null) {
         break missingId;
       }
 
       missingId = "settingSeekbarGroup";
-      LinearLayout groupLayout = (LinearLayout) rootView.findViewById(R.ViewIds.setting_seekbar_group);
+      LinearLayout groupLayout = (LinearLayout) rootView.findViewById(R.id.setting_seekbar_group);
       if (groupLayout == null) {
         break missingId;
       }
 
       missingId = "settingSeekbarSeek";
-      Slider seekSlider = (Slider) rootView.findViewById(R.ViewIds.setting_seekbar_seek);
+      Slider seekSlider = (Slider) rootView.findViewById(R.id.setting_seekbar_seek);
       if (seekSlider == null) {
         break missingId;
       }
 
       missingId = "settingSeekbarShow";
-      TextView showText = (TextView) rootView.findViewById(R.ViewIds.setting_seekbar_show);
+      TextView showText = (TextView) rootView.findViewById(R.id.setting_seekbar_show);
       if (showText == null) {
         break missingId;
       }

@@ -142,61 +142,61 @@ public final class SettingSystemAbroadBinding implements ViewBinding {
     // so only one missing name is reported even when several are absent.
     missingId: {
       missingId = "foundNight";
-      Line_SwitchButton nightSwitch = (Line_SwitchButton) rootView.findViewById(R.ViewIds.found_night);
+      Line_SwitchButton nightSwitch = (Line_SwitchButton) rootView.findViewById(R.id.found_night);
       if (nightSwitch == null) {
         break missingId;
       }
 
       missingId = "groupAbroadControlSetting";
-      SettingGroupLinearLayout controlGroup = (SettingGroupLinearLayout) rootView.findViewById(R.ViewIds.group_abroad_control_setting);
+      SettingGroupLinearLayout controlGroup = (SettingGroupLinearLayout) rootView.findViewById(R.id.group_abroad_control_setting);
       if (controlGroup == null) {
         break missingId;
       }
 
       missingId = "groupAbroadOtherLayout";
-      SettingGroupLinearLayout otherGroup = (SettingGroupLinearLayout) rootView.findViewById(R.ViewIds.group_abroad_other_layout);
+      SettingGroupLinearLayout otherGroup = (SettingGroupLinearLayout) rootView.findViewById(R.id.group_abroad_other_layout);
       if (otherGroup == null) {
         break missingId;
       }
 
       missingId = "groupAbroadSafeLayout";
-      SettingGroupLinearLayout safeGroup = (SettingGroupLinearLayout) rootView.findViewById(R.ViewIds.group_abroad_safe_layout);
+      SettingGroupLinearLayout safeGroup = (SettingGroupLinearLayout) rootView.findViewById(R.id.group_abroad_safe_layout);
       if (safeGroup == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.public_title);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "settingAbroadAccount";
-      Line_SlideText accountItem = (Line_SlideText) rootView.findViewById(R.ViewIds.setting_abroad_account);
+      Line_SlideText accountItem = (Line_SlideText) rootView.findViewById(R.id.setting_abroad_account);
       if (accountItem == null) {
         break missingId;
       }
 
       missingId = "settingAbroadAppLock";
-      Line_SwitchButton appLockSwitch = (Line_SwitchButton) rootView.findViewById(R.ViewIds.setting_abroad_app_lock);
+      Line_SwitchButton appLockSwitch = (Line_SwitchButton) rootView.findViewById(R.id.setting_abroad_app_lock);
       if (appLockSwitch == null) {
         break missingId;
       }
 
       missingId = "settingAbroadCheckUpdate";
-      Line_SlideText checkUpdateItem = (Line_SlideText) rootView.findViewById(R.ViewIds.setting_abroad_check_update);
+      Line_SlideText checkUpdateItem = (Line_SlideText) rootView.findViewById(R.id.setting_abroad_check_update);
       if (checkUpdateItem == null) {
         break missingId;
       }
 
       missingId = "settingAbroadLanguage";
-      Line_SlideText languageItem = (Line_SlideText) rootView.findViewById(R.ViewIds.setting_abroad_language);
+      Line_SlideText languageItem = (Line_SlideText) rootView.findViewById(R.id.setting_abroad_language);
       if (languageItem == null) {
         break missingId;
       }
 
       missingId = "settingAbroadResetPassword";
-      Line_SlideText resetPasswordItem = (Line_SlideText) rootView.findViewById(R.ViewIds.setting_abroad_reset_password);
+      Line_SlideText resetPasswordItem = (Line_SlideText) rootView.findViewById(R.id.setting_abroad_reset_password);
       if (resetPasswordItem == null) {
         break missingId;
       }
@@ -204,43 +204,43 @@ public final class SettingSystemAbroadBinding implements ViewBinding {
       missingId = "settingAbroadRootLayout";
       // This is a child found by its own id. It is kept apart from rootView, which is whatever
       // view was passed in.
-      LinearLayout abroadRootLayout = (LinearLayout) rootView.findViewById(R.ViewIds.setting_abroad_root_layout);
+      LinearLayout abroadRootLayout = (LinearLayout) rootView.findViewById(R.id.setting_abroad_root_layout);
       if (abroadRootLayout == null) {
         break missingId;
       }
 
       missingId = "settingAbroadShowAbout";
-      Line_SlideText showAboutItem = (Line_SlideText) rootView.findViewById(R.ViewIds.setting_abroad_show_about);
+      Line_SlideText showAboutItem = (Line_SlideText) rootView.findViewById(R.id.setting_abroad_show_about);
       if (showAboutItem == null) {
         break missingId;
       }
 
       missingId = "settingAutoNightMode";
-      Line_SwitchButton autoNightSwitch = (Line_SwitchButton) rootView.findViewById(R.ViewIds.setting_auto_night_mode);
+      Line_SwitchButton autoNightSwitch = (Line_SwitchButton) rootView.findViewById(R.id.setting_auto_night_mode);
       if (autoNightSwitch == null) {
         break missingId;
       }
 
       missingId = "settingIreaderLab";
-      Line_SlideText labItem = (Line_SlideText) rootView.findViewById(R.ViewIds.setting_ireader_lab);
+      Line_SlideText labItem = (Line_SlideText) rootView.findViewById(R.id.setting_ireader_lab);
       if (labItem == null) {
         break missingId;
       }
 
       missingId = "settingPushSetting";
-      Line_SlideText pushSettingItem = (Line_SlideText) rootView.findViewById(R.ViewIds.setting_push_setting);
+      Line_SlideText pushSettingItem = (Line_SlideText) rootView.findViewById(R.id.setting_push_setting);
       if (pushSettingItem == null) {
         break missingId;
       }
 
       missingId = "settingShowReadProgress";
-      Line_SwitchButton readProgressSwitch = (Line_SwitchButton) rootView.findViewById(R.ViewIds.setting_show_read_progress);
+      Line_SwitchButton readProgressSwitch = (Line_SwitchButton) rootView.findViewById(R.id.setting_show_read_progress);
       if (readProgressSwitch == null) {
         break missingId;
       }
 
       missingId = "settingSubscribeEntrance";
-      Line_SlideText subscribeItem = (Line_SlideText) rootView.findViewById(R.ViewIds.setting_subscribe_entrance);
+      Line_SlideText subscribeItem = (Line_SlideText) rootView.findViewById(R.id.setting_subscribe_entrance);
       if (subscribeItem == null) {
         break missingId;
       }

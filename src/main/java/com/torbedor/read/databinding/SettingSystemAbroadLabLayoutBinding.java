@@ -98,49 +98,49 @@ public final class SettingSystemAbroadLabLayoutBinding implements ViewBinding {
     // Lookups stop at the first null, so only the first missing view in this order is named.
     missingId: {
       missingId = "groupTitleIdStyle";
-      SettingGroupLinearLayout titleGroup = (SettingGroupLinearLayout) rootView.findViewById(R.ViewIds.group_title_id_style);
+      SettingGroupLinearLayout titleGroup = (SettingGroupLinearLayout) rootView.findViewById(R.id.group_title_id_style);
       if (titleGroup == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar topBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar topBar = (ZYTitleBar) rootView.findViewById(R.id.public_top);
       if (topBar == null) {
         break missingId;
       }
 
       missingId = "settingLabAbout";
-      TextView aboutText = (TextView) rootView.findViewById(R.ViewIds.setting_lab_about);
+      TextView aboutText = (TextView) rootView.findViewById(R.id.setting_lab_about);
       if (aboutText == null) {
         break missingId;
       }
 
       missingId = "settingLabAboutTip";
-      TextView aboutTipText = (TextView) rootView.findViewById(R.ViewIds.setting_lab_about_tip);
+      TextView aboutTipText = (TextView) rootView.findViewById(R.id.setting_lab_about_tip);
       if (aboutTipText == null) {
         break missingId;
       }
 
       missingId = "settingShakeOpenBook";
-      Line_SwitchButton openBookSwitch = (Line_SwitchButton) rootView.findViewById(R.ViewIds.setting_shake_open_book);
+      Line_SwitchButton openBookSwitch = (Line_SwitchButton) rootView.findViewById(R.id.setting_shake_open_book);
       if (openBookSwitch == null) {
         break missingId;
       }
 
       missingId = "settingShakeRecoverBook";
-      Line_SwitchButton recoverBookSwitch = (Line_SwitchButton) rootView.findViewById(R.ViewIds.setting_shake_recover_book);
+      Line_SwitchButton recoverBookSwitch = (Line_SwitchButton) rootView.findViewById(R.id.setting_shake_recover_book);
       if (recoverBookSwitch == null) {
         break missingId;
       }
 
       missingId = "settingShakeRecoverMode";
-      Line_SlideText recoverModeItem = (Line_SlideText) rootView.findViewById(R.ViewIds.setting_shake_recover_mode);
+      Line_SlideText recoverModeItem = (Line_SlideText) rootView.findViewById(R.id.setting_shake_recover_mode);
       if (recoverModeItem == null) {
         break missingId;
       }
 
       missingId = "settingShakeSortBook";
-      Line_SwitchButton sortBookSwitch = (Line_SwitchButton) rootView.findViewById(R.ViewIds.setting_shake_sort_book);
+      Line_SwitchButton sortBookSwitch = (Line_SwitchButton) rootView.findViewById(R.id.setting_shake_sort_book);
       if (sortBookSwitch == null) {
         break missingId;
       }

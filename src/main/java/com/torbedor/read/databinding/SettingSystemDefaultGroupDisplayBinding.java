@@ -98,43 +98,43 @@ public final class SettingSystemDefaultGroupDisplayBinding implements ViewBindin
       // The recorded name is the camel-case id name. For this id it happens to equal the class
       // name.
       missingId = "ZYTitleBar";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.ZYTitleBar);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.ZYTitleBar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "settingReadShowBattarytypeId";
-      Line_SwitchButton batterySwitch = (Line_SwitchButton) rootView.findViewById(R.ViewIds.setting_read_show_battarytype_id);
+      Line_SwitchButton batterySwitch = (Line_SwitchButton) rootView.findViewById(R.id.setting_read_show_battarytype_id);
       if (batterySwitch == null) {
         break missingId;
       }
 
       missingId = "settingReadShowBottominfobarId";
-      Line_CheckBox bottomInfoBox = (Line_CheckBox) rootView.findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
+      Line_CheckBox bottomInfoBox = (Line_CheckBox) rootView.findViewById(R.id.setting_read_show_bottominfobar_id);
       if (bottomInfoBox == null) {
         break missingId;
       }
 
       missingId = "settingReadShowImmersiveId";
-      Line_CheckBox immersiveBox = (Line_CheckBox) rootView.findViewById(R.ViewIds.setting_read_show_immersive_id);
+      Line_CheckBox immersiveBox = (Line_CheckBox) rootView.findViewById(R.id.setting_read_show_immersive_id);
       if (immersiveBox == null) {
         break missingId;
       }
 
       missingId = "settingReadShowOrientation";
-      Line_CheckBox orientationBox = (Line_CheckBox) rootView.findViewById(R.ViewIds.setting_read_show_orientation);
+      Line_CheckBox orientationBox = (Line_CheckBox) rootView.findViewById(R.id.setting_read_show_orientation);
       if (orientationBox == null) {
         break missingId;
       }
 
       missingId = "settingReadShowStateId";
-      Line_CheckBox stateBox = (Line_CheckBox) rootView.findViewById(R.ViewIds.setting_read_show_state_id);
+      Line_CheckBox stateBox = (Line_CheckBox) rootView.findViewById(R.id.setting_read_show_state_id);
       if (stateBox == null) {
         break missingId;
       }
 
       missingId = "settingReadShowTopinfobarId";
-      Line_CheckBox topInfoBox = (Line_CheckBox) rootView.findViewById(R.ViewIds.setting_read_show_topinfobar_id);
+      Line_CheckBox topInfoBox = (Line_CheckBox) rootView.findViewById(R.id.setting_read_show_topinfobar_id);
       if (topInfoBox == null) {
         break missingId;
       }
@@ -142,7 +142,7 @@ public final class SettingSystemDefaultGroupDisplayBinding implements ViewBindin
       // The scroll view is looked up after its content, but the order only decides which missing
       // name is reported first.
       missingId = "svSettingShowinfoRootview";
-      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(R.ViewIds.sv_setting_showinfo_rootview);
+      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(R.id.sv_setting_showinfo_rootview);
       if (scrollView == null) {
         break missingId;
       }

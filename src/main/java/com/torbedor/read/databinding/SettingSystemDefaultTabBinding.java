@@ -127,79 +127,79 @@ public final class SettingSystemDefaultTabBinding implements ViewBinding {
       // Lookups follow the ID names alphabetically, not field order. When several views are
       // missing, only the first in this order is reported.
       missingId = "ivAlignJustified";
-      ImageView alignJustifiedIcon = rootView.findViewById(R.ViewIds.iv_align_justified);
+      ImageView alignJustifiedIcon = rootView.findViewById(R.id.iv_align_justified);
       if (alignJustifiedIcon == null) {
         break missingId;
       }
 
       missingId = "ivAlignRight";
-      ImageView alignRightIcon = rootView.findViewById(R.ViewIds.iv_align_right);
+      ImageView alignRightIcon = rootView.findViewById(R.id.iv_align_right);
       if (alignRightIcon == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTitleBar = rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar publicTitleBar = rootView.findViewById(R.id.public_top);
       if (publicTitleBar == null) {
         break missingId;
       }
 
       missingId = "settingConsumeId";
-      LinearLayout consumeContainer = rootView.findViewById(R.ViewIds.setting_consume_id);
+      LinearLayout consumeContainer = rootView.findViewById(R.id.setting_consume_id);
       if (consumeContainer == null) {
         break missingId;
       }
 
       missingId = "settingConsumeIdBottomDivider";
-      View consumeBottomDivider = rootView.findViewById(R.ViewIds.setting_consume_id_bottom_divider);
+      View consumeBottomDivider = rootView.findViewById(R.id.setting_consume_id_bottom_divider);
       if (consumeBottomDivider == null) {
         break missingId;
       }
 
       missingId = "settingEnbalePullUpBack";
-      Line_SwitchButton enablePullUpBackSwitch = rootView.findViewById(R.ViewIds.setting_enbale_pull_up_back);
+      Line_SwitchButton enablePullUpBackSwitch = rootView.findViewById(R.id.setting_enbale_pull_up_back);
       if (enablePullUpBackSwitch == null) {
         break missingId;
       }
 
       missingId = "settingLightId";
-      LinearLayout lightContainer = rootView.findViewById(R.ViewIds.setting_light_id);
+      LinearLayout lightContainer = rootView.findViewById(R.id.setting_light_id);
       if (lightContainer == null) {
         break missingId;
       }
 
       missingId = "settingLightIdContent";
-      TextView lightContent = rootView.findViewById(R.ViewIds.setting_light_id_content);
+      TextView lightContent = rootView.findViewById(R.id.setting_light_id_content);
       if (lightContent == null) {
         break missingId;
       }
 
       missingId = "settingProgressShowMode";
-      Line_SwitchButton progressShowModeSwitch = rootView.findViewById(R.ViewIds.setting_progress_show_mode);
+      Line_SwitchButton progressShowModeSwitch = rootView.findViewById(R.id.setting_progress_show_mode);
       if (progressShowModeSwitch == null) {
         break missingId;
       }
 
       missingId = "settingProgressShowModePer";
-      Line_SwitchButton progressShowModePerSwitch = rootView.findViewById(R.ViewIds.setting_progress_show_mode_per);
+      Line_SwitchButton progressShowModePerSwitch = rootView.findViewById(R.id.setting_progress_show_mode_per);
       if (progressShowModePerSwitch == null) {
         break missingId;
       }
 
       missingId = "settingReadShowBottominfobarId";
-      Line_SwitchButton readShowBottomInfoBarSwitch = rootView.findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
+      Line_SwitchButton readShowBottomInfoBarSwitch = rootView.findViewById(R.id.setting_read_show_bottominfobar_id);
       if (readShowBottomInfoBarSwitch == null) {
         break missingId;
       }
 
       missingId = "settingReadSimplifiedComplexKeyId";
-      Line_SwitchButton readSimplifiedComplexKeySwitch = rootView.findViewById(R.ViewIds.setting_read_simplified_complex_key_id);
+      Line_SwitchButton readSimplifiedComplexKeySwitch = rootView.findViewById(R.id.setting_read_simplified_complex_key_id);
       if (readSimplifiedComplexKeySwitch == null) {
         break missingId;
       }
 
       missingId = "settingReadSoundKeyId";
-      Line_SwitchButton readSoundKeySwitch = rootView.findViewById(R.ViewIds.setting_read_sound_key_id);
+      Line_SwitchButton readSoundKeySwitch = rootView.findViewById(R.id.setting_read_sound_key_id);
       if (readSoundKeySwitch == null) {
         break missingId;
       }

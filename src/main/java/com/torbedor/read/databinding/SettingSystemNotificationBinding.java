@@ -92,43 +92,43 @@ public final class SettingSystemNotificationBinding implements ViewBinding {
       // IDs are checked alphabetically. With several views absent, only the first is named in the
       // exception.
       missingId = "settingNotificationActivity";
-      Line_SwitchButton activitySwitch = rootView.findViewById(R.ViewIds.setting_notification_activity);
+      Line_SwitchButton activitySwitch = rootView.findViewById(R.id.setting_notification_activity);
       if (activitySwitch == null) {
         break missingId;
       }
 
       missingId = "settingNotificationAiRecommend";
-      Line_SwitchButton aiRecommendSwitch = rootView.findViewById(R.ViewIds.setting_notification_ai_recommend);
+      Line_SwitchButton aiRecommendSwitch = rootView.findViewById(R.id.setting_notification_ai_recommend);
       if (aiRecommendSwitch == null) {
         break missingId;
       }
 
       missingId = "settingNotificationBigBundle";
-      Line_SwitchButton bigBundleSwitch = rootView.findViewById(R.ViewIds.setting_notification_big_bundle);
+      Line_SwitchButton bigBundleSwitch = rootView.findViewById(R.id.setting_notification_big_bundle);
       if (bigBundleSwitch == null) {
         break missingId;
       }
 
       missingId = "settingNotificationRecommend";
-      Line_SwitchButton recommendSwitch = rootView.findViewById(R.ViewIds.setting_notification_recommend);
+      Line_SwitchButton recommendSwitch = rootView.findViewById(R.id.setting_notification_recommend);
       if (recommendSwitch == null) {
         break missingId;
       }
 
       missingId = "settingNotificationSignReminder";
-      Line_SwitchButton signReminderSwitch = rootView.findViewById(R.ViewIds.setting_notification_sign_reminder);
+      Line_SwitchButton signReminderSwitch = rootView.findViewById(R.id.setting_notification_sign_reminder);
       if (signReminderSwitch == null) {
         break missingId;
       }
 
       missingId = "settingNotificationTicketReminder";
-      Line_SwitchButton ticketReminderSwitch = rootView.findViewById(R.ViewIds.setting_notification_ticket_reminder);
+      Line_SwitchButton ticketReminderSwitch = rootView.findViewById(R.id.setting_notification_ticket_reminder);
       if (ticketReminderSwitch == null) {
         break missingId;
       }
 
       missingId = "settingNotificationTitle";
-      ZYTitleBar notificationTitleBar = rootView.findViewById(R.ViewIds.setting_notification_title);
+      ZYTitleBar notificationTitleBar = rootView.findViewById(R.id.setting_notification_title);
       if (notificationTitleBar == null) {
         break missingId;
       }

@@ -84,31 +84,31 @@ public final class SettingSystemReadBinding implements ViewBinding {
       // setting_enbale_pull_up_back and setting_read_sound_key_id are also looked up by
       // SettingSystemDefaultTabBinding. Both bindings require these views to be Line_SwitchButton.
       missingId = "settingEnbalePullUpBack";
-      Line_SwitchButton enablePullUpBackSwitch = rootView.findViewById(R.ViewIds.setting_enbale_pull_up_back);
+      Line_SwitchButton enablePullUpBackSwitch = rootView.findViewById(R.id.setting_enbale_pull_up_back);
       if (enablePullUpBackSwitch == null) {
         break missingId;
       }
 
       missingId = "settingFullscreenNextpageId";
-      Line_SwitchButton fullscreenNextPageSwitch = rootView.findViewById(R.ViewIds.setting_fullscreen_nextpage_id);
+      Line_SwitchButton fullscreenNextPageSwitch = rootView.findViewById(R.id.setting_fullscreen_nextpage_id);
       if (fullscreenNextPageSwitch == null) {
         break missingId;
       }
 
       missingId = "settingReadSoundKeyId";
-      Line_SwitchButton readSoundKeySwitch = rootView.findViewById(R.ViewIds.setting_read_sound_key_id);
+      Line_SwitchButton readSoundKeySwitch = rootView.findViewById(R.id.setting_read_sound_key_id);
       if (readSoundKeySwitch == null) {
         break missingId;
       }
 
       missingId = "settingReadTitle";
-      ZYTitleBar readTitleBar = rootView.findViewById(R.ViewIds.setting_read_title);
+      ZYTitleBar readTitleBar = rootView.findViewById(R.id.setting_read_title);
       if (readTitleBar == null) {
         break missingId;
       }
 
       missingId = "settingSoftOpenBookEffect";
-      Line_SwitchButton softOpenBookEffectSwitch = rootView.findViewById(R.ViewIds.setting_soft_open_book_effect);
+      Line_SwitchButton softOpenBookEffectSwitch = rootView.findViewById(R.id.setting_soft_open_book_effect);
       if (softOpenBookEffectSwitch == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class ShakeDialogConentBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "shakeSwitch";
-      Line_SwitchButton shakeSwitch = rootView.findViewById(R.ViewIds.shake_switch);
+      Line_SwitchButton shakeSwitch = rootView.findViewById(R.id.shake_switch);
       if (shakeSwitch == null) {
         break missingId;
       }
 
       missingId = "shakeTv";
-      TextView shakeTv = rootView.findViewById(R.ViewIds.shake_tv);
+      TextView shakeTv = rootView.findViewById(R.id.shake_tv);
       if (shakeTv == null) {
         break missingId;
       }

@@ -129,79 +129,79 @@ public final class ShareEditBinding implements ViewBinding {
       missingId = "buttomUnselected";
       // If a view with this id exists but has another type, the cast throws a ClassCastException
       // instead of the message below.
-      GroupButtonUnSelected buttomUnselected = (GroupButtonUnSelected) rootView.findViewById(R.ViewIds.buttom_unselected);
+      GroupButtonUnSelected buttomUnselected = (GroupButtonUnSelected) rootView.findViewById(R.id.buttom_unselected);
       if (buttomUnselected == null) {
         break missingId;
       }
 
       missingId = "content";
-      LinearLayout content = (LinearLayout) rootView.findViewById(R.ViewIds.content);
+      LinearLayout content = (LinearLayout) rootView.findViewById(R.id.content);
       if (content == null) {
         break missingId;
       }
 
       missingId = "editLayoutSummary";
-      LinearLayout editLayoutSummary = (LinearLayout) rootView.findViewById(R.ViewIds.edit_layout_summary);
+      LinearLayout editLayoutSummary = (LinearLayout) rootView.findViewById(R.id.edit_layout_summary);
       if (editLayoutSummary == null) {
         break missingId;
       }
 
       missingId = "shareEditContent";
-      TextView shareEditContent = (TextView) rootView.findViewById(R.ViewIds.share_edit_content);
+      TextView shareEditContent = (TextView) rootView.findViewById(R.id.share_edit_content);
       if (shareEditContent == null) {
         break missingId;
       }
 
       missingId = "shareEditNote";
-      EditText shareEditNote = (EditText) rootView.findViewById(R.ViewIds.share_edit_note);
+      EditText shareEditNote = (EditText) rootView.findViewById(R.id.share_edit_note);
       if (shareEditNote == null) {
         break missingId;
       }
 
       missingId = "shareEditSummary";
-      TextView shareEditSummary = (TextView) rootView.findViewById(R.ViewIds.share_edit_summary);
+      TextView shareEditSummary = (TextView) rootView.findViewById(R.id.share_edit_summary);
       if (shareEditSummary == null) {
         break missingId;
       }
 
       missingId = "shareNoteTv";
-      TextView shareNoteTv = (TextView) rootView.findViewById(R.ViewIds.share_note_tv);
+      TextView shareNoteTv = (TextView) rootView.findViewById(R.id.share_note_tv);
       if (shareNoteTv == null) {
         break missingId;
       }
 
       missingId = "shareOutBookName";
-      TextView shareOutBookName = (TextView) rootView.findViewById(R.ViewIds.share_out_bookName);
+      TextView shareOutBookName = (TextView) rootView.findViewById(R.id.share_out_bookName);
       if (shareOutBookName == null) {
         break missingId;
       }
 
       missingId = "shareOutContentImage";
-      ImageView shareOutContentImage = (ImageView) rootView.findViewById(R.ViewIds.share_out_Content_Image);
+      ImageView shareOutContentImage = (ImageView) rootView.findViewById(R.id.share_out_Content_Image);
       if (shareOutContentImage == null) {
         break missingId;
       }
 
       missingId = "shareOutImage";
-      ImageView shareOutImage = (ImageView) rootView.findViewById(R.ViewIds.share_out_image);
+      ImageView shareOutImage = (ImageView) rootView.findViewById(R.id.share_out_image);
       if (shareOutImage == null) {
         break missingId;
       }
 
       missingId = "shareOutScroll";
-      FrameLayout shareOutScroll = (FrameLayout) rootView.findViewById(R.ViewIds.share_out_scroll);
+      FrameLayout shareOutScroll = (FrameLayout) rootView.findViewById(R.id.share_out_scroll);
       if (shareOutScroll == null) {
         break missingId;
       }
 
       missingId = "shareSpeakTv";
-      TextView shareSpeakTv = (TextView) rootView.findViewById(R.ViewIds.share_speak_tv);
+      TextView shareSpeakTv = (TextView) rootView.findViewById(R.id.share_speak_tv);
       if (shareSpeakTv == null) {
         break missingId;
       }
 
       missingId = "shareTitleBar";
-      ZYTitleBar shareTitleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.share_titleBar);
+      ZYTitleBar shareTitleBar = (ZYTitleBar) rootView.findViewById(R.id.share_titleBar);
       if (shareTitleBar == null) {
         break missingId;
       }

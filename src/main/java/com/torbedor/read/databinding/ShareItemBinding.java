@@ -65,13 +65,13 @@ public final class ShareItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "shareIconImage";
-      ImageView shareIconImage = (ImageView) rootView.findViewById(R.ViewIds.share_icon_image);
+      ImageView shareIconImage = (ImageView) rootView.findViewById(R.id.share_icon_image);
       if (shareIconImage == null) {
         break missingId;
       }
 
       missingId = "shareTv";
-      TextView shareTv = (TextView) rootView.findViewById(R.ViewIds.share_tv);
+      TextView shareTv = (TextView) rootView.findViewById(R.id.share_tv);
       if (shareTv == null) {
         break missingId;
       }

@@ -85,38 +85,38 @@ public final class ShareWindowLayoutBinding implements ViewBinding {
     // exception message.
     missingId: {
       missingId = "fbShareLayout";
-      LinearLayout fbShareLayout = (LinearLayout) rootView.findViewById(R.ViewIds.fb_share_layout);
+      LinearLayout fbShareLayout = (LinearLayout) rootView.findViewById(R.id.fb_share_layout);
       if (fbShareLayout == null) {
         break missingId;
       }
 
       missingId = "lineMoreLayout";
-      LinearLayout lineMoreLayout = (LinearLayout) rootView.findViewById(R.ViewIds.line_more_layout);
+      LinearLayout lineMoreLayout = (LinearLayout) rootView.findViewById(R.id.line_more_layout);
       if (lineMoreLayout == null) {
         break missingId;
       }
 
       missingId = "lineShareLayout";
-      LinearLayout lineShareLayout = (LinearLayout) rootView.findViewById(R.ViewIds.line_share_layout);
+      LinearLayout lineShareLayout = (LinearLayout) rootView.findViewById(R.id.line_share_layout);
       if (lineShareLayout == null) {
         break missingId;
       }
 
       // The error name is "rootView", from the id, even though the field is rootView1.
       missingId = "rootView";
-      LinearLayout rootView1 = (LinearLayout) rootView.findViewById(R.ViewIds.root_view);
+      LinearLayout rootView1 = (LinearLayout) rootView.findViewById(R.id.root_view);
       if (rootView1 == null) {
         break missingId;
       }
 
       missingId = "shareWindowRoot";
-      LinearLayout shareWindowRoot = (LinearLayout) rootView.findViewById(R.ViewIds.share_window_root);
+      LinearLayout shareWindowRoot = (LinearLayout) rootView.findViewById(R.id.share_window_root);
       if (shareWindowRoot == null) {
         break missingId;
       }
 
       missingId = "wxShareLayout";
-      LinearLayout wxShareLayout = (LinearLayout) rootView.findViewById(R.ViewIds.wx_share_layout);
+      LinearLayout wxShareLayout = (LinearLayout) rootView.findViewById(R.id.wx_share_layout);
       if (wxShareLayout == null) {
         break missingId;
       }

@@ -99,26 +99,26 @@ public final class SignCardLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnWatchAd";
-      AppCompatTextView btnWatchAd = (AppCompatTextView) rootView.findViewById(R.ViewIds.btn_watch_ad);
+      AppCompatTextView btnWatchAd = (AppCompatTextView) rootView.findViewById(R.id.btn_watch_ad);
       if (btnWatchAd == null) {
         break missingId;
       }
 
       missingId = "signDialogCardView";
       // There is no cast here, so only a missing id can fail this step.
-      View signDialogCardView = rootView.findViewById(R.ViewIds.sign_dialog_card_view);
+      View signDialogCardView = rootView.findViewById(R.id.sign_dialog_card_view);
       if (signDialogCardView == null) {
         break missingId;
       }
 
       missingId = "signDrewResultContent";
-      LinearLayout signDrewResultContent = (LinearLayout) rootView.findViewById(R.ViewIds.sign_drew_result_content);
+      LinearLayout signDrewResultContent = (LinearLayout) rootView.findViewById(R.id.sign_drew_result_content);
       if (signDrewResultContent == null) {
         break missingId;
       }
 
       missingId = "signGiftClose";
-      ImageView signGiftClose = (ImageView) rootView.findViewById(R.ViewIds.sign_gift_close);
+      ImageView signGiftClose = (ImageView) rootView.findViewById(R.id.sign_gift_close);
       if (signGiftClose == null) {
         break missingId;
       }
@@ -126,26 +126,26 @@ public final class SignCardLayoutBinding implements ViewBinding {
       missingId = "signGiftGridLayout";
       // The view under sign_gift_grid_layout must be a LuckLimitGridView, or the cast throws a
       // ClassCastException instead of the missing-view error.
-      LuckLimitGridView signGiftGridLayout = (LuckLimitGridView) rootView.findViewById(R.ViewIds.sign_gift_grid_layout);
+      LuckLimitGridView signGiftGridLayout = (LuckLimitGridView) rootView.findViewById(R.id.sign_gift_grid_layout);
       if (signGiftGridLayout == null) {
         break missingId;
       }
 
       missingId = "textView";
       // The layout id is literally textView, which gives the field its name.
-      TextView textView = (TextView) rootView.findViewById(R.ViewIds.textView);
+      TextView textView = (TextView) rootView.findViewById(R.id.textView);
       if (textView == null) {
         break missingId;
       }
 
       missingId = "tvTips";
-      TextView tvTips = (TextView) rootView.findViewById(R.ViewIds.tv_tips);
+      TextView tvTips = (TextView) rootView.findViewById(R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
       missingId = "vBg";
-      View vBg = rootView.findViewById(R.ViewIds.v_bg);
+      View vBg = rootView.findViewById(R.id.v_bg);
       if (vBg == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class SignGiftItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "signItemDay";
-      TextView signItemDay = (TextView) rootView.findViewById(R.ViewIds.sign_item_day);
+      TextView signItemDay = (TextView) rootView.findViewById(R.id.sign_item_day);
       if (signItemDay == null) {
         break missingId;
       }
 
       missingId = "signItemImage";
-      ImageView signItemImage = (ImageView) rootView.findViewById(R.ViewIds.sign_item_image);
+      ImageView signItemImage = (ImageView) rootView.findViewById(R.id.sign_item_image);
       if (signItemImage == null) {
         break missingId;
       }
 
       missingId = "signItemState";
-      TextView signItemState = (TextView) rootView.findViewById(R.ViewIds.sign_item_state);
+      TextView signItemState = (TextView) rootView.findViewById(R.id.sign_item_state);
       if (signItemState == null) {
         break missingId;
       }

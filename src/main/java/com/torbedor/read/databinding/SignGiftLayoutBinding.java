@@ -231,7 +231,7 @@ public final class SignGiftLayoutBinding implements ViewBinding {
     // Each failed lookup records the id's camel-case name and breaks out of this block. The block
     // otherwise ends in return, so the throw after it runs only after a break.
     missingId: {
-      id = R.ViewIds.sign_item_content_one;
+      id = R.id.sign_item_content_one;
       // findViewById matches rootView itself as well as its descendants, and with duplicate ids it
       // returns the first match found. A view with the right id but the wrong class fails at this
       // assignment with ClassCastException, not with the missing-view exception.
@@ -241,14 +241,14 @@ public final class SignGiftLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sign_item_content_two;
+      id = R.id.sign_item_content_two;
       LinearLayout signItemContentTwo = rootView.findViewById(id);
       if (signItemContentTwo == null) {
         missingId = "signItemContentTwo";
         break missingId;
       }
 
-      id = R.ViewIds.signed_item_content;
+      id = R.id.signed_item_content;
       LinearLayout signedItemContent = rootView.findViewById(id);
       if (signedItemContent == null) {
         missingId = "signedItemContent";
@@ -257,42 +257,42 @@ public final class SignGiftLayoutBinding implements ViewBinding {
 
       // This unsuffixed id is a separate lookup from the numbered _one to _six ids. If two ids
       // pointed at the same view, both fields would hold that one view.
-      id = R.ViewIds.signin_item_mid_layout;
+      id = R.id.signin_item_mid_layout;
       FrameLayout signinItemMidLayout = rootView.findViewById(id);
       if (signinItemMidLayout == null) {
         missingId = "signinItemMidLayout";
         break missingId;
       }
 
-      id = R.ViewIds.signin_item_mid_layout_five;
+      id = R.id.signin_item_mid_layout_five;
       FrameLayout signinItemMidLayoutFive = rootView.findViewById(id);
       if (signinItemMidLayoutFive == null) {
         missingId = "signinItemMidLayoutFive";
         break missingId;
       }
 
-      id = R.ViewIds.signin_item_mid_layout_one;
+      id = R.id.signin_item_mid_layout_one;
       FrameLayout signinItemMidLayoutOne = rootView.findViewById(id);
       if (signinItemMidLayoutOne == null) {
         missingId = "signinItemMidLayoutOne";
         break missingId;
       }
 
-      id = R.ViewIds.signin_item_mid_layout_six;
+      id = R.id.signin_item_mid_layout_six;
       FrameLayout signinItemMidLayoutSix = rootView.findViewById(id);
       if (signinItemMidLayoutSix == null) {
         missingId = "signinItemMidLayoutSix";
         break missingId;
       }
 
-      id = R.ViewIds.signin_item_mid_layout_three;
+      id = R.id.signin_item_mid_layout_three;
       FrameLayout signinItemMidLayoutThree = rootView.findViewById(id);
       if (signinItemMidLayoutThree == null) {
         missingId = "signinItemMidLayoutThree";
         break missingId;
       }
 
-      id = R.ViewIds.signin_item_mid_layout_two;
+      id = R.id.signin_item_mid_layout_two;
       FrameLayout signinItemMidLayoutTwo = rootView.findViewById(id);
       if (signinItemMidLayoutTwo == null) {
         missingId = "signinItemMidLayoutTwo";
@@ -301,168 +301,168 @@ public final class SignGiftLayoutBinding implements ViewBinding {
 
       // The order of these checks decides which name the exception reports when several views are
       // missing: only the first missing one in this sequence is named.
-      id = R.ViewIds.tv_sign_item_state_five;
+      id = R.id.tv_sign_item_state_five;
       TextView tvSignItemStateFive = rootView.findViewById(id);
       if (tvSignItemStateFive == null) {
         missingId = "tvSignItemStateFive";
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_item_state_four;
+      id = R.id.tv_sign_item_state_four;
       TextView tvSignItemStateFour = rootView.findViewById(id);
       if (tvSignItemStateFour == null) {
         missingId = "tvSignItemStateFour";
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_item_state_one;
+      id = R.id.tv_sign_item_state_one;
       TextView tvSignItemStateOne = rootView.findViewById(id);
       if (tvSignItemStateOne == null) {
         missingId = "tvSignItemStateOne";
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_item_state_six;
+      id = R.id.tv_sign_item_state_six;
       TextView tvSignItemStateSix = rootView.findViewById(id);
       if (tvSignItemStateSix == null) {
         missingId = "tvSignItemStateSix";
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_item_state_three;
+      id = R.id.tv_sign_item_state_three;
       TextView tvSignItemStateThree = rootView.findViewById(id);
       if (tvSignItemStateThree == null) {
         missingId = "tvSignItemStateThree";
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_item_state_two;
+      id = R.id.tv_sign_item_state_two;
       TextView tvSignItemStateTwo = rootView.findViewById(id);
       if (tvSignItemStateTwo == null) {
         missingId = "tvSignItemStateTwo";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_day;
+      id = R.id.tv_signin_item_day;
       TextView tvSigninItemDay = rootView.findViewById(id);
       if (tvSigninItemDay == null) {
         missingId = "tvSigninItemDay";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_day_five;
+      id = R.id.tv_signin_item_day_five;
       TextView tvSigninItemDayFive = rootView.findViewById(id);
       if (tvSigninItemDayFive == null) {
         missingId = "tvSigninItemDayFive";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_day_four;
+      id = R.id.tv_signin_item_day_four;
       TextView tvSigninItemDayFour = rootView.findViewById(id);
       if (tvSigninItemDayFour == null) {
         missingId = "tvSigninItemDayFour";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_day_one;
+      id = R.id.tv_signin_item_day_one;
       TextView tvSigninItemDayOne = rootView.findViewById(id);
       if (tvSigninItemDayOne == null) {
         missingId = "tvSigninItemDayOne";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_day_six;
+      id = R.id.tv_signin_item_day_six;
       TextView tvSigninItemDaySix = rootView.findViewById(id);
       if (tvSigninItemDaySix == null) {
         missingId = "tvSigninItemDaySix";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_day_three;
+      id = R.id.tv_signin_item_day_three;
       TextView tvSigninItemDayThree = rootView.findViewById(id);
       if (tvSigninItemDayThree == null) {
         missingId = "tvSigninItemDayThree";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_image;
+      id = R.id.tv_signin_item_mid_image;
       ShapeableImageView tvSigninItemMidImage = rootView.findViewById(id);
       if (tvSigninItemMidImage == null) {
         missingId = "tvSigninItemMidImage";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_image_five;
+      id = R.id.tv_signin_item_mid_image_five;
       ShapeableImageView tvSigninItemMidImageFive = rootView.findViewById(id);
       if (tvSigninItemMidImageFive == null) {
         missingId = "tvSigninItemMidImageFive";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_image_one;
+      id = R.id.tv_signin_item_mid_image_one;
       ShapeableImageView tvSigninItemMidImageOne = rootView.findViewById(id);
       if (tvSigninItemMidImageOne == null) {
         missingId = "tvSigninItemMidImageOne";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_image_six;
+      id = R.id.tv_signin_item_mid_image_six;
       ShapeableImageView tvSigninItemMidImageSix = rootView.findViewById(id);
       if (tvSigninItemMidImageSix == null) {
         missingId = "tvSigninItemMidImageSix";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_image_three;
+      id = R.id.tv_signin_item_mid_image_three;
       ShapeableImageView tvSigninItemMidImageThree = rootView.findViewById(id);
       if (tvSigninItemMidImageThree == null) {
         missingId = "tvSigninItemMidImageThree";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_image_two;
+      id = R.id.tv_signin_item_mid_image_two;
       ShapeableImageView tvSigninItemMidImageTwo = rootView.findViewById(id);
       if (tvSigninItemMidImageTwo == null) {
         missingId = "tvSigninItemMidImageTwo";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_number_five;
+      id = R.id.tv_signin_item_mid_number_five;
       TextView tvSigninItemMidNumberFive = rootView.findViewById(id);
       if (tvSigninItemMidNumberFive == null) {
         missingId = "tvSigninItemMidNumberFive";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_number_four;
+      id = R.id.tv_signin_item_mid_number_four;
       TextView tvSigninItemMidNumberFour = rootView.findViewById(id);
       if (tvSigninItemMidNumberFour == null) {
         missingId = "tvSigninItemMidNumberFour";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_number_one;
+      id = R.id.tv_signin_item_mid_number_one;
       TextView tvSigninItemMidNumberOne = rootView.findViewById(id);
       if (tvSigninItemMidNumberOne == null) {
         missingId = "tvSigninItemMidNumberOne";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_number_six;
+      id = R.id.tv_signin_item_mid_number_six;
       TextView tvSigninItemMidNumberSix = rootView.findViewById(id);
       if (tvSigninItemMidNumberSix == null) {
         missingId = "tvSigninItemMidNumberSix";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_number_three;
+      id = R.id.tv_signin_item_mid_number_three;
       TextView tvSigninItemMidNumberThree = rootView.findViewById(id);
       if (tvSigninItemMidNumberThree == null) {
         missingId = "tvSigninItemMidNumberThree";
         break missingId;
       }
 
-      id = R.ViewIds.tv_signin_item_mid_number_two;
+      id = R.id.tv_signin_item_mid_number_two;
       TextView tvSigninItemMidNumberTwo = rootView.findViewById(id);
       if (tvSigninItemMidNumberTwo == null) {
         missingId = "tvSigninItemMidNumberTwo";

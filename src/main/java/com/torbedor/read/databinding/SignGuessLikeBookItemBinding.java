@@ -69,21 +69,21 @@ public final class SignGuessLikeBookItemBinding implements ViewBinding {
     missingId: {
       // Error names are id names, not field names. A missing content view reports "content", not
       // "contentLayout", and the image and text views report "ivSignBook" and "tvSignBook".
-      id = R.ViewIds.content;
+      id = R.id.content;
       RelativeLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         missingId = "content";
         break missingId;
       }
 
-      id = R.ViewIds.iv_sign_book;
+      id = R.id.iv_sign_book;
       ShapeableImageView signBookImage = rootView.findViewById(id);
       if (signBookImage == null) {
         missingId = "ivSignBook";
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_book;
+      id = R.id.tv_sign_book;
       TextView signBookText = rootView.findViewById(id);
       if (signBookText == null) {
         missingId = "tvSignBook";

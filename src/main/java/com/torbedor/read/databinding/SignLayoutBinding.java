@@ -112,28 +112,28 @@ public final class SignLayoutBinding implements ViewBinding {
     missingId: {
       // Error names here differ from the field names: bannerView reports "bannerViewId" and
       // floatImageView reports "floatImageViewId".
-      id = R.ViewIds.banner_view_id;
+      id = R.id.banner_view_id;
       ImageWithDelete bannerView = rootView.findViewById(id);
       if (bannerView == null) {
         missingId = "bannerViewId";
         break missingId;
       }
 
-      id = R.ViewIds.float_image_view_id;
+      id = R.id.float_image_view_id;
       ImageWithDelete floatImageView = rootView.findViewById(id);
       if (floatImageView == null) {
         missingId = "floatImageViewId";
         break missingId;
       }
 
-      id = R.ViewIds.layout_container;
+      id = R.id.layout_container;
       ConstraintLayout layoutContainer = rootView.findViewById(id);
       if (layoutContainer == null) {
         missingId = "layoutContainer";
         break missingId;
       }
 
-      id = R.ViewIds.ll_tasks;
+      id = R.id.ll_tasks;
       LinearLayout llTasks = rootView.findViewById(id);
       if (llTasks == null) {
         missingId = "llTasks";
@@ -142,7 +142,7 @@ public final class SignLayoutBinding implements ViewBinding {
 
       // This id constant comes from com.torbedor.read.storyroom.R rather than this module's R.
       // Renaming or removing it in that module changes or breaks this lookup.
-      id = com.torbedor.read.storyroom.R.ViewIds.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = rootView.findViewById(id);
       if (nsvContainer == null) {
         missingId = "nsvContainer";
@@ -151,35 +151,35 @@ public final class SignLayoutBinding implements ViewBinding {
 
       // The field is named refreshLayout, but the id and the reported name are "refresh". Search
       // for "refresh" when tracing a missing-view failure.
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       ZYSwipeRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         missingId = "refresh";
         break missingId;
       }
 
-      id = R.ViewIds.sign_item_content;
+      id = R.id.sign_item_content;
       LinearLayout signItemContent = rootView.findViewById(id);
       if (signItemContent == null) {
         missingId = "signItemContent";
         break missingId;
       }
 
-      id = R.ViewIds.sign_item_num_count;
+      id = R.id.sign_item_num_count;
       TextView signItemNumCount = rootView.findViewById(id);
       if (signItemNumCount == null) {
         missingId = "signItemNumCount";
         break missingId;
       }
 
-      id = R.ViewIds.sign_view;
+      id = R.id.sign_view;
       AppCompatTextView signView = rootView.findViewById(id);
       if (signView == null) {
         missingId = "signView";
         break missingId;
       }
 
-      id = R.ViewIds.top_content;
+      id = R.id.top_content;
       LinearLayout topContent = rootView.findViewById(id);
       if (topContent == null) {
         missingId = "topContent";
@@ -187,14 +187,14 @@ public final class SignLayoutBinding implements ViewBinding {
       }
 
       // Like nsv_container, this id is taken from the storyroom module's R, not this one.
-      id = com.torbedor.read.storyroom.R.ViewIds.tv_net_error;
+      id = R.id.tv_net_error;
       AppCompatTextView tvNetError = rootView.findViewById(id);
       if (tvNetError == null) {
         missingId = "tvNetError";
         break missingId;
       }
 
-      id = R.ViewIds.v_bg;
+      id = R.id.v_bg;
       // Typed as plain View, so any view class carrying this id satisfies the lookup and cannot
       // cause a ClassCastException.
       View vBg = rootView.findViewById(id);

@@ -65,14 +65,14 @@ public final class SignTochargeLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.sign_gift_close;
+      id = R.id.sign_gift_close;
       ImageView signGiftClose = rootView.findViewById(id);
       if (signGiftClose == null) {
         missingId = "signGiftClose";
         break missingId;
       }
 
-      id = R.ViewIds.sign_to_charge;
+      id = R.id.sign_to_charge;
       TextView signToCharge = rootView.findViewById(id);
       if (signToCharge == null) {
         missingId = "signToCharge";

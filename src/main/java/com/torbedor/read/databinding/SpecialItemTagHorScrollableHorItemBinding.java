@@ -60,7 +60,7 @@ public final class SpecialItemTagHorScrollableHorItemBinding implements ViewBind
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       missingId = "tvTag";
       // If a view with this id exists but is not a MaterialTextView, the assignment throws
       // ClassCastException instead of the missing-view error.

@@ -83,14 +83,14 @@ public final class SpecialRecommendBookFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. The exception names only that
     // view, and later views are never checked.
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       missingId = "emptyView";
       TextView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
@@ -99,14 +99,14 @@ public final class SpecialRecommendBookFragmentBinding implements ViewBinding {
 
       // rvContainer and zyTitle take their ids from a different R class than the other views. The
       // layout must use those same ids.
-      id = com.torbedor.read.storyroom.R.Id.rv_container;
+      id = R.id.rv_container;
       missingId = "rvContainer";
       RecyclerView rvContainer = rootView.findViewById(id);
       if (rvContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       missingId = "storeLoadingError";
       View storeLoadingError = rootView.findViewById(id);
       if (storeLoadingError == null) {
@@ -116,7 +116,7 @@ public final class SpecialRecommendBookFragmentBinding implements ViewBinding {
       // zyTitle turns out to be missing and the method throws.
       StoreOnlineErrorBinding binding_storeLoadingError = StoreOnlineErrorBinding.bind(storeLoadingError);
 
-      id = com.torbedor.read.storyroom.R.Id.zy_title;
+      id = R.id.zy_title;
       missingId = "zyTitle";
       ZYTitleBar zyTitle = rootView.findViewById(id);
       if (zyTitle == null) {

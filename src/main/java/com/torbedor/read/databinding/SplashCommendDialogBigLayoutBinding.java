@@ -111,21 +111,21 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
     // Each step sets id and missingId before its lookup so that, on break, missingId names the
     // view that failed. Checking stops at the first miss.
     missingId: {
-      id = R.ViewIds.bottom_start_book;
+      id = R.id.bottom_start_book;
       missingId = "bottomStartBook";
       LinearLayout bottomStartBook = rootView.findViewById(id);
       if (bottomStartBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_app_icon1;
+      id = R.id.iv_app_icon1;
       missingId = "ivAppIcon1";
       ImageView ivAppIcon1 = rootView.findViewById(id);
       if (ivAppIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_book_bg;
+      id = R.id.iv_book_bg;
       missingId = "ivBookBg";
       // A view found under this id but of another class fails the assignment with
       // ClassCastException, not the missing-view error.
@@ -134,7 +134,7 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_spash_commend;
+      id = R.id.iv_spash_commend;
       missingId = "ivSpashCommend";
       ImageView ivSpashCommend = rootView.findViewById(id);
       if (ivSpashCommend == null) {
@@ -143,7 +143,7 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
 
       // line and tvBookName take their ids from a different R class than the rest. The layout must
       // use those ids.
-      id = com.torbedor.read.storyroom.R.Id.line;
+      id = R.id.line;
       missingId = "line";
       // Kept as a plain View, so any view type in the layout satisfies this lookup.
       View line = rootView.findViewById(id);
@@ -151,42 +151,42 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top;
+      id = R.id.ll_top;
       missingId = "llTop";
       RelativeLayout llTop = rootView.findViewById(id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spash_commend_layout;
+      id = R.id.spash_commend_layout;
       missingId = "spashCommendLayout";
       LinearLayout spashCommendLayout = rootView.findViewById(id);
       if (spashCommendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_desc;
+      id = R.id.tv_book_desc;
       missingId = "tvBookDesc";
       TextView tvBookDesc = rootView.findViewById(id);
       if (tvBookDesc == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.Id.tv_book_name;
+      id = R.id.tv_book_name;
       missingId = "tvBookName";
       TextView tvBookName = rootView.findViewById(id);
       if (tvBookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_skip_layout;
+      id = R.id.tv_skip_layout;
       missingId = "tvSkipLayout";
       LinearLayout tvSkipLayout = rootView.findViewById(id);
       if (tvSkipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_skip_time;
+      id = R.id.tv_skip_time;
       missingId = "tvSkipTime";
       TextView tvSkipTime = rootView.findViewById(id);
       if (tvSkipTime == null) {

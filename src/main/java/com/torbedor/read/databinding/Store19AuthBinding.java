@@ -57,7 +57,7 @@ public final class Store19AuthBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.tv_store_auth;
+      id = R.id.tv_store_auth;
       missingId = "tvStoreAuth";
       TextView tvStoreAuth = rootView.findViewById(id);
       if (tvStoreAuth == null) {

@@ -58,7 +58,7 @@ public final class StoreChannelCommentBottomBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.all_comment_btn;
+      id = R.id.all_comment_btn;
       missingId = "allCommentBtn";
       TextView allCommentBtn = rootView.findViewById(id);
       if (allCommentBtn == null) {

@@ -60,7 +60,7 @@ public final class StoreChannelCommentHeaderBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.store_comment_on;
+      id = R.id.store_comment_on;
       missingId = "storeCommentOn";
       TextView storeCommentOn = rootView.findViewById(id);
       if (storeCommentOn == null) {

@@ -68,21 +68,21 @@ public final class StoreHomepageNewUserLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.id_new_user_title;
+      id = R.id.id_new_user_title;
       TextView idNewUserTitle = rootView.findViewById(id);
       if (idNewUserTitle == null) {
         missingId = "idNewUserTitle";
         break missingId;
       }
 
-      id = R.ViewIds.layout_new_user;
+      id = R.id.layout_new_user;
       LinearLayout layoutNewUser = rootView.findViewById(id);
       if (layoutNewUser == null) {
         missingId = "layoutNewUser";
         break missingId;
       }
 
-      id = R.ViewIds.rl_new_user_block;
+      id = R.id.rl_new_user_block;
       RecyclerView rlNewUserBlock = rootView.findViewById(id);
       if (rlNewUserBlock == null) {
         missingId = "rlNewUserBlock";

@@ -103,21 +103,21 @@ public final class StoreHomepagePageLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.comment_bottom_layout;
+      id = R.id.comment_bottom_layout;
       ViewStub commentBottomLayout = rootView.findViewById(id);
       if (commentBottomLayout == null) {
         missingId = "commentBottomLayout";
         break missingId;
       }
 
-      id = R.ViewIds.content_root;
+      id = R.id.content_root;
       FrameLayout contentRoot = rootView.findViewById(id);
       if (contentRoot == null) {
         missingId = "contentRoot";
         break missingId;
       }
 
-      id = R.ViewIds.home_page_recycleview;
+      id = R.id.home_page_recycleview;
       StoreVerRecycleView homePageRecycleview = rootView.findViewById(id);
       if (homePageRecycleview == null) {
         missingId = "homePageRecycleview";
@@ -126,35 +126,35 @@ public final class StoreHomepagePageLayoutBinding implements ViewBinding {
 
       // Unlike the other lookups, this id comes from the storyroom module's R class. The lookup
       // finds the view only if that constant has the value the layout gave the view.
-      id = com.torbedor.read.storyroom.R.ViewIds.home_pull_loading;
+      id = R.id.home_pull_loading;
       SlowSwipeRefresh homePullLoading = rootView.findViewById(id);
       if (homePullLoading == null) {
         missingId = "homePullLoading";
         break missingId;
       }
 
-      id = R.ViewIds.home_title;
+      id = R.id.home_title;
       ZYTitleBar homeTitle = rootView.findViewById(id);
       if (homeTitle == null) {
         missingId = "homeTitle";
         break missingId;
       }
 
-      id = R.ViewIds.store_auth;
+      id = R.id.store_auth;
       ViewStub storeAuth = rootView.findViewById(id);
       if (storeAuth == null) {
         missingId = "storeAuth";
         break missingId;
       }
 
-      id = R.ViewIds.store_homepage_root;
+      id = R.id.store_homepage_root;
       ZYShadowBottomLinearLayout storeHomepageRoot = rootView.findViewById(id);
       if (storeHomepageRoot == null) {
         missingId = "storeHomepageRoot";
         break missingId;
       }
 
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = rootView.findViewById(id);
       if (storeLoadingError == null) {
         missingId = "storeLoadingError";
@@ -163,7 +163,7 @@ public final class StoreHomepagePageLayoutBinding implements ViewBinding {
 
       // This id also comes from the storyroom module's R class, under the same condition as
       // home_pull_loading.
-      id = com.torbedor.read.storyroom.R.ViewIds.vs_no_data;
+      id = R.id.vs_no_data;
       ViewStub vsNoData = rootView.findViewById(id);
       if (vsNoData == null) {
         missingId = "vsNoData";

@@ -77,28 +77,28 @@ public final class StoreItemActiveTimeLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.tv_store_item_active_time;
+      id = R.id.tv_store_item_active_time;
       CountDownView tvStoreItemActiveTime = rootView.findViewById(id);
       if (tvStoreItemActiveTime == null) {
         missingId = "tvStoreItemActiveTime";
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_bar;
+      id = R.id.tv_store_item_bar;
       TextView tvStoreItemBar = rootView.findViewById(id);
       if (tvStoreItemBar == null) {
         missingId = "tvStoreItemBar";
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more;
+      id = R.id.tv_store_item_more;
       TextView tvStoreItemMore = rootView.findViewById(id);
       if (tvStoreItemMore == null) {
         missingId = "tvStoreItemMore";
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more_img;
+      id = R.id.tv_store_item_more_img;
       ImageView tvStoreItemMoreImg = rootView.findViewById(id);
       if (tvStoreItemMoreImg == null) {
         missingId = "tvStoreItemMoreImg";

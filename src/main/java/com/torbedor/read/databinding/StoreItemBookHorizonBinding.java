@@ -65,13 +65,13 @@ public final class StoreItemBookHorizonBinding implements ViewBinding {
     missingId: {
       missingId = "rvStoreItemSingleRow";
       ZYHorRecyclerView singleRowList =
-          (ZYHorRecyclerView) rootView.findViewById(R.ViewIds.rv_store_item_single_row);
+          (ZYHorRecyclerView) rootView.findViewById(R.id.rv_store_item_single_row);
       if (singleRowList == null) {
         break missingId;
       }
 
       missingId = "storeItemTitleBarCommon";
-      View titleBar = rootView.findViewById(R.ViewIds.store_item_title_bar_common);
+      View titleBar = rootView.findViewById(R.id.store_item_title_bar_common);
       if (titleBar == null) {
         break missingId;
       }

@@ -84,39 +84,39 @@ public final class StoreItemCartoonUpdateWeeklyBinding implements ViewBinding {
       missingId = "ivCover";
       // The cover and book-name ids come from the storyroom R class, not R.ViewIds, so the layout
       // must use those exact ids.
-      ImageView cover = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+      ImageView cover = (ImageView) rootView.findViewById(R.id.iv_cover);
       if (cover == null) {
         break missingId;
       }
 
       missingId = "tvBookName";
       TextView bookName =
-          (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_book_name);
+          (TextView) rootView.findViewById(R.id.tv_book_name);
       if (bookName == null) {
         break missingId;
       }
 
       missingId = "tvBtnSeeAll";
-      TextView seeAllButton = (TextView) rootView.findViewById(R.ViewIds.tv_btn_see_all);
+      TextView seeAllButton = (TextView) rootView.findViewById(R.id.tv_btn_see_all);
       if (seeAllButton == null) {
         break missingId;
       }
 
       missingId = "tvUpdateTo";
-      TextView updateTo = (TextView) rootView.findViewById(R.ViewIds.tv_update_to);
+      TextView updateTo = (TextView) rootView.findViewById(R.id.tv_update_to);
       if (updateTo == null) {
         break missingId;
       }
 
       missingId = "tvZanNum";
-      TextView zanNum = (TextView) rootView.findViewById(R.ViewIds.tv_zan_num);
+      TextView zanNum = (TextView) rootView.findViewById(R.id.tv_zan_num);
       if (zanNum == null) {
         break missingId;
       }
 
       missingId = "vClick";
       // This is looked up as a plain View, so any view type with this id is accepted.
-      View clickArea = rootView.findViewById(R.ViewIds.v_click);
+      View clickArea = rootView.findViewById(R.id.v_click);
       if (clickArea == null) {
         break missingId;
       }

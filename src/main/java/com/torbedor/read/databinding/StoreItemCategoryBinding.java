@@ -79,33 +79,33 @@ public final class StoreItemCategoryBinding implements ViewBinding {
     // the first view not found.
     missingId: {
       missingId = "llStoreItemBar";
-      LinearLayout barLayout = (LinearLayout) rootView.findViewById(R.ViewIds.ll_store_item_bar);
+      LinearLayout barLayout = (LinearLayout) rootView.findViewById(R.id.ll_store_item_bar);
       if (barLayout == null) {
         break missingId;
       }
 
       missingId = "rvStoreItemCategory";
       RecyclerView categoryList =
-          (RecyclerView) rootView.findViewById(R.ViewIds.rv_store_item_category);
+          (RecyclerView) rootView.findViewById(R.id.rv_store_item_category);
       if (categoryList == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemBar";
-      TextView barTitle = (TextView) rootView.findViewById(R.ViewIds.tv_store_item_bar);
+      TextView barTitle = (TextView) rootView.findViewById(R.id.tv_store_item_bar);
       if (barTitle == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemMore";
-      TextView moreText = (TextView) rootView.findViewById(R.ViewIds.tv_store_item_more);
+      TextView moreText = (TextView) rootView.findViewById(R.id.tv_store_item_more);
       if (moreText == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemMoreImg";
       // The view with this id must be an ImageView, or the cast throws ClassCastException.
-      ImageView moreIcon = (ImageView) rootView.findViewById(R.ViewIds.tv_store_item_more_img);
+      ImageView moreIcon = (ImageView) rootView.findViewById(R.id.tv_store_item_more_img);
       if (moreIcon == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class StoreItemFbAdsBinding implements ViewBinding {
     // name in the exception.
     missingId: {
       missingId = "divider3";
-      View divider = rootView.findViewById(R.ViewIds.divider3);
+      View divider = rootView.findViewById(R.id.divider3);
       if (divider == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class StoreItemFbAdsBinding implements ViewBinding {
       // The cover, description and title use ids from the storyroom R class; the divider and
       // button use R.ViewIds.
       ShapeableImageView coverImage =
-          (ShapeableImageView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_cover);
+          (ShapeableImageView) rootView.findViewById(R.id.iv_cover);
       if (coverImage == null) {
         break missingId;
       }
@@ -96,20 +96,20 @@ public final class StoreItemFbAdsBinding implements ViewBinding {
       missingId = "mbtnRead";
       // This view must be a MaterialButton, and the cover a ShapeableImageView, or the casts throw
       // ClassCastException.
-      MaterialButton readButton = (MaterialButton) rootView.findViewById(R.ViewIds.mbtn_read);
+      MaterialButton readButton = (MaterialButton) rootView.findViewById(R.id.mbtn_read);
       if (readButton == null) {
         break missingId;
       }
 
       missingId = "tvDesc";
-      TextView descText = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_desc);
+      TextView descText = (TextView) rootView.findViewById(R.id.tv_desc);
       if (descText == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
       TextView titleText =
-          (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+          (TextView) rootView.findViewById(R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }

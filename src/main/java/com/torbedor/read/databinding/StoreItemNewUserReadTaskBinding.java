@@ -92,14 +92,14 @@ public final class StoreItemNewUserReadTaskBinding implements ViewBinding {
     missingId: {
       missingId = "btnReadTimeGet";
       AppCompatTextView readTimeGetButton =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.btn_read_time_get);
+          (AppCompatTextView) rootView.findViewById(R.id.btn_read_time_get);
       if (readTimeGetButton == null) {
         break missingId;
       }
 
       missingId = "clHeaderReadTime";
       ConstraintLayout headerLayout =
-          (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_header_read_time);
+          (ConstraintLayout) rootView.findViewById(R.id.cl_header_read_time);
       if (headerLayout == null) {
         break missingId;
       }
@@ -108,35 +108,35 @@ public final class StoreItemNewUserReadTaskBinding implements ViewBinding {
       // Custom view types are cast directly. Any other view type under this id, or under the
       // progress id below, throws ClassCastException.
       ZYHorizontalScrollView scrollView =
-          (ZYHorizontalScrollView) rootView.findViewById(R.ViewIds.hsv_read_time_task);
+          (ZYHorizontalScrollView) rootView.findViewById(R.id.hsv_read_time_task);
       if (scrollView == null) {
         break missingId;
       }
 
       missingId = "ivReadTimeDecor";
       AppCompatImageView decorImage =
-          (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_read_time_decor);
+          (AppCompatImageView) rootView.findViewById(R.id.iv_read_time_decor);
       if (decorImage == null) {
         break missingId;
       }
 
       missingId = "pvReadTimeProgress";
       NewUserReadProgressView progressView =
-          (NewUserReadProgressView) rootView.findViewById(R.ViewIds.pv_read_time_progress);
+          (NewUserReadProgressView) rootView.findViewById(R.id.pv_read_time_progress);
       if (progressView == null) {
         break missingId;
       }
 
       missingId = "tvReadTimeLabel";
       AppCompatTextView timeLabel =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_read_time_label);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_read_time_label);
       if (timeLabel == null) {
         break missingId;
       }
 
       missingId = "tvReadTimeRewardLabel";
       AppCompatTextView rewardLabel =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_read_time_reward_label);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_read_time_reward_label);
       if (rewardLabel == null) {
         break missingId;
       }

@@ -81,35 +81,35 @@ public final class StoreItemNewUserSignBinding implements ViewBinding {
     missingId: {
       missingId = "btnCheckIn";
       AppCompatTextView checkInButton =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.btn_check_in);
+          (AppCompatTextView) rootView.findViewById(R.id.btn_check_in);
       if (checkInButton == null) {
         break missingId;
       }
 
       missingId = "clHeaderSign";
       ConstraintLayout headerLayout =
-          (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_header_sign);
+          (ConstraintLayout) rootView.findViewById(R.id.cl_header_sign);
       if (headerLayout == null) {
         break missingId;
       }
 
       missingId = "ivSignDecor";
       AppCompatImageView decorImage =
-          (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_sign_decor);
+          (AppCompatImageView) rootView.findViewById(R.id.iv_sign_decor);
       if (decorImage == null) {
         break missingId;
       }
 
       missingId = "tvCheckInLabel";
       AppCompatTextView checkInLabel =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_check_in_label);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_check_in_label);
       if (checkInLabel == null) {
         break missingId;
       }
 
       missingId = "tvCheckRewards";
       AppCompatTextView rewardsText =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_check_rewards);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_check_rewards);
       if (rewardsText == null) {
         break missingId;
       }

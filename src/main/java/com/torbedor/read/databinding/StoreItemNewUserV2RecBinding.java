@@ -78,7 +78,7 @@ public final class StoreItemNewUserV2RecBinding implements ViewBinding {
     // Lookups stop at the first null, and missingId holds that view's name for the exception.
     missingId: {
       missingId = "llStoreItemBar";
-      LinearLayout barLayout = (LinearLayout) rootView.findViewById(R.ViewIds.ll_store_item_bar);
+      LinearLayout barLayout = (LinearLayout) rootView.findViewById(R.id.ll_store_item_bar);
       if (barLayout == null) {
         break missingId;
       }
@@ -86,26 +86,26 @@ public final class StoreItemNewUserV2RecBinding implements ViewBinding {
       missingId = "rvStoreItemNewUserV2";
       // The list must be a ZYHorRecyclerView, not a plain RecyclerView, or the cast throws.
       ZYHorRecyclerView recyclerView =
-          (ZYHorRecyclerView) rootView.findViewById(R.ViewIds.rv_store_item_new_user_v2);
+          (ZYHorRecyclerView) rootView.findViewById(R.id.rv_store_item_new_user_v2);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemBar";
-      TextView barTitle = (TextView) rootView.findViewById(R.ViewIds.tv_store_item_bar);
+      TextView barTitle = (TextView) rootView.findViewById(R.id.tv_store_item_bar);
       if (barTitle == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemMore";
-      TextView moreText = (TextView) rootView.findViewById(R.ViewIds.tv_store_item_more);
+      TextView moreText = (TextView) rootView.findViewById(R.id.tv_store_item_more);
       if (moreText == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemMoreImg";
       // The view with this id must be an ImageView, or the cast throws ClassCastException.
-      ImageView moreIcon = (ImageView) rootView.findViewById(R.ViewIds.tv_store_item_more_img);
+      ImageView moreIcon = (ImageView) rootView.findViewById(R.id.tv_store_item_more_img);
       if (moreIcon == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class StoreItemViewHorSingleBigBinding implements ViewBinding {
     int viewId;
 
     // views with id.
-    viewId = com.torbedor.read.storyroom.R.Id.iv_cover;
+    viewId = R.id.iv_cover;
     ShapeableImageView ivCover = rootView.findViewById(viewId);
     // A missing cover fails here with NullPointerException before the root cast below can fail
     // with ClassCastException.

@@ -56,7 +56,7 @@ public final class StoreItemViewMultiItem165165Binding implements ViewBinding {
     int viewId;
 
     // views with id.
-    viewId = com.torbedor.read.storyroom.R.Id.iv_cover;
+    viewId = R.id.iv_cover;
     // findViewById also tests the root itself, so this succeeds whether iv_cover sits on the root
     // or on a descendant.
     ShapeableImageView ivCover = rootView.findViewById(viewId);

@@ -56,7 +56,7 @@ public final class StoreItemViewMultiItem165220Binding implements ViewBinding {
     int viewId;
 
     // views with id.
-    viewId = com.torbedor.read.storyroom.R.Id.iv_cover;
+    viewId = R.id.iv_cover;
     // findViewById matches the root too, so iv_cover may be on the root or on any descendant.
     ShapeableImageView ivCover = rootView.findViewById(viewId);
     if (ivCover == null) {

@@ -56,7 +56,7 @@ public final class StoreItemViewMultiItem16593Binding implements ViewBinding {
     int viewId;
 
     // views with id.
-    viewId = com.torbedor.read.storyroom.R.Id.iv_cover;
+    viewId = R.id.iv_cover;
     // findViewById checks the root as well as its descendants, so iv_cover on either satisfies
     // this.
     ShapeableImageView ivCover = rootView.findViewById(viewId);

@@ -98,7 +98,7 @@ public final class StoreItemViewSingleBookHorizontalBinding implements ViewBindi
     int viewId;
 
     // views with id.
-    viewId = R.ViewIds.iv_item_cover;
+    viewId = R.id.iv_item_cover;
     // Lookups run in field order and stop at the first missing ID, so the message names only that
     // view; later IDs go unchecked.
     ShapeableImageView ivItemCover = rootView.findViewById(viewId);
@@ -106,7 +106,7 @@ public final class StoreItemViewSingleBookHorizontalBinding implements ViewBindi
       throw new NullPointerException("Missing required view with ID: ".concat("ivItemCover"));
     }
 
-    viewId = R.ViewIds.iv_item_hot_icon;
+    viewId = R.id.iv_item_hot_icon;
     // The generic result is cast at this assignment, so a view of another type under this ID
     // throws ClassCastException here, not a null check failure.
     AppCompatImageView ivItemHotIcon = rootView.findViewById(viewId);
@@ -114,31 +114,31 @@ public final class StoreItemViewSingleBookHorizontalBinding implements ViewBindi
       throw new NullPointerException("Missing required view with ID: ".concat("ivItemHotIcon"));
     }
 
-    viewId = R.ViewIds.tv_item_author;
+    viewId = R.id.tv_item_author;
     TextView tvItemAuthor = rootView.findViewById(viewId);
     if (tvItemAuthor == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvItemAuthor"));
     }
 
-    viewId = R.ViewIds.tv_item_bookName;
+    viewId = R.id.tv_item_bookName;
     TextView tvItemBookName = rootView.findViewById(viewId);
     if (tvItemBookName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvItemBookName"));
     }
 
-    viewId = R.ViewIds.tv_item_corner;
+    viewId = R.id.tv_item_corner;
     TextView tvItemCorner = rootView.findViewById(viewId);
     if (tvItemCorner == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvItemCorner"));
     }
 
-    viewId = R.ViewIds.tv_item_des;
+    viewId = R.id.tv_item_des;
     TextView tvItemDes = rootView.findViewById(viewId);
     if (tvItemDes == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvItemDes"));
     }
 
-    viewId = R.ViewIds.tv_item_hot_count;
+    viewId = R.id.tv_item_hot_count;
     // Must be an AppCompatTextView; a plain TextView under this ID throws ClassCastException at
     // this assignment.
     AppCompatTextView tvItemHotCount = rootView.findViewById(viewId);
@@ -146,13 +146,13 @@ public final class StoreItemViewSingleBookHorizontalBinding implements ViewBindi
       throw new NullPointerException("Missing required view with ID: ".concat("tvItemHotCount"));
     }
 
-    viewId = R.ViewIds.tv_item_tag;
+    viewId = R.id.tv_item_tag;
     AppCompatTextView tvItemTag = rootView.findViewById(viewId);
     if (tvItemTag == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvItemTag"));
     }
 
-    viewId = R.ViewIds.view_item_hot_div;
+    viewId = R.id.view_item_hot_div;
     // Typed as plain View, so any view type under view_item_hot_div is accepted.
     View viewItemHotDiv = rootView.findViewById(viewId);
     if (viewItemHotDiv == null) {

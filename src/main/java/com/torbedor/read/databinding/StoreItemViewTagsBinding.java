@@ -62,14 +62,14 @@ public final class StoreItemViewTagsBinding implements ViewBinding {
     int viewId;
 
     // views with id.
-    viewId = R.ViewIds.tag_flow;
+    viewId = R.id.tag_flow;
     // Flow is a View subclass, so it is found by ID like any other child.
     Flow tagFlow = rootView.findViewById(viewId);
     if (tagFlow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tagFlow"));
     }
 
-    viewId = R.ViewIds.tv_store_item_bar;
+    viewId = R.id.tv_store_item_bar;
     // Checked only after tag_flow is found; a missing tag_flow stops bind before this lookup.
     AppCompatTextView tvStoreItemBar = rootView.findViewById(viewId);
     if (tvStoreItemBar == null) {

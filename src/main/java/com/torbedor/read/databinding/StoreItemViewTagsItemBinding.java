@@ -57,7 +57,7 @@ public final class StoreItemViewTagsItemBinding implements ViewBinding {
     int viewId;
 
     // views with id.
-    viewId = R.ViewIds.tv1;
+    viewId = R.id.tv1;
     // findViewById also tests the root, so text may be the same view as rootView.
     TextView tv1 = rootView.findViewById(viewId);
     if (tv1 == null) {

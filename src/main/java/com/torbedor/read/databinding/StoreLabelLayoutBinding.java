@@ -56,7 +56,7 @@ public final class StoreLabelLayoutBinding implements ViewBinding {
     int viewId;
 
     // views with id.
-    viewId = R.ViewIds.label_content;
+    viewId = R.id.label_content;
     // findViewById includes the root itself, so label_content may be on the root or on a
     // descendant.
     LinearLayout labelContent = rootView.findViewById(viewId);

@@ -152,109 +152,109 @@ public final class StoreNewUserGiftLayoutBinding implements ViewBinding {
     // missing id is reported.
     missingId: {
       missingId = "newUserGiftDayOne";
-      ImageView newUserGiftDayOne = rootView.findViewById(R.ViewIds.new_user_gift_day_one);
+      ImageView newUserGiftDayOne = rootView.findViewById(R.id.new_user_gift_day_one);
       if (newUserGiftDayOne == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayOneDesc";
-      TextView newUserGiftDayOneDesc = rootView.findViewById(R.ViewIds.new_user_gift_day_one_desc);
+      TextView newUserGiftDayOneDesc = rootView.findViewById(R.id.new_user_gift_day_one_desc);
       if (newUserGiftDayOneDesc == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayOneGot";
-      ImageView newUserGiftDayOneGot = rootView.findViewById(R.ViewIds.new_user_gift_day_one_got);
+      ImageView newUserGiftDayOneGot = rootView.findViewById(R.id.new_user_gift_day_one_got);
       if (newUserGiftDayOneGot == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayOnePic";
-      ImageView newUserGiftDayOnePic = rootView.findViewById(R.ViewIds.new_user_gift_day_one_pic);
+      ImageView newUserGiftDayOnePic = rootView.findViewById(R.id.new_user_gift_day_one_pic);
       if (newUserGiftDayOnePic == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayOneUnget";
-      TextView newUserGiftDayOneUnget = rootView.findViewById(R.ViewIds.new_user_gift_day_one_unget);
+      TextView newUserGiftDayOneUnget = rootView.findViewById(R.id.new_user_gift_day_one_unget);
       if (newUserGiftDayOneUnget == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayThree";
-      ImageView newUserGiftDayThree = rootView.findViewById(R.ViewIds.new_user_gift_day_three);
+      ImageView newUserGiftDayThree = rootView.findViewById(R.id.new_user_gift_day_three);
       if (newUserGiftDayThree == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayThreeDesc";
-      TextView newUserGiftDayThreeDesc = rootView.findViewById(R.ViewIds.new_user_gift_day_three_desc);
+      TextView newUserGiftDayThreeDesc = rootView.findViewById(R.id.new_user_gift_day_three_desc);
       if (newUserGiftDayThreeDesc == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayThreeGot";
-      ImageView newUserGiftDayThreeGot = rootView.findViewById(R.ViewIds.new_user_gift_day_three_got);
+      ImageView newUserGiftDayThreeGot = rootView.findViewById(R.id.new_user_gift_day_three_got);
       if (newUserGiftDayThreeGot == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayThreePic";
-      ImageView newUserGiftDayThreePic = rootView.findViewById(R.ViewIds.new_user_gift_day_three_pic);
+      ImageView newUserGiftDayThreePic = rootView.findViewById(R.id.new_user_gift_day_three_pic);
       if (newUserGiftDayThreePic == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayThreeUnget";
-      TextView newUserGiftDayThreeUnget = rootView.findViewById(R.ViewIds.new_user_gift_day_three_unget);
+      TextView newUserGiftDayThreeUnget = rootView.findViewById(R.id.new_user_gift_day_three_unget);
       if (newUserGiftDayThreeUnget == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayTwo";
-      ImageView newUserGiftDayTwo = rootView.findViewById(R.ViewIds.new_user_gift_day_two);
+      ImageView newUserGiftDayTwo = rootView.findViewById(R.id.new_user_gift_day_two);
       if (newUserGiftDayTwo == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayTwoDesc";
-      TextView newUserGiftDayTwoDesc = rootView.findViewById(R.ViewIds.new_user_gift_day_two_desc);
+      TextView newUserGiftDayTwoDesc = rootView.findViewById(R.id.new_user_gift_day_two_desc);
       if (newUserGiftDayTwoDesc == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayTwoGot";
-      ImageView newUserGiftDayTwoGot = rootView.findViewById(R.ViewIds.new_user_gift_day_two_got);
+      ImageView newUserGiftDayTwoGot = rootView.findViewById(R.id.new_user_gift_day_two_got);
       if (newUserGiftDayTwoGot == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayTwoPic";
-      ImageView newUserGiftDayTwoPic = rootView.findViewById(R.ViewIds.new_user_gift_day_two_pic);
+      ImageView newUserGiftDayTwoPic = rootView.findViewById(R.id.new_user_gift_day_two_pic);
       if (newUserGiftDayTwoPic == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDayTwoUnget";
-      TextView newUserGiftDayTwoUnget = rootView.findViewById(R.ViewIds.new_user_gift_day_two_unget);
+      TextView newUserGiftDayTwoUnget = rootView.findViewById(R.id.new_user_gift_day_two_unget);
       if (newUserGiftDayTwoUnget == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDialogClose";
-      ImageView newUserGiftDialogClose = rootView.findViewById(R.ViewIds.new_user_gift_dialog_close);
+      ImageView newUserGiftDialogClose = rootView.findViewById(R.id.new_user_gift_dialog_close);
       if (newUserGiftDialogClose == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDialogContent";
-      LinearLayout newUserGiftDialogContent = rootView.findViewById(R.ViewIds.new_user_gift_dialog_content);
+      LinearLayout newUserGiftDialogContent = rootView.findViewById(R.id.new_user_gift_dialog_content);
       if (newUserGiftDialogContent == null) {
         break missingId;
       }
 
       missingId = "newUserGiftDialogTitle";
-      LinearLayout newUserGiftDialogTitle = rootView.findViewById(R.ViewIds.new_user_gift_dialog_title);
+      LinearLayout newUserGiftDialogTitle = rootView.findViewById(R.id.new_user_gift_dialog_title);
       if (newUserGiftDialogTitle == null) {
         break missingId;
       }

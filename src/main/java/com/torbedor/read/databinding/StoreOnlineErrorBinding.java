@@ -86,31 +86,31 @@ public final class StoreOnlineErrorBinding implements ViewBinding {
       missingId = "bottomMargin";
       // bottomMargin and topMargin are bound as plain View, so a view of any type with these ids
       // satisfies the lookup.
-      View bottomMargin = rootView.findViewById(R.ViewIds.bottom_margin);
+      View bottomMargin = rootView.findViewById(R.id.bottom_margin);
       if (bottomMargin == null) {
         break missingId;
       }
 
       missingId = "image";
-      AppCompatImageView image = rootView.findViewById(R.ViewIds.image);
+      AppCompatImageView image = rootView.findViewById(R.id.image);
       if (image == null) {
         break missingId;
       }
 
       missingId = "onlineErrorBtnRetry";
-      Button onlineErrorBtnRetry = rootView.findViewById(R.ViewIds.online_error_btn_retry);
+      Button onlineErrorBtnRetry = rootView.findViewById(R.id.online_error_btn_retry);
       if (onlineErrorBtnRetry == null) {
         break missingId;
       }
 
       missingId = "textTipId";
-      AppCompatTextView textTipId = rootView.findViewById(R.ViewIds.text_tip_id);
+      AppCompatTextView textTipId = rootView.findViewById(R.id.text_tip_id);
       if (textTipId == null) {
         break missingId;
       }
 
       missingId = "topMargin";
-      View topMargin = rootView.findViewById(R.ViewIds.top_margin);
+      View topMargin = rootView.findViewById(R.id.top_margin);
       if (topMargin == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class StoreSortItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "handle";
-      ImageView handle = rootView.findViewById(R.ViewIds.handle);
+      ImageView handle = rootView.findViewById(R.id.handle);
       if (handle == null) {
         break missingId;
       }
 
       missingId = "storeSwitch";
-      ZYSwitch storeSwitch = rootView.findViewById(R.ViewIds.store_switch);
+      ZYSwitch storeSwitch = rootView.findViewById(R.id.store_switch);
       if (storeSwitch == null) {
         break missingId;
       }
 
       missingId = "text";
-      TextView text = rootView.findViewById(R.ViewIds.text);
+      TextView text = rootView.findViewById(R.id.text);
       if (text == null) {
         break missingId;
       }

@@ -91,7 +91,7 @@ public final class StoreStoryPageLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "homePageRecycleview";
-      StoreVerRecycleView homePageRecycleview = rootView.findViewById(R.ViewIds.home_page_recycleview);
+      StoreVerRecycleView homePageRecycleview = rootView.findViewById(R.id.home_page_recycleview);
       if (homePageRecycleview == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class StoreStoryPageLayoutBinding implements ViewBinding {
       missingId = "homePullLoading";
       // This id comes from the storyroom module's R class, unlike the others from R.ViewIds. The
       // layout must declare the view with that id, or bind() throws naming homePullLoading.
-      SlowSwipeRefresh homePullLoading = rootView.findViewById(com.torbedor.read.storyroom.R.Id.home_pull_loading);
+      SlowSwipeRefresh homePullLoading = rootView.findViewById(R.id.home_pull_loading);
       if (homePullLoading == null) {
         break missingId;
       }
 
       missingId = "homeTitle";
-      ZYTitleBar homeTitle = rootView.findViewById(R.ViewIds.home_title);
+      ZYTitleBar homeTitle = rootView.findViewById(R.id.home_title);
       if (homeTitle == null) {
         break missingId;
       }
 
       missingId = "storeHomepageRoot";
-      ZYShadowBottomLinearLayout storeHomepageRoot = rootView.findViewById(R.ViewIds.store_homepage_root);
+      ZYShadowBottomLinearLayout storeHomepageRoot = rootView.findViewById(R.id.store_homepage_root);
       if (storeHomepageRoot == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class StoreStoryPageLayoutBinding implements ViewBinding {
       missingId = "storeLoadingError";
       // bind() must run before this stub is inflated. An inflated ViewStub replaces itself in its
       // parent, so the lookup would then no longer yield a ViewStub.
-      ViewStub storeLoadingError = rootView.findViewById(R.ViewIds.store_loading_error);
+      ViewStub storeLoadingError = rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         break missingId;
       }

@@ -106,7 +106,7 @@ public final class StoreStorySinglePageLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "homePageRecycleview";
-      StoreVerRecycleView homePageRecycleview = rootView.findViewById(R.ViewIds.home_page_recycleview);
+      StoreVerRecycleView homePageRecycleview = rootView.findViewById(R.id.home_page_recycleview);
       if (homePageRecycleview == null) {
         break missingId;
       }
@@ -114,31 +114,31 @@ public final class StoreStorySinglePageLayoutBinding implements ViewBinding {
       missingId = "homePullLoading";
       // Looked up with the storyroom module's R id rather than R.ViewIds, so the layout must use
       // that id.
-      SlowSwipeRefresh homePullLoading = rootView.findViewById(com.torbedor.read.storyroom.R.Id.home_pull_loading);
+      SlowSwipeRefresh homePullLoading = rootView.findViewById(R.id.home_pull_loading);
       if (homePullLoading == null) {
         break missingId;
       }
 
       missingId = "homeTitle";
-      ZYTitleBar homeTitle = rootView.findViewById(R.ViewIds.home_title);
+      ZYTitleBar homeTitle = rootView.findViewById(R.id.home_title);
       if (homeTitle == null) {
         break missingId;
       }
 
       missingId = "pageRootView";
-      CoordinatorLayout pageRootView = rootView.findViewById(R.ViewIds.page_root_view);
+      CoordinatorLayout pageRootView = rootView.findViewById(R.id.page_root_view);
       if (pageRootView == null) {
         break missingId;
       }
 
       missingId = "storeChatWriteFab";
-      FloatingActionButton storeChatWriteFab = rootView.findViewById(R.ViewIds.store_chat_write_fab);
+      FloatingActionButton storeChatWriteFab = rootView.findViewById(R.id.store_chat_write_fab);
       if (storeChatWriteFab == null) {
         break missingId;
       }
 
       missingId = "storeHomepageRoot";
-      ZYShadowBottomLinearLayout storeHomepageRoot = rootView.findViewById(R.ViewIds.store_homepage_root);
+      ZYShadowBottomLinearLayout storeHomepageRoot = rootView.findViewById(R.id.store_homepage_root);
       if (storeHomepageRoot == null) {
         break missingId;
       }
@@ -146,7 +146,7 @@ public final class StoreStorySinglePageLayoutBinding implements ViewBinding {
       missingId = "storeLoadingError";
       // The ViewStub must still be uninflated when bind() runs, because inflating it replaces the
       // stub in its parent.
-      ViewStub storeLoadingError = rootView.findViewById(R.ViewIds.store_loading_error);
+      ViewStub storeLoadingError = rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class StoreStorySortLayoutBinding implements ViewBinding {
     // binding.
     missingId: {
       missingId = "sortBtn";
-      ImageView sortBtn = (ImageView) rootView.findViewById(R.ViewIds.sort_btn);
+      ImageView sortBtn = (ImageView) rootView.findViewById(R.id.sort_btn);
       if (sortBtn == null) {
         break missingId;
       }
 
       missingId = "storySortContent";
-      LinearLayout storySortContent = (LinearLayout) rootView.findViewById(R.ViewIds.story_sort_content);
+      LinearLayout storySortContent = (LinearLayout) rootView.findViewById(R.id.story_sort_content);
       if (storySortContent == null) {
         break missingId;
       }
 
       missingId = "storySortTvContent";
-      LinearLayout storySortTvContent = (LinearLayout) rootView.findViewById(R.ViewIds.story_sort_tv_content);
+      LinearLayout storySortTvContent = (LinearLayout) rootView.findViewById(R.id.story_sort_tv_content);
       if (storySortTvContent == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class StoreSubjectHomePageItemBinding implements ViewBinding {
     missingId: {
       missingId = "line";
       // line is kept as a plain View, so a view of any type with this ID passes.
-      View line = rootView.findViewById(com.torbedor.read.storyroom.R.Id.line);
+      View line = rootView.findViewById(R.id.line);
       if (line == null) {
         break missingId;
       }
 
       missingId = "tvContent";
-      TextView tvContent = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_content);
+      TextView tvContent = (TextView) rootView.findViewById(R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.Id.tv_title);
+      TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

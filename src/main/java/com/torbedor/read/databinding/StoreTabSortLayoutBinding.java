@@ -77,7 +77,7 @@ public final class StoreTabSortLayoutBinding implements ViewBinding {
       missingId = "publicTitle";
       // A view with this ID that is not a ZYTitleBar fails with ClassCastException, not the
       // message below.
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.public_title);
       if (titleBar == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class StoreTabSortLayoutBinding implements ViewBinding {
       // Reported as "storeTabListRecycleview" for the tabListRecycleView field.
       missingId = "storeTabListRecycleview";
       StoreVerRecycleView tabListRecycleView =
-          (StoreVerRecycleView) rootView.findViewById(R.ViewIds.store_tab_list_recycleview);
+          (StoreVerRecycleView) rootView.findViewById(R.id.store_tab_list_recycleview);
       if (tabListRecycleView == null) {
         break missingId;
       }
 
       missingId = "storeTabTip";
-      RelativeLayout tabTip = (RelativeLayout) rootView.findViewById(R.ViewIds.store_tab_tip);
+      RelativeLayout tabTip = (RelativeLayout) rootView.findViewById(R.id.store_tab_tip);
       if (tabTip == null) {
         break missingId;
       }
 
       missingId = "storeTipClose";
-      ImageView tipClose = (ImageView) rootView.findViewById(R.ViewIds.store_tip_close);
+      ImageView tipClose = (ImageView) rootView.findViewById(R.id.store_tip_close);
       if (tipClose == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class StoreWeekUpdateContainerBinding implements ViewBinding {
     missingId: {
       // The container field is found through ll_container, so it is reported as "llContainer".
       missingId = "llContainer";
-      LinearLayout container = (LinearLayout) rootView.findViewById(R.ViewIds.ll_container);
+      LinearLayout container = (LinearLayout) rootView.findViewById(R.id.ll_container);
       if (container == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class StoreWeekUpdateContainerBinding implements ViewBinding {
       missingId = "tabLayout";
       // Only tabLayout is resolved through com.torbedor.read.storyroom.R.Id. The other two use
       // R.ViewIds.
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(com.torbedor.read.storyroom.R.Id.tab_layout);
+      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "viewPager";
-      ViewPager viewPager = (ViewPager) rootView.findViewById(R.ViewIds.view_pager);
+      ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

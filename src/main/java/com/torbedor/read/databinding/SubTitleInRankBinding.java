@@ -63,13 +63,13 @@ public final class SubTitleInRankBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "rankSubtitle";
-      AppCompatTextView rankSubtitle = (AppCompatTextView) rootView.findViewById(R.ViewIds.rank_subtitle);
+      AppCompatTextView rankSubtitle = (AppCompatTextView) rootView.findViewById(R.id.rank_subtitle);
       if (rankSubtitle == null) {
         break missingId;
       }
 
       missingId = "subTitleImg";
-      AppCompatImageView subTitleImg = (AppCompatImageView) rootView.findViewById(R.ViewIds.sub_title_img);
+      AppCompatImageView subTitleImg = (AppCompatImageView) rootView.findViewById(R.id.sub_title_img);
       if (subTitleImg == null) {
         break missingId;
       }

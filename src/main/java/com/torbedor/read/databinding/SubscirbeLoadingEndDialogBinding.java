@@ -83,33 +83,33 @@ public final class SubscirbeLoadingEndDialogBinding implements ViewBinding {
     // Any break skips the return and reaches the throw.
     missingId: {
       missingId = "imageDeleteId";
-      AppCompatImageView imageDeleteId = (AppCompatImageView) rootView.findViewById(R.ViewIds.image_delete_id);
+      AppCompatImageView imageDeleteId = (AppCompatImageView) rootView.findViewById(R.id.image_delete_id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
       missingId = "moreId";
-      AppCompatTextView moreId = (AppCompatTextView) rootView.findViewById(R.ViewIds.more_id);
+      AppCompatTextView moreId = (AppCompatTextView) rootView.findViewById(R.id.more_id);
       if (moreId == null) {
         break missingId;
       }
 
       missingId = "moreIdBg";
       // moreIdBg is kept as a plain View, so no cast can fail for it.
-      View moreIdBg = rootView.findViewById(R.ViewIds.more_id_bg);
+      View moreIdBg = rootView.findViewById(R.id.more_id_bg);
       if (moreIdBg == null) {
         break missingId;
       }
 
       // Reported as "recyclerViewId", while the field is recyclerView.
       missingId = "recyclerViewId";
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.recycler_view_id);
+      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_id);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "titleId";
-      AppCompatTextView titleId = (AppCompatTextView) rootView.findViewById(R.ViewIds.title_id);
+      AppCompatTextView titleId = (AppCompatTextView) rootView.findViewById(R.id.title_id);
       if (titleId == null) {
         break missingId;
       }

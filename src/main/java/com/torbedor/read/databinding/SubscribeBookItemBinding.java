@@ -65,13 +65,13 @@ public final class SubscribeBookItemBinding implements ViewBinding {
       missingId = "bookCover";
       // The cast needs a ShapeableImageView. Another view type with this ID throws
       // ClassCastException.
-      ShapeableImageView bookCover = (ShapeableImageView) rootView.findViewById(R.ViewIds.book_cover);
+      ShapeableImageView bookCover = (ShapeableImageView) rootView.findViewById(R.id.book_cover);
       if (bookCover == null) {
         break missingId;
       }
 
       missingId = "bookName";
-      AppCompatTextView bookName = (AppCompatTextView) rootView.findViewById(R.ViewIds.book_name);
+      AppCompatTextView bookName = (AppCompatTextView) rootView.findViewById(R.id.book_name);
       if (bookName == null) {
         break missingId;
       }

@@ -79,34 +79,34 @@ public final class SubscribeItemViewBinding implements ViewBinding {
       // A missing availableVoucher is reported as "subscribedAvailableVoucher".
       missingId = "subscribedAvailableVoucher";
       AppCompatTextView availableVoucher =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.subscribed_available_voucher);
+          (AppCompatTextView) rootView.findViewById(R.id.subscribed_available_voucher);
       if (availableVoucher == null) {
         break missingId;
       }
 
       missingId = "subscribedDivider";
       // divider is kept as a plain View, so any view type with this ID is accepted.
-      View divider = rootView.findViewById(R.ViewIds.subscribed_divider);
+      View divider = rootView.findViewById(R.id.subscribed_divider);
       if (divider == null) {
         break missingId;
       }
 
       missingId = "subscribedExpire";
-      AppCompatTextView expire = (AppCompatTextView) rootView.findViewById(R.ViewIds.subscribed_expire);
+      AppCompatTextView expire = (AppCompatTextView) rootView.findViewById(R.id.subscribed_expire);
       if (expire == null) {
         break missingId;
       }
 
       missingId = "subscribedHasGetVoucher";
       AppCompatTextView hasGetVoucher =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.subscribed_has_get_voucher);
+          (AppCompatTextView) rootView.findViewById(R.id.subscribed_has_get_voucher);
       if (hasGetVoucher == null) {
         break missingId;
       }
 
       // SubscribeItemViewInMineBinding looks up the same ID under the same reported name.
       missingId = "subscribedIdTitle";
-      AppCompatTextView idTitle = (AppCompatTextView) rootView.findViewById(R.ViewIds.subscribed_id_title);
+      AppCompatTextView idTitle = (AppCompatTextView) rootView.findViewById(R.id.subscribed_id_title);
       if (idTitle == null) {
         break missingId;
       }

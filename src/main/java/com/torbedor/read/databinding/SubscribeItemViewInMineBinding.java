@@ -68,20 +68,20 @@ public final class SubscribeItemViewInMineBinding implements ViewBinding {
     missingId: {
       // The status field is found through subscribe_status and reported as "subscribeStatus".
       missingId = "subscribeStatus";
-      AppCompatTextView status = (AppCompatTextView) rootView.findViewById(R.ViewIds.subscribe_status);
+      AppCompatTextView status = (AppCompatTextView) rootView.findViewById(R.id.subscribe_status);
       if (status == null) {
         break missingId;
       }
 
       missingId = "subscribeUpdate";
-      AppCompatTextView update = (AppCompatTextView) rootView.findViewById(R.ViewIds.subscribe_update);
+      AppCompatTextView update = (AppCompatTextView) rootView.findViewById(R.id.subscribe_update);
       if (update == null) {
         break missingId;
       }
 
       // This is the same ID and reported name as in SubscribeItemViewBinding.
       missingId = "subscribedIdTitle";
-      AppCompatTextView idTitle = (AppCompatTextView) rootView.findViewById(R.ViewIds.subscribed_id_title);
+      AppCompatTextView idTitle = (AppCompatTextView) rootView.findViewById(R.id.subscribed_id_title);
       if (idTitle == null) {
         break missingId;
       }

@@ -95,49 +95,49 @@ public final class TopUpCardItemLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one is
       // reported.
-      ImageView ivBg = rootView.findViewById(R.ViewIds.iv_bg);
+      ImageView ivBg = rootView.findViewById(R.id.iv_bg);
       if (ivBg == null) {
         missingId = "ivBg";
         break missingId;
       }
 
-      TextView tvNoteCoupons = rootView.findViewById(R.ViewIds.tv_note_coupons);
+      TextView tvNoteCoupons = rootView.findViewById(R.id.tv_note_coupons);
       if (tvNoteCoupons == null) {
         missingId = "tvNoteCoupons";
         break missingId;
       }
 
-      TextView tvTaskUnavailableDate = rootView.findViewById(R.ViewIds.tv_task_unavailable_date);
+      TextView tvTaskUnavailableDate = rootView.findViewById(R.id.tv_task_unavailable_date);
       if (tvTaskUnavailableDate == null) {
         missingId = "tvTaskUnavailableDate";
         break missingId;
       }
 
-      TextView tvVoucherAvailableDate = rootView.findViewById(R.ViewIds.tv_voucher_available_date);
+      TextView tvVoucherAvailableDate = rootView.findViewById(R.id.tv_voucher_available_date);
       if (tvVoucherAvailableDate == null) {
         missingId = "tvVoucherAvailableDate";
         break missingId;
       }
 
-      TextView tvVoucherAvailableDollar = rootView.findViewById(R.ViewIds.tv_voucher_available_dollar);
+      TextView tvVoucherAvailableDollar = rootView.findViewById(R.id.tv_voucher_available_dollar);
       if (tvVoucherAvailableDollar == null) {
         missingId = "tvVoucherAvailableDollar";
         break missingId;
       }
 
-      TextView tvVoucherTitle = rootView.findViewById(R.ViewIds.tv_voucher_title);
+      TextView tvVoucherTitle = rootView.findViewById(R.id.tv_voucher_title);
       if (tvVoucherTitle == null) {
         missingId = "tvVoucherTitle";
         break missingId;
       }
 
-      TextView vouncherToUse = rootView.findViewById(R.ViewIds.vouncher_to_use);
+      TextView vouncherToUse = rootView.findViewById(R.id.vouncher_to_use);
       if (vouncherToUse == null) {
         missingId = "vouncherToUse";
         break missingId;
       }
 
-      TextView vouncherValue = rootView.findViewById(R.ViewIds.vouncher_value);
+      TextView vouncherValue = rootView.findViewById(R.id.vouncher_value);
       if (vouncherValue == null) {
         missingId = "vouncherValue";
         break missingId;

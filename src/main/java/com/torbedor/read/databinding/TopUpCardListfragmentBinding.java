@@ -67,13 +67,13 @@ public final class TopUpCardListfragmentBinding implements ViewBinding {
     // Each missing view records its field name and leaves the block.
     String missingId;
     missingId: {
-      NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         missingId = "noDataView";
         break missingId;
       }
 
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view_id);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_id);
       if (recyclerView == null) {
         // The reported name follows the id resource recycler_view_id, not the field recyclerView.
         // swipeRefreshId below works the same way.
@@ -81,7 +81,7 @@ public final class TopUpCardListfragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      SwipeRefreshLayout swipeRefresh = rootView.findViewById(R.ViewIds.swipe_refresh_id);
+      SwipeRefreshLayout swipeRefresh = rootView.findViewById(R.id.swipe_refresh_id);
       if (swipeRefresh == null) {
         missingId = "swipeRefreshId";
         break missingId;

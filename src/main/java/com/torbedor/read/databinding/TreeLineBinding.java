@@ -60,14 +60,14 @@ public final class TreeLineBinding implements ViewBinding {
     // Each missing view records its field name and leaves the block.
     String missingId;
     missingId: {
-      TextView groupTitle = rootView.findViewById(R.ViewIds.group_title_id);
+      TextView groupTitle = rootView.findViewById(R.id.group_title_id);
       if (groupTitle == null) {
         // The name comes from the id resource group_title_id, not the field groupTitle.
         missingId = "groupTitleId";
         break missingId;
       }
 
-      ImageView icon = rootView.findViewById(R.ViewIds.icon);
+      ImageView icon = rootView.findViewById(R.id.icon);
       if (icon == null) {
         missingId = "icon";
         break missingId;

@@ -84,19 +84,19 @@ public final class TtsNotificationBarBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, so only the first missing view is named even if later ones are
       // also absent.
-      ImageButton btnNotificationExit = rootView.findViewById(R.ViewIds.btn_notification_exit);
+      ImageButton btnNotificationExit = rootView.findViewById(R.id.btn_notification_exit);
       if (btnNotificationExit == null) {
         missingId = "btnNotificationExit";
         break missingId;
       }
 
-      ImageButton btnNotificationPlay = rootView.findViewById(R.ViewIds.btn_notification_play);
+      ImageButton btnNotificationPlay = rootView.findViewById(R.id.btn_notification_play);
       if (btnNotificationPlay == null) {
         missingId = "btnNotificationPlay";
         break missingId;
       }
 
-      ImageView imgNotificationCover = rootView.findViewById(R.ViewIds.img_notification_cover);
+      ImageView imgNotificationCover = rootView.findViewById(R.id.img_notification_cover);
       if (imgNotificationCover == null) {
         missingId = "imgNotificationCover";
         break missingId;
@@ -105,19 +105,19 @@ public final class TtsNotificationBarBinding implements ViewBinding {
       // A view found under this id that is not a LinearLayout fails with ClassCastException at
       // this assignment, before the null check. ImageButton, ImageView and TextView lookups behave
       // the same way.
-      LinearLayout layoutNotificationBtn = rootView.findViewById(R.ViewIds.layout_notification_btn);
+      LinearLayout layoutNotificationBtn = rootView.findViewById(R.id.layout_notification_btn);
       if (layoutNotificationBtn == null) {
         missingId = "layoutNotificationBtn";
         break missingId;
       }
 
-      TextView texNotificationMsg = rootView.findViewById(R.ViewIds.tex_notification_msg);
+      TextView texNotificationMsg = rootView.findViewById(R.id.tex_notification_msg);
       if (texNotificationMsg == null) {
         missingId = "texNotificationMsg";
         break missingId;
       }
 
-      TextView texNotificationTitile = rootView.findViewById(R.ViewIds.tex_notification_titile);
+      TextView texNotificationTitile = rootView.findViewById(R.id.tex_notification_titile);
       if (texNotificationTitile == null) {
         missingId = "texNotificationTitile";
         break missingId;

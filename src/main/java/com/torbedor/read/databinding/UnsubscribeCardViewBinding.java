@@ -86,13 +86,13 @@ public final class UnsubscribeCardViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       // Lookups run in field order, and only the first missing view is reported.
-      AppCompatImageView backTexture = rootView.findViewById(R.ViewIds.back_texture);
+      AppCompatImageView backTexture = rootView.findViewById(R.id.back_texture);
       if (backTexture == null) {
         missingId = "backTexture";
         break missingId;
       }
 
-      AppCompatImageView flagImg = rootView.findViewById(R.ViewIds.flag_img);
+      AppCompatImageView flagImg = rootView.findViewById(R.id.flag_img);
       if (flagImg == null) {
         missingId = "flagImg";
         break missingId;
@@ -101,7 +101,7 @@ public final class UnsubscribeCardViewBinding implements ViewBinding {
       // Here subscribe_btn must resolve to a MaterialButton, while UnsubscribeCardViewV2Binding
       // types the same id as TextView. A view of another class throws ClassCastException rather
       // than the missing-view message.
-      MaterialButton subscribeBtn = rootView.findViewById(R.ViewIds.subscribe_btn);
+      MaterialButton subscribeBtn = rootView.findViewById(R.id.subscribe_btn);
       if (subscribeBtn == null) {
         missingId = "subscribeBtn";
         break missingId;
@@ -109,25 +109,25 @@ public final class UnsubscribeCardViewBinding implements ViewBinding {
 
       // tip_text_1, tip_text_2 and tip_text_3 are each required. If several are absent, the
       // lowest-numbered one is named.
-      AppCompatTextView tipText1 = rootView.findViewById(R.ViewIds.tip_text_1);
+      AppCompatTextView tipText1 = rootView.findViewById(R.id.tip_text_1);
       if (tipText1 == null) {
         missingId = "tipText1";
         break missingId;
       }
 
-      AppCompatTextView tipText2 = rootView.findViewById(R.ViewIds.tip_text_2);
+      AppCompatTextView tipText2 = rootView.findViewById(R.id.tip_text_2);
       if (tipText2 == null) {
         missingId = "tipText2";
         break missingId;
       }
 
-      AppCompatTextView tipText3 = rootView.findViewById(R.ViewIds.tip_text_3);
+      AppCompatTextView tipText3 = rootView.findViewById(R.id.tip_text_3);
       if (tipText3 == null) {
         missingId = "tipText3";
         break missingId;
       }
 
-      AppCompatTextView topVoucherTip = rootView.findViewById(R.ViewIds.top_voucher_tip);
+      AppCompatTextView topVoucherTip = rootView.findViewById(R.id.top_voucher_tip);
       if (topVoucherTip == null) {
         missingId = "topVoucherTip";
         break missingId;

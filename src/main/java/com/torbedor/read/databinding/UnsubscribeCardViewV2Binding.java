@@ -78,32 +78,32 @@ public final class UnsubscribeCardViewV2Binding implements ViewBinding {
     String missingId;
     missingId: {
       // Lookups run in field order, so only the first missing view is reported.
-      AppCompatImageView backTexture = rootView.findViewById(R.ViewIds.back_texture);
+      AppCompatImageView backTexture = rootView.findViewById(R.id.back_texture);
       if (backTexture == null) {
         missingId = "backTexture";
         break missingId;
       }
 
       // Typed as TextView, so a MaterialButton with this id also matches.
-      TextView subscribeBtn = rootView.findViewById(R.ViewIds.subscribe_btn);
+      TextView subscribeBtn = rootView.findViewById(R.id.subscribe_btn);
       if (subscribeBtn == null) {
         missingId = "subscribeBtn";
         break missingId;
       }
 
-      TextView topVoucherMonth = rootView.findViewById(R.ViewIds.top_voucher_month);
+      TextView topVoucherMonth = rootView.findViewById(R.id.top_voucher_month);
       if (topVoucherMonth == null) {
         missingId = "topVoucherMonth";
         break missingId;
       }
 
-      TextView topVoucherTip = rootView.findViewById(R.ViewIds.top_voucher_tip);
+      TextView topVoucherTip = rootView.findViewById(R.id.top_voucher_tip);
       if (topVoucherTip == null) {
         missingId = "topVoucherTip";
         break missingId;
       }
 
-      TextView topVoucherTipGet = rootView.findViewById(R.ViewIds.top_voucher_tip_get);
+      TextView topVoucherTipGet = rootView.findViewById(R.id.top_voucher_tip_get);
       if (topVoucherTipGet == null) {
         missingId = "topVoucherTipGet";
         break missingId;

@@ -99,7 +99,7 @@ public final class UploadIconAlbumBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several ids are missing, only the first, starting with
       // the title bar, is named.
-      ThemeRelativeLayout publicTitleLayoutID = rootView.findViewById(R.ViewIds.public_title_layout_ID);
+      ThemeRelativeLayout publicTitleLayoutID = rootView.findViewById(R.id.public_title_layout_ID);
       if (publicTitleLayoutID == null) {
         missingId = "publicTitleLayoutID";
         break missingId;
@@ -108,37 +108,37 @@ public final class UploadIconAlbumBinding implements ViewBinding {
       // A view with this id that is not an ImageView_EX_TH throws ClassCastException here, not the
       // missing-view NullPointerException. TitleTextView and ThemeRelativeLayout lookups behave
       // the same way.
-      ImageView_EX_TH publicTopBtnL = rootView.findViewById(R.ViewIds.public_top_btn_l);
+      ImageView_EX_TH publicTopBtnL = rootView.findViewById(R.id.public_top_btn_l);
       if (publicTopBtnL == null) {
         missingId = "publicTopBtnL";
         break missingId;
       }
 
-      TitleTextView publicTopBtnR = rootView.findViewById(R.ViewIds.public_top_btn_r);
+      TitleTextView publicTopBtnR = rootView.findViewById(R.id.public_top_btn_r);
       if (publicTopBtnR == null) {
         missingId = "publicTopBtnR";
         break missingId;
       }
 
-      LinearLayout publicTopLeft = rootView.findViewById(R.ViewIds.public_top_left);
+      LinearLayout publicTopLeft = rootView.findViewById(R.id.public_top_left);
       if (publicTopLeft == null) {
         missingId = "publicTopLeft";
         break missingId;
       }
 
-      LinearLayout publicTopRight = rootView.findViewById(R.ViewIds.public_top_right);
+      LinearLayout publicTopRight = rootView.findViewById(R.id.public_top_right);
       if (publicTopRight == null) {
         missingId = "publicTopRight";
         break missingId;
       }
 
-      TitleTextView publicTopTextId = rootView.findViewById(R.ViewIds.public_top_text_Id);
+      TitleTextView publicTopTextId = rootView.findViewById(R.id.public_top_text_Id);
       if (publicTopTextId == null) {
         missingId = "publicTopTextId";
         break missingId;
       }
 
-      GridView uploadIconGridview = rootView.findViewById(R.ViewIds.upload_icon_gridview);
+      GridView uploadIconGridview = rootView.findViewById(R.id.upload_icon_gridview);
       if (uploadIconGridview == null) {
         missingId = "uploadIconGridview";
         break missingId;
@@ -146,13 +146,13 @@ public final class UploadIconAlbumBinding implements ViewBinding {
 
       // findViewById ignores visibility, so both empty-state views must exist in the layout even
       // when hidden.
-      LinearLayout uploadIconNoPhotoLl = rootView.findViewById(R.ViewIds.upload_icon_no_photo_ll);
+      LinearLayout uploadIconNoPhotoLl = rootView.findViewById(R.id.upload_icon_no_photo_ll);
       if (uploadIconNoPhotoLl == null) {
         missingId = "uploadIconNoPhotoLl";
         break missingId;
       }
 
-      TextView uploadIconNoPhotoTv = rootView.findViewById(R.ViewIds.upload_icon_no_photo_tv);
+      TextView uploadIconNoPhotoTv = rootView.findViewById(R.id.upload_icon_no_photo_tv);
       if (uploadIconNoPhotoTv == null) {
         missingId = "uploadIconNoPhotoTv";
         break missingId;

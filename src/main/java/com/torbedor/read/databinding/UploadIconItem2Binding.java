@@ -63,13 +63,13 @@ public final class UploadIconItem2Binding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "uploadIconItemImage";
-      ImageView uploadIconItemImage = rootView.findViewById(R.ViewIds.upload_icon_item_image);
+      ImageView uploadIconItemImage = rootView.findViewById(R.id.upload_icon_item_image);
       if (uploadIconItemImage == null) {
         break missingId;
       }
 
       missingId = "uploadIconItemRl";
-      RelativeLayout uploadIconItemRl = rootView.findViewById(R.ViewIds.upload_icon_item_rl);
+      RelativeLayout uploadIconItemRl = rootView.findViewById(R.id.upload_icon_item_rl);
       if (uploadIconItemRl == null) {
         break missingId;
       }

@@ -73,13 +73,13 @@ public final class UploadIconItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "uploadIconItemImage";
-      ImageView uploadIconItemImage = rootView.findViewById(R.ViewIds.upload_icon_item_image);
+      ImageView uploadIconItemImage = rootView.findViewById(R.id.upload_icon_item_image);
       if (uploadIconItemImage == null) {
         break missingId;
       }
 
       missingId = "uploadIconItemRl";
-      RelativeLayout uploadIconItemRl = rootView.findViewById(R.ViewIds.upload_icon_item_rl);
+      RelativeLayout uploadIconItemRl = rootView.findViewById(R.id.upload_icon_item_rl);
       if (uploadIconItemRl == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class UploadIconItemBinding implements ViewBinding {
       // The text lookups run after the image lookup, so a layout missing both the image and a text
       // view reports only uploadIconItemImage.
       missingId = "uploadIconItemText";
-      TextView uploadIconItemText = rootView.findViewById(R.ViewIds.upload_icon_item_text);
+      TextView uploadIconItemText = rootView.findViewById(R.id.upload_icon_item_text);
       if (uploadIconItemText == null) {
         break missingId;
       }
 
       missingId = "uploadIconItemText2";
-      TextView uploadIconItemText2 = rootView.findViewById(R.ViewIds.upload_icon_item_text2);
+      TextView uploadIconItemText2 = rootView.findViewById(R.id.upload_icon_item_text2);
       if (uploadIconItemText2 == null) {
         break missingId;
       }

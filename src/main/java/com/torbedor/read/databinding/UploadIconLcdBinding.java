@@ -76,25 +76,25 @@ public final class UploadIconLcdBinding implements ViewBinding {
             // The photo view is checked first, so its absence is the one reported even when later
             // views are also missing.
             missingId = "ivPhoto";
-            UploadIconImageView iv = rootView.findViewById(R.ViewIds.iv_photo);
+            UploadIconImageView iv = rootView.findViewById(R.id.iv_photo);
             if (iv == null) {
                 break missingId;
             }
 
             missingId = "uploadIconAliquotEnter";
-            AliquotLinearLayout_EX uploadIconAliquotEnter = rootView.findViewById(R.ViewIds.upload_icon_aliquot_enter);
+            AliquotLinearLayout_EX uploadIconAliquotEnter = rootView.findViewById(R.id.upload_icon_aliquot_enter);
             if (uploadIconAliquotEnter == null) {
                 break missingId;
             }
 
             missingId = "uploadIconAliquotExit";
-            AliquotLinearLayout_EX uploadIconAliquotExit = rootView.findViewById(R.ViewIds.upload_icon_aliquot_exit);
+            AliquotLinearLayout_EX uploadIconAliquotExit = rootView.findViewById(R.id.upload_icon_aliquot_exit);
             if (uploadIconAliquotExit == null) {
                 break missingId;
             }
 
             missingId = "viewfinderView";
-            AlbumBorderView viewfinderView = rootView.findViewById(R.ViewIds.viewfinder_view);
+            AlbumBorderView viewfinderView = rootView.findViewById(R.id.viewfinder_view);
             if (viewfinderView == null) {
                 break missingId;
             }

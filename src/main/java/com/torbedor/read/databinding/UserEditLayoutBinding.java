@@ -168,7 +168,7 @@ public final class UserEditLayoutBinding implements ViewBinding {
             // Labels in the exception come from the IDs, e.g. "ivAvatar" for the field avatar, so
             // match a reported label against the layout IDs rather than the fields.
             missingId = "ivAvatar";
-            SlideAccountView avatar = rootView.findViewById(R.ViewIds.iv_avatar);
+            SlideAccountView avatar = rootView.findViewById(R.id.iv_avatar);
             if (avatar == null) {
                 break missingId;
             }
@@ -176,19 +176,19 @@ public final class UserEditLayoutBinding implements ViewBinding {
             missingId = "ivBack";
             // This ID comes from com.torbedor.read.storyroom.R, not this module's R. The layout
             // must use that same ID or this lookup returns null.
-            ImageView back = rootView.findViewById(com.torbedor.read.storyroom.R.Id.iv_back);
+            ImageView back = rootView.findViewById(R.id.iv_back);
             if (back == null) {
                 break missingId;
             }
 
             missingId = "ivCopy";
-            ImageView copy = rootView.findViewById(R.ViewIds.iv_copy);
+            ImageView copy = rootView.findViewById(R.id.iv_copy);
             if (copy == null) {
                 break missingId;
             }
 
             missingId = "layoutArrow";
-            LinearLayout arrowLayout = rootView.findViewById(R.ViewIds.layout_arrow);
+            LinearLayout arrowLayout = rootView.findViewById(R.id.layout_arrow);
             if (arrowLayout == null) {
                 break missingId;
             }
@@ -196,37 +196,37 @@ public final class UserEditLayoutBinding implements ViewBinding {
             // The label keeps the ID's spelling "Brithday", which differs from the field name
             // arrowBirthdayLayout.
             missingId = "layoutArrowBrithday";
-            LinearLayout arrowBirthdayLayout = rootView.findViewById(R.ViewIds.layout_arrow_brithday);
+            LinearLayout arrowBirthdayLayout = rootView.findViewById(R.id.layout_arrow_brithday);
             if (arrowBirthdayLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutArrowEditName";
-            LinearLayout arrowEditNameLayout = rootView.findViewById(R.ViewIds.layout_arrow_edit_name);
+            LinearLayout arrowEditNameLayout = rootView.findViewById(R.id.layout_arrow_edit_name);
             if (arrowEditNameLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutArrowSex";
-            LinearLayout arrowSexLayout = rootView.findViewById(R.ViewIds.layout_arrow_sex);
+            LinearLayout arrowSexLayout = rootView.findViewById(R.id.layout_arrow_sex);
             if (arrowSexLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutCopy";
-            LinearLayout copyLayout = rootView.findViewById(R.ViewIds.layout_copy);
+            LinearLayout copyLayout = rootView.findViewById(R.id.layout_copy);
             if (copyLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutLoginOut";
-            RelativeLayout loginOutLayout = rootView.findViewById(R.ViewIds.layout_login_out);
+            RelativeLayout loginOutLayout = rootView.findViewById(R.id.layout_login_out);
             if (loginOutLayout == null) {
                 break missingId;
             }
 
             missingId = "llEmail";
-            LinearLayout emailLayout = rootView.findViewById(R.ViewIds.ll_email);
+            LinearLayout emailLayout = rootView.findViewById(R.id.ll_email);
             if (emailLayout == null) {
                 break missingId;
             }
@@ -234,43 +234,43 @@ public final class UserEditLayoutBinding implements ViewBinding {
             missingId = "loadingErrorViewStub";
             // A ViewStub is removed from the hierarchy once it inflates, so bind must run before
             // that. Afterwards this lookup returns null and bind throws.
-            ViewStub loadingErrorStub = rootView.findViewById(R.ViewIds.loading_error_view_stub);
+            ViewStub loadingErrorStub = rootView.findViewById(R.id.loading_error_view_stub);
             if (loadingErrorStub == null) {
                 break missingId;
             }
 
             missingId = "nickname";
-            TextView nickname = rootView.findViewById(R.ViewIds.nickname);
+            TextView nickname = rootView.findViewById(R.id.nickname);
             if (nickname == null) {
                 break missingId;
             }
 
             missingId = "refresh";
-            ZYSwipeRefreshLayout refresh = rootView.findViewById(R.ViewIds.refresh);
+            ZYSwipeRefreshLayout refresh = rootView.findViewById(R.id.refresh);
             if (refresh == null) {
                 break missingId;
             }
 
             missingId = "tvEmail";
-            TextView email = rootView.findViewById(R.ViewIds.tv_email);
+            TextView email = rootView.findViewById(R.id.tv_email);
             if (email == null) {
                 break missingId;
             }
 
             missingId = "tvSave";
-            TextView save = rootView.findViewById(R.ViewIds.tv_save);
+            TextView save = rootView.findViewById(R.id.tv_save);
             if (save == null) {
                 break missingId;
             }
 
             missingId = "userEditBrithday";
-            TextView birthday = rootView.findViewById(R.ViewIds.user_edit_brithday);
+            TextView birthday = rootView.findViewById(R.id.user_edit_brithday);
             if (birthday == null) {
                 break missingId;
             }
 
             missingId = "userEditBrithdayContent";
-            RelativeLayout birthdayContent = rootView.findViewById(R.ViewIds.user_edit_brithday_content);
+            RelativeLayout birthdayContent = rootView.findViewById(R.id.user_edit_brithday_content);
             if (birthdayContent == null) {
                 break missingId;
             }
@@ -278,25 +278,25 @@ public final class UserEditLayoutBinding implements ViewBinding {
             missingId = "userEditName";
             // The lookup is typed by the assignment, so a view with this ID that is not an
             // EditText throws ClassCastException here rather than NullPointerException.
-            EditText nameEdit = rootView.findViewById(R.ViewIds.user_edit_name);
+            EditText nameEdit = rootView.findViewById(R.id.user_edit_name);
             if (nameEdit == null) {
                 break missingId;
             }
 
             missingId = "userEditR";
-            TextView rText = rootView.findViewById(R.ViewIds.user_edit_r);
+            TextView rText = rootView.findViewById(R.id.user_edit_r);
             if (rText == null) {
                 break missingId;
             }
 
             missingId = "userEditSex";
-            TextView sex = rootView.findViewById(R.ViewIds.user_edit_sex);
+            TextView sex = rootView.findViewById(R.id.user_edit_sex);
             if (sex == null) {
                 break missingId;
             }
 
             missingId = "userEditSexContent";
-            RelativeLayout sexContent = rootView.findViewById(R.ViewIds.user_edit_sex_content);
+            RelativeLayout sexContent = rootView.findViewById(R.id.user_edit_sex_content);
             if (sexContent == null) {
                 break missingId;
             }

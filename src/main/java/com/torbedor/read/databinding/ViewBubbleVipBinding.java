@@ -56,7 +56,7 @@ public final class ViewBubbleVipBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "tvBubbleVipPrice";
-      AppCompatTextView bubbleVipPrice = rootView.findViewById(R.ViewIds.tv_bubble_vip_price);
+      AppCompatTextView bubbleVipPrice = rootView.findViewById(R.id.tv_bubble_vip_price);
       if (bubbleVipPrice == null) {
         break missingId;
       }

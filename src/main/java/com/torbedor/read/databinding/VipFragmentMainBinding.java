@@ -57,7 +57,7 @@ public final class VipFragmentMainBinding implements ViewBinding {
       missingId = "fragmentContainer";
       // findViewById checks the root view first, so if the root had this ID the same view would
       // fill both fields.
-      FragmentFrameLayout fragmentContainer = rootView.findViewById(R.ViewIds.fragment_container);
+      FragmentFrameLayout fragmentContainer = rootView.findViewById(R.id.fragment_container);
       if (fragmentContainer == null) {
         break missingId;
       }

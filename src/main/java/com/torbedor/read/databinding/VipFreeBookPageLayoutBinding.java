@@ -63,7 +63,7 @@ public final class VipFreeBookPageLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "vipGoBookStore";
-      TextView vipGoBookStore = rootView.findViewById(R.ViewIds.vip_go_book_store);
+      TextView vipGoBookStore = rootView.findViewById(R.id.vip_go_book_store);
       if (vipGoBookStore == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class VipFreeBookPageLayoutBinding implements ViewBinding {
       // This is checked after vipGoBookStore, so when both are absent only vipGoBookStore is
       // reported.
       missingId = "vipPublicTitleBar";
-      ZYTitleBar vipPublicTitleBar = rootView.findViewById(R.ViewIds.vip_public_title_bar);
+      ZYTitleBar vipPublicTitleBar = rootView.findViewById(R.id.vip_public_title_bar);
       if (vipPublicTitleBar == null) {
         break missingId;
       }

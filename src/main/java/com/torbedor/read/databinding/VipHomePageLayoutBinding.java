@@ -214,55 +214,55 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
         // the throw below. Only a complete set of views reaches the return.
         missingId: {
             missingId = "homeLoadingProgress";
-            FrameLayout homeLoadingProgress = rootView.findViewById(R.ViewIds.home_loading_progress);
+            FrameLayout homeLoadingProgress = rootView.findViewById(R.id.home_loading_progress);
             if (homeLoadingProgress == null) {
                 break missingId;
             }
 
             missingId = "homeVipRecycleview";
-            StoreVerRecycleView homeVipRecycleview = rootView.findViewById(R.ViewIds.home_vip_recycleview);
+            StoreVerRecycleView homeVipRecycleview = rootView.findViewById(R.id.home_vip_recycleview);
             if (homeVipRecycleview == null) {
                 break missingId;
             }
 
             missingId = "ivSubscribedArrow";
-            ImageView ivSubscribedArrow = rootView.findViewById(R.ViewIds.iv_subscribed_arrow);
+            ImageView ivSubscribedArrow = rootView.findViewById(R.id.iv_subscribed_arrow);
             if (ivSubscribedArrow == null) {
                 break missingId;
             }
 
             missingId = "ivVipBack";
-            ImageView ivVipBack = rootView.findViewById(R.ViewIds.iv_vip_back);
+            ImageView ivVipBack = rootView.findViewById(R.id.iv_vip_back);
             if (ivVipBack == null) {
                 break missingId;
             }
 
             missingId = "layoutArrow";
-            LinearLayout layoutArrow = rootView.findViewById(R.ViewIds.layout_arrow);
+            LinearLayout layoutArrow = rootView.findViewById(R.id.layout_arrow);
             if (layoutArrow == null) {
                 break missingId;
             }
 
             missingId = "layoutVipSubscribeOverdue";
-            LinearLayout layoutVipSubscribeOverdue = rootView.findViewById(R.ViewIds.layout_vip_subscribe_overdue);
+            LinearLayout layoutVipSubscribeOverdue = rootView.findViewById(R.id.layout_vip_subscribe_overdue);
             if (layoutVipSubscribeOverdue == null) {
                 break missingId;
             }
 
             missingId = "layoutVipSubscribed";
-            LinearLayout layoutVipSubscribed = rootView.findViewById(R.ViewIds.layout_vip_subscribed);
+            LinearLayout layoutVipSubscribed = rootView.findViewById(R.id.layout_vip_subscribed);
             if (layoutVipSubscribed == null) {
                 break missingId;
             }
 
             missingId = "layoutVipUnsubscribe";
-            FrameLayout layoutVipUnsubscribe = rootView.findViewById(R.ViewIds.layout_vip_unsubscribe);
+            FrameLayout layoutVipUnsubscribe = rootView.findViewById(R.id.layout_vip_unsubscribe);
             if (layoutVipUnsubscribe == null) {
                 break missingId;
             }
 
             missingId = "mdProgress";
-            MaterialProgressBar mdProgress = rootView.findViewById(R.ViewIds.md_progress);
+            MaterialProgressBar mdProgress = rootView.findViewById(R.id.md_progress);
             if (mdProgress == null) {
                 break missingId;
             }
@@ -270,103 +270,103 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
             // The reported name follows the ID nested_scrooll_view, not the field
             // nestedScrollView. Search the layout for this spelling.
             missingId = "nestedScroollView";
-            NestedScrollView nestedScrooll_view = rootView.findViewById(R.ViewIds.nested_scrooll_view);
+            NestedScrollView nestedScrooll_view = rootView.findViewById(R.id.nested_scrooll_view);
             if (nestedScrooll_view == null) {
                 break missingId;
             }
 
             missingId = "paymentTypeId";
-            RechargeWayViewV2 paymentTypeId = rootView.findViewById(R.ViewIds.payment_type_id);
+            RechargeWayViewV2 paymentTypeId = rootView.findViewById(R.id.payment_type_id);
             if (paymentTypeId == null) {
                 break missingId;
             }
 
             missingId = "storeLoadingError";
-            ViewStub storeLoadingError = rootView.findViewById(R.ViewIds.store_loading_error);
+            ViewStub storeLoadingError = rootView.findViewById(R.id.store_loading_error);
             if (storeLoadingError == null) {
                 break missingId;
             }
 
             missingId = "tvEndDate";
-            TextView tvEndDate = rootView.findViewById(R.ViewIds.tv_end_date);
+            TextView tvEndDate = rootView.findViewById(R.id.tv_end_date);
             if (tvEndDate == null) {
                 break missingId;
             }
 
             missingId = "tvOrderBtn";
-            TextView tvOrderBtn = rootView.findViewById(R.ViewIds.tv_order_btn);
+            TextView tvOrderBtn = rootView.findViewById(R.id.tv_order_btn);
             if (tvOrderBtn == null) {
                 break missingId;
             }
 
             missingId = "tvRuleTips";
-            TextView tvRuleTips = rootView.findViewById(R.ViewIds.tv_rule_tips);
+            TextView tvRuleTips = rootView.findViewById(R.id.tv_rule_tips);
             if (tvRuleTips == null) {
                 break missingId;
             }
 
             missingId = "tvVipNickname";
-            TextView tvVipNickname = rootView.findViewById(R.ViewIds.tv_vip_nickname);
+            TextView tvVipNickname = rootView.findViewById(R.id.tv_vip_nickname);
             if (tvVipNickname == null) {
                 break missingId;
             }
 
             missingId = "tvVipRules";
-            TextView tvVipRules = rootView.findViewById(R.ViewIds.tv_vip_rules);
+            TextView tvVipRules = rootView.findViewById(R.id.tv_vip_rules);
             if (tvVipRules == null) {
                 break missingId;
             }
 
             missingId = "tvVipSubscribedNickname";
-            TextView tvVipSubscribedNickname = rootView.findViewById(R.ViewIds.tv_vip_subscribed_nickname);
+            TextView tvVipSubscribedNickname = rootView.findViewById(R.id.tv_vip_subscribed_nickname);
             if (tvVipSubscribedNickname == null) {
                 break missingId;
             }
 
             missingId = "tvVipTime";
-            TextView tvVipTime = rootView.findViewById(R.ViewIds.tv_vip_time);
+            TextView tvVipTime = rootView.findViewById(R.id.tv_vip_time);
             if (tvVipTime == null) {
                 break missingId;
             }
 
             missingId = "userUnsubscribeMyAvatar";
-            SlideAccountView userUnsubscribeMyAvatar = rootView.findViewById(R.ViewIds.user_unsubscribe_my_avatar);
+            SlideAccountView userUnsubscribeMyAvatar = rootView.findViewById(R.id.user_unsubscribe_my_avatar);
             if (userUnsubscribeMyAvatar == null) {
                 break missingId;
             }
 
             missingId = "userVipSubscribedAvatar";
-            SlideAccountView userVipSubscribedAvatar = rootView.findViewById(R.ViewIds.user_vip_subscribed_avatar);
+            SlideAccountView userVipSubscribedAvatar = rootView.findViewById(R.id.user_vip_subscribed_avatar);
             if (userVipSubscribedAvatar == null) {
                 break missingId;
             }
 
             missingId = "vipInvalidContent";
-            TextView vipInvalidContent = rootView.findViewById(R.ViewIds.vip_invalid_content);
+            TextView vipInvalidContent = rootView.findViewById(R.id.vip_invalid_content);
             if (vipInvalidContent == null) {
                 break missingId;
             }
 
             missingId = "vipRightContainer";
-            ZYHorRecyclerView vipRightContainer = rootView.findViewById(R.ViewIds.vip_right_container);
+            ZYHorRecyclerView vipRightContainer = rootView.findViewById(R.id.vip_right_container);
             if (vipRightContainer == null) {
                 break missingId;
             }
 
             missingId = "vipRightSubscribedContainer";
-            RecyclerView vipRightSubscribedContainer = rootView.findViewById(R.ViewIds.vip_right_subscribed_container);
+            RecyclerView vipRightSubscribedContainer = rootView.findViewById(R.id.vip_right_subscribed_container);
             if (vipRightSubscribedContainer == null) {
                 break missingId;
             }
 
             missingId = "vipTvTitle";
-            TextView vipTvTitle = rootView.findViewById(R.ViewIds.vip_tv_title);
+            TextView vipTvTitle = rootView.findViewById(R.id.vip_tv_title);
             if (vipTvTitle == null) {
                 break missingId;
             }
 
             missingId = "vipUnsubscribeRecycler";
-            ZYHorRecyclerView vipUnsubscribeRecycler = rootView.findViewById(R.ViewIds.vip_unsubscribe_recycler);
+            ZYHorRecyclerView vipUnsubscribeRecycler = rootView.findViewById(R.id.vip_unsubscribe_recycler);
             if (vipUnsubscribeRecycler == null) {
                 break missingId;
             }

@@ -60,7 +60,7 @@ public final class VipMedalPageLayoutBinding implements ViewBinding {
             // The reported name follows the ID vip_public_title_bar, so it reads
             // "vipPublicTitleBar" although the field is publicTitleBar.
             missingId = "vipPublicTitleBar";
-            ZYTitleBar publicTitleBar = rootView.findViewById(R.ViewIds.vip_public_title_bar);
+            ZYTitleBar publicTitleBar = rootView.findViewById(R.id.vip_public_title_bar);
             if (publicTitleBar == null) {
                 break missingId;
             }

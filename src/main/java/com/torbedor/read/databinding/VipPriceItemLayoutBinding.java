@@ -64,13 +64,13 @@ public final class VipPriceItemLayoutBinding implements ViewBinding {
             // Reported names follow the IDs, giving "vipGiftText" and "vipPriceText", not the
             // field names giftText and priceText.
             missingId = "vipGiftText";
-            TextView giftText = rootView.findViewById(R.ViewIds.vip_gift_text);
+            TextView giftText = rootView.findViewById(R.id.vip_gift_text);
             if (giftText == null) {
                 break missingId;
             }
 
             missingId = "vipPriceText";
-            TextView priceText = rootView.findViewById(R.ViewIds.vip_price_text);
+            TextView priceText = rootView.findViewById(R.id.vip_price_text);
             if (priceText == null) {
                 break missingId;
             }

@@ -83,7 +83,7 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "bottomLayout";
-            ScrollView bottomLayout = rootView.findViewById(R.ViewIds.bottom_layout);
+            ScrollView bottomLayout = rootView.findViewById(R.id.bottom_layout);
             if (bottomLayout == null) {
                 break missingId;
             }
@@ -91,13 +91,13 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
             // Reported names follow the IDs. image_delete_id gives "imageDeleteId", layout_rulue
             // gives "layoutRulue", text_view_id gives "textViewId" and title_id gives "titleId".
             missingId = "imageDeleteId";
-            ImageView imageDelete = rootView.findViewById(R.ViewIds.image_delete_id);
+            ImageView imageDelete = rootView.findViewById(R.id.image_delete_id);
             if (imageDelete == null) {
                 break missingId;
             }
 
             missingId = "layoutRulue";
-            RelativeLayout rulueLayout = rootView.findViewById(R.ViewIds.layout_rulue);
+            RelativeLayout rulueLayout = rootView.findViewById(R.id.layout_rulue);
             if (rulueLayout == null) {
                 break missingId;
             }
@@ -105,13 +105,13 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
             missingId = "textViewId";
             // Despite the field name, this view is typed as a CustomWebView. A view of another
             // class under text_view_id throws ClassCastException here.
-            CustomWebView textView = rootView.findViewById(R.ViewIds.text_view_id);
+            CustomWebView textView = rootView.findViewById(R.id.text_view_id);
             if (textView == null) {
                 break missingId;
             }
 
             missingId = "titleId";
-            TextView titleText = rootView.findViewById(R.ViewIds.title_id);
+            TextView titleText = rootView.findViewById(R.id.title_id);
             if (titleText == null) {
                 break missingId;
             }

@@ -65,13 +65,13 @@ public final class VipUnsubscribeRightViewBinding implements ViewBinding {
             // Reported names follow the IDs iv_right_icon and tv_right_content, giving
             // "ivRightIcon" and "tvRightContent", not the field names icon and rightContent.
             missingId = "ivRightIcon";
-            ShapeableImageView icon = rootView.findViewById(R.ViewIds.iv_right_icon);
+            ShapeableImageView icon = rootView.findViewById(R.id.iv_right_icon);
             if (icon == null) {
                 break missingId;
             }
 
             missingId = "tvRightContent";
-            TextView rightContent = rootView.findViewById(R.ViewIds.tv_right_content);
+            TextView rightContent = rootView.findViewById(R.id.tv_right_content);
             if (rightContent == null) {
                 break missingId;
             }

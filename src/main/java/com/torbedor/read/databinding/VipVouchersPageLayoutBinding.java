@@ -65,13 +65,13 @@ public final class VipVouchersPageLayoutBinding implements ViewBinding {
             // The button is a plain TextView under vip_get_vouchers_btn. A failure reports
             // "vipGetVouchersBtn", not the field name getVouchersButton.
             missingId = "vipGetVouchersBtn";
-            TextView getVouchersButton = rootView.findViewById(R.ViewIds.vip_get_vouchers_btn);
+            TextView getVouchersButton = rootView.findViewById(R.id.vip_get_vouchers_btn);
             if (getVouchersButton == null) {
                 break missingId;
             }
 
             missingId = "vipPublicTitleBar";
-            ZYTitleBar publicTitleBar = rootView.findViewById(R.ViewIds.vip_public_title_bar);
+            ZYTitleBar publicTitleBar = rootView.findViewById(R.id.vip_public_title_bar);
             if (publicTitleBar == null) {
                 break missingId;
             }

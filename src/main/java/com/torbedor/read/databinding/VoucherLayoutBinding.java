@@ -96,37 +96,37 @@ public final class VoucherLayoutBinding implements ViewBinding {
     missingId: {
       // findViewById also matches rootView itself, so if the root carries this ID,
       // couponDetailRoot and rootView are the same object.
-      ZYShadowRelativeLayout couponDetailRoot = rootView.findViewById(R.ViewIds.coupon_detail_root_layout);
+      ZYShadowRelativeLayout couponDetailRoot = rootView.findViewById(R.id.coupon_detail_root_layout);
       if (couponDetailRoot == null) {
         missingId = "couponDetailRootLayout";
         break missingId;
       }
 
-      ViewStub loadingErrorStub = rootView.findViewById(R.ViewIds.loading_error_view_stub);
+      ViewStub loadingErrorStub = rootView.findViewById(R.id.loading_error_view_stub);
       if (loadingErrorStub == null) {
         missingId = "loadingErrorViewStub";
         break missingId;
       }
 
-      MaterialButton okButton = rootView.findViewById(R.ViewIds.mbtn_ok);
+      MaterialButton okButton = rootView.findViewById(R.id.mbtn_ok);
       if (okButton == null) {
         missingId = "mbtnOk";
         break missingId;
       }
 
-      TabLayout publicTablayout = rootView.findViewById(R.ViewIds.public_tablayout);
+      TabLayout publicTablayout = rootView.findViewById(R.id.public_tablayout);
       if (publicTablayout == null) {
         missingId = "publicTablayout";
         break missingId;
       }
 
-      ZYTitleBar publicTop = rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         missingId = "publicTop";
         break missingId;
       }
 
-      ZYViewPager voucherViewPager = rootView.findViewById(R.ViewIds.vouncher_viewpager);
+      ZYViewPager voucherViewPager = rootView.findViewById(R.id.vouncher_viewpager);
       if (voucherViewPager == null) {
         // The reported name follows the resource ID spelling, not the field name.
         missingId = "vouncherViewpager";

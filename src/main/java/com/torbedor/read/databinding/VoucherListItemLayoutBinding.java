@@ -88,31 +88,31 @@ public final class VoucherListItemLayoutBinding implements ViewBinding {
     // A failed lookup breaks out with the view's name for the error message.
     String missingId;
     missingId: {
-      ImageView bgImage = rootView.findViewById(R.ViewIds.iv_bg);
+      ImageView bgImage = rootView.findViewById(R.id.iv_bg);
       if (bgImage == null) {
         missingId = "ivBg";
         break missingId;
       }
 
-      TextView noteCoupons = rootView.findViewById(R.ViewIds.tv_note_coupons);
+      TextView noteCoupons = rootView.findViewById(R.id.tv_note_coupons);
       if (noteCoupons == null) {
         missingId = "tvNoteCoupons";
         break missingId;
       }
 
-      TextView taskUnavailableDate = rootView.findViewById(R.ViewIds.tv_task_unavailable_date);
+      TextView taskUnavailableDate = rootView.findViewById(R.id.tv_task_unavailable_date);
       if (taskUnavailableDate == null) {
         missingId = "tvTaskUnavailableDate";
         break missingId;
       }
 
-      TextView voucherAvailableDate = rootView.findViewById(R.ViewIds.tv_voucher_available_date);
+      TextView voucherAvailableDate = rootView.findViewById(R.id.tv_voucher_available_date);
       if (voucherAvailableDate == null) {
         missingId = "tvVoucherAvailableDate";
         break missingId;
       }
 
-      TextView voucherTitle = rootView.findViewById(R.ViewIds.tv_voucher_title);
+      TextView voucherTitle = rootView.findViewById(R.id.tv_voucher_title);
       if (voucherTitle == null) {
         missingId = "tvVoucherTitle";
         break missingId;
@@ -120,13 +120,13 @@ public final class VoucherListItemLayoutBinding implements ViewBinding {
 
       // Field names drop the ID prefixes, but the error message uses the ID spelling, for example
       // "vouncherToUse" for voucherToUse.
-      TextView voucherToUse = rootView.findViewById(R.ViewIds.vouncher_to_use);
+      TextView voucherToUse = rootView.findViewById(R.id.vouncher_to_use);
       if (voucherToUse == null) {
         missingId = "vouncherToUse";
         break missingId;
       }
 
-      TextView voucherValue = rootView.findViewById(R.ViewIds.vouncher_value);
+      TextView voucherValue = rootView.findViewById(R.id.vouncher_value);
       if (voucherValue == null) {
         missingId = "vouncherValue";
         break missingId;

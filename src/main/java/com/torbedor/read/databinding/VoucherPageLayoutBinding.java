@@ -68,19 +68,19 @@ public final class VoucherPageLayoutBinding implements ViewBinding {
     // A failed lookup breaks out with the view's name for the error message.
     String missingId;
     missingId: {
-      ViewLoadMorePinned pinnedListView = rootView.findViewById(R.ViewIds.listview_pinned);
+      ViewLoadMorePinned pinnedListView = rootView.findViewById(R.id.listview_pinned);
       if (pinnedListView == null) {
         missingId = "listviewPinned";
         break missingId;
       }
 
-      NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         missingId = "noDataView";
         break missingId;
       }
 
-      ZYSwipeRefreshLayout refreshLayout = rootView.findViewById(R.ViewIds.refresh);
+      ZYSwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh);
       if (refreshLayout == null) {
         missingId = "refresh";
         break missingId;

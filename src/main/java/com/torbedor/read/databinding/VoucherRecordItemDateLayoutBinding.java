@@ -53,7 +53,7 @@ public final class VoucherRecordItemDateLayoutBinding implements ViewBinding {
   public static VoucherRecordItemDateLayoutBinding bind(@NonNull View rootView) {
     // With only one view there is nothing to break out of, so the missing-view error is thrown
     // directly.
-    TextView recordDate = rootView.findViewById(R.ViewIds.tv_voucher_record_date);
+    TextView recordDate = rootView.findViewById(R.id.tv_voucher_record_date);
     if (recordDate == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvVoucherRecordDate"));
     }

@@ -63,13 +63,13 @@ public final class WelcomeBinding implements ViewBinding {
     missingId: {
       // fragment_container is checked first, so if both views are absent only fragmentContainer is
       // reported.
-      FragmentContainerView fragmentContainer = rootView.findViewById(R.ViewIds.fragment_container);
+      FragmentContainerView fragmentContainer = rootView.findViewById(R.id.fragment_container);
       if (fragmentContainer == null) {
         missingId = "fragmentContainer";
         break missingId;
       }
 
-      FrameLayout nativeAdRoot = rootView.findViewById(R.ViewIds.native_ad_root);
+      FrameLayout nativeAdRoot = rootView.findViewById(R.id.native_ad_root);
       if (nativeAdRoot == null) {
         missingId = "nativeAdRoot";
         break missingId;

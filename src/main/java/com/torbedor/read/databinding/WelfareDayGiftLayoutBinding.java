@@ -61,13 +61,13 @@ public final class WelfareDayGiftLayoutBinding implements ViewBinding {
     missingId: {
       // Other layouts use the same ID content, but the search covers only rootView's subtree, so
       // only this layout's view is found. If rootView carries the ID itself, content is rootView.
-      LinearLayout content = rootView.findViewById(R.ViewIds.content);
+      LinearLayout content = rootView.findViewById(R.id.content);
       if (content == null) {
         missingId = "content";
         break missingId;
       }
 
-      TextView welfareText = rootView.findViewById(R.ViewIds.welfare_text);
+      TextView welfareText = rootView.findViewById(R.id.welfare_text);
       if (welfareText == null) {
         missingId = "welfareText";
         break missingId;

@@ -74,13 +74,13 @@ public final class WelfareGetGiftLayoutBinding implements ViewBinding {
     missingId: {
       // Checks run in the order btn1, btn2, content, tv, and the first absent one is named in the
       // exception.
-      TextView btn1 = rootView.findViewById(R.ViewIds.btn_1);
+      TextView btn1 = rootView.findViewById(R.id.btn_1);
       if (btn1 == null) {
         missingId = "btn1";
         break missingId;
       }
 
-      TextView btn2 = rootView.findViewById(R.ViewIds.btn_2);
+      TextView btn2 = rootView.findViewById(R.id.btn_2);
       if (btn2 == null) {
         missingId = "btn2";
         break missingId;
@@ -88,13 +88,13 @@ public final class WelfareGetGiftLayoutBinding implements ViewBinding {
 
       // welfare_day_gift_layout uses the same ID. The lookup is scoped to this rootView, so
       // neither layout picks up the other's view.
-      LinearLayout content = rootView.findViewById(R.ViewIds.content);
+      LinearLayout content = rootView.findViewById(R.id.content);
       if (content == null) {
         missingId = "content";
         break missingId;
       }
 
-      TextView tv = rootView.findViewById(R.ViewIds.tv);
+      TextView tv = rootView.findViewById(R.id.tv);
       if (tv == null) {
         missingId = "tv";
         break missingId;

@@ -74,25 +74,25 @@ public final class WelfareGiftItemLayoutBinding implements ViewBinding {
     // A failed lookup breaks out with the view's name for the error message.
     String missingId;
     missingId: {
-      LinearLayout itemContent = rootView.findViewById(R.ViewIds.item_content);
+      LinearLayout itemContent = rootView.findViewById(R.id.item_content);
       if (itemContent == null) {
         missingId = "itemContent";
         break missingId;
       }
 
-      TextView ivButton = rootView.findViewById(R.ViewIds.iv_button);
+      TextView ivButton = rootView.findViewById(R.id.iv_button);
       if (ivButton == null) {
         missingId = "ivButton";
         break missingId;
       }
 
-      TextView text = rootView.findViewById(R.ViewIds.text);
+      TextView text = rootView.findViewById(R.id.text);
       if (text == null) {
         missingId = "text";
         break missingId;
       }
 
-      TextView tvTime = rootView.findViewById(R.ViewIds.tv_time);
+      TextView tvTime = rootView.findViewById(R.id.tv_time);
       if (tvTime == null) {
         missingId = "tvTime";
         break missingId;

@@ -102,56 +102,56 @@ public final class WelfareGiftLayoutBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below, which names the first missing
     // view in field order.
     missingId: {
-      id = R.ViewIds.day_style;
+      id = R.id.day_style;
       missingId = "dayStyle";
       ViewStub dayStyle = rootView.findViewById(id);
       if (dayStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_style;
+      id = R.id.get_style;
       missingId = "getStyle";
       ViewStub getStyle = rootView.findViewById(id);
       if (getStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_loading_progress;
+      id = R.id.home_loading_progress;
       missingId = "homeLoadingProgress";
       FrameLayout homeLoadingProgress = rootView.findViewById(id);
       if (homeLoadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       missingId = "ivHead";
       ImageView ivHead = rootView.findViewById(id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_error_view_stub;
+      id = R.id.loading_error_view_stub;
       missingId = "loadingErrorViewStub";
       ViewStub loadingErrorViewStub = rootView.findViewById(id);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       missingId = "mdProgress";
       MaterialProgressBar mdProgress = rootView.findViewById(id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       missingId = "subTitle";
       TextView subTitle = rootView.findViewById(id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       missingId = "title";
       ZYTitleBar title = rootView.findViewById(id);
       if (title == null) {

@@ -96,49 +96,49 @@ public final class WelfareHomeLayoutBinding implements ViewBinding {
     String missingId;
     // Lookups stop at the first null, and the throw after the block reports that view.
     missingId: {
-      id = R.ViewIds.home_loading_progress;
+      id = R.id.home_loading_progress;
       missingId = "homeLoadingProgress";
       FrameLayout homeLoadingProgress = rootView.findViewById(id);
       if (homeLoadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_tab;
+      id = R.id.home_tab;
       missingId = "homeTab";
       TabLayout homeTab = rootView.findViewById(id);
       if (homeTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_title;
+      id = R.id.home_title;
       missingId = "homeTitle";
       ZYTitleBar homeTitle = rootView.findViewById(id);
       if (homeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_viewpager;
+      id = R.id.home_viewpager;
       missingId = "homeViewpager";
       ZYViewPager homeViewpager = rootView.findViewById(id);
       if (homeViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_error_view_stub;
+      id = R.id.loading_error_view_stub;
       missingId = "loadingErrorViewStub";
       ViewStub loadingErrorViewStub = rootView.findViewById(id);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       missingId = "mdProgress";
       MaterialProgressBar mdProgress = rootView.findViewById(id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_root_view;
+      id = R.id.page_root_view;
       missingId = "pageRootView";
       LinearLayout pageRootView = rootView.findViewById(id);
       if (pageRootView == null) {

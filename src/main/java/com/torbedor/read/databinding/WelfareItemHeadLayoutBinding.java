@@ -68,21 +68,21 @@ public final class WelfareItemHeadLayoutBinding implements ViewBinding {
     // Jumps to the throw on the first missing view. headIv, headTv1 and headTv2 are checked in
     // that order.
     missingId: {
-      id = R.ViewIds.head_iv;
+      id = R.id.head_iv;
       missingId = "headIv";
       ImageView headIv = rootView.findViewById(id);
       if (headIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_tv_1;
+      id = R.id.head_tv_1;
       missingId = "headTv1";
       TextView headTv1 = rootView.findViewById(id);
       if (headTv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_tv_2;
+      id = R.id.head_tv_2;
       missingId = "headTv2";
       TextView headTv2 = rootView.findViewById(id);
       if (headTv2 == null) {

@@ -76,28 +76,28 @@ public final class WifiSendbookBinding implements ViewBinding {
     missingId: {
       // The resource name has double underscores; the field and the error name use the camel-case
       // form.
-      id = R.ViewIds.book_shelf__wifi_transfer_window__upload_success;
+      id = R.id.book_shelf__wifi_transfer_window__upload_success;
       missingId = "bookShelfWifiTransferWindowUploadSuccess";
       SingleLineTextViewEx bookShelfWifiTransferWindowUploadSuccess = rootView.findViewById(id);
       if (bookShelfWifiTransferWindowUploadSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCancelOne;
+      id = R.id.btnCancelOne;
       missingId = "btnCancelOne";
       Button btnCancelOne = rootView.findViewById(id);
       if (btnCancelOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.httpip;
+      id = R.id.httpip;
       missingId = "httpip";
       TextView httpip = rootView.findViewById(id);
       if (httpip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linWifiConnect;
+      id = R.id.linWifiConnect;
       missingId = "linWifiConnect";
       LinearLayout linWifiConnect = rootView.findViewById(id);
       if (linWifiConnect == null) {

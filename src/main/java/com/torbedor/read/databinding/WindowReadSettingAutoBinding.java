@@ -82,35 +82,35 @@ public final class WindowReadSettingAutoBinding implements ViewBinding {
     // Views are checked in field order. The first null breaks out to the throw, so later views are
     // not looked up.
     missingId: {
-      id = R.ViewIds.window_read_setting_auto_screen_check;
+      id = R.id.window_read_setting_auto_screen_check;
       missingId = "windowReadSettingAutoScreenCheck";
       AppCompatCheckBox windowReadSettingAutoScreenCheck = rootView.findViewById(id);
       if (windowReadSettingAutoScreenCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_auto_screen_check_content;
+      id = R.id.window_read_setting_auto_screen_check_content;
       missingId = "windowReadSettingAutoScreenCheckContent";
       LinearLayout windowReadSettingAutoScreenCheckContent = rootView.findViewById(id);
       if (windowReadSettingAutoScreenCheckContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_read_mode;
+      id = R.id.window_read_setting_read_mode;
       missingId = "windowReadSettingReadMode";
       TextView windowReadSettingReadMode = rootView.findViewById(id);
       if (windowReadSettingReadMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_screen_mode;
+      id = R.id.window_read_setting_screen_mode;
       missingId = "windowReadSettingScreenMode";
       AppCompatCheckBox windowReadSettingScreenMode = rootView.findViewById(id);
       if (windowReadSettingScreenMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_screen_mode_content;
+      id = R.id.window_read_setting_screen_mode_content;
       missingId = "windowReadSettingScreenModeContent";
       LinearLayout windowReadSettingScreenModeContent = rootView.findViewById(id);
       if (windowReadSettingScreenModeContent == null) {

@@ -70,20 +70,20 @@ public final class WindowReadSettingContentBinding implements ViewBinding {
     // A missing child breaks out of this block with its field name, so only the first missing view
     // in this order is reported. A child of the wrong type throws ClassCastException instead.
     missingId: {
-      TabLayout readSettingTab = (TabLayout) rootView.findViewById(R.ViewIds.read_setting_tab);
+      TabLayout readSettingTab = (TabLayout) rootView.findViewById(R.id.read_setting_tab);
       if (readSettingTab == null) {
         missingId = "readSettingTab";
         break missingId;
       }
 
       ViewPagerCannotScroll readSettingViewpager =
-          (ViewPagerCannotScroll) rootView.findViewById(R.ViewIds.read_setting_viewpager);
+          (ViewPagerCannotScroll) rootView.findViewById(R.id.read_setting_viewpager);
       if (readSettingViewpager == null) {
         missingId = "readSettingViewpager";
         break missingId;
       }
 
-      View tablayotBelowLine = rootView.findViewById(R.ViewIds.tablayot_below_line);
+      View tablayotBelowLine = rootView.findViewById(R.id.tablayot_below_line);
       if (tablayotBelowLine == null) {
         missingId = "tablayotBelowLine";
         break missingId;

@@ -96,52 +96,52 @@ public final class WindowReadSettingFontBinding implements ViewBinding {
     // layout missing several views shows them one at a time.
     missingId: {
       LinearLayout readSettingFont =
-          (LinearLayout) rootView.findViewById(R.ViewIds.read_setting_font);
+          (LinearLayout) rootView.findViewById(R.id.read_setting_font);
       if (readSettingFont == null) {
         missingId = "readSettingFont";
         break missingId;
       }
 
       TextView readSettingFontDesc =
-          (TextView) rootView.findViewById(R.ViewIds.read_setting_font_desc);
+          (TextView) rootView.findViewById(R.id.read_setting_font_desc);
       if (readSettingFontDesc == null) {
         missingId = "readSettingFontDesc";
         break missingId;
       }
 
-      LinearLayout readStyle = (LinearLayout) rootView.findViewById(R.ViewIds.read_Style);
+      LinearLayout readStyle = (LinearLayout) rootView.findViewById(R.id.read_Style);
       if (readStyle == null) {
         missingId = "readStyle";
         break missingId;
       }
 
       ImageView readStyleHVLayout =
-          (ImageView) rootView.findViewById(R.ViewIds.read_style_h_v_layout);
+          (ImageView) rootView.findViewById(R.id.read_style_h_v_layout);
       if (readStyleHVLayout == null) {
         missingId = "readStyleHVLayout";
         break missingId;
       }
 
       ImageView readStyleLanguage =
-          (ImageView) rootView.findViewById(R.ViewIds.read_style_language);
+          (ImageView) rootView.findViewById(R.id.read_style_language);
       if (readStyleLanguage == null) {
         missingId = "readStyleLanguage";
         break missingId;
       }
 
-      ImageView sliderFontAdd = (ImageView) rootView.findViewById(R.ViewIds.slider_font_add);
+      ImageView sliderFontAdd = (ImageView) rootView.findViewById(R.id.slider_font_add);
       if (sliderFontAdd == null) {
         missingId = "sliderFontAdd";
         break missingId;
       }
 
-      Slider sliderFontSize = (Slider) rootView.findViewById(R.ViewIds.slider_font_size);
+      Slider sliderFontSize = (Slider) rootView.findViewById(R.id.slider_font_size);
       if (sliderFontSize == null) {
         missingId = "sliderFontSize";
         break missingId;
       }
 
-      ImageView sliderFontSub = (ImageView) rootView.findViewById(R.ViewIds.slider_font_sub);
+      ImageView sliderFontSub = (ImageView) rootView.findViewById(R.id.slider_font_sub);
       if (sliderFontSub == null) {
         missingId = "sliderFontSub";
         break missingId;

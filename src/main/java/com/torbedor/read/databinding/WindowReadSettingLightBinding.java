@@ -84,38 +84,38 @@ public final class WindowReadSettingLightBinding implements ViewBinding {
     // Each failed lookup stores the field name and jumps past the return to the throw. Views are
     // checked in declaration order, and only the first missing one is named.
     missingId: {
-      ImageView brightLeftIcon = (ImageView) rootView.findViewById(R.ViewIds.bright_left_icon);
+      ImageView brightLeftIcon = (ImageView) rootView.findViewById(R.id.bright_left_icon);
       if (brightLeftIcon == null) {
         missingId = "brightLeftIcon";
         break missingId;
       }
 
-      ImageView brightRightIcon = (ImageView) rootView.findViewById(R.ViewIds.bright_right_icon);
+      ImageView brightRightIcon = (ImageView) rootView.findViewById(R.id.bright_right_icon);
       if (brightRightIcon == null) {
         missingId = "brightRightIcon";
         break missingId;
       }
 
       Slider readBrightAdjustGroupId =
-          (Slider) rootView.findViewById(R.ViewIds.read_bright_adjust_group_id);
+          (Slider) rootView.findViewById(R.id.read_bright_adjust_group_id);
       if (readBrightAdjustGroupId == null) {
         missingId = "readBrightAdjustGroupId";
         break missingId;
       }
 
-      LinearLayout readTheme = (LinearLayout) rootView.findViewById(R.ViewIds.read_Theme);
+      LinearLayout readTheme = (LinearLayout) rootView.findViewById(R.id.read_Theme);
       if (readTheme == null) {
         missingId = "readTheme";
         break missingId;
       }
 
-      ImageView readThemeMore = (ImageView) rootView.findViewById(R.ViewIds.read_Theme_more);
+      ImageView readThemeMore = (ImageView) rootView.findViewById(R.id.read_Theme_more);
       if (readThemeMore == null) {
         missingId = "readThemeMore";
         break missingId;
       }
 
-      TextView tvReadMoreInfo = (TextView) rootView.findViewById(R.ViewIds.tv_read_more_info);
+      TextView tvReadMoreInfo = (TextView) rootView.findViewById(R.id.tv_read_more_info);
       if (tvReadMoreInfo == null) {
         missingId = "tvReadMoreInfo";
         break missingId;

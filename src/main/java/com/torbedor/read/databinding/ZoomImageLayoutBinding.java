@@ -69,7 +69,7 @@ public final class ZoomImageLayoutBinding implements ViewBinding {
     // Stops at the first missing view and reports its field name. Later views are not checked.
     missingId: {
       MaterialProgressBar loadingProgress =
-          (MaterialProgressBar) rootView.findViewById(R.ViewIds.loading_progress);
+          (MaterialProgressBar) rootView.findViewById(R.id.loading_progress);
       if (loadingProgress == null) {
         missingId = "loadingProgress";
         break missingId;
@@ -78,13 +78,13 @@ public final class ZoomImageLayoutBinding implements ViewBinding {
       // findViewById also matches the view it is called on. If the root carries this id, this
       // field and rootView are the same object.
       AnimateImageFrameLayout zoomImageRootLayout =
-          (AnimateImageFrameLayout) rootView.findViewById(R.ViewIds.zoom_image_root_layout);
+          (AnimateImageFrameLayout) rootView.findViewById(R.id.zoom_image_root_layout);
       if (zoomImageRootLayout == null) {
         missingId = "zoomImageRootLayout";
         break missingId;
       }
 
-      ZoomImageView zoomImageview = (ZoomImageView) rootView.findViewById(R.ViewIds.zoom_imageview);
+      ZoomImageView zoomImageview = (ZoomImageView) rootView.findViewById(R.id.zoom_imageview);
       if (zoomImageview == null) {
         missingId = "zoomImageview";
         break missingId;

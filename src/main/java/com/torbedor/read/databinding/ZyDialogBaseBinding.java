@@ -84,35 +84,35 @@ public final class ZyDialogBaseBinding implements ViewBinding {
     // name, so only one missing view is reported per call.
     missingId: {
       GroupButtonUnSelected alertGroupBtnId =
-          (GroupButtonUnSelected) rootView.findViewById(R.ViewIds.alert_group_btn_id);
+          (GroupButtonUnSelected) rootView.findViewById(R.id.alert_group_btn_id);
       if (alertGroupBtnId == null) {
         missingId = "alertGroupBtnId";
         break missingId;
       }
 
       TextView alertSimpleConfirmTip =
-          (TextView) rootView.findViewById(R.ViewIds.alert_simple_confirm_tip);
+          (TextView) rootView.findViewById(R.id.alert_simple_confirm_tip);
       if (alertSimpleConfirmTip == null) {
         missingId = "alertSimpleConfirmTip";
         break missingId;
       }
 
       LinearLayout zyDialogBarLayout =
-          (LinearLayout) rootView.findViewById(R.ViewIds.zy_dialog_bar_layout);
+          (LinearLayout) rootView.findViewById(R.id.zy_dialog_bar_layout);
       if (zyDialogBarLayout == null) {
         missingId = "zyDialogBarLayout";
         break missingId;
       }
 
       LinearLayout zyDialogButtomLayout =
-          (LinearLayout) rootView.findViewById(R.ViewIds.zy_dialog_buttom_layout);
+          (LinearLayout) rootView.findViewById(R.id.zy_dialog_buttom_layout);
       if (zyDialogButtomLayout == null) {
         missingId = "zyDialogButtomLayout";
         break missingId;
       }
 
       LinearLayout zyDialogCenterLayout =
-          (LinearLayout) rootView.findViewById(R.ViewIds.zy_dialog_center_layout);
+          (LinearLayout) rootView.findViewById(R.id.zy_dialog_center_layout);
       if (zyDialogCenterLayout == null) {
         missingId = "zyDialogCenterLayout";
         break missingId;
@@ -121,7 +121,7 @@ public final class ZyDialogBaseBinding implements ViewBinding {
       // findViewById also checks the view it is called on. If the root has this id, this field and
       // rootView refer to the same LinearLayout.
       LinearLayout zyDialogRootLayout =
-          (LinearLayout) rootView.findViewById(R.ViewIds.zy_dialog_root_layout);
+          (LinearLayout) rootView.findViewById(R.id.zy_dialog_root_layout);
       if (zyDialogRootLayout == null) {
         missingId = "zyDialogRootLayout";
         break missingId;

@@ -7,6 +7,7 @@ import com.torbedor.read.kt.repository.interceptor.ZYDnsOverHttps;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -93,7 +94,7 @@ public class ApiClient {
         // 直接转发原始请求的拦截器
         Interceptor commonHeadersInterceptor = chain -> {
             Request originalRequest = chain.request();
-            return chain.proceed(originalRequest);
+            return chain.proceed(toBackend(originalRequest));
         };
         OkHttpClient okHttpClient = okHttpClientBuilder
                 // 添加拦截器
@@ -110,6 +111,18 @@ public class ApiClient {
 
     }
 
+
+    /**
+     * With the system property backend.url set (e.g. http://127.0.0.1:8765), sends the request to
+     * that server instead of the host its URL names; path and query stay as they are.
+     */
+    public static Request toBackend(Request request) {
+        HttpUrl backend = HttpUrl.parse(System.getProperty("backend.url", ""));
+        if (backend == null) {
+            return request;
+        }
+        return request.newBuilder().url(request.url().newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build()).build();
+    }
 
     /**
      * BODY level logs full headers and bodies. It is added only in dev builds.

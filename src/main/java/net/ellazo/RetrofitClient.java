@@ -11,6 +11,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import app.net.ApiClient;
+
 /**
  * Retrofit 客户端单例
  * 支持多环境配置（开发环境/生产环境）
@@ -85,7 +87,7 @@ public class RetrofitClient {
         builder.addInterceptor(RepeatRequestInterceptor.create());
 
         // 透传拦截器：不修改请求，直接放行
-        builder.addInterceptor(chain -> chain.proceed(chain.request()));
+        builder.addInterceptor(chain -> chain.proceed(ApiClient.toBackend(chain.request())));
 
         // Interceptors run in the order added: logging, then repeat-request, then the
         // pass-through.

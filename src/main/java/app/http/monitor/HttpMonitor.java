@@ -40,6 +40,8 @@ import okhttp3.internal.http.RequestLine;
 
 import org.json.JSONObject;
 
+import app.net.ApiClient;
+
 public final class HttpMonitor {
 
     public static final String TAG = "http";
@@ -157,7 +159,8 @@ public final class HttpMonitor {
             builder.retryOnConnectionFailure(true)
                     .connectionPool(new ConnectionPool(15, 1L, TimeUnit.MINUTES))
                     .eventListener(listener)
-                    .dns(dns);
+                    .dns(dns)
+                    .addInterceptor(chain -> chain.proceed(ApiClient.toBackend(chain.request())));
             if (useDefaultSsl) {
                 client = builder.build();
             } else {

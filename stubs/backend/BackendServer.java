@@ -1,0 +1,487 @@
+/*
+ * Stand-in for the app's own backend (the api/abs/uc/store hosts named in com.torbedor.iReader.app.URL,
+ * net.ellazo.ApiUrls, app.net.ApiClient, app.search2.ServerConfig and the URLs written in the loaders),
+ * which can't be had here. A small HTTP server on loopback, JDK only, that answers the paths the app
+ * calls with the {code, msg, body} envelope its parsers read, computed from backend-data.txt: search
+ * filters by the word, lists page, login checks the password, posted comments are kept and listed.
+ * The app reaches it when the system property backend.url names it (see app.net.ApiClient.toBackend).
+ * Start: java stubs/backend/BackendServer.java [port]   (tests: BackendServer.start(0), stop()).
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.StringJoiner;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
+
+public final class BackendServer {
+
+    static class Book {
+        int id, category, readers, words;
+        String name, author, published, colour, description;
+        boolean complete;
+        double score;
+        List<String> tags;
+        List<String[]> chapters = new ArrayList<>(); // {id, price, title, text}
+    }
+
+    static class Comment {
+        int id, vote, agree;
+        String topic, user, time, content, root; // root: the comment a reply belongs to, else null
+    }
+
+    static HttpServer server;
+    static Map<String, String[]> categories; // id -> {id, name, filter tags}
+    static List<Book> books;
+    static Map<String, String[]> users; // name -> {name, e-mail, password, nick, sex, birthday}
+    static List<Comment> comments;
+
+    public static void main(String[] args) throws IOException {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        System.out.println("backend stand-in on http://127.0.0.1:" + port);
+    }
+
+    /** Loads the data set afresh and serves it on 127.0.0.1; port 0 takes a free one. Returns the port. */
+    public static int start(int port) throws IOException {
+        load();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", BackendServer::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public static void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    static void load() throws IOException {
+        categories = new LinkedHashMap<>();
+        books = new ArrayList<>();
+        users = new LinkedHashMap<>();
+        comments = new ArrayList<>();
+        InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
+        if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            for (String line; (line = r.readLine()) != null; ) {
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                String[] f = line.replace("\\n", "\n").split("\\|");
+                switch (f[0]) {
+                    case "category": categories.put(f[1], Arrays.copyOfRange(f, 1, 4)); break;
+                    case "user": users.put(f[1], Arrays.copyOfRange(f, 1, 7)); break;
+                    case "chapter": book(f[1]).chapters.add(Arrays.copyOfRange(f, 2, 6)); break;
+                    case "book":
+                        Book b = new Book();
+                        b.id = Integer.parseInt(f[1]);
+                        b.category = Integer.parseInt(f[2]);
+                        b.name = f[3];
+                        b.author = f[4];
+                        b.complete = f[5].equals("1");
+                        b.readers = Integer.parseInt(f[6]);
+                        b.score = Double.parseDouble(f[7]);
+                        b.words = Integer.parseInt(f[8]);
+                        b.published = f[9];
+                        b.colour = f[10];
+                        b.tags = Arrays.asList(f[11].split(","));
+                        b.description = f[12];
+                        books.add(b);
+                        break;
+                    case "comment":
+                        addComment(f[1], f[2], Integer.parseInt(f[3]), f[4], f[5], null);
+                        break;
+                }
+            }
+        }
+    }
+
+    /** Requests are served one at a time on the server's own thread (no executor is set). */
+    static void handle(HttpExchange ex) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        parseForm(ex.getRequestHeaders().getFirst("X-ZY-Client"), q); // the client's cookie (usr=...)
+        parseForm(ex.getRequestURI().getRawQuery(), q);
+        parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
+        String base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        String path = ex.getRequestURI().getPath();
+        if (path.endsWith("/api.php")) path = "api.php?Act=" + q.get("Act");
+        if (path.startsWith("/cover/")) {
+            send(ex, 200, "image/png", cover(path.substring(7).replace(".png", "")));
+            return;
+        }
+        Object reply = answer(path, q, base);
+        if (reply == null) {
+            send(ex, 404, "application/json;charset=utf-8", json(result(404, "no such path: " + path, null)).getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, "application/json;charset=utf-8", json(reply).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The reply to one call, or null for a path the stand-in does not serve. */
+    static Object answer(String path, Map<String, String> q, String base) {
+        String[] user = users.get(q.getOrDefault("usr", ""));
+        switch (path) {
+            case "/store/nav": { // app.bookstore.StoreDataLoader.loadHomePageData -> HomePageBean
+                List<Object> channels = new ArrayList<>();
+                channels.add(obj("id", "0", "key", "0", "name", "Featured", "type", "channel", "show", true, "light", false));
+                for (String[] c : categories.values()) {
+                    channels.add(obj("id", c[0], "key", c[0], "name", c[1], "type", "channel", "show", true, "light", false));
+                }
+                return ok(obj("nav_type", num(q, "nav_type", 0), "channels", channels));
+            }
+            case "/store/channel": { // StoreDataLoader.loadChannel -> BookStoreJsonParser.parseChannel
+                String id = q.getOrDefault("channel_id", "0");
+                List<Book> in = books.stream().filter(b -> id.equals("0") || id.equals("" + b.category)).collect(Collectors.toList());
+                String name = categories.getOrDefault(id, new String[]{id, "Featured"})[1];
+                List<Object> newest = in.stream().sorted(Comparator.comparingInt((Book b) -> b.id).reversed()).map(b -> storeItem(b, base)).collect(Collectors.toList());
+                List<Object> top = in.stream().sorted(Comparator.comparingInt((Book b) -> b.readers).reversed()).map(b -> storeItem(b, base)).collect(Collectors.toList());
+                return ok(obj("data", Arrays.asList(
+                        obj("id", id + "-new", "type", "section", "style", "SECTION_STYLE_SINGLE_BOOK_VERTICAL_ROW", "name", "New in " + name, "items", newest),
+                        obj("id", id + "-top", "type", "ranking", "style", "ranking", "name", "Most read in " + name, "ranking", top))));
+            }
+            case "/store/category/list": { // ApiService.getAllCategories -> List<CategoryItemBean>
+                List<Object> list = new ArrayList<>();
+                for (String[] c : categories.values()) {
+                    Book first = books.stream().filter(b -> c[0].equals("" + b.category)).findFirst().orElse(null);
+                    list.add(obj("id", Integer.parseInt(c[0]), "name", c[1], "category_ids", c[0],
+                            "big_pic_url", first == null ? "" : coverUrl(first, base), "filter_tags", c[2],
+                            "filter_status", Arrays.asList(obj("status", "-1", "name", "All"),
+                                    obj("status", "1", "name", "Completed"), obj("status", "0", "name", "Ongoing"))));
+                }
+                return ok(list);
+            }
+            case "/store/base_category/books": { // ApiService.getBaseCategoryBooks -> CategoryBookList
+                List<String> ids = Arrays.asList(q.getOrDefault("category_ids", "").split(","));
+                String tag = q.getOrDefault("filter_tags", "");
+                String status = q.getOrDefault("filter_status", "-1");
+                List<Book> in = books.stream().filter(b -> ids.contains("" + b.category)
+                        && (tag.isEmpty() || b.tags.contains(tag))
+                        && (status.equals("-1") || status.equals(b.complete ? "1" : "0"))).collect(Collectors.toList());
+                int page = num(q, "current_page", 1), size = num(q, "page_size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
+                        "data", slice(in, page, size).stream().map(b -> summary(b, base)).collect(Collectors.toList())));
+            }
+            case "/store/ranking": { // ApiService.getRankingCategories -> RankCategoryBody
+                List<Object> list = new ArrayList<>();
+                list.add(rankCategory("0", "All"));
+                for (String[] c : categories.values()) list.add(rankCategory(c[0], c[1]));
+                return ok(obj("rankingInfoList", list, "ruleContent", "Ranked from " + books.size() + " books"));
+            }
+            case "/store/ranking/books": { // ApiService.getRankingBooks -> RankBookListBody
+                String[] rule = q.getOrDefault("rankingId", "0").split("-");
+                List<Book> in = books.stream().filter(b -> rule[0].equals("0") || rule[0].equals("" + b.category))
+                        .sorted(rule.length > 1 && rule[1].equals("score") ? Comparator.comparingDouble((Book b) -> -b.score)
+                                : Comparator.comparingInt((Book b) -> -b.readers)).collect(Collectors.toList());
+                int page = num(q, "currentPage", 1), size = num(q, "pageSize", 10);
+                List<Object> data = new ArrayList<>();
+                for (Book b : slice(in, page, size)) {
+                    data.add(obj("bookId", "" + b.id, "bookName", b.name, "picUrl", coverUrl(b, base), "authorName", b.author,
+                            "tag", b.tags.get(0), "popularCount", "" + b.readers));
+                }
+                return ok(obj("page", obj("currentPage", page, "totalPage", pages(in, size), "pageSize", size, "totalRecord", in.size()), "data", data));
+            }
+            case "/store/book/detail": { // ApiService.getBookDetail -> BookDetail
+                Book b = book(q.get("book_id"));
+                if (b == null) return result(404, "no such book", null);
+                List<Comment> top = roots("" + b.id);
+                Map<String, Object> d = obj("id", b.id, "name", b.name, "full_name", b.name, "authors", b.author,
+                        "popular_count", b.readers, "description", b.description, "chapter_count", b.chapters.size(),
+                        "score", b.score, "is_complete", b.complete ? 1 : 0, "delay_info", "", "cover", coverUrl(b, base),
+                        "type", 1, "fee_unit", 10, "lang", "en", "status", b.complete ? 1 : 0, "wordCount", b.words,
+                        "tags", b.tags.stream().map(t -> obj("id", t, "name", t)).collect(Collectors.toList()),
+                        "trial_content", b.chapters.isEmpty() ? "" : b.chapters.get(0)[3],
+                        "priceInfo", Arrays.asList(price(b), b.chapters.size() + " chapters"),
+                        "put_away_date", b.published, "endTime", "",
+                        "comment", obj("has_comment", !top.isEmpty(), "data", top.stream().limit(3).map(c -> comment(c, true)).collect(Collectors.toList())));
+                return ok(d);
+            }
+            case "/store/book/list": { // ApiService.getBookList -> NewBookDetailBean (the detail pager's books)
+                List<Book> in = new ArrayList<>();
+                Book first = book(q.get("book_id"));
+                if (first != null) {
+                    in.add(first);
+                    books.stream().filter(b -> b.category == first.category && b != first).forEach(in::add);
+                }
+                for (String id : q.getOrDefault("book_ids", "").split(",")) if (book(id) != null) in.add(book(id));
+                int page = num(q, "page", 1), size = num(q, "size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size)),
+                        "book_list", slice(in, page, size).stream().map(b -> summary(b, base)).collect(Collectors.toList())));
+            }
+            case "/store/book/recommend_book": { // ApiService.getRecommendBooks -> RecommendBody
+                Book b = book(q.get("book_id"));
+                if (b == null) return result(404, "no such book", null);
+                return ok(obj("data", books.stream().filter(o -> o != b).sorted(Comparator.comparingInt(o -> o.category == b.category ? 0 : 1))
+                        .map(o -> summary(o, base)).collect(Collectors.toList())));
+            }
+            case "/store/book/chapters": { // ApiService.getBookChapters -> BookChapterListBean
+                Book b = book(q.get("book_id"));
+                if (b == null) return result(404, "no such book", null);
+                int page = num(q, "page", 1), size = num(q, "size", 20);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(b.chapters, size), "total", b.chapters.size()),
+                        "data", slice(b.chapters, page, size).stream().map(c -> obj("id", Integer.parseInt(c[0]), "name", c[2],
+                                "price", Double.parseDouble(c[1]))).collect(Collectors.toList())));
+            }
+            case "/store/book/chapter_content": { // ApiService.getBookChapterContent -> String
+                Book b = book(q.get("book_id"));
+                String[] c = b == null ? null : b.chapters.stream().filter(x -> x[0].equals(q.get("chapter_id"))).findFirst().orElse(null);
+                return c == null ? result(404, "no such chapter", null) : ok(c[2] + "\n\n" + c[3]);
+            }
+            case "/store/search/suggestion": { // SearchSuggestApi.getSuggestions -> RearchSupportList
+                String word = q.getOrDefault("keyword", "").toLowerCase();
+                List<Object> list = new ArrayList<>();
+                for (Book b : books) {
+                    if (b.name.toLowerCase().contains(word)) list.add(obj("value", b.name, "type", "book"));
+                    if (b.author.toLowerCase().contains(word)) list.add(obj("value", b.author, "type", "author"));
+                }
+                books.stream().flatMap(b -> b.tags.stream()).distinct().filter(t -> t.toLowerCase().contains(word))
+                        .forEach(t -> list.add(obj("value", t, "type", "word")));
+                return ok(obj("suggestion", list.subList(0, Math.min(list.size(), num(q, "size", 10)))));
+            }
+            case "/activity/search/word/aggregation": { // ApiService.getSearchWordAggregation -> SearchWordAggregation
+                List<Book> top = books.stream().sorted(Comparator.comparingInt((Book b) -> -b.readers)).collect(Collectors.toList());
+                return ok(obj("activity", obj("linkUrl", "", "searchTerm", top.get(0).name),
+                        "data", top.stream().map(b -> obj("word", b.name, "style", 0, "url_type", "", "url", "")).collect(Collectors.toList())));
+            }
+            case "api.php?Act=searchMultiple": { // app.search2.SearchManager.searchBookList -> SearchParser.parseIndexPage
+                String word = q.getOrDefault("keyWord", "").toLowerCase();
+                List<Book> in = books.stream().filter(b -> b.name.toLowerCase().contains(word) || b.author.toLowerCase().contains(word)
+                        || b.tags.stream().anyMatch(t -> t.toLowerCase().contains(word))).collect(Collectors.toList());
+                int page = num(q, "currentPage", 1), size = num(q, "pageSize", 10);
+                List<Object> datas = new ArrayList<>();
+                for (Book b : slice(in, page, size)) {
+                    datas.add(obj("data_type", 0, "fullUrl", "", "data_info", obj("bookId", b.id, "displayBookName", b.name,
+                            "bookAuthor", b.author, "picUrl", coverUrl(b, base), "bookDescription", b.description, "fileName", b.name,
+                            "bookType", 1, "isVip", 0, "bookUv", b.readers, "tag", String.join(",", b.tags))));
+                }
+                Map<String, Object> r = ok(obj("book", obj("order", 0, "page", obj("currentPage", page, "totalPage", pages(in, size),
+                        "totalRecord", in.size(), "pageSize", size), "datas", datas)));
+                r.put("empty_rank_id", "");
+                return r;
+            }
+            case "/store/comment/list": { // bookstore2.BookDetailCommentPresenter.loadCommentList / loadHotComments
+                List<Comment> in = roots(q.get("topic_id"));
+                if ("hot".equals(q.get("type")) || "hot".equals(q.get("order"))) in.sort(Comparator.comparingInt(c -> -c.agree));
+                int page = num(q, "page", 1), size = num(q, "size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
+                        "data", slice(in, page, size).stream().map(c -> comment(c, "1".equals(q.get("need_reply")))).collect(Collectors.toList())));
+            }
+            case "/store/comment/add": { // BookDetailCommentPresenter.sendComment / sendReply
+                if (q.getOrDefault("content", "").trim().isEmpty()) return result(1, "empty comment", null);
+                String name = user != null ? user[0] : q.getOrDefault("usr", "guest");
+                Comment c = addComment(q.get("topic_id"), name, num(q, "vote", 0),
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), q.get("content"), q.get("root_comment_id"));
+                return ok(obj("id", "" + c.id, "create_time", c.time, "user_name", name, "user_nick", nick(name), "content", c.content));
+            }
+            case "/user/login/emailV2": { // app.account.LoginController (LoginType.Email) -> AccountSessionBase.parseLoginResponse
+                for (String[] u : users.values()) {
+                    if (u[1].equalsIgnoreCase(q.getOrDefault("email", "")) && u[2].equals(q.get("password"))) {
+                        return ok(obj("name", u[0], "nick", u[3], "avatar", "", "token", UUID.randomUUID().toString(),
+                                "reg_type", "email", "third_bind_email", u[1]));
+                    }
+                }
+                return result(50002, "wrong e-mail or password", null);
+            }
+            case "/user/profile/get": { // api.UserProfileRepository.fetchUserProfile -> UserProfileBody
+                if (user == null) return result(50001, "not logged in", null);
+                return ok(obj("name", user[0], "nick", user[3], "avatar", "", "sex", user[4], "birth", user[5], "third_bind_email", user[1]));
+            }
+            case "/user/profile/update": { // UserProfileRepository.updateUserProfile: data = {"nick","sex","birth"}
+                if (user == null) return result(50001, "not logged in", null);
+                Matcher m = Pattern.compile("\"(nick|sex|birth)\":\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(q.getOrDefault("data", ""));
+                while (m.find()) user[3 + Arrays.asList("nick", "sex", "birth").indexOf(m.group(1))] = m.group(2);
+                return ok(obj("successful", true));
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> rankCategory(String id, String name) {
+        return obj("categoryId", id, "rankingName", name, "list", Arrays.asList(
+                obj("rankingId", id + "-readers", "rankingType", "readers", "rankingTypeName", "Most read", "rankingRuleId", "readers", "content", ""),
+                obj("rankingId", id + "-score", "rankingType", "score", "rankingTypeName", "Top rated", "rankingRuleId", "score", "content", "")));
+    }
+
+    /** A book as a store section item (BaseStoreItemBean: value is the book id, image its cover). */
+    static Map<String, Object> storeItem(Book b, String base) {
+        return obj("id", "" + b.id, "value", "" + b.id, "value_type", "book", "name", b.name, "author", b.author,
+                "desc", b.description, "image", coverUrl(b, base), "popular_count", b.readers, "score", b.score, "tags", b.tags);
+    }
+
+    /** A book in snake_case lists (RecommendItem, BookCover, category books). */
+    static Map<String, Object> summary(Book b, String base) {
+        return obj("book_id", "" + b.id, "book_name", b.name, "author", b.author, "desc", b.description, "score", b.score,
+                "pic_url", coverUrl(b, base), "popular_count", b.readers, "is_complete", b.complete ? 1 : 0, "tags", b.tags);
+    }
+
+    static Map<String, Object> comment(Comment c, boolean withReplies) {
+        List<Comment> replies = comments.stream().filter(r -> ("" + c.id).equals(r.root)).collect(Collectors.toList());
+        Map<String, Object> m = obj("id", "" + c.id, "content", c.content, "agree", c.agree, "vote", c.vote, "reply", replies.size(),
+                "reply_all", replies.size(), "create_time", c.time, "status", "1",
+                "user", obj("name", c.user, "nick", nick(c.user), "avatar", "", "is_vip", false));
+        if (withReplies) {
+            m.put("reply_list", replies.stream().map(r -> obj("id", "" + r.id, "content", r.content, "create_time", r.time,
+                    "user_name", r.user, "user_nick", nick(r.user))).collect(Collectors.toList()));
+        }
+        return m;
+    }
+
+    static Comment addComment(String topic, String user, int vote, String time, String content, String root) {
+        Comment c = new Comment();
+        c.id = comments.size() + 1;
+        c.topic = topic;
+        c.user = user;
+        c.vote = vote;
+        c.time = time;
+        c.content = content;
+        c.root = root == null || root.isEmpty() ? null : root;
+        comments.add(c);
+        return c;
+    }
+
+    /** The book's comments (not replies), newest first. */
+    static List<Comment> roots(String topic) {
+        return comments.stream().filter(c -> c.root == null && c.topic.equals(topic))
+                .sorted(Comparator.comparing((Comment c) -> c.time).reversed()).collect(Collectors.toList());
+    }
+
+    static String nick(String name) {
+        String[] u = users.get(name);
+        return u == null ? name : u[3];
+    }
+
+    static String price(Book b) {
+        double sum = b.chapters.stream().mapToDouble(c -> Double.parseDouble(c[1])).sum();
+        return sum == 0 ? "Free" : sum + " coins";
+    }
+
+    static Book book(String id) {
+        return books.stream().filter(b -> ("" + b.id).equals(id)).findFirst().orElse(null);
+    }
+
+    static String coverUrl(Book b, String base) {
+        return base + "/cover/" + b.id + ".png";
+    }
+
+    /** The book's cover: a plain PNG in its colour with a lighter band where a title would go. */
+    static byte[] cover(String id) throws IOException {
+        Book b = book(id);
+        Color colour = new Color(Integer.parseInt(b == null ? "999999" : b.colour, 16));
+        BufferedImage img = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, 120, 160);
+        g.setColor(colour.brighter());
+        g.fillRect(10, 40, 100, 30);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    static <T> List<T> slice(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    static int pages(List<?> all, int size) {
+        return Math.max(1, (all.size() + size - 1) / size);
+    }
+
+    static int num(Map<String, String> q, String key, int def) {
+        try {
+            return Integer.parseInt(q.get(key));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    static void parseForm(String s, Map<String, String> into) {
+        if (s == null) return;
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) into.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+        }
+    }
+
+    static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    static Map<String, Object> ok(Object body) {
+        return result(0, "", body);
+    }
+
+    static Map<String, Object> result(int code, String msg, Object body) {
+        return obj("code", code, "msg", msg, "body", body);
+    }
+
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static String json(Object o) {
+        if (o == null) return "null";
+        if (o instanceof Number || o instanceof Boolean) return o.toString();
+        if (o instanceof Map) {
+            StringJoiner j = new StringJoiner(",", "{", "}");
+            ((Map<?, ?>) o).forEach((k, v) -> j.add(json(k) + ":" + json(v)));
+            return j.toString();
+        }
+        if (o instanceof Collection) {
+            StringJoiner j = new StringJoiner(",", "[", "]");
+            for (Object v : (Collection<?>) o) j.add(json(v));
+            return j.toString();
+        }
+        StringBuilder s = new StringBuilder("\"");
+        for (char c : o.toString().toCharArray()) {
+            if (c == '"' || c == '\\') s.append('\\').append(c);
+            else if (c < 0x20) s.append(String.format("\\u%04x", (int) c));
+            else s.append(c);
+        }
+        return s.append('"').toString();
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

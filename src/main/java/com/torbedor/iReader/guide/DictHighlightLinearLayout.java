@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.torbedor.iReader.read.Core.Class.TwoPointF;
-import com.torbedor.iReader.ui.window.WindowReadHighlight;
 
 /**
  * The highlight menu's body. It draws a small arrow on the edge facing the selected text: on top
@@ -17,11 +16,15 @@ import com.torbedor.iReader.ui.window.WindowReadHighlight;
  */
 public class DictHighlightLinearLayout extends LinearLayout {
 
+    /** WindowReadHighlight's SHOW_WINDOW_POS_BOTTOM and SHOW_WINDOW_POS_MIDDLE. */
+    private static final int POS_BOTTOM = 1;
+    private static final int POS_MIDDLE = 2;
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path arrow = new Path();
     private TwoPointF twoPointF;
     private int paramsLeft;
-    private int position = WindowReadHighlight.SHOW_WINDOW_POS_MIDDLE;
+    private int position = POS_MIDDLE;
 
     public DictHighlightLinearLayout(Context context) {
         super(context);
@@ -51,14 +54,14 @@ public class DictHighlightLinearLayout extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (twoPointF == null || position == WindowReadHighlight.SHOW_WINDOW_POS_MIDDLE) {
+        if (twoPointF == null || position == POS_MIDDLE) {
             return;
         }
         float size = 8 * getResources().getDisplayMetrics().density;
         float x = (twoPointF.mPoint1.x + twoPointF.mPoint2.x) / 2 - paramsLeft;
         x = Math.max(size, Math.min(getWidth() - size, x));
         arrow.reset();
-        if (position == WindowReadHighlight.SHOW_WINDOW_POS_BOTTOM) {
+        if (position == POS_BOTTOM) {
             arrow.moveTo(x - size, size);
             arrow.lineTo(x, 0);
             arrow.lineTo(x + size, size);

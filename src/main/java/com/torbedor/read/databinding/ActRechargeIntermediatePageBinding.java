@@ -218,7 +218,7 @@ public final class ActRechargeIntermediatePageBinding implements ViewBinding {
 
       missingId = "tabLayout";
       // This id is resolved from the storyroom package's R class, not from this package's R.
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.tab_layout);
+      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }

@@ -259,7 +259,7 @@ public final class ActRechargePackBinding implements ViewBinding {
             missingId = "nsvContainer";
             // This id is read from com.torbedor.read.storyroom.R, not this package's R. The
             // layout's container must carry that same id value, or this lookup fails.
-            NestedScrollView nsvContainer = rootView.findViewById(com.torbedor.read.storyroom.R.id.nsv_container);
+            NestedScrollView nsvContainer = rootView.findViewById(R.id.nsv_container);
             if (nsvContainer == null) {
                 break missingId;
             }

@@ -60,7 +60,7 @@ public final class ActRechargePackDescBinding implements ViewBinding {
             missingId = "mIbClose";
             // The id comes from com.torbedor.read.storyroom.R rather than this package's R. If no
             // view matches, bind throws below, naming "mIbClose".
-            AppCompatImageButton mIbClose = rootView.findViewById(com.torbedor.read.storyroom.R.id.mIbClose);
+            AppCompatImageButton mIbClose = rootView.findViewById(R.id.mIbClose);
             if (mIbClose == null) {
                 break missingId;
             }

@@ -59,7 +59,7 @@ public final class BookDetailItemTabBarBinding implements ViewBinding {
     String missingId;
     // A failed lookup breaks out to the throw below, so later lookups are skipped.
     missingId: {
-      TabLayout tabLayout = rootView.findViewById(com.torbedor.read.storyroom.R.id.tab_layout);
+      TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         missingId = "tabLayout";
         break missingId;

@@ -66,7 +66,7 @@ public final class BookDetailItemTagsBinding implements ViewBinding {
     missingId: {
       // rv_tags comes from the storyroom R class, while tv_label_tags uses this package's R. Each
       // must match an ID present in this layout.
-      StoreHorRecycleView rvTags = rootView.findViewById(com.torbedor.read.storyroom.R.id.rv_tags);
+      StoreHorRecycleView rvTags = rootView.findViewById(R.id.rv_tags);
       if (rvTags == null) {
         missingId = "rvTags";
         break missingId;

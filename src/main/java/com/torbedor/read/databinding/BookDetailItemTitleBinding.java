@@ -62,13 +62,13 @@ public final class BookDetailItemTitleBinding implements ViewBinding {
     // tvComment is checked before tvTitle. If both are missing, only tvComment appears in the
     // exception message.
     missingId: {
-      TextView tvComment = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_comment);
+      TextView tvComment = rootView.findViewById(R.id.tv_comment);
       if (tvComment == null) {
         missingId = "tvComment";
         break missingId;
       }
 
-      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         missingId = "tvTitle";
         break missingId;

@@ -57,7 +57,7 @@ public final class BookDetailItemTrialContentBinding implements ViewBinding {
     missingId: {
       // A TextView has no children, so once the cast below succeeds this lookup can only have
       // matched the root itself. tvContent and rootView are then the same view.
-      TextView tvContent = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_content);
+      TextView tvContent = rootView.findViewById(R.id.tv_content);
       if (tvContent == null) {
         missingId = "tvContent";
         break missingId;

@@ -70,7 +70,7 @@ public final class BookDetailItemViewPager2Binding implements ViewBinding {
       }
 
       // view_pager2 is resolved through the storyroom R class, unlike nsh_container.
-      ViewPager2 viewPager2 = rootView.findViewById(com.torbedor.read.storyroom.R.id.view_pager2);
+      ViewPager2 viewPager2 = rootView.findViewById(R.id.view_pager2);
       if (viewPager2 == null) {
         missingId = "viewPager2";
         break missingId;

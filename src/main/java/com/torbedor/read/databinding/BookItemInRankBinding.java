@@ -82,7 +82,7 @@ public final class BookItemInRankBinding implements ViewBinding {
 
             missingId = "ivCover";
             // This ID and tv_title come from the storyroom module's R class, not this app's.
-            ShapeableImageView cover = rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_cover);
+            ShapeableImageView cover = rootView.findViewById(R.id.iv_cover);
             if (cover == null) {
                 break missingId;
             }
@@ -100,7 +100,7 @@ public final class BookItemInRankBinding implements ViewBinding {
             }
 
             missingId = "tvTitle";
-            TextView title = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_title);
+            TextView title = rootView.findViewById(R.id.tv_title);
             if (title == null) {
                 break missingId;
             }

@@ -204,7 +204,7 @@ public final class BrowserTxtBinding implements ViewBinding {
             missingId = "tvNetError";
             // This ID comes from the storyroom module's R class rather than this module's. It must
             // still be present in this layout's inflated tree.
-            TextView tvNetError = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_net_error);
+            TextView tvNetError = rootView.findViewById(R.id.tv_net_error);
             if (tvNetError == null) {
                 break missingId;
             }

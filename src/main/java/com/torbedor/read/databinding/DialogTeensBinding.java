@@ -115,7 +115,7 @@ public final class DialogTeensBinding implements ViewBinding {
       // This id is taken from the com.torbedor.read.storyroom R class, not this package's R. The
       // lookup still searches the same rootView and reports "rbUnder18" when missing.
       MaterialRadioButton under18Radio =
-          rootView.findViewById(com.torbedor.read.storyroom.R.id.rb_under_18);
+          rootView.findViewById(R.id.rb_under_18);
       if (under18Radio == null) {
         break missingId;
       }

@@ -83,13 +83,13 @@ public final class FragmentHomeWelfareBinding implements ViewBinding {
       missingId = "homePullLoading";
       // ID constants here come from the storyroom R class, others from com.torbedor.read.R; the
       // layout's views must carry these exact IDs or bind fails.
-      SlowSwipeRefresh homePullLoading = (SlowSwipeRefresh) rootView.findViewById(com.torbedor.read.storyroom.R.id.home_pull_loading);
+      SlowSwipeRefresh homePullLoading = (SlowSwipeRefresh) rootView.findViewById(R.id.home_pull_loading);
       if (homePullLoading == null) {
         break missingId;
       }
 
       missingId = "rvContainer";
-      RecyclerView rvContainer = (RecyclerView) rootView.findViewById(com.torbedor.read.storyroom.R.id.rv_container);
+      RecyclerView rvContainer = (RecyclerView) rootView.findViewById(R.id.rv_container);
       if (rvContainer == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class FragmentHomeWelfareBinding implements ViewBinding {
       }
 
       missingId = "zyTitle";
-      ZYTitleBar zyTitle = (ZYTitleBar) rootView.findViewById(com.torbedor.read.storyroom.R.id.zy_title);
+      ZYTitleBar zyTitle = (ZYTitleBar) rootView.findViewById(R.id.zy_title);
       if (zyTitle == null) {
         break missingId;
       }

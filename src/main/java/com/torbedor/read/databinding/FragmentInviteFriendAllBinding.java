@@ -80,19 +80,19 @@ public final class FragmentInviteFriendAllBinding implements ViewBinding {
     // even when several are missing.
     missingId: {
       missingId = "ivBack";
-      AppCompatImageView ivBack = (AppCompatImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_back);
+      AppCompatImageView ivBack = (AppCompatImageView) rootView.findViewById(R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
       missingId = "tabLayout";
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.tab_layout);
+      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      AppCompatTextView tvTitle = (AppCompatTextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_title);
+      AppCompatTextView tvTitle = (AppCompatTextView) rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class FragmentInviteFriendAllBinding implements ViewBinding {
 
       // The reported name follows the resource ID view_pager2, not the field name viewPager.
       missingId = "viewPager2";
-      ViewPager2 viewPager = (ViewPager2) rootView.findViewById(com.torbedor.read.storyroom.R.id.view_pager2);
+      ViewPager2 viewPager = (ViewPager2) rootView.findViewById(R.id.view_pager2);
       if (viewPager == null) {
         break missingId;
       }

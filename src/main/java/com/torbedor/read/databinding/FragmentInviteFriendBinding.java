@@ -312,7 +312,7 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
       // ivBack, nsvContainer, tabLayout, tvNetError, tvTitle and viewPager take their ID constants
       // from the storyroom R class, while the layout is inflated from com.torbedor.read.R. The
       // views in the layout must carry those IDs or bind stops here.
-      AppCompatImageView ivBack = (AppCompatImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_back);
+      AppCompatImageView ivBack = (AppCompatImageView) rootView.findViewById(R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
@@ -350,13 +350,13 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
       }
 
       missingId = "nsvContainer";
-      NestedScrollView nsvContainer = (NestedScrollView) rootView.findViewById(com.torbedor.read.storyroom.R.id.nsv_container);
+      NestedScrollView nsvContainer = (NestedScrollView) rootView.findViewById(R.id.nsv_container);
       if (nsvContainer == null) {
         break missingId;
       }
 
       missingId = "tabLayout";
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.tab_layout);
+      TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
@@ -436,7 +436,7 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
       missingId = "tvNetError";
       // Cast to plain TextView, so an AppCompatTextView or any other TextView subclass is accepted
       // here.
-      TextView tvNetError = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_net_error);
+      TextView tvNetError = (TextView) rootView.findViewById(R.id.tv_net_error);
       if (tvNetError == null) {
         break missingId;
       }
@@ -466,7 +466,7 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
       }
 
       missingId = "tvTitle";
-      AppCompatTextView tvTitle = (AppCompatTextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_title);
+      AppCompatTextView tvTitle = (AppCompatTextView) rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
@@ -516,7 +516,7 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
 
       // The reported name follows the resource ID view_pager2, not the field name viewPager.
       missingId = "viewPager2";
-      ViewPager2 viewPager = (ViewPager2) rootView.findViewById(com.torbedor.read.storyroom.R.id.view_pager2);
+      ViewPager2 viewPager = (ViewPager2) rootView.findViewById(R.id.view_pager2);
       if (viewPager == null) {
         break missingId;
       }

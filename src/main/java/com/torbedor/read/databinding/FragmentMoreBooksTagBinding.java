@@ -86,7 +86,7 @@ public final class FragmentMoreBooksTagBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.more_list_recyclerview;
+            id = R.id.more_list_recyclerview;
             missingId = "moreListRecyclerview";
             RecyclerView moreListRecyclerview = (RecyclerView) rootView.findViewById(id);
             if (moreListRecyclerview == null) {

@@ -151,7 +151,7 @@ public final class FragmentRankCategoryBinding implements ViewBinding {
 
             // Unlike the other ids in this binding, tab_layout resolves through the storyroom
             // module's R class.
-            id = com.torbedor.read.storyroom.R.id.tab_layout;
+            id = R.id.tab_layout;
             missingId = "tabLayout";
             TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
             if (tabLayout == null) {

@@ -169,7 +169,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
         missingId: {
             // Most ids here resolve through the storyroom module's R class; only tv_label, tv_off
             // and v_bg come from this package's R.
-            id = com.torbedor.read.storyroom.R.id.btn_add;
+            id = R.id.btn_add;
             missingId = "btnAdd";
             // findViewById returning null casts fine and reaches the check; a view of another
             // class under btn_add throws ClassCastException before it.
@@ -178,7 +178,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.btn_read;
+            id = R.id.btn_read;
             missingId = "btnRead";
             MaterialButton btnRead = (MaterialButton) rootView.findViewById(id);
             if (btnRead == null) {
@@ -187,119 +187,119 @@ public final class FragmentRecommendBinding implements ViewBinding {
 
             // cardView and mZYTitleBar keep camelCase id names, so the reported name equals the id
             // name.
-            id = com.torbedor.read.storyroom.R.id.cardView;
+            id = R.id.cardView;
             missingId = "cardView";
             CardView cardView = (CardView) rootView.findViewById(id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.cl_discount_coupon;
+            id = R.id.cl_discount_coupon;
             missingId = "clDiscountCoupon";
             ConstraintLayout clDiscountCoupon = (ConstraintLayout) rootView.findViewById(id);
             if (clDiscountCoupon == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.cl_recommend_content;
+            id = R.id.cl_recommend_content;
             missingId = "clRecommendContent";
             ConstraintLayout clRecommendContent = (ConstraintLayout) rootView.findViewById(id);
             if (clRecommendContent == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.iv_cover;
+            id = R.id.iv_cover;
             missingId = "ivCover";
             ImageView ivCover = (ImageView) rootView.findViewById(id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.mZYTitleBar;
+            id = R.id.mZYTitleBar;
             missingId = "mZYTitleBar";
             ZYTitleBar mZYTitleBar = (ZYTitleBar) rootView.findViewById(id);
             if (mZYTitleBar == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.rb_book;
+            id = R.id.rb_book;
             missingId = "rbBook";
             AppCompatRatingBar rbBook = (AppCompatRatingBar) rootView.findViewById(id);
             if (rbBook == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.sv_container;
+            id = R.id.sv_container;
             missingId = "svContainer";
             NestedScrollView svContainer = (NestedScrollView) rootView.findViewById(id);
             if (svContainer == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_book_name;
+            id = R.id.tv_book_name;
             missingId = "tvBookName";
             TextView tvBookName = (TextView) rootView.findViewById(id);
             if (tvBookName == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_book_status;
+            id = R.id.tv_book_status;
             missingId = "tvBookStatus";
             TextView tvBookStatus = (TextView) rootView.findViewById(id);
             if (tvBookStatus == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_change;
+            id = R.id.tv_change;
             missingId = "tvChange";
             TextView tvChange = (TextView) rootView.findViewById(id);
             if (tvChange == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_chapter_count;
+            id = R.id.tv_chapter_count;
             missingId = "tvChapterCount";
             TextView tvChapterCount = (TextView) rootView.findViewById(id);
             if (tvChapterCount == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_claim;
+            id = R.id.tv_claim;
             missingId = "tvClaim";
             TextView tvClaim = (TextView) rootView.findViewById(id);
             if (tvClaim == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_comment;
+            id = R.id.tv_comment;
             missingId = "tvComment";
             TextView tvComment = (TextView) rootView.findViewById(id);
             if (tvComment == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_content;
+            id = R.id.tv_content;
             missingId = "tvContent";
             TextView tvContent = (TextView) rootView.findViewById(id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_date;
+            id = R.id.tv_date;
             missingId = "tvDate";
             TextView tvDate = (TextView) rootView.findViewById(id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_discount;
+            id = R.id.tv_discount;
             missingId = "tvDiscount";
             TextView tvDiscount = (TextView) rootView.findViewById(id);
             if (tvDiscount == null) {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_guess;
+            id = R.id.tv_guess;
             missingId = "tvGuess";
             TextView tvGuess = (TextView) rootView.findViewById(id);
             if (tvGuess == null) {
@@ -320,7 +320,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.torbedor.read.storyroom.R.id.tv_status;
+            id = R.id.tv_status;
             missingId = "tvStatus";
             TextView tvStatus = (TextView) rootView.findViewById(id);
             if (tvStatus == null) {

@@ -122,7 +122,7 @@ public final class FragmentSubscriptionDescBinding implements ViewBinding {
       missingId = "ivBack";
       // This id comes from com.torbedor.read.storyroom.R, not the app's R. The layout must carry
       // that package's iv_back id, or the lookup fails.
-      ImageView ivBack = rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_back);
+      ImageView ivBack = rootView.findViewById(R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
@@ -201,7 +201,7 @@ public final class FragmentSubscriptionDescBinding implements ViewBinding {
 
       missingId = "tvTitle";
       // Like ivBack, tvTitle is looked up by the storyroom R id rather than the app's own.
-      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

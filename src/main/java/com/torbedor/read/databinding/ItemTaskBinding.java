@@ -93,14 +93,14 @@ public final class ItemTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.id.tv_claim;
+      id = R.id.tv_claim;
       name = "tvClaim";
       TextView tvClaim = rootView.findViewById(id);
       if (tvClaim == null) {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.id.tv_desc;
+      id = R.id.tv_desc;
       name = "tvDesc";
       TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
@@ -121,7 +121,7 @@ public final class ItemTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.torbedor.read.storyroom.R.id.tv_title;
+      id = R.id.tv_title;
       name = "tvTitle";
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {

@@ -124,7 +124,7 @@ public final class LayoutAdReadBottomBinding implements ViewBinding {
 
       // This is the only id here taken from com.torbedor.read.storyroom.R. The layout's close
       // image must use that id.
-      id = com.torbedor.read.storyroom.R.id.iv_close;
+      id = R.id.iv_close;
       name = "ivClose";
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {

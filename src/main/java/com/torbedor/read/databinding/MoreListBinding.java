@@ -73,7 +73,7 @@ public final class MoreListBinding implements ViewBinding {
       // This ID comes from the storyroom module's R class, not this package's. Moving or renaming
       // it there breaks this line.
       RecyclerView moreListRecyclerview =
-          rootView.findViewById(com.torbedor.read.storyroom.R.id.more_list_recyclerview);
+          rootView.findViewById(R.id.more_list_recyclerview);
       if (moreListRecyclerview == null) {
         break missingId;
       }

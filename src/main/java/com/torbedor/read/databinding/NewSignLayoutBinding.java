@@ -413,7 +413,7 @@ public final class NewSignLayoutBinding implements ViewBinding {
       // This id comes from the storyroom module's R class, not the app's, so the layout must use
       // that module's nsv_container id. Renaming or removing it there breaks this lookup at
       // runtime, not at build time.
-      id = com.torbedor.read.storyroom.R.id.nsv_container;
+      id = R.id.nsv_container;
       NestedScrollView nsvContainer = rootView.findViewById(id);
       if (nsvContainer == null) {
         missingView = "nsvContainer";

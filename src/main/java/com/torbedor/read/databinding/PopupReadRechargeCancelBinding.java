@@ -81,7 +81,7 @@ public final class PopupReadRechargeCancelBinding implements ViewBinding {
     public static PopupReadRechargeCancelBinding bind(@NonNull View rootView) {
         // Most ids here are declared in the storyroom module's R; cl_container comes from the app's R.
 
-        MaterialButton btnAction = (MaterialButton) rootView.findViewById(com.torbedor.read.storyroom.R.id.btn_action);
+        MaterialButton btnAction = (MaterialButton) rootView.findViewById(R.id.btn_action);
         // Views are checked in this order, and the first missing one stops binding with its field
         // name in the message.
         if (btnAction == null) {
@@ -93,17 +93,17 @@ public final class PopupReadRechargeCancelBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat("clContainer"));
         }
 
-        AppCompatImageView ivClose = (AppCompatImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_close);
+        AppCompatImageView ivClose = (AppCompatImageView) rootView.findViewById(R.id.iv_close);
         if (ivClose == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("ivClose"));
         }
 
-        ShapeableImageView ivCover = (ShapeableImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_cover);
+        ShapeableImageView ivCover = (ShapeableImageView) rootView.findViewById(R.id.iv_cover);
         if (ivCover == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("ivCover"));
         }
 
-        AppCompatTextView tvDesc = (AppCompatTextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_desc);
+        AppCompatTextView tvDesc = (AppCompatTextView) rootView.findViewById(R.id.tv_desc);
         if (tvDesc == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("tvDesc"));
         }

@@ -77,12 +77,12 @@ public final class PopupRecommondListBookItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat("cvCover"));
         }
 
-        ImageView ivCover = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_cover);
+        ImageView ivCover = (ImageView) rootView.findViewById(R.id.iv_cover);
         if (ivCover == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("ivCover"));
         }
 
-        TextView tvDesc = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_desc);
+        TextView tvDesc = (TextView) rootView.findViewById(R.id.tv_desc);
         if (tvDesc == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("tvDesc"));
         }

@@ -66,7 +66,7 @@ public final class PopupRecommondViewpageItemBinding implements ViewBinding {
         }
 
         // iv_cover is declared in the storyroom module's R.
-        ImageView ivCover = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_cover);
+        ImageView ivCover = (ImageView) rootView.findViewById(R.id.iv_cover);
         if (ivCover == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("ivCover"));
         }

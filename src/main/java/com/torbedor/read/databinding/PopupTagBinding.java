@@ -83,12 +83,12 @@ public final class PopupTagBinding implements ViewBinding {
     public static PopupTagBinding bind(@NonNull View rootView) {
         // flex_container, iv_close and nsv_container are declared in the storyroom module's R.
 
-        FlexboxLayout flexContainer = (FlexboxLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.flex_container);
+        FlexboxLayout flexContainer = (FlexboxLayout) rootView.findViewById(R.id.flex_container);
         if (flexContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("flexContainer"));
         }
 
-        ImageView ivClose = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_close);
+        ImageView ivClose = (ImageView) rootView.findViewById(R.id.iv_close);
         if (ivClose == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("ivClose"));
         }
@@ -107,7 +107,7 @@ public final class PopupTagBinding implements ViewBinding {
 
         // The view under this id must be a NestedScrollView, or the cast throws
         // ClassCastException.
-        NestedScrollView nsvContainer = (NestedScrollView) rootView.findViewById(com.torbedor.read.storyroom.R.id.nsv_container);
+        NestedScrollView nsvContainer = (NestedScrollView) rootView.findViewById(R.id.nsv_container);
         if (nsvContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("nsvContainer"));
         }

@@ -249,194 +249,194 @@ public final class ReadSettingDetailBinding implements ViewBinding {
       // Most ids come from the storyroom module's R class. Each cast assumes the layout declares
       // that id with this view type. A type mismatch throws ClassCastException instead of a
       // missing-view error.
-      ImageView ivAutoRead = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_auto_read);
+      ImageView ivAutoRead = (ImageView) rootView.findViewById(R.id.iv_auto_read);
       if (ivAutoRead == null) {
         break missingId;
       }
 
       missingId = "ivFontAdd";
-      ImageView ivFontAdd = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_font_add);
+      ImageView ivFontAdd = (ImageView) rootView.findViewById(R.id.iv_font_add);
       if (ivFontAdd == null) {
         break missingId;
       }
 
       missingId = "ivFontMinus";
-      ImageView ivFontMinus = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_font_minus);
+      ImageView ivFontMinus = (ImageView) rootView.findViewById(R.id.iv_font_minus);
       if (ivFontMinus == null) {
         break missingId;
       }
 
       missingId = "ivLightAdd";
-      ImageView ivLightAdd = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_light_add);
+      ImageView ivLightAdd = (ImageView) rootView.findViewById(R.id.iv_light_add);
       if (ivLightAdd == null) {
         break missingId;
       }
 
       missingId = "ivLightMinus";
-      ImageView ivLightMinus = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_light_minus);
+      ImageView ivLightMinus = (ImageView) rootView.findViewById(R.id.iv_light_minus);
       if (ivLightMinus == null) {
         break missingId;
       }
 
       missingId = "ivLineSpaceAdd";
-      ImageView ivLineSpaceAdd = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_line_space_add);
+      ImageView ivLineSpaceAdd = (ImageView) rootView.findViewById(R.id.iv_line_space_add);
       if (ivLineSpaceAdd == null) {
         break missingId;
       }
 
       missingId = "ivLineSpaceBlock";
-      ImageView ivLineSpaceBlock = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_line_space_block);
+      ImageView ivLineSpaceBlock = (ImageView) rootView.findViewById(R.id.iv_line_space_block);
       if (ivLineSpaceBlock == null) {
         break missingId;
       }
 
       missingId = "ivLineSpaceDefault";
-      ImageView ivLineSpaceDefault = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_line_space_default);
+      ImageView ivLineSpaceDefault = (ImageView) rootView.findViewById(R.id.iv_line_space_default);
       if (ivLineSpaceDefault == null) {
         break missingId;
       }
 
       missingId = "ivLineSpaceMinus";
-      ImageView ivLineSpaceMinus = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_line_space_minus);
+      ImageView ivLineSpaceMinus = (ImageView) rootView.findViewById(R.id.iv_line_space_minus);
       if (ivLineSpaceMinus == null) {
         break missingId;
       }
 
       missingId = "ivMoreSetting";
-      ImageView ivMoreSetting = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_more_setting);
+      ImageView ivMoreSetting = (ImageView) rootView.findViewById(R.id.iv_more_setting);
       if (ivMoreSetting == null) {
         break missingId;
       }
 
       missingId = "ivReadPageMode";
-      ImageView ivReadPageMode = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_read_page_mode);
+      ImageView ivReadPageMode = (ImageView) rootView.findViewById(R.id.iv_read_page_mode);
       if (ivReadPageMode == null) {
         break missingId;
       }
 
       missingId = "ivSettingButtomDirectory";
-      ImageView ivSettingButtomDirectory = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_setting_buttom_directory);
+      ImageView ivSettingButtomDirectory = (ImageView) rootView.findViewById(R.id.iv_setting_buttom_directory);
       if (ivSettingButtomDirectory == null) {
         break missingId;
       }
 
       missingId = "ivSettingButtomNight";
-      ImageView ivSettingButtomNight = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_setting_buttom_night);
+      ImageView ivSettingButtomNight = (ImageView) rootView.findViewById(R.id.iv_setting_buttom_night);
       if (ivSettingButtomNight == null) {
         break missingId;
       }
 
       missingId = "ivSettingButtomSetting";
-      ImageView ivSettingButtomSetting = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_setting_buttom_setting);
+      ImageView ivSettingButtomSetting = (ImageView) rootView.findViewById(R.id.iv_setting_buttom_setting);
       if (ivSettingButtomSetting == null) {
         break missingId;
       }
 
       missingId = "ivSysFont";
-      ImageView ivSysFont = (ImageView) rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_sys_font);
+      ImageView ivSysFont = (ImageView) rootView.findViewById(R.id.iv_sys_font);
       if (ivSysFont == null) {
         break missingId;
       }
 
       missingId = "layoutAuto";
-      LinearLayout layoutAuto = (LinearLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.layout_auto);
+      LinearLayout layoutAuto = (LinearLayout) rootView.findViewById(R.id.layout_auto);
       if (layoutAuto == null) {
         break missingId;
       }
 
       missingId = "layoutFont";
-      LinearLayout layoutFont = (LinearLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.layout_font);
+      LinearLayout layoutFont = (LinearLayout) rootView.findViewById(R.id.layout_font);
       if (layoutFont == null) {
         break missingId;
       }
 
       missingId = "layoutFontCharge";
-      LinearLayout layoutFontCharge = (LinearLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.layout_font_charge);
+      LinearLayout layoutFontCharge = (LinearLayout) rootView.findViewById(R.id.layout_font_charge);
       if (layoutFontCharge == null) {
         break missingId;
       }
 
       missingId = "layoutMore";
-      LinearLayout layoutMore = (LinearLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.layout_more);
+      LinearLayout layoutMore = (LinearLayout) rootView.findViewById(R.id.layout_more);
       if (layoutMore == null) {
         break missingId;
       }
 
       missingId = "layoutPage";
-      LinearLayout layoutPage = (LinearLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.layout_page);
+      LinearLayout layoutPage = (LinearLayout) rootView.findViewById(R.id.layout_page);
       if (layoutPage == null) {
         break missingId;
       }
 
       missingId = "layoutSpace";
-      FrameLayout layoutSpace = (FrameLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.layout_space);
+      FrameLayout layoutSpace = (FrameLayout) rootView.findViewById(R.id.layout_space);
       if (layoutSpace == null) {
         break missingId;
       }
 
       missingId = "line";
       // Kept as a plain View, so a view of any type with this id is accepted.
-      View line = rootView.findViewById(com.torbedor.read.storyroom.R.id.line);
+      View line = rootView.findViewById(R.id.line);
       if (line == null) {
         break missingId;
       }
 
       missingId = "llLineSpaceAdd";
-      LinearLayout llLineSpaceAdd = (LinearLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.ll_line_space_add);
+      LinearLayout llLineSpaceAdd = (LinearLayout) rootView.findViewById(R.id.ll_line_space_add);
       if (llLineSpaceAdd == null) {
         break missingId;
       }
 
       missingId = "llLineSpaceDefault";
-      LinearLayout llLineSpaceDefault = (LinearLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.ll_line_space_default);
+      LinearLayout llLineSpaceDefault = (LinearLayout) rootView.findViewById(R.id.ll_line_space_default);
       if (llLineSpaceDefault == null) {
         break missingId;
       }
 
       missingId = "llLineSpaceMinus";
-      LinearLayout llLineSpaceMinus = (LinearLayout) rootView.findViewById(com.torbedor.read.storyroom.R.id.ll_line_space_minus);
+      LinearLayout llLineSpaceMinus = (LinearLayout) rootView.findViewById(R.id.ll_line_space_minus);
       if (llLineSpaceMinus == null) {
         break missingId;
       }
 
       missingId = "radioButtonFive";
-      RadioButton radioButtonFive = (RadioButton) rootView.findViewById(com.torbedor.read.storyroom.R.id.radio_button_five);
+      RadioButton radioButtonFive = (RadioButton) rootView.findViewById(R.id.radio_button_five);
       if (radioButtonFive == null) {
         break missingId;
       }
 
       missingId = "radioButtonFour";
-      RadioButton radioButtonFour = (RadioButton) rootView.findViewById(com.torbedor.read.storyroom.R.id.radio_button_four);
+      RadioButton radioButtonFour = (RadioButton) rootView.findViewById(R.id.radio_button_four);
       if (radioButtonFour == null) {
         break missingId;
       }
 
       missingId = "radioButtonOne";
-      RadioButton radioButtonOne = (RadioButton) rootView.findViewById(com.torbedor.read.storyroom.R.id.radio_button_one);
+      RadioButton radioButtonOne = (RadioButton) rootView.findViewById(R.id.radio_button_one);
       if (radioButtonOne == null) {
         break missingId;
       }
 
       missingId = "radioButtonSix";
-      RadioButton radioButtonSix = (RadioButton) rootView.findViewById(com.torbedor.read.storyroom.R.id.radio_button_six);
+      RadioButton radioButtonSix = (RadioButton) rootView.findViewById(R.id.radio_button_six);
       if (radioButtonSix == null) {
         break missingId;
       }
 
       missingId = "radioButtonThree";
-      RadioButton radioButtonThree = (RadioButton) rootView.findViewById(com.torbedor.read.storyroom.R.id.radio_button_three);
+      RadioButton radioButtonThree = (RadioButton) rootView.findViewById(R.id.radio_button_three);
       if (radioButtonThree == null) {
         break missingId;
       }
 
       missingId = "radioButtonTwo";
-      RadioButton radioButtonTwo = (RadioButton) rootView.findViewById(com.torbedor.read.storyroom.R.id.radio_button_two);
+      RadioButton radioButtonTwo = (RadioButton) rootView.findViewById(R.id.radio_button_two);
       if (radioButtonTwo == null) {
         break missingId;
       }
 
       missingId = "radioGroupReadBgSelect";
-      RadioGroup radioGroupReadBgSelect = (RadioGroup) rootView.findViewById(com.torbedor.read.storyroom.R.id.radio_group_read_bg_select);
+      RadioGroup radioGroupReadBgSelect = (RadioGroup) rootView.findViewById(R.id.radio_group_read_bg_select);
       if (radioGroupReadBgSelect == null) {
         break missingId;
       }
@@ -450,37 +450,37 @@ public final class ReadSettingDetailBinding implements ViewBinding {
       }
 
       missingId = "slideLight";
-      Slider slideLight = (Slider) rootView.findViewById(com.torbedor.read.storyroom.R.id.slide_light);
+      Slider slideLight = (Slider) rootView.findViewById(R.id.slide_light);
       if (slideLight == null) {
         break missingId;
       }
 
       missingId = "tvAutoRead";
-      TextView tvAutoRead = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_auto_read);
+      TextView tvAutoRead = (TextView) rootView.findViewById(R.id.tv_auto_read);
       if (tvAutoRead == null) {
         break missingId;
       }
 
       missingId = "tvFontSize";
-      TextView tvFontSize = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_font_size);
+      TextView tvFontSize = (TextView) rootView.findViewById(R.id.tv_font_size);
       if (tvFontSize == null) {
         break missingId;
       }
 
       missingId = "tvMoreSetting";
-      TextView tvMoreSetting = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_more_setting);
+      TextView tvMoreSetting = (TextView) rootView.findViewById(R.id.tv_more_setting);
       if (tvMoreSetting == null) {
         break missingId;
       }
 
       missingId = "tvReadPageMode";
-      TextView tvReadPageMode = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_read_page_mode);
+      TextView tvReadPageMode = (TextView) rootView.findViewById(R.id.tv_read_page_mode);
       if (tvReadPageMode == null) {
         break missingId;
       }
 
       missingId = "tvSysFont";
-      TextView tvSysFont = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_sys_font);
+      TextView tvSysFont = (TextView) rootView.findViewById(R.id.tv_sys_font);
       if (tvSysFont == null) {
         break missingId;
       }

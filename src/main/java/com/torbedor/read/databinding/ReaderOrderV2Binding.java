@@ -220,7 +220,7 @@ public final class ReaderOrderV2Binding implements ViewBinding {
       // findViewById searches rootView and all of its descendants. A view with a matching id
       // anywhere in the tree satisfies the check, and when ids repeat the first match found is
       // taken.
-      MaterialButton btnAction = rootView.findViewById(com.torbedor.read.storyroom.R.id.btn_action);
+      MaterialButton btnAction = rootView.findViewById(R.id.btn_action);
       if (btnAction == null) {
         break missingId;
       }
@@ -298,7 +298,7 @@ public final class ReaderOrderV2Binding implements ViewBinding {
       }
 
       missingId = "nsvContainer";
-      NestedScrollView nsvContainer = rootView.findViewById(com.torbedor.read.storyroom.R.id.nsv_container);
+      NestedScrollView nsvContainer = rootView.findViewById(R.id.nsv_container);
       if (nsvContainer == null) {
         break missingId;
       }

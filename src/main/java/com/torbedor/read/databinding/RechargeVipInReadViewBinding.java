@@ -120,7 +120,7 @@ public final class RechargeVipInReadViewBinding implements ViewBinding {
     public static RechargeVipInReadViewBinding bind(@NonNull View view) {
         // btnAction and tvNetError take their IDs from com.torbedor.read.storyroom.R, not from
         // this package's R.
-        int i = com.torbedor.read.storyroom.R.id.btn_action;
+        int i = R.id.btn_action;
         // This is stored in the field button, but the failure message below says btnAction.
         AppCompatButton button = view.findViewById(i);
         if (button != null) {
@@ -137,7 +137,7 @@ public final class RechargeVipInReadViewBinding implements ViewBinding {
                     // ID would fail the cast.
                     Space spaceId = view.findViewById(i4);
                     if (spaceId != null) {
-                        int i5 = com.torbedor.read.storyroom.R.id.tv_net_error;
+                        int i5 = R.id.tv_net_error;
                         AppCompatTextView tvNetError = view.findViewById(i5);
                         if (tvNetError != null) {
                             int i6 = R.id.v_mask_0;

@@ -85,7 +85,7 @@ public final class StoreItemNumCoverNameHotAuthorBinding implements ViewBinding 
 
       missingId = "ivCover";
       // This id is taken from the storyroom module's R class, not from this package's R.
-      ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_cover);
+      ShapeableImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class StoreItemNumCoverNameHotAuthorBinding implements ViewBinding 
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class StoreItemSectionCustomPdLayoutBinding implements ViewBinding 
       missingId = "ivCover";
       // iv_cover, tv_desc and tv_title come from the storyroom R class, and the other two ids from
       // this package.
-      ImageView ivCover = rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_cover);
+      ImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class StoreItemSectionCustomPdLayoutBinding implements ViewBinding 
       }
 
       missingId = "tvDesc";
-      TextView tvDesc = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_desc);
+      TextView tvDesc = rootView.findViewById(R.id.tv_desc);
       if (tvDesc == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class StoreItemSectionCustomPdLayoutBinding implements ViewBinding 
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

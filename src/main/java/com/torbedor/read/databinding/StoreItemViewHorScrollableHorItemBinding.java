@@ -63,13 +63,13 @@ public final class StoreItemViewHorScrollableHorItemBinding implements ViewBindi
     missingId: {
       missingId = "ivCover";
       // Both ids in this binding come from the storyroom R class.
-      ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_cover);
+      ShapeableImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      MaterialTextView tvTitle = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_title);
+      MaterialTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

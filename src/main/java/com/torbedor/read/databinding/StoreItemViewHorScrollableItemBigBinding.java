@@ -66,7 +66,7 @@ public final class StoreItemViewHorScrollableItemBigBinding implements ViewBindi
     String missingId;
     missingId: {
       missingId = "ivCover";
-      ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_cover);
+      ShapeableImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class StoreItemViewHorScrollableItemBigBinding implements ViewBindi
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_title);
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -91,7 +91,7 @@ public final class StoreItemViewHorScrollableTopNItemBinding implements ViewBind
 
       missingId = "ivCover";
       // iv_cover is the only id here taken from the storyroom R class.
-      ImageView ivCover = rootView.findViewById(com.torbedor.read.storyroom.R.id.iv_cover);
+      ImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         break missingId;
       }

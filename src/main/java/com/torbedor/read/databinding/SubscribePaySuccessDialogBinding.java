@@ -84,7 +84,7 @@ public final class SubscribePaySuccessDialogBinding implements ViewBinding {
       // This id comes from com.torbedor.read.storyroom.R, not this package's R. The error text
       // "btnAction" follows that id, not the field name button.
       missingId = "btnAction";
-      MaterialButton button = (MaterialButton) rootView.findViewById(com.torbedor.read.storyroom.R.id.btn_action);
+      MaterialButton button = (MaterialButton) rootView.findViewById(R.id.btn_action);
       if (button == null) {
         break missingId;
       }

@@ -116,7 +116,7 @@ public final class TaskItemLayoutBinding implements ViewBinding {
       missingId = "tvClaim";
       // This id comes from com.torbedor.read.storyroom.R, so that package's layout ids must
       // resolve here.
-      TextView claim = (TextView) rootView.findViewById(com.torbedor.read.storyroom.R.id.tv_claim);
+      TextView claim = (TextView) rootView.findViewById(R.id.tv_claim);
       if (claim == null) {
         break missingId;
       }

@@ -34,7 +34,7 @@ public final class ReadBottomAdPlaceholderLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReadBottomAdPlaceholderLayoutBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static ReadBottomAdPlaceholderLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // The parent becomes the root, so a null parent is rejected here with the argument's name.
     if (parent == null) {

@@ -206,7 +206,7 @@ public class LoginRecorder {
         final int width = templateWidth;
         try {
             if (isOtherLoginActivity) { //其他登录页面
-                final ViewGroup group = (ViewGroup) activity.findViewById(R.ViewIds.other_login_layout);
+                final ViewGroup group = (ViewGroup) activity.findViewById(R.id.other_login_layout);
                 final View target = group.findViewWithTag(getLoginType());
                 if (target != null) {
                     // Waits for a layout pass in which the group is at least as tall as its first
@@ -233,7 +233,7 @@ public class LoginRecorder {
                 }
             } else { //主登录页面
 
-                final ViewGroup group = (ViewGroup) activity.findViewById(R.ViewIds.main_login_layout);
+                final ViewGroup group = (ViewGroup) activity.findViewById(R.id.main_login_layout);
                 final View target = group.findViewWithTag(getLoginType());
                 if (target != null) {
                     target.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -337,17 +337,17 @@ public class LocalBookSearchDialog extends Dialog {
     }
 
     private void findViews() {
-        resultList = (ListView) findViewById(R.ViewIds.lv_search_books);
-        backgroundLayout = (ThemeRelativeLayout) findViewById(R.ViewIds.search_bg_ID);
-        titleBarLayout = (ThemeLinearLayout) findViewById(R.ViewIds.search_titlebar);
-        searchInput = (EditText) findViewById(R.ViewIds.et_search);
-        scanButton = (ImageView) findViewById(R.ViewIds.ibtn_scan);
-        dismissButton = (Button) findViewById(R.ViewIds.bt_dismiss);
-        lineView = findViewById(com.torbedor.read.storyroom.R.Id.line);
-        noMatchLayout = (RelativeLayout) findViewById(R.ViewIds.rl_search_nomatch);
-        promptText = (TextView) findViewById(R.ViewIds.tv_prompt);
-        backButton = (ImageView_EX_TH) findViewById(R.ViewIds.ibtn_back);
-        bookCityButton = (Button) findViewById(R.ViewIds.bt_search_to_bookcity);
+        resultList = (ListView) findViewById(R.id.lv_search_books);
+        backgroundLayout = (ThemeRelativeLayout) findViewById(R.id.search_bg_ID);
+        titleBarLayout = (ThemeLinearLayout) findViewById(R.id.search_titlebar);
+        searchInput = (EditText) findViewById(R.id.et_search);
+        scanButton = (ImageView) findViewById(R.id.ibtn_scan);
+        dismissButton = (Button) findViewById(R.id.bt_dismiss);
+        lineView = findViewById(com.torbedor.read.storyroom.R.id.line);
+        noMatchLayout = (RelativeLayout) findViewById(R.id.rl_search_nomatch);
+        promptText = (TextView) findViewById(R.id.tv_prompt);
+        backButton = (ImageView_EX_TH) findViewById(R.id.ibtn_back);
+        bookCityButton = (Button) findViewById(R.id.bt_search_to_bookcity);
 
         dismissButton.setBackgroundColor(APP.getResources().getColor(
                 R.color.transparent));
@@ -365,7 +365,7 @@ public class LocalBookSearchDialog extends Dialog {
     private void addFooterView() {
         View footView = View.inflate(searchContext,
                 R.layout.search_localbook_foot, null);
-        Button searchButton = (Button) footView.findViewById(R.ViewIds.bt_go_city);
+        Button searchButton = (Button) footView.findViewById(R.id.bt_go_city);
         searchButton.setOnClickListener(bookCityClickListener);
         // The footer is added in onCreate, before textWatcher first calls setAdapter, which older
         // ListView versions require.
@@ -470,7 +470,7 @@ public class LocalBookSearchDialog extends Dialog {
             if (list != null) {
 
                 BookSettings book = (BookSettings) list
-                        .getTag(R.ViewIds.search_book_holder_tag);
+                        .getTag(R.id.search_book_holder_tag);
 
                 if (book != null && book.path.equals(path)) {
                     BookPosition tem = BookRecordManager.getInstance()
@@ -512,10 +512,10 @@ public class LocalBookSearchDialog extends Dialog {
         TextView readPercent = null;
         if (view == null) {
             readPercent = (TextView) ((LinearLayout) currentItemView)
-                    .findViewById(R.ViewIds.tv_book_readpercent);
+                    .findViewById(R.id.tv_book_readpercent);
         } else {
             readPercent = (TextView) ((LinearLayout) view)
-                    .findViewById(R.ViewIds.tv_book_readpercent);
+                    .findViewById(R.id.tv_book_readpercent);
         }
         if (book != null && book.position.state == 1) {// 下载中
             readPercent.setText(APP.getString(R.string.search_downloading));

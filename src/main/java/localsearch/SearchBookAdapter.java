@@ -67,20 +67,20 @@ public class SearchBookAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(this.context, R.layout.search_localbook_listitem, null);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(com.torbedor.read.storyroom.R.Id.tv_book_name);
-            holder.percentView = (TextView) convertView.findViewById(R.ViewIds.tv_book_readpercent);
-            holder.coverView = (ImageView) convertView.findViewById(R.ViewIds.iv_search_book_id);
+            holder.nameView = (TextView) convertView.findViewById(com.torbedor.read.storyroom.R.id.tv_book_name);
+            holder.percentView = (TextView) convertView.findViewById(R.id.tv_book_readpercent);
+            holder.coverView = (ImageView) convertView.findViewById(R.id.iv_search_book_id);
             // The holder goes under its own tag key, so the book tag set below can share the same
             // view.
-            convertView.setTag(R.ViewIds.search_view_holder_tag, holder);
+            convertView.setTag(R.id.search_view_holder_tag, holder);
         } else {
-            holder = (ViewHolder) convertView.getTag(R.ViewIds.search_view_holder_tag);
+            holder = (ViewHolder) convertView.getTag(R.id.search_view_holder_tag);
         }
 
         BookSettings book = (BookSettings) BookRecordManager.getInstance().getBooks().get(position);
         // Every bind retags the row with its current book, so a recycled view points at the right
         // one.
-        convertView.setTag(R.ViewIds.search_book_holder_tag, book);
+        convertView.setTag(R.id.search_book_holder_tag, book);
         holder.nameView.setText(book.title);
         // Download states 1 and 2 show status text instead of reading progress.
         if (book != null && book.downloadInfo.state == 1) {

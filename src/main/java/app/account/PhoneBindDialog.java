@@ -162,16 +162,16 @@ public class PhoneBindDialog {
         dialogView = LayoutInflater.from(context).inflate(R.layout.phone_bind_dialog, null);
         dialog.setCenterViewOnly(dialogView);
 
-        barLayout = (LinearLayout) dialogView.findViewById(R.ViewIds.bind_dialog_bar_layout);
+        barLayout = (LinearLayout) dialogView.findViewById(R.id.bind_dialog_bar_layout);
 
-        dialogTitle = (TextView) dialogView.findViewById(R.ViewIds.bind_dialog_title);
-        bindProblemTitle = (TextView) dialogView.findViewById(R.ViewIds.bind_problem_title);
-        loginProblemTitle = (TextView) dialogView.findViewById(R.ViewIds.login_problem_title);
+        dialogTitle = (TextView) dialogView.findViewById(R.id.bind_dialog_title);
+        bindProblemTitle = (TextView) dialogView.findViewById(R.id.bind_problem_title);
+        loginProblemTitle = (TextView) dialogView.findViewById(R.id.login_problem_title);
         if (LanguageManager.detectAppLanguage().startsWith("ru")) {//俄语版帐号登录弹窗，忘记密码添加框
             RelativeLayout.LayoutParams param = loginProblemTitle.getLayoutParams() == null ? new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT) :
                     (RelativeLayout.LayoutParams) loginProblemTitle.getLayoutParams();
-            param.addRule(RelativeLayout.BELOW, R.ViewIds.bind_ok);
-            param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.ViewIds.bind_dialog_buttom_layout);
+            param.addRule(RelativeLayout.BELOW, R.id.bind_ok);
+            param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.id.bind_dialog_buttom_layout);
             loginProblemTitle.setPadding(Util.dipToPixel(APP.getAppContext(), 10), Util.dipToPixel(APP.getAppContext(), 10), Util.dipToPixel(APP.getAppContext(), 10), Util.dipToPixel(APP.getAppContext(), 10));
         }
 
@@ -186,12 +186,12 @@ public class PhoneBindDialog {
         // The dialog's own buttons are hidden. Submission goes through bindButton from the layout.
         dialog.setButtonVisibility(View.GONE);
 
-        regionCodeText = (TextView) dialogView.findViewById(R.ViewIds.bind_region_code);
-        regionCountryText = (TextView) dialogView.findViewById(R.ViewIds.bind_region_country);
-        sendCodeButton = (TextView) dialogView.findViewById(R.ViewIds.bind_get_pcode);
-        phoneInput = (EditText) dialogView.findViewById(R.ViewIds.bind_phone);
-        codeInput = (EditText) dialogView.findViewById(R.ViewIds.bind_pcode);
-        bindButton = (TextView) dialogView.findViewById(R.ViewIds.bind_ok);
+        regionCodeText = (TextView) dialogView.findViewById(R.id.bind_region_code);
+        regionCountryText = (TextView) dialogView.findViewById(R.id.bind_region_country);
+        sendCodeButton = (TextView) dialogView.findViewById(R.id.bind_get_pcode);
+        phoneInput = (EditText) dialogView.findViewById(R.id.bind_phone);
+        codeInput = (EditText) dialogView.findViewById(R.id.bind_pcode);
+        bindButton = (TextView) dialogView.findViewById(R.id.bind_ok);
 
         // init region
         initDefaultRegion();

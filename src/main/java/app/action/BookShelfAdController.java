@@ -35,7 +35,7 @@ public class BookShelfAdController {
         pullLayout.getBookShelfHeader().addView(adContainer, new FrameLayout.LayoutParams(-1, -2));
         // userClosed is set before forwarding, so later result callbacks will not reshow the ad.
         // show() does not check the flag.
-        adContainer.findViewById(R.ViewIds.btn_shelf_ad_close).setOnClickListener(new View.OnClickListener() {
+        adContainer.findViewById(R.id.btn_shelf_ad_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 userClosed = true;

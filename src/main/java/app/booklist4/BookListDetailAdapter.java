@@ -117,26 +117,26 @@ public class BookListDetailAdapter extends BaseListAdapter {
             // list.
             convertView = inflater.inflate(R.layout.booklist_detail_item, null);
             holder.setCoverImage((ImageView) convertView
-                    .findViewById(R.ViewIds.book_cover_iv));
+                    .findViewById(R.id.book_cover_iv));
             holder.setNameText((TextView) convertView
-                    .findViewById(R.ViewIds.book_name_tv));
+                    .findViewById(R.id.book_name_tv));
             holder.setAuthorText((TextView) convertView
-                    .findViewById(R.ViewIds.book_author_tv));
+                    .findViewById(R.id.book_author_tv));
             holder.setRefereeText((TextView) convertView
-                    .findViewById(R.ViewIds.book_referee_tv));
+                    .findViewById(R.id.book_referee_tv));
             holder.setLikeCount((TextView) convertView
-                    .findViewById(R.ViewIds.book_like_number));
+                    .findViewById(R.id.book_like_number));
             holder.setIntroText((ExpandableTextView) convertView
-                    .findViewById(R.ViewIds.book_intruduce_tv));
+                    .findViewById(R.id.book_intruduce_tv));
             holder.setExpandText((TextView) convertView
-                    .findViewById(R.ViewIds.expand_gather_tv));
-            holder.setIntroEdit((ViewEditText) convertView.findViewById(R.ViewIds.book_intruduce_etv));
+                    .findViewById(R.id.expand_gather_tv));
+            holder.setIntroEdit((ViewEditText) convertView.findViewById(R.id.book_intruduce_etv));
             holder.setAddShelfText((ViewCenterDrawableTV) convertView
-                    .findViewById(R.ViewIds.book_add_to_bookshelf_tv));
+                    .findViewById(R.id.book_add_to_bookshelf_tv));
             holder.setAddListText((TextView) convertView
-                    .findViewById(R.ViewIds.book_add_to_booklist_tv));
-            holder.setAddBookLayout((LinearLayout) convertView.findViewById(R.ViewIds.add_book_ll));
-            holder.setBookLayout((LinearLayout) convertView.findViewById(R.ViewIds.book_ll));
+                    .findViewById(R.id.book_add_to_booklist_tv));
+            holder.setAddBookLayout((LinearLayout) convertView.findViewById(R.id.add_book_ll));
+            holder.setBookLayout((LinearLayout) convertView.findViewById(R.id.book_ll));
             // New rows start with the bundled channel cover inside a BookCoverDrawable. The cover
             // code below only acts when the drawable is of that type.
             Bitmap bitmap = VolleyLoader.getInstance().get(activity, R.drawable.booklist_channel_cover);

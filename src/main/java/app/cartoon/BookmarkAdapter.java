@@ -62,8 +62,8 @@ public class BookmarkAdapter extends BaseAdapter {
         if (convertView == null) {
             view = View.inflate(context, R.layout.cartoon_bookmark_item, null);
             holder = new ViewHolder();
-            holder.chapterView = (TextView) view.findViewById(R.ViewIds.cartoon_bookmark_chap);
-            holder.pageView = (TextView) view.findViewById(R.ViewIds.cartoon_bookmark_page);
+            holder.chapterView = (TextView) view.findViewById(R.id.cartoon_bookmark_chap);
+            holder.pageView = (TextView) view.findViewById(R.id.cartoon_bookmark_page);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -90,7 +90,7 @@ public class BookmarkAdapter extends BaseAdapter {
         holder.chapterView.setText(text);
         holder.pageView.setText(String.format(APP.getString(R.string.cartoon_read_bookmark_page), pos[1]));
         // Stores the bookmark on the row so click handlers can get it back without the position.
-        view.setTag(R.ViewIds.tag_key, book);
+        view.setTag(R.id.tag_key, book);
         return view;
     }
 

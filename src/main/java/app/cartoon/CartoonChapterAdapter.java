@@ -60,7 +60,7 @@ public class CartoonChapterAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             itemView = inflater.inflate(R.layout.cartoon_chapter_item, null);
         }
-        itemView.setTag(R.ViewIds.tag_key, chapter);
+        itemView.setTag(R.id.tag_key, chapter);
         bindItem(itemView, chapter, null);
         return itemView;
     }
@@ -88,8 +88,8 @@ public class CartoonChapterAdapter extends BaseAdapter {
         }
 
         ViewGroup itemView = (ViewGroup) view;
-        TextView chapterText = (TextView) itemView.findViewById(R.ViewIds.cartoon_chapter_id_txt);
-        ImageView statusImage = (ImageView) itemView.findViewById(R.ViewIds.cartoon_chapter_id_image);
+        TextView chapterText = (TextView) itemView.findViewById(R.id.cartoon_chapter_id_txt);
+        ImageView statusImage = (ImageView) itemView.findViewById(R.id.cartoon_chapter_id_image);
 
         // The colour for the selected chapter takes precedence over the colour for any status.
         if (chapter.index == this.selectedId) {

@@ -101,10 +101,10 @@ public class CartoonDownloadPanel extends ModeListener {
     }
 
     private void initViews() {
-        this.gridView = (GridView) rootView.findViewById(R.ViewIds.cartoon_download_gv);
-        this.startButton = (TextView) rootView.findViewById(R.ViewIds.cartoon_download_start);
-        this.sizeText = (TextView) rootView.findViewById(R.ViewIds.cartoon_download_start_size);
-        this.startLayout = (LinearLayout) rootView.findViewById(R.ViewIds.cartoon_download_start_layout);
+        this.gridView = (GridView) rootView.findViewById(R.id.cartoon_download_gv);
+        this.startButton = (TextView) rootView.findViewById(R.id.cartoon_download_start);
+        this.sizeText = (TextView) rootView.findViewById(R.id.cartoon_download_start_size);
+        this.startLayout = (LinearLayout) rootView.findViewById(R.id.cartoon_download_start_layout);
         this.startLayout.setOnClickListener(this.startClickListener);
         // Stays disabled until onRefresh finds at least one selected chapter.
         this.startLayout.setEnabled(false);
@@ -171,10 +171,10 @@ public class CartoonDownloadPanel extends ModeListener {
         // The loading overlay is shown only while the chapter list is empty. A filled grid is left
         // alone.
         if (this.chapters == null || this.chapters.size() < 1) {
-            this.rootView.findViewById(R.ViewIds.layout_loading_anim).setVisibility(View.VISIBLE);
-            TextView textView = (TextView) this.rootView.findViewById(R.ViewIds.loading_anim_txt);
-            ImageView imageView = (ImageView) this.rootView.findViewById(R.ViewIds.loading_anim_image);
-            View progress = this.rootView.findViewById(R.ViewIds.loading_progress);
+            this.rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
+            TextView textView = (TextView) this.rootView.findViewById(R.id.loading_anim_txt);
+            ImageView imageView = (ImageView) this.rootView.findViewById(R.id.loading_anim_image);
+            View progress = this.rootView.findViewById(R.id.loading_progress);
             textView.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
             progress.setVisibility(View.VISIBLE);
@@ -186,9 +186,9 @@ public class CartoonDownloadPanel extends ModeListener {
         // Turns the overlay for an empty list into an error prompt. Tapping its text calls
         // startDownload again.
         if (this.chapters == null || this.chapters.size() < 1) {
-            ImageView imageView = (ImageView) this.rootView.findViewById(R.ViewIds.loading_anim_image);
-            TextView textView = (TextView) this.rootView.findViewById(R.ViewIds.loading_anim_txt);
-            View progress = this.rootView.findViewById(R.ViewIds.loading_progress);
+            ImageView imageView = (ImageView) this.rootView.findViewById(R.id.loading_anim_image);
+            TextView textView = (TextView) this.rootView.findViewById(R.id.loading_anim_txt);
+            View progress = this.rootView.findViewById(R.id.loading_progress);
             progress.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.drawable.cartoon_chapter_error_prompt);
@@ -206,13 +206,13 @@ public class CartoonDownloadPanel extends ModeListener {
                     CartoonDownloadPanel.this.startDownload();
                 }
             });
-            this.rootView.findViewById(R.ViewIds.layout_loading_anim).setVisibility(View.VISIBLE);
+            this.rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onBack() {
-        this.rootView.findViewById(R.ViewIds.layout_loading_anim).setVisibility(View.GONE);
+        this.rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.GONE);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class CartoonDownloadPanel extends ModeListener {
             View child = this.gridView.getChildAt(i);
             if (child instanceof CartoonDownloadView) {
                 CartoonDownloadView chapterView = (CartoonDownloadView) child;
-                ChapterCacheEntry chapter = (ChapterCacheEntry) chapterView.getTag(R.ViewIds.tag_key);
+                ChapterCacheEntry chapter = (ChapterCacheEntry) chapterView.getTag(R.id.tag_key);
                 this.adapter.bindView(chapterView, chapter, null);
             }
         }
@@ -299,7 +299,7 @@ public class CartoonDownloadPanel extends ModeListener {
                 View view = this.gridView.getChildAt(i);
                 if (view instanceof CartoonDownloadView) {
                     CartoonDownloadView chapterView = (CartoonDownloadView) view;
-                    ChapterCacheEntry chapter = (ChapterCacheEntry) chapterView.getTag(R.ViewIds.tag_key);
+                    ChapterCacheEntry chapter = (ChapterCacheEntry) chapterView.getTag(R.id.tag_key);
                     if (taskHead.pageIndex == chapter.index
                             && chapter.bookId.equals(taskHead.bookPath)) {
                         this.adapter.bindView(chapterView, chapter, taskHead.taskState);

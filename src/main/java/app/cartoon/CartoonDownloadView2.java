@@ -109,12 +109,12 @@ public class CartoonDownloadView2 extends ModeListener {
 
 	private void initView(Context context) {
 		rootView = View.inflate(context, R.layout.cartoon_download_delete_layout, null);
-		listView = (ExpandableListView) rootView.findViewById(R.ViewIds.cartoon_download_lv);
+		listView = (ExpandableListView) rootView.findViewById(R.id.cartoon_download_lv);
 		adapter = new GroupAdapter();
 		listView.setAdapter(adapter);
-		editButton = (TextView) rootView.findViewById(R.ViewIds.cartoon_download_edit);
-		pauseAllButton = (TextView) rootView.findViewById(R.ViewIds.cartoon_download_pause_all);
-		rightButton = (TextView) rootView.findViewById(R.ViewIds.cartoon_download_start_all);
+		editButton = (TextView) rootView.findViewById(R.id.cartoon_download_edit);
+		pauseAllButton = (TextView) rootView.findViewById(R.id.cartoon_download_pause_all);
+		rightButton = (TextView) rootView.findViewById(R.id.cartoon_download_start_all);
 		editButton.setOnClickListener(toolbarClickListener);
 		pauseAllButton.setOnClickListener(toolbarClickListener);
 		rightButton.setOnClickListener(toolbarClickListener);
@@ -229,9 +229,9 @@ public class CartoonDownloadView2 extends ModeListener {
 		}
 
 		int downloads = adapter.totalChildCount();
-		LinearLayout animContainer = (LinearLayout) rootView.findViewById(R.ViewIds.layout_loading_anim);
-		ImageView loadingAnim = (ImageView) animContainer.findViewById(R.ViewIds.loading_anim_image);
-		TextView loadingText = (TextView) animContainer.findViewById(R.ViewIds.loading_anim_txt);
+		LinearLayout animContainer = (LinearLayout) rootView.findViewById(R.id.layout_loading_anim);
+		ImageView loadingAnim = (ImageView) animContainer.findViewById(R.id.loading_anim_image);
+		TextView loadingText = (TextView) animContainer.findViewById(R.id.loading_anim_txt);
 		// totalChildCount counts rows, but a row exists whenever a group has at least one item, so
 		// zero rows means no items at all.
 		if (downloads <= 0) {
@@ -286,7 +286,7 @@ public class CartoonDownloadView2 extends ModeListener {
 		public void onClick(View v) {
 			// Item views carry their PageInfo under tag_key; a click on a view without one does
 			// nothing.
-			Object off = v.getTag(R.ViewIds.tag_key);
+			Object off = v.getTag(R.id.tag_key);
 			if (off == null) {
 				return;
 			}
@@ -700,8 +700,8 @@ public class CartoonDownloadView2 extends ModeListener {
 					CartoonBookUtil.formatFileSize(size)) : String.format(downloadingFormat, count,
 							CartoonBookUtil.formatFileSize(size));
 
-			View lineView = rootView.findViewById(R.ViewIds.cartoon_download_label_line);
-			TextView labelView = (TextView) rootView.findViewById(R.ViewIds.cartoon_download_label);
+			View lineView = rootView.findViewById(R.id.cartoon_download_label_line);
+			TextView labelView = (TextView) rootView.findViewById(R.id.cartoon_download_label);
 			// Headers at even positions hide the divider, so the first header (downloading) has
 			// none.
 			lineView.setVisibility(groupPosition % 2 == 0 ? View.GONE : View.VISIBLE);

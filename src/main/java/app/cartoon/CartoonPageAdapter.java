@@ -88,7 +88,7 @@ public class CartoonPageAdapter extends BaseAdapter implements ChapterCollection
             pageView.setLayoutParams(params);
         }
 
-        pageView.setTag(R.ViewIds.tag_key, pageInfo);
+        pageView.setTag(R.id.tag_key, pageInfo);
         if (pageInfo.pageNumber == Integer.MIN_VALUE) {
             // Each placeholder fills one screen and points at a neighbouring chapter. The head
             // gets the first real page's owner pageTotal minus one, and the tail gets the last

@@ -68,7 +68,7 @@ public class ChapterDownloadAdapter extends BaseAdapter {
         bindView(view, entry, taskInfo);
         // Every row is set to full width and 45dp high on each bind, including recycled views.
         view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Util.dipToPixel2(context, 45)));
-        view.setTag(R.ViewIds.tag_key, entry);
+        view.setTag(R.id.tag_key, entry);
         return view;
     }
 

@@ -164,7 +164,7 @@ public class ChargeRecordAdapter extends BaseAdapter implements PinnedSectionLis
 		public TextView dateLabel;
 
 		public DateViewHolder(View itemView) {
-			dateLabel = (TextView) itemView.findViewById(R.ViewIds.tv_label_recoder_date);
+			dateLabel = (TextView) itemView.findViewById(R.id.tv_label_recoder_date);
 		}
 
 		public static TextView getDateLabel(DateViewHolder holder) {
@@ -180,9 +180,9 @@ public class ChargeRecordAdapter extends BaseAdapter implements PinnedSectionLis
 		public CustomFontTextView valueView;
 
 		public ChargeViewHolder(View itemView) {
-			nameView = (TextView) itemView.findViewById(R.ViewIds.tv_charge_name);
-			dateView = (TextView) itemView.findViewById(R.ViewIds.tv_charge_date);
-			valueView = (CustomFontTextView) itemView.findViewById(R.ViewIds.tv_charge_value);
+			nameView = (TextView) itemView.findViewById(R.id.tv_charge_name);
+			dateView = (TextView) itemView.findViewById(R.id.tv_charge_date);
+			valueView = (CustomFontTextView) itemView.findViewById(R.id.tv_charge_value);
 			valueView.setTextGravity(8388613);
 			valueView.setTextSizes(23, 21);
 		}

@@ -375,11 +375,11 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
                 // Status 2 shows the network-error view. Every other status shows the progress
                 // bar.
                 if (bean.mLoadingStatus == 2) {
-                    view.findViewById(R.ViewIds.loading_progress).setVisibility(View.GONE);
-                    view.findViewById(R.ViewIds.loading_net_error).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.loading_progress).setVisibility(View.GONE);
+                    view.findViewById(R.id.loading_net_error).setVisibility(View.VISIBLE);
                 } else {
-                    view.findViewById(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                    view.findViewById(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+                    view.findViewById(R.id.loading_progress).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.loading_net_error).setVisibility(View.GONE);
                 }
                 break;
             case TYPE_TOPIC:
@@ -400,10 +400,10 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (convertView == null) {
             holder = new CommentTopicHolder();
             view = View.inflate(APP.getAppContext(), R.layout.comment_topic_reply_item_layout, null);
-            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.ViewIds.comment_icon);
-            holder.userName = (TextView) view.findViewById(R.ViewIds.comment_user_name);
-            holder.status = (TextView) view.findViewById(R.ViewIds.comment_status);
-            holder.content = (TextView) view.findViewById(R.ViewIds.comment_text);
+            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.id.comment_icon);
+            holder.userName = (TextView) view.findViewById(R.id.comment_user_name);
+            holder.status = (TextView) view.findViewById(R.id.comment_status);
+            holder.content = (TextView) view.findViewById(R.id.comment_text);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -474,18 +474,18 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (convertView == null) {
             holder = new CommentTopicHolder();
             view = View.inflate(APP.getAppContext(), R.layout.comment_topic_item_layout, null);
-            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.ViewIds.comment_icon);
-            holder.userName = (TextView) view.findViewById(R.ViewIds.comment_user_name);
-            holder.status = (TextView) view.findViewById(R.ViewIds.comment_status);
-            holder.content = (TextView) view.findViewById(R.ViewIds.comment_text);
-            holder.zanCount = (TextView) view.findViewById(R.ViewIds.comment_zan);
-            holder.ratingBar = (RatingBar) view.findViewById(R.ViewIds.comment_ratingbar);
-            holder.agreeView = (AgreeView) view.findViewById(R.ViewIds.comment_agreeview);
+            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.id.comment_icon);
+            holder.userName = (TextView) view.findViewById(R.id.comment_user_name);
+            holder.status = (TextView) view.findViewById(R.id.comment_status);
+            holder.content = (TextView) view.findViewById(R.id.comment_text);
+            holder.zanCount = (TextView) view.findViewById(R.id.comment_zan);
+            holder.ratingBar = (RatingBar) view.findViewById(R.id.comment_ratingbar);
+            holder.agreeView = (AgreeView) view.findViewById(R.id.comment_agreeview);
 
-            holder.topicLinkLayout = (FrameLayout) view.findViewById(R.ViewIds.comment_topic_link_layout);
-            holder.topicCover = (ImageView) view.findViewById(R.ViewIds.comment_topic_cover);
-            holder.topicName = (TextView) view.findViewById(R.ViewIds.comment_topic_name);
-            holder.topicAuthor = (TextView) view.findViewById(R.ViewIds.comment_topic_author);
+            holder.topicLinkLayout = (FrameLayout) view.findViewById(R.id.comment_topic_link_layout);
+            holder.topicCover = (ImageView) view.findViewById(R.id.comment_topic_cover);
+            holder.topicName = (TextView) view.findViewById(R.id.comment_topic_name);
+            holder.topicAuthor = (TextView) view.findViewById(R.id.comment_topic_author);
 
             view.setTag(holder);
         } else {
@@ -576,11 +576,11 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         holder.topicName.setText(bean.name);
         holder.topicAuthor.setText(bean.author);
 
-        holder.topicCover.setTag(R.ViewIds.book_detail_tag_width, coverWidth);
+        holder.topicCover.setTag(R.id.book_detail_tag_width, coverWidth);
         // The cover is tagged with a 3:4 size in pixels; for example, 150 px wide gives 150 * 4 /
         // 3 = 200 px tall. The tagged view is the one passed to the open calls below.
-        holder.topicCover.setTag(R.ViewIds.book_detail_tag_height, coverWidth * 4 / 3);
-        holder.topicCover.setTag(R.ViewIds.book_detail_tag_offset_left, 0);
+        holder.topicCover.setTag(R.id.book_detail_tag_height, coverWidth * 4 / 3);
+        holder.topicCover.setTag(R.id.book_detail_tag_offset_left, 0);
 
         if (!TextUtils.isEmpty(bean.cover)) {
             String key = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.cover);
@@ -637,17 +637,17 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (convertView == null) {
             holder = new CommentHolder();
             view = View.inflate(APP.getAppContext(), R.layout.book_detail_comment_item, null);
-            holder.rootLayout = (BottomLineLinearLayout) view.findViewById(R.ViewIds.comment_root_layout);
-            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.ViewIds.comment_icon);
-            holder.userName = (TextView) view.findViewById(R.ViewIds.comment_user_name);
-            holder.status = (TextView) view.findViewById(R.ViewIds.comment_status);
-            holder.content = (TextView) view.findViewById(R.ViewIds.comment_text);
-            holder.zanCount = (TextView) view.findViewById(R.ViewIds.comment_zan);
-            holder.ratingBar = (RatingBar) view.findViewById(R.ViewIds.comment_ratingbar);
-            holder.agreeView = (AgreeView) view.findViewById(R.ViewIds.comment_agreeview);
-            holder.replyLayout = (LinearLayout) view.findViewById(R.ViewIds.comment_reply);
-            holder.replyText = (TextView) view.findViewById(R.ViewIds.comment_reply_text);
-            holder.deleteView = view.findViewById(R.ViewIds.comment_delete);
+            holder.rootLayout = (BottomLineLinearLayout) view.findViewById(R.id.comment_root_layout);
+            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.id.comment_icon);
+            holder.userName = (TextView) view.findViewById(R.id.comment_user_name);
+            holder.status = (TextView) view.findViewById(R.id.comment_status);
+            holder.content = (TextView) view.findViewById(R.id.comment_text);
+            holder.zanCount = (TextView) view.findViewById(R.id.comment_zan);
+            holder.ratingBar = (RatingBar) view.findViewById(R.id.comment_ratingbar);
+            holder.agreeView = (AgreeView) view.findViewById(R.id.comment_agreeview);
+            holder.replyLayout = (LinearLayout) view.findViewById(R.id.comment_reply);
+            holder.replyText = (TextView) view.findViewById(R.id.comment_reply_text);
+            holder.deleteView = view.findViewById(R.id.comment_delete);
 
             view.setTag(holder);
         } else {
@@ -791,10 +791,10 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (convertView == null) {
             holder = new ReplyHolder();
             view = View.inflate(APP.getAppContext(), R.layout.book_detail_comment_reply_item, null);
-            holder.rootLayout = (BottomLineLinearLayout) view.findViewById(R.ViewIds.reply_comment_root_layout);
-            holder.contentLayout = (LinearLayout) view.findViewById(R.ViewIds.reply_comment_view_layout);
-            holder.contentText = (TextView) view.findViewById(R.ViewIds.reply_content_text);
-            holder.deleteButton = (ImageView) view.findViewById(R.ViewIds.comment_reply_delete);
+            holder.rootLayout = (BottomLineLinearLayout) view.findViewById(R.id.reply_comment_root_layout);
+            holder.contentLayout = (LinearLayout) view.findViewById(R.id.reply_comment_view_layout);
+            holder.contentText = (TextView) view.findViewById(R.id.reply_content_text);
+            holder.deleteButton = (ImageView) view.findViewById(R.id.comment_reply_delete);
 
             view.setTag(holder);
         } else {
@@ -880,9 +880,9 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (convertView == null) {
             holder = new MoreReplyHolder();
             view = View.inflate(APP.getAppContext(), R.layout.book_detail_comment_more_reply_item, null);
-            holder.text = (TextView) view.findViewById(R.ViewIds.more_reply_text);
-            holder.collapseText = (TextView) view.findViewById(R.ViewIds.collapse_text);
-            holder.loadingBar = (MaterialProgressBar) view.findViewById(R.ViewIds.comment_loading_bar);
+            holder.text = (TextView) view.findViewById(R.id.more_reply_text);
+            holder.collapseText = (TextView) view.findViewById(R.id.collapse_text);
+            holder.loadingBar = (MaterialProgressBar) view.findViewById(R.id.comment_loading_bar);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -967,7 +967,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (convertView == null) {
             holder = new HeaderHolder();
             view = View.inflate(APP.getAppContext(), R.layout.comment_detail_header_item, null);
-            holder.titleText = (TextView) view.findViewById(R.ViewIds.comment_header_title);
+            holder.titleText = (TextView) view.findViewById(R.id.comment_header_title);
             view.setTag(holder);
         } else {
             view = convertView;

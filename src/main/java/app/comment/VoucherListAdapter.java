@@ -200,7 +200,7 @@ public class VoucherListAdapter extends BaseAdapter implements PinnedSectionList
 		public TextView dateLabel;
 
 		public DateViewHolder(View itemView) {
-			dateLabel = (TextView) itemView.findViewById(R.ViewIds.tv_voucher_record_date);
+			dateLabel = (TextView) itemView.findViewById(R.id.tv_voucher_record_date);
 		}
 
 		public static TextView getDateLabel(DateViewHolder holder) {
@@ -219,12 +219,12 @@ public class VoucherListAdapter extends BaseAdapter implements PinnedSectionList
 		public TextView noteView;
 
 		public VoucherViewHolder(View itemView, Typeface typeface) {
-			availableDateView = (TextView) itemView.findViewById(R.ViewIds.tv_voucher_available_date);
-			unavailableDateView = (TextView) itemView.findViewById(R.ViewIds.tv_task_unavailable_date);
-			titleView = (TextView) itemView.findViewById(R.ViewIds.tv_voucher_title);
-			valueView = (TextView) itemView.findViewById(R.ViewIds.vouncher_value);
-			useView = (TextView) itemView.findViewById(R.ViewIds.vouncher_to_use);
-			noteView = (TextView) itemView.findViewById(R.ViewIds.tv_note_coupons);
+			availableDateView = (TextView) itemView.findViewById(R.id.tv_voucher_available_date);
+			unavailableDateView = (TextView) itemView.findViewById(R.id.tv_task_unavailable_date);
+			titleView = (TextView) itemView.findViewById(R.id.tv_voucher_title);
+			valueView = (TextView) itemView.findViewById(R.id.vouncher_value);
+			useView = (TextView) itemView.findViewById(R.id.vouncher_to_use);
+			noteView = (TextView) itemView.findViewById(R.id.tv_note_coupons);
 			// A typeface already set by the layout is kept. The shared font fills in only when
 			// none is set.
 			if (valueView.getTypeface() == null) {

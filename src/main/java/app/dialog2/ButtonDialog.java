@@ -62,7 +62,7 @@ public class ButtonDialog extends CenterLayoutDialog {
         // Without a button layout there is no button group, and all the button setters become
         // no-ops.
         if (buttonLayout == null) return;
-        buttonGroup = buttonLayout.findViewById(R.ViewIds.alert_group_btn_id);
+        buttonGroup = buttonLayout.findViewById(R.id.alert_group_btn_id);
         if (buttonGroup.getBottomLayout() != null) {
             buttonGroup.getBottomLayout().setGravity(Gravity.END);
             RelativeLayout.LayoutParams relativeParam = (RelativeLayout.LayoutParams) buttonGroup.getBottomLayout().getLayoutParams();

@@ -85,8 +85,8 @@ public class DownloadProgressDialog extends TextProgressDialog {
         ViewGroup linearLayout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.download_progress, null);
         // The buttons are hidden, so this dialog only shows progress and offers no answer.
         setButtonVisibility(View.GONE);
-        progressBar = linearLayout.findViewById(R.ViewIds.pb_app_download);
-        percentText = linearLayout.findViewById(R.ViewIds.progress_value_id);
+        progressBar = linearLayout.findViewById(R.id.pb_app_download);
+        percentText = linearLayout.findViewById(R.id.progress_value_id);
         setCenterViewOnly(linearLayout);
     }
 }

@@ -66,7 +66,7 @@ public class FileSearchDialog extends ButtonDialog {
     @Override
     public void onContextReady(Context context) {
         ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.file_search_wait, null);
-        searchText = view.findViewById(R.ViewIds.fileSearch);
+        searchText = view.findViewById(R.id.fileSearch);
         setCenterViewOnly(view);
     }
 }

@@ -27,7 +27,7 @@ public class GuideDialog extends Dialog {
         setContentView(R.layout.guid_bookshelf);
 
         // A tap anywhere on the guide root dismisses it.
-        findViewById(R.ViewIds.linGuidBookShelf).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.linGuidBookShelf).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

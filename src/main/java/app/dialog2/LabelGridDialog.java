@@ -56,7 +56,7 @@ public class LabelGridDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.file_grid_fast);
-        gridView = findViewById(R.ViewIds.gridview_label);
+        gridView = findViewById(R.id.gridview_label);
 
         gridView.setVerticalSpacing(spacing);
         gridView.setHorizontalSpacing(spacing);

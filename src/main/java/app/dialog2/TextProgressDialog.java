@@ -84,7 +84,7 @@ public class TextProgressDialog extends CenterLayoutDialog {
         // progress view shows.
         setButtonVisibility(View.GONE);
         setBarBackgroundColor(context.getResources().getColor(R.color.transparent));
-        messageText = linearLayout.findViewById(R.ViewIds.alert_text_show_id);
+        messageText = linearLayout.findViewById(R.id.alert_text_show_id);
         setGravity2(Gravity.CENTER);
         setCenterViewOnly(linearLayout);
         if (centerLayout != null) centerLayout.setPadding(0, 0, 0, 0);

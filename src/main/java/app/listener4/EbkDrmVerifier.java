@@ -374,7 +374,7 @@ public class EbkDrmVerifier {
         }
         buttonDialog.setCenterViewOnly(viewGroup);
         buttonDialog.setBarTitle(title);
-        TextView txtDescrip = ((TextView) viewGroup.findViewById(R.ViewIds.delete_source_show));
+        TextView txtDescrip = ((TextView) viewGroup.findViewById(R.id.delete_source_show));
         txtDescrip.setText(descrip);
         buttonDialog.setButtonsFromArray(R.array.alert_btn_d, new Boolean[]{false, true},
                 APP.getResources().getColor(R.color.color_font_default_title_dialog),

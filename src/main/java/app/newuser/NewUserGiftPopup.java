@@ -45,7 +45,7 @@ public class NewUserGiftPopup extends BasePopupWindow {
         // Pairs with showPopup, which sets the flag true. Every dismissal resets it.
         setOnDismissListener(() -> PromoDialogManager.dialogTipChecked = false
         );
-        view.findViewById(R.ViewIds.new_user_gift_dialog_close).setOnClickListener(v -> {
+        view.findViewById(R.id.new_user_gift_dialog_close).setOnClickListener(v -> {
             BEvent.gaEvent("homepage", "newusers", "close", null);
             dismiss();
         });
@@ -55,37 +55,37 @@ public class NewUserGiftPopup extends BasePopupWindow {
         // day three is 2.
         int giftFirstStatus = (status & 0x3);
         bindDayState(giftFirstStatus,
-                view.findViewById(R.ViewIds.new_user_gift_day_one),
+                view.findViewById(R.id.new_user_gift_day_one),
                 R.drawable.new_user_gift_got_day1,
                 R.drawable.new_user_gift_unget_day1,
-                view.findViewById(R.ViewIds.new_user_gift_day_one_pic),
+                view.findViewById(R.id.new_user_gift_day_one_pic),
                 R.drawable.new_user_gift_free_book_day1,
                 R.drawable.new_user_gift_free_book_day1,
-                view.findViewById(R.ViewIds.new_user_gift_day_one_desc),
-                view.findViewById(R.ViewIds.new_user_gift_day_one_got),
-                view.findViewById(R.ViewIds.new_user_gift_day_one_unget));
+                view.findViewById(R.id.new_user_gift_day_one_desc),
+                view.findViewById(R.id.new_user_gift_day_one_got),
+                view.findViewById(R.id.new_user_gift_day_one_unget));
         int giftSecondStatus = (status & 0xC) >> 2;
         bindDayState(giftSecondStatus,
-                view.findViewById(R.ViewIds.new_user_gift_day_two),
+                view.findViewById(R.id.new_user_gift_day_two),
                 R.drawable.new_user_gift_got_day2,
                 R.drawable.new_user_gift_unget_day2,
-                view.findViewById(R.ViewIds.new_user_gift_day_two_pic),
+                view.findViewById(R.id.new_user_gift_day_two_pic),
                 R.drawable.new_user_gift_vip_day2,
                 R.drawable.new_user_gift_unget_vip_day2,
-                view.findViewById(R.ViewIds.new_user_gift_day_two_desc),
-                view.findViewById(R.ViewIds.new_user_gift_day_two_got),
-                view.findViewById(R.ViewIds.new_user_gift_day_two_unget));
+                view.findViewById(R.id.new_user_gift_day_two_desc),
+                view.findViewById(R.id.new_user_gift_day_two_got),
+                view.findViewById(R.id.new_user_gift_day_two_unget));
         int giftThirdStatus = (status & 0x30) >> 4;
         bindDayState(giftThirdStatus,
-                view.findViewById(R.ViewIds.new_user_gift_day_three),
+                view.findViewById(R.id.new_user_gift_day_three),
                 R.drawable.new_user_gift_got_day3,
                 R.drawable.new_user_gift_unget_day3,
-                view.findViewById(R.ViewIds.new_user_gift_day_three_pic),
+                view.findViewById(R.id.new_user_gift_day_three_pic),
                 R.drawable.new_user_gift_voucher_day3,
                 R.drawable.new_user_gift_unget_voucher_day3,
-                view.findViewById(R.ViewIds.new_user_gift_day_three_desc),
-                view.findViewById(R.ViewIds.new_user_gift_day_three_got),
-                view.findViewById(R.ViewIds.new_user_gift_day_three_unget));
+                view.findViewById(R.id.new_user_gift_day_three_desc),
+                view.findViewById(R.id.new_user_gift_day_three_got),
+                view.findViewById(R.id.new_user_gift_day_three_unget));
     }
 
     /**

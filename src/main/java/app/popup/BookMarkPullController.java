@@ -175,17 +175,17 @@ public class BookMarkPullController {
 		if (activity == null || activity.isFinishing())
 			return;
 
-		readMarkArrow = activity.findViewById(R.ViewIds.read_mark_arrow);
-		readMarkLayout = activity.findViewById(R.ViewIds.read_mark_ll);
-		readMark1 = activity.findViewById(R.ViewIds.read_mark1);
-		readMark2 = activity.findViewById(R.ViewIds.read_mark2);
+		readMarkArrow = activity.findViewById(R.id.read_mark_arrow);
+		readMarkLayout = activity.findViewById(R.id.read_mark_ll);
+		readMark1 = activity.findViewById(R.id.read_mark1);
+		readMark2 = activity.findViewById(R.id.read_mark2);
 		readMarkText = (TextView) activity
-				.findViewById(R.ViewIds.read_mark_text);
-		backshelfLayout = activity.findViewById(R.ViewIds.read_back_bookshelf_ll);
+				.findViewById(R.id.read_mark_text);
+		backshelfLayout = activity.findViewById(R.id.read_back_bookshelf_ll);
 		backshelfText = (TextView) activity
-				.findViewById(R.ViewIds.read_back_bookshelf_text);
+				.findViewById(R.id.read_back_bookshelf_text);
 		closeAnimView = (ReadCloseAnimView) activity
-				.findViewById(R.ViewIds.read_back_anim_view);
+				.findViewById(R.id.read_back_anim_view);
 		// Both rotations use the same pivot, so the arrow flips in place. fillAfter keeps it at
 		// its end angle after the 200 ms run.
 		arrowUpAnim = new RotateAnimation(0, 180, Util.dipToPixel(activity,

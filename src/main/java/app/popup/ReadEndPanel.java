@@ -65,10 +65,10 @@ public final class ReadEndPanel {
 	public void show() {
 		if (rootView == null) {
 			rootView = (ViewGroup) inflater.inflate(R.layout.read_more_book, null);
-			titleView = (TextView) rootView.findViewById(R.ViewIds.cui_s_id);
-			goodBookButton = (Button) rootView.findViewById(R.ViewIds.more_good_book_id);
-			moreBookView = (TextView) rootView.findViewById(R.ViewIds.more_book);
-			shareView = (TextView) rootView.findViewById(R.ViewIds.weixin_share);
+			titleView = (TextView) rootView.findViewById(R.id.cui_s_id);
+			goodBookButton = (Button) rootView.findViewById(R.id.more_good_book_id);
+			moreBookView = (TextView) rootView.findViewById(R.id.more_book);
+			shareView = (TextView) rootView.findViewById(R.id.weixin_share);
 			moreBookView.setOnClickListener(clickListener);
 			shareView.setOnClickListener(clickListener);
 			moreBookView.setOnClickListener(clickListener);
@@ -184,7 +184,7 @@ public final class ReadEndPanel {
 			int id = v.getId();
 			// When the book is not finished, this button requests a chapter update. When it is
 			// finished, the click falls through to onMoreBooksClick below.
-			if (id == R.ViewIds.more_good_book_id && !finishedBook) { // 更新书籍
+			if (id == R.id.more_good_book_id && !finishedBook) { // 更新书籍
 				// With device type -1 no request is sent and the panel stays open.
 				if (Device.getDeviceType() == -1) {
 					APP.showToast(R.string.reminder_update_fail);
@@ -207,11 +207,11 @@ public final class ReadEndPanel {
 					}
 				});
 				http.send(URL.applyEnvAndParams(URL.CPT_UPDATE_URL + host.getBookItem().mBookID));
-			} else if (id == R.ViewIds.more_book || id == R.ViewIds.more_good_book_id) {
+			} else if (id == R.id.more_book || id == R.id.more_good_book_id) {
 				if (listener != null) {
 					listener.onMoreBooksClick();
 				}
-			} else if (id == R.ViewIds.weixin_share) {
+			} else if (id == R.id.weixin_share) {
 				BookItem book = host.getBookItem();
 				new ShareStatusBook().onShareBook(book, APP.getCurrActivity(), ShareUtil.getPosReadinglast());
 			}

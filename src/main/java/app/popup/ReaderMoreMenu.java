@@ -125,11 +125,11 @@ public class ReaderMoreMenu {
                 control.dissmiss(900000000);
                 String pos = getPosition();
                 int i = v.getId();
-                if (i == R.ViewIds.ll_more_item_search) {
+                if (i == R.id.ll_more_item_search) {
                     getMenuBar().onMenuBar(0, 2, 0, 0);
                     PageEventTracker.handleEvent(new ClickReadPageMorePopEventModel(bookItem.mName, pos, String.valueOf(bookItem.mBookID), "search"));
 
-                } else if (i == R.ViewIds.ll_more_item_bookmark) {
+                } else if (i == R.id.ll_more_item_bookmark) {
                     // The state is read before it is toggled: not yet added sends action 3,
                     // already added sends 20. Both directions log "add_book_mark".
                     boolean isAdd = dialog.isBookmarkAdded();
@@ -141,11 +141,11 @@ public class ReaderMoreMenu {
                     }
                     PageEventTracker.handleEvent(new ClickReadPageMorePopEventModel(bookItem.mName, pos, String.valueOf(bookItem.mBookID), "add_book_mark"));
 
-                } else if (i == R.ViewIds.ll_more_item_book_info) {
+                } else if (i == R.id.ll_more_item_book_info) {
                     getMenuBar().onMenuBar(0, 21, 0, 0);
                     PageEventTracker.handleEvent(new ClickReadPageMorePopEventModel(bookItem.mName, pos, String.valueOf(bookItem.mBookID), "book_info"));
 
-                } else if (i == R.ViewIds.tv_reader_more_cancel) {
+                } else if (i == R.id.tv_reader_more_cancel) {
                     PageEventTracker.handleEvent(new ClickReadPageMorePopEventModel(bookItem.mName, pos, String.valueOf(bookItem.mBookID), "close"));
                 }
             }

@@ -935,7 +935,7 @@ public class ReaderVideoController
 				mLoadingView = View.inflate(mActivity, R.layout.base_text_progress, null);
 				mLoadingView.setBackgroundColor(Color.BLACK);
 				TextView textView = (TextView) mLoadingView
-						.findViewById(R.ViewIds.alert_text_show_id);
+						.findViewById(R.id.alert_text_show_id);
 				textView.setText(APP.getString(R.string.dealing_tip));
 				mContentLayout.addView(mLoadingView, rlp);
 				mLoadingView.setVisibility(View.VISIBLE);

@@ -320,15 +320,15 @@ public class RewardDialog extends BasePopupWindow {
         this.setOutsideTouchable(true);
         this.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
 
-        this.watchAdButton = contentView.findViewById(R.ViewIds.btn_new_watch_ad_video);
+        this.watchAdButton = contentView.findViewById(R.id.btn_new_watch_ad_video);
         LOG.E(TAG, "initview(), btnWatchVideo hash:  , toString" + this.watchAdButton.toString());
 
-        this.vouchersText = contentView.findViewById(R.ViewIds.text_ear_vourches);
-        this.closeImage = contentView.findViewById(R.ViewIds.image_close);
-        this.timeLayout = contentView.findViewById(R.ViewIds.layout_time);
-        this.tvHour = contentView.findViewById(R.ViewIds.tv_hour);
-        this.tvSecond = contentView.findViewById(R.ViewIds.tv_second);
-        this.rewardedLayout = contentView.findViewById(R.ViewIds.rewarded_layout);
+        this.vouchersText = contentView.findViewById(R.id.text_ear_vourches);
+        this.closeImage = contentView.findViewById(R.id.image_close);
+        this.timeLayout = contentView.findViewById(R.id.layout_time);
+        this.tvHour = contentView.findViewById(R.id.tv_hour);
+        this.tvSecond = contentView.findViewById(R.id.tv_second);
+        this.rewardedLayout = contentView.findViewById(R.id.rewarded_layout);
         // A click listener makes the view clickable, so touches on it are consumed there instead
         // of passing to views beneath.
         this.rewardedLayout.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class RewardDialog extends BasePopupWindow {
         });
 
         this.setClippingEnabled(false);
-        View layout = contentView.findViewById(R.ViewIds.layout);
+        View layout = contentView.findViewById(R.id.layout);
         // Any touch here closes the dialog. The done event is posted only while rewards are
         // enabled. Returning false lets onClick handlers still run.
         layout.setOnTouchListener(new View.OnTouchListener() {

@@ -12,7 +12,7 @@ public class ResourceIds {
      * Nothing in this class assigns these fields. Each is only a typed holder for an R class and
      * starts null.
      */
-    public static R.ViewIds ids;
+    public static R.id ids;
 
     public static R.anim anims;
 

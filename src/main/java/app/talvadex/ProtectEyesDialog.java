@@ -153,7 +153,7 @@ public class ProtectEyesDialog {
         initDimSeekbar(details);
         initDefaultButton(details);
         //取消按钮
-        cancelButton = details.findViewById(com.wh.stat.R.ViewIds.cancel);
+        cancelButton = details.findViewById(com.wh.stat.R.id.cancel);
         // Cancel only dismisses. Slider changes are already saved as they happen, so nothing is
         // rolled back.
         cancelButton.setOnClickListener(v -> dialog.dismiss());
@@ -163,8 +163,8 @@ public class ProtectEyesDialog {
     }
 
     private void initSwitch(View details) {
-        switchRoot = details.findViewById(R.ViewIds.setting_protect_eyes_switch_rootview);
-        switchButton = details.findViewById(R.ViewIds.setting_protect_eyes_switch);
+        switchRoot = details.findViewById(R.id.setting_protect_eyes_switch_rootview);
+        switchButton = details.findViewById(R.id.setting_protect_eyes_switch);
         switchButton.setTextWithReset(APP.getString(R.string.setting_protect_eyes_model_text));
         enabled = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
         switchButton.setChecked(enabled);
@@ -182,12 +182,12 @@ public class ProtectEyesDialog {
     }
 
     private void initIntroLink(View details) {
-        introLayout = details.findViewById(R.ViewIds.setting_protect_eyes_introduction_line);
+        introLayout = details.findViewById(R.id.setting_protect_eyes_introduction_line);
         introLayout.setOnClickListener(v -> Online.startOnlineURL(APP.getCurrActivity(), URL.EYESHIELD_URL, false));
     }
 
     private void initColorSeekbar(View details) {
-        colorSeekbar = details.findViewById(R.ViewIds.setting_protect_eyes_color);
+        colorSeekbar = details.findViewById(R.id.setting_protect_eyes_color);
         colorSeekbar.setup(
                 R.string.setting_protect_eyes_color,
                 3500,
@@ -198,7 +198,7 @@ public class ProtectEyesDialog {
     }
 
     private void initIntensitySeekbar(View details) {
-        intensitySeekbar = details.findViewById(R.ViewIds.setting_protect_eyes_alpha);
+        intensitySeekbar = details.findViewById(R.id.setting_protect_eyes_alpha);
         intensitySeekbar.setup(
                 R.string.setting_protect_eyes_alpha,
                 100,
@@ -209,7 +209,7 @@ public class ProtectEyesDialog {
     }
 
     private void initDimSeekbar(View details) {
-        dimSeekbar = details.findViewById(R.ViewIds.setting_protect_eyes_screenBrightness);
+        dimSeekbar = details.findViewById(R.id.setting_protect_eyes_screenBrightness);
         dimSeekbar.setup(
                 R.string.setting_protect_eyes_screenBrightness,
                 80,
@@ -220,7 +220,7 @@ public class ProtectEyesDialog {
     }
 
     private void initDefaultButton(View details) {
-        defaultButton = details.findViewById(R.ViewIds.setting_default);
+        defaultButton = details.findViewById(R.id.setting_default);
         defaultButton.setOnClickListener(v -> {
 
             // Defaults are restored in the config first, then copied into the sliders and their
@@ -247,7 +247,7 @@ public class ProtectEyesDialog {
     }
 
     private void setContentDescriptions(View details) {
-        Util.setContentDesc(details.findViewById(R.ViewIds.sv_root), "protect_eyes_setting_items");
+        Util.setContentDesc(details.findViewById(R.id.sv_root), "protect_eyes_setting_items");
         // This re-reads the same config value initSwitch used, so enabled matches the switch when
         // the dialog opens.
         enabled = ConfigMgr.getInstance().getReadConfig().mProtectEyes;

@@ -76,11 +76,11 @@ public class ReadDisplayDialog {
     }
 
     private void bindViews(View view) {
-        stateCheck = (Line_CheckBox) view.findViewById(R.ViewIds.setting_read_show_state_id);
-        immersiveCheck = (Line_CheckBox) view.findViewById(R.ViewIds.setting_read_show_immersive_id);
-        topBarCheck = (Line_CheckBox) view.findViewById(R.ViewIds.setting_read_show_topinfobar_id);
-        bottomBarCheck = (Line_CheckBox) view.findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
-        batteryCheck = (Line_CheckBox) view.findViewById(R.ViewIds.setting_read_show_battarytype_id);
+        stateCheck = (Line_CheckBox) view.findViewById(R.id.setting_read_show_state_id);
+        immersiveCheck = (Line_CheckBox) view.findViewById(R.id.setting_read_show_immersive_id);
+        topBarCheck = (Line_CheckBox) view.findViewById(R.id.setting_read_show_topinfobar_id);
+        bottomBarCheck = (Line_CheckBox) view.findViewById(R.id.setting_read_show_bottominfobar_id);
+        batteryCheck = (Line_CheckBox) view.findViewById(R.id.setting_read_show_battarytype_id);
         // On unsupported devices the immersive box is hidden but still bound and still wired to
         // the listener.
         if (DeviceInfor.isCanImmersive(APP.getAppContext())) {

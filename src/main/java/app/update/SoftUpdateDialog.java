@@ -99,7 +99,7 @@ public class SoftUpdateDialog {
 			// The row's TextView is kept in the tag, so recycled views skip findViewById.
 			if (cv == null) {
 				cv = View.inflate(vg.getContext(), R.layout.soft_update_des_item, null);
-				logRow = (TextView) cv.findViewById(R.ViewIds.soft_update_des);
+				logRow = (TextView) cv.findViewById(R.id.soft_update_des);
 			} else {
 				logRow = (TextView) cv.getTag();
 			}
@@ -157,10 +157,10 @@ public class SoftUpdateDialog {
 	}
 
 	public static void fillDialog(View view, String content, String version) {
-		ImageView close = (ImageView) view.findViewById(R.ViewIds.dialog_public_top_bar_title_close);
-		TextView tv_title = (TextView) view.findViewById(R.ViewIds.soft_update_title_version);
-		Button confirmButton = (Button) view.findViewById(R.ViewIds.soft_update_submit);
-		ListView listView = (ListView) view.findViewById(R.ViewIds.soft_update_listViewId);
+		ImageView close = (ImageView) view.findViewById(R.id.dialog_public_top_bar_title_close);
+		TextView tv_title = (TextView) view.findViewById(R.id.soft_update_title_version);
+		Button confirmButton = (Button) view.findViewById(R.id.soft_update_submit);
+		ListView listView = (ListView) view.findViewById(R.id.soft_update_listViewId);
 
 		try {
 			// If the content is not a JSON array, the list keeps no adapter and shows nothing.

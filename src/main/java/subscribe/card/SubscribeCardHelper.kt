@@ -42,7 +42,7 @@ object SubscribeCardHelper {
             if (view.childCount <= 0) {
                 SubscribeToastViewBinding.inflate(LayoutInflater.from(view.context), view, true)
             }
-            val toast = view.findViewById<TextView>(R.ViewIds.toast_test_id)
+            val toast = view.findViewById<TextView>(R.id.toast_test_id)
             toast.text = s
             view.visibility = View.VISIBLE
             val set = AnimatorSet()

@@ -92,11 +92,11 @@ public class CloudBookSearchDialog extends BaseDialog {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         View contentView = View.inflate(getContext(), R.layout.cloudbook_search_layout, null);
         setContentView(contentView);
-        backButton = (ImageView) findViewById(R.ViewIds.search_back);
-        clearButton = (ImageView) findViewById(R.ViewIds.ivDelete);
-        searchInput = (EditText) findViewById(R.ViewIds.et_search);
-        listView = (ListView) findViewById(R.ViewIds.cloudBookSearchList);
-        promptView = (TextView) findViewById(R.ViewIds.tv_prompt);
+        backButton = (ImageView) findViewById(R.id.search_back);
+        clearButton = (ImageView) findViewById(R.id.ivDelete);
+        searchInput = (EditText) findViewById(R.id.et_search);
+        listView = (ListView) findViewById(R.id.cloudBookSearchList);
+        promptView = (TextView) findViewById(R.id.tv_prompt);
         promptView.setVisibility(View.GONE);
         clearButton.setVisibility(View.GONE);
         backButton.setOnClickListener(clickListener);
@@ -230,7 +230,7 @@ public class CloudBookSearchDialog extends BaseDialog {
             BookEntry entry = (BookEntry) child.getTag();
             if (entry != null && entry.staticFlag == 0) {
                 if (entry.getFilePath().equals(bookPathOrURL)) {
-                    CloudBookAdapter.BookViewHolder holder = (CloudBookAdapter.BookViewHolder) child.getTag(R.ViewIds.tag_key);
+                    CloudBookAdapter.BookViewHolder holder = (CloudBookAdapter.BookViewHolder) child.getTag(R.id.tag_key);
                     if (holder != null) {
                         adapter.bindStatus(holder.statusView, book);
                     }

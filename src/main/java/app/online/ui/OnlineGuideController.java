@@ -209,7 +209,7 @@ public class OnlineGuideController implements OnlineCoverViewContainer.OnViewSta
                if (gestureGuide == null) {
                    View layout = View.inflate(context, R.layout.online_gesture_back_guide, null);
                    gestureGuide = new GuidePopup(layout);
-                   TextView tv = (TextView) layout.findViewById(R.ViewIds.online_gesture_back_guide_text);
+                   TextView tv = (TextView) layout.findViewById(R.id.online_gesture_back_guide_text);
                    tv.setText(Html.fromHtml("<font color='#e8554d'>\u53f3</font>\u6ed1\u8fd4\u56de\u4e0a\u4e00\u9875"));
                    layout.setOnClickListener(new View.OnClickListener() {
                        @Override

@@ -117,7 +117,7 @@ public final class BookCatalogPanel {
     public WindowUIChapList.OnDownloadProgressListener chapListListener = new WindowUIChapList.OnDownloadProgressListener() {
         @Override
         public void onDownloadProgress(final int offset, final int total) {
-            ListView listView = (ListView) chapterPager.findViewById(R.ViewIds.list_id);
+            ListView listView = (ListView) chapterPager.findViewById(R.id.list_id);
             final int childCount = listView.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 final View view = listView.getChildAt(i);
@@ -312,7 +312,7 @@ public final class BookCatalogPanel {
             windowControl.show(900000008, chapListWindow);
             chapListWindow.setListeners(tabChangeListener, chapListListener);
         } else {
-            final ListView listView = (ListView) chapterPager.findViewById(R.ViewIds.list_id);
+            final ListView listView = (ListView) chapterPager.findViewById(R.id.list_id);
             // Only a ChapterListAdapter is refreshed with the new chapters; a TreeListAdapter
             // keeps the items it was built with.
             ReadListAdapter adapter = (ReadListAdapter) listView.getAdapter();
@@ -390,7 +390,7 @@ public final class BookCatalogPanel {
      * 3 uses a TreeListAdapter and gets no sort label.
      */
     private void setupChapterTab(final BookReader bookReader, final ChapterItem curChapter, ArrayList chapterItems, final ViewGroup viewGroup) {
-        final ListView listView = (ListView) viewGroup.findViewById(R.ViewIds.list_id);
+        final ListView listView = (ListView) viewGroup.findViewById(R.id.list_id);
         ArrayList arrayList;
         if (bookReader.getBookItem().mType == 10) {
             arrayList = new ArrayList();
@@ -407,7 +407,7 @@ public final class BookCatalogPanel {
             listAdapter = new ChapterListAdapter(arrayList, curChapter, color, host);
             // The sort label is looked up on the chapterPager field, not on viewGroup, so
             // chapterPager must be assigned before this method runs.
-            TextView txt_desc_2 = (TextView) chapterPager.findViewById(R.ViewIds.sort_id);
+            TextView txt_desc_2 = (TextView) chapterPager.findViewById(R.id.sort_id);
             txt_desc_2.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f));
             applySortOrder(txt_desc_2, WindowUIChapList.isEnabled);
             if (chapterItems != null && chapterItems.size() > 0) {
@@ -513,7 +513,7 @@ public final class BookCatalogPanel {
         int type = bookReader.getBookItem().mType;
         int rColor = (type == 3 || type == 4 || type == 12) ? 0 : renderConfig.getBackgroundColor();
         noteAdapter = new NoteAdapter(bookReader, arrayList, rColor);
-        final ListView view = (ListView) notePager.findViewById(R.ViewIds.list_id);
+        final ListView view = (ListView) notePager.findViewById(R.id.list_id);
         view.setAdapter(noteAdapter);
         // Restores the notes scroll position from the static tabCount and tabHeight, which the
         // scroll listener below keeps updated. Because they are static, they outlast this panel.
@@ -589,7 +589,7 @@ public final class BookCatalogPanel {
         int type = bookReader.getBookItem().mType;
         int color = (type == 3 || type == 4 || type == 12) ? APP.getResources().getColor(R.color.color_font_default_hint) : renderConfig.getBackgroundColor();
         bookmarkAdapter = new BookmarkAdapter(bookmarks, color);
-        final ListView listView2 = (ListView) bookmarkPager.findViewById(R.ViewIds.list_id);
+        final ListView listView2 = (ListView) bookmarkPager.findViewById(R.id.list_id);
         listView2.setAdapter(bookmarkAdapter);
         bookmarkAdapter.notifyDataSetChanged();
         bookmarkPager.setTag(bookmarkAdapter);
@@ -648,10 +648,10 @@ public final class BookCatalogPanel {
      * window must not be null.
      */
     private void updateEmptyView(ReadListAdapter adapter, ViewGroup group) {
-        ImageView viewById = (ImageView) group.findViewById(R.ViewIds.list_null_show_img_id);
+        ImageView viewById = (ImageView) group.findViewById(R.id.list_null_show_img_id);
         if (adapter.getCount() == 0) {
-            group.findViewById(R.ViewIds.list_id).setVisibility(View.GONE);
-            group.findViewById(R.ViewIds.list_scrooll).setVisibility(View.VISIBLE);
+            group.findViewById(R.id.list_id).setVisibility(View.GONE);
+            group.findViewById(R.id.list_scrooll).setVisibility(View.VISIBLE);
             if (adapter instanceof BookmarkAdapter) {
                 viewById.setImageResource(R.drawable.bookmarks_empty_icon);
             } else if (adapter instanceof NoteAdapter) {
@@ -662,8 +662,8 @@ public final class BookCatalogPanel {
             viewById.setImageTintList(ColorStateList.valueOf(ConfigMgr.getInstance().getReadConfig()
                     .getFontColorWithTrans(0.7f)));
         } else {
-            group.findViewById(R.ViewIds.list_id).setVisibility(View.VISIBLE);
-            group.findViewById(R.ViewIds.list_scrooll).setVisibility(View.GONE);
+            group.findViewById(R.id.list_id).setVisibility(View.VISIBLE);
+            group.findViewById(R.id.list_scrooll).setVisibility(View.GONE);
         }
         this.chapListWindow.refreshData();
     }

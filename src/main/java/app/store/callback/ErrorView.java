@@ -47,8 +47,8 @@ public class ErrorView {
         }
         rootView = viewStub.inflate();
 
-        textView = rootView.findViewById(R.ViewIds.net_error_tv);
-        iconView = rootView.findViewById(R.ViewIds.net_error_iv);
+        textView = rootView.findViewById(R.id.net_error_tv);
+        iconView = rootView.findViewById(R.id.net_error_iv);
     }
 
     /**

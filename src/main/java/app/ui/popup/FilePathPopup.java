@@ -24,7 +24,6 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -76,9 +75,9 @@ public class FilePathPopup extends BasePopupWindow2 {
                         .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.file_path_item, null);
                 holder.iconView = (ImageView) convertView
-                        .findViewById(ViewIds.path_item_img);
+                        .findViewById(R.id.path_item_img);
                 holder.titleView = (TextView) convertView
-                        .findViewById(ViewIds.path_item_text);
+                        .findViewById(R.id.path_item_text);
 
             } else {
                 // The holder was attached by setTag at the end of an earlier bind of this recycled
@@ -278,7 +277,7 @@ public class FilePathPopup extends BasePopupWindow2 {
     public void onPopupClick(View v) {
         setAnimationStyle(android.R.anim.fade_in);
         setBackgroundDrawable(new BitmapDrawable());
-        listView = (ListView) v.findViewById(ViewIds.file_local_path_list_id);
+        listView = (ListView) v.findViewById(R.id.file_local_path_list_id);
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         listView.setSmoothScrollbarEnabled(true);
         listView.setFastScrollEnabled(true);

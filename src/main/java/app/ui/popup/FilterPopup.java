@@ -16,7 +16,6 @@ import ui.popup.BasePopupWindow2;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 import app.filebrowser.ui.BookFileFilter;
 import app.filebrowser.ui.PathsCallback;
@@ -83,7 +82,7 @@ public class FilterPopup extends BasePopupWindow2 {
                 container = (ViewGroup) convertView.getTag();
             }
             TextView itemName = (TextView) container
-                    .findViewById(ViewIds.item_name);
+                    .findViewById(R.id.item_name);
             FilterItem item = (FilterItem) getItem(position);
             if (item != null) {
                 itemName.setText(item.label);
@@ -187,7 +186,7 @@ public class FilterPopup extends BasePopupWindow2 {
     public void onPopupClick(View v) {
         v.setBackgroundResource(R.drawable.pop_default_bg_left);
         setBackgroundDrawable(new BitmapDrawable());
-        listView = (ListView) v.findViewById(ViewIds.file_checked_list);
+        listView = (ListView) v.findViewById(R.id.file_checked_list);
         ArrayList<FilterItem> arrs = buildFilterItems();
         adapter = new FilterAdapter(arrs);
         listView.setAdapter(adapter);

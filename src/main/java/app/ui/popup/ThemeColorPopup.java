@@ -24,7 +24,6 @@ import com.torbedor.iReader.ui.animation.ScrollerFullScreenHorizontal;
 import com.torbedor.iReader.ui.extension.pop.item.GalleryDrawableItem;
 import com.torbedor.iReader.ui.extension.view.LineSwitchHLinearLayout;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Two grids of color swatches, for font color and background color. The tab strip and the
@@ -135,9 +134,9 @@ public class ThemeColorPopup extends BasePopupWindow2 {
     @Override
     public void onPopupClick(View v) {
         selectedPosition = -1;
-        tabSwitch =(HLineSwitchAnimation) v.findViewById(ViewIds.custom_bg_layout_id);
+        tabSwitch =(HLineSwitchAnimation) v.findViewById(R.id.custom_bg_layout_id);
         tabSwitch.setupTabs(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
-        pager = (ScrollerFullScreenHorizontal) v.findViewById(ViewIds.setting_scroll_h);
+        pager = (ScrollerFullScreenHorizontal) v.findViewById(R.id.setting_scroll_h);
 
         // Font swatches come from the font color array and start with the current font color
         // covered.
@@ -145,14 +144,14 @@ public class ThemeColorPopup extends BasePopupWindow2 {
                 getIntArray(R.array.custom_color_font_array),
                 ConfigMgr.getInstance().
                 getReadConfig().mRead_Theme.fontColor);
-        fontColorGrid = (GridView) v.findViewById(ViewIds.gridview_label_font);
+        fontColorGrid = (GridView) v.findViewById(R.id.gridview_label_font);
         fontColorGrid.setAdapter(fontAdapter);
 
         bgAdapter = new ColorAdapter(APP.getResources().
                 getIntArray(R.array.custom_color_bg_array),
                 ConfigMgr.getInstance().
                 getReadConfig().mRead_Theme.bgColor);
-        bgColorGrid =  (GridView) v.findViewById(ViewIds.gridview_label_bg);
+        bgColorGrid =  (GridView) v.findViewById(R.id.gridview_label_bg);
         bgColorGrid.setAdapter(bgAdapter);
         bgColorGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 5));
         fontColorGrid.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 5));

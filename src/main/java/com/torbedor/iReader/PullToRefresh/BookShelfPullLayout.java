@@ -399,7 +399,7 @@ public class BookShelfPullLayout extends LinearLayout {
             } else {
                 // Needs a ViewGridBookShelf with this id among the descendants; the
                 // stopped-animation path never reaches here.
-                ViewGridBookShelf view = findViewById(R.ViewIds.bookShelf_GridShelf_ID);
+                ViewGridBookShelf view = findViewById(R.id.bookShelf_GridShelf_ID);
                 view.updateDockLayout(true);
                 setInterceptInnerScrollOf(BookShelfPullLayout.this, false);
             }
@@ -420,10 +420,10 @@ public class BookShelfPullLayout extends LinearLayout {
         // content. Negative top padding keeps it hidden.
         View header = inflater.inflate(R.layout.bookshelf_pull_active_layout, this, false);
         addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        bookShelfHeader = findViewById(R.ViewIds.fl_bookshelf_header);
+        bookShelfHeader = findViewById(R.id.fl_bookshelf_header);
         bookShelfHeader.setVisibility(GONE);
-        recommendContainer = findViewById(R.ViewIds.cl_bookshelf_recommend);
-        bannerLayout = findViewById(R.ViewIds.active_content);
+        recommendContainer = findViewById(R.id.cl_bookshelf_recommend);
+        bannerLayout = findViewById(R.id.active_content);
         recommendController = RecommendBookHolder.create(this);
         if (APP.isRecommendFeatureOn()) {
             activeDelegate = new BookShelfAdController(this);
@@ -461,7 +461,7 @@ public class BookShelfPullLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.ViewIds.iv_recommend_close) {
+                if (id == R.id.iv_recommend_close) {
                     resetPullState(BookShelfPullLayout.this);
                     getHeaderFrame(BookShelfPullLayout.this).setVisibility(GONE);
                     getRecommendContainer(BookShelfPullLayout.this).setVisibility(GONE);
@@ -643,7 +643,7 @@ public class BookShelfPullLayout extends LinearLayout {
             }
             showHeader();
         }
-        ViewGridBookShelf view = findViewById(R.ViewIds.bookShelf_GridShelf_ID);
+        ViewGridBookShelf view = findViewById(R.id.bookShelf_GridShelf_ID);
         view.updateDockLayout(true);
     }
 

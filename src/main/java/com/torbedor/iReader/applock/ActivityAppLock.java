@@ -69,14 +69,14 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
     private void initViews() {
         shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
 
-        forgetButton = (View) findViewById(R.ViewIds.forgetPassword);
+        forgetButton = (View) findViewById(R.id.forgetPassword);
         forgetButton.setVisibility(View.VISIBLE);
         forgetButton.setOnClickListener(this);
 
-        findViewById(R.ViewIds.iv_back_app_lock).setOnClickListener(this);
+        findViewById(R.id.iv_back_app_lock).setOnClickListener(this);
 
-        passwordView = (LocusPassWordView) findViewById(R.ViewIds.mLocusPassWordView);
-        remindText = (TextView) findViewById(R.ViewIds.tv_locus_remind);
+        passwordView = (LocusPassWordView) findViewById(R.id.mLocusPassWordView);
+        remindText = (TextView) findViewById(R.id.tv_locus_remind);
 
         // With no stored pattern there is nothing to check, so the user is sent to
         // ActivitySetPassword first; this screen stays below it.
@@ -153,12 +153,12 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.forgetPassword) {
+        if (view.getId() == R.id.forgetPassword) {
             Intent intent = new Intent(ActivityAppLock.this, ActivityForgetPassword.class);
             intent.putExtra("close_app_lock", closeAppLock);
             startActivitySafely(ActivityAppLock.this, intent);
             Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);
-        } else if (view.getId() == R.ViewIds.iv_back_app_lock) {
+        } else if (view.getId() == R.id.iv_back_app_lock) {
             // While the flag is set, the first tap warns and arms the 3-second reset. A second tap
             // inside that window leaves the whole app.
             if (AppFacade.isDebug) {

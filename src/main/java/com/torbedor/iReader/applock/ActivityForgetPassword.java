@@ -343,23 +343,23 @@ public class ActivityForgetPassword extends AppLockActivityBase implements View.
 	 * after it.
 	 */
 	private void bindViews() {
-		remindLayout = findViewById(R.ViewIds.ll_forget_password);
-		passwordTip = (TextView)findViewById(R.ViewIds.tv_forget_password);
+		remindLayout = findViewById(R.id.ll_forget_password);
+		passwordTip = (TextView)findViewById(R.id.tv_forget_password);
 		remindLayout.setOnClickListener(this);
 		remindLayout.setVisibility(View.GONE);
-		findViewById(R.ViewIds.iv_back_forget_password).setOnClickListener(finishListener);
-		gridView = (GridView)findViewById(R.ViewIds.forget_password_gridview);
+		findViewById(R.id.iv_back_forget_password).setOnClickListener(finishListener);
+		gridView = (GridView)findViewById(R.id.forget_password_gridview);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)gridView.getLayoutParams();
 		params.leftMargin = (int) margin;
 		params.rightMargin = (int) margin;
 		gridView.setLayoutParams(params);
-		remindView = (TextView)findViewById(R.ViewIds.tv_forget_remind);
+		remindView = (TextView)findViewById(R.id.tv_forget_remind);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				TextView title = (TextView) view.findViewById(R.ViewIds.forget_password_textview);
+				TextView title = (TextView) view.findViewById(R.id.forget_password_textview);
 				// The answer is matched by the tile's displayed text, not by position, so the
 				// title text must equal currentBook exactly.
 				if(currentBook.equals(title.getText())){
@@ -583,8 +583,8 @@ public class ActivityForgetPassword extends AppLockActivityBase implements View.
 				// Tile size is set only when a view is first inflated. Recycled views keep the
 				// size set then.
 				convertView.setLayoutParams(new AbsListView.LayoutParams((int)itemWidth,(int)itemHeight));
-				holder.title = (TextView)convertView.findViewById(R.ViewIds.forget_password_textview);
-				holder.icon = (ImageView)convertView.findViewById(R.ViewIds.forget_password_imageview);
+				holder.title = (TextView)convertView.findViewById(R.id.forget_password_textview);
+				holder.icon = (ImageView)convertView.findViewById(R.id.forget_password_imageview);
 				convertView.setTag(holder);
 			}else{
 				holder = (ViewHolder)convertView.getTag();

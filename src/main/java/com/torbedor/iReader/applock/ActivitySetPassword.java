@@ -62,13 +62,13 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
     private void initViews() {
         shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
 
-        passwordView = (LocusPassWordView) findViewById(R.ViewIds.mLocusPassWordView);
-        remindText = (TextView) findViewById(R.ViewIds.tv_locus_remind);
-        resetButton = (View) findViewById(R.ViewIds.tv_reset_password);
+        passwordView = (LocusPassWordView) findViewById(R.id.mLocusPassWordView);
+        remindText = (TextView) findViewById(R.id.tv_locus_remind);
+        resetButton = (View) findViewById(R.id.tv_reset_password);
         resetButton.setOnClickListener(this);
         resetButton.setVisibility(View.INVISIBLE);
 
-        findViewById(R.ViewIds.iv_back_app_lock).setOnClickListener(this);
+        findViewById(R.id.iv_back_app_lock).setOnClickListener(this);
 
         passwordView.setOnCompleteListener(new LocusPassWordView.CompleteListener() {
             @Override
@@ -131,14 +131,14 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.tv_reset_password) {
+        if (view.getId() == R.id.tv_reset_password) {
             BEvent.event("reset_password");
             // Discards the first pattern, so the next drawing starts the setup over.
             password = null;
             remindText.setTextColor(getResources().getColor(R.color.public_white));
             remindText.setText(R.string.app_lock_def_remind);
             resetButton.setVisibility(View.INVISIBLE);
-        } else if (view.getId() == R.ViewIds.iv_back_app_lock) {
+        } else if (view.getId() == R.id.iv_back_app_lock) {
             if (AppFacade.isDebug) {
                 errorCount++;
                 if (errorCount == 1) {

@@ -54,7 +54,7 @@ public class ActivityFeedBack extends CommonFragmentActivityBase {
                     Bundle bundle = new Bundle();
                     bundle.putInt("fb_id", id);
                     fragment.setArguments(bundle);
-                    BookStoreFragmentManager.getInstance().addFragment(R.ViewIds.feedback_root_layout, fragment);
+                    BookStoreFragmentManager.getInstance().addFragment(R.id.feedback_root_layout, fragment);
                     // Skips adding the main list fragment on top of the detail fragment.
                     return;
                 } catch (Exception e) {
@@ -63,7 +63,7 @@ public class ActivityFeedBack extends CommonFragmentActivityBase {
             }
         }
         FeedbackMainFragment fragment = new FeedbackMainFragment();
-        BookStoreFragmentManager.getInstance().addFragment(R.ViewIds.feedback_root_layout, fragment);
+        BookStoreFragmentManager.getInstance().addFragment(R.id.feedback_root_layout, fragment);
     }
 
     @Override

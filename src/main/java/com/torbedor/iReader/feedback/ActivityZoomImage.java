@@ -89,9 +89,9 @@ public class ActivityZoomImage extends Activity {
     }
 
     private void initViews() {
-        animateLayout = (AnimateImageFrameLayout) findViewById(R.ViewIds.zoom_image_root_layout);
-        progressBar = (MaterialProgressBar) findViewById(R.ViewIds.loading_progress);
-        zoomImageView = (ZoomImageView) findViewById(R.ViewIds.zoom_imageview);
+        animateLayout = (AnimateImageFrameLayout) findViewById(R.id.zoom_image_root_layout);
+        progressBar = (MaterialProgressBar) findViewById(R.id.loading_progress);
+        zoomImageView = (ZoomImageView) findViewById(R.id.zoom_imageview);
         zoomImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -166,7 +166,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
      * Keyed by fragment class, so each tab has a single fragment instance.
      */
     private HashMap<Class, BookStoreFragmentBase> fragmentCache = new HashMap<>();
-    private int selectedTab = R.ViewIds.home_store;
+    private int selectedTab = R.id.home_store;
     private BroadcastReceiver languageReceiver;
     private BroadcastReceiver bookshelfReceiver;
     private ReadPointNavigationView bottomNav;
@@ -300,9 +300,9 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
     }
 
     private void initViews() {
-        bottomNav = findViewById(R.ViewIds.home_bottom_content);
-        homeLayout = findViewById(R.ViewIds.home_layout);
-        toastContainer = findViewById(R.ViewIds.toast_view_id);
+        bottomNav = findViewById(R.id.home_bottom_content);
+        homeLayout = findViewById(R.id.home_layout);
+        toastContainer = findViewById(R.id.toast_view_id);
 
         if (APP.isVipMode()) {
             bottomNav.inflateMenu(R.menu.home_bottom_menu_vip);
@@ -314,13 +314,13 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         if (APP.isDynamicTabIcon()) {
             homeLauncher.loadTabIcons(bottomNav.getMenu());
         }
-        View top = findViewById(R.ViewIds.bookShelf_head_top_view);
+        View top = findViewById(R.id.bookShelf_head_top_view);
         top.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams params = top.getLayoutParams();
         params.height = IMenu.MENU_HEAD_HEI;
         top.setLayoutParams(params);
-        vipBubbleView = findViewById(R.ViewIds.cl_home_bubble_vip);
-        vipBubblePrice = findViewById(R.ViewIds.tv_bubble_vip_price);
+        vipBubbleView = findViewById(R.id.cl_home_bubble_vip);
+        vipBubblePrice = findViewById(R.id.tv_bubble_vip_price);
         VipSubscribeManager.INSTANCE.addListener(new VipSubscribeManager.VipSubscribeListener() {
             @Override
             public void onVipSubscribeChanged(@Nullable VipSubscribeInfo info) {
@@ -342,14 +342,14 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         // With neither shake flag the shelf is selected. shake_to_cartoon opens welfare, which
         // falls back to the store when that tab is absent.
         if (intent.getBooleanExtra("shake_to_book_store", false)) {
-            selectedTab = R.ViewIds.home_store;
-            selectTabInternal(R.ViewIds.home_store, true);
+            selectedTab = R.id.home_store;
+            selectTabInternal(R.id.home_store, true);
         } else if (intent.getBooleanExtra("shake_to_cartoon", false)) {
-            selectedTab = R.ViewIds.home_welfare;
-            selectTabInternal(R.ViewIds.home_welfare, true);
+            selectedTab = R.id.home_welfare;
+            selectTabInternal(R.id.home_welfare, true);
         } else {
-            selectedTab = R.ViewIds.home_shelf;
-            selectTabInternal(R.ViewIds.home_shelf, true);
+            selectedTab = R.id.home_shelf;
+            selectTabInternal(R.id.home_shelf, true);
         }
     }
 
@@ -378,12 +378,12 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
             }
             // Several flags may be set at once. Each posts its own switch, and the one posted last
             // is applied last.
-            if (extras.getBoolean("openShelf")) selectTabDelayed(R.ViewIds.home_shelf);
-            if (extras.getBoolean("openStore")) selectTabDelayed(R.ViewIds.home_store);
-            if (extras.getBoolean("openNewWelfare")) selectTabDelayed(R.ViewIds.home_welfare);
-            if (extras.getBoolean("openVip")) selectTabDelayed(R.ViewIds.home_vip);
-            if (extras.getBoolean("openMine")) selectTabDelayed(R.ViewIds.home_mine);
-            if (extras.getBoolean("openRanking")) selectTabDelayed(R.ViewIds.home_rank);
+            if (extras.getBoolean("openShelf")) selectTabDelayed(R.id.home_shelf);
+            if (extras.getBoolean("openStore")) selectTabDelayed(R.id.home_store);
+            if (extras.getBoolean("openNewWelfare")) selectTabDelayed(R.id.home_welfare);
+            if (extras.getBoolean("openVip")) selectTabDelayed(R.id.home_vip);
+            if (extras.getBoolean("openMine")) selectTabDelayed(R.id.home_mine);
+            if (extras.getBoolean("openRanking")) selectTabDelayed(R.id.home_rank);
         }
         APP.attachActivity(this);
         APP.homeHandler = getHandler();
@@ -400,7 +400,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the tab saved under "position" by onSaveInstanceState, defaulting to the store
         // tab.
-        currentTab = savedInstanceState.getInt("position", R.ViewIds.home_store);
+        currentTab = savedInstanceState.getInt("position", R.id.home_store);
         selectTab(currentTab);
     }
 
@@ -419,7 +419,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
             APP.hideProgressDialog();
             // The store is forced only the first time, after which the flag is stored as false.
             if (SPHelperTemp.getInstance().getBoolean("firstGotoStore", true)) {
-                selectTab(R.ViewIds.home_store);
+                selectTab(R.id.home_store);
                 SPHelperTemp.getInstance().setBoolean("firstGotoStore", false);
             }
             PromoDialogManager.showPendingTip();
@@ -429,7 +429,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
             }
         } else if ((requestCode == 8194 || requestCode == 8195) && data != null
                 && data.getBooleanExtra("isGoToBookStore", false)) {
-            selectTab(R.ViewIds.home_store);
+            selectTab(R.id.home_store);
         }
     }
 
@@ -519,10 +519,10 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         // messageDispatcher, the current fragment and the store manager.
         switch (msg.what) {
             case 1000002:
-                selectTab(R.ViewIds.home_shelf);
+                selectTab(R.id.home_shelf);
                 return;
             case 1000006:
-                selectTab(R.ViewIds.home_store);
+                selectTab(R.id.home_store);
                 return;
             case 260:
                 clearCache();
@@ -596,7 +596,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
             }
         }
         if (BookStoreFragmentManager.getInstance().onKeyDown(keyCode, event)) return true;
-        if (currentTab == R.ViewIds.home_shelf && currentFragment.onKeyDown(keyCode, event)) {
+        if (currentTab == R.id.home_shelf && currentFragment.onKeyDown(keyCode, event)) {
             return true;
         }
         // Back is always consumed here, so super.onKeyDown only ever receives other keys.
@@ -642,16 +642,16 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
      */
     private final ReadPointNavigationView.OnItemSelectedListener navigationListener = item -> {
         int itemId = item.getItemId();
-        if (itemId == R.ViewIds.home_shelf) {
+        if (itemId == R.id.home_shelf) {
             selectTab(itemId);
             BEvent.firebaseEvent("tab_click", "bookshelf");
-        } else if (itemId == R.ViewIds.home_store) {
+        } else if (itemId == R.id.home_store) {
             selectTab(itemId);
             BEvent.firebaseEvent("tab_click", "fiction");
-        } else if (itemId == R.ViewIds.home_rank) {
+        } else if (itemId == R.id.home_rank) {
             selectTab(itemId);
             BEvent.firebaseEvent("tab_click", "rank");
-        } else if (itemId == R.ViewIds.home_vip) {
+        } else if (itemId == R.id.home_vip) {
             // Tapping vip hides the bubble for the rest of this activity's life, since
             // isBubbleHidden is never cleared.
             if (APP.isVipMode() && !isBubbleHidden) {
@@ -660,14 +660,14 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
             }
             selectTab(itemId);
             BEvent.firebaseEvent("tab_click", "vip");
-        } else if (itemId == R.ViewIds.home_welfare) {
+        } else if (itemId == R.id.home_welfare) {
             selectTab(itemId);
             // The welfare dot is recorded as clicked before the dot config is recomputed, so the
             // change applies at once.
             AppPrefs.INSTANCE.putBoolean("HAS_USER_CLICKED_HOME_WELFARE_TAB_RED_DOT", true);
             updateDotConfig(CommonConfigManager.INSTANCE.getRedDot());
             BEvent.firebaseEvent("tab_click", "welfare");
-        } else if (itemId == R.ViewIds.home_mine) {
+        } else if (itemId == R.id.home_mine) {
             selectTab(itemId);
             BEvent.firebaseEvent("tab_click", "mine");
             SetWrapper.post(new EventPlayAnimation(true));
@@ -675,7 +675,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         SensorDataReporter.INSTANCE.trackEvent("home_page_click", "page", getCurrentTabName());
         showPopupIfNeeded();
         // Set only for taps handled here. Tab changes made in code leave it unchanged.
-        if (itemId == R.ViewIds.home_shelf) {
+        if (itemId == R.id.home_shelf) {
             isShelfTab = true;
         } else {
             isShelfTab = false;
@@ -697,7 +697,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
      * Static and shared. It is written by selectTabInternal and read by the static helpers and by
      * onSaveInstanceState.
      */
-    public static int currentTab = R.ViewIds.home_store;
+    public static int currentTab = R.id.home_store;
     // Re-posts itself every two minutes while the home page is alive.
     private final Runnable idleTask = () -> {
         // Purchases are not restored while a payment is in progress. The task still reschedules
@@ -714,32 +714,32 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
      */
     private void initTabs() {
         tabs.clear();
-        tabs.put(R.ViewIds.home_shelf, new PluginRecord(0, R.string.home_bottom_shelf,
+        tabs.put(R.id.home_shelf, new PluginRecord(0, R.string.home_bottom_shelf,
                 R.drawable.icon_shelf_unselect, HomeBookShelfFragment.class, "shelf"));
-        tabs.put(R.ViewIds.home_store, new PluginRecord(1, R.string.home_bottom_novel,
+        tabs.put(R.id.home_store, new PluginRecord(1, R.string.home_bottom_novel,
                 R.drawable.icon_homestore_unselect, HomePageView.class, "store"));
-        tabs.put(R.ViewIds.home_rank, new PluginRecord(2, R.string.rankings, R.drawable.icon_ranking_unselected,
+        tabs.put(R.id.home_rank, new PluginRecord(2, R.string.rankings, R.drawable.icon_ranking_unselected,
                 RankCategoryFragment.class, "ranking"));
         // Mine is at index 4 when vip or welfare holds index 3, and at index 3 in four-tab mode,
         // which has neither.
         int mineIndex;
         if (APP.isVipMode()) {
-            tabs.put(R.ViewIds.home_vip, new PluginRecord(3, R.string.vip_title, R.drawable.icon_home_vip_unselect,
+            tabs.put(R.id.home_vip, new PluginRecord(3, R.string.vip_title, R.drawable.icon_home_vip_unselect,
                     HomeVipFragment.class, "vip"));
             mineIndex = 4;
         } else if (APP.isFourTabMode()) {
             mineIndex = 3;
         } else {
-            tabs.put(R.ViewIds.home_welfare, new PluginRecord(3, R.string.welfare_title,
+            tabs.put(R.id.home_welfare, new PluginRecord(3, R.string.welfare_title,
                     R.drawable.icon_welfare_unselect, HomeNewWelfareFragment.class, "new_welfare"));
             mineIndex = 4;
         }
-        tabs.put(R.ViewIds.home_mine, new PluginRecord(mineIndex, R.string.home_bottom_user,
+        tabs.put(R.id.home_mine, new PluginRecord(mineIndex, R.string.home_bottom_user,
                 R.drawable.icon_my_unselect, HomeUserCenterFragment.class, "me"));
     }
 
     private void initBookShelf() {
-        selectTabInternal(R.ViewIds.home_shelf, true);
+        selectTabInternal(R.id.home_shelf, true);
         HomeBookShelfFragment fragment = (HomeBookShelfFragment) fragmentCache.get(HomeBookShelfFragment.class);
         messageDispatcher.setShelfFragment(fragment);
         if (fragment != null) {
@@ -814,17 +814,17 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         if (APP.getCurrActivity() != this) return;
         EventModel event = null;
         switch (tabId) {
-            case R.ViewIds.home_shelf:
+            case R.id.home_shelf:
                 event = new EnterBookShelfEventModel();
                 break;
-            case R.ViewIds.home_welfare:
+            case R.id.home_welfare:
                 event = new WelfareHomeEventModel();
                 break;
-            case R.ViewIds.home_vip:
+            case R.id.home_vip:
                 // The position is passed one-based: vip at index 3 is reported as 4.
                 event = new EnterVipEventModel(getCurrentTabIndex() + 1, "tab");
                 break;
-            case R.ViewIds.home_mine:
+            case R.id.home_mine:
                 event = new EnterMineEventModel(currentTab);
                 break;
             default:
@@ -863,8 +863,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         // A tab id missing from the inflated menu falls back to the store tab. Examples are vip in
         // the free layouts, or welfare in four-tab or VIP mode.
         if (item == null) {
-            item = bottomNav.getMenu().findItem(R.ViewIds.home_store);
-            tabId = R.ViewIds.home_store;
+            item = bottomNav.getMenu().findItem(R.id.home_store);
+            tabId = R.id.home_store;
         }
         currentTab = tabId;
         item.setChecked(true);
@@ -872,13 +872,13 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
             homeLauncher.updateMenuIcon(item, bottomNav.getMenu());
         }
         // Tabs with no branch here, such as ranking, leave the saved launch state unchanged.
-        if (tabId == R.ViewIds.home_store) {
+        if (tabId == R.id.home_store) {
             LaunchStateHelper.saveLaunchState(1);
-        } else if (tabId == R.ViewIds.home_shelf) {
+        } else if (tabId == R.id.home_shelf) {
             LaunchStateHelper.saveLaunchState(0);
-        } else if (tabId == R.ViewIds.home_welfare || tabId == R.ViewIds.home_vip) {
+        } else if (tabId == R.id.home_welfare || tabId == R.id.home_vip) {
             LaunchStateHelper.saveLaunchState(3);
-        } else if (tabId == R.ViewIds.home_mine) {
+        } else if (tabId == R.id.home_mine) {
             LaunchStateHelper.saveLaunchState(4);
         }
         if (tabs != null && tabs.get(tabId) != null && tabs.get(tabId).entryClass != null) {
@@ -904,17 +904,17 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
      * welfare tab.
      */
     public static String getCurrentTabName() {
-        if (currentTab == R.ViewIds.home_shelf) {
+        if (currentTab == R.id.home_shelf) {
             return "\u4e66\u67b6";
-        } else if (currentTab == R.ViewIds.home_welfare) {
+        } else if (currentTab == R.id.home_welfare) {
             return "\u798f\u5229";
-        } else if (currentTab == R.ViewIds.home_store) {
+        } else if (currentTab == R.id.home_store) {
             return "\u4e66\u57ce";
-        } else if (currentTab == R.ViewIds.home_mine) {
+        } else if (currentTab == R.id.home_mine) {
             return "\u6211\u7684";
-        } else if (currentTab == R.ViewIds.home_rank) {
+        } else if (currentTab == R.id.home_rank) {
             return "\u6392\u884c";
-        } else if (currentTab == R.ViewIds.home_vip) {
+        } else if (currentTab == R.id.home_vip) {
             return "vip";
         } else {
             return "\u798f\u5229";
@@ -1050,7 +1050,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpLoadTagsSuccess(EventUpLoadTagsSuccess event) {
-        selectTab(R.ViewIds.home_store);
+        selectTab(R.id.home_store);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1135,7 +1135,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
 
     @Override
     public void goToBookStore(boolean visible) {
-        if (visible) selectTab(R.ViewIds.home_store);
+        if (visible) selectTab(R.id.home_store);
     }
 
     private void unregisterBookshelfReceiver() {
@@ -1147,12 +1147,12 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
 
     @Override
     public boolean isReady() {
-        return currentTab == R.ViewIds.home_store;
+        return currentTab == R.id.home_store;
     }
 
     @Override
     public boolean isLoaded() {
-        return currentTab == R.ViewIds.home_shelf;
+        return currentTab == R.id.home_shelf;
     }
 
     private int recommendIndex = 0;

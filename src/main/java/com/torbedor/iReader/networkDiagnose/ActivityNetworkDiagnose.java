@@ -94,26 +94,26 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diagnose_activity);
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.topbar_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.topbar_title);
         titleBar.setTitleTextResource(R.string.diagnose_network_button);
-        scrollView = (DiagnoseScrollView) findViewById(R.ViewIds.diagnose_sv_network);
-        errorViewStub = (ViewStub) findViewById(R.ViewIds.diagnose_viewstub_net_error);
-        resultView = (TextView) findViewById(R.ViewIds.diagnose_tv_result);
-        netTypeView = (TextView) findViewById(R.ViewIds.diagnose_tv_net_type);
-        dnsCheckView = (TextView) findViewById(R.ViewIds.dignose_tv_checking_1);
-        linkCheckView = (TextView) findViewById(R.ViewIds.dignose_tv_checking_2);
-        cdnCheckView = (TextView) findViewById(R.ViewIds.dignose_tv_checking_3);
-        dnsResultView = (TextView) findViewById(R.ViewIds.diagnose_tv_dns_result);
-        linkResultView = (TextView) findViewById(R.ViewIds.diagnose_tv_link_result);
-        cdnResultView = (TextView) findViewById(R.ViewIds.diagnose_tv_cdn_result);
-        phoneBrandView = (TextView) findViewById(R.ViewIds.diagnose_tv_phone_brand);
-        phoneOsView = (TextView) findViewById(R.ViewIds.diagnose_tv_phone_os);
-        usernameView = (TextView) findViewById(R.ViewIds.diagnose_tv_username);
-        screenshotView = (TextView) findViewById(R.ViewIds.diagnose_tv_screenshot);
-        customerView = (TextView) findViewById(R.ViewIds.diagnose_tv_customer);
-        linkErrorView = (TextView) findViewById(R.ViewIds.dignose_tv_checking_link_error);
-        cdnErrorView = (TextView) findViewById(R.ViewIds.dignose_tv_checking_cdn_error);
-        radarView = (ShaderRotateView) findViewById(R.ViewIds.diagnose_radar);
+        scrollView = (DiagnoseScrollView) findViewById(R.id.diagnose_sv_network);
+        errorViewStub = (ViewStub) findViewById(R.id.diagnose_viewstub_net_error);
+        resultView = (TextView) findViewById(R.id.diagnose_tv_result);
+        netTypeView = (TextView) findViewById(R.id.diagnose_tv_net_type);
+        dnsCheckView = (TextView) findViewById(R.id.dignose_tv_checking_1);
+        linkCheckView = (TextView) findViewById(R.id.dignose_tv_checking_2);
+        cdnCheckView = (TextView) findViewById(R.id.dignose_tv_checking_3);
+        dnsResultView = (TextView) findViewById(R.id.diagnose_tv_dns_result);
+        linkResultView = (TextView) findViewById(R.id.diagnose_tv_link_result);
+        cdnResultView = (TextView) findViewById(R.id.diagnose_tv_cdn_result);
+        phoneBrandView = (TextView) findViewById(R.id.diagnose_tv_phone_brand);
+        phoneOsView = (TextView) findViewById(R.id.diagnose_tv_phone_os);
+        usernameView = (TextView) findViewById(R.id.diagnose_tv_username);
+        screenshotView = (TextView) findViewById(R.id.diagnose_tv_screenshot);
+        customerView = (TextView) findViewById(R.id.diagnose_tv_customer);
+        linkErrorView = (TextView) findViewById(R.id.dignose_tv_checking_link_error);
+        cdnErrorView = (TextView) findViewById(R.id.dignose_tv_checking_cdn_error);
+        radarView = (ShaderRotateView) findViewById(R.id.diagnose_radar);
 
         screenshotView.setOnClickListener(this);
         customerView.setOnClickListener(this);
@@ -129,13 +129,13 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             // parent, so the inflated view is kept and reused.
             if (netErrorView != null) {
                 netErrorView.setVisibility(View.VISIBLE);
-                Button button = (Button) netErrorView.findViewById(R.ViewIds.bt_net_error);
+                Button button = (Button) netErrorView.findViewById(R.id.bt_net_error);
                 button.setOnClickListener(this);
                 return;
             }
             try {
                 netErrorView = errorViewStub.inflate();
-                Button button = (Button) netErrorView.findViewById(R.ViewIds.bt_net_error);
+                Button button = (Button) netErrorView.findViewById(R.id.bt_net_error);
                 button.setOnClickListener(this);
             } catch (Exception e) {
                 // On an uninflated stub, setVisibility(VISIBLE) also inflates its layout.
@@ -552,11 +552,11 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (R.ViewIds.bt_net_error == v.getId()) {
+        if (R.id.bt_net_error == v.getId()) {
             jumpToNetSetting();
             return;
         }
-        if (R.ViewIds.diagnose_tv_screenshot == v.getId()) {
+        if (R.id.diagnose_tv_screenshot == v.getId()) {
             // Taps less than checkInterval * 3 (3000 ms) after the last accepted one are ignored.
             // lastScreenshotTime starts at 0, so the first tap always passes.
             if (System.currentTimeMillis() - lastScreenshotTime > checkInterval * 3) {
@@ -565,7 +565,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
             return;
         }
-        if (R.ViewIds.diagnose_tv_customer == v.getId()) {
+        if (R.id.diagnose_tv_customer == v.getId()) {
             try {
                 Intent intentCall = new Intent();
                 intentCall.setAction(Intent.ACTION_DIAL);

@@ -90,20 +90,20 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
 
 
     private void initViews() {
-        refreshLayout = (ZYSwipeRefreshLayout) findViewById(R.ViewIds.content_refresh);
+        refreshLayout = (ZYSwipeRefreshLayout) findViewById(R.id.content_refresh);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
-        mTitleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
-        avatarView = (SlideAccountView) findViewById(R.ViewIds.iv_avatar);//头像
-        usernameView = (TextView) findViewById(R.ViewIds.tv_username);//用户名
-        coinView = (TextView) findViewById(R.ViewIds.tv_coin);//iCoin
-        couponView = (TextView) findViewById(R.ViewIds.tv_coupon);//阅读券
-        levelView = (TextView) findViewById(R.ViewIds.tv_level);//等级
-        chargeView = findViewById(R.ViewIds.persional_charge);//充值
-        signView = findViewById(R.ViewIds.persional_sign);//签到
-        missionView = findViewById(R.ViewIds.persional_mission);//任务中心
-        replaceView = findViewById(R.ViewIds.persional_replace);//阅读券兑换
-        richesView = findViewById(R.ViewIds.persional_riches);//尊贵身份
-        commentView = findViewById(R.ViewIds.persional_comment);//我的评论
+        mTitleBar = (ZYTitleBar) findViewById(R.id.public_top);
+        avatarView = (SlideAccountView) findViewById(R.id.iv_avatar);//头像
+        usernameView = (TextView) findViewById(R.id.tv_username);//用户名
+        coinView = (TextView) findViewById(R.id.tv_coin);//iCoin
+        couponView = (TextView) findViewById(R.id.tv_coupon);//阅读券
+        levelView = (TextView) findViewById(R.id.tv_level);//等级
+        chargeView = findViewById(R.id.persional_charge);//充值
+        signView = findViewById(R.id.persional_sign);//签到
+        missionView = findViewById(R.id.persional_mission);//任务中心
+        replaceView = findViewById(R.id.persional_replace);//阅读券兑换
+        richesView = findViewById(R.id.persional_riches);//尊贵身份
+        commentView = findViewById(R.id.persional_comment);//我的评论
 
         mTitleBar.setTitleTextResource(R.string.user_center);
         chargeView.setOnClickListener(this);
@@ -142,7 +142,7 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                findViewById(R.ViewIds.persional_content).setVisibility(View.VISIBLE);
+                findViewById(R.id.persional_content).setVisibility(View.VISIBLE);
                 couponView.setText(String.valueOf(bean.getVouncherAmount()));
                 coinView.setText(String.valueOf(bean.getCoinAmount()));
                 usernameView.setText(bean.getNick());
@@ -169,20 +169,20 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.persional_charge) {
+        if (viewId == R.id.persional_charge) {
             // Each entry opens its web page with the common URL parameters appended.
             Online.startOnlineURL(URL.appendURLParam(URL.URL_PERSONAL_CHARGE), -1, "");
-        } else if (viewId == R.ViewIds.persional_sign) {
+        } else if (viewId == R.id.persional_sign) {
             Online.startOnlineURL(URL.appendURLParam(URL.URL_PERSONAL_SIGN), -1, "");
-        } else if (viewId == R.ViewIds.persional_mission) {
+        } else if (viewId == R.id.persional_mission) {
             Online.startOnlineURL(URL.appendURLParam(URL.URL_PERSONAL_MISSION), -1, "");
-        } else if (viewId == R.ViewIds.persional_replace) {
+        } else if (viewId == R.id.persional_replace) {
             Online.startOnlineURL(URL.appendURLParam(URL.URL_PERSONAL_REPLACE), -1, "");
-        } else if (viewId == R.ViewIds.persional_riches) {
+        } else if (viewId == R.id.persional_riches) {
             Online.startOnlineURL(URL.appendURLParam(URL.URL_PERSONAL_RICHES), -1, "");
-        } else if (viewId == R.ViewIds.persional_comment) {
+        } else if (viewId == R.id.persional_comment) {
             Online.startOnlineURL(URL.appendURLParam(URL.URL_PERSONAL_COMMENT), -1, "");
-        } else if (viewId == R.ViewIds.iv_avatar) {
+        } else if (viewId == R.id.iv_avatar) {
             Online.startOnlineURL(URL.appendURLParam(URL.URL_PERSONAL_AVATAR), -1, "");
         }
     }
@@ -324,10 +324,10 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
             @Override
             public void run() {
                 if (errorView == null) {
-                    ViewStub vs = (ViewStub) findViewById(R.ViewIds.store_loading_error);
+                    ViewStub vs = (ViewStub) findViewById(R.id.store_loading_error);
                     errorView = vs.inflate();
-                    errorView.findViewById(R.ViewIds.online_error_btn_retry).setOnClickListener(ActivityPersional.this);
-                    TextView errorbut = (TextView) errorView.findViewById(R.ViewIds.online_error_btn_retry);
+                    errorView.findViewById(R.id.online_error_btn_retry).setOnClickListener(ActivityPersional.this);
+                    TextView errorbut = (TextView) errorView.findViewById(R.id.online_error_btn_retry);
                     String str = APP.getString(R.string.cartoon_chapter_load_error);
                     SpannableStringBuilder style = new SpannableStringBuilder(str);
                     // The color covers the text after the first full-width comma. With the comma

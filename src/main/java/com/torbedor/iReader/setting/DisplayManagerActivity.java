@@ -38,15 +38,15 @@ public class DisplayManagerActivity extends ActivityBase {
 	 * initViews:(初始化视图)
 	 */
 	private void initViews() {
-		ZYTitleBar title = (ZYTitleBar) findViewById(R.ViewIds.ZYTitleBar);
+		ZYTitleBar title = (ZYTitleBar) findViewById(R.id.ZYTitleBar);
 		title.setTitleTextResource(R.string.setting_title_group_show);
-		mInfoScrollView = (NestedScrollView) findViewById(R.ViewIds.sv_setting_showinfo_rootview);
-		mShowStateCheckBox = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_state_id);
-		mShowTopInfoBarCheckBox = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_topinfobar_id);
-		mShowBottomInfoBarCheckBox = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
-		mBatteryTypeSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_show_battarytype_id);
-		mImmersiveCheckBox = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_immersive_id);
-		mOrientationCheckBox = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_orientation);
+		mInfoScrollView = (NestedScrollView) findViewById(R.id.sv_setting_showinfo_rootview);
+		mShowStateCheckBox = (Line_CheckBox) findViewById(R.id.setting_read_show_state_id);
+		mShowTopInfoBarCheckBox = (Line_CheckBox) findViewById(R.id.setting_read_show_topinfobar_id);
+		mShowBottomInfoBarCheckBox = (Line_CheckBox) findViewById(R.id.setting_read_show_bottominfobar_id);
+		mBatteryTypeSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_battarytype_id);
+		mImmersiveCheckBox = (Line_CheckBox) findViewById(R.id.setting_read_show_immersive_id);
+		mOrientationCheckBox = (Line_CheckBox) findViewById(R.id.setting_read_show_orientation);
 
 		// The immersive option is hidden on devices that cannot use it.
 		if (!DeviceInfor.isCanImmersive(APP.getAppContext())) {

@@ -45,7 +45,7 @@ public class SimpleMsgDialogUtil {
         ViewGroup mDeleteView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.alert_txt_base, null);
         mMsgDialog.setCenterViewOnly(mDeleteView);
         mMsgDialog.setBarTitle(barTitle);
-        ((TextView) mDeleteView.findViewById(R.ViewIds.delete_source_show)).setText(dialogTips);
+        ((TextView) mDeleteView.findViewById(R.id.delete_source_show)).setText(dialogTips);
         mMsgDialog.setButtonsFromArray(R.array.ok, new Boolean[]{true},
                 APP.getResources().getColor(R.color.color_font_default_title_dialog),
                 APP.getResources().getColor(R.color.color_font_default_hint_dialog),
@@ -87,7 +87,7 @@ public class SimpleMsgDialogUtil {
         }
         mMsgDialog.setCenterViewOnly(mDeleteView);
         mMsgDialog.setBarTitle(barTitle);
-        ((TextView) mDeleteView.findViewById(R.ViewIds.delete_source_show)).setText(dialogTips);
+        ((TextView) mDeleteView.findViewById(R.id.delete_source_show)).setText(dialogTips);
         mMsgDialog.setButtonsFromArray(buttonsArray, new Boolean[]{false, true},
                 APP.getResources().getColor(R.color.color_font_default_title_dialog),
                 APP.getResources().getColor(R.color.color_font_default_hint_dialog),
@@ -111,8 +111,8 @@ public class SimpleMsgDialogUtil {
         ViewGroup mDeleteView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.alert_txt_and_image_base, null);
         mMsgDialog.setCenterViewOnly(mDeleteView);
         mMsgDialog.setBarTitle(barTitle);
-        TextView mTip = (TextView) mDeleteView.findViewById(R.ViewIds.delete_source_show);
-        ImageView mImage = (ImageView) mDeleteView.findViewById(R.ViewIds.new_people_image);
+        TextView mTip = (TextView) mDeleteView.findViewById(R.id.delete_source_show);
+        ImageView mImage = (ImageView) mDeleteView.findViewById(R.id.new_people_image);
         // id is used as the image background resource, not as a view id.
         mImage.setBackgroundResource(id);
         mTip.setText(dialogTips);

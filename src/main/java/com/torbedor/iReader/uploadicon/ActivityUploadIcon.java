@@ -78,14 +78,14 @@ public class ActivityUploadIcon extends ActivityBase
 
 	private void initViews()
 	{
-		gridView = (GridView) findViewById(R.ViewIds.upload_icon_gridview);
+		gridView = (GridView) findViewById(R.id.upload_icon_gridview);
 
-		titleView = (TitleTextView) findViewById(R.ViewIds.public_top_text_Id);
-		rightTitleView = (TitleTextView) findViewById(R.ViewIds.public_top_btn_r);
-		leftLayout = (LinearLayout) findViewById(R.ViewIds.public_top_left);
+		titleView = (TitleTextView) findViewById(R.id.public_top_text_Id);
+		rightTitleView = (TitleTextView) findViewById(R.id.public_top_btn_r);
+		leftLayout = (LinearLayout) findViewById(R.id.public_top_left);
 
-		noPhotoLayout = (LinearLayout) findViewById(R.ViewIds.upload_icon_no_photo_ll);
-		noPhotoText = (TextView) findViewById(R.ViewIds.upload_icon_no_photo_tv);
+		noPhotoLayout = (LinearLayout) findViewById(R.id.upload_icon_no_photo_ll);
+		noPhotoText = (TextView) findViewById(R.id.upload_icon_no_photo_tv);
 
 
 		gridView.setVerticalFadingEdgeEnabled(false);

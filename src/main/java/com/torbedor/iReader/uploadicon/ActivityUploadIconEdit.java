@@ -119,7 +119,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.upload_icon_lcd);
-        imageView = findViewById(R.ViewIds.iv_photo);
+        imageView = findViewById(R.id.iv_photo);
         Intent intent = getIntent();
         if (intent != null) {
             // isUpload defaults to true only when extras exist. An intent with no extras leaves it
@@ -144,12 +144,12 @@ public class ActivityUploadIconEdit extends ActivityBase {
                 }
             }
         }
-        borderView = findViewById(R.ViewIds.viewfinder_view);
+        borderView = findViewById(R.id.viewfinder_view);
         borderView.setIsConstrain(isUpload);
-        enterLayout = findViewById(R.ViewIds.upload_icon_aliquot_enter);
+        enterLayout = findViewById(R.id.upload_icon_aliquot_enter);
         enterLayout.populate(IMenu.initIconEditEnter(), 0, false);
         enterLayout.setListener_Module(clickListener);
-        exitLayout = findViewById(R.ViewIds.upload_icon_aliquot_exit);
+        exitLayout = findViewById(R.id.upload_icon_aliquot_exit);
         exitLayout.populate(IMenu.initIconEditReelect(), 0, false);
         exitLayout.setListener_Module(clickListener);
         // Runs only when decoding produced a drawable. borderRect must be set first, because

@@ -61,7 +61,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
         configChanger = new ConfigChanger();
 
         /***初始化 titlbar ******/
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitleTextResource(R.string.setting);
 
         // initViews and initProtectEyesSetting must both run before onResume, because
@@ -121,13 +121,13 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
     }
 
     public void initViews() {
-        showStateSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_show_state_id);
+        showStateSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_state_id);
         showStateSwitch.setTextIdWithReset(R.string.setting_showState);
         showStateSwitch.setListenerCheck(visibilityListener);
 
-        sleepItem = (Line_SlideText) findViewById(R.ViewIds.setting_sleep_id);
-        lightItem = (Line_SlideText) findViewById(R.ViewIds.setting_light_id);
-        versionItem = (Line_SlideText) findViewById(R.ViewIds.setting_version_id);
+        sleepItem = (Line_SlideText) findViewById(R.id.setting_sleep_id);
+        lightItem = (Line_SlideText) findViewById(R.id.setting_light_id);
+        versionItem = (Line_SlideText) findViewById(R.id.setting_version_id);
         sleepItem.setRightIcon(R.drawable.arrow_next);
         lightItem.setRightIcon(R.drawable.arrow_next);
 
@@ -159,12 +159,12 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
     }
 
     private void initProtectEyesSetting() {
-        SettingGroupLinearLayout group_title_id_style = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_title_id_style);
+        SettingGroupLinearLayout group_title_id_style = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_style);
         group_title_id_style.setGroupTitle(R.string.read_setting_style);
 
-        SettingGroupLinearLayout group_title_id_protect_eyes = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_title_id_protect_eyes);
+        SettingGroupLinearLayout group_title_id_protect_eyes = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_protect_eyes);
         group_title_id_protect_eyes.setGroupTitle(R.string.setting_protect_eyes_model_setting);
-        protectEyesItem = (Line_SlideText) findViewById(R.ViewIds.setting_protect_eyes_id);
+        protectEyesItem = (Line_SlideText) findViewById(R.id.setting_protect_eyes_id);
         final boolean isProtectEyes = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
         protectEyesItem.setTitleAndValue(APP.getString(R.string.setting_protect_eyes_model_text),
                 APP.getString(isProtectEyes ? R.string.setting_protect_eyes_model_on : R.string.setting_protect_eyes_model_off));

@@ -50,8 +50,8 @@ public class UIReaderMoreDialog extends BaseDialog {
 
         public ShareHolder(@NonNull View itemView) {
             super(itemView);
-            ivShareIcon = itemView.findViewById(R.ViewIds.iv_share_icon);
-            tvSharePlatform = itemView.findViewById(R.ViewIds.tv_share_platform);
+            ivShareIcon = itemView.findViewById(R.id.iv_share_icon);
+            tvSharePlatform = itemView.findViewById(R.id.tv_share_platform);
         }
     }
 

@@ -65,8 +65,8 @@ public class UIShareAdapter extends BaseAdapter
 		{
 			holder = new Holder();
 			LinearLayout layout = (LinearLayout) LayoutInflater.from(mCtx).inflate(R.layout.share_item, null);
-			holder.mIView = (ImageView) layout.findViewById(R.ViewIds.share_icon_image);
-			holder.mTView = (TextView) layout.findViewById(R.ViewIds.share_tv);
+			holder.mIView = (ImageView) layout.findViewById(R.id.share_icon_image);
+			holder.mTView = (TextView) layout.findViewById(R.id.share_tv);
 			view = layout;
 		}
 		else

@@ -90,22 +90,22 @@ public class UIShareEdit extends BaseDialog
 	{
 		ViewGroup root = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.share_edit, null);
 		setContentView(root);
-		mUnSelected = (GroupButtonUnSelected) root.findViewById(R.ViewIds.buttom_unselected);
+		mUnSelected = (GroupButtonUnSelected) root.findViewById(R.id.buttom_unselected);
 
-		mEditText = (EditText) root.findViewById(R.ViewIds.share_edit_note);
-		mContentView = (TextView) root.findViewById(R.ViewIds.share_edit_content);
-		mSummaryView = (TextView) root.findViewById(R.ViewIds.share_edit_summary);
-		mTitleBar = (ZYTitleBar) root.findViewById(R.ViewIds.share_titleBar);
+		mEditText = (EditText) root.findViewById(R.id.share_edit_note);
+		mContentView = (TextView) root.findViewById(R.id.share_edit_content);
+		mSummaryView = (TextView) root.findViewById(R.id.share_edit_summary);
+		mTitleBar = (ZYTitleBar) root.findViewById(R.id.share_titleBar);
 
-		mOutBookNameView = (TextView) root.findViewById(R.ViewIds.share_out_bookName);
-		mOutIconView = (ImageView) root.findViewById(R.ViewIds.share_out_image);
-		mOutContentView = (ImageView) root.findViewById(R.ViewIds.share_out_Content_Image);
-		mOutRootLayout = (FrameLayout) root.findViewById(R.ViewIds.share_out_scroll);
+		mOutBookNameView = (TextView) root.findViewById(R.id.share_out_bookName);
+		mOutIconView = (ImageView) root.findViewById(R.id.share_out_image);
+		mOutContentView = (ImageView) root.findViewById(R.id.share_out_Content_Image);
+		mOutRootLayout = (FrameLayout) root.findViewById(R.id.share_out_scroll);
 
-		mSummaryLayout = (LinearLayout) root.findViewById(R.ViewIds.edit_layout_summary);
+		mSummaryLayout = (LinearLayout) root.findViewById(R.id.edit_layout_summary);
 
-		mSpeakTextView = (TextView) root.findViewById(R.ViewIds.share_speak_tv);
-		mNoteTextView = (TextView) root.findViewById(R.ViewIds.share_note_tv);
+		mSpeakTextView = (TextView) root.findViewById(R.id.share_speak_tv);
+		mNoteTextView = (TextView) root.findViewById(R.id.share_note_tv);
 		mEditText.addTextChangedListener(new TextWatcher()
 		{
 			@Override

@@ -94,8 +94,8 @@ public class HLineSwitchAnimation_EX extends FrameLayout
 
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		LinearLayout container = new LinearLayout(getContext());
-		switchViewId = R.ViewIds.hline_switch_view;
-		container.setId(R.ViewIds.hline_switch_view);
+		switchViewId = R.id.hline_switch_view;
+		container.setId(R.id.hline_switch_view);
 		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		// Weight 1 on every tab makes the tabs share the row width equally.
 		containerParams.weight = 1.0F;
@@ -119,7 +119,7 @@ public class HLineSwitchAnimation_EX extends FrameLayout
 			Aliquot aliquot = aliquots.get(i);
 			FrameLayout layout = (FrameLayout) inflater.inflate(R.layout.switch_animation,
 			        null);
-			TextView tv = (TextView) layout.findViewById(R.ViewIds.scroll_h_item);
+			TextView tv = (TextView) layout.findViewById(R.id.scroll_h_item);
 			if (!TextUtils.isEmpty(aliquot.mContent))
 			{
 				tv.setText(aliquot.mContent);

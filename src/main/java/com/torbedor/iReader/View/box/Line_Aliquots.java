@@ -246,8 +246,8 @@ public class Line_Aliquots extends ABSPluginView {
                 new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         tvP.gravity = Gravity.CENTER_VERTICAL;
         rowSubject.setOrientation(LinearLayout.HORIZONTAL);
-        subjectView = (TextView) rowSubject.findViewById(R.ViewIds.ID__plugin_subject);
-        valueView = (TextView) rowSubject.findViewById(R.ViewIds.ID__plugin_subject_value);
+        subjectView = (TextView) rowSubject.findViewById(R.id.ID__plugin_subject);
+        valueView = (TextView) rowSubject.findViewById(R.id.ID__plugin_subject_value);
         tvP.topMargin = dpToPx(10);
         tvP.bottomMargin = dpToPx(10);
 

@@ -80,16 +80,16 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Chap
     }
 
     private void initView() {
-        ZYTitleBar mTitleBar = rootView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar mTitleBar = rootView.findViewById(R.id.public_title);
         mTitleBar.setTitleTextResource(R.string.asset_record_title);
         mTitleBar.getLeftIconView().setOnClickListener(view -> BookStoreFragmentManager.getInstance().popFragment());
 
-        recyclerView = rootView.findViewById(R.ViewIds.asset_recycler_view);
+        recyclerView = rootView.findViewById(R.id.asset_recycler_view);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getContext()));
         mAdapter = new AssetBookChapterAdapter(getActivity());
         mAdapter.showLoading();
         recyclerView.setAdapter(mAdapter);
-        mErrorView = ErrorView.create(rootView.findViewById(R.ViewIds.loading_error_view_stub), view -> {
+        mErrorView = ErrorView.create(rootView.findViewById(R.id.loading_error_view_stub), view -> {
             mAdapter.showLoading();
             presenter.loadChapters();
         });

@@ -83,16 +83,16 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Child
     }
 
     private void initView() {
-        ZYTitleBar mTitleBar = rootView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar mTitleBar = rootView.findViewById(R.id.public_title);
         mTitleBar.setTitleTextResource(R.string.asset_record_title);
         mTitleBar.getLeftIconView().setOnClickListener(view -> BookStoreFragmentManager.getInstance().popFragment());
 
-        recyclerView = rootView.findViewById(R.ViewIds.asset_recycler_view);
+        recyclerView = rootView.findViewById(R.id.asset_recycler_view);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getContext()));
         mAdapter = new AssetBookDetailAdapter(getActivity());
         mAdapter.showLoading();
         recyclerView.setAdapter(mAdapter);
-        mErrorView = ErrorView.create(rootView.findViewById(R.ViewIds.loading_error_view_stub), view -> {
+        mErrorView = ErrorView.create(rootView.findViewById(R.id.loading_error_view_stub), view -> {
             mAdapter.showLoading();
             presenter.loadChapters();
         });
@@ -124,7 +124,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Child
                     bundle.putString("rowKey", orderRecord.rowKey);
                     // The chapter list is stacked into the same asset container, and back
                     // navigation pops it from there.
-                    BookStoreFragmentManager.getInstance().addFragment(R.ViewIds.account_asset_main_container, fragment, bundle);
+                    BookStoreFragmentManager.getInstance().addFragment(R.id.account_asset_main_container, fragment, bundle);
                 }
             }
         });

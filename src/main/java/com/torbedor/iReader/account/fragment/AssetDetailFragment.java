@@ -74,7 +74,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetList
     }
 
     private void initView() {
-        ZYTitleBar mTitleBar = (ZYTitleBar) findView(R.ViewIds.public_title);
+        ZYTitleBar mTitleBar = (ZYTitleBar) findView(R.id.public_title);
         mTitleBar.setTitleTextResource(R.string.asset_record_title);
         mTitleBar.getLeftIconView().setOnClickListener(view -> {
             // The finishing check avoids finishing the activity twice.
@@ -82,8 +82,8 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetList
                 getActivity().finish();
             }
         });
-        TabLayout tabLayout = (TabLayout) findView(R.ViewIds.asset_type_tab_layout);
-        ViewPager viewPager = (ViewPager) findView(R.ViewIds.asset_type_view_pager);
+        TabLayout tabLayout = (TabLayout) findView(R.id.asset_type_tab_layout);
+        ViewPager viewPager = (ViewPager) findView(R.id.asset_type_view_pager);
         AssetPagerAdapter assetPagerAdapter = new AssetPagerAdapter();
         viewPager.setAdapter(assetPagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -122,8 +122,8 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetList
 
     private View createBookView() {
         View layout = View.inflate(getContext(), R.layout.asset_loading_recycler_view_layout, null);
-        RecyclerView recyclerView = layout.findViewById(R.ViewIds.asset_recycler_view);
-        bookNoDataView = layout.findViewById(R.ViewIds.no_data_view);
+        RecyclerView recyclerView = layout.findViewById(R.id.asset_recycler_view);
+        bookNoDataView = layout.findViewById(R.id.no_data_view);
         bookAdapter = new AssetBookAdapter(getActivity());
         bookAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.OnLoadMoreListener() {
             @Override
@@ -157,11 +157,11 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetList
                 } else {
                     // The detail page is added only when the activity has the container that
                     // addFragment targets. Otherwise the tap does nothing.
-                    if (getActivity() != null && getActivity().findViewById(R.ViewIds.account_asset_main_container) != null) {
+                    if (getActivity() != null && getActivity().findViewById(R.id.account_asset_main_container) != null) {
                         AssetBookDetailFragment fragment = new AssetBookDetailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("bookId", bookInfo2.bookId);
-                        BookStoreFragmentManager.getInstance().addFragment(R.ViewIds.account_asset_main_container, fragment, bundle);
+                        BookStoreFragmentManager.getInstance().addFragment(R.id.account_asset_main_container, fragment, bundle);
                     }
                 }
             }
@@ -177,8 +177,8 @@ public class AssetDetailFragment extends CommonFragmentBase implements AssetList
 
     private View createOtherView() {
         View layout = View.inflate(getContext(), R.layout.asset_loading_recycler_view_layout, null);
-        RecyclerView recyclerView = layout.findViewById(R.ViewIds.asset_recycler_view);
-        otherNoDataView = layout.findViewById(R.ViewIds.no_data_view);
+        RecyclerView recyclerView = layout.findViewById(R.id.asset_recycler_view);
+        otherNoDataView = layout.findViewById(R.id.no_data_view);
         otherAdapter = new AssetOtherAdapter(getActivity());
         otherAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.OnLoadMoreListener() {
             @Override

@@ -300,20 +300,20 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
 		setContentView(R.layout.about);
 
 		int marginPadding = Util.dipToPixel(getApplicationContext(), 10);
-		titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+		titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitleTextResource(R.string.dialog_menu_about);
 		Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
-		softBackupItem = (Line_SlideText) findViewById(R.ViewIds.setting_soft_backup);
-		softRecoveryItem = (Line_SlideText) findViewById(R.ViewIds.setting_soft_recovery);
-		shareThisAppItem = (Line_SlideText) findViewById(R.ViewIds.about_share_this_app);
-		likeUsItem = (Line_SlideText) findViewById(R.ViewIds.like_us_on_facebook);
-		betaTestingItem = (Line_SlideText) findViewById(R.ViewIds.about_join_our_beta_testing_group);
-		serviceTextItem = (Line_SlideText) findViewById(R.ViewIds.service_text_group);
-		privacyTextItem = (Line_SlideText) findViewById(R.ViewIds.private_text_group);
-		feedbackItem = (Line_SlideText) findViewById(R.ViewIds.feedback_text_group);
-		sloganView = (TextView) findViewById(R.ViewIds.slogan);
-		logoQrcodeView = (ImageView) findViewById(R.ViewIds.logo_qrcode_iv);
+		softBackupItem = (Line_SlideText) findViewById(R.id.setting_soft_backup);
+		softRecoveryItem = (Line_SlideText) findViewById(R.id.setting_soft_recovery);
+		shareThisAppItem = (Line_SlideText) findViewById(R.id.about_share_this_app);
+		likeUsItem = (Line_SlideText) findViewById(R.id.like_us_on_facebook);
+		betaTestingItem = (Line_SlideText) findViewById(R.id.about_join_our_beta_testing_group);
+		serviceTextItem = (Line_SlideText) findViewById(R.id.service_text_group);
+		privacyTextItem = (Line_SlideText) findViewById(R.id.private_text_group);
+		feedbackItem = (Line_SlideText) findViewById(R.id.feedback_text_group);
+		sloganView = (TextView) findViewById(R.id.slogan);
+		logoQrcodeView = (ImageView) findViewById(R.id.logo_qrcode_iv);
 
 		PackageManager packageManager = getPackageManager();
 		// Fallbacks used if the package lookup fails: CHANNEL_ID stands as the version name and
@@ -368,7 +368,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
 		// If DeviceInfor has no channel id, CUSTOMER_ID is shown instead.
 		allVersion.append(StringUtils.isNullString(DeviceInfor.getChannelId()) ? Device.CUSTOMER_ID : DeviceInfor.getChannelId());
 		allVersion.append(")");
-		TextView versionCodeTextView = findViewById(R.ViewIds.aboutVersion);
+		TextView versionCodeTextView = findViewById(R.id.aboutVersion);
 		versionCodeTextView.setText(allVersion.toString());
 		if(Util.isDevFlavour()) {
 			versionCodeTextView.setOnLongClickListener(v -> {
@@ -401,7 +401,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
 		softBackupItem.setRightIcon(R.drawable.arrow_next);
 		softRecoveryItem.setRightIcon(R.drawable.arrow_next);
 
-		titleLayout = findViewById(R.ViewIds.public_title_layout_ID);
+		titleLayout = findViewById(R.id.public_title_layout_ID);
 
 		softBackupItem.setTitleAndValue(APP.getString(R.string.setting_soft_backUp), "");
 		softRecoveryItem.setTitleAndValue(APP.getString(R.string.setting_soft_recovery), "");

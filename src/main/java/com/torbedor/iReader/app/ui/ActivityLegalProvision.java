@@ -32,10 +32,10 @@ public class ActivityLegalProvision extends ActivityBase
 		// Shares its layout with ActivityPolicy, which uses only the first text view.
 		setContentView(R.layout.about_legalprovision);
 
-		legalTermsText = (TextView) findViewById(R.ViewIds.legalprovision);
-		legalTermsText2 = (TextView) findViewById(R.ViewIds.legalprovision2);
+		legalTermsText = (TextView) findViewById(R.id.legalprovision);
+		legalTermsText2 = (TextView) findViewById(R.id.legalprovision2);
 
-		ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+		ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_top);
 		Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 		titleBar.setTitleTextResource(R.string.about_legal_provision);
 

@@ -27,8 +27,8 @@ public class ActivityPolicy extends ActivityBase
 		super.onCreate(savedInstanceState);
 		// Reuses the legal-provision layout and fills only its first text view.
 		setContentView(R.layout.about_legalprovision);
-		ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
-		policyText = (TextView) findViewById(R.ViewIds.legalprovision);
+		ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_top);
+		policyText = (TextView) findViewById(R.id.legalprovision);
 		Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 		titleBar.setTitleTextResource(R.string.login_bottom_text_third);
 

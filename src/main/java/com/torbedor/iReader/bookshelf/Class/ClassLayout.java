@@ -79,7 +79,7 @@ public class ClassLayout extends LinearLayout {
                 // rebuildClassList inflated a fresh editView, so the tag goes on that one, and the
                 // next tap finds it instead of adding a second editor.
                 editView.setTag("1 ");
-                EditText ee = (EditText) editView.findViewById(R.ViewIds.class_edit_t);
+                EditText ee = (EditText) editView.findViewById(R.id.class_edit_t);
                 ee.setText("");
                 bodyLayout.addView(editView, bodyLayout.getChildCount());
                 // Posted so the scroll runs after the new row is laid out. The cast requires
@@ -136,7 +136,7 @@ public class ClassLayout extends LinearLayout {
      * fixed literal path is shown under the localized default name.
      */
     private void bindItemView(ViewGroup v) {
-        TextView cn = (TextView) v.findViewById(R.ViewIds.item_name);
+        TextView cn = (TextView) v.findViewById(R.id.item_name);
         BookBytes b = (BookBytes) v.getTag();
 
         if (b.path.equals(ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass)) {
@@ -161,8 +161,8 @@ public class ClassLayout extends LinearLayout {
 
         editView = (LinearLayout) inflater.inflate(R.layout.bookshelf_class_item_edit, null);
 
-        bodyLayout = (LinearLayout) findViewById(R.ViewIds.class_body);
-        addButton = (TextView) findViewById(R.ViewIds.Class_add);
+        bodyLayout = (LinearLayout) findViewById(R.id.class_body);
+        addButton = (TextView) findViewById(R.id.Class_add);
 
         classList = ClassTypeRegistry.getInstance().loadFromConfig();
 
@@ -193,8 +193,8 @@ public class ClassLayout extends LinearLayout {
      * every case, even for an empty name.
      */
     private void showEditPanel() {
-        final EditText editText = (EditText) editView.findViewById(R.ViewIds.class_edit_t);
-        final Button btn = (Button) editView.findViewById(R.ViewIds.class_remove);
+        final EditText editText = (EditText) editView.findViewById(R.id.class_edit_t);
+        final Button btn = (Button) editView.findViewById(R.id.class_remove);
         editText.setFocusable(true);
         editText.requestFocus();
         editText.setFocusableInTouchMode(true);
@@ -311,8 +311,8 @@ public class ClassLayout extends LinearLayout {
      */
     private void bindEditItem(ViewGroup v) {
         final BookBytes data = (BookBytes) v.getTag();
-        final EditText editText = (EditText) v.findViewById(R.ViewIds.class_edit_t);
-        final Button btn = (Button) v.findViewById(R.ViewIds.class_remove);
+        final EditText editText = (EditText) v.findViewById(R.id.class_edit_t);
+        final Button btn = (Button) v.findViewById(R.id.class_remove);
         editText.setFocusableInTouchMode(true);
         editText.setText(data.path);
         editText.setSelection(data.path.length());

@@ -27,7 +27,6 @@ import com.torbedor.iReader.task.TaskMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.BasePopupWindow;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 import com.torbedor.read.kt.statistic.model.ClickEditEventModel;
 import com.torbedor.read.kt.statistic.model.EnterBookshelfEditEventModel;
 
@@ -985,7 +984,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             }
         }
 
-        dragView = ((BookDragView) dragLayout.findViewById(ViewIds.bookshelf_book_image));
+        dragView = ((BookDragView) dragLayout.findViewById(R.id.bookshelf_book_image));
         dragView.reset();
         dragView.inFolder = (false);
 

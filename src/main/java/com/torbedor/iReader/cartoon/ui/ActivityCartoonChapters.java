@@ -153,20 +153,20 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         //初始化标题栏
         initTitleBar();
 
-        viewPager = (ZYViewPager) findViewById(R.ViewIds.cart_down_view_pager);
+        viewPager = (ZYViewPager) findViewById(R.id.cart_down_view_pager);
         pagerAdapter = new ChapterPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
 
-        chaptersLabel = (TextView) findViewById(R.ViewIds.cart_down_chapters_label);
-        bookmarkLabel = (TextView) findViewById(R.ViewIds.cart_down_bookmark_label);
+        chaptersLabel = (TextView) findViewById(R.id.cart_down_chapters_label);
+        bookmarkLabel = (TextView) findViewById(R.id.cart_down_bookmark_label);
         bookmarkLabel.setOnClickListener(clickListener);
         chaptersLabel.setOnClickListener(clickListener);
         // Chapters (pager item 0) is the tab selected at start.
         chaptersLabel.setSelected(true);
 
-        chaptersIndicator = findViewById(R.ViewIds.cart_down_indicator_chapters);
-        bookmarkIndicator = findViewById(R.ViewIds.cart_down_indicator_bookmark);
+        chaptersIndicator = findViewById(R.id.cart_down_indicator_chapters);
+        bookmarkIndicator = findViewById(R.id.cart_down_indicator_bookmark);
         chaptersIndicator.setSelected(true);
 
         initChapterList();
@@ -183,12 +183,12 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
      * 初始化标题栏View
      */
     private void initTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         // A true flag means the list is shown reversed (see showChapters). The label here must
         // match the click handler, where the old flag decides the new label.
         boolean sort = CartoonHelper.getChapterSort(cartoonId);
         sortButton = (Button) titleBar.setTitleText(StringUtils.stripBrackets(bookName))
-                .addRightButton(R.ViewIds.titte_tv_sort, "", new View.OnClickListener() {
+                .addRightButton(R.id.titte_tv_sort, "", new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -221,7 +221,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                         BEvent.event("order_desc", param);
                     }
                 })
-                .getViewById(R.ViewIds.titte_tv_sort);
+                .getViewById(R.id.titte_tv_sort);
         sortButton.setTextSize(18);
         sortButton.setBackgroundResource(R.drawable.cartoon_title_right_selector);
         if (sort) {
@@ -340,7 +340,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
                 public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
                     // The bookmark comes from the row tag, not the position. Rows without a tag do
                     // nothing.
-                    BookMark bm = (BookMark) view.getTag(R.ViewIds.tag_key);
+                    BookMark bm = (BookMark) view.getTag(R.id.tag_key);
                     if (bm != null) {
                         // wh[0] and wh[1] go unchanged into openCartoon as its second and third
                         // arguments.
@@ -354,7 +354,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             bookmarkListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    BookMark bm = (BookMark) view.getTag(R.ViewIds.tag_key);
+                    BookMark bm = (BookMark) view.getTag(R.id.tag_key);
                     if (bm != null) {
                         // 显示menu
                         showBookmarkMenu(view, bm);
@@ -380,8 +380,8 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
     }
 
     private void showLoadError() {
-        ImageView img = (ImageView) loadingView.findViewById(R.ViewIds.loading_anim_image);
-        TextView text = (TextView) loadingView.findViewById(R.ViewIds.loading_anim_txt);
+        ImageView img = (ImageView) loadingView.findViewById(R.id.loading_anim_image);
+        TextView text = (TextView) loadingView.findViewById(R.id.loading_anim_txt);
 
         img.setVisibility(View.VISIBLE);
         img.setImageResource(R.drawable.cartoon_chapter_error_prompt);
@@ -419,9 +419,9 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
     private void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
 
-        ((TextView) loadingView.findViewById(R.ViewIds.loading_anim_txt)).setText(R.string.being_paged);
+        ((TextView) loadingView.findViewById(R.id.loading_anim_txt)).setText(R.string.being_paged);
 
-        ImageView img = (ImageView) loadingView.findViewById(R.ViewIds.loading_anim_image);
+        ImageView img = (ImageView) loadingView.findViewById(R.id.loading_anim_image);
         img.setVisibility(View.VISIBLE);
         img.setImageResource(R.drawable.cartoon_loading_frame);
         Drawable image = img.getDrawable();
@@ -437,8 +437,8 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         // Inflated fresh on each call. removeAllViews drops the bookmark list and any earlier
         // empty view so they do not stack.
         ViewGroup vg = (ViewGroup) inflater.inflate(R.layout.loading_anim_layout, null);
-        ImageView img = (ImageView) vg.findViewById(R.ViewIds.loading_anim_image);
-        TextView txt = (TextView) vg.findViewById(R.ViewIds.loading_anim_txt);
+        ImageView img = (ImageView) vg.findViewById(R.id.loading_anim_image);
+        TextView txt = (TextView) vg.findViewById(R.id.loading_anim_txt);
         img.setImageResource(R.drawable.bookmarks_empty_icon);
         txt.setText(R.string.tip_book_no_mark);
         bookmarksPage.removeAllViews();
@@ -623,7 +623,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         int childCount = chapterListView.getChildCount();
         for (int index = 0; index < childCount; index++) {
             View child = chapterListView.getChildAt(index);
-            cce = (ChapterCacheEntry) child.getTag(R.ViewIds.tag_key);
+            cce = (ChapterCacheEntry) child.getTag(R.id.tag_key);
             // Matches on both chapter index and book id, and stops at the first match.
             if (res.chapterIndex == cce.index && cce.bookId.equals(res.bookId)) {
                 chapterAdapter.bindItem(child, cce, res.boundary);

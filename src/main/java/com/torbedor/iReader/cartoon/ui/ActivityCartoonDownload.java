@@ -247,7 +247,7 @@ public class ActivityCartoonDownload extends CartoonMessageActivity implements V
 
     private void initTitleBar()
     {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitleTextResource(R.string.market_manage);
     }
 
@@ -280,13 +280,13 @@ public class ActivityCartoonDownload extends CartoonMessageActivity implements V
 
         initTitleBar();
 
-        viewPager = (ZYViewPager) findViewById(R.ViewIds.cart_down_view_pager);
+        viewPager = (ZYViewPager) findViewById(R.id.cart_down_view_pager);
         // The adapter is attached before initPages so that setPages notifies a pager that is
         // already bound.
         pagerAdapter = new PageAdapter2();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.public_tablayout);
+        tabLayout = (TabLayout) findViewById(R.id.public_tablayout);
         TabLayoutUtils.bindViewPager(tabLayout, viewPager);
 
         initTabs();

@@ -113,9 +113,9 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
      * reads protectEyesItem.
      */
     private void initProtectEyesItem() {
-        SettingGroupLinearLayout p = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_title_id_protect_eyes);
+        SettingGroupLinearLayout p = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_protect_eyes);
         p.setGroupTitle(R.string.setting_protect_eyes_model_setting);
-        this.protectEyesItem = (Line_SlideText) this.findViewById(R.ViewIds.setting_protect_eyes_id);
+        this.protectEyesItem = (Line_SlideText) this.findViewById(R.id.setting_protect_eyes_id);
         boolean protectEyes =  ConfigMgr.getInstance().getReadConfig().mProtectEyes;
         protectEyesItem.setTitleAndValue(APP.getString(R.string.setting_protect_eyes_model_text), APP.getString(protectEyes ? R.string.setting_protect_eyes_model_on : R.string.setting_protect_eyes_model_off));
         protectEyesItem.setRightIcon(R.drawable.arrow_next);
@@ -146,18 +146,18 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
         configChanger = new ConfigChanger();
 
         initProtectEyesItem();
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitleTextResource(R.string.setting);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
         // Every item found here is used without a null check in refreshSettings, which runs on
         // each onResume.
-        sensorSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_groupItem_read_h_book_cover);
-        networkAlertSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_progress_show_mode);
-        autoBuyItem = (Line_SlideText) findViewById(R.ViewIds.setting_consume_id);
-        screenCloseItem = (Line_SlideText) findViewById(R.ViewIds.setting_light_id_hide);
-        sleepItem = (Line_SlideText) findViewById(R.ViewIds.setting_sleep_id);
-        styleGroup = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_title_id_style);
+        sensorSwitch = (Line_SwitchButton) findViewById(R.id.setting_groupItem_read_h_book_cover);
+        networkAlertSwitch = (Line_SwitchButton) findViewById(R.id.setting_progress_show_mode);
+        autoBuyItem = (Line_SlideText) findViewById(R.id.setting_consume_id);
+        screenCloseItem = (Line_SlideText) findViewById(R.id.setting_light_id_hide);
+        sleepItem = (Line_SlideText) findViewById(R.id.setting_sleep_id);
+        styleGroup = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_style);
 
         styleGroup.setGroupTitle(R.string.read_setting_style);
         sensorSwitch.setListenerCheck(checkListener);

@@ -79,7 +79,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
             CartoonDownloadView itemView = (CartoonDownloadView) getChildAt(index);
             itemView.setVisibility(View.VISIBLE);
             PageInfo pageInfo = list.get(index);
-            itemView.setTag(R.ViewIds.tag_key, pageInfo);
+            itemView.setTag(R.id.tag_key, pageInfo);
             itemView.setOnClickListener(childClickListener);
             bindItemView(itemView, pageInfo);
         }
@@ -88,7 +88,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
             if (null != view) {
                 // The tag must be cleared, because the update and refresh methods find columns by
                 // this tag; a stale page would keep a hidden column matching.
-                view.setTag(R.ViewIds.tag_key, null);
+                view.setTag(R.id.tag_key, null);
                 view.setVisibility(View.INVISIBLE);
             }
         }
@@ -102,7 +102,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         int count = getChildCount();
         for (int index = 0; index < count; index++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(index);
-            PageInfo pageInfo = (PageInfo) view.getTag(R.ViewIds.tag_key);
+            PageInfo pageInfo = (PageInfo) view.getTag(R.id.tag_key);
             if (null != pageInfo && pageInfo.index == pageIndex) {
                 // With no task record, status 4 and 100 progress are shown.
                 view.setDownloadInfo(null == taskInfo ? 4 : taskInfo.status,
@@ -120,7 +120,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         int count = getChildCount();
         for (int index = 0; index < count; index++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(index);
-            PageInfo pageInfo = (PageInfo) view.getTag(R.ViewIds.tag_key);
+            PageInfo pageInfo = (PageInfo) view.getTag(R.id.tag_key);
             if (null != pageInfo && pageInfo.index == itemIndex) {
                 view.setSelected(CartoonSelection.isSelected("Cartoon_Download_Edit", pageInfo.index));
                 return true;
@@ -134,7 +134,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         boolean findItem = false;
         for (int index = 0; index < count; index++) {
             CartoonDownloadView view = (CartoonDownloadView) getChildAt(index);
-            PageInfo pageInfo = (PageInfo) view.getTag(R.ViewIds.tag_key);
+            PageInfo pageInfo = (PageInfo) view.getTag(R.id.tag_key);
             if (null != pageInfo) {
                 bindItemView(view, pageInfo);
                 findItem = true;

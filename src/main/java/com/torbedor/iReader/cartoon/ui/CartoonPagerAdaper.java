@@ -84,7 +84,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
             return false;
         }
         CartoonPageView pageView = (CartoonPageView) object;
-        ChapterPages.Page pageInfo = (ChapterPages.Page) pageView.getTag(R.ViewIds.tag_key);
+        ChapterPages.Page pageInfo = (ChapterPages.Page) pageView.getTag(R.id.tag_key);
         if (CartoonBookUtil.isInvalidPageIndex(pageInfo)) {
             int count = getCount();
             // Excludes the last index. The view is rebound to the page now at loadIndex, but the
@@ -94,7 +94,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
                 ChapterPages.Page info = items.get(loadIndex);
                 if (info != null && info.owner != null) {
                     pageView.setPageInfo(info);
-                    pageView.setTag(R.ViewIds.tag_key, info);
+                    pageView.setTag(R.id.tag_key, info);
                     pageLoader.cachePage(info, 11);
                 }
             }
@@ -148,7 +148,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
         }
 
         ChapterPages.Page pageInfo = items.get(position);
-        imageView.setTag(R.ViewIds.tag_key, pageInfo);
+        imageView.setTag(R.id.tag_key, pageInfo);
         switch (pageInfo.pageNumber) {
             case Integer.MIN_VALUE:
                 //头部占位页

@@ -60,18 +60,18 @@ public class CartoonPageView extends RelativeLayout implements Observer {
         bgPaint = new Paint();
         bgPaint.setColor(0xFF000000);
         View.inflate(context, R.layout.cartoon_viewpager_item, this);
-        loadingLayout = (LinearLayout) findViewById(R.ViewIds.cartoon_page_loading_layout);
-        positionText = (TextView) findViewById(R.ViewIds.cartoon_viewpager_item_position_tv);
-        loadingView = (ImageView) findViewById(R.ViewIds.cartoon_loading_view);
-        pageImage = (ZoomImageView) findViewById(R.ViewIds.cartoon_viewpager_item_iv);
-        progressBar = (MaterialProgressBar) findViewById(R.ViewIds.cartoon_progress);
+        loadingLayout = (LinearLayout) findViewById(R.id.cartoon_page_loading_layout);
+        positionText = (TextView) findViewById(R.id.cartoon_viewpager_item_position_tv);
+        loadingView = (ImageView) findViewById(R.id.cartoon_loading_view);
+        pageImage = (ZoomImageView) findViewById(R.id.cartoon_viewpager_item_iv);
+        progressBar = (MaterialProgressBar) findViewById(R.id.cartoon_progress);
         loadingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The page is read from this view's tag under R.ViewIds.tag_key. When
+                // The page is read from this view's tag under R.id.tag_key. When
                 // isInvalidPageIndex rejects it, the whole chapter is reloaded instead of one
                 // page.
-                ChapterPages.PageInfo tag = (ChapterPages.PageInfo) getTag(R.ViewIds.tag_key);
+                ChapterPages.PageInfo tag = (ChapterPages.PageInfo) getTag(R.id.tag_key);
                 // With no listener, a tap does nothing and the retry state stays.
                 if (reloadListener != null) {
                     // Switching to loading first makes the retry icon unclickable, so repeated

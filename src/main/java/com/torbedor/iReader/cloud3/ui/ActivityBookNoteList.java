@@ -184,13 +184,13 @@ public class ActivityBookNoteList extends ActivityBase {
 
         setContentView(R.layout.cloud_note_book_list);
 
-        listView = (NoteListView) findViewById(R.ViewIds.cloudNoteBookList);
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.cloud_titleBar);
+        listView = (NoteListView) findViewById(R.id.cloudNoteBookList);
+        titleBar = (ZYTitleBar) findViewById(R.id.cloud_titleBar);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
         // title bar: right icon
         titleBar.setTitleTextResource(R.string.cloud_my_notebook_item)
-                .addRightIcon(R.ViewIds.title_tv_export, R.drawable.notebook_export, v -> showExportMenu(noteData));
+                .addRightIcon(R.id.title_tv_export, R.drawable.notebook_export, v -> showExportMenu(noteData));
 
         // The adapter is created in setupListView right after this, well before the 800 ms delay
         // runs out, so loadCallback always finds it set.

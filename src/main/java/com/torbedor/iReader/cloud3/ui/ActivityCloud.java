@@ -245,11 +245,11 @@ public class ActivityCloud extends ActivityBase {
     public View.OnClickListener titleClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (R.ViewIds.title_search_icon == v.getId()) {
+            if (R.id.title_search_icon == v.getId()) {
                 BEvent.event("cldshelf_search");
                 openSearchDialog();
                 PageEventTracker.handleEvent(new ClickMyyhistoryContent("search", "search", 0));
-            } else if (R.ViewIds.title_tv_note == v.getId()) {
+            } else if (R.id.title_tv_note == v.getId()) {
                 PageEventTracker.handleEvent(new ClickMyyhistoryContent("note", "note", 0));
                 CloudNavigator.openCloudNoteList(ActivityCloud.this);
             }
@@ -351,26 +351,26 @@ public class ActivityCloud extends ActivityBase {
     }
 
     private void initTitleBar() {
-        mTitleBar = (ZYTitleBar) this.findViewById(R.ViewIds.public_title);
+        mTitleBar = (ZYTitleBar) this.findViewById(R.id.public_title);
         if (isMyBooks) {
             mTitleBar.setTitleTextResource(R.string.viewed_history);
         } else {
             mTitleBar.setTitleTextResource(R.string.cloud_shelf);
         }
-        mTitleBar.addRightIcon(R.ViewIds.title_search_icon, R.drawable.icon_search_black, titleClickListener)
-                .addRightIcon(R.ViewIds.title_tv_note, R.drawable.ic_note_black, titleClickListener);
+        mTitleBar.addRightIcon(R.id.title_search_icon, R.drawable.icon_search_black, titleClickListener)
+                .addRightIcon(R.id.title_tv_note, R.drawable.ic_note_black, titleClickListener);
         Util.setContentDesc(mTitleBar.getLeftIconView(), "back_button");
     }
 
     private void initViews() {
         initTitleBar();
-        mShadowLayout = (ZYShadowLinearLayout) this.findViewById(R.ViewIds.themell_skin_and_font);
-        mTabLayout = (TabLayout) this.findViewById(R.ViewIds.public_tablayout);
+        mShadowLayout = (ZYShadowLinearLayout) this.findViewById(R.id.themell_skin_and_font);
+        mTabLayout = (TabLayout) this.findViewById(R.id.public_tablayout);
         mShadowLayout.hideShadow();
         // Kept invisible until the first fetch result; the loadCloudBooks callbacks make it
         // visible.
         mTabLayout.setVisibility(View.INVISIBLE);
-        mViewPager = (ZYViewPager) this.findViewById(R.ViewIds.cart_down_view_pager);
+        mViewPager = (ZYViewPager) this.findViewById(R.id.cart_down_view_pager);
         TabLayoutUtils.bindViewPager(mTabLayout, mViewPager);
         initTabs();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -397,11 +397,11 @@ public class ActivityCloud extends ActivityBase {
         });
 
 
-        mLoadingLayout = findViewById(R.ViewIds.layout_loading_anim);
-        mEmptyView = (NoDataView) this.findViewById(R.ViewIds.no_data_view);
-        mLoadingImage = (ImageView) this.findViewById(R.ViewIds.loading_anim_image);
-        mLoadingText = (TextView) this.findViewById(R.ViewIds.loading_anim_txt);
-        mLoadingProgress = findViewById(R.ViewIds.loading_progress);
+        mLoadingLayout = findViewById(R.id.layout_loading_anim);
+        mEmptyView = (NoDataView) this.findViewById(R.id.no_data_view);
+        mLoadingImage = (ImageView) this.findViewById(R.id.loading_anim_image);
+        mLoadingText = (TextView) this.findViewById(R.id.loading_anim_txt);
+        mLoadingProgress = findViewById(R.id.loading_progress);
         initLists();
     }
 
@@ -410,7 +410,7 @@ public class ActivityCloud extends ActivityBase {
 
         // 0: time list
         View timeView = View.inflate(getApplicationContext(), R.layout.cloudbook_list_content, null);
-        mTimeList = (CloudBookListView) timeView.findViewById(R.ViewIds.cloudList);
+        mTimeList = (CloudBookListView) timeView.findViewById(R.id.cloudList);
         mTimeList.setSortType(2);
         mTimeAdapter = new IndexedListAdapter(getApplicationContext(), 1);
         mTimeAdapter.setSelectListener(bookClickListener);
@@ -418,7 +418,7 @@ public class ActivityCloud extends ActivityBase {
         mTimeList.setAdapter(mTimeAdapter);
         //1：name list
         View nameView = View.inflate(getApplicationContext(), R.layout.cloudbook_list_content, null);
-        mNameList = (CloudBookListView) nameView.findViewById(R.ViewIds.cloudList);
+        mNameList = (CloudBookListView) nameView.findViewById(R.id.cloudList);
         mNameList.setSortType(1);
         mNameAdapter = new IndexedListAdapter(getApplicationContext(), 2);
         mNameAdapter.setSelectListener(bookClickListener);
@@ -428,9 +428,9 @@ public class ActivityCloud extends ActivityBase {
         mNameList.setAdapter(mNameAdapter);
         //2：exclude list
         View excludeView = View.inflate(getApplicationContext(), R.layout.cloudbook_list_content, null);
-        Util.setContentDesc(excludeView.findViewById(R.ViewIds.tv_no_cloudbook), "no_clould_book_under_tab");
-        mExcludeList = (CloudBookListView) excludeView.findViewById(R.ViewIds.cloudList);
-        mExcludeEmptyView = (NoDataView) excludeView.findViewById(R.ViewIds.no_data_view);
+        Util.setContentDesc(excludeView.findViewById(R.id.tv_no_cloudbook), "no_clould_book_under_tab");
+        mExcludeList = (CloudBookListView) excludeView.findViewById(R.id.cloudList);
+        mExcludeEmptyView = (NoDataView) excludeView.findViewById(R.id.no_data_view);
         mExcludeAdapter = new BookSearchAdapter(getApplicationContext());
         mExcludeAdapter.setSelectListener(bookClickListener);
         mExcludeAdapter.setNoteListener(mNoteListener);
@@ -704,7 +704,7 @@ public class ActivityCloud extends ActivityBase {
                 if (!isFinished && taskInfo != null) {
                     book.downloadStatus = taskInfo.status;
                 }
-                CloudBookAdapter.BookViewHolder holder = (CloudBookAdapter.BookViewHolder) childView.getTag(R.ViewIds.tag_key);
+                CloudBookAdapter.BookViewHolder holder = (CloudBookAdapter.BookViewHolder) childView.getTag(R.id.tag_key);
                 if (holder != null) {
                     adapter.bindStatus(holder.statusView, book);
                 }

@@ -163,13 +163,13 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         switch (viewType) {
             case userTextType:
                 itemView = View.inflate(mActivity, R.layout.feedback_info_left_item_layout, null);
-                TextView lUserTv = (TextView) itemView.findViewById(R.ViewIds.feedback_user_item_content);
+                TextView lUserTv = (TextView) itemView.findViewById(R.id.feedback_user_item_content);
                 // Makes links in the HTML span content clickable.
                 lUserTv.setMovementMethod(LinkMovementMethod.getInstance());
                 break;
             case replyTextType:
                 itemView = View.inflate(mActivity, R.layout.feedback_info_right_item_layout, null);
-                TextView rReplyTv = (TextView) itemView.findViewById(R.ViewIds.feedback_reply_item_content);
+                TextView rReplyTv = (TextView) itemView.findViewById(R.id.feedback_reply_item_content);
                 rReplyTv.setMovementMethod(LinkMovementMethod.getInstance());
                 break;
             case userImageType:
@@ -202,19 +202,19 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         int type = getContentViewType(position);
         switch (type) {
             case userTextType:
-                TextView lUserTv = (TextView) holder.itemView.findViewById(R.ViewIds.feedback_user_item_content);
+                TextView lUserTv = (TextView) holder.itemView.findViewById(R.id.feedback_user_item_content);
                 lUserTv.setText(bean.getHtmlSpanContent());
-                SlideAccountView lUserAvatar = (SlideAccountView) holder.itemView.findViewById(R.ViewIds.feedback_user_avatar);
+                SlideAccountView lUserAvatar = (SlideAccountView) holder.itemView.findViewById(R.id.feedback_user_avatar);
                 // Refreshed on every bind because holders are recycled across rows.
                 lUserAvatar.invalidateHeadPic();
                 break;
             case replyTextType:
-                TextView rReplyTv = (TextView) holder.itemView.findViewById(R.ViewIds.feedback_reply_item_content);
+                TextView rReplyTv = (TextView) holder.itemView.findViewById(R.id.feedback_reply_item_content);
                 rReplyTv.setText(bean.getHtmlSpanContent());
                 break;
             case userImageType: {
-                final ImageView imageView = (ImageView) holder.itemView.findViewById(R.ViewIds.feedback_user_photo_iv);
-                SlideAccountView lPhotoUserAvatar = (SlideAccountView) holder.itemView.findViewById(R.ViewIds.feedback_user_avatar);
+                final ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.feedback_user_photo_iv);
+                SlideAccountView lPhotoUserAvatar = (SlideAccountView) holder.itemView.findViewById(R.id.feedback_user_avatar);
                 lPhotoUserAvatar.invalidateHeadPic();
                 final String imagePath = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.photoUrl);
                 // A cached bitmap at thumbnail size is shown at once. Otherwise a placeholder is
@@ -225,7 +225,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                 } else {
                     // Records the URL this recycled view currently expects. A late response for a
                     // previous row is ignored when its URL differs.
-                    imageView.setTag(R.ViewIds.store_volley_image_tag, bean.photoUrl);
+                    imageView.setTag(R.id.store_volley_image_tag, bean.photoUrl);
                     imageView.setImageResource(R.drawable.store_item_book_default_cover);
                     VolleyLoader.getInstance().get(bean.photoUrl, imagePath, new ImageListener() {
                         @Override
@@ -234,7 +234,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
 
                         @Override
                         public void onResponse(ImageContainer response, boolean isImmediate) {
-                            String imageUrlTag = (String) imageView.getTag(R.ViewIds.store_volley_image_tag);
+                            String imageUrlTag = (String) imageView.getTag(R.id.store_volley_image_tag);
                             if (!BitmapUtils.isBitmapInvalid(response.bitmap) && imageUrlTag.equals(response.getRequestUrl())) {
                                 imageView.setImageBitmap(response.bitmap);
                             }
@@ -249,13 +249,13 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
             break;
             case replyImageType: {
                 // Same flow as the user image, without the avatar.
-                final ImageView imageView = (ImageView) holder.itemView.findViewById(R.ViewIds.feedback_ireader_photo_iv);
+                final ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.feedback_ireader_photo_iv);
                 final String imagePath = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.photoUrl);
                 Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(imagePath, mImageWidth, mImageHeight);
                 if (!BitmapUtils.isBitmapInvalid(bitmap)) {
                     imageView.setImageBitmap(bitmap);
                 } else {
-                    imageView.setTag(R.ViewIds.store_volley_image_tag, bean.photoUrl);
+                    imageView.setTag(R.id.store_volley_image_tag, bean.photoUrl);
                     imageView.setImageResource(R.drawable.store_item_book_default_cover);
                     VolleyLoader.getInstance().get(bean.photoUrl, imagePath, new ImageListener() {
                         @Override
@@ -264,7 +264,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
 
                         @Override
                         public void onResponse(ImageContainer response, boolean isImmediate) {
-                            String imageUrlTag = (String) imageView.getTag(R.ViewIds.store_volley_image_tag);
+                            String imageUrlTag = (String) imageView.getTag(R.id.store_volley_image_tag);
                             if (!BitmapUtils.isBitmapInvalid(response.bitmap) && imageUrlTag.equals(response.getRequestUrl())) {
                                 imageView.setImageBitmap(response.bitmap);
                             }
@@ -276,7 +276,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
             }
             break;
             case timeType:
-                TextView timeTv = (TextView) holder.itemView.findViewById(R.ViewIds.feedback_reply_time_tv);
+                TextView timeTv = (TextView) holder.itemView.findViewById(R.id.feedback_reply_time_tv);
                 timeTv.setText(bean.createTime);
                 break;
             default:
@@ -285,11 +285,11 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         // Tag 0 marks the first row, 2 the last row and 1 any other row.
         // FeedbackInfoItemDecoration reads it to add bottom spacing under the last row.
         if (position == 0) {
-            holder.itemView.setTag(R.ViewIds.store_home_page_position, 0);
+            holder.itemView.setTag(R.id.store_home_page_position, 0);
         } else if (position == getItemCount() - 1) {
-            holder.itemView.setTag(R.ViewIds.store_home_page_position, 2);
+            holder.itemView.setTag(R.id.store_home_page_position, 2);
         } else {
-            holder.itemView.setTag(R.ViewIds.store_home_page_position, 1);
+            holder.itemView.setTag(R.id.store_home_page_position, 1);
         }
     }
 

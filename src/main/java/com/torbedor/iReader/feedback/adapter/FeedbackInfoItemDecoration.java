@@ -20,7 +20,7 @@ public class FeedbackInfoItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        Integer position = (Integer) view.getTag(R.ViewIds.store_home_page_position);
+        Integer position = (Integer) view.getTag(R.id.store_home_page_position);
         // Views that have not been bound carry no position tag and get no offsets.
         if (position == null) {
             return;

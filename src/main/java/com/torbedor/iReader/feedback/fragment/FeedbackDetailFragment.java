@@ -38,7 +38,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
     public int feedbackId;
 
     private void initView() {
-        ZYTitleBar mTitleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar mTitleBar = (ZYTitleBar) rootView.findViewById(R.id.public_title);
         mTitleBar.setTitleTextResource(R.string.slide_feedback);
         mTitleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,13 +49,13 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
 
         initViews(rootView);
 
-        View recordText = rootView.findViewById(R.ViewIds.feedback_record_title_text);
+        View recordText = rootView.findViewById(R.id.feedback_record_title_text);
         recordText.setVisibility(View.GONE);
 
-        View topLayout = rootView.findViewById(R.ViewIds.feedback_main_top_root_layout);
+        View topLayout = rootView.findViewById(R.id.feedback_main_top_root_layout);
         topLayout.setBackgroundColor(getResources().getColor(R.color.public_white));
 
-        RecyclerView historyList = rootView.findViewById(R.ViewIds.feedback_detail_record_list);
+        RecyclerView historyList = rootView.findViewById(R.id.feedback_detail_record_list);
         historyList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         FeedbackInfoItemDecoration itemDecoration = new FeedbackInfoItemDecoration();
         historyList.addItemDecoration(itemDecoration);

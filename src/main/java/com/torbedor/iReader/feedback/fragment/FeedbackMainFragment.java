@@ -38,14 +38,14 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
     public FeedbackRecordAdapter adapter;
 
     private void initView() {
-        ZYTitleBar mTitleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar mTitleBar = (ZYTitleBar) rootView.findViewById(R.id.public_title);
         mTitleBar.setTitleTextResource(R.string.slide_feedback);
         mTitleBar.adjustForStatusBar();
 
-        ZYShadowLinearLayout shadowLayout = rootView.findViewById(R.ViewIds.feedback_main_root_layout);
+        ZYShadowLinearLayout shadowLayout = rootView.findViewById(R.id.feedback_main_root_layout);
         shadowLayout.addHeaderHeight();
 
-        RecyclerView historyList = rootView.findViewById(R.ViewIds.feedback_history_list);
+        RecyclerView historyList = rootView.findViewById(R.id.feedback_history_list);
         historyList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         FeedbackRecordItemDecoration itemDecoration = new FeedbackRecordItemDecoration();
         historyList.addItemDecoration(itemDecoration);

@@ -41,7 +41,7 @@ public class HorPhotoRecyclerView extends RecyclerView {
             try {
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                     // 阻止根布局拦截本次触摸
-                    ViewParent viewparent = ((Activity) getContext()).findViewById(R.ViewIds.feedback_main_root_layout);
+                    ViewParent viewparent = ((Activity) getContext()).findViewById(R.id.feedback_main_root_layout);
                     viewparent.requestDisallowInterceptTouchEvent(true);
                 }
             } catch (Exception e) {

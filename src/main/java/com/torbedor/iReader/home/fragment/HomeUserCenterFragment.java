@@ -291,17 +291,17 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             return;
         }
         int id = v.getId();
-        if (id == R.ViewIds.user_center_help_layout) {
+        if (id == R.id.user_center_help_layout) {
             Online.openWebPage(URL.getFeedbackUrl(), -1, "", false);
             BEvent.firebaseScreenEvent("help_center");
             BEvent.firebaseEvent("mine_click", "help");
             trackMineClick("帮助中心");
-        } else if (id == R.ViewIds.user_center_setting) {
+        } else if (id == R.id.user_center_setting) {
             startActivity(new Intent(getActivity(), ActivitySettingAbroad.class));
             Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
             BEvent.firebaseScreenEvent("setting");
             trackMineClick("设置");
-        } else if (id == R.ViewIds.user_center_my_books_layout) {
+        } else if (id == R.id.user_center_my_books_layout) {
             PageEventTracker.handleEvent(new ClickMineItemEventModel("my_book"));
             if (checkLoggedIn(true)) {
                 CloudNavigator.openCloudShelf(getActivity(), true);
@@ -309,7 +309,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             BEvent.firebaseEvent("mine_click", "mybook");
             trackMineClick("我的书籍");
-        } else if (id == R.ViewIds.user_center_consume_history) {
+        } else if (id == R.id.user_center_consume_history) {
             PageEventTracker.handleEvent(new ClickMineItemEventModel("consume_history"));
             if (checkLoggedIn(true)) {
                 startActivity(new Intent(getActivity(), ActivityAccountAsset.class));
@@ -317,14 +317,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             BEvent.firebaseEvent("mine_click", "mybook");
             trackMineClick("我的书籍");
-        } else if (id == R.ViewIds.person_login) {
+        } else if (id == R.id.person_login) {
             openLogin();
             BEvent.firebaseEvent("mine_click", "login");
             trackMineClick("登录");
-        } else if (id == R.ViewIds.user_center_my_avatar) {
+        } else if (id == R.id.user_center_my_avatar) {
             openUserEditOrLogin();
             BEvent.firebaseEvent("mine_click", "portrait");
-        } else if (id == R.ViewIds.user_center_recharge_item || id == R.ViewIds.layout_activie) {
+        } else if (id == R.id.user_center_recharge_item || id == R.id.layout_activie) {
             String rechargeBtnTitle = "充值";
             List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.instance
                     .getNonDeletedItemsTemplate18(4);
@@ -346,19 +346,19 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             BEvent.firebaseEvent("mine_click", "recharge");
             trackMineClick("充值");
-        } else if (id == R.ViewIds.user_center_my_account_layout) {
+        } else if (id == R.id.user_center_my_account_layout) {
             if (checkLoggedIn(true)) {
                 startActivityForResult(new Intent(getActivity(), ActivityAccountDetail.class), 28672);
                 Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
             }
             BEvent.firebaseEvent("mine_click", "myaccount");
             trackMineClick("账户入口");
-        } else if (id == R.ViewIds.user_center_message_center) {
+        } else if (id == R.id.user_center_message_center) {
             Intent intent = new Intent(getActivity(), MessageCenterActivity.class);
             startActivity(intent);
             Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
             trackMineClick("消息中心");
-        } else if (id == R.ViewIds.found_share) {
+        } else if (id == R.id.found_share) {
             MessageReqLink link = new MessageReqLink(APP.getString(R.string.share_text_title), APP.getString(R.string.share_text_content), APP
                     .getString(R.string.share_text_summary), ShareUtil.getPosExp(), ShareUtil.getTypeExp(),
                     APP.getString(R.string.facebook_home_share_url), URL.SHARE_PAGE_URL);
@@ -366,7 +366,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             });
             BEvent.firebaseEvent("mine_click", "share");
             trackMineClick("分享");
-        } else if (id == R.ViewIds.found_facebook) {
+        } else if (id == R.id.found_facebook) {
             if (LanguageManager.getSavedLanguage().startsWith("in-")) {
                 APP.openExternalUrl("https://www.instagram.com/example/");
             } else {
@@ -374,7 +374,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             BEvent.firebaseEvent("mine_click", "fbgroup");
             trackMineClick("facebook社区");
-        } else if (id == R.ViewIds.found_sign) {
+        } else if (id == R.id.found_sign) {
             if (checkLoggedIn(true)) {
                 PageEventTracker.handleEvent(new WelfareHomeEventModel());
                 PageEventTracker.handleEvent(new MineEnterWelfareHomeEventModel());
@@ -386,24 +386,24 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             BEvent.firebaseEvent("mine_click", "checkin");
             trackMineClick("赚奖励");
-        } else if (id == R.ViewIds.user_center_head_content) {
+        } else if (id == R.id.user_center_head_content) {
             openUserEditOrLogin();
-        } else if (id == R.ViewIds.user_vip_center_head_content || id == R.ViewIds.layout_login_tips) {
+        } else if (id == R.id.user_vip_center_head_content || id == R.id.layout_login_tips) {
             if (binding != null && binding.layoutLoginTips != null) {
                 binding.layoutLoginTips.setVisibility(View.GONE);
             }
             openUserEditOrLogin();
-        } else if (id == R.ViewIds.found_gift) {
+        } else if (id == R.id.found_gift) {
             Online.openWebPageSimple(URL.applyEnvAndParams(URL.EXCHANGE_CODE_URL), -1, "");
             BEvent.firebaseEvent("mine_click", "gift");
             trackMineClick("自有平台兑换码");
-        } else if (id == R.ViewIds.tv_write_story) {
+        } else if (id == R.id.tv_write_story) {
             PageEventTracker.handleEvent(new ClickMineItemEventModel("write_for"));
             String url = URL.isDebugEnv() ? "https://www.debug-host.example/web/writer-benefit" : "https://www.release-host.example/web/writer-benefit";
             CustomTabsUtil.openUrl(getActivity(), false, url);
             BEvent.firebaseEvent("mine_click", "write");
             trackMineClick("投稿");
-        } else if (id == R.ViewIds.tv_my_fill_invitation_code) {
+        } else if (id == R.id.tv_my_fill_invitation_code) {
             if (invitationEntry != null && invitationEntry.getInvitees() != null) {
                 PageEventTracker.handleEvent(new ClickMineInviteUserEventModel("invite_code"));
                 Intent intent = new Intent(getActivity(), ActivityFillInvitationCode.class);
@@ -411,13 +411,13 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 startActivity(intent);
                 Util.overridePendingTransition(getActivity());
             }
-        } else if (id == R.ViewIds.layout_vip_unsubscribe || id == R.ViewIds.layout_vip_subscribed) {
+        } else if (id == R.id.layout_vip_unsubscribe || id == R.id.layout_vip_subscribed) {
             if (!TextUtils.isEmpty(subscribeTitle)) {
                 PageEventTracker.handleEvent(new ClickMineMoreEventModel(subscribeTitle));
             }
             PageEventTracker.handleEvent(new EnterVipEventModel(0, "mine"));
             VipHomeActivity.launch(getActivity());
-        } else if (id == R.ViewIds.cl_invite_new_users) {
+        } else if (id == R.id.cl_invite_new_users) {
             if (invitationEntry != null && invitationEntry.getInviter() != null) {
                 PageEventTracker.handleEvent(new ClickMineInviteUserEventModel("invite_get"));
                 Online.openWebPageFromActivity(APP.getCurrActivity(), invitationEntry.getInviter().getLinkUrl(), -1,
@@ -885,17 +885,17 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     private void initViews() {
         dotLabelView = binding.foundSign;
-        rechargeLottieView = (LottieAnimationView) findViewById(R.ViewIds.recharege_lottie_anim);
-        rechargeButton = (MaterialButton) findViewById(R.ViewIds.user_center_recharge_item);
-        activeLayout = (LinearLayout) findViewById(R.ViewIds.layout_activie);
-        rechargeNameView = (TextView) findViewById(R.ViewIds.tv_recharege_name);
-        rechargeFirstView = (TextView) findViewById(R.ViewIds.tv_recharege_first);
-        firstIconView = (ImageView) findViewById(R.ViewIds.iv_first);
+        rechargeLottieView = (LottieAnimationView) findViewById(R.id.recharege_lottie_anim);
+        rechargeButton = (MaterialButton) findViewById(R.id.user_center_recharge_item);
+        activeLayout = (LinearLayout) findViewById(R.id.layout_activie);
+        rechargeNameView = (TextView) findViewById(R.id.tv_recharege_name);
+        rechargeFirstView = (TextView) findViewById(R.id.tv_recharege_first);
+        firstIconView = (ImageView) findViewById(R.id.iv_first);
         binding.loginGuideTitle.setText(Html.fromHtml(getString(R.string.login_guide_des)));
-        loginButton = (Button) findViewById(R.ViewIds.person_login);
-        userNameText = (TextView) findViewById(R.ViewIds.user_name_text);
-        userNameLayout = (LinearLayout) findViewById(R.ViewIds.user_name_layout);
-        TextView facebookText = (TextView) findViewById(R.ViewIds.found_facebook);
+        loginButton = (Button) findViewById(R.id.person_login);
+        userNameText = (TextView) findViewById(R.id.user_name_text);
+        userNameLayout = (LinearLayout) findViewById(R.id.user_name_layout);
+        TextView facebookText = (TextView) findViewById(R.id.found_facebook);
 
         // Saved languages starting with "in-" relabel this entry for Instagram, matching the
         // branch in onClick.
@@ -907,14 +907,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (APP.isFacebookHidden()) {
             facebookText.setVisibility(View.GONE);
         }
-        avatarView = (SlideAccountView) findViewById(R.ViewIds.user_center_my_avatar);
-        coinNumText = (TextView) findViewById(R.ViewIds.user_coin_num);
-        voucherNumText = (TextView) findViewById(R.ViewIds.user_voucher_num);
+        avatarView = (SlideAccountView) findViewById(R.id.user_center_my_avatar);
+        coinNumText = (TextView) findViewById(R.id.user_coin_num);
+        voucherNumText = (TextView) findViewById(R.id.user_voucher_num);
         // 帮助中心
-        View help = (View) findViewById(R.ViewIds.user_center_help_layout);
+        View help = (View) findViewById(R.id.user_center_help_layout);
         help.setOnClickListener(this);
         // 我的书籍
-        View myBooks = findViewById(R.ViewIds.user_center_my_books_layout);
+        View myBooks = findViewById(R.id.user_center_my_books_layout);
         myBooks.setOnClickListener(this);
         binding.userCenterConsumeHistory.setOnClickListener(this);
 
@@ -922,24 +922,24 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             binding.userCenterConsumeHistory.setVisibility(View.GONE);
         }
         // 我的账户
-        View account = (View) findViewById(R.ViewIds.user_center_my_account_layout);
+        View account = (View) findViewById(R.id.user_center_my_account_layout);
         account.setOnClickListener(this);
         // 分享APP
-        findViewById(R.ViewIds.found_share).setOnClickListener(this);
+        findViewById(R.id.found_share).setOnClickListener(this);
         //FB社区
-        findViewById(R.ViewIds.found_facebook).setOnClickListener(this);
+        findViewById(R.id.found_facebook).setOnClickListener(this);
         //充值
-        findViewById(R.ViewIds.user_center_recharge_item).setOnClickListener(this);
-        findViewById(R.ViewIds.layout_activie).setOnClickListener(this);
+        findViewById(R.id.user_center_recharge_item).setOnClickListener(this);
+        findViewById(R.id.layout_activie).setOnClickListener(this);
         //消息中心
-        findViewById(R.ViewIds.user_center_message_center).setOnClickListener(this);
+        findViewById(R.id.user_center_message_center).setOnClickListener(this);
         //设置
-        findViewById(R.ViewIds.user_center_setting).setOnClickListener(this);
+        findViewById(R.id.user_center_setting).setOnClickListener(this);
         //赚奖励
         dotLabelView.setOnClickListener(this);
-        findViewById(R.ViewIds.tv_write_story).setOnClickListener(this);
-        View foundGift = findViewById(R.ViewIds.found_gift);
-        View vGiftLine = findViewById(R.ViewIds.v_gift_line);
+        findViewById(R.id.tv_write_story).setOnClickListener(this);
+        View foundGift = findViewById(R.id.found_gift);
+        View vGiftLine = findViewById(R.id.v_gift_line);
         //google exchange
         if (!Util.isHuaweiChannel() && !LanguageManager.detectAppLanguage().startsWith("zh-")) {
             foundGift.setVisibility(View.GONE);
@@ -952,11 +952,11 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         vGiftLine.setVisibility(View.GONE);
         foundGift.setOnClickListener(this);
 
-        findViewById(R.ViewIds.user_center_head_content).setOnClickListener(this);
-        findViewById(R.ViewIds.user_vip_center_head_content).setOnClickListener(this);
-        findViewById(R.ViewIds.layout_login_tips).setOnClickListener(this);
-        findViewById(R.ViewIds.layout_vip_unsubscribe).setOnClickListener(this);
-        findViewById(R.ViewIds.layout_vip_subscribed).setOnClickListener(this);
+        findViewById(R.id.user_center_head_content).setOnClickListener(this);
+        findViewById(R.id.user_vip_center_head_content).setOnClickListener(this);
+        findViewById(R.id.layout_login_tips).setOnClickListener(this);
+        findViewById(R.id.layout_vip_unsubscribe).setOnClickListener(this);
+        findViewById(R.id.layout_vip_subscribed).setOnClickListener(this);
         avatarView.setOnClickListener(this);
         loginButton.setOnClickListener(this);
         binding.clInviteNewUsers.setOnClickListener(this);
@@ -965,7 +965,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         FILE.delete(PATH.getCacheMd5Path(Account.getInstance().getUserAvatar()));
 
         refreshLoginState();
-        floatImageView = (ImageWithDelete) findViewById(R.ViewIds.float_image_view_id);
+        floatImageView = (ImageWithDelete) findViewById(R.id.float_image_view_id);
         updateVoucherHint();
         updateRechargeBanner();
 

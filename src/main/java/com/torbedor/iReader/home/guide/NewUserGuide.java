@@ -56,9 +56,9 @@ public class NewUserGuide extends ViewGroup {
         addView(tipView);
         clearPaint.setStyle(Paint.Style.FILL);
         clearPaint.setAntiAlias(true);
-        tipText = tipView.findViewById(R.ViewIds.tv_guide);
+        tipText = tipView.findViewById(R.id.tv_guide);
         tipText.setText(R.string.home_tip_bottom);
-        knowButton = tipView.findViewById(R.ViewIds.tv_guide_know);
+        knowButton = tipView.findViewById(R.id.tv_guide_know);
         // The tip is measured only here, capped at the display width both ways; every tip position
         // below uses these measured sizes.
         tipView.measure(MeasureSpec.makeMeasureSpec(DeviceInfor.DisplayWidth(), MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(DeviceInfor.DisplayWidth(), MeasureSpec.AT_MOST));

@@ -50,7 +50,7 @@ public class HomeLayout extends ViewGroup implements RetryCallback {
         FragmentFrameLayout container = null;
         for (int i = 0; i < getChildCount(); i++) {
             View childAt = getChildAt(i);
-            if (childAt != null && childAt.getId() == R.ViewIds.fragment_container) {
+            if (childAt != null && childAt.getId() == R.id.fragment_container) {
                 container = (FragmentFrameLayout) childAt;
                 break;
             }

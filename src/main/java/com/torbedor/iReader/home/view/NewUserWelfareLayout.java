@@ -71,11 +71,11 @@ public class NewUserWelfareLayout extends FrameLayout {
             // The title sits 5.2% and the content 20% of the dialog height below the dialog top. A
             // height of 1000 gives 52 and 200. The close button sits directly under the dialog;
             // any other child stays at y 0.
-            if (childView.getId() == R.ViewIds.new_user_gift_dialog_title) {
+            if (childView.getId() == R.id.new_user_gift_dialog_title) {
                 y = dialogBackground.getBounds().top + (int) (dialogHeight * 0.052f);
-            } else if (childView.getId() == R.ViewIds.new_user_gift_dialog_content) {
+            } else if (childView.getId() == R.id.new_user_gift_dialog_content) {
                 y = dialogBackground.getBounds().top + (int) (dialogHeight * 0.2f);
-            } else if (childView.getId() == R.ViewIds.new_user_gift_dialog_close) {
+            } else if (childView.getId() == R.id.new_user_gift_dialog_close) {
                 y = dialogBackground.getBounds().bottom;
             }
 
@@ -102,7 +102,7 @@ public class NewUserWelfareLayout extends FrameLayout {
 
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
-            if (view.getId() == R.ViewIds.new_user_gift_dialog_content) {
+            if (view.getId() == R.id.new_user_gift_dialog_content) {
                 // Content is forced to 74% of the dialog size, so 800x1000 gives 592x740.
                 int contentWidth = (int) (dialogWidth * 0.74f);
                 int contentHeight = (int) (dialogHeight * 0.74f);

@@ -40,7 +40,7 @@ public class FileIndexListView extends ListView {
 		// Inflated without a parent. It is never added as a child and is only drawn by
 		// dispatchDraw.
 		labelView =inflater.inflate(R.layout.file_browser_label_layout_index, null); 
-		labelText= (TextView)labelView.findViewById(R.ViewIds.file_list_label_text); 
+		labelText= (TextView)labelView.findViewById(R.id.file_list_label_text); 
 	} 
 
 	public FileIndexListView(Context context) {

@@ -211,7 +211,7 @@ public class ActivityLocalImage extends ActivityLocalBase {
 
 		// listView must be assigned before onLoadRequested installs its listeners and before
 		// reloadCurrentPath fills it.
-		listView = (LocalListView) findViewById(R.ViewIds.file_browser_list_id);
+		listView = (LocalListView) findViewById(R.id.file_browser_list_id);
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		listView.setCacheColorHint(0);
 		listView.setSmoothScrollbarEnabled(true);

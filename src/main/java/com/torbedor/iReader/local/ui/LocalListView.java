@@ -148,7 +148,7 @@ public class LocalListView extends ListView {
 	private void initLabel(Context context) {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		labelView = inflater.inflate(R.layout.file_browser_label_layout, null);
-		labelText = (TextView) labelView.findViewById(R.ViewIds.file_list_label_text);
+		labelText = (TextView) labelView.findViewById(R.id.file_list_label_text);
 		labelView.setTag(labelView);
 	}
 

@@ -63,12 +63,12 @@ public class ActivityCoupon extends FragmentActivityBase {
     private void initViews() {
         confirmButton = binding.okButton;
         confirmButton.setOnClickListener(this::onOkClicked);
-        ZYTitleBar actionBar = findViewById(R.ViewIds.public_top);
+        ZYTitleBar actionBar = findViewById(R.id.public_top);
         actionBar.setTitleTextResource(R.string.account_detail_discount_record);
-        TabLayout tabLayout = findViewById(R.ViewIds.public_tablayout);
-        viewPager = findViewById(R.ViewIds.vouncher_viewpager);
+        TabLayout tabLayout = findViewById(R.id.public_tablayout);
+        viewPager = findViewById(R.id.vouncher_viewpager);
         if (fromFee) {
-            ZYShadowRelativeLayout detailLayout = findViewById(R.ViewIds.coupon_detail_root_layout);
+            ZYShadowRelativeLayout detailLayout = findViewById(R.id.coupon_detail_root_layout);
             detailLayout.setShadowHeight(getResources().getDimensionPixelOffset(R.dimen.default_public_top_hei));
             tabLayout.setVisibility(View.GONE);
             confirmButton.setVisibility(View.VISIBLE);

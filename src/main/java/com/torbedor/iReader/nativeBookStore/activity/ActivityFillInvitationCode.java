@@ -283,7 +283,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_invitation_code_submit) {
+        if (v.getId() == R.id.btn_invitation_code_submit) {
             // Repeated taps caught by doubleClickFilter are ignored.
             if (Util.doubleClickFilter(0L)) {
                 return;
@@ -302,7 +302,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
             // Sent whether or not the code was actually submitted.
             PageEventTracker.handleEvent(new ClickInviteCodeContentEvent(
                     "invite_code_edit", "submit", invitees.isCashType()));
-        } else if (v.getId() == R.ViewIds.btn_to_charge) {
+        } else if (v.getId() == R.id.btn_to_charge) {
              if (Util.doubleClickFilter(0L)) {
                  return;
              }

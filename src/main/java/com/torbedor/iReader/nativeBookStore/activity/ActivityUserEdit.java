@@ -99,20 +99,20 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
     }
 
     private void initViews() {
-        avatarView = findViewById(R.ViewIds.iv_avatar);
+        avatarView = findViewById(R.id.iv_avatar);
         avatarView.invalidateHeadPic();
-        userNameView = (TextView) findViewById(R.ViewIds.user_edit_r);
-        nickNameEdit = (EditText) findViewById(R.ViewIds.user_edit_name);
-        nickNameArrowLayout = (LinearLayout) findViewById(R.ViewIds.layout_arrow_edit_name);
-        sexView = (TextView) findViewById(R.ViewIds.user_edit_sex);
-        birthdayView = (TextView) findViewById(R.ViewIds.user_edit_brithday);
-        emailView = (TextView) findViewById(R.ViewIds.tv_email);
-        refreshLayout = findViewById(R.ViewIds.refresh);
-        sexContentView = findViewById(R.ViewIds.user_edit_sex_content);
-        copyLayout = (LinearLayout) findViewById(R.ViewIds.layout_copy);
-        backView = findViewById(com.torbedor.read.storyroom.R.ViewIds.iv_back);
+        userNameView = (TextView) findViewById(R.id.user_edit_r);
+        nickNameEdit = (EditText) findViewById(R.id.user_edit_name);
+        nickNameArrowLayout = (LinearLayout) findViewById(R.id.layout_arrow_edit_name);
+        sexView = (TextView) findViewById(R.id.user_edit_sex);
+        birthdayView = (TextView) findViewById(R.id.user_edit_brithday);
+        emailView = (TextView) findViewById(R.id.tv_email);
+        refreshLayout = findViewById(R.id.refresh);
+        sexContentView = findViewById(R.id.user_edit_sex_content);
+        copyLayout = (LinearLayout) findViewById(R.id.layout_copy);
+        backView = findViewById(com.torbedor.read.storyroom.R.id.iv_back);
 
-        saveView = findViewById(R.ViewIds.tv_save);
+        saveView = findViewById(R.id.tv_save);
         saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,8 +142,8 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
                 ActivityUserEdit.this.finish();
             }
         });
-        RelativeLayout logoutBtn = (RelativeLayout) findViewById(R.ViewIds.layout_login_out);
-        View brithService = findViewById(R.ViewIds.user_edit_brithday_content);
+        RelativeLayout logoutBtn = (RelativeLayout) findViewById(R.id.layout_login_out);
+        View brithService = findViewById(R.id.user_edit_brithday_content);
         userNameView.setText(Account.getInstance().getUserName());
         nickNameEdit.setText(Account.getInstance().getNickName());
         nickNameEdit.setOnClickListener(v -> nickNameEdit.setCursorVisible(true));
@@ -200,7 +200,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
         });
 
         // The retry action on the error view runs the same guarded load as pull-to-refresh.
-        loadingErrorView = ErrorView.create((ViewStub) findViewById(R.ViewIds.loading_error_view_stub), (view) -> loadUserProfile());
+        loadingErrorView = ErrorView.create((ViewStub) findViewById(R.id.loading_error_view_stub), (view) -> loadUserProfile());
         refreshLayout.setOnRefreshListener(() -> {
             loadUserProfile();
         });
@@ -320,16 +320,16 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.iv_avatar) {
+        if (id == R.id.iv_avatar) {
             showAvatarMenu(URL.USER_UPLOAD_PHOTO_URL);
-        } else if (id == R.ViewIds.layout_login_out) {
+        } else if (id == R.id.layout_login_out) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("LauncherBy", LauncherByType.JSSwitchUser);
             // Switching user opens login for a result, and RESULT_OK under 28672 reloads the
             // profile.
             startActivityForResult(intent, 28672);
             Util.overridePendingTransition(this, R.anim.options_panel_enter, R.anim.options_panel_out);
-        } else if (id == R.ViewIds.user_edit_sex_content) {
+        } else if (id == R.id.user_edit_sex_content) {
             ZYMenuPopWindow popWindow = new ZYMenuPopWindow();
             popWindow.setMenus(R.string.male, R.string.female);
             popWindow.setOnItemClick((view1, parent, position, id1) -> {
@@ -345,7 +345,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
                 }
             });
             popWindow.show(sexContentView, 53);
-        } else if (id == R.ViewIds.user_edit_brithday_content) {
+        } else if (id == R.id.user_edit_brithday_content) {
 
             // Skips building a second dialog while one is already showing, for example on a double
             // tap.

@@ -108,10 +108,10 @@ public class ActivityVoucherRecoder extends ActivityBase {
     }
 
     public void initViews() {
-        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitleTextResource(R.string.account_detail_voucher_record);
-        viewPager = (ViewPager) findViewById(R.ViewIds.vouncher_viewpager);
-        final TabLayout tabLayout = (TabLayout) findViewById(R.ViewIds.public_tablayout);
+        viewPager = (ViewPager) findViewById(R.id.vouncher_viewpager);
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.public_tablayout);
         List<String> tabTitles = new ArrayList<>();
         tabTitles.add(APP.getString(R.string.tab_avaliable));
         tabTitles.add(APP.getString(R.string.tab_unavailable));
@@ -129,11 +129,11 @@ public class ActivityVoucherRecoder extends ActivityBase {
         // The tag holds the next page number to request, starting at 1. loadVouchers puts it into
         // current_page.
         view.setTag(1);
-        final ViewLoadMorePinned listView = view.findViewById(R.ViewIds.listview_pinned);
+        final ViewLoadMorePinned listView = view.findViewById(R.id.listview_pinned);
         listView.init();
         listView.setILoadMoreListener(() -> loadVouchers(false, pageIndex));
-        final NoDataView noDataView = view.findViewById(R.ViewIds.no_data_view);
-        final SwipeRefreshLayout refreshLayout = view.findViewById(R.ViewIds.refresh);
+        final NoDataView noDataView = view.findViewById(R.id.no_data_view);
+        final SwipeRefreshLayout refreshLayout = view.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -168,8 +168,8 @@ public class ActivityVoucherRecoder extends ActivityBase {
                     return;
                 }
                 View view = pageViews.get(index);
-                SwipeRefreshLayout refreshLayout = view.findViewById(R.ViewIds.refresh);
-                ViewLoadMorePinned listView = view.findViewById(R.ViewIds.listview_pinned);
+                SwipeRefreshLayout refreshLayout = view.findViewById(R.id.refresh);
+                ViewLoadMorePinned listView = view.findViewById(R.id.listview_pinned);
                 refreshLayout.setRefreshing(false);
                 // A batch smaller than page_size (10) is taken as the last page, so the load-more
                 // footer is removed.
@@ -210,7 +210,7 @@ public class ActivityVoucherRecoder extends ActivityBase {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ZYSwipeRefreshLayout refreshLayout = pageViews.get(index).findViewById(R.ViewIds.refresh);
+                ZYSwipeRefreshLayout refreshLayout = pageViews.get(index).findViewById(R.id.refresh);
                 refreshLayout.setRefreshing(false);
                 noDataViews.get(index).setVisibility(View.VISIBLE);
                 noDataViews.get(index).showNetworkError(v -> {
@@ -229,7 +229,7 @@ public class ActivityVoucherRecoder extends ActivityBase {
     public void loadVouchers(boolean isFirstPage, final int index) {
         View view = pageViews.get(index);
         if(isFirstPage) {
-            ZYSwipeRefreshLayout refreshLayout = view.findViewById(R.ViewIds.refresh);
+            ZYSwipeRefreshLayout refreshLayout = view.findViewById(R.id.refresh);
             refreshLayout.setRefreshing(isFirstPage);
         }
         String url = "https://api.books.example/account/coupon/info?current_page=" + view.getTag() + "&page_size=10&sort_type=" + sortTypes.get(index);

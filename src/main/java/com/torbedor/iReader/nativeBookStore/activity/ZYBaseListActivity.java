@@ -39,11 +39,11 @@ public abstract class ZYBaseListActivity extends ActivityBase implements View.On
     }
 
     public void initViews() {
-        refreshLayout = findViewById(R.ViewIds.refresh);
-        listView = findViewById(R.ViewIds.listview_pinned);
+        refreshLayout = findViewById(R.id.refresh);
+        listView = findViewById(R.id.listview_pinned);
         listView.setShadowVisible(false);
         listView.setVisibility(View.INVISIBLE);
-        titleBar = findViewById(R.ViewIds.public_top);
+        titleBar = findViewById(R.id.public_top);
         // Runs after the list and title bar are found and before the load-more check, so
         // subclasses can use those views and prepare what isLoadMoreEnabled relies on.
         initExtraViews();
@@ -59,7 +59,7 @@ public abstract class ZYBaseListActivity extends ActivityBase implements View.On
                 loadData();
             }
         });
-        noDataView = findViewById(R.ViewIds.no_data_view);
+        noDataView = findViewById(R.id.no_data_view);
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class ZYBaseListActivity extends ActivityBase implements View.On
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == R.ViewIds.online_error_btn_retry) {
+        if(v.getId() == R.id.online_error_btn_retry) {
             loadData();
         }
     }

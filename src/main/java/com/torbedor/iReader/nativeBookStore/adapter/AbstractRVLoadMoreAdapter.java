@@ -104,19 +104,19 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreStatusBean> ex
             // footer status: -1 error, 0 waiting to load, 1 loading, 2 no more data
             LoadMoreStatusBean loadMoreStatusBean = this.items.get(position);
             if (loadMoreStatusBean.getLoadStatus() == -1) {
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.GONE);
-                holder.findView(R.ViewIds.loading_net_error).setVisibility(View.VISIBLE);
-                holder.findView(R.ViewIds.loading_net_error).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadMoreListener.onRetry();
-                        holder.findView(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                        holder.findView(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+                        holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                     }
                 });
             } else if (loadMoreStatusBean.getLoadStatus() == 0) {
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                holder.findView(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                 // The status is set to 1 before posting so that rebinding doesn't fire onLoadMore
                 // twice. Posting runs the listener after the current layout pass, where it may
                 // change the adapter.

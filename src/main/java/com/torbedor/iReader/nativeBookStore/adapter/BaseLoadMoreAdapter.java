@@ -102,25 +102,25 @@ public abstract class BaseLoadMoreAdapter<T extends LoadMoreBean> extends Recycl
         // footer status: -1 error, 0 waiting to load, 1 loading, 2 no more data
         LoadMoreBean loadMoreBean = this.items.get(position);
         if (loadMoreBean.mLoadStatus == -1) {
-            holder.findView(R.ViewIds.loading_progress).setVisibility(View.GONE);
-            holder.findView(R.ViewIds.loading_net_error).setVisibility(View.VISIBLE);
-            holder.findView(R.ViewIds.loading_net_error).setOnClickListener(v -> {
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                holder.findView(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+            holder.findView(R.id.loading_progress).setVisibility(View.GONE);
+            holder.findView(R.id.loading_net_error).setVisibility(View.VISIBLE);
+            holder.findView(R.id.loading_net_error).setOnClickListener(v -> {
+                holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
             });
         } else if (loadMoreBean.mLoadStatus == 0) {
-            holder.findView(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-            holder.findView(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+            holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+            holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
             // Marking the footer as loading is all that happens here. No load request is made from
             // this adapter.
             loadMoreBean.mLoadStatus = 1;
         } else if(loadMoreBean.mLoadStatus == 2) {
-            holder.findView(R.ViewIds.loading_progress).setVisibility(View.GONE);
+            holder.findView(R.id.loading_progress).setVisibility(View.GONE);
             if(showFooterText) {
                 // Visibility is reset because a recycled holder may have been hidden by an earlier
                 // no-more-data bind without footer text.
                 holder.itemView.setVisibility(View.VISIBLE);
-                TextView textView = holder.findView(R.ViewIds.loading_net_error);
+                TextView textView = holder.findView(R.id.loading_net_error);
                 if(textView != null) {
                     textView.setVisibility(View.VISIBLE);
                     textView.setText(getNoMoreText());

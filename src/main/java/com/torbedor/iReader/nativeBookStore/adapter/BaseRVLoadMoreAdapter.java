@@ -60,19 +60,19 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
             LoadMoreBean bean = items.get(position);
             // -1: load error, 0: ready to load more, 2: no more data
             if (bean.mLoadStatus == -1) {
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.GONE);
-                holder.findView(R.ViewIds.loading_net_error).setVisibility(View.VISIBLE);
-                holder.findView(R.ViewIds.loading_net_error).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         loadMoreListener.onRetry();
-                        holder.findView(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                        holder.findView(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+                        holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                     }
                 });
             } else if (bean.mLoadStatus == 0) {
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                holder.findView(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                 // The status is set to 1 before the post, so rebinding the footer while the
                 // request is in flight does not fire onLoadMore again.
                 bean.mLoadStatus = 1;
@@ -87,10 +87,10 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
                     });
                 }
             } else if (bean.mLoadStatus == 2) {
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
                 if (showNoMoreTip) {
                     holder.itemView.setVisibility(View.VISIBLE);
-                    TextView errorView = (TextView) holder.findView(R.ViewIds.loading_net_error);
+                    TextView errorView = (TextView) holder.findView(R.id.loading_net_error);
                     if (errorView != null) {
                         errorView.setVisibility(View.VISIBLE);
                         errorView.setText(getNoMoreText());

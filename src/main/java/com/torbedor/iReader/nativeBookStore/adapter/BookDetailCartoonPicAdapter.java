@@ -45,7 +45,7 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
                 Util.dipToPixel(fragment.getContext(), 132));
         // This tag is set once when the cell is created. The per-position tag is set on every
         // bind.
-        view.setTag(R.ViewIds.store_home_page_position_type, Integer.valueOf(3));
+        view.setTag(R.id.store_home_page_position_type, Integer.valueOf(3));
 
         return BaseRVHolder.create(fragment.getContext(), view);
     }
@@ -62,11 +62,11 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
 
         // 2: last column, 1: first column, 0: other columns
         if (position == previews.length - 1) {
-            itemView.setTag(R.ViewIds.store_home_page_position, Integer.valueOf(2));
+            itemView.setTag(R.id.store_home_page_position, Integer.valueOf(2));
         } else if (position == 0) {
-            itemView.setTag(R.ViewIds.store_home_page_position, Integer.valueOf(1));
+            itemView.setTag(R.id.store_home_page_position, Integer.valueOf(1));
         } else {
-            itemView.setTag(R.ViewIds.store_home_page_position, Integer.valueOf(0));
+            itemView.setTag(R.id.store_home_page_position, Integer.valueOf(0));
         }
 
 

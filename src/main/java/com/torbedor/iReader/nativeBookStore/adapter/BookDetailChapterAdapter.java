@@ -182,8 +182,8 @@ public class BookDetailChapterAdapter extends RecyclerView.Adapter<BaseRVHolder>
 
             ChapterBean chapterBean = chapters.get(position);
 
-            TextView name = (TextView) holder.itemView.findViewById(R.ViewIds.book_detail_chapter_item_name);
-            TextView price = (TextView) holder.itemView.findViewById(R.ViewIds.book_detail_chapter_item_free);
+            TextView name = (TextView) holder.itemView.findViewById(R.id.book_detail_chapter_item_name);
+            TextView price = (TextView) holder.itemView.findViewById(R.id.book_detail_chapter_item_free);
 
             name.setText(chapterBean.mName);
 
@@ -202,9 +202,9 @@ public class BookDetailChapterAdapter extends RecyclerView.Adapter<BaseRVHolder>
             });
         } else if (type == TYPE_HEADER) {
             // 头部
-            TextView name = (TextView) holder.itemView.findViewById(R.ViewIds.book_detail_chapter_header_name);
-            TextView divisionText = (TextView) holder.itemView.findViewById(R.ViewIds.book_detail_chapter_header_division_text);
-            View division = holder.itemView.findViewById(R.ViewIds.book_detail_chapter_header_division);
+            TextView name = (TextView) holder.itemView.findViewById(R.id.book_detail_chapter_header_name);
+            TextView divisionText = (TextView) holder.itemView.findViewById(R.id.book_detail_chapter_header_division_text);
+            View division = holder.itemView.findViewById(R.id.book_detail_chapter_header_division);
 
             // pageIndex is 1-based and the end of the range is clamped to totalCount. For example,
             // pageIndex 3, pageSize 50 and totalCount 120 give the range 101 to 120.
@@ -226,12 +226,12 @@ public class BookDetailChapterAdapter extends RecyclerView.Adapter<BaseRVHolder>
             });
         } else if (type == TYPE_LOADING) {
             // 等待加载状态
-            View errorView = holder.itemView.findViewById(R.ViewIds.book_detail_chapter_load_error);
-            View loadingView = holder.itemView.findViewById(R.ViewIds.loading_progress);
+            View errorView = holder.itemView.findViewById(R.id.book_detail_chapter_load_error);
+            View loadingView = holder.itemView.findViewById(R.id.loading_progress);
             if (loadError) {
                 loadingView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
-                TextView errorTv = (TextView) holder.itemView.findViewById(R.ViewIds.net_error_tv);
+                TextView errorTv = (TextView) holder.itemView.findViewById(R.id.net_error_tv);
                 String errorSpan = APP.getString(R.string.cartoon_chapter_load_error);
                 SpannableStringBuilder spannable = new SpannableStringBuilder(errorSpan);
                 // Text after the full-width comma is coloured. With no comma, indexOf returns -1,

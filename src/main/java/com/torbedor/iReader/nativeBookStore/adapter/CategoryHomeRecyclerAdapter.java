@@ -173,7 +173,7 @@ public class CategoryHomeRecyclerAdapter extends RecyclerView.Adapter<CategoryHo
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            categoryItemView = (CategoryItemView) itemView.findViewById(R.ViewIds.category_itemview);
+            categoryItemView = (CategoryItemView) itemView.findViewById(R.id.category_itemview);
         }
     }
 

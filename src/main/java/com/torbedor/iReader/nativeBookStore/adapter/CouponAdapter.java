@@ -52,12 +52,12 @@ public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
         // receive.
         bean.position = position;
 
-        View couponNote = holder.itemView.findViewById(R.ViewIds.tv_note_coupons);
-        TextView expiredTime = holder.itemView.findViewById(R.ViewIds.tv_task_unavailable_date);
-        TextView value = holder.itemView.findViewById(R.ViewIds.vouncher_value);
-        TextView name = holder.itemView.findViewById(R.ViewIds.tv_voucher_title);
-        TextView use = holder.itemView.findViewById(R.ViewIds.vouncher_to_use);
-        ImageView selected = holder.itemView.findViewById(R.ViewIds.iv_selected);
+        View couponNote = holder.itemView.findViewById(R.id.tv_note_coupons);
+        TextView expiredTime = holder.itemView.findViewById(R.id.tv_task_unavailable_date);
+        TextView value = holder.itemView.findViewById(R.id.vouncher_value);
+        TextView name = holder.itemView.findViewById(R.id.tv_voucher_title);
+        TextView use = holder.itemView.findViewById(R.id.vouncher_to_use);
+        ImageView selected = holder.itemView.findViewById(R.id.iv_selected);
 
         // The note is shown only above the first row.
         couponNote.setVisibility(position == 0 ? View.VISIBLE : View.GONE);

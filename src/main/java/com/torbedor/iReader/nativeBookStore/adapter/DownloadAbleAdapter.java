@@ -44,13 +44,13 @@ public class DownloadAbleAdapter extends RecyclerView.Adapter<BaseRVHolder>{
           if (isDownload) {  
               // Every download type other than 1 is shown in the waiting state.
               boolean isWaiting = (downloadType != 1);
-              vItem.setTag(R.ViewIds.store_download_object_type, downable);  
+              vItem.setTag(R.id.store_download_object_type, downable);  
               vItem.setSelectedState(true, isWaiting);  
               vItem.setDownloadClickLis(listener);  
           } else {  
         	  // Cleared because the view may be recycled and still hold the tag of another
         	  // download.
-        	  vItem.setTag(R.ViewIds.store_download_object_type, null);  
+        	  vItem.setTag(R.id.store_download_object_type, null);  
           }
     }
 }

@@ -159,7 +159,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
         View view;
         if (viewType == TYPE_FOOTER) {
             view = mInflater.inflate(R.layout.load_more_layout_morelist, parent, false);
-            view.setTag(R.id_2.more_list_position_type, 1);
+            view.setTag(R.id.more_list_position_type, 1);
             return new LoadMoreViewHolder(view);
         } else if (viewType == TYPE_ITEM) {
             view = mInflater.inflate(R.layout.book_list_more_item_new, parent, false);
@@ -176,19 +176,19 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
         if (bookList == null || bookList.isEmpty()) return;
         final BookItemBean bookItemBean = bookList.get(position);
         holder.itemView.setTag(bookItemBean);
-        holder.setText2(R.id_2.tv_name, bookItemBean.getBookName());
-        holder.setText2(com.torbedor.read.storyroom.R.id_2.tv_desc, bookItemBean.getDescription());
-        holder.setText2(R.id_2.tv_author, bookItemBean.getAuthor());
+        holder.setText2(R.id.tv_name, bookItemBean.getBookName());
+        holder.setText2(com.torbedor.read.storyroom.R.id.tv_desc, bookItemBean.getDescription());
+        holder.setText2(R.id.tv_author, bookItemBean.getAuthor());
 
-        TextView tvHot = (TextView) holder.findView(R.id_2.tv_hot);
+        TextView tvHot = (TextView) holder.findView(R.id.tv_hot);
         tvHot.setText(bookItemBean.getPopularCount());
         // Popularity is visible only when getShowPopularCount() is exactly 1.
         tvHot.setVisibility(bookItemBean.getShowPopularCount() == 1 ? View.VISIBLE : View.GONE);
 
-        ImageView ivCover = (ImageView) holder.findView(com.torbedor.read.storyroom.R.id_2.iv_cover);
+        ImageView ivCover = (ImageView) holder.findView(com.torbedor.read.storyroom.R.id.iv_cover);
         ImageLoadUtil.loadImageDefault(ivCover, bookItemBean.getCoverUrl());
 
-        TextView tvRank = (TextView) holder.findView(R.id_2.tv_rank);
+        TextView tvRank = (TextView) holder.findView(R.id.tv_rank);
         // Positions 0 to 2 get medal backgrounds with no text. From position 3 on, the text is the
         // 1-based rank, so position 3 shows "4".
         if (showRank) {
@@ -260,8 +260,8 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
         public LoadMoreViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            progressBar = (MaterialProgressBar) rootView.findViewById(R.id_2.loading_progress);
-            retryView = rootView.findViewById(R.id_2.login_text);
+            progressBar = (MaterialProgressBar) rootView.findViewById(R.id.loading_progress);
+            retryView = rootView.findViewById(R.id.login_text);
             retryView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -270,7 +270,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            endTextView = rootView.findViewById(R.id_2.end_no_more_data_text);
+            endTextView = rootView.findViewById(R.id.end_no_more_data_text);
         }
 
         public View getRetryView() {

@@ -164,15 +164,15 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            topLayout = itemView.findViewById(R.id_2.layout_new_user_top);
-            bookBgView = itemView.findViewById(R.id_2.iv_book_bg);
-            hotView = itemView.findViewById(R.id_2.iv_hot);
-            bottomText = itemView.findViewById(R.id_2.tv_bottom_text);
-            midText = itemView.findViewById(R.id_2.tv_mid_text);
-            topText = itemView.findViewById(R.id_2.tv_top_text);
-            scoreText = itemView.findViewById(R.id_2.tv_score);
-            itemLayout = itemView.findViewById(R.id_2.layout_item);
-            bottomLayout = itemView.findViewById(R.id_2.layout_bottom);
+            topLayout = itemView.findViewById(R.id.layout_new_user_top);
+            bookBgView = itemView.findViewById(R.id.iv_book_bg);
+            hotView = itemView.findViewById(R.id.iv_hot);
+            bottomText = itemView.findViewById(R.id.tv_bottom_text);
+            midText = itemView.findViewById(R.id.tv_mid_text);
+            topText = itemView.findViewById(R.id.tv_top_text);
+            scoreText = itemView.findViewById(R.id.tv_score);
+            itemLayout = itemView.findViewById(R.id.layout_item);
+            bottomLayout = itemView.findViewById(R.id.layout_bottom);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The card is 8/9 of the screen width, with integer division first. A width of 1080
             // gives 120 * 8 = 960.

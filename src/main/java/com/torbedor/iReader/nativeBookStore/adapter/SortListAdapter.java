@@ -122,9 +122,9 @@ public class SortListAdapter extends RecyclerView.Adapter<SortListAdapter.ItemVi
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(com.facebook.R.id_2.text);
-            dragHandle = itemView.findViewById(R.id_2.handle);
-            storeSwitch = itemView.findViewById(R.id_2.store_switch);
+            titleText = itemView.findViewById(com.facebook.R.id.text);
+            dragHandle = itemView.findViewById(R.id.handle);
+            storeSwitch = itemView.findViewById(R.id.store_switch);
         }
 
         /**

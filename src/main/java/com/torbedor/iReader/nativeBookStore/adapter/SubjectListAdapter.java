@@ -54,7 +54,7 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
         Bitmap cachedBitmap = VolleyLoader.getInstance().getCachedBitmap(key);
         // Tag the view with its banner URL. A late image response only applies if its request URL
         // still matches, so a reused view never shows another subject's banner.
-        subjectView.setTag(R.ViewIds.store_volley_image_tag, bean.getBannerUrl());
+        subjectView.setTag(R.id.store_volley_image_tag, bean.getBannerUrl());
         // A recycled cached bitmap counts as a miss and is fetched again.
         if (cachedBitmap == null || cachedBitmap.isRecycled()) {
             // Show the default cover first, so a reused view drops the previous subject's image
@@ -64,7 +64,7 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
             VolleyLoader.getInstance().get(bean.getBannerUrl(), key, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap) && subjectView.getTag(R.ViewIds.store_volley_image_tag) != null && subjectView.getTag(R.ViewIds.store_volley_image_tag).equals(response.getRequestUrl())) {
+                    if (!BitmapUtils.isBitmapInvalid(response.bitmap) && subjectView.getTag(R.id.store_volley_image_tag) != null && subjectView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         subjectView.setBitmap(response.getBitmap());
                     }
                 }

@@ -92,14 +92,14 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            signedItemLayout = itemView.findViewById(R.ViewIds.layout_signined_item);
-            rewardText = itemView.findViewById(R.ViewIds.task_item_reward);
-            vouchersText = itemView.findViewById(R.ViewIds.tv_task_vouchers);
-            doneProgressText = itemView.findViewById(R.ViewIds.tv_done_progress);
-            taskDescText = itemView.findViewById(R.ViewIds.tv_task_desc);
-            claimButton = itemView.findViewById(com.torbedor.read.storyroom.R.ViewIds.tv_claim);
-            arrowImage = itemView.findViewById(R.ViewIds.iv_array_bottom);
-            rewardImage = itemView.findViewById(R.ViewIds.task_item_reward_pic);
+            signedItemLayout = itemView.findViewById(R.id.layout_signined_item);
+            rewardText = itemView.findViewById(R.id.task_item_reward);
+            vouchersText = itemView.findViewById(R.id.tv_task_vouchers);
+            doneProgressText = itemView.findViewById(R.id.tv_done_progress);
+            taskDescText = itemView.findViewById(R.id.tv_task_desc);
+            claimButton = itemView.findViewById(com.torbedor.read.storyroom.R.id.tv_claim);
+            arrowImage = itemView.findViewById(R.id.iv_array_bottom);
+            rewardImage = itemView.findViewById(R.id.task_item_reward_pic);
             // Holders are never reused. A running countdown keeps writing to its button, so reuse
             // would show one task's timer on another task's row.
             setIsRecyclable(false);

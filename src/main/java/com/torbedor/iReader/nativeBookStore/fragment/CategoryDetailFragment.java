@@ -160,16 +160,16 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
     }
 
     private void initViews() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.category_detail_titlebar);
+        titleBar = (ZYTitleBar) findViewById(R.id.category_detail_titlebar);
         titleBar.adjustForStatusBar();
         titleBar.getTitleView().setTextSize(17);
         titleBar.setTitleText(titleName);
-        tagsFlowLayout = (FlowLayout) findViewById(R.ViewIds.category_tags_flowlayout);
-        tagsContainer = (LinearLayout) findViewById(R.ViewIds.category_content_layout);
+        tagsFlowLayout = (FlowLayout) findViewById(R.id.category_tags_flowlayout);
+        tagsContainer = (LinearLayout) findViewById(R.id.category_content_layout);
 
-        booksRecyclerView = (RecyclerView) findViewById(R.ViewIds.category_books_listview);
+        booksRecyclerView = (RecyclerView) findViewById(R.id.category_books_listview);
         booksRecyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
-        appBarLayout = (OnlyScrollUpAppBarLayout) findViewById(R.ViewIds.category_param_appbarlayout);
+        appBarLayout = (OnlyScrollUpAppBarLayout) findViewById(R.id.category_param_appbarlayout);
 
         // Coupon entry hides the tag row. onCreateView also skips loading the tag tree in this
         // case.
@@ -177,30 +177,30 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             tagsContainer.setVisibility(View.GONE);
         }
 
-        paramLayout = (BottomLineLinearLayout) findViewById(R.ViewIds.category_param_layout);
+        paramLayout = (BottomLineLinearLayout) findViewById(R.id.category_param_layout);
         MoreListItemDecoration itemDecoration = new MoreListItemDecoration(APP.getAppContext(), 0, 0, 0, 0, Util.dipToPixel(APP.getAppContext(), 0.5f));
-        expandArrowView = (ImageView) findViewById(R.ViewIds.category_param_expand_layout);
+        expandArrowView = (ImageView) findViewById(R.id.category_param_expand_layout);
         arrowDrawable = new RotatingBitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.category_arrow_up));
         expandArrowView.setImageDrawable(arrowDrawable);
 
-        refreshLayout = (ZYSwipeRefreshLayout) findViewById(R.ViewIds.category_refresh_layout);
+        refreshLayout = (ZYSwipeRefreshLayout) findViewById(R.id.category_refresh_layout);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
         refreshLayout.setRefreshableView(booksRecyclerView);
         // Pull-to-refresh stays off. The layout is used for its empty view and refreshComplete.
         refreshLayout.setEnabled(false);
 
-        allContentView = (TextView) findViewById(R.ViewIds.category_content_all);
-        allPriceView = (TextView) findViewById(R.ViewIds.category_price_all);
+        allContentView = (TextView) findViewById(R.id.category_content_all);
+        allPriceView = (TextView) findViewById(R.id.category_price_all);
         // The "all" price item and the hot sort item start as the selected conditions, so the
         // first click un-highlights them.
         priceCondition = allPriceView;
-        newestCondition = (TextView) findViewById(R.ViewIds.newest_book_condition);
-        hotCondition = (TextView) findViewById(R.ViewIds.hot_book_condition);
+        newestCondition = (TextView) findViewById(R.id.newest_book_condition);
+        hotCondition = (TextView) findViewById(R.id.hot_book_condition);
         sortCondition = hotCondition;
-        highScoreCondition = (TextView) findViewById(R.ViewIds.high_score_book_condition);
-        freeView = (TextView) findViewById(R.ViewIds.free_book_condition);
-        finishView = (TextView) findViewById(R.ViewIds.finish_book_condition);
-        vipView = (TextView) findViewById(R.ViewIds.vip_book_condition);
+        highScoreCondition = (TextView) findViewById(R.id.high_score_book_condition);
+        freeView = (TextView) findViewById(R.id.free_book_condition);
+        finishView = (TextView) findViewById(R.id.finish_book_condition);
+        vipView = (TextView) findViewById(R.id.vip_book_condition);
 
         freeView.setOnClickListener(this);
         finishView.setOnClickListener(this);
@@ -318,13 +318,13 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             return;
         }
 
-        if (v.getId() == R.ViewIds.category_param_expand_layout) {
+        if (v.getId() == R.id.category_param_expand_layout) {
             // Only toggles the app bar. The early return skips the reload at the end.
             appBarLayout.setIsFirstResetExpand(false);
             appBarLayout.setExpanded(!expanded);
             return;
 
-        } else if (v.getId() == R.ViewIds.category_content_all) {
+        } else if (v.getId() == R.id.category_content_all) {
 
             // 书籍分类
             int preSelectedIndex = selectedTagIndex;
@@ -342,7 +342,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             //状态
             Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(0));
             BEvent.umEvent("category_operation", statusMap);
-        } else if (v.getId() == R.ViewIds.category_price_all) {
+        } else if (v.getId() == R.id.category_price_all) {
 
             // 更新类型
             unselectCondition(priceCondition);
@@ -356,7 +356,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             //价格
             Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(0));
             BEvent.umEvent("category_operation", statusMap);
-        } else if (v.getId() == R.ViewIds.free_book_condition) {
+        } else if (v.getId() == R.id.free_book_condition) {
 
             // 免费模式
             unselectCondition(priceCondition);
@@ -368,7 +368,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             //价格
             Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(1));
             BEvent.umEvent("category_operation", statusMap);
-        } else if (v.getId() == R.ViewIds.finish_book_condition) {
+        } else if (v.getId() == R.id.finish_book_condition) {
 
             // 完本模式
             unselectCondition(priceCondition);
@@ -380,7 +380,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             //价格
             Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(3));
             BEvent.umEvent("category_operation", statusMap);
-        } else if (v.getId() == R.ViewIds.vip_book_condition) {
+        } else if (v.getId() == R.id.vip_book_condition) {
 
             // VIP模式
             unselectCondition(priceCondition);
@@ -392,7 +392,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             //价格
             Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(4));
             BEvent.umEvent("category_operation", statusMap);
-        } else if (v.getId() == R.ViewIds.newest_book_condition) {
+        } else if (v.getId() == R.id.newest_book_condition) {
 
             // 排序类型 - 最新
             unselectCondition(sortCondition);
@@ -403,7 +403,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_new", null);
             Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_sort", "sort", "update");
             BEvent.umEvent("category_operation", statusMap);
-        } else if (v.getId() == R.ViewIds.hot_book_condition) {
+        } else if (v.getId() == R.id.hot_book_condition) {
 
             // 排序类型 - 最热
             unselectCondition(sortCondition);
@@ -414,7 +414,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_hot", null);
             Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_sort", "sort", "download");
             BEvent.umEvent("category_operation", statusMap);
-        } else if (v.getId() == R.ViewIds.high_score_book_condition) {
+        } else if (v.getId() == R.id.high_score_book_condition) {
 
             // 排序类型 - 评分
             unselectCondition(sortCondition);
@@ -429,7 +429,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
 
             // The index tag and the category value tag are both set in onCategoryTagsLoaded. A
             // view without the index tag fails when the null is unboxed.
-            int clickIndex = (int) v.getTag(R.ViewIds.category_tag_id);
+            int clickIndex = (int) v.getTag(R.id.category_tag_id);
             String clickCategoryId = (String) v.getTag();
 
             int preSelectedIndex = selectedTagIndex;
@@ -526,7 +526,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
                         view.setTag(category.getValue());
                         // Stores the position so onClick can find this view with getChildAt. This
                         // holds only while the flow layout contains just these tags, in order.
-                        view.setTag(R.ViewIds.category_tag_id, i);
+                        view.setTag(R.id.category_tag_id, i);
                         view.setOnClickListener(CategoryDetailFragment.this);
                         tagsFlowLayout.addView(view);
                     }
@@ -562,11 +562,11 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
      */
     private void showErrorView() {
         if (errorView == null) {
-            ViewStub loadingStub = (ViewStub) findViewById(R.ViewIds.store_loading_error);
+            ViewStub loadingStub = (ViewStub) findViewById(R.id.store_loading_error);
             errorView = loadingStub.inflate();
             errorView.setBackgroundColor(APP.getResources().getColor(R.color.public_white));
 
-            TextView retryBtn = (TextView) errorView.findViewById(R.ViewIds.online_error_btn_retry);
+            TextView retryBtn = (TextView) errorView.findViewById(R.id.online_error_btn_retry);
             String message = APP.getString(R.string.cartoon_chapter_load_error);
             SpannableStringBuilder ssb = new SpannableStringBuilder(message);
             ForegroundColorSpan boldErrorColor = new ForegroundColorSpan(getResources().getColor(R.color.md_text_color));

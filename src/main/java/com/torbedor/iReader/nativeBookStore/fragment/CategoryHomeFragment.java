@@ -123,13 +123,13 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
     }
 
     private void initViews() {
-        ZYShadowLinearLayout shadowLayout = findView(R.ViewIds.category_home_root);
-        titleBar = findView(R.ViewIds.category_home_titlebar);
+        ZYShadowLinearLayout shadowLayout = findView(R.id.category_home_root);
+        titleBar = findView(R.id.category_home_titlebar);
         // If no title flag is given, the title bar is shown.
         showTitle = getArguments().getBoolean(ARG_TITLE, true);
         if (showTitle) {
             titleBar.setVisibility(View.VISIBLE);
-            titleBar.findViewById(R.ViewIds.title_iv_back).setOnClickListener(new View.OnClickListener() {
+            titleBar.findViewById(R.id.title_iv_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BookStoreFragmentManager.getInstance().popFragment();
@@ -139,18 +139,18 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
             titleBar.adjustForStatusBar();
         } else {
             titleBar.setVisibility(View.GONE);
-            findView(R.ViewIds.empty_view).setVisibility(View.VISIBLE);
+            findView(R.id.empty_view).setVisibility(View.VISIBLE);
             shadowLayout.hideShadow();
         }
 
-        topScrollView = findView(R.ViewIds.category_top_scrollview);
-        topSpaceView = findView(R.ViewIds.category_top_space_view);
-        mainLayout = findView(R.ViewIds.category_main_layout);
-        refreshLayout = findView(R.ViewIds.category_refresh_layout);
+        topScrollView = findView(R.id.category_top_scrollview);
+        topSpaceView = findView(R.id.category_top_space_view);
+        mainLayout = findView(R.id.category_main_layout);
+        refreshLayout = findView(R.id.category_refresh_layout);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
-        refreshLayout = findView(R.ViewIds.category_refresh_layout);
-        indicatorLayout = findView(R.ViewIds.category_layout);
-        detailList = findView(R.ViewIds.category_detail_list);
+        refreshLayout = findView(R.id.category_refresh_layout);
+        indicatorLayout = findView(R.id.category_layout);
+        detailList = findView(R.id.category_detail_list);
         detailList.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         refreshLayout.setRefreshableView(detailList);
         adapter = new CategoryHomeRecyclerAdapter(getContext(), null);
@@ -194,9 +194,9 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 
     private void showErrorView() {
         if (errorView == null) {
-            ViewStub viewStub = findView(R.ViewIds.store_loading_error);
+            ViewStub viewStub = findView(R.id.store_loading_error);
             errorView = viewStub.inflate();
-            TextView btnRetry = errorView.findViewById(R.ViewIds.online_error_btn_retry);
+            TextView btnRetry = errorView.findViewById(R.id.online_error_btn_retry);
             String retryHint = APP.getString(R.string.cartoon_chapter_load_error);
             SpannableStringBuilder style = new SpannableStringBuilder(retryHint);
             ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.md_text_color));
@@ -375,8 +375,8 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
             // The item is inflated without a parent, so its layout params are set explicitly
             // below.
             View childView = LayoutInflater.from(getContext()).inflate(R.layout.category_item_layout, null, false);
-            final TextView textView = childView.findViewById(R.ViewIds.category_name);
-            final ImageView imageView = childView.findViewById(R.ViewIds.category_image);
+            final TextView textView = childView.findViewById(R.id.category_name);
+            final ImageView imageView = childView.findViewById(R.id.category_image);
             textView.setText(categoryBeanList.get(i).getName());
             childView.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
             // Read back as the index by categoryClickListener.

@@ -25,7 +25,7 @@ public abstract class CommonViewFragment<T> extends BookStoreFragmentBase implem
         super.onViewCreated(view, savedInstanceState);
         // If the layout has no error stub, the failure is swallowed and errorView stays null.
         try {
-            errorView = ErrorView.create((ViewStub) rootView.findViewById(R.ViewIds.loading_error_view_stub), new View.OnClickListener() {
+            errorView = ErrorView.create((ViewStub) rootView.findViewById(R.id.loading_error_view_stub), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     retryLoad();
@@ -34,7 +34,7 @@ public abstract class CommonViewFragment<T> extends BookStoreFragmentBase implem
         } catch (Throwable e) {
         }
         // Null if the layout has no progress view.
-        loadingProgress = findView(R.ViewIds.home_loading_progress);
+        loadingProgress = findView(R.id.home_loading_progress);
     }
 
     @Override

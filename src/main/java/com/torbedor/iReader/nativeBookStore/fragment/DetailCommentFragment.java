@@ -73,13 +73,13 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
 
     public void initViews(View root) {
 
-        listView = root.findViewById(R.id_2.book_detail_comment_list);
+        listView = root.findViewById(R.id.book_detail_comment_list);
         listView.setShadowVisible(false);
-        titleBar = root.findViewById(R.id_2.public_title);
-        viewStub = root.findViewById(R.id_2.comment_order_viewStub);
-        rootLayout = root.findViewById(R.id_2.detail_comment_root_layout);
+        titleBar = root.findViewById(R.id.public_title);
+        viewStub = root.findViewById(R.id.comment_order_viewStub);
+        rootLayout = root.findViewById(R.id.detail_comment_root_layout);
 
-        addCommentRootLayout = root.findViewById(R.id_2.add_comment_root_layout);
+        addCommentRootLayout = root.findViewById(R.id.add_comment_root_layout);
         // Single-comment mode. The adapter starts with the comment, then a "more replies" row
         // already marked as loading. Its page 1 and size 10 match the loadMoreReplies(mId, 1, 10,
         // 0) call in onCreateView.
@@ -103,9 +103,9 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         if (!TextUtils.isEmpty(channel)) {
             adapter.setHasConditionBar(true);
             View viewGroup = viewStub.inflate();
-            timeConditionView = viewGroup.findViewById(R.id_2.comment_time_condition);
-            hotConditionView = viewGroup.findViewById(R.id_2.comment_hot_condition);
-            authorConditionView = viewGroup.findViewById(R.id_2.comment_author_condition);
+            timeConditionView = viewGroup.findViewById(R.id.comment_time_condition);
+            hotConditionView = viewGroup.findViewById(R.id.comment_hot_condition);
+            authorConditionView = viewGroup.findViewById(R.id.comment_author_condition);
             timeConditionView.setOnClickListener(this);
             hotConditionView.setOnClickListener(this);
             authorConditionView.setOnClickListener(this);
@@ -143,9 +143,9 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             }
         });
 
-        netErrorContainer = root.findViewById(R.id_2.net_error_container);
-        netErrorText = root.findViewById(R.id_2.net_error_tv);
-        netErrorImage = root.findViewById(R.id_2.net_error_iv);
+        netErrorContainer = root.findViewById(R.id.net_error_container);
+        netErrorText = root.findViewById(R.id.net_error_tv);
+        netErrorImage = root.findViewById(R.id.net_error_iv);
 
     }
 

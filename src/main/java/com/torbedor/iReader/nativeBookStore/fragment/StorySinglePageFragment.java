@@ -60,7 +60,7 @@ public class StorySinglePageFragment extends StoryPageFragment {
     @Override
     public void initViews() {
         // The fab is looked up and wired before super.initViews() runs.
-        chatFab = (FloatingActionButton) findViewById(R.ViewIds.store_chat_write_fab);
+        chatFab = (FloatingActionButton) findViewById(R.id.store_chat_write_fab);
         chatFab.setTag(1);
         chatFab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,7 +50,7 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<ViewGroup> {
         if (shadowLayout == null) {
             // Looked up once, on first layout. The scroll callbacks dereference it, so layout must
             // happen before any scroll.
-            shadowLayout = child.findViewById(R.ViewIds.home_tab_content);
+            shadowLayout = child.findViewById(R.id.home_tab_content);
         }
         return super.onLayoutChild(parent, child, layoutDirection);
     }

@@ -141,7 +141,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
         if (errorView == null) {
             errorView = LayoutInflater.from(getContext()).inflate(R.layout.online_error, null);
             addView(errorView, new LinearLayoutCompat.LayoutParams(-1, -1));
-            errorView.findViewById(R.ViewIds.online_error_btn_retry).setVisibility(View.INVISIBLE);
+            errorView.findViewById(R.id.online_error_btn_retry).setVisibility(View.INVISIBLE);
         }
     }
 

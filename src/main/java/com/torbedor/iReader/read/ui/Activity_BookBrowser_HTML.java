@@ -1243,7 +1243,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
      * each load reads the book again. File access is disabled.
      */
     private void initWebView() {
-        bookView = (BookView_Web) findViewById(R.ViewIds.bookview);
+        bookView = (BookView_Web) findViewById(R.id.bookview);
         bookView.setLongClickable(true);
 
         zoomWebViewClient = new ZoomWebViewClient();

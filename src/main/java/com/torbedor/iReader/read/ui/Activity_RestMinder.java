@@ -23,8 +23,8 @@ public class Activity_RestMinder extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.read_restminder);
 
-        noRemindCheckBox = (CheckBox) findViewById(R.ViewIds.restminder_no_id);
-        ImageView imageView = (ImageView) findViewById(R.ViewIds.yes_btn_id);
+        noRemindCheckBox = (CheckBox) findViewById(R.id.restminder_no_id);
+        ImageView imageView = (ImageView) findViewById(R.id.yes_btn_id);
         imageView.setOnClickListener(view -> {
             // A checked box sets the rest reminder time to 0 before closing; an unchecked box
             // leaves the setting unchanged.
@@ -38,9 +38,9 @@ public class Activity_RestMinder extends Activity {
         if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
             imageView.setImageResource(R.drawable.remind_night_switch_0);
             noRemindCheckBox.setBackgroundResource(R.drawable.switch_remain_night_selector);
-            ImageView cupIv = (ImageView) findViewById(R.ViewIds.rest_cup);
+            ImageView cupIv = (ImageView) findViewById(R.id.rest_cup);
             cupIv.setImageResource(R.drawable.restreminder_cup_night);
-            findViewById(R.ViewIds.bg_remain).setBackgroundColor(APP.getResources().getColor(R.color.color_read_tip_night));
+            findViewById(R.id.bg_remain).setBackgroundColor(APP.getResources().getColor(R.color.color_read_tip_night));
         }
     }
 

@@ -89,7 +89,7 @@ public class GalleryManager implements View.OnClickListener {
         }
         String url = galleryInfo.getGalleryImages().get(currentPosition);
 
-        if (v.getId() == R.ViewIds.gallery_bottom_download) {
+        if (v.getId() == R.id.gallery_bottom_download) {
             if (System.currentTimeMillis() - lastClickTime > 250) {
                 lastClickTime = System.currentTimeMillis();
                 if (StringUtils.isBlank(url) || APP.getCurrHandler() == null) {
@@ -103,7 +103,7 @@ public class GalleryManager implements View.OnClickListener {
                 msg.obj = url;
                 APP.getCurrHandler().sendMessage(msg);
             }
-        } else if (v.getId() == R.ViewIds.gallery_bottom_share) {
+        } else if (v.getId() == R.id.gallery_bottom_share) {
             if (System.currentTimeMillis() - lastClickTime > 250) {
                 lastClickTime = System.currentTimeMillis();
                 if (StringUtils.isBlank(url) || APP.getCurrHandler() == null) {
@@ -210,7 +210,7 @@ public class GalleryManager implements View.OnClickListener {
         this.imageRect = imageRect;
         isShowing = true;
         galleryLayout = (GalleryRelativeLayout) View.inflate(activity, R.layout.gallery_viewpager, null);
-        viewPager = (GalleryViewPager) galleryLayout.findViewById(R.ViewIds.gallery_viewpager);
+        viewPager = (GalleryViewPager) galleryLayout.findViewById(R.id.gallery_viewpager);
         List<String> gallerys = galleryInfo.getGalleryImages();
         imageCount = gallerys.size();
         //增加底部图片显示信息
@@ -289,14 +289,14 @@ public class GalleryManager implements View.OnClickListener {
 
     private void initBottomViews(View view) {
         if (mode == MODE_GALLERY) {
-            bottomLayout = view.findViewById(R.ViewIds.gallery_bottom_ll);
-            bottomTitle = (TextView) view.findViewById(R.ViewIds.gallery_bottom_title);
-            bottomContent = (TextView) view.findViewById(R.ViewIds.gallery_bottom_content);
-            bottomIndex = (TextView) view.findViewById(R.ViewIds.gallery_bottom_index);
-            bottomCount = (TextView) view.findViewById(R.ViewIds.gallery_bottom_count);
-            bottomScrollView = (ScrollView) view.findViewById(R.ViewIds.gallery_bottom_scrollview);
-            view.findViewById(R.ViewIds.gallery_bottom_download).setOnClickListener(this);
-            view.findViewById(R.ViewIds.gallery_bottom_share).setOnClickListener(this);
+            bottomLayout = view.findViewById(R.id.gallery_bottom_ll);
+            bottomTitle = (TextView) view.findViewById(R.id.gallery_bottom_title);
+            bottomContent = (TextView) view.findViewById(R.id.gallery_bottom_content);
+            bottomIndex = (TextView) view.findViewById(R.id.gallery_bottom_index);
+            bottomCount = (TextView) view.findViewById(R.id.gallery_bottom_count);
+            bottomScrollView = (ScrollView) view.findViewById(R.id.gallery_bottom_scrollview);
+            view.findViewById(R.id.gallery_bottom_download).setOnClickListener(this);
+            view.findViewById(R.id.gallery_bottom_share).setOnClickListener(this);
             updateBottomViews(currentPosition);
         }
     }

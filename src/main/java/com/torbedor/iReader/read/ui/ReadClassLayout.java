@@ -60,7 +60,7 @@ public class ReadClassLayout extends LinearLayout {
 	 */
 	public void populateItems(){
 		inflater = (LayoutInflater) APP.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		classBody = (LinearLayout) findViewById(R.ViewIds.class_body);
+		classBody = (LinearLayout) findViewById(R.id.class_body);
 		int size = classItems==null?0:classItems.size();
 		classBody.removeAllViews();
 		for(int i = 0; i<size ; i++){
@@ -77,7 +77,7 @@ public class ReadClassLayout extends LinearLayout {
 	}
 
 	private void bindItem(ViewGroup item) {
-		TextView name = (TextView) item.findViewById(R.ViewIds.item_name);
+		TextView name = (TextView) item.findViewById(R.id.item_name);
 		BookBytes obj =(BookBytes) item.getTag();
 		name.setTextColor(APP.getResources().getColor(R.color.color_class_font));
 		name.setText(obj.path);

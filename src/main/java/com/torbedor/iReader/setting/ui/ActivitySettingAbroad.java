@@ -231,40 +231,40 @@ public class ActivitySettingAbroad extends ActivityBase {
     }
 
     private void initViews() {
-        ZYTitleBar titleBar = findViewById(R.ViewIds.public_title);
+        ZYTitleBar titleBar = findViewById(R.id.public_title);
 
         titleBar.setTitleTextResource(R.string.setting);
 
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
         //账户和安全(group)
-        SettingGroupLinearLayout abroadSafeLayout = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_abroad_safe_layout);
+        SettingGroupLinearLayout abroadSafeLayout = (SettingGroupLinearLayout) findViewById(R.id.group_abroad_safe_layout);
         abroadSafeLayout.setGroupTitle(R.string.setting_account_safe);
 
         // 账户
-        accountItem = (Line_SlideText) findViewById(R.ViewIds.setting_abroad_account);
-        appLockSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_abroad_app_lock);
+        accountItem = (Line_SlideText) findViewById(R.id.setting_abroad_account);
+        appLockSwitch = (Line_SwitchButton) findViewById(R.id.setting_abroad_app_lock);
         //重置密码
-        resetPasswordItem = (Line_SlideText) findViewById(R.ViewIds.setting_abroad_reset_password);
+        resetPasswordItem = (Line_SlideText) findViewById(R.id.setting_abroad_reset_password);
         //管理订阅
-        subscribeItem = (Line_SlideText) findViewById(R.ViewIds.setting_subscribe_entrance);
-        iReaderLabItem = (Line_SlideText) findViewById(R.ViewIds.setting_ireader_lab);
+        subscribeItem = (Line_SlideText) findViewById(R.id.setting_subscribe_entrance);
+        iReaderLabItem = (Line_SlideText) findViewById(R.id.setting_ireader_lab);
 
         //通用(group)
-        SettingGroupLinearLayout abroadOtherLayout = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_abroad_other_layout);
+        SettingGroupLinearLayout abroadOtherLayout = (SettingGroupLinearLayout) findViewById(R.id.group_abroad_other_layout);
         abroadOtherLayout.setGroupTitle(R.string.setting_other);
 
         // 语言
-        languageItem = (Line_SlideText) findViewById(R.ViewIds.setting_abroad_language);
+        languageItem = (Line_SlideText) findViewById(R.id.setting_abroad_language);
         // 推送
-        pushItem = (Line_SlideText) findViewById(R.ViewIds.setting_push_setting);
+        pushItem = (Line_SlideText) findViewById(R.id.setting_push_setting);
         // 检查更新
-        checkUpdateItem = (Line_SlideText) findViewById(R.ViewIds.setting_abroad_check_update);
+        checkUpdateItem = (Line_SlideText) findViewById(R.id.setting_abroad_check_update);
         // 关于我们
-        aboutItem = (Line_SlideText) findViewById(R.ViewIds.setting_abroad_show_about);
+        aboutItem = (Line_SlideText) findViewById(R.id.setting_abroad_show_about);
         // nightSwitch is looked up here and again in initControlViews with the same id. Its
         // checked state is also reset from the config in onResume.
-        nightSwitch = findViewById(R.ViewIds.found_night);
+        nightSwitch = findViewById(R.id.found_night);
         nightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
 
         initControlViews();
@@ -325,15 +325,15 @@ public class ActivitySettingAbroad extends ActivityBase {
     }
 
     private void initControlViews() {
-        SettingGroupLinearLayout abroadControlLayout = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_abroad_control_setting);
+        SettingGroupLinearLayout abroadControlLayout = (SettingGroupLinearLayout) findViewById(R.id.group_abroad_control_setting);
 
-        readProgressSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_show_read_progress);
+        readProgressSwitch = (Line_SwitchButton) findViewById(R.id.setting_show_read_progress);
         readProgressSwitch.setTextIdWithReset(R.string.setting_show_read_progress);
 
-        autoNightSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_auto_night_mode);
+        autoNightSwitch = (Line_SwitchButton) findViewById(R.id.setting_auto_night_mode);
         autoNightSwitch.setTextIdWithReset(R.string.auto_night_mode);
 
-        nightSwitch = (Line_SwitchButton) findViewById(R.ViewIds.found_night);
+        nightSwitch = (Line_SwitchButton) findViewById(R.id.found_night);
         nightSwitch.setTextIdWithReset(R.string.night_slide_open);
     }
 
@@ -480,7 +480,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         int titleColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
         int hintColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
         int hintPrefixColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
-        TextView textView = vg.findViewById(R.ViewIds.delete_source_show);
+        TextView textView = vg.findViewById(R.id.delete_source_show);
         textView.setText(hint);
 
         dlg.setCompoundChangeListener((stringId, which, maskBit, value) -> {

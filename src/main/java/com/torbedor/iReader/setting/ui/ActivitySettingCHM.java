@@ -56,14 +56,14 @@ public class ActivitySettingCHM extends ActivityBase
      */
     private void initSwitch()
     {
-        mSleepSlide = (Line_SlideText) findViewById(R.ViewIds.setting_sleep_id);
-        mLightSlide = (Line_SlideText) findViewById(R.ViewIds.setting_light_id);
+        mSleepSlide = (Line_SlideText) findViewById(R.id.setting_sleep_id);
+        mLightSlide = (Line_SlideText) findViewById(R.id.setting_light_id);
 
-        mShowStateSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_show_state_id);
+        mShowStateSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_state_id);
         mShowStateSwitch.setTextIdWithReset(R.string.setting_showState);
         mShowStateSwitch.setIcon(R.drawable.taskbar);
 
-        mImmersiveSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_show_immersive_id);
+        mImmersiveSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_immersive_id);
         // The immersive switch is hidden on devices that cannot use immersive mode. Its listener
         // is still attached, so it stays ready if the view is ever shown.
         if (DeviceInfor.isCanImmersive(getApplicationContext())) {
@@ -87,8 +87,8 @@ public class ActivitySettingCHM extends ActivityBase
         mImmersiveSwitch.setIcon(R.drawable.setting_immersive_icon);
         mImmersiveSwitch.setTextIdWithReset(R.string.setting_show_immersive);
 
-        mSleepSlide = (Line_SlideText) findViewById(R.ViewIds.setting_sleep_id);
-        mLightSlide = (Line_SlideText) findViewById(R.ViewIds.setting_light_id);
+        mSleepSlide = (Line_SlideText) findViewById(R.id.setting_sleep_id);
+        mLightSlide = (Line_SlideText) findViewById(R.id.setting_light_id);
         mSleepSlide.setIcon(R.drawable.remind);
         mLightSlide.setIcon(R.drawable.display_switch);
         mSleepSlide.setRightIcon(R.drawable.arrow_next);
@@ -114,8 +114,8 @@ public class ActivitySettingCHM extends ActivityBase
      * resume.
      */
     private void initProtectEyes() {
-        ((SettingGroupLinearLayout) findViewById(R.ViewIds.group_title_id_protect_eyes)).setGroupTitle(R.string.setting_protect_eyes_model_setting);
-        mProtectEyesSlide = (Line_SlideText) findViewById(R.ViewIds.setting_protect_eyes_id);
+        ((SettingGroupLinearLayout) findViewById(R.id.group_title_id_protect_eyes)).setGroupTitle(R.string.setting_protect_eyes_model_setting);
+        mProtectEyesSlide = (Line_SlideText) findViewById(R.id.setting_protect_eyes_id);
         boolean isOpen = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
         mProtectEyesSlide.setTitleAndValue(APP.getString(R.string.setting_protect_eyes_model_text), APP.getString(isOpen?R.string.setting_protect_eyes_model_on:R.string.setting_protect_eyes_model_off));
         mProtectEyesSlide.setIcon(R.drawable.eyes_protect_icon);
@@ -232,10 +232,10 @@ public class ActivitySettingCHM extends ActivityBase
 
         // mConfigChanger must exist before initSwitch, because the switch listeners call it.
         mConfigChanger = new ConfigChanger();
-        mTitleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+        mTitleBar = (ZYTitleBar) findViewById(R.id.public_top);
         mTitleBar.setTitleTextResource(R.string.setting);
 
-        SettingGroupLinearLayout mGroup_title_id_other = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_title_id_other);
+        SettingGroupLinearLayout mGroup_title_id_other = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_other);
         mGroup_title_id_other.setGroupTitle(R.string.setting_title_group_other);
 
         initSwitch();

@@ -222,20 +222,20 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
     }
 
     private void bindViews() {
-        progressPageSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_progress_show_mode);
-        pullUpBackSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_enbale_pull_up_back);
-        soundKeySwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_sound_key_id);
-        simplifiedComplexSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_simplified_complex_key_id);
+        progressPageSwitch = (Line_SwitchButton) findViewById(R.id.setting_progress_show_mode);
+        pullUpBackSwitch = (Line_SwitchButton) findViewById(R.id.setting_enbale_pull_up_back);
+        soundKeySwitch = (Line_SwitchButton) findViewById(R.id.setting_read_sound_key_id);
+        simplifiedComplexSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_simplified_complex_key_id);
         simplifiedComplexSwitch.setTextIdWithReset(R.string.activity_setting_default_simplified_complex);
         // The simplified and complex switch is kept in the layout but is gone from view when the
         // app does not support it.
         simplifiedComplexSwitch.setVisibility(APP.isSimplifiedComplexSupported().booleanValue() ? View.VISIBLE : View.GONE);
-        bottomInfoBarSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
+        bottomInfoBarSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_bottominfobar_id);
         bottomInfoBarSwitch.setTextIdWithReset(R.string.activity_setting_default_show_battery);
-        progressPercentSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_progress_show_mode_per);
-        lightContentText = (TextView) findViewById(R.ViewIds.setting_light_id_content);
-        alignRightIcon = (ImageView) findViewById(R.ViewIds.iv_align_right);
-        alignJustifiedIcon = (ImageView) findViewById(R.ViewIds.iv_align_justified);
+        progressPercentSwitch = (Line_SwitchButton) findViewById(R.id.setting_progress_show_mode_per);
+        lightContentText = (TextView) findViewById(R.id.setting_light_id_content);
+        alignRightIcon = (ImageView) findViewById(R.id.iv_align_right);
+        alignJustifiedIcon = (ImageView) findViewById(R.id.iv_align_justified);
         progressPercentSwitch.setTextIdWithReset(R.string.activity_setting_default_show_per);
         soundKeySwitch.setTextIdWithReset(R.string.setting_sound_effect);
         progressPageSwitch.setTextIdWithReset(R.string.activity_setting_default_show_page);
@@ -243,21 +243,21 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
     }
 
     private void initProtectEyesItem() {
-        protectEyesSlideText = (Line_SlideText) findViewById(R.ViewIds.setting_protect_eyes_id);
+        protectEyesSlideText = (Line_SlideText) findViewById(R.id.setting_protect_eyes_id);
         protectEyesSlideText.setRightIcon(R.drawable.arrow_next);
         protectEyesSlideText.setListenerSlideText(slideTextListener);
     }
 
     private void initSleepLightConsumeItems() {
-        ((SettingGroupLinearLayout) findViewById(R.ViewIds.group_title_id_protect_eyes)).setGroupTitle(R.string.setting_protect_eyes_model_setting);
-        sleepSlideText = (Line_SlideText) findViewById(R.ViewIds.setting_sleep_id);
-        lightContainer = (LinearLayout) findViewById(R.ViewIds.setting_light_id);
-        consumeContainer = (LinearLayout) findViewById(R.ViewIds.setting_consume_id);
+        ((SettingGroupLinearLayout) findViewById(R.id.group_title_id_protect_eyes)).setGroupTitle(R.string.setting_protect_eyes_model_setting);
+        sleepSlideText = (Line_SlideText) findViewById(R.id.setting_sleep_id);
+        lightContainer = (LinearLayout) findViewById(R.id.setting_light_id);
+        consumeContainer = (LinearLayout) findViewById(R.id.setting_consume_id);
         // Auto-buy is hidden with its divider when either auto-buy or payment is hidden in the
         // app.
         if (APP.isAutoBuyHidden() || APP.isPaymentHidden()) {
             consumeContainer.setVisibility(View.GONE);
-            findViewById(R.ViewIds.setting_consume_id_bottom_divider).setVisibility(View.GONE);
+            findViewById(R.id.setting_consume_id_bottom_divider).setVisibility(View.GONE);
         }
         Util.setContentDesc(consumeContainer, "auto_purchase");
         sleepSlideText.setRightIcon(R.drawable.arrow_next);
@@ -443,7 +443,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         if (bundle != null) {
             tabIndex = bundle.getInt("tab", 0);
         }
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.showCenterTitle(R.string.activity_setting_default_title, APP.getColorById(R.color.font_black));
         titleBar.setBackgroundColor(APP.getColorById(R.color.public_white));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleBar.getmCenterTitleTextView().getLayoutParams();
@@ -554,7 +554,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         int titleColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
         int hintColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
         int secondHintColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
-        ((TextView) viewGroup.findViewById(R.ViewIds.delete_source_show)).setText(message);
+        ((TextView) viewGroup.findViewById(R.id.delete_source_show)).setText(message);
         buttonDialog.setCompoundChangeListener(new Listener_CompoundChange() {
             @Override
             public void onCompoundChangeListener(View view, CharSequence charSequence, int index, Object result) {

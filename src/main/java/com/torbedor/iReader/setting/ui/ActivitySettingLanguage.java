@@ -53,8 +53,8 @@ public class ActivitySettingLanguage extends ActivityBase {
     }
 
     private void initViews() {
-        ZYTitleBar mTitleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
-         listView = (ListView) findViewById(R.ViewIds.setting_langguage_listview);
+        ZYTitleBar mTitleBar = (ZYTitleBar) findViewById(R.id.public_top);
+         listView = (ListView) findViewById(R.id.setting_langguage_listview);
         Util.setContentDesc(mTitleBar.getLeftIconView(), "back_button");
         mTitleBar.setTitleTextResource(R.string.choose_language);
     }

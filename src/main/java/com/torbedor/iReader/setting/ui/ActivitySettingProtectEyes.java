@@ -55,7 +55,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
         initModelSwitch();
         initIntroductionLine();
 
-        View cancelButton = findViewById(com.wh.stat.R.ViewIds.cancel);
+        View cancelButton = findViewById(com.wh.stat.R.id.cancel);
         cancelButton.setOnClickListener(v -> finish());
     }
 
@@ -77,11 +77,11 @@ public class ActivitySettingProtectEyes extends ActivityBase {
     }
 
     private void initTitleBar(){
-        titleText = (TitleTextView) findViewById(R.ViewIds.public_top_text_Id);
+        titleText = (TitleTextView) findViewById(R.id.public_top_text_Id);
         titleText.setText(R.string.setting_protect_eyes_model_text);
-        View rightButton = findViewById(R.ViewIds.public_top_right);
+        View rightButton = findViewById(R.id.public_top_right);
         rightButton.setVisibility(View.GONE);
-        backButton = (ImageView_EX_TH) findViewById(R.ViewIds.public_top_btn_l);
+        backButton = (ImageView_EX_TH) findViewById(R.id.public_top_btn_l);
         backButton.setOnClickListener(v -> finish());
     }
 
@@ -90,7 +90,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
      * or "0") with pos "3" before handing it on.
      */
     private void initModelSwitch(){
-        modelSwitch = findViewById(R.ViewIds.setting_protect_eyes_switch);
+        modelSwitch = findViewById(R.id.setting_protect_eyes_switch);
         modelSwitch.setTextWithReset(APP.getString(R.string.setting_protect_eyes_model_text));
         modelSwitch.setChecked(ConfigMgr.getInstance().getReadConfig().mProtectEyes);
         modelSwitch.setListenerCheck((view, value) -> {
@@ -104,26 +104,26 @@ public class ActivitySettingProtectEyes extends ActivityBase {
     }
 
     private void initIntroductionLine(){
-        introductionLine = findViewById(R.ViewIds.setting_protect_eyes_introduction_line);
+        introductionLine = findViewById(R.id.setting_protect_eyes_introduction_line);
         introductionLine.setOnClickListener(v -> Online.startOnlineURL(this, URL.EYESHIELD_URL, false));
     }
 
     private void initColorSeekbar(){
-        colorSeekbar = (Setting_Seekbar)findViewById(R.ViewIds.setting_protect_eyes_color);
+        colorSeekbar = (Setting_Seekbar)findViewById(R.id.setting_protect_eyes_color);
         // The same seekbarListener serves all three bars. It tells them apart by view identity.
         colorSeekbar.build(R.string.setting_protect_eyes_color, 3500, 1000,
                 ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, seekbarListener);
     }
 
     private void initIntensitySeekbar(){
-        intensitySeekbar = (Setting_Seekbar)findViewById(R.ViewIds.setting_protect_eyes_alpha);
+        intensitySeekbar = (Setting_Seekbar)findViewById(R.id.setting_protect_eyes_alpha);
         intensitySeekbar.build(R.string.setting_protect_eyes_alpha, 100, 1,
                 ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, seekbarListener);
 
     }
 
     private void initDimSeekbar(){
-        dimSeekbar = (Setting_Seekbar)findViewById(R.ViewIds.setting_protect_eyes_screenBrightness);
+        dimSeekbar = (Setting_Seekbar)findViewById(R.id.setting_protect_eyes_screenBrightness);
         dimSeekbar.build(R.string.setting_protect_eyes_screenBrightness, 80, 0,
                 ConfigMgr.getInstance().getReadConfig().mProtectEyesDim, seekbarListener);
     }
@@ -133,7 +133,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
      * the UI matches the config.
      */
     private void initDefaultButton(){
-        defaultButton = (TextView)findViewById(R.ViewIds.setting_default);
+        defaultButton = (TextView)findViewById(R.id.setting_default);
         defaultButton.setOnClickListener(v -> {
             ConfigMgr.getInstance().getReadConfig().recoveryProtectEyesSetting();
             colorSeekbar.setProgress(ConfigMgr.getInstance().getReadConfig().mProtectEyesColor);

@@ -74,14 +74,14 @@ public class ActivitySettingRead extends ActivityBase {
     }
 
     private void initViews() {
-        titleBar = (ZYTitleBar)findViewById(R.ViewIds.setting_read_title);
-        volumeKeySwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_sound_key_id);
+        titleBar = (ZYTitleBar)findViewById(R.id.setting_read_title);
+        volumeKeySwitch = (Line_SwitchButton) findViewById(R.id.setting_read_sound_key_id);
 
-        fullscreenNextPageSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_fullscreen_nextpage_id);
+        fullscreenNextPageSwitch = (Line_SwitchButton) findViewById(R.id.setting_fullscreen_nextpage_id);
 
-        softOpenEffectSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_soft_open_book_effect);
+        softOpenEffectSwitch = (Line_SwitchButton) findViewById(R.id.setting_soft_open_book_effect);
 
-        pullUpBackSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_enbale_pull_up_back);
+        pullUpBackSwitch = (Line_SwitchButton) findViewById(R.id.setting_enbale_pull_up_back);
 
         titleBar.setTitleTextResource(R.string.setting_read_control);
 

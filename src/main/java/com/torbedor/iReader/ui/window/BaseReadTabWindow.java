@@ -61,9 +61,9 @@ public abstract class BaseReadTabWindow extends WindowBase {
         // and re-adds the same rootView.
         if (!initialized) {
             rootView = (ViewGroup) mInflater.inflate(R.layout.window_read_setting_content, null);
-            tabLayout = (TabLayout) rootView.findViewById(R.ViewIds.read_setting_tab);
-            viewPager = (ViewPager) rootView.findViewById(R.ViewIds.read_setting_viewpager);
-            tabBelowLine = rootView.findViewById(R.ViewIds.tablayot_below_line);
+            tabLayout = (TabLayout) rootView.findViewById(R.id.read_setting_tab);
+            viewPager = (ViewPager) rootView.findViewById(R.id.read_setting_viewpager);
+            tabBelowLine = rootView.findViewById(R.id.tablayot_below_line);
             // The adapter must be in place before initTabs(), because setupWithViewPager() creates
             // one tab per adapter page.
             initViewPager();

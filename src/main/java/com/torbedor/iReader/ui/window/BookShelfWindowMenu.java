@@ -194,8 +194,8 @@ public class BookShelfWindowMenu extends WindowBase {
             return null;
         }
         LinearLayout view = (LinearLayout) mInflater.inflate(R.layout.bookshelf_menu_item, null);
-        TextView text = (TextView) view.findViewById(R.ViewIds.menu_item_text);
-        ImageView_TH imageView = (ImageView_TH) view.findViewById(R.ViewIds.menu_item_image);
+        TextView text = (TextView) view.findViewById(R.id.menu_item_text);
+        ImageView_TH imageView = (ImageView_TH) view.findViewById(R.id.menu_item_image);
         text.setText(item.mName);
         // The eye-protection item is found by its display name. It shows the "on" icon and the
         // selected text colour while mProtectEyes is set.

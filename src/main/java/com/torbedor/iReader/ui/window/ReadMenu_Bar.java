@@ -31,7 +31,6 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ImageView_TH;
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Reading-screen menu: a title bar with back, order, TTS, add-to-shelf and more items, a floating
@@ -257,7 +256,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
         }
         // The slider and night group are looked up from the root view, so they can live outside
         // this menu. If either is missing, that part of the tinting is skipped.
-        Slider seekBar = getRootView().findViewById(ViewIds.read_jump_group_id);
+        Slider seekBar = getRootView().findViewById(R.id.read_jump_group_id);
         if (seekBar != null) {
             // 换肤进度条颜色改变
             int styleId = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath());
@@ -293,7 +292,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
             }
         }
         // 换肤
-        ViewGroup nightGroup = getRootView().findViewById(ViewIds.tag_setting_night);
+        ViewGroup nightGroup = getRootView().findViewById(R.id.tag_setting_night);
         if (nightGroup == null) {
             return;
         }
@@ -305,9 +304,9 @@ public class ReadMenu_Bar extends WindowReadMenu {
         if (groupChild0 == null || groupChild1 == null || groupChild2 == null) {
             return;
         }
-        ImageView child0 = (ImageView_TH) groupChild0.findViewById(ViewIds.menu_item_image);
-        final ImageView child1 = (ImageView_TH) groupChild1.findViewById(ViewIds.menu_item_image);
-        final ImageView child2 = (ImageView_TH) groupChild2.findViewById(ViewIds.menu_item_image);
+        ImageView child0 = (ImageView_TH) groupChild0.findViewById(R.id.menu_item_image);
+        final ImageView child1 = (ImageView_TH) groupChild1.findViewById(R.id.menu_item_image);
+        final ImageView child2 = (ImageView_TH) groupChild2.findViewById(R.id.menu_item_image);
         if (child0 != null)
             child0.setImageTintList(ColorStateList.valueOf(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f)));
         if (child1 != null)
@@ -348,11 +347,11 @@ public class ReadMenu_Bar extends WindowReadMenu {
         // so it stays after the base build call.
         super.build(orientation);
         headView = (ViewGroup) mInflater.inflate(R.layout.read_menu_head, null);
-        backButton = (ImageView) headView.findViewById(ViewIds.read_back);
-        packageOrderText = headView.findViewById(ViewIds.menu_head_item_packageOrder);
-        moreButton = headView.findViewById(ViewIds.title_more_id);
-        titleRootLayout = headView.findViewById(R.ViewIds.layoutRoot);
-        addToShelfText = headView.findViewById(ViewIds.menu_head_item_add_to_bookshelf);
+        backButton = (ImageView) headView.findViewById(R.id.read_back);
+        packageOrderText = headView.findViewById(R.id.menu_head_item_packageOrder);
+        moreButton = headView.findViewById(R.id.title_more_id);
+        titleRootLayout = headView.findViewById(R.id.layoutRoot);
+        addToShelfText = headView.findViewById(R.id.menu_head_item_add_to_bookshelf);
         // The add-to-shelf label shows only when it is enabled, not hidden, and not on the
         // book-end recommend page.
         if (addToShelfEnabled && !inBookEndRecommendPage && !addToShelfHidden) {
@@ -363,12 +362,12 @@ public class ReadMenu_Bar extends WindowReadMenu {
         // When package ordering is hidden or blocked, the order entry, its guide and its discount
         // label are all removed. setPackageOrderDiscount then leaves them removed.
         if (APP.isPackageOrderHidden() || APP.isPackageOrderBlocked()) {
-            headView.findViewById(ViewIds.menu_head_item_packageOrder).setVisibility(View.GONE);
-            headView.findViewById(ViewIds.guide_packageOrder_discount).setVisibility(View.GONE);
-            headView.findViewById(ViewIds.menu_head_item_packageOrder_discount).setVisibility(View.GONE);
+            headView.findViewById(R.id.menu_head_item_packageOrder).setVisibility(View.GONE);
+            headView.findViewById(R.id.guide_packageOrder_discount).setVisibility(View.GONE);
+            headView.findViewById(R.id.menu_head_item_packageOrder_discount).setVisibility(View.GONE);
         }
-        packageOrderDiscountText = headView.findViewById(ViewIds.menu_head_item_packageOrder_discount);
-        ttsButton = headView.findViewById(ViewIds.menu_head_item_tts);
+        packageOrderDiscountText = headView.findViewById(R.id.menu_head_item_packageOrder_discount);
+        ttsButton = headView.findViewById(R.id.menu_head_item_tts);
         // Every item shares menuItemClickListener, which casts the view tag to int. Each of these
         // views therefore needs an Integer tag before it can be clicked.
         ttsButton.setOnClickListener(menuItemClickListener);
@@ -403,11 +402,11 @@ public class ReadMenu_Bar extends WindowReadMenu {
                     R.layout.read_jump_remind, null);
             jumpRemindView.setVisibility(View.GONE);
             ImageView jumpBackwardIcon = (ImageView) jumpRemindView
-                    .findViewById(ViewIds.read_jump_reset);
+                    .findViewById(R.id.read_jump_reset);
             TextView jumpBackwardText1 = (TextView) jumpRemindView
-                    .findViewById(ViewIds.read_chap_currJump);
+                    .findViewById(R.id.read_chap_currJump);
             TextView jumpBackwardText2 = (TextView) jumpRemindView
-                    .findViewById(ViewIds.read_chap_Name);
+                    .findViewById(R.id.read_chap_Name);
 
             bindViews(jumpRemindView, jumpBackwardIcon,
                     jumpBackwardText2, jumpBackwardText1);
@@ -642,7 +641,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
 
     public void updateSwitchNightIcon() {
         boolean enableNight = ConfigMgr.getInstance().getGeneralConfig().mEnableNight;
-        ViewGroup nightGroup = getRootView().findViewById(ViewIds.tag_setting_night);
+        ViewGroup nightGroup = getRootView().findViewById(R.id.tag_setting_night);
         if (nightGroup == null) {
             return;
         }
@@ -650,7 +649,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
         // mode a tap would switch to.
         ViewGroup child1 = nightGroup.findViewById(1);
         if (child1 == null) return;
-        ImageView image = (ImageView_TH) child1.findViewById(ViewIds.menu_item_image);
+        ImageView image = (ImageView_TH) child1.findViewById(R.id.menu_item_image);
         if (image == null) return;
         if (enableNight)
             image.setBackgroundResource(R.drawable.icon_setting_switch_day);

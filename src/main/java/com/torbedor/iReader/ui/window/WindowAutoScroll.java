@@ -60,12 +60,12 @@ public class WindowAutoScroll extends WindowBase {
         super.build(bgId);
         enableAnimation();
         ViewGroup root = (ViewGroup) mInflater.inflate(R.layout.pop_auto_scroll, null);
-        rootLayout = (LinearLayout) root.findViewById(R.ViewIds.auto_scroll_root);
-        speedSlider = (Slider) root.findViewById(R.ViewIds.run_scroll_speed);
+        rootLayout = (LinearLayout) root.findViewById(R.id.auto_scroll_root);
+        speedSlider = (Slider) root.findViewById(R.id.run_scroll_speed);
         // The range is set before the value.
         speedSlider.setValueRange(minSpeed, maxSpeed, false);
         speedSlider.setValue(currentSpeed, false);
-        stateButton = (ImageView) root.findViewById(R.ViewIds.run_scroll_state);
+        stateButton = (ImageView) root.findViewById(R.id.run_scroll_state);
         speedSlider.setOnPositionChangeListener(new Slider.OnPositionChangeListener() {
             @Override
             public void onPositionChanged(Slider view, boolean fromUser, float oldPos, float newPos, int oldValue, int newValue) {
@@ -76,13 +76,13 @@ public class WindowAutoScroll extends WindowBase {
         });
         stateButton.setOnClickListener(stateClickListener);// Exit button
 
-        leftIcon = (ImageView) root.findViewById(R.ViewIds.bright_left_icon);
-        rightIcon = (ImageView) root.findViewById(R.ViewIds.bright_right_icon);
+        leftIcon = (ImageView) root.findViewById(R.id.bright_left_icon);
+        rightIcon = (ImageView) root.findViewById(R.id.bright_right_icon);
         // The left icon is the minus (decelerate) button and the right icon the plus (accelerate)
         // button, matching their content descriptions.
         OptionUtils.initSeekBarIcon(leftIcon, rightIcon, speedSlider);
-        scrollPageText = (TextView) root.findViewById(R.ViewIds.scroll_page);
-        coverPageText = (TextView) root.findViewById(R.ViewIds.cover_page);
+        scrollPageText = (TextView) root.findViewById(R.id.scroll_page);
+        coverPageText = (TextView) root.findViewById(R.id.cover_page);
 
         // ContentDescription
         applyContentDescriptions();

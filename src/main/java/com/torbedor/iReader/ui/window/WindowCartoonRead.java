@@ -252,14 +252,14 @@ public class WindowCartoonRead extends WindowBase {
         int index = 0;
         // jump
         ViewGroup jump = (ViewGroup) mInflater.inflate(R.layout.cartoon_pop_adjust_view, null);
-        seekBar = (Slider) jump.findViewById(R.ids.read_jump_group_id);
+        seekBar = (Slider) jump.findViewById(R.id.read_jump_group_id);
         // These values are already scaled by progressScale, so configureProgress must run before
         // build().
         seekBar.setValueRange(mMinProgress, mMaxProgress);
         seekBar.setValue(mCurChap, false);
         seekBar.setOnPositionChangeDetailListener(seekListener);
-        nextButton = (TextView) jump.findViewById(R.ids.read_next_Chap);
-        preButton = (TextView) jump.findViewById(R.ids.read_pre_Chap);
+        nextButton = (TextView) jump.findViewById(R.id.read_next_Chap);
+        preButton = (TextView) jump.findViewById(R.id.read_pre_Chap);
         nextButton.setOnClickListener(chapterClickListener);
         preButton.setOnClickListener(chapterClickListener);
         // The shared chapterClickListener tells the buttons apart by these string tags, together
@@ -304,11 +304,11 @@ public class WindowCartoonRead extends WindowBase {
 
         // title bar
         ViewGroup title = (ViewGroup) mInflater.inflate(R.layout.cartoon_read_menu_head, null);
-        titleTextView = (TextView) title.findViewById(R.ids.menu_paint_title);
-        titleView = (ImageView) title.findViewById(R.ids.read_back);
-        moreView = (ImageView) title.findViewById(R.ids.read_more);
-        downloadView = (ImageView) title.findViewById(R.ids.menu_head_item_download);
-        bbsView = (ImageView) title.findViewById(R.ids.menu_head_item_bbs);
+        titleTextView = (TextView) title.findViewById(R.id.menu_paint_title);
+        titleView = (ImageView) title.findViewById(R.id.read_back);
+        moreView = (ImageView) title.findViewById(R.id.read_more);
+        downloadView = (ImageView) title.findViewById(R.id.menu_head_item_download);
+        bbsView = (ImageView) title.findViewById(R.id.menu_head_item_bbs);
         titleView.setOnClickListener(titleBarClickListener);
         moreView.setOnClickListener(titleBarClickListener);
         downloadView.setOnClickListener(titleBarClickListener);
@@ -324,9 +324,9 @@ public class WindowCartoonRead extends WindowBase {
         // jump remind view
         mRemindView = View.inflate(getContext(), R.layout.read_jump_remind, null);
         mRemindView.setVisibility(View.GONE);
-        ImageView reset = (ImageView) mRemindView.findViewById(R.ids.read_jump_reset);
-        TextView chap = (TextView) mRemindView.findViewById(R.ids.read_chap_currJump);
-        TextView chapName = (TextView) mRemindView.findViewById(R.ids.read_chap_Name);
+        ImageView reset = (ImageView) mRemindView.findViewById(R.id.read_jump_reset);
+        TextView chap = (TextView) mRemindView.findViewById(R.id.read_chap_currJump);
+        TextView chapName = (TextView) mRemindView.findViewById(R.id.read_chap_Name);
         bindJumpRemind(mRemindView, reset, chapName, chap);
         RelativeLayout.LayoutParams paramsRemind = new RelativeLayout.LayoutParams(Util.dipToPixel(getContext(), 200),
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -568,8 +568,8 @@ public class WindowCartoonRead extends WindowBase {
         if (menu.mId == 1 && mRedPointCount > 0) {
             view = (LinearLayout) mInflater.inflate(R.layout.menu_item_red_point, null);
         }
-        TextView text = (TextView) view.findViewById(R.ids.menu_item_text);
-        ImageView image = (ImageView_TH) view.findViewById(R.ids.menu_item_image);
+        TextView text = (TextView) view.findViewById(R.id.menu_item_text);
+        ImageView image = (ImageView_TH) view.findViewById(R.id.menu_item_image);
         text.setText(menu.mName);
         text.setVisibility(View.GONE);
         Drawable drawable = ContextCompat.getDrawable(getContext(), menu.mImageId);

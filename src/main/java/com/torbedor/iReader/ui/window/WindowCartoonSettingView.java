@@ -98,11 +98,11 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
 
         public View inflateView() {
             ViewGroup rootView = (ViewGroup) mInflater.inflate(R.layout.cartoon_tab_setting_read, null);
-            brightSlider = (Slider) rootView.findViewById(R.ViewIds.read_bright_adjust_group_id);
-            brightLeftIcon = (ImageView) rootView.findViewById(R.ViewIds.bright_left_icon);
-            scaleContent = rootView.findViewById(R.ViewIds.cartoon_setting_double_scale_content);
-            doubleScaleCheck = (CheckBox) rootView.findViewById(R.ViewIds.cartoon_setting_double_scale_cb);
-            moreInfoView = rootView.findViewById(R.ViewIds.tv_read_more_info);
+            brightSlider = (Slider) rootView.findViewById(R.id.read_bright_adjust_group_id);
+            brightLeftIcon = (ImageView) rootView.findViewById(R.id.bright_left_icon);
+            scaleContent = rootView.findViewById(R.id.cartoon_setting_double_scale_content);
+            doubleScaleCheck = (CheckBox) rootView.findViewById(R.id.cartoon_setting_double_scale_cb);
+            moreInfoView = rootView.findViewById(R.id.tv_read_more_info);
             doubleScaleCheck.setChecked(CartoonHelper.isDoubleClickZoomable());
             // Every check change is written straight to CartoonHelper. There is no confirm step
             // for this setting.
@@ -225,12 +225,12 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
          */
         public View inflateView() {
             ViewGroup rootView = (ViewGroup) mInflater.inflate(R.layout.cartoon_read_page_style, null);
-            adjustScreenView = rootView.findViewById(R.ViewIds.adjust_screen_rl);
-            adjustScreenCheck = (CheckBox) rootView.findViewById(R.ViewIds.adjust_screen_check);
-            immersiveContent = rootView.findViewById(R.ViewIds.cartoon_immersive_content);
-            immersiveCheck = (CheckBox) rootView.findViewById(R.ViewIds.cartoon_immersive_check);
-            menuPageView = rootView.findViewById(R.ViewIds.cartoon_menu_page_h);
-            menuPageCheck = (CheckBox) rootView.findViewById(R.ViewIds.cartoon_menu_page_check);
+            adjustScreenView = rootView.findViewById(R.id.adjust_screen_rl);
+            adjustScreenCheck = (CheckBox) rootView.findViewById(R.id.adjust_screen_check);
+            immersiveContent = rootView.findViewById(R.id.cartoon_immersive_content);
+            immersiveCheck = (CheckBox) rootView.findViewById(R.id.cartoon_immersive_check);
+            menuPageView = rootView.findViewById(R.id.cartoon_menu_page_h);
+            menuPageCheck = (CheckBox) rootView.findViewById(R.id.cartoon_menu_page_check);
             immersiveCheck.setOnCheckedChangeListener(immersiveCheckListener);
             immersiveContent.setOnClickListener(immersiveClickListener);
             adjustScreenView.setOnClickListener(adjustScreenClickListener);
@@ -406,11 +406,11 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
         public MoreInfoDialog(Context context) {
             super(context, R.style.Theme_Base_Dialog);
             setContentView(R.layout.cartoon_setting_more_info_dialog);
-            topInfoCheckBox = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_topinfobar_id);
-            bottomInfoCheckBox = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
-            Util.setContentDesc(findViewById(R.ViewIds.cartoon_rootview), "show_info_items");
-            confirmView = findViewById(R.ViewIds.confirm);
-            cancelView = findViewById(com.wh.stat.R.ViewIds.cancel);
+            topInfoCheckBox = (Line_CheckBox) findViewById(R.id.setting_read_show_topinfobar_id);
+            bottomInfoCheckBox = (Line_CheckBox) findViewById(R.id.setting_read_show_bottominfobar_id);
+            Util.setContentDesc(findViewById(R.id.cartoon_rootview), "show_info_items");
+            confirmView = findViewById(R.id.confirm);
+            cancelView = findViewById(com.wh.stat.R.id.cancel);
             confirmView.setOnClickListener(clickListener);
             cancelView.setOnClickListener(clickListener);
             topInfoCheckBox.setTextResWithClick(R.string.setting_showState);

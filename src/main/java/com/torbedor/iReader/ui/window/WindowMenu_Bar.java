@@ -63,9 +63,9 @@ public class WindowMenu_Bar extends WindowMenu {
         View head = (View) mInflater.inflate(R.layout.read_menu_head, null);
         // The head layout must contain all four ids; the casts and the listener wiring below
         // assume none of them is missing.
-        mBackButton = (ImageView) head.findViewById(R.ViewIds.read_back);
-        mMoreButton = (ImageView) head.findViewById(R.ViewIds.title_more_id);
-        mPackageOrderText = (AppCompatTextView) head.findViewById(R.ViewIds.menu_head_item_packageOrder);
+        mBackButton = (ImageView) head.findViewById(R.id.read_back);
+        mMoreButton = (ImageView) head.findViewById(R.id.title_more_id);
+        mPackageOrderText = (AppCompatTextView) head.findViewById(R.id.menu_head_item_packageOrder);
         mBackButton.setOnClickListener(menuClickListener);
         mPackageOrderText.setOnClickListener(menuClickListener);
         mMoreButton.setOnClickListener(menuClickListener);
@@ -86,7 +86,7 @@ public class WindowMenu_Bar extends WindowMenu {
         moreDrawable.setTint(APP.getColor(R.color.white));
         mMoreButton.setImageDrawable(moreDrawable);
 
-        mTtsButton = (ImageView) head.findViewById(R.ViewIds.menu_head_item_tts);
+        mTtsButton = (ImageView) head.findViewById(R.id.menu_head_item_tts);
         this.addTitleBar(head, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 

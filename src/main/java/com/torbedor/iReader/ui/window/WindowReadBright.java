@@ -82,8 +82,8 @@ public class WindowReadBright extends WindowBase {
         super.build(flag);
         this.enableAnimation();
         ViewGroup buttomView = (ViewGroup) mInflater.inflate(R.layout.pop_adjust_bright, null);
-        mBrightSeekGroup = (Slider) buttomView.findViewById(R.ViewIds.read_bright_adjust_group_id);
-        mBrightIcon = (ImageView) buttomView.findViewById(R.ViewIds.bright_left_icon);
+        mBrightSeekGroup = (Slider) buttomView.findViewById(R.id.read_bright_adjust_group_id);
+        mBrightIcon = (ImageView) buttomView.findViewById(R.id.bright_left_icon);
         // This initial icon and enabled state are overwritten by applySystemBright(mSysBright)
         // below, so the flag from setBrightState wins.
         if (ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness) {

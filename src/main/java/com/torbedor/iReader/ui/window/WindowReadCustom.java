@@ -72,22 +72,22 @@ public class WindowReadCustom extends WindowBase {
         ViewGroup popSetting = (ViewGroup) mInflater.inflate(R.layout.pop_read_custom_bg, null);
         LayoutHelper.applyLayout(popSetting, LayoutHelper.getLayout());
         this.selectedIndex = -1;
-        tabSwitchAnimation = (HLineSwitchAnimation) popSetting.findViewById(R.ViewIds.custom_bg_layout_id);
+        tabSwitchAnimation = (HLineSwitchAnimation) popSetting.findViewById(R.id.custom_bg_layout_id);
         tabSwitchAnimation.setLineHeight(1);
 
         tabSwitchAnimation.setupTabs(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
-        pagerScroller = (ScrollerFullScreenHorizontal) popSetting.findViewById(R.ViewIds.setting_scroll_h);
+        pagerScroller = (ScrollerFullScreenHorizontal) popSetting.findViewById(R.id.setting_scroll_h);
 
         int[] fArray = APP.getResources().getIntArray(R.array.custom_color_font_array);
         // The cell whose value equals the theme's current colour starts covered. If no value
         // matches, no cell is covered.
         fontAdapter = new ColorAdapter(fArray, ConfigMgr.getInstance().getReadConfig().mRead_Theme.fontColor, fontType);
-        fontGridView = (GridView) popSetting.findViewById(R.ViewIds.gridview_label_font);
+        fontGridView = (GridView) popSetting.findViewById(R.id.gridview_label_font);
         fontGridView.setAdapter(fontAdapter);
 
         int[] bArray = APP.getResources().getIntArray(R.array.custom_color_bg_array);
         bgAdapter = new ColorAdapter(bArray, ConfigMgr.getInstance().getReadConfig().mRead_Theme.bgColor, bgType);
-        bgGridView = (GridView) popSetting.findViewById(R.ViewIds.gridview_label_bg);
+        bgGridView = (GridView) popSetting.findViewById(R.id.gridview_label_bg);
         bgGridView.setAdapter(bgAdapter);
 
         bgGridView.setHorizontalSpacing(Util.dipToPixel(APP.getAppContext(), 12));

@@ -42,10 +42,10 @@ public class WindowReadCustomDistance extends WindowBase {
         this.enableAnimation();
         // 内容
         ViewGroup mContent = (ViewGroup) mInflater.inflate(R.layout.pop_read_distance_custom, null);
-        lineSlider = (Slider) mContent.findViewById(R.ViewIds.read_line);
-        paragraphSlider = (Slider) mContent.findViewById(R.ViewIds.read_duan);
-        verticalSlider = (Slider) mContent.findViewById(R.ViewIds.read_ud);
-        horizontalSlider = (Slider) mContent.findViewById(R.ViewIds.read_lr);
+        lineSlider = (Slider) mContent.findViewById(R.id.read_line);
+        paragraphSlider = (Slider) mContent.findViewById(R.id.read_duan);
+        verticalSlider = (Slider) mContent.findViewById(R.id.read_ud);
+        horizontalSlider = (Slider) mContent.findViewById(R.id.read_lr);
         // One listener serves all four sliders and must tell them apart by its Slider argument.
         lineSlider.setOnPositionChangeListener(seekListener);
         paragraphSlider.setOnPositionChangeListener(seekListener);

@@ -145,36 +145,36 @@ public class WindowReadHighlight extends AbsWindow {
             // Defaults to CORRECT. The correct button, and the share button while sharing is
             // disabled, keep this value. Any other unlisted id is reported as PAN.
             int menuId = OnHighlightClickListener.MENU_ID_CORRECT;
-            if (id == R.ViewIds.tex_read_highlight_orange) {
+            if (id == R.id.tex_read_highlight_orange) {
                 menuId = OnHighlightClickListener.MENU_ID_COLOR_ORGANGE;
                 // These colour values must match the cases in updateColorSelection. paintColor is
                 // set before the call so the selection frame moves to the tapped colour.
                 paintColor = -36352;
                 updateColorSelection();
-            } else if (id == R.ViewIds.tex_read_highlight_green) {
+            } else if (id == R.id.tex_read_highlight_green) {
                 menuId = OnHighlightClickListener.MENU_ID_COLOR_GREEN;
                 paintColor = -11093194;
                 updateColorSelection();
-            } else if (id == R.ViewIds.tex_read_highlight_blue) {
+            } else if (id == R.id.tex_read_highlight_blue) {
                 menuId = OnHighlightClickListener.MENU_ID_COLOR_BLUE;
                 paintColor = -12408335;
                 updateColorSelection();
-            } else if (id == R.ViewIds.tex_read_highlight_purple) {
+            } else if (id == R.id.tex_read_highlight_purple) {
                 menuId = OnHighlightClickListener.MENU_ID_COLOR_PURPLE;
                 paintColor = -6004769;
                 updateColorSelection();
-            } else if (id == R.ViewIds.img_read_highlight_clear) {
+            } else if (id == R.id.img_read_highlight_clear) {
                 menuId = OnHighlightClickListener.MENU_ID_CLEAR;
-            } else if (id == R.ViewIds.tex_read_highlight_note) {
+            } else if (id == R.id.tex_read_highlight_note) {
                 menuId = OnHighlightClickListener.MENU_ID_NOTE;
-            } else if (id == R.ViewIds.tex_read_highlight_copy) {
+            } else if (id == R.id.tex_read_highlight_copy) {
                 menuId = OnHighlightClickListener.MENU_ID_COPY;
-            } else if (id == R.ViewIds.tex_read_highlight_share) {
+            } else if (id == R.id.tex_read_highlight_share) {
                 // 分享按钮被替换为纠错时保持纠错
                 if (!APP.isShareDisabled()) {
                     menuId = OnHighlightClickListener.MENU_ID_SHARE;
                 }
-            } else if (id != R.ViewIds.tex_read_highlight_correct) {
+            } else if (id != R.id.tex_read_highlight_correct) {
                 menuId = OnHighlightClickListener.MENU_ID_PAN;
             }
             // clickListener must be set through setListener before any tap; nothing here checks it
@@ -215,34 +215,34 @@ public class WindowReadHighlight extends AbsWindow {
         menuView.setVisibility(View.INVISIBLE);
         menuView.setLayoutParams(fl);
         // 橙色选区
-        orangeButton = (ImageView) menuView.findViewById(R.ViewIds.tex_read_highlight_orange);
+        orangeButton = (ImageView) menuView.findViewById(R.id.tex_read_highlight_orange);
         // 绿色选区
-        greenButton = (ImageView) menuView.findViewById(R.ViewIds.tex_read_highlight_green);
+        greenButton = (ImageView) menuView.findViewById(R.id.tex_read_highlight_green);
         // 蓝色选区
-        blueButton = (ImageView) menuView.findViewById(R.ViewIds.tex_read_highlight_blue);
+        blueButton = (ImageView) menuView.findViewById(R.id.tex_read_highlight_blue);
         // 紫色选区
-        purpleButton = (ImageView) menuView.findViewById(R.ViewIds.tex_read_highlight_purple);
+        purpleButton = (ImageView) menuView.findViewById(R.id.tex_read_highlight_purple);
         // 清除菜单
-        clearButton = (ImageView) menuView.findViewById(R.ViewIds.img_read_highlight_clear);
+        clearButton = (ImageView) menuView.findViewById(R.id.img_read_highlight_clear);
         // 笔记菜单
-        noteButton = (TextView) menuView.findViewById(R.ViewIds.tex_read_highlight_note);
+        noteButton = (TextView) menuView.findViewById(R.id.tex_read_highlight_note);
         // 纠错
-        correctButton = (TextView) menuView.findViewById(R.ViewIds.tex_read_highlight_correct);
+        correctButton = (TextView) menuView.findViewById(R.id.tex_read_highlight_correct);
         // 复制菜单
-        copyButton = (TextView) menuView.findViewById(R.ViewIds.tex_read_highlight_copy);
+        copyButton = (TextView) menuView.findViewById(R.id.tex_read_highlight_copy);
         // 分享菜单
-        shareButton = (TextView) menuView.findViewById(R.ViewIds.tex_read_highlight_share);
+        shareButton = (TextView) menuView.findViewById(R.id.tex_read_highlight_share);
         // 词典
-        dictButton = (TextView) menuView.findViewById(R.ViewIds.tex_read_highlight_google);
+        dictButton = (TextView) menuView.findViewById(R.id.tex_read_highlight_google);
         // The dictionary button carries tag value 3 for its click listener to read.
         dictButton.setTag(DICT_BAIDU_FLAG);
         // 词典布局
-        dictLayout = (DictHighlightLinearLayout) menuView.findViewById(R.ViewIds.layout_read_hight_mid);
+        dictLayout = (DictHighlightLinearLayout) menuView.findViewById(R.id.layout_read_hight_mid);
         dictLayout.setTwoPointF(anchorPoints);
         // 词典滚动条
-        dictScroll = (ScrollView) menuView.findViewById(R.ViewIds.dict_scroll);
+        dictScroll = (ScrollView) menuView.findViewById(R.id.dict_scroll);
         // 词典包裹布局
-        dictContainer = (LinearLayout) menuView.findViewById(R.ViewIds.layout_dict);
+        dictContainer = (LinearLayout) menuView.findViewById(R.id.layout_dict);
         // dictListener is attached only here, so setDictListener must be called before build to
         // take effect.
         if (dictListener != null) {

@@ -197,8 +197,8 @@ public class WindowReadMenu extends WindowBase {
         }
 
         LinearLayout vRoot = (LinearLayout) mInflater.inflate(R.layout.menu_item, null);
-        TextView tv = (TextView) vRoot.findViewById(R.ViewIds.menu_item_text);
-        ImageView_TH iv = (ImageView_TH) vRoot.findViewById(R.ViewIds.menu_item_image);
+        TextView tv = (TextView) vRoot.findViewById(R.id.menu_item_text);
+        ImageView_TH iv = (ImageView_TH) vRoot.findViewById(R.id.menu_item_image);
         tv.setText(mItem.mName);
         tv.setVisibility(View.GONE);
         // The settings item is found by comparing its name with the localized string. Its icon
@@ -283,12 +283,12 @@ public class WindowReadMenu extends WindowBase {
 
         /************************* 阅读进度 *************************/
 
-        jumpSlider = (Slider) reggleLayout.findViewById(R.ViewIds.read_jump_group_id);
+        jumpSlider = (Slider) reggleLayout.findViewById(R.id.read_jump_group_id);
         Aliquot aliquot = new Aliquot(0, 0, 1);
         Aliquot chapName = new Aliquot(0, 0, 0);
         aliquot.mAliquotValue = -aliquotValue;
         chapName.mAliquotValue = aliquotValue;
-        seekBar = (SeekBar) reggleLayout.findViewById(R.ViewIds.disable_skbProgress);
+        seekBar = (SeekBar) reggleLayout.findViewById(R.id.disable_skbProgress);
 
         jumpSlider.setValueRange(minValue, maxValue, false);
         jumpSlider.setValue(currentPosition, false);
@@ -296,8 +296,8 @@ public class WindowReadMenu extends WindowBase {
         seekBar.setThumb(new ColorDrawable(Color.TRANSPARENT));//隐藏滑动的原点
         seekBar.setEnabled(false);//关闭触碰手势
 
-        nextChapterView = (TextView) reggleLayout.findViewById(R.ViewIds.read_next_Chap);
-        preChapterView = (TextView) reggleLayout.findViewById(R.ViewIds.read_pre_Chap);
+        nextChapterView = (TextView) reggleLayout.findViewById(R.id.read_next_Chap);
+        preChapterView = (TextView) reggleLayout.findViewById(R.id.read_pre_Chap);
         nextChapterView.setOnClickListener(clickListener);
         preChapterView.setOnClickListener(clickListener);
         preChapterView.setTag("Pre");
@@ -343,7 +343,7 @@ public class WindowReadMenu extends WindowBase {
                 }
             }
 
-            ll.setId(R.ViewIds.tag_setting_night);
+            ll.setId(R.id.tag_setting_night);
             addButtom(ll, i + 1);
             ll.setOnClickListener(view -> {
                 // 使 view之间的点击级联消费关闭

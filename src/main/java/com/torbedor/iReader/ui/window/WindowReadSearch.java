@@ -233,24 +233,24 @@ public class WindowReadSearch extends AbsWindow {
         ViewGroup root = (ViewGroup) mInflater.inflate(R.layout.pop_read_search_list, this);
         // With a notch and the system bar hidden, a 20 dp mask covers the top.
         if (ScreenTypeUtil.hasNotch() && !ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar) {
-            View topSysBarMask = root.findViewById(R.ViewIds.v_top_status_bar_view);
+            View topSysBarMask = root.findViewById(R.id.v_top_status_bar_view);
             topSysBarMask.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,Util.dipToPixel(APP.getAppContext(),(int)20)));
             topSysBarMask.setVisibility(View.VISIBLE);
         }
 
         resultList = (SearchListView) root
-                .findViewById(R.ViewIds.reading__search_text_view__result);
-        searchInput = (EditText) root.findViewById(R.ViewIds.et_search);
-        clearButton = root.findViewById(R.ViewIds.ivDelete);
-        emptyContent = root.findViewById(R.ViewIds.search_keycode_empty_content);
-        startTextView = (SearchTextView) root.findViewById(R.ViewIds.search_keycode_start);
-        resultImage = (ImageView) root.findViewById(R.ViewIds.search_result_image);
+                .findViewById(R.id.reading__search_text_view__result);
+        searchInput = (EditText) root.findViewById(R.id.et_search);
+        clearButton = root.findViewById(R.id.ivDelete);
+        emptyContent = root.findViewById(R.id.search_keycode_empty_content);
+        startTextView = (SearchTextView) root.findViewById(R.id.search_keycode_start);
+        resultImage = (ImageView) root.findViewById(R.id.search_result_image);
         startTextView.setHighlightText(getResources().getString(R.string.search_keywords_start),"");
         startTextView.setVisibility(View.VISIBLE);
         emptyContent.setVisibility(View.VISIBLE);
         clearButton.setVisibility(View.INVISIBLE);
-        noDataView = (NoDataView) root.findViewById(R.ViewIds.no_data_view);
-        backButton = (ImageView) root.findViewById(R.ViewIds.search_back);
+        noDataView = (NoDataView) root.findViewById(R.id.no_data_view);
+        backButton = (ImageView) root.findViewById(R.id.search_back);
         // One footer instance is reused, so removeFooterView can find the same view it was added
         // as.
         footerView = mInflater.inflate(R.layout.pop_read_search_list_footer, null);
@@ -465,7 +465,7 @@ public class WindowReadSearch extends AbsWindow {
             }
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.pop_read_search_list_item, null);
-                view = (SearchTextView) convertView.findViewById(R.ViewIds.search_content_id);
+                view = (SearchTextView) convertView.findViewById(R.id.search_content_id);
             } else {
                 view = (SearchTextView) convertView.getTag();
             }

@@ -193,13 +193,13 @@ public class WindowReadSettingView extends BaseReadTabWindow {
 
         public View inflateView() {
             View v = mInflater.inflate(R.layout.window_read_setting_auto, null);
-            View auto_screen_content = v.findViewById(R.ViewIds.window_read_setting_auto_screen_check_content);
-            View screen_content = v.findViewById(R.ViewIds.window_read_setting_screen_mode_content);
-            final CheckBox screen = (CheckBox) v.findViewById(R.ViewIds.window_read_setting_screen_mode);
+            View auto_screen_content = v.findViewById(R.id.window_read_setting_auto_screen_check_content);
+            View screen_content = v.findViewById(R.id.window_read_setting_screen_mode_content);
+            final CheckBox screen = (CheckBox) v.findViewById(R.id.window_read_setting_screen_mode);
 
-            View mode_view = v.findViewById(R.ViewIds.window_read_setting_read_mode);
+            View mode_view = v.findViewById(R.id.window_read_setting_read_mode);
 
-            autoCheckBox = (CheckBox) v.findViewById(R.ViewIds.window_read_setting_auto_screen_check);
+            autoCheckBox = (CheckBox) v.findViewById(R.id.window_read_setting_auto_screen_check);
             autoCheckBox.setChecked(ConfigMgr.getInstance().getReadConfig().mAutoTurnPage);
             if (!bookSource.isImageBook()) {
                 screen.setChecked(ConfigMgr.getInstance().getReadConfig().mScreenDirection == 1);
@@ -327,14 +327,14 @@ public class WindowReadSettingView extends BaseReadTabWindow {
 
         public View createView() {
             View v = mInflater.inflate(R.layout.window_read_setting_light, null);
-            moreColorButton = v.findViewById(R.ViewIds.read_Theme_more);
-            themeContainer = v.findViewById(R.ViewIds.read_Theme);
+            moreColorButton = v.findViewById(R.id.read_Theme_more);
+            themeContainer = v.findViewById(R.id.read_Theme);
 
-            brightSlider = v.findViewById(R.ViewIds.read_bright_adjust_group_id);
-            leftIcon = v.findViewById(R.ViewIds.bright_left_icon);
-            rightIcon = v.findViewById(R.ViewIds.bright_right_icon);
+            brightSlider = v.findViewById(R.id.read_bright_adjust_group_id);
+            leftIcon = v.findViewById(R.id.bright_left_icon);
+            rightIcon = v.findViewById(R.id.bright_right_icon);
 
-            View moreInfoView = v.findViewById(R.ViewIds.tv_read_more_info);
+            View moreInfoView = v.findViewById(R.id.tv_read_more_info);
             boolean isLFBrightOn = ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness;
             if (isLFBrightOn) {
                 leftIcon.setImageResource(R.drawable.icon_adjust_bright_small);
@@ -642,7 +642,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
         public View.OnClickListener toggleListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == R.ViewIds.read_style_language) {
+                if (v.getId() == R.id.read_style_language) {
                     if (fontCallback != null) {
                         // isTraditional flips whatever the callback returns. The callback's result
                         // decides only whether the icon changes, while the description is updated
@@ -661,7 +661,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                             Util.setContentDesc(fanButton, "traditional_chinese/on");
                         }
                     }
-                } else if (v.getId() == R.ViewIds.read_style_h_v_layout) {
+                } else if (v.getId() == R.id.read_style_h_v_layout) {
                     // verticalMode 0 means switching is forbidden, and a missing callback has the
                     // same effect: both show a toast. Otherwise the mode flips between 1 and 2,
                     // even if onConfirm returns false.
@@ -686,7 +686,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                     } else {
                         APP.showToast(R.string.book_forbiden_layout_type_change);
                     }
-                } else if (v.getId() == R.ViewIds.read_setting_font) {
+                } else if (v.getId() == R.id.read_setting_font) {
                     // fontCallback is used here without a null check, so setFontState must run
                     // before the font button can be tapped.
                     fontCallback.onProgress(0);
@@ -748,7 +748,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                     minP = Util.inToPixel(APP.getAppContext(), 0.08f);
                     maxP = Util.inToPixel(APP.getAppContext(), 0.3f);
             }
-            fontSizeSlider = (Slider) v.findViewById(R.ViewIds.slider_font_size);
+            fontSizeSlider = (Slider) v.findViewById(R.id.slider_font_size);
             fontSizeSlider.setValueRange(minP, maxP, false);
             fontSizeSlider.setValue(fontSizeLevel, false);
             fontSizeSlider.setOnPositionChangeListener(new Slider.OnPositionChangeListener() {
@@ -773,12 +773,12 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 }
             });
 
-            ImageView iSub = (ImageView) v.findViewById(R.ViewIds.slider_font_sub);
-            ImageView iAdd = (ImageView) v.findViewById(R.ViewIds.slider_font_add);
+            ImageView iSub = (ImageView) v.findViewById(R.id.slider_font_sub);
+            ImageView iAdd = (ImageView) v.findViewById(R.id.slider_font_add);
             OptionUtils.initSeekBarIcon(iSub, iAdd, fontSizeSlider);
             // languageMode 1 means traditional characters are on.
             isTraditional = languageMode == 1;
-            fanButton = (ImageView) v.findViewById(R.ViewIds.read_style_language);
+            fanButton = (ImageView) v.findViewById(R.id.read_style_language);
             fanButton.setOnClickListener(toggleListener);
             if (isTraditional) {
                 fanButton.setImageResource(R.drawable.icon_fan_select);
@@ -787,7 +787,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 fanButton.setImageResource(R.drawable.icon_fan);
                 Util.setContentDesc(fanButton, "traditional_chinese/off");
             }
-            verticalButton = (ImageView) v.findViewById(R.ViewIds.read_style_h_v_layout);
+            verticalButton = (ImageView) v.findViewById(R.id.read_style_h_v_layout);
             verticalButton.setOnClickListener(toggleListener);
             // Mode 0 shows the same horizontal icon as mode 1. Taps are then refused in
             // toggleListener.
@@ -808,7 +808,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 fanButton.setVisibility(View.GONE);
                 verticalButton.setVisibility(View.GONE);
             }
-            styleContainer = (LinearLayout) v.findViewById(R.ViewIds.read_Style);
+            styleContainer = (LinearLayout) v.findViewById(R.id.read_Style);
             if (styleMap != null) {
                 int index = 0;
                 for (Map.Entry<String, SortableItem> entry : styleMap.entrySet()) {
@@ -867,9 +867,9 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 }
             }
 
-            fontButton = v.findViewById(R.ViewIds.read_setting_font);
+            fontButton = v.findViewById(R.id.read_setting_font);
             fontButton.setOnClickListener(toggleListener);
-            TextView fontDesc = (TextView) v.findViewById(R.ViewIds.read_setting_font_desc);
+            TextView fontDesc = (TextView) v.findViewById(R.id.read_setting_font_desc);
             // A second one-shot jump to the font page, registered when the font page view is
             // built.
             viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -81,10 +81,10 @@ public class WindowReadStyle extends WindowBase {
         // Reads the maps and current keys as they stand now, so setStyleMaps and setCurrentKeys
         // must be called before build.
         ViewGroup contentView = (ViewGroup) mInflater.inflate(R.layout.pop_read_style, null);
-        mThemeContainer = (LinearLayout) contentView.findViewById(R.ViewIds.read_Theme);
-        mStyleContainer = (LinearLayout) contentView.findViewById(R.ViewIds.read_Style);
-        mThemeMoreView = (TextView) contentView.findViewById(R.ViewIds.read_Theme_more);
-        mStyleMoreView = (TextView) contentView.findViewById(R.ViewIds.read_style_more);
+        mThemeContainer = (LinearLayout) contentView.findViewById(R.id.read_Theme);
+        mStyleContainer = (LinearLayout) contentView.findViewById(R.id.read_Style);
+        mThemeMoreView = (TextView) contentView.findViewById(R.id.read_Theme_more);
+        mStyleMoreView = (TextView) contentView.findViewById(R.id.read_style_more);
 
         mThemeContainer.setOrientation(LinearLayout.HORIZONTAL);
         // This one params object is shared by every tile added to both containers, giving each a

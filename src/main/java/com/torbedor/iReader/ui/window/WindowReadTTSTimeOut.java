@@ -38,11 +38,11 @@ public class WindowReadTTSTimeOut extends WindowBase {
         enableAnimation();
         ViewGroup contentView = (ViewGroup) mInflater.inflate(R.layout.pop_read_tts_timeout, null);
 
-        minutes15View = (TextView) contentView.findViewById(R.ViewIds.tts_timeout_value1);
-        minutes30View = (TextView) contentView.findViewById(R.ViewIds.tts_timeout_value2);
-        minutes60View = (TextView) contentView.findViewById(R.ViewIds.tts_timeout_value3);
-        minutes90View = (TextView) contentView.findViewById(R.ViewIds.tts_timeout_value4);
-        offView = (TextView) contentView.findViewById(R.ViewIds.tts_timeout_value5);
+        minutes15View = (TextView) contentView.findViewById(R.id.tts_timeout_value1);
+        minutes30View = (TextView) contentView.findViewById(R.id.tts_timeout_value2);
+        minutes60View = (TextView) contentView.findViewById(R.id.tts_timeout_value3);
+        minutes90View = (TextView) contentView.findViewById(R.id.tts_timeout_value4);
+        offView = (TextView) contentView.findViewById(R.id.tts_timeout_value5);
 
         minutes15View.setOnClickListener(clickListener);
         minutes30View.setOnClickListener(clickListener);

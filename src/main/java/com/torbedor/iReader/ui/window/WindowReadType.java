@@ -42,23 +42,23 @@ public class WindowReadType extends WindowBase {
         super.build(initType);
         enableAnimation();
         ViewGroup contentView = (ViewGroup) mInflater.inflate(R.layout.pop_read_type, null);
-        View autoView = contentView.findViewById(R.ViewIds.auto_read_ll);
+        View autoView = contentView.findViewById(R.id.auto_read_ll);
         // The auto-read and screen rows share modeClickListener, which tells them apart by these
         // string tags.
         autoView.setTag("AUTO");
-        View screenView = contentView.findViewById(R.ViewIds.adjust_screen_ll);
-        adjustScreenIcon = (ImageView) contentView.findViewById(R.ViewIds.adjust_screen_iv);
-        adjustScreenText = (TextView) contentView.findViewById(R.ViewIds.adjust_screen_tv);
+        View screenView = contentView.findViewById(R.id.adjust_screen_ll);
+        adjustScreenIcon = (ImageView) contentView.findViewById(R.id.adjust_screen_iv);
+        adjustScreenText = (TextView) contentView.findViewById(R.id.adjust_screen_tv);
         screenView.setTag("SCREEN");
         // Listeners are attached with their current field values, so setOnClickListener and
         // setOnReadTypeClickListener must be called before build.
         autoView.setOnClickListener(modeClickListener);
         screenView.setOnClickListener(modeClickListener);
 
-        pageEffectPageView = (ImageView) contentView.findViewById(R.ViewIds.pageturn_effect_page_id);
-        pageEffectFullView = (ImageView) contentView.findViewById(R.ViewIds.pageturn_effect_full_id);
-        pageEffectScrollView = (ImageView) contentView.findViewById(R.ViewIds.pageturn_effect_scroll_id); // 滚屏
-        pageEffectNullView = (ImageView) contentView.findViewById(R.ViewIds.pageturn_effect_null_id); // 无动画
+        pageEffectPageView = (ImageView) contentView.findViewById(R.id.pageturn_effect_page_id);
+        pageEffectFullView = (ImageView) contentView.findViewById(R.id.pageturn_effect_full_id);
+        pageEffectScrollView = (ImageView) contentView.findViewById(R.id.pageturn_effect_scroll_id); // 滚屏
+        pageEffectNullView = (ImageView) contentView.findViewById(R.id.pageturn_effect_null_id); // 无动画
         // Each page-turn view is tagged with the Integer parsed from its resource, which the
         // shared listener can read back. A non-numeric resource makes parseInt throw.
         pageEffectPageView.setTag(Integer.parseInt(APP.getString(R.string.pageturn_effect_page_value)));

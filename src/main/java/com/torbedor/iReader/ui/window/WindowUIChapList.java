@@ -118,15 +118,15 @@ public class WindowUIChapList extends AbsGestureWindow {
 
         ViewGroup rootView = (ViewGroup) mInflater.inflate(R.layout.pop_read_chap_list2, null);
         LayoutHelper.applyPadding(rootView, LayoutHelper.getPadding());
-        chapListGroup = (ViewGroup) rootView.findViewById(R.ViewIds.chap_list_group);
+        chapListGroup = (ViewGroup) rootView.findViewById(R.id.chap_list_group);
 
-        titleView = (TextView) rootView.findViewById(R.ViewIds.chap_list_title);
+        titleView = (TextView) rootView.findViewById(R.id.chap_list_title);
         Util.setContentDesc(titleView, "bookname");
-        final View titileInfoBg = rootView.findViewById(R.ViewIds.fl_top_info);
+        final View titileInfoBg = rootView.findViewById(R.id.fl_top_info);
         titileInfoBg.setOnClickListener(v -> {
 
         });
-        titleNameView = (TextView) rootView.findViewById(R.ViewIds.chap_list_title_name);
+        titleNameView = (TextView) rootView.findViewById(R.id.chap_list_title_name);
 
         // The conversion runs before the null check, so bookName may still be null at this point.
         if (ConfigMgr.getInstance().getReadConfig().mLanguage) {
@@ -148,14 +148,14 @@ public class WindowUIChapList extends AbsGestureWindow {
             titleNameView.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.4f));
         }
 
-        viewPager = (IreaderViewPager) rootView.findViewById(R.ViewIds.chapViewPager);
-        exportNotesLayout = (LinearLayout) rootView.findViewById(R.ViewIds.exportNotes);
+        viewPager = (IreaderViewPager) rootView.findViewById(R.id.chapViewPager);
+        exportNotesLayout = (LinearLayout) rootView.findViewById(R.id.exportNotes);
         pagerAdapter = new ChapPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         // Restores the tab from the previous build.
         viewPager.setCurrentItem(selectedIndex);
 
-        tabView = (ZYTabView) rootView.findViewById(R.ViewIds.aliquot_ex);
+        tabView = (ZYTabView) rootView.findViewById(R.id.aliquot_ex);
         if (ConfigMgr.getInstance().getReadConfig().isNightMode()) {
             tabView.setSelectedTabColor(APP.getResources().getColor(R.color.md_text_color));
         } else {
@@ -188,7 +188,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         tabView.setSelectDivWith((int) (dm.widthPixels * widthRatio) / aliquots.length);
         addRoot(rootView, new LinearLayout.LayoutParams((int) (dm.widthPixels * widthRatio), LinearLayout.LayoutParams.MATCH_PARENT));
 
-        ImageView coverImageView = (ImageView) rootView.findViewById(R.ViewIds.riv_cover);
+        ImageView coverImageView = (ImageView) rootView.findViewById(R.id.riv_cover);
         // A local cover file is decoded at 60x80dp. If the file is missing, the view keeps
         // whatever image it already has. Without a local path, the cover is fetched by book ID,
         // with a placeholder shown while it loads.

@@ -44,8 +44,8 @@ public class WindowZoom extends WindowBase {
         enableAnimation();
 
         ViewGroup rootView = (ViewGroup) mInflater.inflate(R.layout.pop_zoom, null);
-        aliquotsView = (Line_Aliquots) rootView.findViewById(R.ViewIds.zoom_layout);
-        disableZoomSwitch = (Line_SwitchButton) rootView.findViewById(R.ViewIds.setting_read_disable_zoom_id);
+        aliquotsView = (Line_Aliquots) rootView.findViewById(R.id.zoom_layout);
+        disableZoomSwitch = (Line_SwitchButton) rootView.findViewById(R.id.setting_read_disable_zoom_id);
         if (!zoomSwitchHidden) {
             disableZoomSwitch.setTextWithReset(APP.getString(R.string.setting_disablezoom));
             // The switch starts checked when mEnableChmZoom is true. Its content description

@@ -46,7 +46,7 @@ class StoreItemNewUserV2Adapter constructor(
         // Every row is tagged with position type 2. onBindViewHolder adds the row's
         // first/middle/last tag beside it.
         view.setTag(
-            R.ViewIds.store_home_page_position_type,
+            R.id.store_home_page_position_type,
             2
         )
         return BaseRVHolder.createWithParams(
@@ -81,17 +81,17 @@ class StoreItemNewUserV2Adapter constructor(
             if (position == 0) {
                 // The first check wins. A one-item list tags its only row 1, not 2.
                 holder.itemView.setTag(
-                    R.ViewIds.store_home_page_position,
+                    R.id.store_home_page_position,
                     1
                 )
             } else if (position == (sectionListSize - 1)) {
                 holder.itemView.setTag(
-                    R.ViewIds.store_home_page_position,
+                    R.id.store_home_page_position,
                     2
                 )
             } else {
                 holder.itemView.setTag(
-                    R.ViewIds.store_home_page_position,
+                    R.id.store_home_page_position,
                     0
                 )
             }
@@ -105,14 +105,14 @@ class StoreItemNewUserV2Adapter constructor(
 
     private fun bindSection(holder: BaseRVHolder, position: Int, sectionBean: NewUserSection) {
         holder.setText2(
-            R.ViewIds.tv_item_bookName,
+            R.id.tv_item_bookName,
             PATH.getBookNameNoQuotation(
                 sectionBean.bookName
             )
         )
-        holder.setText2(R.ViewIds.tv_item_des, StringUtils.nullToEmpty(sectionBean.recommendation))
+        holder.setText2(R.id.tv_item_des, StringUtils.nullToEmpty(sectionBean.recommendation))
 
-        val ivCover = holder.findView(R.ViewIds.iv_book_cover_rotate) as ImageView
+        val ivCover = holder.findView(R.id.iv_book_cover_rotate) as ImageView
         ImageLoadHelper.loadImageWithPlaceholderId(
             ivCover,
             sectionBean.picUrl,

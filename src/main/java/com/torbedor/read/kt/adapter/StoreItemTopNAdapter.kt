@@ -50,13 +50,13 @@ class StoreItemTopNAdapter internal constructor(
         if (dataList.isNullOrEmpty()) return
         val entity = dataList[position]
 
-        val tvRank = holder.itemView.findViewById<TextView>(R.ViewIds.tv_rank)
+        val tvRank = holder.itemView.findViewById<TextView>(R.id.tv_rank)
         // The shown rank is 1-based: position 0 displays "1".
         tvRank.setBackgroundResource(getRankBackground(position))
         tvRank.text = (position + 1).toString()
-        holder.setText2(R.ViewIds.tv_name, entity.text)
-        holder.setText2(R.ViewIds.tv_author, entity.ext?.author)
-        val tvHot = holder.itemView.findViewById<TextView>(R.ViewIds.tv_hot)
+        holder.setText2(R.id.tv_name, entity.text)
+        holder.setText2(R.id.tv_author, entity.ext?.author)
+        val tvHot = holder.itemView.findViewById<TextView>(R.id.tv_hot)
         tvHot.text = entity.ext?.popularCount
 
         // A local copy of the mutable property, so the null check and the flag read below see the
@@ -67,7 +67,7 @@ class StoreItemTopNAdapter internal constructor(
         tvHot.visibility = if (bookMulItem != null && bookMulItem.mPopularCountShow == 0) View.GONE else View.VISIBLE
 
         ImageLoadUtil.loadImageDefault(
-            holder.findView(com.torbedor.read.storyroom.R.ViewIds.iv_cover) as ImageView?,
+            holder.findView(com.torbedor.read.storyroom.R.id.iv_cover) as ImageView?,
             entity.image
         )
         holder.itemView.setOnClickListener { onItemClick(this, entity, position, it) }

@@ -193,15 +193,15 @@ public class AuthorActivity extends Activity {
 
         setContentView(R.layout.account_author);
 
-        header = (LoginViewHeader) findViewById(R.ViewIds.account_main_header);
+        header = (LoginViewHeader) findViewById(R.id.account_main_header);
 
-        appIconView = (ImageView) findViewById(R.ViewIds.icon_app);
-        avatarView = (ImageView) findViewById(R.ViewIds.icon_avatar);
-        ireaderIconView = (ImageView) findViewById(R.ViewIds.icon_ireader);
-        appNameView = (TextView) findViewById(R.ViewIds.tex_author_app_name);
-        nickView = (TextView) findViewById(R.ViewIds.tex_account_nick);
+        appIconView = (ImageView) findViewById(R.id.icon_app);
+        avatarView = (ImageView) findViewById(R.id.icon_avatar);
+        ireaderIconView = (ImageView) findViewById(R.id.icon_ireader);
+        appNameView = (TextView) findViewById(R.id.tex_author_app_name);
+        nickView = (TextView) findViewById(R.id.tex_account_nick);
 
-        submitButton = (Button) findViewById(R.ViewIds.btn_author_submit);
+        submitButton = (Button) findViewById(R.id.btn_author_submit);
 
         if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(appId) || TextUtils.isEmpty(packageSign)) {
             token.setStatus(-104);

@@ -37,8 +37,8 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
         super.initViews(view);
         titleBar.setTitleTextResource(R.string.account_mail_bind_title);
 
-        tipView = view.findViewById(R.ViewIds.bind_status_tip1);
-        confirmButton = view.findViewById(R.ViewIds.bind_status_confirm);
+        tipView = view.findViewById(R.id.bind_status_tip1);
+        confirmButton = view.findViewById(R.id.bind_status_confirm);
 
         String str = String.format(APP.getString(R.string.bind_mail_status_tip1), mailAccount);
         tipView.setText(str);

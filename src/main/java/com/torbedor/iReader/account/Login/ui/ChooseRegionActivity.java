@@ -54,8 +54,8 @@ public class ChooseRegionActivity extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choose_region_layout);
-        regionList = (ListView) findViewById(R.ViewIds.region_list);
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.top_view);
+        regionList = (ListView) findViewById(R.id.region_list);
+        titleBar = (ZYTitleBar) findViewById(R.id.top_view);
 
         titleBar.setTitleTextResource(R.string.region_title);
 

@@ -263,15 +263,15 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
     }
 
     private void initButtons(@NonNull View root) {
-        googlePlusButton = root.findViewById(R.ViewIds.login_dialog_gp_btn);
-        facebookButton = root.findViewById(R.ViewIds.login_dialog_fb_btn);
-        lineButton = root.findViewById(R.ViewIds.login_dialog_line_btn);
+        googlePlusButton = root.findViewById(R.id.login_dialog_gp_btn);
+        facebookButton = root.findViewById(R.id.login_dialog_fb_btn);
+        lineButton = root.findViewById(R.id.login_dialog_line_btn);
         // The Line button is hidden for any app language tagged "en-".
         if (LanguageManager.detectAppLanguage().startsWith("en-")) {
             lineButton.setVisibility(View.GONE);
         }
 
-        mailButton = root.findViewById(R.ViewIds.login_dialog_email_btn);
+        mailButton = root.findViewById(R.id.login_dialog_email_btn);
 
         //google 获取安装google play services
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);

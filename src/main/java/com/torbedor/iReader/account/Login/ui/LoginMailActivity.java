@@ -155,7 +155,7 @@ public class LoginMailActivity extends FragmentActivityBase {
             newFragment.setArguments(bundle);
         }
 
-        transaction.replace(R.ViewIds.login_mail_root_layout, newFragment, newFragment.getPageName());
+        transaction.replace(R.id.login_mail_root_layout, newFragment, newFragment.getPageName());
         // Allows state loss so the commit does not throw after the state is saved.
         transaction.commitAllowingStateLoss();
     }
@@ -172,7 +172,7 @@ public class LoginMailActivity extends FragmentActivityBase {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
-        transaction.add(R.ViewIds.login_mail_root_layout, fragment, fragment.getPageName());
+        transaction.add(R.id.login_mail_root_layout, fragment, fragment.getPageName());
         transaction.addToBackStack(fragment.getPageName());
         try {
             if (args != null && !fragment.isStateSaved()) {

@@ -63,18 +63,18 @@ public abstract class LoginMailBaseFragment extends CommonFragmentBase {
     }
 
     public void initViews(@NonNull View view) {
-        titleBar = view.findViewById(R.ViewIds.account_main_header);
+        titleBar = view.findViewById(R.id.account_main_header);
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goBack();
             }
         });
-        tipText = view.findViewById(R.ViewIds.input_tip_text);
-        bottomView = view.findViewById(R.ViewIds.login_mail_bottom);
+        tipText = view.findViewById(R.id.input_tip_text);
+        bottomView = view.findViewById(R.id.login_mail_bottom);
 
         // Reads rootView, not view. onCreateView assigns rootView before calling this method.
-        TextView bottomTextPrivacyView = rootView.findViewById(R.ViewIds.bottom_text_privacy);
+        TextView bottomTextPrivacyView = rootView.findViewById(R.id.bottom_text_privacy);
         if (bottomTextPrivacyView!=null) {
             // Builds "one two , three . ", where two opens the service page and three opens the
             // privacy page.

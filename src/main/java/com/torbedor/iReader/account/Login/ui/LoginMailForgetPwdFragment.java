@@ -44,9 +44,9 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        confirmButton = view.findViewById(R.ViewIds.login_mail_forget_pwd_confirm);
-        resendText = view.findViewById(R.ViewIds.login_mail_forget_pwd_resend);
-        restartText = view.findViewById(R.ViewIds.login_mail_forget_pwd_restart);
+        confirmButton = view.findViewById(R.id.login_mail_forget_pwd_confirm);
+        resendText = view.findViewById(R.id.login_mail_forget_pwd_resend);
+        restartText = view.findViewById(R.id.login_mail_forget_pwd_restart);
 
         confirmButton.setOnClickListener(this);
         resendText.setOnClickListener(this);

@@ -74,14 +74,14 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         super.initViews(view);
         titleBar.setTitle(R.string.login_mail_title);
 
-        shadowLayout = view.findViewById(R.ViewIds.login_mail_shadow_layout);
-        accountInput = view.findViewById(R.ViewIds.login_mail_account);
-        pwdInput = view.findViewById(R.ViewIds.login_mail_pwd);
-        loginButton = view.findViewById(R.ViewIds.login_mail_login);
-        forgetPwdView = view.findViewById(R.ViewIds.login_mail_forget_pwd);
-        registerView = view.findViewById(R.ViewIds.login_mail_register);
-        clearButton = view.findViewById(R.ViewIds.login_mail_account_clear);
-        showPwdButton = view.findViewById(R.ViewIds.login_mail_pwd_show);
+        shadowLayout = view.findViewById(R.id.login_mail_shadow_layout);
+        accountInput = view.findViewById(R.id.login_mail_account);
+        pwdInput = view.findViewById(R.id.login_mail_pwd);
+        loginButton = view.findViewById(R.id.login_mail_login);
+        forgetPwdView = view.findViewById(R.id.login_mail_forget_pwd);
+        registerView = view.findViewById(R.id.login_mail_register);
+        clearButton = view.findViewById(R.id.login_mail_account_clear);
+        showPwdButton = view.findViewById(R.id.login_mail_pwd_show);
 
         // One-shot listener: the bottom margin depends on measured positions that exist only after
         // the first layout pass. It is removed after the first call, and later changes are handled

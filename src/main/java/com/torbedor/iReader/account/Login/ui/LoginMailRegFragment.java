@@ -114,11 +114,11 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     public void initViews(View view) {
         super.initViews(view);
         
-        accountEdit = (AutoCompleteTextView) view.findViewById(R.ViewIds.login_mail_register_account);
-        confirmButton = (Button) view.findViewById(R.ViewIds.login_mail_register_confirm);
-        goBackView = (TextView) view.findViewById(R.ViewIds.login_mail_register_goback);
-        accountClearView = (ImageView) view.findViewById(R.ViewIds.login_mail_register_account_clear);
-        pwdViewStub = (ViewStub) view.findViewById(R.ViewIds.reg_pwd_viewstub);
+        accountEdit = (AutoCompleteTextView) view.findViewById(R.id.login_mail_register_account);
+        confirmButton = (Button) view.findViewById(R.id.login_mail_register_confirm);
+        goBackView = (TextView) view.findViewById(R.id.login_mail_register_goback);
+        accountClearView = (ImageView) view.findViewById(R.id.login_mail_register_account_clear);
+        pwdViewStub = (ViewStub) view.findViewById(R.id.reg_pwd_viewstub);
         
         EmailSuggestAdapter.attach(accountEdit);
         
@@ -181,8 +181,8 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     private void setupPwdWatcher(View view) {
         // This adds the password row to the layout; the views below come from it.
         pwdViewStub.inflate();
-        pwdEdit = (EditText) view.findViewById(R.ViewIds.login_mail_register_pwd);
-        pwdShowView = (ImageView) view.findViewById(R.ViewIds.login_mail_register_pwd_show);
+        pwdEdit = (EditText) view.findViewById(R.id.login_mail_register_pwd);
+        pwdShowView = (ImageView) view.findViewById(R.id.login_mail_register_pwd_show);
         
         pwdShowView.setOnClickListener(this);
         pwdEdit.addTextChangedListener(new TextWatcher() {

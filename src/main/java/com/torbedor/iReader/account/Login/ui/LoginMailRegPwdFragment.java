@@ -85,11 +85,11 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements
         }
         
         pwdEdit = (EditText) view
-                .findViewById(R.ViewIds.login_mail_register_pwd);
+                .findViewById(R.id.login_mail_register_pwd);
         confirmButton = (Button) view
-                .findViewById(R.ViewIds.login_mail_register_pwd_confirm);
+                .findViewById(R.id.login_mail_register_pwd_confirm);
         pwdShowView = (ImageView) view
-                .findViewById(R.ViewIds.login_mail_register_pwd_show);
+                .findViewById(R.id.login_mail_register_pwd_show);
         
         confirmButton.setOnClickListener(this);
         pwdShowView.setOnClickListener(this);

@@ -112,11 +112,11 @@ public class LoginViewChangePWDByPassword extends LinearLayout {
         // Passing this as root attaches the inflated children directly to this view.
         inflater.inflate(R.layout.account_block_password_change_by_old, this);
         
-        oldPwdEdit = (EditText) findViewById(R.ViewIds.account_block_password_change_oldpwd);
-        newPwdEdit = (EditText) findViewById(R.ViewIds.account_block_password_change_newpwd);
-        submitButton = (Button) findViewById(R.ViewIds.account_block_password_change_submit);
-        errorView = (TextView) findViewById(R.ViewIds.account_block_password_change_errormsg);
-        pwdByPhoneView = (TextView) findViewById(R.ViewIds.account_block_password_change_pwd_by_phone);
+        oldPwdEdit = (EditText) findViewById(R.id.account_block_password_change_oldpwd);
+        newPwdEdit = (EditText) findViewById(R.id.account_block_password_change_newpwd);
+        submitButton = (Button) findViewById(R.id.account_block_password_change_submit);
+        errorView = (TextView) findViewById(R.id.account_block_password_change_errormsg);
+        pwdByPhoneView = (TextView) findViewById(R.id.account_block_password_change_pwd_by_phone);
         
         newPwdEdit.addTextChangedListener(textWatcher);
         oldPwdEdit.addTextChangedListener(textWatcher);

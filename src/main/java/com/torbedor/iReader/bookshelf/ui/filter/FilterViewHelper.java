@@ -87,11 +87,11 @@ public class FilterViewHelper {
      * reference.
      */
     public FilterViewHelper(ViewGroup root) {
-        panel = root.findViewById(R.ViewIds.ll_shelf_filter_panel);
-        typeRecyclerView = root.findViewById(R.ViewIds.rv_filter_src_type);
-        progressRecyclerView = root.findViewById(R.ViewIds.rv_filter_progress);
-        statusRecyclerView = root.findViewById(R.ViewIds.rv_filter_book_status);
-        categoryRecyclerView = root.findViewById(R.ViewIds.rv_filter_category);
+        panel = root.findViewById(R.id.ll_shelf_filter_panel);
+        typeRecyclerView = root.findViewById(R.id.rv_filter_src_type);
+        progressRecyclerView = root.findViewById(R.id.rv_filter_progress);
+        statusRecyclerView = root.findViewById(R.id.rv_filter_book_status);
+        categoryRecyclerView = root.findViewById(R.id.rv_filter_category);
 
         setupRecycler(typeRecyclerView);
         setupRecycler(progressRecyclerView);

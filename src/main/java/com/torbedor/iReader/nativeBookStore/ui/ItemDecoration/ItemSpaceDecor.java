@@ -69,28 +69,28 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The type tag must hold an Integer, because the cast throws for any other type. Views
         // without this tag skip the switch and only get the last-view extra below.
-        if (view.getTag(R.ViewIds.store_home_page_position_type) != null) {
-            int type = (int) view.getTag(R.ViewIds.store_home_page_position_type);
+        if (view.getTag(R.id.store_home_page_position_type) != null) {
+            int type = (int) view.getTag(R.id.store_home_page_position_type);
             switch (type) {
                 case TYPE_0:
                     // For these types the position tag must be set, or equals() throws on null.
                     // equals(1) matches only an Integer, so a Long 1 falls to the else branch.
-                    if (view.getTag(R.ViewIds.store_home_page_position).equals(1)) {
+                    if (view.getTag(R.id.store_home_page_position).equals(1)) {
                         // The shift doubles the top gap: 6dp spacing gives 12dp above the first
                         // item.
                         outRect.set(edgeSpacing, verticalSpacing << 1, edgeSpacing, verticalSpacing);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(2)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(2)) {
                         outRect.set(edgeSpacing, verticalSpacing, edgeSpacing, 0);
                     } else {
                         outRect.set(edgeSpacing, verticalSpacing, edgeSpacing, verticalSpacing);
                     }
                     break;
                 case TYPE_1_A:
-                    if (view.getTag(R.ViewIds.store_home_page_position).equals(1)) {
+                    if (view.getTag(R.id.store_home_page_position).equals(1)) {
                         outRect.set(edgeSpacing, 0, edgeSpacing, verticalSpacing);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(2)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(2)) {
                         outRect.set(edgeSpacing, verticalSpacing, edgeSpacing, 0);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(3)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(3)) {
                         // The shift quadruples the bottom gap: 6dp spacing gives 24dp below
                         // position 3.
                         outRect.set(edgeSpacing, 0, edgeSpacing, verticalSpacing << 2);
@@ -100,18 +100,18 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
 
                     break;
                 case TYPE_2_A:
-                    if (view.getTag(R.ViewIds.store_home_page_position).equals(1)) {
+                    if (view.getTag(R.id.store_home_page_position).equals(1)) {
                         outRect.set(edgeSpacing, 0, 0, 0);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(2)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(2)) {
                         outRect.set(edgeSpacing, 0, edgeSpacing, 0);
                     } else {
                         outRect.set(edgeSpacing, 0, 0, 0);
                     }
                     break;
                 case TYPE_3_A:
-                    if (view.getTag(R.ViewIds.store_home_page_position).equals(1)) {
+                    if (view.getTag(R.id.store_home_page_position).equals(1)) {
                         outRect.set(pairEdge, 0, pairGap, 0);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(2)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(2)) {
                         outRect.set(pairGap, 0, pairEdge, 0);
                     } else {
                         outRect.set(pairGap, 0, pairGap, 0);
@@ -121,11 +121,11 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                     outRect.set(0, 0, 0, bottomSpacing);
                     break;
                 case TYPE_5_A:
-                    if (view.getTag(R.ViewIds.store_home_page_position).equals(1)) {
+                    if (view.getTag(R.id.store_home_page_position).equals(1)) {
                         outRect.set(edgeSpacing, 0, edgeSpacing, wideSpacing);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(2)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(2)) {
                         outRect.set(edgeSpacing, wideSpacing, edgeSpacing, 0);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(3)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(3)) {
                         // The shift doubles the bottom gap: 15dp gives 30dp below position 3.
                         outRect.set(edgeSpacing, 0, edgeSpacing, wideSpacing<<1);
                     } else {
@@ -139,7 +139,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                 case TYPE_7_A:
                     // Unlike the other types, a missing or non-Integer position does not throw.
                     // RecyclerView zeroes the rect before each call, so such views get no offset.
-                    Object position = view.getTag(R.ViewIds.store_home_page_position);
+                    Object position = view.getTag(R.id.store_home_page_position);
                     if(position instanceof Integer){
                         int pos = (int) position;
                         switch (pos){
@@ -168,7 +168,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
         }
         // This runs after the switch, so the extra 10dp adds to whatever bottom the type set. It
         // also applies to views without a type tag.
-        if (view.getTag(R.ViewIds.store_tag_last_view) != null){
+        if (view.getTag(R.id.store_tag_last_view) != null){
             outRect.bottom += Util.dipToPixel(APP.getAppContext(), 10f);
         }
     }

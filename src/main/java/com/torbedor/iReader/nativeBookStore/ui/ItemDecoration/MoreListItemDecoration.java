@@ -46,7 +46,7 @@ public class MoreListItemDecoration extends RecyclerView.ItemDecoration {
             // is truncated toward zero when cast.
             outRect.set(leftSpacing,topSpacing + firstExtraTop,rightSpacing, (int) (bottomSpacing + extraBottom));
         }else {
-            Object t = view.getTag(R.ViewIds.more_list_position_type);
+            Object t = view.getTag(R.id.more_list_position_type);
             if (t instanceof Integer){
                 int type = (Integer) t;
                 // Types other than 1 and 2 leave the rect as RecyclerView passed it, which is

@@ -22,9 +22,9 @@ public class SubjectItemDecor extends RecyclerView.ItemDecoration {
         // The default implementation zeroes the rect, so views without a position tag get no
         // offset.
         super.getItemOffsets(outRect, view, parent, state);
-        if (view.getTag(R.ViewIds.store_home_page_position) != null) {
+        if (view.getTag(R.id.store_home_page_position) != null) {
             // The tag must hold an Integer, or the cast throws.
-            int position = (int) view.getTag(R.ViewIds.store_home_page_position);
+            int position = (int) view.getTag(R.id.store_home_page_position);
             // First gets 5dp above and below, middle 5dp above only, last 5dp below only. First to
             // middle is 10dp apart, middle to middle 5dp, middle to last 0.
             if (position == POSITION_FIRST) {

@@ -244,9 +244,9 @@ public class CommonItemView extends BaseStoreItemView {
         ratingRect.offset(-Util.dipToPixel(getContext(), 2.0F), -Util.dipToPixel(getContext(), 2.0F));
 
         // Cover position and width are published as tags so other code can locate the cover.
-        setTag(R.ViewIds.book_detail_tag_offset_left, Integer.valueOf(textBounds.left));
-        setTag(R.ViewIds.book_detail_tag_offset_top, Integer.valueOf(textBounds.top));
-        setTag(R.ViewIds.book_detail_tag_width, Integer.valueOf(textBounds.width()));
+        setTag(R.id.book_detail_tag_offset_left, Integer.valueOf(textBounds.left));
+        setTag(R.id.book_detail_tag_offset_top, Integer.valueOf(textBounds.top));
+        setTag(R.id.book_detail_tag_width, Integer.valueOf(textBounds.width()));
         loadRatingDrawables();
     }
 
@@ -582,7 +582,7 @@ public class CommonItemView extends BaseStoreItemView {
         final Bitmap imageCache = VolleyLoader.getInstance().getCachedBitmap(fileName);
         // The tag holds the last requested URL; the callback compares against it so a reused view
         // ignores bitmaps from an earlier bind.
-        setTag(R.ViewIds.store_volley_image_tag, imageURL);
+        setTag(R.id.store_volley_image_tag, imageURL);
         if (imageCache != null && !imageCache.isRecycled()) {
             // A cached bitmap is shown at once without the fade.
             setCoverNoAnimation(imageCache);
@@ -596,7 +596,7 @@ public class CommonItemView extends BaseStoreItemView {
 
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    String imageURLCache = (String) getTag(R.ViewIds.store_volley_image_tag);
+                    String imageURLCache = (String) getTag(R.id.store_volley_image_tag);
                     if (!BitmapUtils.isBitmapInvalid(response.bitmap) && imageURLCache != null && imageURLCache.equals(response.getRequestUrl())) {
                         setCover(response.getBitmap());
                     }

@@ -538,9 +538,9 @@ public class NewUserItemView extends BaseStoreItemView {
         ratingRect.offset(-Util.dipToPixel(getContext(), 2f), -Util.dipToPixel(getContext(), 2f));
 
         // Publishes the cover position and width on the view under these tag ids.
-        setTag(R.ViewIds.book_detail_tag_offset_left, textBounds.left);
-        setTag(R.ViewIds.book_detail_tag_offset_top, textBounds.top);
-        setTag(R.ViewIds.book_detail_tag_width, textBounds.width());
+        setTag(R.id.book_detail_tag_offset_left, textBounds.left);
+        setTag(R.id.book_detail_tag_offset_top, textBounds.top);
+        setTag(R.id.book_detail_tag_width, textBounds.width());
 
         loadRatingDrawables();
     }
@@ -637,7 +637,7 @@ public class NewUserItemView extends BaseStoreItemView {
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(key);
         // The URL is tagged before loading so a late response for an earlier binding is ignored
         // once the view shows another book.
-        this.setTag(R.ViewIds.store_volley_image_tag, coverUrl);
+        this.setTag(R.id.store_volley_image_tag, coverUrl);
         // A cached, unrecycled bitmap is shown at once without the fade. Otherwise the placeholder
         // shows until the load completes.
         if (null != bitmap && !bitmap.isRecycled()) {
@@ -647,7 +647,7 @@ public class NewUserItemView extends BaseStoreItemView {
             VolleyLoader.getInstance().get(coverUrl, key, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    String bookCoverUrl = (String) NewUserItemView.this.getTag(R.ViewIds.store_volley_image_tag);
+                    String bookCoverUrl = (String) NewUserItemView.this.getTag(R.id.store_volley_image_tag);
                     if (BitmapUtils.isBitmapInvalid(response.bitmap)) {
                         return;
                     }

@@ -73,9 +73,9 @@ public class RelativeBookItem extends BaseStoreItemView {
         cornerRect.offset(-Util.dipToPixel(getContext(), 2.0F), -Util.dipToPixel(getContext(), 2.0F));
 
         // These tags give other code the cover's offset and width inside this item.
-        setTag(R.ViewIds.book_detail_tag_offset_left, Integer.valueOf(sideInset));
-        setTag(R.ViewIds.book_detail_tag_offset_top, Integer.valueOf(topInset));
-        setTag(R.ViewIds.book_detail_tag_width, Integer.valueOf(coverRect.width()));
+        setTag(R.id.book_detail_tag_offset_left, Integer.valueOf(sideInset));
+        setTag(R.id.book_detail_tag_offset_top, Integer.valueOf(topInset));
+        setTag(R.id.book_detail_tag_width, Integer.valueOf(coverRect.width()));
 
         //下载区域
         int padding = Util.dipToPixel(getContext(), 5);

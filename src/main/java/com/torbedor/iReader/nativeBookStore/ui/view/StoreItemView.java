@@ -147,9 +147,9 @@ public class StoreItemView extends BaseStoreItemView {
 
 		// Records the cover's left, top and width under these ids so other code can read where the
 		// cover sits.
-		setTag(R.ViewIds.book_detail_tag_offset_left, coverPaddingHorizontal);
-		setTag(R.ViewIds.book_detail_tag_offset_top, coverPaddingTop);
-		setTag(R.ViewIds.book_detail_tag_width, textBounds.width());
+		setTag(R.id.book_detail_tag_offset_left, coverPaddingHorizontal);
+		setTag(R.id.book_detail_tag_offset_top, coverPaddingTop);
+		setTag(R.id.book_detail_tag_width, textBounds.width());
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class StoreVerRecycleView extends RecyclerView {
     public boolean onInterceptTouchEvent(MotionEvent e) {
         View childViewUnder = findChildViewUnder(e.getX(), e.getY());
         if (childViewUnder != null) {
-            Object tag = childViewUnder.getTag(R.ViewIds.store_recycleview_tag);
+            Object tag = childViewUnder.getTag(R.id.store_recycleview_tag);
             if (tag != null) {
                 // For a horizontal drag over a tagged child, the list does not intercept and
                 // clears ZYViewPager.touchDown.

@@ -153,10 +153,10 @@ public class StoryCoverItemView extends CustomAnimationView {
 			/**
 			 * 记录封面位置tag
 			 */
-			setTag(R.ViewIds.book_detail_tag_offset_left, drawRect.left);
-			setTag(R.ViewIds.book_detail_tag_offset_top, drawRect.top);
-			setTag(R.ViewIds.book_detail_tag_width, drawRect.width());
-			setTag(R.ViewIds.book_detail_tag_height, drawRect.height());
+			setTag(R.id.book_detail_tag_offset_left, drawRect.left);
+			setTag(R.id.book_detail_tag_offset_top, drawRect.top);
+			setTag(R.id.book_detail_tag_width, drawRect.width());
+			setTag(R.id.book_detail_tag_height, drawRect.height());
 
 			coverDrawable.draw(canvas);
 			shadeDrawable.draw(canvas);
@@ -216,7 +216,7 @@ public class StoryCoverItemView extends CustomAnimationView {
 	public void setBitmapUrl(String url) {
 		// The tag is set first, even for an empty url, so a late response for an earlier url fails
 		// the check in onResponse.
-		setTag(R.ViewIds.store_volley_image_tag, url);
+		setTag(R.id.store_volley_image_tag, url);
 		if (TextUtils.isEmpty(url)) {
 			resetAnimation();
 			coverDrawable = null;
@@ -238,8 +238,8 @@ public class StoryCoverItemView extends CustomAnimationView {
 					// Ignores invalid bitmaps and responses for a URL this view no longer shows,
 					// since recycled views get new URLs.
 					if (!BitmapUtils.isBitmapInvalid(response.mBitmap)
-							&& StoryCoverItemView.this.getTag(R.ViewIds.store_volley_image_tag) != null
-							&& StoryCoverItemView.this.getTag(R.ViewIds.store_volley_image_tag).equals(response.getRequestUrl())) {
+							&& StoryCoverItemView.this.getTag(R.id.store_volley_image_tag) != null
+							&& StoryCoverItemView.this.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
 						StoryCoverItemView.this.setBitmapDrawable(response.getBitmap());
 					}
 				}

@@ -206,7 +206,7 @@ public class ActivityBookListChannel extends ActivityBase {
 
     // 标题栏
     private void initTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         titleBar.setIcon(R.drawable.online_selector_return_button);
         titleBar.setTitleText(getResources().getString(R.string.booklist_channel_title));
         // 返回按钮
@@ -263,10 +263,10 @@ public class ActivityBookListChannel extends ActivityBase {
     private void initViews() {
         initTitleBar();
         // 搜索区域
-        searchLoading = findViewById(R.ViewIds.booklist_search_loadding);
-        searchLoadingIcon = findViewById(R.ViewIds.booklist_search_loadding_iv);
+        searchLoading = findViewById(R.id.booklist_search_loadding);
+        searchLoadingIcon = findViewById(R.id.booklist_search_loadding_iv);
         // 无网页面
-        noNetView = findViewById(R.ViewIds.booklist_channel_no_net);
+        noNetView = findViewById(R.id.booklist_channel_no_net);
         noNetView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -280,7 +280,7 @@ public class ActivityBookListChannel extends ActivityBase {
             }
         });
         // 没有标签无网页面
-        searchNoNetView = findViewById(R.ViewIds.booklist_search_no_net);
+        searchNoNetView = findViewById(R.id.booklist_search_no_net);
         searchNoNetView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -294,7 +294,7 @@ public class ActivityBookListChannel extends ActivityBase {
             }
         });
         // 搜索框
-        findViewById(R.ViewIds.booklist_channel_search_ll).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.booklist_channel_search_ll).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -305,14 +305,14 @@ public class ActivityBookListChannel extends ActivityBase {
             }
         });
 
-        channelLayout = (BookListChannelLayout) findViewById(R.ViewIds.channel_layout);
-        tagsContainer = (LinearLayout) findViewById(R.ViewIds.booklist_channel_search_tags_ll);
+        channelLayout = (BookListChannelLayout) findViewById(R.id.channel_layout);
+        tagsContainer = (LinearLayout) findViewById(R.id.booklist_channel_search_tags_ll);
 
-        listView = (ListView) findViewById(R.ViewIds.booklist_channel_listview);
+        listView = (ListView) findViewById(R.id.booklist_channel_listview);
         footerView = View.inflate(this, R.layout.booklist_channel_footerview, null);
-        footerProgress = footerView.findViewById(R.ViewIds.load_more_progress);
+        footerProgress = footerView.findViewById(R.id.load_more_progress);
         ((AnimationDrawable) footerProgress.getBackground()).start();
-        footerText = (TextView) footerView.findViewById(R.ViewIds.load_more_text);
+        footerText = (TextView) footerView.findViewById(R.id.load_more_text);
         footerView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -585,9 +585,9 @@ public class ActivityBookListChannel extends ActivityBase {
             final ArrayList<String> tags = entry.getValue();
             View tagItem = View.inflate(this, R.layout.booklist_channel_tag_item, null);
             // title
-            TextView titleTv = (TextView) tagItem.findViewById(R.ViewIds.booklist_tags_name);
+            TextView titleTv = (TextView) tagItem.findViewById(R.id.booklist_tags_name);
             titleTv.setText(title);
-            LimitGridView tagsGrid = (LimitGridView) tagItem.findViewById(R.ViewIds.booklist_tags_limit);
+            LimitGridView tagsGrid = (LimitGridView) tagItem.findViewById(R.id.booklist_tags_limit);
 
             tagsGrid.setGridViewMode(1);
             tagsGrid.setFixedLineCount(4);
@@ -638,7 +638,7 @@ public class ActivityBookListChannel extends ActivityBase {
                     // Builds a new cell and new pressed and normal backgrounds on every call.
                     // convertView is not reused.
                     View item = LayoutInflater.from(ActivityBookListChannel.this).inflate(R.layout.booklist_channel_general_text_view, parent, false);
-                    TextView textView = (TextView) item.findViewById(R.ViewIds.search_general__text_view_text);
+                    TextView textView = (TextView) item.findViewById(R.id.search_general__text_view_text);
                     RoundRectDrawable pressedDrawable = new RoundRectDrawable(Color.rgb(248, 248, 248));
                     pressedDrawable.setFrameColor(Color.rgb(238, 238, 238));
                     pressedDrawable.setHasFrame(true);
@@ -882,14 +882,14 @@ public class ActivityBookListChannel extends ActivityBase {
             if (convertView == null) {
                 holder = new BookListHolder();
                 view = View.inflate(ActivityBookListChannel.this, R.layout.booklist_channel_item, null);
-                holder.itemText = (BookListItemTextView) view.findViewById(R.ViewIds.booklist_item_textview);
-                holder.picBg = (ImageView) view.findViewById(R.ViewIds.booklist_pic_bg);
-                holder.bottomLayout = view.findViewById(R.ViewIds.booklist_bottom_ll);
-                holder.titleBg = view.findViewById(R.ViewIds.booklist_channel_title_bg);
-                holder.titleLayout = view.findViewById(R.ViewIds.booklist_title_ll);
-                holder.titleName = (TextView) view.findViewById(R.ViewIds.booklist_title_name);
-                holder.titleMore = (TextView) view.findViewById(R.ViewIds.booklist_title_more);
-                holder.picView = (BookListChannelIconView) view.findViewById(R.ViewIds.booklist_pic);
+                holder.itemText = (BookListItemTextView) view.findViewById(R.id.booklist_item_textview);
+                holder.picBg = (ImageView) view.findViewById(R.id.booklist_pic_bg);
+                holder.bottomLayout = view.findViewById(R.id.booklist_bottom_ll);
+                holder.titleBg = view.findViewById(R.id.booklist_channel_title_bg);
+                holder.titleLayout = view.findViewById(R.id.booklist_title_ll);
+                holder.titleName = (TextView) view.findViewById(R.id.booklist_title_name);
+                holder.titleMore = (TextView) view.findViewById(R.id.booklist_title_more);
+                holder.picView = (BookListChannelIconView) view.findViewById(R.id.booklist_pic);
                 view.setTag(holder);
             } else {
                 view = convertView;

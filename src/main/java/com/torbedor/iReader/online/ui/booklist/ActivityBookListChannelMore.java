@@ -134,7 +134,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
      * Sets up the back icon in the title bar. Tapping it finishes the activity.
      */
     private void initTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         titleBar.setIcon(R.drawable.online_selector_return_button);
         titleBar.setIconOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
 
     private void initViews() {
         initTitleBar();
-        noNetView = (View) findViewById(R.ViewIds.booklist_channel_no_net);
+        noNetView = (View) findViewById(R.id.booklist_channel_no_net);
         noNetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,12 +158,12 @@ public class ActivityBookListChannelMore extends ActivityBase {
                 }
             }
         });
-        listView = (ListView) findViewById(R.ViewIds.booklist_channel_more_listview);
+        listView = (ListView) findViewById(R.id.booklist_channel_more_listview);
         footerView = View.inflate(this, R.layout.booklist_channel_footerview, null);
-        loadMoreProgress = footerView.findViewById(R.ViewIds.load_more_progress);
+        loadMoreProgress = footerView.findViewById(R.id.load_more_progress);
         AnimationDrawable drawable = (AnimationDrawable) loadMoreProgress.getBackground();
         drawable.start();
-        loadMoreText = (TextView) footerView.findViewById(R.ViewIds.load_more_text);
+        loadMoreText = (TextView) footerView.findViewById(R.id.load_more_text);
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -426,12 +426,12 @@ public class ActivityBookListChannelMore extends ActivityBase {
             if (view == null) {
                 holder = new BookListViewHolder();
                 view = View.inflate(ActivityBookListChannelMore.this, R.layout.booklist_channel_item, null);
-                holder.bgPic = ((ImageView) view.findViewById(R.ViewIds.booklist_pic_bg));
-                holder.titleLayout = view.findViewById(R.ViewIds.booklist_title_ll);
-                holder.titleName = ((TextView) view.findViewById(R.ViewIds.booklist_title_name));
-                holder.moreText = ((TextView) view.findViewById(R.ViewIds.booklist_title_more));
-                holder.iconView = ((BookListChannelIconView) view.findViewById(R.ViewIds.booklist_pic));
-                holder.itemTextView = (BookListItemTextView) view.findViewById(R.ViewIds.booklist_item_textview);
+                holder.bgPic = ((ImageView) view.findViewById(R.id.booklist_pic_bg));
+                holder.titleLayout = view.findViewById(R.id.booklist_title_ll);
+                holder.titleName = ((TextView) view.findViewById(R.id.booklist_title_name));
+                holder.moreText = ((TextView) view.findViewById(R.id.booklist_title_more));
+                holder.iconView = ((BookListChannelIconView) view.findViewById(R.id.booklist_pic));
+                holder.itemTextView = (BookListItemTextView) view.findViewById(R.id.booklist_item_textview);
                 view.setTag(holder);
             } else {
                 holder = (BookListViewHolder) view.getTag();

@@ -130,7 +130,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 	{
 		initTitleBar();
 
-		viewPager = (ZYViewPager) findViewById(R.ViewIds.my_booklist_view_pager);
+		viewPager = (ZYViewPager) findViewById(R.id.my_booklist_view_pager);
 		List<View> pageViews = new ArrayList<View>();
 		// The page order matches the tab indexes: 0 is collected and 1 is created. selectTab and
 		// the tab click listener rely on this.
@@ -141,8 +141,8 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 
-		collectTab = (TextView) findViewById(R.ViewIds.collect_text);
-		myTab = (TextView) findViewById(R.ViewIds.my_text);
+		collectTab = (TextView) findViewById(R.id.collect_text);
+		myTab = (TextView) findViewById(R.id.my_text);
 
 		tabClickListener = new View.OnClickListener()
 		{
@@ -163,8 +163,8 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		myTab.setOnClickListener(tabClickListener);
 		collectTab.setOnClickListener(tabClickListener);
 		collectTab.setSelected(true);
-		collectIndicator = (LinearLayout) findViewById(R.ViewIds.indicator_collect);
-		myIndicator = (LinearLayout) findViewById(R.ViewIds.indicator_my);
+		collectIndicator = (LinearLayout) findViewById(R.id.indicator_collect);
+		myIndicator = (LinearLayout) findViewById(R.id.indicator_my);
 		collectIndicator.setSelected(true);
 	}
 
@@ -199,7 +199,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 	{
 		View parent = View.inflate(this, R.layout.my_booklist_item, null);
 
-		collectNoNetView = parent.findViewById(R.ViewIds.booklist_channel_no_net);
+		collectNoNetView = parent.findViewById(R.id.booklist_channel_no_net);
 		collectNoNetView.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -216,13 +216,13 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 			}
 		});
 
-		ImageView noIcon = (ImageView) parent.findViewById(R.ViewIds.my_booklist_item_no_iv);
-		TextView noText = (TextView) parent.findViewById(R.ViewIds.my_booklist_item_no_tv);
+		ImageView noIcon = (ImageView) parent.findViewById(R.id.my_booklist_item_no_iv);
+		TextView noText = (TextView) parent.findViewById(R.id.my_booklist_item_no_tv);
 
 		noIcon.setImageResource(R.drawable.my_booklist_search_icon);
 		noText.setText(getResources().getString(R.string.my_booklist_find));
 
-		collectListView = (ListView) parent.findViewById(R.ViewIds.my_booklist_listview);
+		collectListView = (ListView) parent.findViewById(R.id.my_booklist_listview);
 		collectListView.setOnScrollListener(new AbsListView.OnScrollListener()
 		{
 			@Override
@@ -242,7 +242,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 			}
 		});
 		collectAdapter = new BookListAdapter(FLG_COLLECT);
-		collectEmptyView = parent.findViewById(R.ViewIds.my_booklist_item_no_ll);
+		collectEmptyView = parent.findViewById(R.id.my_booklist_item_no_ll);
 		noIcon.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -259,9 +259,9 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		collectEmptyView.setVisibility(View.GONE);
 
 		collectFooterView = View.inflate(this, R.layout.booklist_channel_footerview, null);
-		collectFooterProgress = collectFooterView.findViewById(R.ViewIds.load_more_progress);
+		collectFooterProgress = collectFooterView.findViewById(R.id.load_more_progress);
 		((AnimationDrawable) collectFooterProgress.getBackground()).start();
-		collectFooterText = (TextView) collectFooterView.findViewById(R.ViewIds.load_more_text);
+		collectFooterText = (TextView) collectFooterView.findViewById(R.id.load_more_text);
 
 		collectFooterView.setOnClickListener(new View.OnClickListener()
 		{
@@ -291,7 +291,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 	{
 		View parent = View.inflate(this, R.layout.my_booklist_item, null);
 
-		createNoNetView = parent.findViewById(R.ViewIds.booklist_channel_no_net);
+		createNoNetView = parent.findViewById(R.id.booklist_channel_no_net);
 		createNoNetView.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -308,8 +308,8 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 			}
 		});
 
-		createEmptyView = parent.findViewById(R.ViewIds.my_booklist_item_no_ll);
-		ImageView icon = (ImageView) parent.findViewById(R.ViewIds.my_booklist_item_no_iv);
+		createEmptyView = parent.findViewById(R.id.my_booklist_item_no_ll);
+		ImageView icon = (ImageView) parent.findViewById(R.id.my_booklist_item_no_iv);
 		icon.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -325,11 +325,11 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 				BEvent.event("bklistCreate", map);
 			}
 		});
-		TextView text = (TextView) parent.findViewById(R.ViewIds.my_booklist_item_no_tv);
+		TextView text = (TextView) parent.findViewById(R.id.my_booklist_item_no_tv);
 		icon.setImageResource(R.drawable.my_booklist_create_icon);
 		text.setText(getResources().getString(R.string.my_booklist_create));
 
-		createListView = (ListView) parent.findViewById(R.ViewIds.my_booklist_listview);
+		createListView = (ListView) parent.findViewById(R.id.my_booklist_listview);
 		createListView.setOnScrollListener(new AbsListView.OnScrollListener()
 		{
 			@Override
@@ -350,9 +350,9 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		createEmptyView.setVisibility(View.GONE);
 
 		createFooterView = View.inflate(this, R.layout.booklist_channel_footerview, null);
-		createFooterProgress = createFooterView.findViewById(R.ViewIds.load_more_progress);
+		createFooterProgress = createFooterView.findViewById(R.id.load_more_progress);
 		((AnimationDrawable) createFooterProgress.getBackground()).start();
-		createFooterText = (TextView) createFooterView.findViewById(R.ViewIds.load_more_text);
+		createFooterText = (TextView) createFooterView.findViewById(R.id.load_more_text);
 
 		createFooterView.setOnClickListener(new View.OnClickListener()
 		{
@@ -377,7 +377,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 
 	private void initTitleBar()
 	{
-		titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+		titleBar = (ZYTitleBar) findViewById(R.id.public_title);
 		titleBar.setIcon(R.drawable.online_selector_return_button);
 		titleBar.setTitleText(getResources().getString(R.string.my_booklist_title));
 
@@ -570,15 +570,15 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 			{
 				holder = new ItemViewHolder();
 				parentView = View.inflate(ActivityMyBookList.this, R.layout.booklist_my_item, null);
-				holder.qiuIcon = (ImageView) parentView.findViewById(R.ViewIds.booklist_qiu_icon);
-				holder.nameView = (TextView) parentView.findViewById(R.ViewIds.booklist_name);
-				holder.draftView = (TextView) parentView.findViewById(R.ViewIds.booklist_draft);
-				holder.bookCountView = (TextView) parentView.findViewById(R.ViewIds.booklist_count);
-				holder.timeView = (TextView) parentView.findViewById(R.ViewIds.booklist_time);
-				holder.favCountView = (TextView) parentView.findViewById(R.ViewIds.booklist_sc_count);
-				holder.likeCountView = (TextView) parentView.findViewById(R.ViewIds.booklist_zan_count);
-				holder.commentCountView = (TextView) parentView.findViewById(R.ViewIds.booklist_msg_count);
-				holder.coverView = (ImageView) parentView.findViewById(R.ViewIds.booklist_pic);
+				holder.qiuIcon = (ImageView) parentView.findViewById(R.id.booklist_qiu_icon);
+				holder.nameView = (TextView) parentView.findViewById(R.id.booklist_name);
+				holder.draftView = (TextView) parentView.findViewById(R.id.booklist_draft);
+				holder.bookCountView = (TextView) parentView.findViewById(R.id.booklist_count);
+				holder.timeView = (TextView) parentView.findViewById(R.id.booklist_time);
+				holder.favCountView = (TextView) parentView.findViewById(R.id.booklist_sc_count);
+				holder.likeCountView = (TextView) parentView.findViewById(R.id.booklist_zan_count);
+				holder.commentCountView = (TextView) parentView.findViewById(R.id.booklist_msg_count);
+				holder.coverView = (ImageView) parentView.findViewById(R.id.booklist_pic);
 
 				// The default cover is set once, when the row is inflated. Later binds replace or
 				// clear it through the BookCoverDrawable.

@@ -108,7 +108,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 		uiHandler.post(new Runnable() {  
             public void run() {  
                 loadingAnimation.stop();
-    			loadingFooterView.findViewById(R.ViewIds.loadMore).setVisibility(View.GONE);
+    			loadingFooterView.findViewById(R.id.loadMore).setVisibility(View.GONE);
     			reConnectLayout.setVisibility(View.VISIBLE);
             }  
 		});
@@ -116,7 +116,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 	
 	private void showLoading() {
 		loadingAnimation.start();
-		loadingFooterView.findViewById(R.ViewIds.loadMore).setVisibility(View.VISIBLE);
+		loadingFooterView.findViewById(R.id.loadMore).setVisibility(View.VISIBLE);
 		reConnectLayout.setVisibility(View.GONE);
 	}
 	
@@ -133,12 +133,12 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 		addView(contentView);
 
 		loadingFooterView = inflater.inflate(R.layout.online_loading_prompt_view, null);
-		loadingAnimation = (AnimationDrawable) loadingFooterView.findViewById(R.ViewIds.online_loading_prompt_view__image)
+		loadingAnimation = (AnimationDrawable) loadingFooterView.findViewById(R.id.online_loading_prompt_view__image)
 			.getBackground();
-		reConnectLayout = (LinearLayout) loadingFooterView.findViewById(R.ViewIds.reConnection);
+		reConnectLayout = (LinearLayout) loadingFooterView.findViewById(R.id.reConnection);
 		reConnectLayout.setOnClickListener(retryClickListener);
 
-		clearView = findViewById(R.ViewIds.book_list__search_book_result_view__clear_view);
+		clearView = findViewById(R.id.book_list__search_book_result_view__clear_view);
 		clearView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -146,7 +146,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 			}
 		});
 
-		inputView = (EditText) findViewById(R.ViewIds.book_list__search_book_result_view__input_view);
+		inputView = (EditText) findViewById(R.id.book_list__search_book_result_view__input_view);
 		inputView.addTextChangedListener(inputWatcher);
 		inputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -160,7 +160,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 			}
 		});
 		
-		findViewById(R.ViewIds.book_list__search_book_result_view__search_view).setOnClickListener(
+		findViewById(R.id.book_list__search_book_result_view__search_view).setOnClickListener(
 			new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -169,14 +169,14 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 			}
 		);
 		
-		searchTitleView = findViewById(R.ViewIds.book_list__search_book_result_view__search_title);
+		searchTitleView = findViewById(R.id.book_list__search_book_result_view__search_title);
 			
-		TextView leftTitle = (TextView) searchTitleView.findViewById(R.ViewIds.common_left_title_tv);
+		TextView leftTitle = (TextView) searchTitleView.findViewById(R.id.common_left_title_tv);
 		leftTitle.setText(R.string.book_list__search_book__result_title);
 
-		resultRootView = findViewById(R.ViewIds.book_list__search_book_result_view__result_root);
+		resultRootView = findViewById(R.id.book_list__search_book_result_view__result_root);
 
-		resultList = (ListView) findViewById(R.ViewIds.book_list__search_book_result_view__list);
+		resultList = (ListView) findViewById(R.id.book_list__search_book_result_view__list);
 		resultList.setOnScrollListener(scrollListener);
 		resultList.addFooterView(loadingFooterView);
 		resultList.setAdapter(adapter);
@@ -187,8 +187,8 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 				// clicks on it end at the null check below.
 				if (position >= resultList.getAdapter().getCount())
 					return;
-				View addView = view.findViewById(R.ViewIds.book_list__book_item_view__add);
-				View delView = view.findViewById(R.ViewIds.book_list__book_item_view__delete);
+				View addView = view.findViewById(R.id.book_list__book_item_view__add);
+				View delView = view.findViewById(R.id.book_list__book_item_view__delete);
 				ListItem item = (ListItem)resultList.getAdapter().getItem(position);
 				if (null == item)
 					return;
@@ -232,7 +232,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 			}
 		});
 		
-		suggestList = (ListView) findViewById(R.ViewIds.book_list__search_book_result_view__suggest_list);
+		suggestList = (ListView) findViewById(R.id.book_list__search_book_result_view__suggest_list);
 		suggestList.setAdapter(suggestAdapter);
 		suggestList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -254,8 +254,8 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 			}
 		});
 
-		errorView = findViewById(R.ViewIds.book_list__search_book_result_view__error);
-		refreshView = errorView.findViewById(R.ViewIds.online_general_error_view__refresh);
+		errorView = findViewById(R.id.book_list__search_book_result_view__error);
+		refreshView = errorView.findViewById(R.id.online_general_error_view__refresh);
 		refreshView.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// Retry repeats the last submitted keyword and type from page 1.
@@ -263,7 +263,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 			}
 		});
 
-		emptyView = findViewById(R.ViewIds.book_list__search_book_result_view__empty);
+		emptyView = findViewById(R.id.book_list__search_book_result_view__empty);
 	}
 
 	public BookListSearchBookFrameLayout(Context context) {
@@ -342,7 +342,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 		         			if (bookList ==  null || bookList.data.length == 0) {
 		         				if (currentPage == 0) {
 		         					// first page is null 
-		         					TextView rightTitle = (TextView) searchTitleView.findViewById(R.ViewIds.common_right_content_tv);
+		         					TextView rightTitle = (TextView) searchTitleView.findViewById(R.id.common_right_content_tv);
 		         					rightTitle.setText(String.format(getContext().getString(R.string.book_list__general_title__book_count), 0));
 		         					showState(STATE_EMPTY);
 		         				} else {
@@ -351,7 +351,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 		         				return;
 		         			}
 
-		         			TextView rightTitle = (TextView) searchTitleView.findViewById(R.ViewIds.common_right_content_tv);
+		         			TextView rightTitle = (TextView) searchTitleView.findViewById(R.id.common_right_content_tv);
 		         			rightTitle.setText(String.format(getContext().getString(R.string.book_list__general_title__book_count), bookList.totalRecord));
 
 		         			showState(STATE_RESULT);
@@ -479,14 +479,14 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 	};
 	
 	private void bindBookItem(View convertView, ListItem item, int position) {
-		View bookRootView = convertView.findViewById(R.ViewIds.book_list__book_item_view__book_root);
+		View bookRootView = convertView.findViewById(R.id.book_list__book_item_view__book_root);
 		
 		bookRootView.setVisibility(View.VISIBLE);
 		
-		ImageView coverView = (ImageView)convertView.findViewById(R.ViewIds.book_list__book_item_view__book_icon);
+		ImageView coverView = (ImageView)convertView.findViewById(R.id.book_list__book_item_view__book_icon);
 		coverView.setImageDrawable(new PluginPlatform().getCoverDrawable(getContext(), R.drawable.booklist_channel_cover, item.url, "", item.label,coverView.getDrawable(), coverView));
 
-		TextView nameView = (TextView)bookRootView.findViewById(R.ViewIds.book_list__book_item_view__book_name);
+		TextView nameView = (TextView)bookRootView.findViewById(R.id.book_list__book_item_view__book_name);
 		nameView.setText(PATH.getBookNameNoQuotation(item.url));
 
 		String cartKey = Integer.toString(item.sortOrder);
@@ -502,11 +502,11 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 			desc = ((TextItem)item).icon;
 		}
 		
-		TextView autherView = (TextView)bookRootView.findViewById(R.ViewIds.book_list__book_item_view__author);
+		TextView autherView = (TextView)bookRootView.findViewById(R.id.book_list__book_item_view__author);
 		autherView.setText(auther);
 
-		TextView addSteView = (TextView)bookRootView.findViewById(R.ViewIds.book_list__book_item_view__add);
-		TextView delSteView = (TextView)bookRootView.findViewById(R.ViewIds.book_list__book_item_view__delete);
+		TextView addSteView = (TextView)bookRootView.findViewById(R.id.book_list__book_item_view__add);
+		TextView delSteView = (TextView)bookRootView.findViewById(R.id.book_list__book_item_view__delete);
 		// A read-only activity shows neither button.
 		if (addBookActivity.isReadOnly())
 		{
@@ -541,7 +541,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 			}
 		}
 		
-		TextView descView = (TextView)bookRootView.findViewById(R.ViewIds.book_list__book_item_view__description);
+		TextView descView = (TextView)bookRootView.findViewById(R.id.book_list__book_item_view__description);
 		// The description is rendered as HTML.
 		descView.setText(Html.fromHtml(desc));
 	}

@@ -78,7 +78,7 @@ public class ZYMenuPopWindow extends BasePopupWindow {
 	private void initView() {
 
 		menuView = LayoutInflater.from(context).inflate(R.layout.common_pop_menu_layout, null);
-		listView = (ListView) menuView.findViewById(R.ViewIds.common_menu_list);
+		listView = (ListView) menuView.findViewById(R.id.common_menu_list);
 		// A zero cache color hint keeps the list from filling its background while scrolling.
 		listView.setCacheColorHint(0);
 		adapter = createAdapter();
@@ -334,7 +334,7 @@ public class ZYMenuPopWindow extends BasePopupWindow {
 		public TextView titleView;
 
 		public MenuViewHolder(View strip) {
-			titleView = (TextView) strip.findViewById(R.ViewIds.tv_menu_item);
+			titleView = (TextView) strip.findViewById(R.id.tv_menu_item);
 		}
 	}
 

@@ -52,12 +52,12 @@ public class IreaderVideoControler extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.book_video_controler_layout, this);
-        durationText = (TextView) findViewById(R.ViewIds.book_video_controler_duration_time);
-        playedText = (TextView) findViewById(R.ViewIds.book_video_controler_played_time);
-        fullButton = (ImageView) findViewById(R.ViewIds.book_video_controler_full);
-        seekBar = (SeekBar) findViewById(R.ViewIds.book_video_controler_seekbar);
-        playButton = (ImageView) findViewById(R.ViewIds.book_video_controler_play);
-        seekLayout = findViewById(R.ViewIds.book_video_seek_layout);
+        durationText = (TextView) findViewById(R.id.book_video_controler_duration_time);
+        playedText = (TextView) findViewById(R.id.book_video_controler_played_time);
+        fullButton = (ImageView) findViewById(R.id.book_video_controler_full);
+        seekBar = (SeekBar) findViewById(R.id.book_video_controler_seekbar);
+        playButton = (ImageView) findViewById(R.id.book_video_controler_play);
+        seekLayout = findViewById(R.id.book_video_seek_layout);
     }
 
     /**

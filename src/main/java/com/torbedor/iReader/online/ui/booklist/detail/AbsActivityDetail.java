@@ -341,17 +341,17 @@ public abstract class AbsActivityDetail extends ActivityBase {
     public void initReplenishView() {
         // Each call inflates a new replenish part and reassigns all these fields; reset() calls
         // this again through initialize().
-        loadMoreListView = (ViewLoadMore) findViewById(R.ViewIds.listView_lv);
+        loadMoreListView = (ViewLoadMore) findViewById(R.id.listView_lv);
         replenishView = View.inflate(getApplicationContext(), R.layout.booklist_detail_replenish_part, null);
-        rightContentText = (TextView) replenishView.findViewById(R.ViewIds.common_right_content_tv);
-        titleLayout = (LinearLayout) replenishView.findViewById(R.ViewIds.replenish_title_ll);
-        replenishListView = (ListLayoutView) replenishView.findViewById(R.ViewIds.booklist_replenish_book_lv);
-        leftTitleText = (TextView) replenishView.findViewById(R.ViewIds.common_left_title_tv);
-        hotText = (TextView) replenishView.findViewById(R.ViewIds.hot_tv);
-        dividerLine = replenishView.findViewById(R.ViewIds.divide_line);
-        defaultTipView = (ViewCenterDrawableTV) replenishView.findViewById(R.ViewIds.replenish_default_tv);
+        rightContentText = (TextView) replenishView.findViewById(R.id.common_right_content_tv);
+        titleLayout = (LinearLayout) replenishView.findViewById(R.id.replenish_title_ll);
+        replenishListView = (ListLayoutView) replenishView.findViewById(R.id.booklist_replenish_book_lv);
+        leftTitleText = (TextView) replenishView.findViewById(R.id.common_left_title_tv);
+        hotText = (TextView) replenishView.findViewById(R.id.hot_tv);
+        dividerLine = replenishView.findViewById(R.id.divide_line);
+        defaultTipView = (ViewCenterDrawableTV) replenishView.findViewById(R.id.replenish_default_tv);
         leftTitleText.setText(APP.getString(R.string.booklist_detail_repenish));
-        noNetView = findViewById(R.ViewIds.booklist_channel_no_net);
+        noNetView = findViewById(R.id.booklist_channel_no_net);
         // The edit screen drops the title padding and shows the divider; the detail screen shows
         // the hot label.
         if (this instanceof ActivityDetailEdit) {
@@ -511,7 +511,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.booklist_detail_item_load_more, null);
         TextView textView = (TextView) layout
-                .findViewById(R.ViewIds.click_load_more_tv);
+                .findViewById(R.id.click_load_more_tv);
         String replenishText = APP.getString(R.string.booklist_detail_load_more);
         textView.setText(IMenu.file2ShelfHTML(replenishText, size));
         container.addView(layout, new LinearLayout.LayoutParams(

@@ -44,12 +44,12 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 
     private void addLoadMoreFooter() {
         loadMoreView = View.inflate(this, R.layout.booklist_channel_footerview, null);
-        loadMoreProgress = loadMoreView.findViewById(R.ViewIds.load_more_progress);
+        loadMoreProgress = loadMoreView.findViewById(R.id.load_more_progress);
 
         AnimationDrawable animationDrawable = (AnimationDrawable) loadMoreProgress.getBackground();
         animationDrawable.start();
 
-        loadMoreText = (TextView) loadMoreView.findViewById(R.ViewIds.load_more_text);
+        loadMoreText = (TextView) loadMoreView.findViewById(R.id.load_more_text);
         // The footer is clickable only after an error, which makes it a retry button.
         loadMoreView.setEnabled(false);
         loadMoreView.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 
 
     private void init() {
-        listView = (ListView) findViewById(R.ViewIds.booklist_lv);
+        listView = (ListView) findViewById(R.id.booklist_lv);
         listView.setDrawingCacheEnabled(true);
 
         addLoadMoreFooter();
@@ -193,7 +193,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
     }
 
     public void findTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
     }
 
     public void showLoadEnd() {

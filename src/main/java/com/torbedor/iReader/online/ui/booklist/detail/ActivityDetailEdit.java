@@ -326,7 +326,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     }
 
     private void setupTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         titleBar.setTitleText(APP.getString(R.string.booklist_detail_edit));
         Context context = getApplicationContext();
         LinearLayout layout = new LinearLayout(context);
@@ -468,23 +468,23 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // super runs first so the list view exists before the header is attached.
         super.initReplenishView();
         loadMoreView = View.inflate(APP.getAppContext(), R.layout.booklist_detail_edit_head, null);
-        collectNumText = loadMoreView.findViewById(R.ViewIds.booklist_collect_num_tv);
-        commentLayout = loadMoreView.findViewById(R.ViewIds.ll_comment);
+        collectNumText = loadMoreView.findViewById(R.id.booklist_collect_num_tv);
+        commentLayout = loadMoreView.findViewById(R.id.ll_comment);
 
-        commentNumText = loadMoreView.findViewById(R.ViewIds.booklist_comment_num_tv);
-        likeNumText = loadMoreView.findViewById(R.ViewIds.booklist_like_num_tv);
-        descriptionText = loadMoreView.findViewById(R.ViewIds.booklist_tag_tv);
-        nameText = loadMoreView.findViewById(R.ViewIds.booklist_username_tv);
-        createTimeText = loadMoreView.findViewById(R.ViewIds.booklist_user_level_tv);
-        favoriteText = loadMoreView.findViewById(R.ViewIds.booklist_name_tv);
-        likeText = loadMoreView.findViewById(R.ViewIds.booklist_intruduce_tv);
-        countText = loadMoreView.findViewById(R.ViewIds.ask_booklist_tv);
-        tagText = loadMoreView.findViewById(R.ViewIds.booklist_time_tv);
+        commentNumText = loadMoreView.findViewById(R.id.booklist_comment_num_tv);
+        likeNumText = loadMoreView.findViewById(R.id.booklist_like_num_tv);
+        descriptionText = loadMoreView.findViewById(R.id.booklist_tag_tv);
+        nameText = loadMoreView.findViewById(R.id.booklist_username_tv);
+        createTimeText = loadMoreView.findViewById(R.id.booklist_user_level_tv);
+        favoriteText = loadMoreView.findViewById(R.id.booklist_name_tv);
+        likeText = loadMoreView.findViewById(R.id.booklist_intruduce_tv);
+        countText = loadMoreView.findViewById(R.id.ask_booklist_tv);
+        tagText = loadMoreView.findViewById(R.id.booklist_time_tv);
 
-        addBookButton = loadMoreView.findViewById(R.ViewIds.add_book);
-        switchIcon = loadMoreView.findViewById(R.ViewIds.booklist_switch_iv);
-        booklistNameEdit = loadMoreView.findViewById(R.ViewIds.booklist_name_etv);
-        booklistIntroduceEdit = loadMoreView.findViewById(R.ViewIds.booklist_intruduce_etv);
+        addBookButton = loadMoreView.findViewById(R.id.add_book);
+        switchIcon = loadMoreView.findViewById(R.id.booklist_switch_iv);
+        booklistNameEdit = loadMoreView.findViewById(R.id.booklist_name_etv);
+        booklistIntroduceEdit = loadMoreView.findViewById(R.id.booklist_intruduce_etv);
         // The header is added before any adapter is set on the list.
         loadMoreListView.addHeaderView(loadMoreView);
 

@@ -44,12 +44,12 @@ public class ViewLoadMore extends ListView implements AbsListView.OnScrollListen
 
     private void initFooter() {
         footerView = View.inflate(getContext(), R.layout.booklist_channel_footerview, null);
-        progressView = footerView.findViewById(R.ViewIds.load_more_progress);
+        progressView = footerView.findViewById(R.id.load_more_progress);
         // The footer's progress background must be an AnimationDrawable. It starts once here and
         // keeps running while hidden.
         AnimationDrawable drawable = ((AnimationDrawable)progressView.getBackground());
         drawable.start();
-        footerText = (TextView) footerView.findViewById(R.ViewIds.load_more_text);
+        footerText = (TextView) footerView.findViewById(R.id.load_more_text);
         // Taps are ignored until showError enables the footer.
         footerView.setEnabled(false);
         footerView.setOnClickListener(new OnClickListener(){

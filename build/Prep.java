@@ -80,7 +80,7 @@ public class Prep {
                 if (!line.isEmpty() && !line.startsWith("#")) excluded.add(line);
             }
         }
-        Pattern rImport = Pattern.compile("^import ([\\w.]+)\\.R(;|$)", Pattern.MULTILINE);
+        Pattern rImport = Pattern.compile("^import ([\\w.]+)\\.R(;|$)|\\b((?:[a-z]\\w*\\.)+[a-z]\\w*)\\.R\\.[a-z]\\w*\\.", Pattern.MULTILINE);
         try (Stream<Path> s = Files.walk(src)) {
             for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
                 String rel = src.relativize(f).toString().replace('\\', '/');
@@ -96,7 +96,7 @@ public class Prep {
                 Files.createDirectories(dest.getParent());
                 Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
                 Matcher m = rImport.matcher(Files.readString(f));
-                while (m.find()) rPackages.add(m.group(1));
+                while (m.find()) rPackages.add(m.group(1) != null ? m.group(1) : m.group(3));
             }
         }
     }

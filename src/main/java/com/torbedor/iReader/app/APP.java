@@ -244,12 +244,15 @@ public class APP {
         return formatString(resId, args);
     }
 
-    /** The string resource named name, or def when there is none. */
+    /** A "@string/name" reference resolved to its text (def when there is none); other text as is. */
     public static String resolveString(String name, String def) {
         if (TextUtils.isEmpty(name)) {
             return def;
         }
-        int id = getResources().getIdentifier(name, "string", getPackageName());
+        if (!name.startsWith("@string/")) {
+            return name;
+        }
+        int id = getResources().getIdentifier(name.substring(8), "string", getPackageName());
         return id == 0 ? def : getString(id);
     }
 

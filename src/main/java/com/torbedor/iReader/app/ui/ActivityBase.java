@@ -1,0 +1,2 @@
+package com.torbedor.iReader.app.ui;
+public class ActivityBase extends FragmentActivityBase {}

@@ -45,6 +45,8 @@ public class AppFacade {
      */
     @SuppressLint("StaticFieldLeak")
     public static Activity currentActivity;
+    /** An activity to finish once the next activity is attached to its window. */
+    public static Activity pendingFinishActivity;
 
     /**
      * Returns the host's isPrivate().

@@ -5,14 +5,19 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.customview.widget.ViewDragHelper;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 
 /**
  * Swipe-back frame: it wraps an activity's content, and dragging the content from the left edge
- * past a third of its width slides it out and finishes the activity.
+ * past a third of its width slides it out and finishes the activity (or, around a fragment's view,
+ * pops the fragment).
  */
 public class GuestureLayout extends FrameLayout {
 
@@ -32,11 +37,17 @@ public class GuestureLayout extends FrameLayout {
     private boolean enableGesture = true;
     private int edge = ViewDragHelper.EDGE_LEFT;
     private boolean finishing;
+    private boolean fragmentMode;
 
     public GuestureLayout(Context context) {
         super(context);
         dragHelper = ViewDragHelper.create(this, new DragCallback());
         dragHelper.setEdgeTrackingEnabled(edge);
+    }
+
+    /** interpolator: unused by the drag itself, which settles with ViewDragHelper's own. */
+    public GuestureLayout(Context context, Interpolator interpolator) {
+        this(context);
     }
 
     public void setGuestureListener(GuestureListener listener) {
@@ -61,6 +72,19 @@ public class GuestureLayout extends FrameLayout {
         addView(decorChild);
         content = decorChild;
         decor.addView(this);
+    }
+
+    /** Wraps a fragment's view; sliding it out pops the fragment. Returns the view to use as root. */
+    public View attachFragment(FragmentActivity activity, View view) {
+        this.activity = activity;
+        fragmentMode = true;
+        addView(view);
+        content = view;
+        return this;
+    }
+
+    public void closeLayout() {
+        scrollToFinish();
     }
 
     /** Slides the content out to the right; the activity finishes when it is gone. */
@@ -137,8 +161,12 @@ public class GuestureLayout extends FrameLayout {
                 if (listener != null) {
                     listener.onSlideFinished(edge);
                 }
-                activity.finish();
-                activity.overridePendingTransition(0, 0);
+                if (fragmentMode) {
+                    BookStoreFragmentManager.getInstance().popFragment();
+                } else {
+                    activity.finish();
+                    activity.overridePendingTransition(0, 0);
+                }
             }
         }
 

@@ -96,8 +96,21 @@ public class Util {
         return (int) (dip * res.getDisplayMetrics().density + 0.5f);
     }
 
+    /** The int overloads serve Kotlin callers, which pass Int where no Float is taken. */
+    public static int dipToPixel(Context context, int dip) {
+        return dipToPixel(context, (float) dip);
+    }
+
+    public static int dipToPixel(Resources res, int dip) {
+        return dipToPixel(res, (float) dip);
+    }
+
     public static int dipToPixel2(Context context, float dip) {
         return dipToPixel(context, dip);
+    }
+
+    public static int dipToPixel2(Context context, int dip) {
+        return dipToPixel(context, (float) dip);
     }
 
     public static float dipToPixel3(Context context, float dip) {
@@ -108,7 +121,7 @@ public class Util {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
-    public static float px2spF(Context context, float px) {
+    public static float px2spF(Context context, int px) {
         return px / context.getResources().getDisplayMetrics().scaledDensity;
     }
 
@@ -495,6 +508,11 @@ public class Util {
     }
 
     public static String getCountdownTimeText(long millis) {
+        return getCountdownFormatTime(millis);
+    }
+
+    /** For Kotlin callers whose Int arithmetic gives the milliseconds. */
+    public static String getCountdownTimeText(int millis) {
         return getCountdownFormatTime(millis);
     }
 

@@ -14,7 +14,7 @@ import com.torbedor.net.OnHttpEventListener;
 
 import java.util.Map;
 
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 import app.net.header.RequestHeaderParam;
 

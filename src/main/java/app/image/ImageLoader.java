@@ -32,7 +32,7 @@ import app.memory.BitmapCache;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import app.task.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Serves images from the memory cache first, then the disk cache, then the network. Results for

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-import ye.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * 维护每个任务编号对应的执行锁，防止同一个任务被并发执行。

@@ -6,7 +6,7 @@ import androidx.palette.graphics.Palette;
 
 import app.book.BookSettings;
 
-import app.executor.TaskExecutor;
+import executor.TaskExecutor;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.tools.LOG;

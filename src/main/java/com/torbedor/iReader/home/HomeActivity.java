@@ -115,7 +115,7 @@ import app.core.LaunchStateHelper;
 import app.eventbus.SetWrapper;
 import app.invitation.CountdownPopup;
 import app.invitation.InviteCodeCashRewardDialog;
-import app.message.ChapterBoundaryListener;
+import account.sync.BookshelfCallback;
 import app.plugin.api.MessageReceiver;
 import app.plugin.api.PluginHost;
 import app.plugin.api.PluginRecord;
@@ -159,7 +159,7 @@ import retrofit2.Response;
 public class HomeActivity extends FragmentActivityBase implements MessageReceiver, PluginHost {
 
     public static final String SHOW_TIME = "show_time";
-    private final ChapterBoundaryListener messageDispatcher = new ChapterBoundaryListener(mHandler);
+    private final BookshelfCallback messageDispatcher = new BookshelfCallback(mHandler);
     private final HomeLaunchHelper homeLauncher = new HomeLaunchHelper();
     private BookStoreFragmentBase currentFragment;
     /**
@@ -555,7 +555,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         }
         // A message consumed by messageDispatcher reaches neither the current fragment nor the
         // store manager.
-        if (messageDispatcher.dispatchMessage(msg)) {
+        if (messageDispatcher.handleMessage(msg)) {
             return;
         }
         if (currentFragment != null) {
@@ -741,7 +741,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
     private void initBookShelf() {
         selectTabInternal(R.ViewIds.home_shelf, true);
         HomeBookShelfFragment fragment = (HomeBookShelfFragment) fragmentCache.get(HomeBookShelfFragment.class);
-        messageDispatcher.setShelfFragment(fragment);
+        messageDispatcher.setFragment(fragment);
         if (fragment != null) {
             fragment.setMessageDispatcher(messageDispatcher);
         }

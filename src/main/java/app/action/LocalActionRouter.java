@@ -80,7 +80,7 @@ import download.DownloadItem;
 import app.book2.CartoonBookUtil;
 import app.plugin.PluginUpdater;
 import app.plugin2.PluginGate;
-import app.ad3.SplashAdManager;
+import ad.SplashAdManager;
 import app.util.PackageUtils;
 import app.launcher.ActivityLauncher;
 import app.launcher.BookBrowserLauncher;

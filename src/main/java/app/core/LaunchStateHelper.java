@@ -10,7 +10,7 @@ import com.torbedor.iReader.DB.SPHelperTemp;
 
 import app.ui.ShakeBookOpener;
 
-import app.ad3.SplashAdManager;
+import ad.SplashAdManager;
 
 /**
  * 启动状态的辅助类
@@ -68,7 +68,7 @@ public class LaunchStateHelper {
         safedkStartActivity(clickActivity, intent);
 
         if (val == STATE_2) {
-            if (SplashAdManager.isSplashSkipped() || !SplashAdManager.shouldShowAnyAd()) {
+            if (SplashAdManager.isSplashDisabled() || !SplashAdManager.shouldShowAnyAd()) {
                 // -1 is the default when no recent book id was saved.
                 long id = SPHelperTemp.getInstance().getLong("shake_sort_rencent_book", -1);
                 ShakeBookOpener.openBook(clickActivity, DBAdapter.getInstance().queryBookWithHolder(id));

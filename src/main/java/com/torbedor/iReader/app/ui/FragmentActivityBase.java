@@ -55,7 +55,7 @@ import app.dialog2.AlertDialogManager;
 
 import ads.AppOpenAdManager;
 
-import splash.SplashAdManager;
+import ad.SplashAdManager;
 
 import backup.UrlRouter;
 
@@ -483,7 +483,7 @@ public class FragmentActivityBase extends FragmentActivity
 		        AdConfigRepository.INSTANCE.stopCountDownForUpdateConfig();
 		    }
 		    SplashAdManager.setSplashAllowed(false);
-		} else if (SplashAdManager.canShowAd(this) && !SplashAdManager.isSplashSkipped() && isEnableLaunchAd()) {
+		} else if (SplashAdManager.canShowAd(this) && !SplashAdManager.isSplashDisabled() && isEnableLaunchAd()) {
 		    // The flag is cleared before the splash starts, so a later onStart() will not start
 		    // the splash again.
 		    SplashAdManager.setSplashAllowed(false);

@@ -52,7 +52,7 @@ import app.abtest.CommonConfigManager;
 import app.ad.callback.ResultListener;
 import app.ad.manager.AdPool;
 import app.ad2.AdConfigRepository;
-import app.ad3.SplashAdManager;
+import ads.splash.SplashAdManager;
 import app.analytics2.AppPrefs;
 import app.analytics2.DataMigrator;
 import app.analytics2.GoogleDeferredDeepLink;
@@ -70,7 +70,6 @@ import app.permission.PermissionDialogs;
 import app.permission.PermissionUtils;
 import app.permission.StartupPermissionHelper;
 import app.push2.PushMessage;
-import app.splash.SplashAdSettings;
 import app.statistic.TechEventTracker;
 import app.statistic2.StartAppEventHelper;
 import app.store.callback.NativeStore;
@@ -214,9 +213,9 @@ public class WelcomeActivity extends FragmentActivity {
             if (!SPHelperTemp.getInstance().getBoolean("key_get_ad_config", false)) {
                 LOG.I(AD_LOG_TAG, "no Data server");
                 // 没有服务器配置数据
-                SplashAdSettings.setHotStartTimeout(10 * 60);
-                SplashAdSettings.setSplashTimeout(3);
-                SplashAdSettings.setGoogleAdTimeout(1);
+                ad.SplashAdManager.setHotStartTimeout(10 * 60);
+                ad.SplashAdManager.setSplashTimeout(3);
+                ad.SplashAdManager.setGoogleAdTimeout(1);
             }
         } else {
             // 非首次打开，
@@ -237,9 +236,9 @@ public class WelcomeActivity extends FragmentActivity {
                 if (!SPHelperTemp.getInstance().getBoolean("key_get_ad_config", false)) {
                     LOG.I(AD_LOG_TAG, "reset 配置数据");
                     // 不改变服务器配置数据
-                    SplashAdSettings.setHotStartTimeout(10 * 60);
-                    SplashAdSettings.setSplashTimeout(3);
-                    SplashAdSettings.setGoogleAdTimeout(1);
+                    ad.SplashAdManager.setHotStartTimeout(10 * 60);
+                    ad.SplashAdManager.setSplashTimeout(3);
+                    ad.SplashAdManager.setGoogleAdTimeout(1);
                 }
             }
         }
@@ -316,7 +315,7 @@ public class WelcomeActivity extends FragmentActivity {
         if (!APP.isAdAllowed()) {
             initAdConfig();
         }
-        SplashAdSettings.setSplashAllowed(true);
+        ad.SplashAdManager.setSplashAllowed(true);
         StartAppEventHelper.INSTANCE.reset();
         if (!APP.isUserLoggedIn()) {
             AdPool.INSTANCE.initMaxSdkWhenLoggedIn();

@@ -1,0 +1,4 @@
+package com.torbedor.read.kt.model
+
+/** Posted on the event bus; carries no data. */
+class EventHideRetainFloat

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.torbedor.iReader.cache.VUtil;
 import com.torbedor.iReader.cache.base.Response;
 
-import request.BackoffRetryPolicy;
-import request.CacheRequest;
+import app.cache.BackoffRetryPolicy;
+import app.cache.CacheRequest;
 
 public class BitmapRequest extends CacheRequest<Bitmap> {
 

@@ -598,16 +598,16 @@ public class ImageLoader implements ComponentCallbacks {
                     for (PendingRequest request : deliveredRequests.values()) {
                         for (ImageContainer container : request.getContainers()) {
                             // Containers without a listener are skipped.
-                            if (container.listener == null) {
+                            if (container.mListener == null) {
                                 continue;
                             }
                             // Without an error, the container gets the shared bitmap. Otherwise
                             // every listener gets the same error.
                             if (request.getError() == null) {
-                                container.bitmap = request.getBitmap();
-                                container.listener.onResponse(container, false);
+                                container.mBitmap = request.getBitmap();
+                                container.mListener.onResponse(container, false);
                             } else {
-                                container.listener.onErrorResponse(request.getError());
+                                container.mListener.onErrorResponse(request.getError());
                             }
                         }
                     }

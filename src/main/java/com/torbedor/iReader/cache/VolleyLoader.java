@@ -13,7 +13,7 @@ import cache.NoOpMemoryCache;
 import app.core.AppFacade;
 import app.image.DiskCache;
 import app.image.ImageLoader;
-import memcache.BitmapCache;
+import app.memory.BitmapCache;
 import memcache.LruCacheFactory;
 import memcache.LruMemoryCache;
 import memcache.MemoryTrimCallbacks;
@@ -59,7 +59,7 @@ public class VolleyLoader {
 		if (VUtil.isEmptyString(key)) {
 			return;
 		}
-		imageCache.addCache(key, bitmap);
+		imageCache.cacheBitmap(key, bitmap);
 	}
 
 	public synchronized String getKeyPrefix() {

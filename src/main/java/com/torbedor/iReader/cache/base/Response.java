@@ -1,6 +1,6 @@
 package com.torbedor.iReader.cache.base;
 
-import cache.Cache;
+import app.cache.Cache;
 
 public class Response<T>
 {

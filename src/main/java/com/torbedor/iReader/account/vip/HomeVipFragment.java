@@ -150,8 +150,8 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
     }
 
     @Override
-    public void onPageVisibleChanged(boolean isUserVisible) {
-        super.onPageVisibleChanged(isUserVisible);
+    public void onVisibilityChanged(boolean isUserVisible) {
+        super.onVisibilityChanged(isUserVisible);
         // This fires only on the change from hidden to visible, because userVisibleHint still
         // holds the previous state here. It has to be updated after this check, not before.
         if(isUserVisible && !userVisibleHint){

@@ -607,8 +607,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     @Override
-    public void onUserVisibleChanged(boolean visible) {
-        super.onUserVisibleChanged(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // The banner refreshes only on a change from hidden to visible. userVisible is updated
         // afterwards so this comparison sees the previous value.
         if (visible && !this.userVisible) {

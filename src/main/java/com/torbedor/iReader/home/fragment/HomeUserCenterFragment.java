@@ -745,7 +745,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     public HomeActivity homeActivity;
 
     @Override
-    public void onUserVisibleHint(boolean visibleToUser) {
+    public void onVisibilityChanged(boolean visibleToUser) {
         // Clearing the dot does not depend on the UI being alive. The refreshes after the
         // destroyed check are posted so they run after the current visibility change.
         this.visibleToUser = visibleToUser;

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
+import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
@@ -9,6 +10,35 @@ public abstract class BookStoreFragmentBase extends CommonFragmentBase {
 
     public static final String NAV_DATA_KEY = "NAV_DATA";
     public static final int STORE_TYPE = 2;
+
+    /** The page this fragment shows, compared with the manager's current page. */
+    public String pageUrl;
+    public boolean showBack = true;
+    public Bundle storeData;
+    public String pageInfo;
+    public int fragmentId;
+
+    /** A home tab was selected (true) or left (false). */
+    public void setTabSelected(boolean selected) {
+        onVisibilityChanged(selected);
+    }
+
+    public void setShowBackButton(boolean show) {
+        showBack = show;
+    }
+
+    /** Data loaded ahead for the page, used before its own request returns. */
+    public void setStoreData(Bundle storeData) {
+        this.storeData = storeData;
+    }
+
+    public void setPageInfo(String pageInfo) {
+        this.pageInfo = pageInfo;
+    }
+
+    public void setFragmentId(int fragmentId) {
+        this.fragmentId = fragmentId;
+    }
 
     /**
      * False when this fragment has no page url.

@@ -30,6 +30,7 @@ public abstract class CommonFragmentBase extends Fragment {
     public String title;
     public boolean resumed = false;
     public String pageKey;
+    public String pageTag;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,6 +118,29 @@ public abstract class CommonFragmentBase extends Fragment {
     }
 
     public void handleMessage(Message msg) {}
+
+    /** A key press from the host activity; true when this page consumed it. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    /** A key press reaching this page while it is on top of the store stack; true when consumed. */
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
+        return onKeyDown(keyCode, event);
+    }
+
+    /** The page is on top again after the pages above it were popped. */
+    public void onVisibleAgain() {
+        onPageShow();
+    }
+
+    public String getPageTag() {
+        return pageTag;
+    }
+
+    public void setPageTag(String pageTag) {
+        this.pageTag = pageTag;
+    }
 
     public void closeSelf() {
         // A gesture-wrapped view closes through its own layout. Otherwise the fragment is popped

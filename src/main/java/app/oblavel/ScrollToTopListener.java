@@ -7,7 +7,7 @@ import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 
 import app.shelf.ui.ShelfView;
 
-public class ScrollToTopListener implements ShelfView.ItemMovedListener {
+public class ScrollToTopListener implements ShelfView.ItemActionListener {
 
     public final HomeBookShelfFragment.ShelfEventHandler owner;
 

@@ -38,6 +38,9 @@ public interface ShelfView {
 
 	boolean hasSelection();
 
+	/** True while the grid must not scroll, as when a book is being dragged. */
+	boolean isScrollLocked();
+
 	void clearSelection();
 
 	/**

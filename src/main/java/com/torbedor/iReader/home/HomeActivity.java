@@ -267,7 +267,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         LocalActionRouter.handleJumpIntent(this, getIntent());
         onHomeReady();
         handleWelcomeFlow();
-        updateDotConfig(CommonConfigManager.INSTANCE.getRedDot());
+        updateDotConfig(CommonConfigManager.INSTANCE.getDotConfig());
         
         handleFacebookIntent();
         homeLauncher.handleDynamicLink(getIntent());
@@ -665,7 +665,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
             // The welfare dot is recorded as clicked before the dot config is recomputed, so the
             // change applies at once.
             AppPrefs.INSTANCE.putBoolean("HAS_USER_CLICKED_HOME_WELFARE_TAB_RED_DOT", true);
-            updateDotConfig(CommonConfigManager.INSTANCE.getRedDot());
+            updateDotConfig(CommonConfigManager.INSTANCE.getDotConfig());
             BEvent.firebaseEvent("tab_click", "welfare");
         } else if (itemId == R.ViewIds.home_mine) {
             selectTab(itemId);
@@ -1115,7 +1115,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         if (getIntent().getBooleanExtra("is_from_welcome_page", false)) {
             return;
         }
-        CommonConfigManager.INSTANCE.requestConfig();
+        CommonConfigManager.INSTANCE.loadCommonConfig();
     }
 
     private void registerBookshelfReceiver() {
@@ -1249,7 +1249,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
 
     @Subscribe
     public void onEventAccountReady(EventAccountReady event) {
-        CommonConfigManager.INSTANCE.requestConfig();
+        CommonConfigManager.INSTANCE.loadCommonConfig();
         initNewFeatures();
         homeLauncher.reportShareForCurrentUser();
     }

@@ -32,6 +32,3 @@ data class VipInfo(
         }
     }
 }
-
-/** One VIP right: its icon and text. */
-data class PkRightShow(var imgUrl: String? = null, var content: String? = null)

@@ -14,7 +14,7 @@ import com.torbedor.net.OnHttpEventListener;
 
 import java.util.Map;
 
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 import app.net.header.RequestHeaderParam;
 
@@ -45,6 +45,8 @@ public class AppFacade {
      */
     @SuppressLint("StaticFieldLeak")
     public static Activity currentActivity;
+    /** An activity to finish once the next activity is attached to its window. */
+    public static Activity pendingFinishActivity;
 
     /**
      * Returns the host's isPrivate().

@@ -145,7 +145,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
                 getAdUnitId(), "app_open", ad?.placement, ad
             )
         )
-        listener?.onEvent(getAdUnitId(), ad?.placement ?: "开屏", "clicked", ad)
+        listener?.onStatusChange(getAdUnitId(), ad?.placement ?: "开屏", "clicked", ad)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
@@ -156,7 +156,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
             )
         )
         reportShowTime(false)
-        listener?.onEvent(getAdUnitId(), ad?.placement ?: "开屏", "display_fail", ad)
+        listener?.onStatusChange(getAdUnitId(), ad?.placement ?: "开屏", "display_fail", ad)
         // Retries after a display failure as well; the retry only reloads if no ad is ready by
         // then.
         scheduleRetry()
@@ -170,7 +170,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
             )
         )
         reportShowTime(true, ad)
-        listener?.onEvent(getAdUnitId(), ad?.placement ?: "开屏", "displayed", ad)
+        listener?.onStatusChange(getAdUnitId(), ad?.placement ?: "开屏", "displayed", ad)
     }
 
     override fun onAdHidden(ad: MaxAd?) {
@@ -181,7 +181,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
             )
         )
         pendingPlacement = null
-        listener?.onEvent(getAdUnitId(), ad?.placement ?: "开屏", "hide", ad)
+        listener?.onStatusChange(getAdUnitId(), ad?.placement ?: "开屏", "hide", ad)
         // Preloads the next ad as soon as the current one is closed.
         loadAd()
     }
@@ -195,14 +195,14 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
             )
         )
         reportLoadTime(false)
-        listener?.onEvent(getAdUnitId(), "开屏", "load_fail", null)
+        listener?.onStatusChange(getAdUnitId(), "开屏", "load_fail", null)
         scheduleRetry()
     }
 
     override fun onAdLoaded(ad: MaxAd?) {
         MaxAdLogger.logError(logTag, "加载成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
         loading = false
-        listener?.onEvent(getAdUnitId(), ad?.placement ?: "开屏", "loaded", ad)
+        listener?.onStatusChange(getAdUnitId(), ad?.placement ?: "开屏", "loaded", ad)
         PageEventTracker.handleEvent(
             AdMaxLoaded(
                 getAdUnitId(), "app_open", "开屏", ad
@@ -218,7 +218,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
             markShowStart()
             // Falls back to the placement saved by requestAd when the loaded ad has none.
             appOpenAd.showAd(ad?.placement ?: pendingPlacement)
-            listener?.onEvent(getAdUnitId(), ad?.placement ?: "开屏", "show", null)
+            listener?.onStatusChange(getAdUnitId(), ad?.placement ?: "开屏", "show", null)
         }
     }
 
@@ -253,7 +253,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
             retryTask?.invoke()
             markShowStart()
             appOpenAd.showAd(placement)
-            listener?.onEvent(getAdUnitId(), pendingPlacement, "show", null)
+            listener?.onStatusChange(getAdUnitId(), pendingPlacement, "show", null)
         } else {
             requestAd(placement)
         }
@@ -287,7 +287,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
         timeoutTask = scheduler.scheduleOnce(realAdTimeOut) {
             timeoutTask = null
             if (!appOpenAd.isReady) {
-                listener?.onEvent(getAdUnitId(), pendingPlacement ?: "开屏", "loaded_timeout", null)
+                listener?.onStatusChange(getAdUnitId(), pendingPlacement ?: "开屏", "loaded_timeout", null)
             }
         }
     }

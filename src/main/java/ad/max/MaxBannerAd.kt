@@ -130,7 +130,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
         reportLoadTime(true, p0)
         loaded = true
         retryTask?.invoke()
-        eventListener?.onEvent(adUnitId, adView.placement, "loaded", p0)
+        eventListener?.onStatusChange(adUnitId, adView.placement, "loaded", p0)
         // Auto refresh is stopped again after every successful load.
         stopAutoRefresh()
     }
@@ -140,7 +140,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
         PageEventTracker.handleEvent(
             AdMaxShowed( adUnitId,  "banner", "阅读器吸底", p0)
         )
-        eventListener?.onEvent(adUnitId, adView.placement, "displayed", p0)
+        eventListener?.onStatusChange(adUnitId, adView.placement, "displayed", p0)
     }
 
     override fun onAdHidden(p0: MaxAd?) {
@@ -148,7 +148,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
         PageEventTracker.handleEvent(
             AdMaxHide( adUnitId, "banner","阅读器吸底", p0)
         )
-        eventListener?.onEvent(adUnitId, adView.placement, "hide", p0)
+        eventListener?.onStatusChange(adUnitId, adView.placement, "hide", p0)
     }
 
     override fun onAdClicked(p0: MaxAd?) {
@@ -156,7 +156,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
             AdMaxClick( adUnitId,  "banner", "阅读器吸底", p0)
         )
         MaxAdLogger.LogE(logTag, "MaxBanner onAdClicked $p0 ")
-        eventListener?.onEvent(adUnitId, adView.placement, "clicked", p0)
+        eventListener?.onStatusChange(adUnitId, adView.placement, "clicked", p0)
     }
 
     override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
@@ -166,7 +166,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
             AdMaxLoadFailure( adUnitId,  "banner", "阅读器吸底", p1)
         )
         // Failures report no placement and no ad.
-        eventListener?.onEvent(adUnitId, null, "load_fail", null)
+        eventListener?.onStatusChange(adUnitId, null, "load_fail", null)
         scheduleRetry()
     }
 
@@ -199,7 +199,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
 
     override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
         MaxAdLogger.LogE(logTag, "MaxBanner onAdDisplayFailed ad = $p0, error = $p1 ")
-        eventListener?.onEvent(adUnitId, null, "load_fail", null)
+        eventListener?.onStatusChange(adUnitId, null, "load_fail", null)
         scheduleRetry()
     }
 

@@ -76,7 +76,7 @@ class MaxInterstitialManager(val activity: Activity) : MaxAdListener, MaxAdReven
             timeoutTask = null
 
             if (!interstitialAd.isReady()) {
-                listener?.onAdEvent(getAdUnitId(), placement, "loaded_timeout", null)
+                listener?.onStatusChange(getAdUnitId(), placement, "loaded_timeout", null)
             }
         }
     }
@@ -134,7 +134,7 @@ class MaxInterstitialManager(val activity: Activity) : MaxAdListener, MaxAdReven
         MaxAdLogger.logError(adType, "MaxInterstitial onAdDisplayFailed ad = $ad, error = $error")
         PageEventTracker.handleEvent(AdMaxShowFailure(getAdUnitId(), "interstitial", ad?.placement, error))
         trackShowTime(false)
-        listener?.onAdEvent(getAdUnitId(), ad?.placement ?: placement, "display_fail", null)
+        listener?.onStatusChange(getAdUnitId(), ad?.placement ?: placement, "display_fail", null)
         placement = null
         scheduleRetry()
     }
@@ -143,7 +143,7 @@ class MaxInterstitialManager(val activity: Activity) : MaxAdListener, MaxAdReven
         PageEventTracker.handleEvent(AdMaxShowed(getAdUnitId(), "interstitial", ad?.placement, ad))
         MaxAdLogger.logError(adType, "MaxInterstitial onAdDisplayed ad = $ad")
         trackShowTime(true, ad)
-        listener?.onAdEvent(getAdUnitId(), ad?.placement ?: placement, "displayed", null)
+        listener?.onStatusChange(getAdUnitId(), ad?.placement ?: placement, "displayed", null)
     }
 
     override fun onAdHidden(ad: MaxAd?) {
@@ -151,7 +151,7 @@ class MaxInterstitialManager(val activity: Activity) : MaxAdListener, MaxAdReven
         // Preloads the next ad as soon as this one closes.
         load()
         MaxAdLogger.logError(adType, "MaxInterstitial onAdHidden ad = $ad")
-        listener?.onAdEvent(getAdUnitId(), ad?.placement ?: placement, "hide", null)
+        listener?.onStatusChange(getAdUnitId(), ad?.placement ?: placement, "hide", null)
         placement = null
     }
 
@@ -160,7 +160,7 @@ class MaxInterstitialManager(val activity: Activity) : MaxAdListener, MaxAdReven
         loading = false
         PageEventTracker.handleEvent(AdMaxLoadFailure(getAdUnitId(), "interstitial", placement, error))
         trackLoadTime(false)
-        listener?.onAdEvent(getAdUnitId(), placement, "load_fail", null)
+        listener?.onStatusChange(getAdUnitId(), placement, "load_fail", null)
         placement = null
         // Without this, a later successful retry would still be shown automatically.
         cancelTimeout()
@@ -172,7 +172,7 @@ class MaxInterstitialManager(val activity: Activity) : MaxAdListener, MaxAdReven
         loading = false
         PageEventTracker.handleEvent(AdMaxLoaded(getAdUnitId(), "interstitial", null, ad))
         trackLoadTime(true, ad)
-        listener?.onAdEvent(getAdUnitId(), ad?.placement ?: placement, "loaded", ad)
+        listener?.onStatusChange(getAdUnitId(), ad?.placement ?: placement, "loaded", ad)
         // Resetting the count makes the next failure wait 2 seconds again.
         retryTask?.invoke()
         retryCount = 0
@@ -184,7 +184,7 @@ class MaxInterstitialManager(val activity: Activity) : MaxAdListener, MaxAdReven
 
             val p = ad?.placement ?: placement
             interstitialAd.showAd(p)
-            listener?.onAdEvent(getAdUnitId(), ad?.placement ?: placement, "show", null)
+            listener?.onStatusChange(getAdUnitId(), ad?.placement ?: placement, "show", null)
         }
     }
 
@@ -244,7 +244,7 @@ class MaxInterstitialManager(val activity: Activity) : MaxAdListener, MaxAdReven
             retryTask?.invoke()
             markShowStart()
             interstitialAd.showAd(placement)
-            listener?.onAdEvent(getAdUnitId(), placement, "show", null)
+            listener?.onStatusChange(getAdUnitId(), placement, "show", null)
         } else {
             loadWithPlacement(placement)
         }

@@ -152,7 +152,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
     override fun onAdClicked(ad: MaxAd?) {
         MaxAdLogger.logE(tag, "MaxMrec 点击 ad = $ad")
         PageEventTracker.handleEvent(AdMaxClick(getAdKey(), "mrec", adView.placement, ad))
-        listener?.onAdEvent(getAdKey(), adView.placement, "clicked", ad)
+        listener?.onStatusChange(getAdKey(), adView.placement, "clicked", ad)
     }
 
     override fun onAdCollapsed(ad: MaxAd?) {
@@ -170,7 +170,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
     override fun onAdDisplayed(ad: MaxAd?) {
         MaxAdLogger.logE(tag, "MaxMrec onAdDisplayed ad = $ad")
         PageEventTracker.handleEvent(AdMaxShowed(getAdKey(), "mrec", adView.placement, ad))
-        listener?.onAdEvent(getAdKey(), adView.placement, "displayed", ad)
+        listener?.onStatusChange(getAdKey(), adView.placement, "displayed", ad)
     }
 
     override fun onAdExpanded(ad: MaxAd?) {
@@ -180,7 +180,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
     override fun onAdHidden(ad: MaxAd?) {
         MaxAdLogger.logE(tag, "MaxMrec onAdHidden ad = $ad")
         PageEventTracker.handleEvent(AdMaxHide(getAdKey(), "mrec", "阅读器插页", ad))
-        listener?.onAdEvent(getAdKey(), adView.placement, "hide", ad)
+        listener?.onStatusChange(getAdKey(), adView.placement, "hide", ad)
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
@@ -191,7 +191,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
         MaxAdLogger.logE(tag, "MaxMrec 加载失败 unit = $adUnitId, error = $error")
         loaded = false
 
-        listener?.onAdEvent(getAdKey(), adView.placement, "load_fail", null)
+        listener?.onStatusChange(getAdKey(), adView.placement, "load_fail", null)
 
         scheduleRetry()
     }
@@ -215,7 +215,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
         // Resetting the count makes the next failure back off from 2 s again.
         retryCount = 0
 
-        listener?.onAdEvent(getAdKey(), adView.placement, "loaded", ad)
+        listener?.onStatusChange(getAdKey(), adView.placement, "loaded", ad)
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {

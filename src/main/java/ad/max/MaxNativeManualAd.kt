@@ -173,7 +173,7 @@ class MaxNativeManualAd(val appContext: Context, var nativeAdView: MaxNativeAdVi
     // 功能：原生广告 点击后的回调
     override fun onNativeAdClicked(nativeAd: MaxAd) {
         PageEventTracker.handleEvent(AdMaxClick(adUnitId, "native_manual", nativeAd.placement, nativeAd))
-        listener?.onAdEvent(adUnitId, loader.placement, "clicked", nativeAd)
+        listener?.onStatusChange(adUnitId, loader.placement, "clicked", nativeAd)
         MaxAdLogger.logError(
             logTag,
             "MaxNativeManual onNativeAdClicked " + nativeAd.placement
@@ -202,7 +202,7 @@ class MaxNativeManualAd(val appContext: Context, var nativeAdView: MaxNativeAdVi
         // Tracking uses this instance's key, not the id passed in by the callback.
         PageEventTracker.handleEvent(AdMaxLoadFailure(this.adUnitId, "native_manual", loader.placement, error))
         reportLoadTime(false, null)
-        listener?.onAdEvent(this.adUnitId, loader.placement, "load_fail", null)
+        listener?.onStatusChange(this.adUnitId, loader.placement, "load_fail", null)
         // Every failure, including forced ones, schedules another request, so loading keeps
         // repeating until an ad arrives.
         scheduleRetry()
@@ -220,7 +220,7 @@ class MaxNativeManualAd(val appContext: Context, var nativeAdView: MaxNativeAdVi
         destroyLoadedAd()
 
         loadedAd = nativeAd
-        listener?.onAdEvent(this.adUnitId, loader.placement, "loaded", nativeAd)
+        listener?.onStatusChange(this.adUnitId, loader.placement, "loaded", nativeAd)
         this.nativeAdView?.let {
             renderLoadedAd(it)
         }

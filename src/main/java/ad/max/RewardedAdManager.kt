@@ -93,7 +93,7 @@ class RewardedAdManager(activity: Activity): MaxRewardedAdListener, MaxAdRevenue
             // Show timing starts before the SDK call, so reportShowTime measures from the request
             // to the displayed or display-failed callback.
             markShowStart()
-            listener?.onAdEvent(adUnitId, placement, "show", null)
+            listener?.onStatusChange(adUnitId, placement, "show", null)
             rewardedAd?.showAd(placement)
         }
     }
@@ -131,7 +131,7 @@ class RewardedAdManager(activity: Activity): MaxRewardedAdListener, MaxAdRevenue
     override fun onAdLoaded(ad: MaxAd?) {
         MaxAdLogger.logError(logTag, "MaxReward onAdLoaded ad = $ad")
 
-        listener?.onAdEvent(adUnitId, ad?.placement, "loaded", ad)
+        listener?.onStatusChange(adUnitId, ad?.placement, "loaded", ad)
 
         retryTask?.invoke()
         retryCount = 0
@@ -156,7 +156,7 @@ class RewardedAdManager(activity: Activity): MaxRewardedAdListener, MaxAdRevenue
         PageEventTracker.handleEvent(AdMaxLoadFailure(adUnitId, "rewarded", null, error))
         //记录加载失败耗时
         reportLoadTime(false, null)
-        listener?.onAdEvent(adUnitId, placement, "load_fail", null)
+        listener?.onStatusChange(adUnitId, placement, "load_fail", null)
         // 失败则重试
         retryLoad()
     }
@@ -166,7 +166,7 @@ class RewardedAdManager(activity: Activity): MaxRewardedAdListener, MaxAdRevenue
         MaxAdLogger.logError(logTag, "MaxReward onAdDisplayed ad = $ad")
         // 记录显示耗时
         reportShowTime(true, ad)
-        listener?.onAdEvent(adUnitId, ad?.placement, "displayed", ad)
+        listener?.onStatusChange(adUnitId, ad?.placement, "displayed", ad)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
@@ -174,7 +174,7 @@ class RewardedAdManager(activity: Activity): MaxRewardedAdListener, MaxAdRevenue
         //记录显示耗时
         reportShowTime(false, null)
         MaxAdLogger.logError(logTag, "MaxReward onAdDisplayFailed ad = $ad")
-        listener?.onAdEvent(adUnitId, ad?.placement, "display_fail", ad)
+        listener?.onStatusChange(adUnitId, ad?.placement, "display_fail", ad)
         // Display failure uses the same backoff retry as load failure.
         retryLoad()
     }
@@ -182,7 +182,7 @@ class RewardedAdManager(activity: Activity): MaxRewardedAdListener, MaxAdRevenue
     override fun onAdHidden(ad: MaxAd?) {
         PageEventTracker.handleEvent(AdMaxHide(adUnitId, "rewarded", ad?.placement, ad))
         MaxAdLogger.logError(logTag, "MaxReward onAdHidden ad = $ad")
-        listener?.onAdEvent(adUnitId, ad?.placement, "hide", ad)
+        listener?.onStatusChange(adUnitId, ad?.placement, "hide", ad)
         // A shown ad is used up, so loading starts again right after it closes. This keeps one
         // ready for the next show.
         loadAd()
@@ -191,7 +191,7 @@ class RewardedAdManager(activity: Activity): MaxRewardedAdListener, MaxAdRevenue
     override fun onAdClicked(ad: MaxAd?) {
         PageEventTracker.handleEvent(AdMaxClick(adUnitId, "rewarded", ad?.placement, ad))
         MaxAdLogger.logError(logTag, "MaxReward onAdClicked ad = $ad")
-        listener?.onAdEvent(adUnitId, ad?.placement, "clicked", ad)
+        listener?.onStatusChange(adUnitId, ad?.placement, "clicked", ad)
     }
 
     override fun onRewardedVideoStarted(ad: MaxAd?) {
@@ -204,7 +204,7 @@ class RewardedAdManager(activity: Activity): MaxRewardedAdListener, MaxAdRevenue
 
     override fun onUserRewarded(ad: MaxAd?, reward: MaxReward?) {
         PageEventTracker.handleEvent(AdMaxRewardUser(adUnitId, "rewarded", ad?.placement, ad))
-        listener?.onAdEvent(adUnitId, ad?.placement, "rewarded", ad)
+        listener?.onStatusChange(adUnitId, ad?.placement, "rewarded", ad)
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {

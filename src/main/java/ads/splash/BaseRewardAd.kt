@@ -53,7 +53,7 @@ abstract class BaseRewardAd : AdEventListener {
 
     abstract fun isAdReady(): Boolean
 
-    override fun onAdEvent(adUnit: String, placement: String?, status: String, ad: MaxAd?) {
+    override fun onStatusChange(adUnit: String, placement: String?, status: String, ad: MaxAd?) {
         MaxAdLogger.logInfo(
             tags,
             this::class.java.name + " adUnit = $adUnit, placement = $placement, status = $status, ad = $ad"

@@ -108,7 +108,7 @@ class BookShelfAdHolder(val context: Context? = null) : AdEventListener {
         return AdConfigRepository.canShowAd()
     }
 
-    override fun onAdStatusChange(
+    override fun onStatusChange(
         adUnit: String,
         adType: String?,
         status: String,

@@ -495,7 +495,7 @@ class SplashAdManager : AdEventListener {
      * @param status 广告事件状态
      * @param ad MAX广告对象（可能为null）
      */
-    override fun onAdStatusChanged(adUnit: String, placement: String?, status: String, ad: MaxAd?) {
+    override fun onStatusChange(adUnit: String, placement: String?, status: String, ad: MaxAd?) {
         logDebug(" 开屏 onStatusChange status:$status ")
         when (status) {
             //加载成功时，若倒计时仍在进行且尚未展示，则直接展示对应广告

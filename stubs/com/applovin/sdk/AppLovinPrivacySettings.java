@@ -1,0 +1,25 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin). The AAR served on Maven Central (11.5.3) is not
+// readable by this build's Kotlin compiler (an obfuscated supertype, MaxFullscreenAdImpl.a), and a real
+// ad network cannot be reached here. Ads fail to load with "no fill", except rewarded ads, which
+// fill with a plain placeholder and report their reward when it is closed.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinPrivacySettings {
+    private static boolean hasUserConsent;
+    private static boolean doNotSell;
+    private static boolean ageRestrictedUser;
+
+    public static void setHasUserConsent(boolean consent, Context context) {
+        hasUserConsent = consent;
+    }
+
+    public static void setDoNotSell(boolean value, Context context) {
+        doNotSell = value;
+    }
+
+    public static void setIsAgeRestrictedUser(boolean value, Context context) {
+        ageRestrictedUser = value;
+    }
+}

@@ -19,8 +19,8 @@ class AdLoadAdEventModel(adId:String,loadTime:Long,isOpenAd:Boolean,eventTime:St
      */
     init {
         this.load_time=loadTime
-        setEventName("get_ad_loading_time")
-        setEvent_time(eventTime)
+        eventName = "get_ad_loading_time"
+        event_time = eventTime
         ad_scene = if(isOpenAd)"startscreen" else "rewardvideo"
         content = ContentParam.toJsonStr(ContentParam(adId,0,adId,"googlead"))
     }

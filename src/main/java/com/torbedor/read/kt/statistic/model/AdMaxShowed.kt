@@ -20,10 +20,10 @@ class AdMaxShowed(adUnit: String, adType: String, adPlacement: String?, maxAd: M
             // Network name and placement are joined with a double underscore. Revenue is a Double
             // written as text, e.g. 0.0012 becomes "0.0012".
             content = ContentParam.toJsonStr(ContentParam(
-                layoutTime = "${it.networkName}__${it.networkPlacement}",
-                rspTime = it.requestLatencyMillis.toInt(),
-                adsScreen = it.revenue.toString(),
-                adsOther = it.revenuePrecision
+                content = "${it.networkName}__${it.networkPlacement}",
+                content_number = it.requestLatencyMillis.toInt(),
+                content_id = it.revenue.toString(),
+                content_type = it.revenuePrecision
                 ))
         }
     }

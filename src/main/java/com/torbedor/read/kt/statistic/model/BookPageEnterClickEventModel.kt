@@ -20,7 +20,7 @@ class BookPageEnterClickEventModel(key: String, contentStr: String, pageCur: Str
         event_time = ActivityStack.getPreciseTime().toString()
         // The arrival key is copied once, at construction, from the book mall entry event.
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
-        content = ContentParam.toJsonStr(ContentParam(str = contentStr, type = "button", class_special = "enter_welfare"))
+        content = ContentParam.toJsonStr(ContentParam(content = contentStr, content_type = "button", content_id = "enter_welfare"))
     }
 
     override fun isPopWindowEvent(): Boolean {

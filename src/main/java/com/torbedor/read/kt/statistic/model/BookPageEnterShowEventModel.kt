@@ -21,7 +21,7 @@ class BookPageEnterShowEventModel(key: String, contentStr: String, curPage: Stri
         event_time = ActivityStack.getPreciseTime().toString()
         // The arrival key is copied at construction from the book mall entry event.
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
-        content = ContentParam.toJsonStr(ContentParam(str = contentStr, type = "button", class_special = "enter_welfare"))
+        content = ContentParam.toJsonStr(ContentParam(content = contentStr, content_type = "button", content_id = "enter_welfare"))
     }
 
     override fun isPopWindowEvent(): Boolean {

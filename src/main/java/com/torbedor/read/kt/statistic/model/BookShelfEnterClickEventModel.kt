@@ -22,7 +22,7 @@ class BookShelfEnterClickEventModel(contentStr: String) : EventModel() {
         // The arrival key comes from the bookshelf entry event, not the book mall one used by the
         // freq page events.
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
-        content = ContentParam.toJsonStr(ContentParam(str = contentStr, type = "button", class_special = "enter_welfare"))
+        content = ContentParam.toJsonStr(ContentParam(content = contentStr, content_type = "button", content_id = "enter_welfare"))
     }
 
     override fun isPopWindowEvent(): Boolean {

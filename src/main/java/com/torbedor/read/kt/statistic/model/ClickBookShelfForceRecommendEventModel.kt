@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import app.kit.ActivityStack
 
 /**
  * A click on the bookshelf's Top Recommend block. It borrows ShowRecommendBookEventModel's arrive
@@ -18,21 +18,21 @@ class ClickBookShelfForceRecommendEventModel(bookId: String, contextText: String
 
     init {
 
-        setEventName("click_bookshelf_content")
+        eventName = "click_bookshelf_content"
 
-        setPage_type("bookshelf")
+        page_type = "bookshelf"
 
-        setPage_number("1")
+        page_number = "1"
 
-        setPage("书架")
+        page = "书架"
 
-        setBlock("Top Recommend")
+        block = "Top Recommend"
         block_id = bookId;
         block_type = "recommend"
 
-        setEvent_time(TimeProvider.instance.getPreciseTime().toString())
+        event_time = ActivityStack.getPreciseTime().toString()
         //公用页面到达key
-        setPage_arrive_key(ShowRecommendBookEventModel.s_page_arrive_key)
+        page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key
         // contextText fills both the first and third content arguments.
         content = ContentParam.toJsonStr(ContentParam(contextText, 0, contextText, "button"))
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import app.kit.ActivityStack
 import app.util.StringUtils
 
 class ClickBookShelfVipContent(showText: String?) : EventModel() {
@@ -15,17 +15,17 @@ class ClickBookShelfVipContent(showText: String?) : EventModel() {
     val content: String
 
     init {
-        setEventName("click_bookshelf_vip_content")
-        setPage("书架")
-        setPage_type("bookshelf")
-        setPage_key("none")
-        setPage_number("1")
+        eventName = "click_bookshelf_vip_content"
+        page = "书架"
+        page_type = "bookshelf"
+        page_key = "none"
+        page_number = "1"
         // A null showText is reported as "none", so block and content never carry null.
-        val text: String = StringUtils.getNonNullStr(showText, "none")
-        setBlock(text)
-        setEvent_time(TimeProvider.instance.getPreciseTime().toString())
+        val text: String = StringUtils.fallbackIfEmpty(showText, "none")
+        block = text
+        event_time = ActivityStack.getPreciseTime().toString()
         //公用页面到达key
-        setPage_arrive_key(EnterBookShelfEventModel.s_page_arrive_key)
+        page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         // The third argument is the fixed block_type rather than the shown text, so it is the same
         // for every label.
         content = ContentParam.toJsonStr(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import app.kit.ActivityStack
 import app.util.StringUtils
 
 /**
@@ -19,17 +19,17 @@ class ClickBookStoreVipContent(showText: String?) : EventModel() {
     val content: String
 
     init {
-        setEventName("click_bookstore_vip_content")
-        setPage("书城")
-        setPage_type("freq")
-        setPage_key("none")
-        setPage_number("1")
+        eventName = "click_bookstore_vip_content"
+        page = "书城"
+        page_type = "freq"
+        page_key = "none"
+        page_number = "1"
         // A null showText becomes "none". The same text fills both block and content.
-        val text: String = StringUtils.getNonNullStr(showText, "none")
-        setBlock(text)
-        setEvent_time(TimeProvider.instance.getPreciseTime().toString())
+        val text: String = StringUtils.fallbackIfEmpty(showText, "none")
+        block = text
+        event_time = ActivityStack.getPreciseTime().toString()
         //公用页面到达key
-        setPage_arrive_key(EnterBookMallEventModel.s_page_arrive_key)
+        page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
         // block_type goes in as the third argument, so it is "freqEnterVip" whatever label was
         // shown.
         content = ContentParam.toJsonStr(ContentParam(text, 0, block_type, "button"))

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import app.kit.ActivityStack
 
 /**
  * filter_name fills the first and third content arguments. contentType goes in fourth, where the
@@ -18,19 +18,19 @@ class ClickBookshelfFilterEventModel(filter_name: String, contentType: String) :
 
     init {
 
-        setEventName("click_bookshelf_filter_content")
+        eventName = "click_bookshelf_filter_content"
 
         //当前页名称	page	string（100）	必填
-        setPage("书架")
+        page = "书架"
 
         //当前页面类型	page_type	string（100）	必填
-        setPage_type("bookshelf_filter")
+        page_type = "bookshelf_filter"
 
         //当前页面序号	page_number	string（100）	必填	1
-        setPage_number("1")
+        page_number = "1"
 
         // from_page_type stays "bookshelf_v2" even though page_type here is "bookshelf_filter".
-        setFrom_page_type("bookshelf_v2")
+        from_page_type = "bookshelf_v2"
 
         content = ContentParam.toJsonStr(
             ContentParam(
@@ -42,9 +42,9 @@ class ClickBookshelfFilterEventModel(filter_name: String, contentType: String) :
         )
 
         //事件时间	event_time	sting	必填
-        setEvent_time(TimeProvider.instance.getPreciseTime().toString())
+        event_time = ActivityStack.getPreciseTime().toString()
 
         //页面到达key	page_arrive_key	string	非事件时必填
-        setPage_arrive_key(EnterBookShelfEventModel.s_page_arrive_key)
+        page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
     }
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import app.kit.ActivityStack
 
 /**
  * id arrives as an Int and is only turned into a string when content is built.
@@ -18,25 +18,25 @@ class ClickBottomBannerEventModel(category_name: String, category_number: Int, i
 
     init {
 
-        setEventName("click_bookshelf_v2_bottom_banner_content")
+        eventName = "click_bookshelf_v2_bottom_banner_content"
 
         //当前页名称	page	string（100）	必填
-        setPage("书架")
+        page = "书架"
 
 
         // block is the generic "bottom", while block_id and block_type both name the bottom
         // banner.
         val bottom = "bottom"
-        setBlock(bottom)
+        block = bottom
         block_id = "bookshelf_bottom_banner"
         block_type = "bookshelf_bottom_banner"
         //当前页面类型	page_type	string（100）	必填
-        setPage_type("bookshelf")
+        page_type = "bookshelf"
 
         //当前页面序号	page_number	string（100）	必填	1
-        setPage_number("1")
+        page_number = "1"
 
-        setFrom_page_type("bookshelf_v2")
+        from_page_type = "bookshelf_v2"
 
         // category_number goes where other clicks pass 0. The id is sent as its decimal string, so
         // 42 becomes "42".
@@ -50,9 +50,9 @@ class ClickBottomBannerEventModel(category_name: String, category_number: Int, i
         )
 
         //事件时间	event_time	sting	必填
-        setEvent_time(TimeProvider.instance.getPreciseTime().toString())
+        event_time = ActivityStack.getPreciseTime().toString()
 
         //页面到达key	page_arrive_key	string	非事件时必填
-        setPage_arrive_key(EnterBookShelfEventModel.s_page_arrive_key)
+        page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
     }
 }

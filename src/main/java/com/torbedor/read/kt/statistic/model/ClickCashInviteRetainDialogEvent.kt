@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import app.kit.ActivityStack
 
 class ClickCashInviteRetainDialogEvent(
     bookId: String,
@@ -21,16 +21,16 @@ class ClickCashInviteRetainDialogEvent(
     }
 
     init {
-        setEventName("click_window")
-        setFrom_page_type("reading")
-        setPage_type("popup_window")
+        eventName = "click_window"
+        from_page_type = "reading"
+        page_type = "popup_window"
         // The book id is the page key, and "reading" is recorded as the page the popup came from.
-        setPage_key(bookId)
+        page_key = bookId
 
-        setPage_number("1")
-        setEvent_time(TimeProvider.instance.getPreciseTime().toString())
+        page_number = "1"
+        event_time = ActivityStack.getPreciseTime().toString()
         //公用页面到达key
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        page_arrive_key = EnterReadPage.s_page_arrive_key
 
         window_name = "送你x现金"
         // actId is the third content argument and "cash_pull_new" the fourth.

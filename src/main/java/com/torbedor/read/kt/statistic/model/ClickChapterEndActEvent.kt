@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import app.kit.ActivityStack
 
 class ClickChapterEndActEvent(
     title: String,
@@ -22,21 +22,21 @@ class ClickChapterEndActEvent(
     val content: String
 
     init {
-        setEventName("click_read_page_footer_content")
-        setPage("阅读器")
-        setPage_type("reading")
-        setPage_key(bookId)
-        setPage_number("1")
-        setBlock("none")
+        eventName = "click_read_page_footer_content"
+        page = "阅读器"
+        page_type = "reading"
+        page_key = bookId
+        page_number = "1"
+        block = "none"
         // The chapter id is used as block_id, while block itself is "none".
         block_id = chapterId
         block_type = "footer_ad"
         // block_number starts as "1" but is overwritten here with the page number passed in.
         block_number = pageNum
 
-        setEvent_time(TimeProvider.instance.getPreciseTime().toString())
+        event_time = ActivityStack.getPreciseTime().toString()
         //公用页面到达key
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        page_arrive_key = EnterReadPage.s_page_arrive_key
         // actId is nullable and goes to ContentParam unchanged, as does the title.
         content = ContentParam.toJsonStr(
             ContentParam(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import app.kit.ActivityStack
 import app.util.StringUtils
 
 class ClickChapterItemEvent(bookId: String?, chapterName: String?, chapterId: String?) :
@@ -18,27 +18,27 @@ class ClickChapterItemEvent(bookId: String?, chapterName: String?, chapterId: St
     val content: String
 
     init {
-        setEventName("click_read_catalog")
-        setPage("阅读器")
-        setPage_type("reading")
+        eventName = "click_read_catalog"
+        page = "阅读器"
+        page_type = "reading"
         // Each nullable argument is replaced by "none" before use, so page key and content never
         // hold null.
-        setPage_key(StringUtils.getNonNullStr(bookId, "none"))
-        setPage_number("1")
-        setBlock("catalog")
+        page_key = StringUtils.fallbackIfEmpty(bookId, "none")
+        page_number = "1"
+        block = "catalog"
         block_id = "catalog"
 
-        setEvent_time(TimeProvider.instance.getPreciseTime().toString())
+        event_time = ActivityStack.getPreciseTime().toString()
         //公用页面到达key
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        page_arrive_key = EnterReadPage.s_page_arrive_key
 
         // The chapter name goes first and the chapter id third. The fourth argument is "none"
         // rather than "button".
         content = ContentParam.toJsonStr(
             ContentParam(
-                StringUtils.getNonNullStr(chapterName, "none"),
+                StringUtils.fallbackIfEmpty(chapterName, "none"),
                 0,
-                StringUtils.getNonNullStr(chapterId, "none"),
+                StringUtils.fallbackIfEmpty(chapterId, "none"),
                 "none"
             )
         )

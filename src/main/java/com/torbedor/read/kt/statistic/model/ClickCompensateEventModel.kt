@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeProvider
+import app.kit.ActivityStack
 
 /**
  * Takes no arguments, so every field is the same on each instance.
@@ -17,19 +17,19 @@ class ClickCompensateEventModel : EventModel() {
     }
 
     init {
-        setEventName("click_window")
+        eventName = "click_window"
 
         // window_name holds the whole popup message text rather than a short name.
         window_name =
             "内容文案：非常抱歉，原會員訂閱已下線，我們將賠償xxx代金券到您的帳戶，以便你能繼續閱讀站內豐富的內容 感謝理解，訂閱會員權益更新後將會重新亮相，敬請期待"
         window_type = "compensate"
         window_config_id = "compensate"
-        setPage_type("popup_window")
+        page_type = "popup_window"
 
         // Reads ShowRecommendBookEventModel's arrive key, not the companion key below.
-        setEvent_time(TimeProvider.instance.getPreciseTime().toString())
+        event_time = ActivityStack.getPreciseTime().toString()
         //公用页面到达key
-        setPage_arrive_key(ShowRecommendBookEventModel.s_page_arrive_key)
+        page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key
 
         // The button label goes first and "sure" third.
         content = ContentParam.toJsonStr(

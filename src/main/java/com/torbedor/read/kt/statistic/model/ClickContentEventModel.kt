@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.PreciseClock
+import app.kit.ActivityStack
 
 class ClickContentEventModel(id: String, contentType: String) : EventModel() {
 
@@ -24,7 +24,7 @@ class ClickContentEventModel(id: String, contentType: String) : EventModel() {
         block_type = "ad"
         page_type = "startscreen"
         page_key = "startscreen"
-        event_time = PreciseClock.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // Shares the start-screen ad arrival key so this click groups with that visit.
         page_arrive_key = StartAppAdEventModel.s_page_arrive_key
     }

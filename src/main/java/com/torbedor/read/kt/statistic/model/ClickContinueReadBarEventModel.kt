@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.PreciseClock
+import app.kit.ActivityStack
 
 class ClickContinueReadBarEventModel(bookName: String, bookId: String, clickType: String) :
     EventModel() {
@@ -18,7 +18,7 @@ class ClickContinueReadBarEventModel(bookName: String, bookId: String, clickType
         window_type = "continue_read"
         window_config_id = "continue_read"
         from_page_type = "freq"
-        event_time = PreciseClock.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // Uses the welfare home arrival key, not a key of its own.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
         // The book name becomes the content name, bookId the id and clickType the type, with the

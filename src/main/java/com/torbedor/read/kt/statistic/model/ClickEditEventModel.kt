@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.PreciseClock
+import app.kit.ActivityStack
 
 class ClickEditEventModel(contentStr: String) : EventModel() {
     var content: String? = null //展示内容
@@ -16,7 +16,7 @@ class ClickEditEventModel(contentStr: String) : EventModel() {
         // The edit page is always reported as page 1.
         page_number = "1"
         content = ContentParam.toJsonStr(ContentParam(contentStr, 0, contentStr, "button"))
-        event_time = PreciseClock.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // Reuses the bookshelf arrival key so edit clicks join that bookshelf visit.
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         from_page_type = "bookshelf_v2"

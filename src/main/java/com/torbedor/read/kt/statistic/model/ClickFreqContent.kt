@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.PreciseClock
+import app.kit.ActivityStack
 
 open class ClickFreqContent : EventModel() {
     companion object {
@@ -83,6 +83,6 @@ open class ClickFreqContent : EventModel() {
         position_type = "none"
         position_id = "none"
 
-        event_time = PreciseClock.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
     }
 }

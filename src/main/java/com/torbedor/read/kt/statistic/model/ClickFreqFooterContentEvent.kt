@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.PreciseClock
+import app.kit.ActivityStack
 import app.util.StringUtils
 
 /**
@@ -30,7 +30,7 @@ class ClickFreqFooterContentEvent(contentStr: String?, actId: String?) : EventMo
         // Block and the content name share this same fallback text, so the two always match.
         val showTextNonNull = StringUtils.fallbackIfEmpty(contentStr, "none")
         block = showTextNonNull
-        event_time = PreciseClock.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
         // actId gets its own fallback and goes in as the content id, with the type fixed at
         // "cash_pull_new".

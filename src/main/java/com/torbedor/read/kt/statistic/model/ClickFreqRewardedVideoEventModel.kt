@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.text.TextUtils
-import timing.PreciseClock
+import app.kit.ActivityStack
 
 class ClickFreqRewardedVideoEventModel(
     contentStr: String,
@@ -14,7 +14,7 @@ class ClickFreqRewardedVideoEventModel(
     init {
         eventName = "click_freq_activity_entrance_content"
         page_type = "freq"
-        event_time = PreciseClock.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // The caller supplies the arrival key, so it depends on which page opened the entrance.
         page_arrive_key = p_arrive_key
         // TextUtils.isEmpty treats null and "" alike, and both are reported as "none".

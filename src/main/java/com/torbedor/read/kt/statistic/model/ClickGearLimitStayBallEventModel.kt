@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.PreciseClock
+import app.kit.ActivityStack
 
 class ClickGearLimitStayBallEventModel : EventModel {
 
@@ -27,7 +27,7 @@ class ClickGearLimitStayBallEventModel : EventModel {
         window_config_id = "none"//这个模块不用传id
         page_type = "popup_window"
         page_key = "gear_time_limit_stay_ball"
-        event_time = PreciseClock.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // The arrival key comes from ShowRecommendBookEventModel, not from this class's own
         // s_page_arrive_key.
         page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key

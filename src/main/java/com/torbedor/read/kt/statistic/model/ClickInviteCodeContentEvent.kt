@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.PreciseClock
+import app.kit.ActivityStack
 
 class ClickInviteCodeContentEvent(blockId: String, contentStr: String, isCashType: Boolean) :
     EventModel() {
@@ -27,7 +27,7 @@ class ClickInviteCodeContentEvent(blockId: String, contentStr: String, isCashTyp
         block_id = blockId
         // The block id doubles as the block type.
         block_type = blockId
-        event_time = PreciseClock.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // Uses the invite code entry's arrival key so clicks join that page visit.
         page_arrive_key = EnterInviteCodeEvent.s_page_arrive_key
         content = ContentParam.toJsonStr(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timing.PreciseClock
+import app.kit.ActivityStack
 
 class ClickInviteStayBallEvent(actId: String, contentStr: String) : EventModel() {
     var content: String? //展示内容
@@ -18,7 +18,7 @@ class ClickInviteStayBallEvent(actId: String, contentStr: String) : EventModel()
         // actId goes only into window_config_id, while the content id stays "none".
         window_config_id = actId
         // Unlike the sibling events, this passes an argument to getPreciseTime.
-        event_time = PreciseClock.getPreciseTime(4).toString()
+        event_time = ActivityStack.getPreciseTime(4).toString()
 
         content = ContentParam.toJsonStr(
             ContentParam(

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 /**
  * isAuto and isCashType pick one of four keys, e.g. isAuto true with isCashType false gives
@@ -37,7 +37,7 @@ class ClickInviteSuccessWindowEvent(actId: String, var isAuto: Boolean = false, 
         page_key =  pageKey
         window_name = pageKey
         window_type = pageKey
-        event_time = TimeUtil.getPreciseTime(4).toString()
+        event_time = ActivityStack.getPreciseTime(4).toString()
         content = ContentParam.toJsonStr(ContentParam(contentStr, 0, contentStr, "button"))
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 class ClickMineBuyEventModel(conStr:String,contendId:String): EventModel() {
     var block_id = ""
@@ -12,7 +12,7 @@ class ClickMineBuyEventModel(conStr:String,contendId:String): EventModel() {
         page_type = "mine"
         block_id = "buyVipItem"
         block_type = "buyVipItem"
-        event_time = TimeUtil.getCurrentTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // Copies the key EnterMineEventModel holds at construction; later changes to it do not
         // reach this event.
         page_arrive_key = EnterMineEventModel.s_page_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 /**
  * Same event name and block fields as ClickMineInviteUserEventModel; only contentStr tells the two
@@ -19,7 +19,7 @@ class ClickMineItemEventModel(contentStr:String): EventModel() {
         block_id = "midbuttons"
         block_type = "midbuttons"
         from_page_type = "mine"
-        event_time = TimeUtil.getCurrentTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterMineEventModel.s_page_arrive_key
         // contentStr serves as both label and id, at position 0.
         content = ContentParam.toJsonStr(ContentParam(contentStr, 0, contentStr, "button"))

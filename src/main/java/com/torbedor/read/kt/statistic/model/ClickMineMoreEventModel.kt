@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 class ClickMineMoreEventModel(conStr:String): EventModel() {
     var block_id = ""
@@ -12,7 +12,7 @@ class ClickMineMoreEventModel(conStr:String): EventModel() {
         page_type = "mine"
         block_id = "moreVipItem"
         block_type = "moreVipItem"
-        event_time = TimeUtil.getCurrentTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterMineEventModel.s_page_arrive_key
         // The id is always "moreVipItem", whatever conStr holds; only the label varies.
         content = ContentParam.toJsonStr(ContentParam(conStr, 0, "moreVipItem", "button"))

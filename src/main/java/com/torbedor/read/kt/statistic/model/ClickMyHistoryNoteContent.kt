@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 class ClickMyHistoryNoteContent(bookid: String?, contentNumer: Int = 0): EventModel() {
 
@@ -12,7 +12,7 @@ class ClickMyHistoryNoteContent(bookid: String?, contentNumer: Int = 0): EventMo
         page_key = if(bookid == null) "none" else bookid
         page_number = "1"
         from_page_type = "my_history_note"
-        event_time = TimeUtil.getCurrentTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterMyHistoryNotePage.s_page_arrive_key
         // Label is always "enter"; contentNumer defaults to 0.
         content = ContentParam.toJsonStr(ContentParam("enter",contentNumer,if(bookid == null) "" else bookid,"button"))

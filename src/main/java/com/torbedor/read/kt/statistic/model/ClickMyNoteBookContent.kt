@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 class ClickMyNoteBookContent(clickContent: String,bookid:String?,contentNumer:Int): EventModel() {
     var content:String = ""
@@ -11,7 +11,7 @@ class ClickMyNoteBookContent(clickContent: String,bookid:String?,contentNumer:In
         page_type = "my_notebook"
         page_number = "1"
         from_page_type = "my_notebook"
-        event_time = TimeUtil.getCurrentTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterMyNoteBookPage.s_page_arrive_key
         content = ContentParam.toJsonStr(ContentParam(clickContent,contentNumer,if(bookid == null) "" else bookid,"button"))
     }

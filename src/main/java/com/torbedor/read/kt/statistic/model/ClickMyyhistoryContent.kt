@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 class ClickMyyhistoryContent(clickContent: String, contentID: String, contentNumber: Int = 0): EventModel() {
     var content:String = ""
@@ -12,7 +12,7 @@ class ClickMyyhistoryContent(clickContent: String, contentID: String, contentNum
         from_page_type = "my_history"
         // page_key is never assigned here; contentNumber defaults to 0 when omitted.
         content = ContentParam.toJsonStr(ContentParam(clickContent,contentNumber,contentID,"button"))
-        event_time = TimeUtil.getCurrentTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterMyHistoryPage.s_page_arrive_key
     }
 }

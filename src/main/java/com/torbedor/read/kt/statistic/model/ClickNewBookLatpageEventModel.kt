@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 class ClickNewBookLatpageEventModel(bookId:String,btn:String):EventModel(){
     var button:String? = null
@@ -14,7 +14,7 @@ class ClickNewBookLatpageEventModel(bookId:String,btn:String):EventModel(){
         page = "书尾页"
         page_key = bookId
         button = btn//点击按钮id
-        event_time = TimeUtil.getCurrentTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // Uses ShowRecommendBookEventModel's key, not this class's own s_page_arrive_key.
         page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key
     }

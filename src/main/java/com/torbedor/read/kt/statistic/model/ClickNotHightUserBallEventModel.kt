@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 class ClickNotHightUserBallEventModel(contentStr: String): EventModel() {
     var window_name:String? = null//弹窗名称
@@ -16,7 +16,7 @@ class ClickNotHightUserBallEventModel(contentStr: String): EventModel() {
         window_type = "not_high_user_ball"
         window_config_id = "not_high_user_ball"
         from_page_type = "welfare_v2"
-        event_time = TimeUtil.getCurrentTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 
         // "sure" maps to id "not_high_user_ball"; any other value is its own id, e.g. "close"

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 /**
  * The "none" default applies only when bookName is omitted; an explicit null passes through to
@@ -18,7 +18,7 @@ class ClickOpenBookEventModel(bookName: String? = "none",bookId: String,pos:Int)
         block_id = "bookshelf_book_block"
         block_type = "bookshelf_book_block"
         from_page_type = "bookshelf_v2"
-        event_time = TimeUtil.getCurrentTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         // pos fills the position slot; type is "book".
         content = ContentParam.toJsonStr(ContentParam(bookName,pos,bookId,"book"))

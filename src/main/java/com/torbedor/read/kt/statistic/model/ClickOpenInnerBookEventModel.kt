@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import textutil.fallbackIfEmpty
-import timeutil.TimeUtil
+import app.kit.ActivityStack
 
 class ClickOpenInnerBookEventModel(bookName: String?, bookId: String?,pos:Int): EventModel() {
     var block_id: String? = null
@@ -16,7 +16,7 @@ class ClickOpenInnerBookEventModel(bookName: String?, bookId: String?,pos:Int): 
         block_id = "bookshelf_inner_book_block"
         block_type = "bookshelf_inner_book_block"
         from_page_type = "bookshelf_v2"
-        event_time = TimeUtil.getCurrentTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         // Unlike ClickOpenBookEventModel, name and id are nullable and go through fallbackIfEmpty
         // with "none"; type is "inner_book".

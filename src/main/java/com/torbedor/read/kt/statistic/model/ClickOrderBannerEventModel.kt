@@ -22,6 +22,6 @@ class ClickOrderBannerEventModel(bookid: String, url: String,bannid_id:String) :
         // Copies EnterReadPage's key so this banner click is grouped with every other event from
         // the same reader visit.
         page_arrive_key = "${EnterReadPage.s_page_arrive_key}"
-        content = ContentParam.toJsonStr(ContentParam(text = url, type = 0, content_id = bannid_id, content_type = "banner"))
+        content = ContentParam.toJsonStr(ContentParam(content = url, content_number = 0, content_id = bannid_id, content_type = "banner"))
     }
 }

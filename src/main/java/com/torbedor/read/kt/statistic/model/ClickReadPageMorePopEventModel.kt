@@ -21,7 +21,7 @@ class ClickReadPageMorePopEventModel(bookName:String,pageType:String,bookId:Stri
         event_time = "${ActivityStack.getPreciseTime()}"
         page_arrive_key = "${EnterReadPage.s_page_arrive_key}"//这个阅读器唯一key，一次进入阅读器所有事件都一样
         // The button label is used as both text and content_id.
-        content = ContentParam.toJsonStr(ContentParam(text = contentStr, type = 0, content_id = contentStr,content_type = "button"))
+        content = ContentParam.toJsonStr(ContentParam(content = contentStr, content_number = 0, content_id = contentStr,content_type = "button"))
     }
 
     /**

@@ -45,7 +45,7 @@ class ClickReadPageReChargeBlock(book_id: String, book_name: String, book_type: 
                     "${personRecharge?.personRechargeText} (${Util.getCountdownTimeText(personRecharge!!.countDownNum*1000.toLong())})}"
             contentText = text
             contentID = "${personRecharge.activityId}"
-            content = ContentParam.toJsonStr(ContentParam(text = text, type = 0, content_id = "${personRecharge.activityId}",content_type = "activity"))
+            content = ContentParam.toJsonStr(ContentParam(content = text, content_number = 0, content_id = "${personRecharge.activityId}",content_type = "activity"))
         }else{
             //无活动奖励时取浮层横幅数据
             val mList: MutableList<FloatViewAndBannerLocalDataItem>? = QuameVoManager.getNonDeletedItemsTemplate17(16)
@@ -55,7 +55,7 @@ class ClickReadPageReChargeBlock(book_id: String, book_name: String, book_type: 
                 var text = "${QuameVoManager.getNonDeletedItemsTemplate17(16)?.get(0)!!.title} ${QuameVoManager.getNonDeletedItemsTemplate17(16)?.get(0)!!.sub_title}"
                 contentText = text
                 contentID = "${mList[0].id}"
-                content = ContentParam.toJsonStr(ContentParam(text = text, type = 0, content_id = "${mList[0].id}",content_type = "popup"))
+                content = ContentParam.toJsonStr(ContentParam(content = text, content_number = 0, content_id = "${mList[0].id}",content_type = "popup"))
             }
         }
     }

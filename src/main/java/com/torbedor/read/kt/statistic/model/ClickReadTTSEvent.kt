@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import app.kit.ActivityStack
 
 class ClickReadTTSEvent : EventModel() {
     val position_id: String = "none"
@@ -22,7 +22,7 @@ class ClickReadTTSEvent : EventModel() {
         block_id = PAGE
         block_type = PAGE
         // Stamped when the object is built, so the time is construction time, not send time.
-        event_time = TimeSource.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import app.kit.ActivityStack
 import com.torbedor.read.kt.opt.readtime.ReadTimeTask
 
 class ClickReadTaskContent(
@@ -25,7 +25,7 @@ class ClickReadTaskContent(
             )
         )
         // Stamped when the object is built, not when the event is sent.
-        event_time = TimeSource.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import app.kit.ActivityStack
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
 
 class ClickReadingBugVipContent(bookId: String, title: String?, index: Int, v: VipProductCashierV2) : EventModel() {
@@ -30,7 +30,7 @@ class ClickReadingBugVipContent(bookId: String, title: String?, index: Int, v: V
         block = (if (title == null) "none" else title)
         block_id = "readingVipItem"
         block_type = "readingVipItem"
-        event_time = TimeSource.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // The arrive key is read from EnterReadPage when the object is built.
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // The first field joins pkUpperShow and pkAmountShow with "-", so "A" and "B" give "A-B".

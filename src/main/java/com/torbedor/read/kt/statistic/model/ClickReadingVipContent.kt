@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import app.kit.ActivityStack
 
 class ClickReadingVipContent(bookId: String, showText: String?, arrive_key: String) : EventModel() {
     val block_id: String
@@ -28,7 +28,7 @@ class ClickReadingVipContent(bookId: String, showText: String?, arrive_key: Stri
         page_key = bookId
         page_number = "1"
         block = (if (showText != null) showText else "none")
-        event_time = TimeSource.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // The arrive key comes from the caller rather than from EnterReadPage.
         page_arrive_key = arrive_key
         // content gets showText unchanged, which can be null, while block above falls back to

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import app.kit.ActivityStack
 import com.torbedor.read.kt.subscribe.model.VipProductCashierV2
 
 class ClickReadingVipItemContent(bookId: String, title: String?, index: Int, v: VipProductCashierV2) : EventModel() {
@@ -30,7 +30,7 @@ class ClickReadingVipItemContent(bookId: String, title: String?, index: Int, v: 
         block = (if (title == null) "none" else title)
         block_id = "readingVipItem"
         block_type = "readingVipItem"
-        event_time = TimeSource.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // Same layout as the buy-vip event, but typed "vipItem". With index 2 and a product whose
         // shows are "A" and "B", the content carries "A-B", 2, productId.

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import app.kit.ActivityStack
 
 /**
  * Built through getEvent, which fills the purchase fields after the init block has set the page
@@ -29,7 +29,7 @@ class ClickReadpageBulkChargeV2Content : EventModel() {
         eventName = EVENT_NAME
         block = PAGE
         page_type = "reading"
-        event_time = TimeSource.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // page_type was set to "reading" just above, so the EnterReadPage key is the one chosen
         // here.
         page_arrive_key =

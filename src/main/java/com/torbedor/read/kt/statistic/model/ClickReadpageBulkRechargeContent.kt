@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import clock.TimeSource
+import app.kit.ActivityStack
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean
 
 class ClickReadpageBulkRechargeContent(
@@ -31,7 +31,7 @@ class ClickReadpageBulkRechargeContent(
         } else {
             page_key = bookId
         }
-        event_time = TimeSource.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // page_type is "reading" at this point, so the EnterReadPage key is used.
         page_arrive_key =
             if ("newbookdetail" == page_type) EnterBookDetailPage.s_page_arrive_key else EnterReadPage.s_page_arrive_key

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import app.kit.ActivityStack
-import util.StringUtils
+import android.text.TextUtils as StringUtils
 
 /**
  * 阅读器章首充值区域点击 event

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import app.kit.ActivityStack
-import util.StringUtils
+import app.util.StringUtils
 
 class ClickWelfareTaskEventModel(
     id: String,

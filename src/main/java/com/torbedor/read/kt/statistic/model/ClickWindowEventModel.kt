@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import app.kit.ActivityStack
-import text.StringUtils
+import android.text.TextUtils as StringUtils
 
 /**
  * 描述: 弹窗导致的

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import org.json.JSONObject
 
 /**

@@ -22,19 +22,19 @@ class EnterMineEventModel(lastPos: Int): EventModel() {
 
         when (lastPos) {
             R.id.home_shelf -> {
-                setFrom_page_type("bookshelf")
+                from_page_type = "bookshelf"
             }
             R.id.home_store -> {
-                setFrom_page_type("freq")
+                from_page_type = "freq"
             }
             R.id.home_welfare -> {
-                setFrom_page_type("rewards")
+                from_page_type = "rewards"
             }
             R.id.home_vip -> {
-                setFrom_page_type("vip")
+                from_page_type = "vip"
             }
             R.id.home_rank -> {
-                setFrom_page_type("rankings")
+                from_page_type = "rankings"
             }
         }
         page_number = "5"

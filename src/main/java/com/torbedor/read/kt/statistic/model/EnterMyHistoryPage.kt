@@ -15,7 +15,7 @@ class EnterMyHistoryPage: EventModel() {
         page_number = "1"
         // This must come after page_type is set, so from_page_type receives "my_history" and not
         // the earlier value.
-        setFrom_page_type(page_type)
+        from_page_type = page_type
         // Every construction refreshes the class-wide key, so the shared key always tracks the
         // latest instance.
         setPageArriveKey()

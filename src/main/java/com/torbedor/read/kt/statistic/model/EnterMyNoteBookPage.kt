@@ -14,7 +14,7 @@ class EnterMyNoteBookPage : EventModel() {
         page_number = "1"
         // This must follow the page_type assignment, so from_page_type receives "my_notebook" and
         // not the earlier value.
-        setFrom_page_type(page_type)
+        from_page_type = page_type
         event_time = ActivityStack.getPreciseTime().toString()
         // Every construction refreshes the class-wide key, so the shared key matches the newest
         // instance.

@@ -51,7 +51,7 @@ class EnterVipEventModel(positionInt: Int, fromPage: String = FROM_OTHER) : Even
         block = "none"
         // fromPage is declared above this init block. Kotlin runs initializers in declaration
         // order, so moving it below would read it before it is set.
-        setFrom_page(this.fromPage)
+        from_page = this.fromPage
         event_time = ActivityStack.getPreciseTime().toString()
         // Reads the shared key without refreshing it. The value comes from the last
         // setPageArriveKey call, or from class load if there was none.

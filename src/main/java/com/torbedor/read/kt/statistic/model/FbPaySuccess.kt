@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import cl.StringUtils
+import android.text.TextUtils as StringUtils
 import app.kit.ActivityStack
 import app.statistic.PageEventTracker
 

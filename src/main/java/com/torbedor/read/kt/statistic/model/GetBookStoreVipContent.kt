@@ -20,7 +20,7 @@ class GetBookStoreVipContent(
      */
     val content = ContentParam.toJsonStr(
         ContentParam(
-            text = "none",
+            content = "none",
             free_times = 0,
             entering_free_times_page_type = "none",
             expiration_time = "none"
@@ -37,6 +37,6 @@ class GetBookStoreVipContent(
         this.block = StringUtils.fallbackIfEmpty(showText,"none")
         event_time = ActivityStack.getPreciseTime().toString()
         // Ties the event to the most recent book mall page arrival key.
-        setPage_arrive_key(EnterBookMallEventModel.s_page_arrive_key)
+        page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
     }
 }

@@ -18,7 +18,7 @@ class GetChapterJumpEventModel(
         this.page_type = "reading"
         this.block = "jump"
         event_time = ActivityStack.getPreciseTime().toString()
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        page_arrive_key = EnterReadPage.s_page_arrive_key
         // Chapter ids go into the text and third slots, e.g. "from_chapter_id:12" and
         // "to_chapter_id:15"; free_times is 0.
         content = ContentParam.toJsonStr(

@@ -15,7 +15,7 @@ class GetMineVipBuyEventModel(conStr:String,status:String) : EventModel() {
         this.block_id = "vipStatus"
         this.block_type = "vipStatus"
         event_time = ActivityStack.getPreciseTime().toString()
-        setPage_arrive_key(EnterMineEventModel.s_page_arrive_key)
+        page_arrive_key = EnterMineEventModel.s_page_arrive_key
         // conStr fills the text slot and status the third slot; the last slot is fixed to
         // "vipStatus" instead of an expiration time.
         content = ContentParam.toJsonStr(

@@ -12,7 +12,7 @@ class GetRankingBlockModel() : EventModel() {
         this.event_name = "get_ranking_block"
         this.page_type= "ranking"
         this.position="none"
-        setPage_arrive_key(EnterRankingModel.s_page_arrive_key)
+        page_arrive_key = EnterRankingModel.s_page_arrive_key
 
     }
 

@@ -21,6 +21,6 @@ class GetReadPageChapterEventModel(
         this.page_key = book_id?:"none"
         this.page_type = "reading"
         event_time = ActivityStack.getPreciseTime().toString()
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 }

@@ -18,7 +18,7 @@ class GetReadPageChargeBlock(
         this.point_id = "645"
         this.block = "章节购买"
         event_time = ActivityStack.getPreciseTime().toString()
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        page_arrive_key = EnterReadPage.s_page_arrive_key
 
     }
 }

@@ -23,7 +23,7 @@ class GetReadPageReChargeBlock(
         this.point_id = "646"
         this.block = "章首"
         event_time = ActivityStack.getPreciseTime().toString()
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        page_arrive_key = EnterReadPage.s_page_arrive_key
 
         // A pending recharge prize takes priority; the float-banner item is reported only when
         // there is no prize.
@@ -40,7 +40,7 @@ class GetReadPageReChargeBlock(
             // "activity".
             content =  ContentParam.toJsonStr(
                 ContentParam(
-                    text = contentText,
+                    content = contentText,
                     free_times = 0,
                     entering_free_times_page_type = contentID,
                     expiration_time = "activity"
@@ -58,7 +58,7 @@ class GetReadPageReChargeBlock(
                 contentID = list[0].id.toString()
                 content = ContentParam.toJsonStr(
                     ContentParam(
-                        text = contentText,
+                        content = contentText,
                         free_times = 0,
                         entering_free_times_page_type = contentID,
                         expiration_time = "popup"

@@ -21,7 +21,7 @@ class GetReadTaskContent(
         this.page_number = "1"
         this.content = ContentParam.toJsonStr(
             ContentParam(
-                text = (readTask.getReadTimeConfig()*60).toString(),
+                content = (readTask.getReadTimeConfig()*60).toString(),
                 free_times = 0,
                 entering_free_times_page_type = readTask.getStep().toString(),
                 expiration_time = "read_task"
@@ -29,7 +29,7 @@ class GetReadTaskContent(
         )
         this.event_time = ActivityStack.getPreciseTime().toString()
         // The arrive key is supplied by the caller rather than read from a static page key.
-        setPage_arrive_key(arrive_key)
+        page_arrive_key = arrive_key
 
     }
 }

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import app.kit.ActivityStack
-import q6.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import app.prefs.AppPrefs
 
 class PaySuccess(val token:String) : StartPay() {

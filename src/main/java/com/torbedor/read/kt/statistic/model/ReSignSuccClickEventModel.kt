@@ -32,11 +32,11 @@ class ReSignSuccClickEventModel(contentStr: String) : EventModel() {
      * id stay fixed at "resign_success".
      */
     init {
-        setEventName("click_window")
-        setPage_type("popup_window")
-        setPage_key("resign_success")
-        setEvent_time("${ActivityStack.getPreciseTime()}")
-        setPage_arrive_key(WelfareHomeEventModel.s_page_arrive_key)
+        eventName = "click_window"
+        page_type = "popup_window"
+        page_key = "resign_success"
+        event_time = "${ActivityStack.getPreciseTime()}"
+        page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 
         // The same click text fills the first, third and fourth ContentParam slots; the second
         // slot is always 0.

@@ -25,11 +25,11 @@ class ReSignSuccShowEventModel : EventModel(){
     init {
         // The event name is popup_window here and click_window in the click model; page type, page
         // key and arrive key match that model.
-        setEventName("popup_window")
-        setPage_type("popup_window")
-        setPage_key("resign_success")
-        setEvent_time("${ActivityStack.getPreciseTime()}")
-        setPage_arrive_key(WelfareHomeEventModel.s_page_arrive_key)
+        eventName = "popup_window"
+        page_type = "popup_window"
+        page_key = "resign_success"
+        event_time = "${ActivityStack.getPreciseTime()}"
+        page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }
 
     override fun isPopWindowEvent(): Boolean {

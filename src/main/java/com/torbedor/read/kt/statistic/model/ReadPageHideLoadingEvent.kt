@@ -28,15 +28,15 @@ class ReadPageHideLoadingEvent(bookId: String?,chapterId:String?,bookName:String
     val content:String
 
     init {
-        setEventName("get_readpage_hide_loading_block")
-        setPage("阅读器")
-        setPage_type("reading")
-        setPage_key(StringUtils.fallbackIfEmpty(bookId, "none"))
-        setPage_number("1")
+        eventName = "get_readpage_hide_loading_block"
+        page = "阅读器"
+        page_type = "reading"
+        page_key = StringUtils.fallbackIfEmpty(bookId, "none")
+        page_number = "1"
         // This reads block_id, so block_id must stay declared above init to hold "loading" when
         // this runs.
-        setBlock(block_id)
-        setEvent_time("${ActivityStack.getPreciseTime()}")
+        block = block_id
+        event_time = "${ActivityStack.getPreciseTime()}"
 
 
         //是json串需要拼凑

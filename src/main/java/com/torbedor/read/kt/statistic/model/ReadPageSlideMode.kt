@@ -20,9 +20,9 @@ class ReadPageSlideMode(var slide_mode: String? = ""):EventModel(){
     }
 
     init {
-        setEventName("readpage_slide_mode")
+        eventName = "readpage_slide_mode"
         // Unlike the other models, this asks for the precise time with argument 1.
-        setEvent_time("${ActivityStack.getPreciseTime(1)}")
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        event_time = "${ActivityStack.getPreciseTime(1)}"
+        page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 }

@@ -27,17 +27,17 @@ class ReadTaskClickEventModel(contentStr: String) : EventModel() {
     var content: String? = null
 
     init {
-        setEventName("click_welfare_content")
-        setPage_type("welfare_v2")
-        setPage_key("none")
-        setPage_number("1")
-        setPage("福利页")
-        setBlock("read_task")
+        eventName = "click_welfare_content"
+        page_type = "welfare_v2"
+        page_key = "none"
+        page_number = "1"
+        page = "福利页"
+        block = "read_task"
         // block_id repeats the block passed to setBlock; keep the two equal.
         block_id = "read_task"
         block_type = "task"
-        setEvent_time("${ActivityStack.getPreciseTime()}")
-        setPage_arrive_key(WelfareHomeEventModel.s_page_arrive_key)
+        event_time = "${ActivityStack.getPreciseTime()}"
+        page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 
         // The click text fills the first and third slots; the fourth slot is fixed to "button".
         content = ContentParam.toJsonStr(ContentParam(contentStr, 0, contentStr, "button"))

@@ -27,17 +27,17 @@ class ReadTaskShowEventModel(index:Int,contentParam: ContentParam) : EventModel(
 
 
     init {
-        setEventName("get_welfare_content")
-        setPage_type("welfare_v2")
-        setPage_key("none")
-        setPage_number("1")
-        setPage("福利页")
-        setBlock("read_task")
+        eventName = "get_welfare_content"
+        page_type = "welfare_v2"
+        page_key = "none"
+        page_number = "1"
+        page = "福利页"
+        block = "read_task"
         block_id = "read_task"
         block_type = "task"
         block_number = "3"
-        setEvent_time("${ActivityStack.getPreciseTime()}")
-        setPage_arrive_key(WelfareHomeEventModel.s_page_arrive_key)
+        event_time = "${ActivityStack.getPreciseTime()}"
+        page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 
 
 

@@ -27,13 +27,13 @@ open class ReadTimeEventModel(book_id: String? = "none",book_name: String? = "no
         begin_time = "none"
         error_msg = "none"
 
-        setEventName("read_Time")
-        setPointId("774")
-        setPage("阅读器")
-        setPage_type("reading")
+        eventName = "read_Time"
+        pointId = "774"
+        page = "阅读器"
+        page_type = "reading"
         // A null book_id becomes "none" only for the page key; the book_id property keeps null.
-        setPage_key(book_id  ?: "none")
-        setEvent_time("${ActivityStack.getPreciseTime()}")
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        page_key = book_id  ?: "none"
+        event_time = "${ActivityStack.getPreciseTime()}"
+        page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 }

@@ -18,17 +18,17 @@ class ReadTimeTaskRetainDialogClick(isClose: Boolean, windowName: String, bookId
     var window_name: String = ""
 
     init {
-        setEventName("click_window")
-        setFrom_page_type("reading")
-        setFrom_page_key("$bookId")
+        eventName = "click_window"
+        from_page_type = "reading"
+        from_page_key = "$bookId"
 
-        setPage_type("popup_window")
-        setPage_key("reading_task_stay")
-        setPage_number("1")
+        page_type = "popup_window"
+        page_key = "reading_task_stay"
+        page_number = "1"
 
-        setEvent_time("${ActivityStack.getPreciseTime()}")
+        event_time = "${ActivityStack.getPreciseTime()}"
         // The arrive key comes from the caller rather than from EnterReadPage.
-        setPage_arrive_key(arrive_key)
+        page_arrive_key = arrive_key
 
         window_name = windowName
 

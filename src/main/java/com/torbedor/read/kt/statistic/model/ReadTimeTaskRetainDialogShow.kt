@@ -17,15 +17,15 @@ class ReadTimeTaskRetainDialogShow (windowName: String,bookId: String,arrive_key
     var window_name: String = ""
 
     init {
-        setEventName("popup_window")
-        setFrom_page_type("reading")
-        setFrom_page_key("$bookId")
-        setPage_type("popup_window")
-        setPage_key("reading_task_stay")
-        setPage_number("1")
-        setEvent_time("${ActivityStack.getPreciseTime()}")
+        eventName = "popup_window"
+        from_page_type = "reading"
+        from_page_key = "$bookId"
+        page_type = "popup_window"
+        page_key = "reading_task_stay"
+        page_number = "1"
+        event_time = "${ActivityStack.getPreciseTime()}"
         // The arrive key comes from the caller rather than from EnterReadPage.
-        setPage_arrive_key(arrive_key)
+        page_arrive_key = arrive_key
 
         // The show event sets only the window name and carries no content, unlike the click model.
         window_name = windowName

@@ -20,16 +20,16 @@ class ReadpageActivityClickEventModel(blockId: Int, contentStr: String, bookID: 
     var content: String? = null
 
     init {
-        setEventName("click_readpage_activity_entrance_content")
-        setBlock("top")
-        setPage_type("reading")
+        eventName = "click_readpage_activity_entrance_content"
+        block = "top"
+        page_type = "reading"
         // Integer ids are turned into strings for the page key and block id.
-        setPage_key("$bookID")
+        page_key = "$bookID"
 
         block_id = "$blockId"
         block_type = "turntable"
-        setEvent_time("${ActivityStack.getPreciseTime()}")
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        event_time = "${ActivityStack.getPreciseTime()}"
+        page_arrive_key = EnterReadPage.s_page_arrive_key
 
 
         // The third slot is always "none" and the fourth always "button"; only the text varies.

@@ -25,15 +25,15 @@ class ReadpageActivityShowEventModel(bookid: Int, id: Int, contentStr: String) :
 
 
     init {
-        setEventName("get_readpage_activity_entrance_content")
-        setPage_type("reading")
-        setPage_key("$bookid")
+        eventName = "get_readpage_activity_entrance_content"
+        page_type = "reading"
+        page_key = "$bookid"
 
         block_id = "$id"
-        setBlock("top")
+        block = "top"
         block_type = "turntable"
-        setEvent_time("${ActivityStack.getPreciseTime()}")
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        event_time = "${ActivityStack.getPreciseTime()}"
+        page_arrive_key = EnterReadPage.s_page_arrive_key
 
 
         // The third slot is always "none" and the fourth always "button"; only the text varies.

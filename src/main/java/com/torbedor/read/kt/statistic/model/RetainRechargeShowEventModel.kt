@@ -21,7 +21,7 @@ class RetainRechargeShowEventModel : EventModel {
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // Uses the reading page's arrival key rather than a recharge one, so this tip is grouped
         // with the current reader visit.
-        content = ContentParam.toJsonStr(ContentParam(tag=tag, content_number = 0, content_id = content_id, content_type = content_type))
+        content = ContentParam.toJsonStr(ContentParam(content =tag, content_number = 0, content_id = content_id, content_type = content_type))
     }
 
     override fun isPopWindowEvent(): Boolean {

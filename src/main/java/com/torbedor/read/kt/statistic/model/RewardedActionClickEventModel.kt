@@ -19,7 +19,7 @@ class RewardedActionClickEventModel : EventModel {
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // true becomes "sure" and false becomes "close", so the boolean records which button was
         // pressed; the task id travels as content_id.
-        content = ContentParam.toJsonStr(ContentParam(tag = if (tag) "sure" else "close", content_number = 0, content_id = taskId, content_type = "encourage"))
+        content = ContentParam.toJsonStr(ContentParam(content = if (tag) "sure" else "close", content_number = 0, content_id = taskId, content_type = "encourage"))
     }
 
     override fun isPopWindowEvent(): Boolean {

@@ -24,7 +24,7 @@ class ShowBookBrowserDialogRechargeGearLimitEventModel :EventModel{
         // Takes ShowRecommendBookEventModel's arrival key rather than EnterReadPage's, so these
         // rows group under that page's visit.
         page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key
-        content = ContentParam.toJsonStr(ContentParam(tag = tag, content_number = content_number, content_id = content_id, content_type = content_type))
+        content = ContentParam.toJsonStr(ContentParam(content = tag, content_number = content_number, content_id = content_id, content_type = content_type))
     }
     companion object{
         var s_page_arrive_key = System.currentTimeMillis().toString()

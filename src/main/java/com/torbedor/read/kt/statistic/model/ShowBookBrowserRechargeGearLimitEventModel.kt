@@ -24,7 +24,7 @@ class ShowBookBrowserRechargeGearLimitEventModel : EventModel {
         event_time = ActivityStack.getPreciseTime().toString()
         // Groups the gear display with the current reader visit through EnterReadPage's key.
         page_arrive_key = EnterReadPage.s_page_arrive_key
-        content = ContentParam.toJsonStr(ContentParam(tag = tag, content_number = content_number, content_id = content_id, content_type = content_type))
+        content = ContentParam.toJsonStr(ContentParam(content = tag, content_number = content_number, content_id = content_id, content_type = content_type))
     }
 
     companion object{

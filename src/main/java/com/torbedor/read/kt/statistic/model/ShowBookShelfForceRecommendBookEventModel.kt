@@ -20,7 +20,7 @@ class ShowBookShelfForceRecommendBookEventModel : EventModel {
         // Uses this class's own key, which holds the class-load time unless something reassigns
         // it.
         page_arrive_key = s_page_arrive_key
-        content = ContentParam.toJsonStr(ContentParam(tag = bookName, content_number = 0, content_id = bookId, content_type = "book"))
+        content = ContentParam.toJsonStr(ContentParam(content = bookName, content_number = 0, content_id = bookId, content_type = "book"))
     }
     companion object{
         var s_page_arrive_key = System.currentTimeMillis().toString()

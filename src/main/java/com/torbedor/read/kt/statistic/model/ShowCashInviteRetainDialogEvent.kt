@@ -22,7 +22,7 @@ class ShowCashInviteRetainDialogEvent :EventModel{
         page_arrive_key = EnterReadPage.s_page_arrive_key
         window_name = "送你x现金"
         val content_type = "cash_pull_new";
-        content = ContentParam.toJsonStr(ContentParam(tag = title, content_number = 0, content_type = content_type, content_id = actId))
+        content = ContentParam.toJsonStr(ContentParam(content = title, content_number = 0, content_type = content_type, content_id = actId))
     }
     val window_type: String =  "stay_window_activity_cash_pull_new"
     val window_config_id: String =  "stay_window_activity_cash_pull_new"

@@ -29,7 +29,7 @@ class ShowChapterEndActEvent(title: String, bookId: String, chapterId: String, p
         block_number = pageNum
         event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
-        content = ContentParam.toJsonStr(ContentParam(tag = title, content_number = 0, content_type = "cash_pull_new", content_id = actId))
+        content = ContentParam.toJsonStr(ContentParam(content = title, content_number = 0, content_type = "cash_pull_new", content_id = actId))
     }
 
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import app.kit.ActivityStack
 
 /**
  * 书架，自有书填充诱导拆封内容块展现
@@ -23,7 +23,7 @@ class ShowOpenInnerBookEventModel(bookName: String, bookId: String, pos: Int) : 
 		block_id = "bookshelf_inner_book_block"
 		block_type = "bookshelf_inner_book_block"
 		from_page_type = "bookshelf_v2"
-		event_time = TimeUtil.precisePastSeconds.toString()
+		event_time = ActivityStack.getPreciseTime().toString()
 		// Reuses the key saved when the bookshelf was entered, so this exposure is tied to that
 		// bookshelf visit.
 		page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import app.kit.ActivityStack
 
 /**
  * 阅读器，自动订阅插件
@@ -26,7 +26,7 @@ class ShowOrderBannerEventModel : EventModel {
 		page_number = "1"
 		block = "Top Banner"
 		page = "\u9605\u8bfb\u5668"
-		event_time = TimeUtil.precisePastSeconds.toString()
+		event_time = ActivityStack.getPreciseTime().toString()
 		page_arrive_key = EnterReadPage.s_page_arrive_key
 		// The url goes in the first slot and the banner id in the third. The position is fixed at
 		// 0.

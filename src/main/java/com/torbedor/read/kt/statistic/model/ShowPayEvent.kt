@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import util.TimeUtil
+import app.kit.ActivityStack
 
 /**
  * 支付页面展示
@@ -74,6 +74,6 @@ class ShowPayEvent : EventModel() {
 
 	init {
 		eventName = "show_pay"
-		event_time = TimeUtil.precisePastSeconds.toString()
+		event_time = ActivityStack.getPreciseTime().toString()
 	}
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import app.kit.ActivityStack
 
 /**
  * 描述 个人中心-充值页-首充档位层
@@ -44,7 +44,7 @@ class ShowPersonalRechargeGearLimitEventModel(
 		block_id = "gear"
 		// 展现块类别
 		block_type = "gear"
-		event_time = TimeUtil.precisePastSeconds.toString()
+		event_time = ActivityStack.getPreciseTime().toString()
 		// 进入充值页埋点上报的事件
 		page_arrive_key = EnterRechargeEventModel.s_page_arrive_key
 		// 内容字段

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import app.kit.ActivityStack
 
 /**
  * 阅读器邀请码banner展现
@@ -42,7 +42,7 @@ class ShowReadInviteBannerEventModel(
 		block = "Top Banner"
 		block_id = "orderplungin"
 		block_type = "orderplungin"
-		event_time = TimeUtil.precisePastSeconds.toString()
+		event_time = ActivityStack.getPreciseTime().toString()
 		page_arrive_key = EnterReadPage.s_page_arrive_key
 		// cash_invite_code 现金邀请码
 		// invite_code 非现金邀请码（邀请码）

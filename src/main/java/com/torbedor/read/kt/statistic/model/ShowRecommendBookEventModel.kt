@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import app.kit.ActivityStack
 
 class ShowRecommendBookEventModel : EventModel {
 	/**
@@ -27,7 +27,7 @@ class ShowRecommendBookEventModel : EventModel {
 		page_type = "popup_window"
 		from_page_type = fromType
 		page_key = "strongly_recommend"
-		event_time = TimeUtil.precisePastSeconds.toString()
+		event_time = ActivityStack.getPreciseTime().toString()
 		// Uses this class's own key, fixed at class load, so every popup shares it until it is
 		// reassigned.
 		page_arrive_key = s_page_arrive_key

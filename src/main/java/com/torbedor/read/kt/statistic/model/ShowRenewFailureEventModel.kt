@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import app.kit.ActivityStack
 
 /**
  * 续费失败弹窗展现
@@ -27,7 +27,7 @@ class ShowRenewFailureEventModel : EventModel() {
 		window_name = "renewFailure"
 		window_type = "renewFailure"
 		window_config_id = "renewFailure"
-		event_time = TimeUtil.precisePastSeconds.toString()
+		event_time = ActivityStack.getPreciseTime().toString()
 		// A new key per instance, so each renewal-failure popup gets its own arrive key.
 		page_arrive_key=System.currentTimeMillis().toString()
 	}

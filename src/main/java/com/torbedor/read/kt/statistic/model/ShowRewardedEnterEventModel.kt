@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import app.kit.ActivityStack
 
 /**
  * 阅读器，活动入口展现
@@ -31,7 +31,7 @@ class ShowRewardedEnterEventModel(
 		block_type = "none"
 		block = "top"
 		page = "\u9605\u8bfb\u5668"
-		event_time = TimeUtil.precisePastSeconds.toString()
+		event_time = ActivityStack.getPreciseTime().toString()
 		// The arrive key follows where the entrance is shown: the book detail page's key,
 		// otherwise the reader's key.
 		page_arrive_key = if (isBookDetailPage) EnterBookDetailPage.s_page_arrive_key else EnterReadPage.s_page_arrive_key

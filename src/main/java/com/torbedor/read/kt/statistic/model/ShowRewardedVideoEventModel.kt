@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.TimeUtil
+import app.kit.ActivityStack
 
 class ShowRewardedVideoEventModel(
 	ivouchers: String, avaiable: Boolean, bookid: Int,
@@ -32,7 +32,7 @@ class ShowRewardedVideoEventModel(
 		window_name = "readpage_reward_activity"
 		window_type = "readpage_reward_activity"
 		window_config_id = "readpage_reward_activity"
-		event_time = TimeUtil.precisePastSeconds.toString()
+		event_time = ActivityStack.getPreciseTime().toString()
 		// The voucher text goes first. The third slot records availability as "available" or
 		// "unavailable".
 		content = ContentParam.toJsonStr(ContentParam(ivouchers, 0, if (avaiable) "available" else "unavailable",

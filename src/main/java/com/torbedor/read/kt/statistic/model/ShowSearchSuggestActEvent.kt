@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 import app.util.StringUtils
 
 /**
@@ -35,7 +35,7 @@ class ShowSearchSuggestActEvent @JvmOverloads constructor(
         // same text, "none" when no word applies.
         val showText = StringUtils.fallbackIfEmpty(searchWord, "none")
         block = showText
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         // The arrive key comes from the page the suggestion is shown on
         page_arrive_key = when (pageType) {
             page_search_default -> {

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 
 class ShowSignSuggestBookEventModel : EventModel() {
     var window_name: String? = "sign_success_suggest_book"
@@ -15,7 +15,7 @@ class ShowSignSuggestBookEventModel : EventModel() {
         eventName = "popup_window"
         page_type = "popup_window"
         page_key = "sign_success_suggest_book"
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }
 

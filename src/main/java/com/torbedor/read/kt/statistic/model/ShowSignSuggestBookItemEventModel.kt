@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 
 /**
  * content_number is the item's position and contentId its id. Both go into the JSON content with
@@ -24,7 +24,7 @@ class ShowSignSuggestBookItemEventModel(
         block = "book"
         page_type = "sign_success_suggest_book"
         page_key = "sign_success_suggest_book"
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
         content = ContentParam.toJsonStr(ContentParam(contentStr, content_number, contentId, "book"))
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 
 /**
  * Same payload as the sign-success popup item, but reported under the suggest-book page and its
@@ -21,7 +21,7 @@ class ShowSuggestBookItemEventModel(contentStr: String, content_number: Int, con
         page = "推书页"
         page_type = "suggest_book"
         page_number = "1"
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterSuggestBookPageEventModel.s_page_arrive_key
         content = ContentParam.toJsonStr(ContentParam(contentStr, content_number, contentId, "book"))
     }

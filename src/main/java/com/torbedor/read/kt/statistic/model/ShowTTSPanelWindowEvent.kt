@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 
 /**
  * window_name is a var, so callers may rename the window. Type and config id stay fixed.
@@ -17,7 +17,7 @@ class ShowTTSPanelWindowEvent :EventModel(){
         from_page_type = "reading"
         page_type = "popup_window"
         page_number = 1.toString()
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 
 class ShowVipContentEventModel(conStr: String, status: String) : EventModel() {
     var content: String? = null
@@ -17,7 +17,7 @@ class ShowVipContentEventModel(conStr: String, status: String) : EventModel() {
         page_type = "vip"
         block_id = "vipStatus"
         block_type = "vipStatus"
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterVipEventModel.s_page_arrive_key
         // status fills the slot other events use for a content id, with number 0.
         content = ContentParam.toJsonStr(ContentParam(conStr, 0, status, "vipStatus"))

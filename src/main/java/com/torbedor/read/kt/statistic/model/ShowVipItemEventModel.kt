@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 
 class ShowVipItemEventModel(conStr: String, contNumber: Int, contenId: String) : EventModel() {
     var content: String?=null
@@ -16,7 +16,7 @@ class ShowVipItemEventModel(conStr: String, contNumber: Int, contenId: String) :
         page_type="vip"
         block_id="vipItem"
         block_type="vipItem"
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterVipEventModel.s_page_arrive_key
         content= ContentParam.toJsonStr(ContentParam(conStr, contNumber, contenId, "vipItem"))
     }

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 import app.statistic.ExposureTracker
 
 /**
@@ -25,7 +25,7 @@ class ShowWelfareBannerEventModel (url: String, bannerId: String) : EventModel()
         page = "福利页"
         block_number = "2"
         content = ContentParam.toJsonStr(ContentParam(url, 0, bannerId, "banner"))
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }
 

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import android.view.View
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 import app.statistic.ExposureTracker
 
 /**
@@ -23,7 +23,7 @@ class ShowWelfareTaskEventModel(id: Int, name: String, number: Int) : EventModel
         block_id = "taskList"
         block_type = "taskList"
         block_number = "4"
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 
 /**
  * The one string fills every text slot of the content, with number 0.
@@ -15,7 +15,7 @@ class SignSuccClickEventModel(contentStr: String) : EventModel() {
         eventName = "click_window"
         page_type = "popup_window"
         page_key = "sign_success"
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
         content = ContentParam.toJsonStr(ContentParam(contentStr, 0, contentStr, contentStr))
     }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import kit.ChapterBoundaryListener
+import app.kit.ActivityStack
 
 /**
  * SignSuccClickEventModel uses the same window and page keys, so a show and its click share
@@ -15,7 +15,7 @@ class SignSuccShowEventModel : EventModel() {
         eventName = "popup_window"
         page_type = "popup_window"
         page_key = "sign_success"
-        event_time = ChapterBoundaryListener.getPreciseTime().toString()
+        event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
     }
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import util.StringUtils
+import android.text.TextUtils as StringUtils
 
 import app.kit.ActivityStack
 

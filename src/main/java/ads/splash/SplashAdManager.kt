@@ -34,7 +34,7 @@ class SplashAdManager : AdEventListener {
     // ==================== 核心组件 ====================
 
     /** 广告视图 */
-    private val adView: NativeAdView = NativeAdView(AdPool.instance.context)
+    private val adView: NativeAdView = NativeAdView(AdPool.context)
 
     /** 当前显示结果回调 */
     private var showResultCallback: ResultListener? = null
@@ -204,8 +204,8 @@ class SplashAdManager : AdEventListener {
      */
     private fun startViewCountdown() {
         logDebug(" startViewAdCountDownTimer ")
-        val totalSec = AdConfigRepository.appOpenDisplayTime
-        val skipSec = AdConfigRepository.splashSkipTime
+        val totalSec = AdConfigRepository.getAppOpenDisplayTime()
+        val skipSec = AdConfigRepository.getSplashSkipTime()
         // Any earlier timer is cancelled, since hasCountdownTimer relies on splashTimeoutTimer
         // holding at most one timer.
         cancelTimeoutCountdown()
@@ -251,7 +251,7 @@ class SplashAdManager : AdEventListener {
      * 注册广告状态监听
      */
     private fun loadSplashAd() {
-        AdPool.instance.registerAdStatusListener("开屏", this)
+        AdPool.registerAdStatusListener("开屏", this)
     }
 
     /**
@@ -279,28 +279,28 @@ class SplashAdManager : AdEventListener {
      * 获取原生广告管理器
      */
     private fun getNativeManualAd(): MaxNativeManualAd? {
-        return AdPool.instance.getNativeAd("开屏")
+        return AdPool.getNativeAd("开屏")
     }
 
     /**
      * 获取MREC广告管理器
      */
     private fun getMrecAd(): MaxMrecAd? {
-        return AdPool.instance.getOrCreateMrecAd("开屏")
+        return AdPool.getOrCreateMrecAd("开屏")
     }
 
     /**
      * 获取插屏广告管理器
      */
     private fun getInterstitialAd(): MaxInterstitialManager? {
-        return AdPool.instance.interstitialAd
+        return AdPool.getInterstitialAd()
     }
 
     /**
      * 获取APPOpen广告管理器
      */
     private fun getAppOpenAd(): AppOpenAdManager? {
-        return AdPool.instance.appOpenAd
+        return AdPool.getAppOpenAd()
     }
 
     /**
@@ -312,7 +312,7 @@ class SplashAdManager : AdEventListener {
         // next one. It stops at the first ready type or when the next type is null or blank.
         // Unknown types are skipped.
         do {
-            nextType = AdConfigRepository.getSplashNextAdType(nextType)
+            nextType = AdConfigRepository.getNextHotAdType(nextType)
             when (nextType) {
                 "native_manual" -> {
                     val hasReadyAd = getNativeManualAd()?.hasLoadedAd() ?: false
@@ -321,7 +321,7 @@ class SplashAdManager : AdEventListener {
                     }
                 }
                 "mrec" -> {
-                    val hasReadyAd = getMrecAd()?.isLoaded() ?: false
+                    val hasReadyAd = getMrecAd()?.loaded ?: false
                     if (hasReadyAd) {
                         return nextType
                     }
@@ -347,7 +347,7 @@ class SplashAdManager : AdEventListener {
      * Checks only the configured startScreenAdType with no fallback, unlike findReadyAdType.
      */
     private fun findShowingAdType(): String? {
-        val adType = AdConfigRepository.startScreenAdType
+        val adType = AdConfigRepository.getShowSplashAdDefaultType()
         when (adType) {
             "native_manual" -> {
                 val hasReadyAd = getNativeManualAd()?.hasLoadedAd() ?: false
@@ -356,7 +356,7 @@ class SplashAdManager : AdEventListener {
                 }
             }
             "mrec" -> {
-                val hasReadyAd = getMrecAd()?.isLoaded() ?: false
+                val hasReadyAd = getMrecAd()?.loaded ?: false
                 if (hasReadyAd) {
                     return adType
                 }
@@ -389,7 +389,7 @@ class SplashAdManager : AdEventListener {
         } else {
             // The first attempt uses startScreenAdType only. The sequence fallback applies after
             // startShowCountdown ends.
-            showAdWithType(isAuto, AdConfigRepository.startScreenAdType)
+            showAdWithType(isAuto, AdConfigRepository.getShowSplashAdDefaultType())
         }
     }
 
@@ -414,12 +414,12 @@ class SplashAdManager : AdEventListener {
                         // Native and MREC views are built on a later main-thread pass.
                         // Interstitial and app-open are shown directly.
                         APP.post {
-                            PageEventTracker.track(AdShowOpenAd())
+                            PageEventTracker.handleEvent(AdShowOpenAd())
                             showNativeAd()
                         }
                     } else {
                         // The configured timeout is in seconds. For example, 3 becomes 3000 ms.
-                        startShowCountdown(AdConfigRepository.getAppOpenAdTimeout(isAutoShowMode) * 1000L)
+                        startShowCountdown(AdConfigRepository.getOpenAdTimeout(isAutoShowMode) * 1000L)
                     }
                 }
             }
@@ -428,13 +428,13 @@ class SplashAdManager : AdEventListener {
                 if (mrecAd == null) {
                     scheduleInitCountdown(isAuto)
                 } else {
-                    if (mrecAd.isLoaded()) {
+                    if (mrecAd.loaded) {
                         APP.post {
-                            PageEventTracker.track(AdShowOpenAd())
+                            PageEventTracker.handleEvent(AdShowOpenAd())
                             showMrecAd()
                         }
                     } else {
-                        startShowCountdown(AdConfigRepository.getAppOpenAdTimeout(isAutoShowMode) * 1000L)
+                        startShowCountdown(AdConfigRepository.getOpenAdTimeout(isAutoShowMode) * 1000L)
                     }
                 }
             }
@@ -445,12 +445,12 @@ class SplashAdManager : AdEventListener {
                 } else {
                     if (interstitial.isReady()) {
                         currentAdType = adType
-                        PageEventTracker.track(AdShowOpenAd())
+                        PageEventTracker.handleEvent(AdShowOpenAd())
                         interstitial.show("开屏")
                     } else {
-                        interstitial.load("开屏")
+                        interstitial.loadWithPlacement("开屏")
                         //设置倒计时
-                        startShowCountdown(AdConfigRepository.getAppOpenAdTimeout(isAutoShowMode) * 1000L)
+                        startShowCountdown(AdConfigRepository.getOpenAdTimeout(isAutoShowMode) * 1000L)
                     }
                 }
             }
@@ -461,13 +461,13 @@ class SplashAdManager : AdEventListener {
                 } else {
                     if (appOpen.isReady()) {
                         currentAdType = adType
-                        PageEventTracker.track(AdShowOpenAd())
+                        PageEventTracker.handleEvent(AdShowOpenAd())
                         appOpen.showAdIfReady("开屏")
                     } else {
                         // The timer is started before loading because the "loaded" handler shows
                         // the ad only while a timer exists.
-                        startShowCountdown(AdConfigRepository.getAppOpenAdTimeout(isAutoShowMode) * 1000L)
-                        appOpen.load("开屏")
+                        startShowCountdown(AdConfigRepository.getOpenAdTimeout(isAutoShowMode) * 1000L)
+                        appOpen.requestAd("开屏")
                     }
                 }
             }
@@ -505,12 +505,12 @@ class SplashAdManager : AdEventListener {
                 if (currentAdType.isNullOrBlank() && hasCountdownTimer()) {
                     val typeToShow = findShowingAdType()
                     logDebug(" AD_STATUS_LOADED   " + typeToShow + " ")
-                    if (adUnit == getAppOpenAd()?.adUnitId) {
+                    if (adUnit == getAppOpenAd()?.getAdUnitId()) {
                         if (typeToShow == "app_open") {
                             cancelTimeoutCountdown()
                             getAppOpenAd()?.showAdIfReady(placement)
                         }
-                    } else if (adUnit == getInterstitialAd()?.adUnitId) {
+                    } else if (adUnit == getInterstitialAd()?.getAdUnitId()) {
                         if (typeToShow == "interstitial") {
                             cancelTimeoutCountdown()
                             getInterstitialAd()?.show(placement)
@@ -520,7 +520,7 @@ class SplashAdManager : AdEventListener {
                             cancelTimeoutCountdown()
                             showNativeAd()
                         }
-                    } else if (adUnit == getMrecAd()?.adKey && typeToShow == "mrec") {
+                    } else if (adUnit == getMrecAd()?.getAdKey() && typeToShow == "mrec") {
                         cancelTimeoutCountdown()
                         showMrecAd()
                     }
@@ -528,7 +528,7 @@ class SplashAdManager : AdEventListener {
             }
             "hide", "displayed", "display_fail" -> {
                 // 仅处理插屏和APPOpen广告
-                if (adUnit == getInterstitialAd()?.adUnitId || adUnit == getAppOpenAd()?.adUnitId) {
+                if (adUnit == getInterstitialAd()?.getAdUnitId() || adUnit == getAppOpenAd()?.getAdUnitId()) {
                     //通知结果
                     notifyShowResult(AdConfig.getStatusCode(status))
                 }
@@ -549,7 +549,7 @@ class SplashAdManager : AdEventListener {
                     if (currentActivity == null || !isAutoShowMode) {
                         notifyShowResult(2)
                     }
-                } else if (adUnit == getMrecAd()?.adKey) {
+                } else if (adUnit == getMrecAd()?.getAdKey()) {
                     //停止倒计时
                     cancelTimeoutCountdown()
                     //设置状态为正在点击
@@ -575,7 +575,7 @@ class SplashAdManager : AdEventListener {
     fun resetState() {
         showResultCallback = null
         //取消监听
-        AdPool.instance.unregisterAdStatusListener("开屏", this)
+        AdPool.unregisterAdStatusListener("开屏", this)
         //取消倒计时
         cancelTimeoutCountdown()
         currentAdType = null
@@ -617,10 +617,10 @@ class SplashAdManager : AdEventListener {
      * 倒计时结束仍未展示则回调结果
      */
     private fun scheduleInitCountdown(isAutoMode: Boolean) {
-        logDebug("初始化倒计时剩余时间 开始  " + AdConfigRepository.getAppOpenAdTimeout(isAutoMode))
+        logDebug("初始化倒计时剩余时间 开始  " + AdConfigRepository.getOpenAdTimeout(isAutoMode))
         cancelTimeoutCountdown()
         // 创建倒计时定时器
-        val totalMs = AdConfigRepository.getAppOpenAdTimeout(isAutoMode) * 1000L
+        val totalMs = AdConfigRepository.getOpenAdTimeout(isAutoMode) * 1000L
         val intervalMs = 200L
 
         // Polls every 200 ms until the manager for the configured type exists. When it appears,
@@ -630,7 +630,7 @@ class SplashAdManager : AdEventListener {
         splashTimeoutTimer = object : CountDownTimer(totalMs, intervalMs) {
             override fun onTick(millisUntilFinished: Long) {
                 logDebug("初始化倒计时剩余时间   " + millisUntilFinished)
-                when (AdConfigRepository.startScreenAdType) {
+                when (AdConfigRepository.getShowSplashAdDefaultType()) {
                     "native_manual" -> {
                         // This return leaves only the current onTick, so polling continues on the
                         // next tick.
@@ -648,7 +648,7 @@ class SplashAdManager : AdEventListener {
                     "mrec" -> {
                         val mrecAd = getMrecAd() ?: return
                         cancelTimeoutCountdown()
-                        if (mrecAd.isLoaded()) {
+                        if (mrecAd.loaded) {
                             showMrecAd()
                         } else {
                             //开启倒计时
@@ -662,7 +662,7 @@ class SplashAdManager : AdEventListener {
                             currentAdType = "interstitial"
                             interstitial.show("开屏")
                         } else {
-                            interstitial.load("开屏")
+                            interstitial.loadWithPlacement("开屏")
                             //开启倒计时
                             startShowCountdown(millisUntilFinished)
                         }
@@ -675,7 +675,7 @@ class SplashAdManager : AdEventListener {
                             currentAdType = "app_open"
                             appOpen.showAdIfReady("开屏")
                         } else {
-                            appOpen.load("开屏")
+                            appOpen.requestAd("开屏")
                             //开启倒计时
                             startShowCountdown(millisUntilFinished)
                         }

@@ -8,7 +8,7 @@ import app.ad2.AdConfigRepository
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.kt.ad.model.AdConfigModel
 import com.torbedor.read.kt.ad.model.getDefaultConfig
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 
 /**
  * 广告配置本地存储工具类

@@ -12,7 +12,7 @@ import com.torbedor.iReader.tools.FILE
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import util.StringUtils
+import android.text.TextUtils as StringUtils
 
 object SensorDataReporter {
     const val PREFS_NAME = "com.torbedor.read.shared.preferences.sensor_data"

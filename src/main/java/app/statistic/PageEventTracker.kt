@@ -4,7 +4,7 @@ import android.net.Uri
 import android.util.Log
 import app.kit.ActivityStack
 import app.util.StringUtils
-import app.json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import com.torbedor.analytics.SensorsDataAPI
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.LOG
@@ -129,7 +129,7 @@ object PageEventTracker {
                 val model = SearchResultEventModel()
                 model.search_word = jsonObject.optString("key_property_search_key", "none")
                 model.search_word_type = jsonObject.optString("key_property_search_key_type", "none")
-                model._result = jsonObject.optBoolean("key_property_search_is_has_result")
+                model.is_result = jsonObject.optBoolean("key_property_search_is_has_result")
                 handleEvent(model)
             }
             "key_event_search_act_invite" -> {

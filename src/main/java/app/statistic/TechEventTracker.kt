@@ -3,10 +3,10 @@ package app.statistic
 import com.torbedor.analytics.SensorsDataAPI
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.kt.statistic.model.tech.PublicTechEventModel
-import app.kit.TimeProvider
+import app.kit.ActivityStack as TimeProvider
 import org.json.JSONException
 import org.json.JSONObject
-import q6.JsonConverter
+import com.google.gson.Gson as JsonConverter
 
 object TechEventTracker {
 

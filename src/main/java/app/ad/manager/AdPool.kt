@@ -87,7 +87,7 @@ object AdPool {
         // 若已 resume Activity，SDK 初始化完成后补拉广告
         if (activityRef.get() != null) {
             if (APP.isAppInBackground()) {
-                if (AdConfigRepository.getAdConfigModel()) {
+                if (AdConfigRepository.canShowHotStartAd()) {
                     initAdsFromConfig()
                 } else {
                     initAllAds()
@@ -105,9 +105,9 @@ object AdPool {
 
     private fun initReaderAds() {
         // 阅读器底通/插页
-        if (!AdConfigRepository.isReaderAdsEnabled()) return
+        if (!AdConfigRepository.canShowPageAd()) return
 
-        var placement = AdConfigRepository.nextReaderPlacement(null)
+        var placement = AdConfigRepository.getPageNextAdType(null)
         // The current placement is handled before the blank check, so a null or blank value
         // matches no branch and only ends the loop. The loop runs until nextReaderPlacement
         // returns null or blank, with each call given the previous value.
@@ -126,7 +126,7 @@ object AdPool {
                 }
             }
             if (placement.isNullOrBlank()) break
-            placement = AdConfigRepository.nextReaderPlacement(placement)
+            placement = AdConfigRepository.getPageNextAdType(placement)
         }
     }
 
@@ -134,7 +134,7 @@ object AdPool {
         MaxAdLogger.logInfo(TAG, "initBookReadBottomAdPlacement")
         if (!AdConfigRepository.isAdEnabled()) return
         // 书内底通
-        var placement = AdConfigRepository.nextBookPlacement(null)
+        var placement = AdConfigRepository.getNextBottomAdType(null)
         // The same pattern as initReaderAds: it runs until nextBookPlacement returns null or
         // blank.
         while (true) {
@@ -148,13 +148,13 @@ object AdPool {
                 }
             }
             if (placement.isNullOrBlank()) break
-            placement = AdConfigRepository.nextBookPlacement(placement)
+            placement = AdConfigRepository.getNextBottomAdType(placement)
         }
     }
 
     private fun initShelfNativeAds() {
-        if (!AdConfigRepository.isShelfNativeEnabled()) return
-        var placement = AdConfigRepository.nextShelfPlacement(null)
+        if (!AdConfigRepository.canShowBookShelfAd()) return
+        var placement = AdConfigRepository.getBookShelfNextAdType(null)
         // It runs until nextShelfPlacement returns null or blank.
         while (true) {
             when (placement) {
@@ -163,7 +163,7 @@ object AdPool {
                 }
             }
             if (placement.isNullOrBlank()) break
-            placement = AdConfigRepository.nextShelfPlacement(placement)
+            placement = AdConfigRepository.getBookShelfNextAdType(placement)
         }
     }
 
@@ -174,7 +174,7 @@ object AdPool {
 
         if (appOpenAd == null) {
             appOpenAd = AppOpenAdManager(context)
-            appOpenAd?.setListener(object : AdEventListener {
+            appOpenAd?.listener = object : AdEventListener {
                 override fun onStatusChange(
                     unit: String,
                     placement: String?,
@@ -185,7 +185,7 @@ object AdPool {
                     // notifyStatusListeners and any listener keyed "开屏".
                     notifyStatusListeners(unit, placement ?: "开屏", status, ad)
                 }
-            })
+            }
         }
     }
 
@@ -198,7 +198,7 @@ object AdPool {
         // later call retries.
         if (rewardAd == null && act != null) {
             val manager = RewardedAdManager(act)
-            manager.setListener(object : AdEventListener {
+            manager.listener = object : AdEventListener {
                 override fun onStatusChange(
                     unit: String,
                     placement: String?,
@@ -207,7 +207,7 @@ object AdPool {
                 ) {
                     notifyStatusListeners(unit, placement, status, ad)
                 }
-            })
+            }
             rewardAd = manager
         }
     }
@@ -221,7 +221,7 @@ object AdPool {
         if (interstitialAd == null && act != null) {
             MaxAdLogger.logInfo(TAG, "InterstitialAdTye AppLovinMaxInterstitialAd ")
             val manager = MaxInterstitialManager(act)
-            manager.setListener(object : AdEventListener {
+            manager.listener = object : AdEventListener {
                 override fun onStatusChange(
                     unit: String,
                     placement: String?,
@@ -230,13 +230,13 @@ object AdPool {
                 ) {
                     notifyStatusListeners(unit, placement, status, ad)
                 }
-            })
+            }
             interstitialAd = manager
         }
     }
 
     private fun initRewardAdIfEnabled() {
-        if (!AdConfigRepository.isRewardEnabled()) return
+        if (!AdConfigRepository.canShowUnlockRewardAd()) return
         initRewardAd()
     }
 
@@ -262,14 +262,14 @@ object AdPool {
     }
 
     private fun initRewardAndInterstitial() {
-        if (!AdConfigRepository.startCountDownForUpdateConfig()) return
+        if (!AdConfigRepository.canShowPageAd()) return
 
         initRewardAd()// 激励广告
         initInterstitialAd(null)
     }
 
     private fun initRewardAdOnConfig() {
-        if (!AdConfigRepository.getCancelCountDown()) return
+        if (!AdConfigRepository.canShowUnlockRewardAd()) return
         initRewardAd()
     }
 
@@ -347,7 +347,7 @@ object AdPool {
             // In the background, the config model decides between the app-open set and the full
             // set of placements.
             if (APP.isAppInBackground()) {
-                if (AdConfigRepository.getAdConfigModel()) {
+                if (AdConfigRepository.canShowHotStartAd()) {
                     initAdsFromConfig()
                 } else {
                     initAllAds()
@@ -360,8 +360,8 @@ object AdPool {
 
     @Synchronized
     fun initAdsFromConfig() {
-        if (!AdConfigRepository.getAdConfigModel()) return
-        var placement = AdConfigRepository.nextStatusPlacement(null)
+        if (!AdConfigRepository.canShowHotStartAd()) return
+        var placement = AdConfigRepository.getNextHotAdType(null)
         // It runs until nextStatusPlacement returns null or blank. The caller's lock is held for
         // the whole walk.
         while (true) {
@@ -383,7 +383,7 @@ object AdPool {
                 }
             }
             if (placement.isNullOrBlank()) break
-            placement = AdConfigRepository.nextStatusPlacement(placement)
+            placement = AdConfigRepository.getNextHotAdType(placement)
         }
     }
 
@@ -410,11 +410,11 @@ object AdPool {
         // null until the SDK has initialized.
         if (mrecAds[placement] == null) {
             mrecAds[placement] = MaxMrecAd(context, placement)
-            mrecAds[placement]?.setListener(object : AdEventListener {
+            mrecAds[placement]?.listener = object : AdEventListener {
                 override fun onStatusChange(unit: String, placement: String?, status: String, ad: MaxAd?) {
                     notifyStatusListeners(unit, placement, status, ad)
                 }
-            })
+            }
         }
         return mrecAds[placement]
     }
@@ -426,7 +426,7 @@ object AdPool {
         // initialized.
         if (bannerAds[placement] == null) {
             bannerAds[placement] = MaxBannerAd(context, placement)
-            bannerAds[placement]?.setListener(object : AdEventListener {
+            bannerAds[placement]?.eventListener = object : AdEventListener {
                 override fun onStatusChange(unit: String, placement: String?, status: String, ad: MaxAd?) {
                     MaxAdLogger.logInfo(
                         TAG,
@@ -434,7 +434,7 @@ object AdPool {
                     )
                     notifyStatusListeners(unit, placement, status, ad)
                 }
-            })
+            }
         }
         return bannerAds[placement]
     }
@@ -446,11 +446,11 @@ object AdPool {
         // initialized.
         if (nativeAds[placement] == null) {
             nativeAds[placement] = MaxNativeManualAd(context, null, placement).apply {
-                setListener(object : AdEventListener {
+                listener = object : AdEventListener {
                     override fun onStatusChange(unit: String, placement: String?, status: String, ad: MaxAd?) {
                         notifyStatusListeners(unit, placement, status, ad)
                     }
-                })
+                }
             }
         }
         return nativeAds[placement]

@@ -14,7 +14,7 @@ class FreqNewUserShowEventModel(
     var block_type: String? = null
 
     init {
-        event_name = "get_freq_block"
+        eventName = "get_freq_block"
         page_type = "freq"
         page_key = "none"
         page_number = "1"

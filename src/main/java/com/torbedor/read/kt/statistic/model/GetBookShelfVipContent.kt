@@ -28,7 +28,7 @@ class GetBookShelfVipContent(
     )
 
     init {
-        this.event_name = "get_bookshelf_vip_content"
+        this.eventName = "get_bookshelf_vip_content"
         this.page = "书架"
         this.page_type = "bookshelf"
         this.page_key = "none"

@@ -28,7 +28,7 @@ class GetBookStoreVipContent(
     )
 
     init {
-        this.event_name = "get_bookstore_vip_content"
+        this.eventName = "get_bookstore_vip_content"
         this.page = "书城"
         this.page_type = "freq"
         this.page_key = "none"

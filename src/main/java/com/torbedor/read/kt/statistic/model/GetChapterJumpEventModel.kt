@@ -12,7 +12,7 @@ class GetChapterJumpEventModel(
 
 
     init {
-        this.event_name = "get_chapter_jump"
+        this.eventName = "get_chapter_jump"
         this.page = "阅读器"
         this.page_key = book_id.toString()?:"none"
         this.page_type = "reading"

@@ -9,7 +9,7 @@ class GetMineVipBuyEventModel(conStr:String,status:String) : EventModel() {
     var content: String? = null
 
     init {
-        this.event_name = "get_mine_vip_status_content"
+        this.eventName = "get_mine_vip_status_content"
         this.page  = "我的"
         this.page_type = "mine"
         this.block_id = "vipStatus"

@@ -12,7 +12,7 @@ open class GetPushEventModel : EventModel() {
     var content: String = "none"
 
     init {
-        event_name = "get_push"
+        eventName = "get_push"
         event_time = ActivityStack.getPreciseTime().toString()
     }
 }

@@ -9,7 +9,7 @@ class GetRankingBlockModel() : EventModel() {
     var is_page_show_event: String = "1"
 
     init {
-        this.event_name = "get_ranking_block"
+        this.eventName = "get_ranking_block"
         this.page_type= "ranking"
         this.position="none"
         page_arrive_key = EnterRankingModel.s_page_arrive_key

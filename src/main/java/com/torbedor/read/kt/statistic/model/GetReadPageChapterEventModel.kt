@@ -14,8 +14,8 @@ class GetReadPageChapterEventModel(
     var first_pay_cid:String? = "none"
 
     init {
-        this.event_name = "get_readpage_chapter_page"
-        this.point_id = "967"
+        this.eventName = "get_readpage_chapter_page"
+        this.pointId = "967"
         this.page = "阅读器"
         // A null book_id is reported as "none".
         this.page_key = book_id?:"none"

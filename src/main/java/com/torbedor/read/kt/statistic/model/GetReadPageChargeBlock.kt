@@ -14,8 +14,8 @@ class GetReadPageChargeBlock(
     var contents: String = ""
 
     init {
-        this.event_name = "get_Readpage_Charge_Block"
-        this.point_id = "645"
+        this.eventName = "get_Readpage_Charge_Block"
+        this.pointId = "645"
         this.block = "章节购买"
         event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key

@@ -19,8 +19,8 @@ class GetReadPageReChargeBlock(
     var is_auto_buy:Boolean = false
 
     init {
-        this.event_name = "get_Readpage_Recharge_Block"
-        this.point_id = "646"
+        this.eventName = "get_Readpage_Recharge_Block"
+        this.pointId = "646"
         this.block = "章首"
         event_time = ActivityStack.getPreciseTime().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key

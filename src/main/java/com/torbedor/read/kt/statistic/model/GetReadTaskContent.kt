@@ -15,7 +15,7 @@ class GetReadTaskContent(
     var content: String? = null
 
     init {
-        this.event_name = "get_read_task_content"
+        this.eventName = "get_read_task_content"
         this.page_type = "reading"
         this.page_key = bookId
         this.page_number = "1"

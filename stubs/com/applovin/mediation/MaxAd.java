@@ -24,4 +24,6 @@ public interface MaxAd {
     long getRequestLatencyMillis();
 
     MaxNativeAd getNativeAd();
+
+    String getDspId();
 }

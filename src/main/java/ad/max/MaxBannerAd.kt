@@ -79,7 +79,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
         PageEventTracker.handleEvent(
             AdMaxLoad( adUnitId,  "banner", "阅读器吸底")
         )
-        MaxAdLogger.LogE(logTag,  "MaxBanner 请求广告")
+        MaxAdLogger.logError(logTag,  "MaxBanner 请求广告")
         markLoadStart()
         adView.loadAd()
     }
@@ -123,7 +123,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
             return
         }
         currentAd =   p0
-        MaxAdLogger.LogE(logTag,  "MaxBanner onAdLoaded $p0 ")
+        MaxAdLogger.logError(logTag,  "MaxBanner onAdLoaded $p0 ")
         PageEventTracker.handleEvent(
             AdMaxLoaded( adUnitId,  "banner", "阅读器吸底", p0)
         )
@@ -136,7 +136,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
     }
 
     override fun onAdDisplayed(p0: MaxAd?) {
-        MaxAdLogger.LogE(logTag, "MaxBanner onAdDisplayed $p0 ")
+        MaxAdLogger.logError(logTag, "MaxBanner onAdDisplayed $p0 ")
         PageEventTracker.handleEvent(
             AdMaxShowed( adUnitId,  "banner", "阅读器吸底", p0)
         )
@@ -144,7 +144,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
     }
 
     override fun onAdHidden(p0: MaxAd?) {
-        MaxAdLogger.LogE(logTag, "MaxBanner onAdHidden $p0 ")
+        MaxAdLogger.logError(logTag, "MaxBanner onAdHidden $p0 ")
         PageEventTracker.handleEvent(
             AdMaxHide( adUnitId, "banner","阅读器吸底", p0)
         )
@@ -155,12 +155,12 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
         PageEventTracker.handleEvent(
             AdMaxClick( adUnitId,  "banner", "阅读器吸底", p0)
         )
-        MaxAdLogger.LogE(logTag, "MaxBanner onAdClicked $p0 ")
+        MaxAdLogger.logError(logTag, "MaxBanner onAdClicked $p0 ")
         eventListener?.onStatusChange(adUnitId, adView.placement, "clicked", p0)
     }
 
     override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
-        MaxAdLogger.LogE(logTag, "MaxBanner onAdLoadFailed adUnitId = $p0, error = ${p1}, error.waterfall = ${p1?.waterfall}")
+        MaxAdLogger.logError(logTag, "MaxBanner onAdLoadFailed adUnitId = $p0, error = ${p1}, error.waterfall = ${p1?.waterfall}")
         reportLoadTime(false, null)
         PageEventTracker.handleEvent(
             AdMaxLoadFailure( adUnitId,  "banner", "阅读器吸底", p1)
@@ -177,12 +177,12 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
     }
 
     fun startAutoRefresh() {
-        MaxAdLogger.LogE(logTag, "MaxBanner 开始自动刷新")
+        MaxAdLogger.logError(logTag, "MaxBanner 开始自动刷新")
         adView.startAutoRefresh()
     }
 
     fun stopAutoRefresh() {
-        MaxAdLogger.LogE(logTag, "MaxBanner 停止自动刷新")
+        MaxAdLogger.logError(logTag, "MaxBanner 停止自动刷新")
         // This is set before stopAutoRefresh so that the stop call below uses it.
         adView.setExtraParameter("allow_pause_auto_refresh_immediately", "true")
         adView.stopAutoRefresh()
@@ -198,23 +198,23 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
     }
 
     override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
-        MaxAdLogger.LogE(logTag, "MaxBanner onAdDisplayFailed ad = $p0, error = $p1 ")
+        MaxAdLogger.logError(logTag, "MaxBanner onAdDisplayFailed ad = $p0, error = $p1 ")
         eventListener?.onStatusChange(adUnitId, null, "load_fail", null)
         scheduleRetry()
     }
 
     override fun onAdExpanded(p0: MaxAd?) {
-        MaxAdLogger.LogE(logTag, "MaxBanner onAdExpanded $p0 ")
+        MaxAdLogger.logError(logTag, "MaxBanner onAdExpanded $p0 ")
     }
 
     override fun onAdCollapsed(p0: MaxAd?) {
-        MaxAdLogger.LogE(logTag, "MaxBanner onAdCollapsed $p0 ")
+        MaxAdLogger.logError(logTag, "MaxBanner onAdCollapsed $p0 ")
     }
 
 
     // 指数退避重试，间隔上限为 2^6 秒
     private fun scheduleRetry() {
-        MaxAdLogger.LogE(logTag, "MaxBanner 重试  ${retryCount}")
+        MaxAdLogger.logError(logTag, "MaxBanner 重试  ${retryCount}")
         retryCount += 1
         // retryCount is raised before the delay is computed, so the first retry waits 2 s, then 4,
         // 8, 16 and 32 s, and from the sixth call onward every retry waits 2^6 = 64 s.

@@ -141,7 +141,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
             }
         }
 
-        MaxAdLogger.logE(tag, "MaxMrec 开始加载 ")
+        MaxAdLogger.logError(tag, "MaxMrec 开始加载 ")
 
         markLoadStart()
 
@@ -150,17 +150,17 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
     }
 
     override fun onAdClicked(ad: MaxAd?) {
-        MaxAdLogger.logE(tag, "MaxMrec 点击 ad = $ad")
+        MaxAdLogger.logError(tag, "MaxMrec 点击 ad = $ad")
         PageEventTracker.handleEvent(AdMaxClick(getAdKey(), "mrec", adView.placement, ad))
         listener?.onStatusChange(getAdKey(), adView.placement, "clicked", ad)
     }
 
     override fun onAdCollapsed(ad: MaxAd?) {
-        MaxAdLogger.logE(tag, "MaxMrec onAdCollapsed ad = $ad")
+        MaxAdLogger.logError(tag, "MaxMrec onAdCollapsed ad = $ad")
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        MaxAdLogger.logE(tag, "MaxMrec onAdDisplayFailed ad = $ad, error = $error")
+        MaxAdLogger.logError(tag, "MaxMrec onAdDisplayFailed ad = $ad, error = $error")
 
         // A display failure reloads through the same backoff and raises retryCount as a load
         // failure does.
@@ -168,17 +168,17 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
-        MaxAdLogger.logE(tag, "MaxMrec onAdDisplayed ad = $ad")
+        MaxAdLogger.logError(tag, "MaxMrec onAdDisplayed ad = $ad")
         PageEventTracker.handleEvent(AdMaxShowed(getAdKey(), "mrec", adView.placement, ad))
         listener?.onStatusChange(getAdKey(), adView.placement, "displayed", ad)
     }
 
     override fun onAdExpanded(ad: MaxAd?) {
-        MaxAdLogger.logE(tag, "MaxMrec onAdExpanded ad = $ad")
+        MaxAdLogger.logError(tag, "MaxMrec onAdExpanded ad = $ad")
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        MaxAdLogger.logE(tag, "MaxMrec onAdHidden ad = $ad")
+        MaxAdLogger.logError(tag, "MaxMrec onAdHidden ad = $ad")
         PageEventTracker.handleEvent(AdMaxHide(getAdKey(), "mrec", "阅读器插页", ad))
         listener?.onStatusChange(getAdKey(), adView.placement, "hide", ad)
     }
@@ -188,7 +188,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
 
         trackLoadTime(false, null)
 
-        MaxAdLogger.logE(tag, "MaxMrec 加载失败 unit = $adUnitId, error = $error")
+        MaxAdLogger.logError(tag, "MaxMrec 加载失败 unit = $adUnitId, error = $error")
         loaded = false
 
         listener?.onStatusChange(getAdKey(), adView.placement, "load_fail", null)
@@ -198,7 +198,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
 
     override fun onAdLoaded(ad: MaxAd?) {
         loadedAd = ad
-        MaxAdLogger.logE(tag, "MaxMrec 加载成功 placement:$placement ad = ${ad}")
+        MaxAdLogger.logError(tag, "MaxMrec 加载成功 placement:$placement ad = ${ad}")
         PageEventTracker.handleEvent(AdMaxLoaded(getAdKey(), "mrec", placement, ad))
 
         trackLoadTime(true, ad)
@@ -219,7 +219,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {
-        MaxAdLogger.logE(tag, "MaxMrec onAdRevenuePaid")
+        MaxAdLogger.logError(tag, "MaxMrec onAdRevenuePaid")
         PageEventTracker.handleEvent(AdMaxRevenue(getAdKey(), "mrec", adView.placement ?: placement, ad))
     }
 
@@ -237,7 +237,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
      * 开始自动刷新广告
      */
     fun startAutoRefresh() {
-        MaxAdLogger.logE(tag, "MaxMrec 开始自动刷新 ")
+        MaxAdLogger.logError(tag, "MaxMrec 开始自动刷新 ")
         adView?.let {
             it.startAutoRefresh()
         }
@@ -247,7 +247,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
      * 停止自动刷新广告
      */
     fun stopAutoRefresh() {
-        MaxAdLogger.logE(tag, "MaxMrec 停止自动刷新 ")
+        MaxAdLogger.logError(tag, "MaxMrec 停止自动刷新 ")
         adView.setExtraParameter("allow_pause_auto_refresh_immediately", "true")
         adView?.let {
             it.stopAutoRefresh()
@@ -258,7 +258,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
      * 销毁广告
      */
     fun destroy() {
-        MaxAdLogger.logE(tag, "MaxMrec 销毁  ")
+        MaxAdLogger.logError(tag, "MaxMrec 销毁  ")
         loaded = false
         adView?.let {
             SpecialsBridge.maxAdViewDestroy(it);
@@ -290,7 +290,7 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
     }
 
     private fun scheduleRetry() {
-        MaxAdLogger.logE(tag, "MaxMrec retryLoad")
+        MaxAdLogger.logError(tag, "MaxMrec retryLoad")
         // Retry delay is 2^min(6, retryCount) seconds, counted after the increment: failures 1, 2,
         // 3 wait 2 s, 4 s and 8 s, and from the sixth failure on the wait stays at 64 s.
         val delayMs = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, ++retryCount)).toLong())

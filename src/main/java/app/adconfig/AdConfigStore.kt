@@ -147,7 +147,7 @@ object AdConfigStore {
         // 获取关联广告位KEY
         val key = getMisTouchCountKey(otherPlacementType) ?: return
         // 获取另一广告位置防误触配置
-        val mtConfig = AdConfigRepository.getMisTouchConfig(otherPlacementType) ?: return
+        val mtConfig = AdConfigRepository.getMisTouch(otherPlacementType) ?: return
 
         // Reads preferences without loading them itself; recordMisTouch loads them before calling.
         val curCountStr = preferences.getString(key, "")
@@ -187,7 +187,7 @@ object AdConfigStore {
     fun recordMisTouch(placement: String, isSuccessiveMT: Boolean) {
         val key = getMisTouchCountKey(placement) ?: return
         ensurePrefsLoaded()
-        val mtConfig = AdConfigRepository.getMisTouchConfig(placement)
+        val mtConfig = AdConfigRepository.getMisTouch(placement)
         if (mtConfig == null) {
             // Staged only; it is written by whatever commit comes next.
             editor.putString(key, "")

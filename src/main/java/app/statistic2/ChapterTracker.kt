@@ -1,6 +1,6 @@
 package app.statistic2
 
-import app.statistic.DataStat
+import app.statistic.PageEventTracker
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.statistic.model.GetChapterJumpEventModel
 import com.torbedor.read.kt.statistic.model.GetReadPageChapterEventModel
@@ -29,7 +29,7 @@ class ChapterTracker {
         val chapter = GetReadPageChapterEventModel(bookId.toString(), bookName?:"none")
         chapter.cid = currentChapterId.toString()
         chapter.first_pay_cid = firstPayChapterId.toString()
-        DataStat.sendEvent(chapter)
+        PageEventTracker.handleEvent(chapter)
 
         lastTrackChapterId = currentChapterId
         LOG.I("trackChapterShow", "trackChapterShow End: lastTrackChapterId=$currentChapterId")
@@ -38,7 +38,7 @@ class ChapterTracker {
     fun trackChapterJump(bookId: Int, currentChapterId: Int) {
         // 与上次章节相差2章及以上视为跳转
         if (lastJumpChapter != -1 && abs(currentChapterId - lastJumpChapter) >= 2) {
-            DataStat.sendEvent(GetChapterJumpEventModel(bookId, lastJumpChapter, currentChapterId))
+            PageEventTracker.handleEvent(GetChapterJumpEventModel(bookId, lastJumpChapter, currentChapterId))
         }
         // Updated on every call, so the next jump is measured from this chapter.
         lastJumpChapter = currentChapterId

@@ -3,9 +3,9 @@ package app.statistic2
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import app.applink.AppLinkHelper
+import bolts.AppLinks
 import app.kit.ActivityStack
-import app.statistic.DataStat
+import app.statistic.PageEventTracker
 import com.torbedor.read.kt.statistic.model.StartAppEventModel
 import java.util.Timer
 import java.util.TimerTask
@@ -63,7 +63,7 @@ object StartAppEventHelper {
                 else existEvent.start_source =  "appLinks"
                 existEvent.launch_key = uri
                 existEvent.launch_title = if (isAFSafeReport) "defer deeplink" else "deeplink"
-                DataStat.sendEvent(existEvent)
+                PageEventTracker.handleEvent(existEvent)
                 pendingEvents.remove(existEvent)
             } else {
                 // No event is pending, so the last timed-out event is sent again with a fresh time
@@ -77,7 +77,7 @@ object StartAppEventHelper {
                     else it.start_source =  "appLinks"
                     it.launch_key = uri
                     it.launch_title = if (isAFSafeReport) "defer deeplink" else "deeplink"
-                    DataStat.sendEvent(it)
+                    PageEventTracker.handleEvent(it)
                 }
             }
         }
@@ -103,7 +103,7 @@ object StartAppEventHelper {
             // toLong throws.
             if (currentTime - event.event_time.toLong() > event.getDelayTime()) {
                 Log.d(TAG, "time out: start app")
-                DataStat.sendEvent(event)
+                PageEventTracker.handleEvent(event)
                 lastStartEvent = event
                 eventsToRemove.add(event)
             }
@@ -127,7 +127,7 @@ object StartAppEventHelper {
         } else {
             try {
                 //先监听AppLinks，也就是Scheme判断
-                val uri = AppLinkHelper.getAppLinkUri(context, intent)
+                val uri = AppLinks.getTargetUrlFromInboundIntent(context, intent)
                 // Only URIs that contain "native" count as app links.
                 if (uri != null && uri.toString().isNotBlank() && uri.toString().contains("native")) {
 
@@ -137,7 +137,7 @@ object StartAppEventHelper {
 
                     //从referer_app_link中取来源app名
                     var adName: String? = null
-                    val bundle = AppLinkHelper.getReferrerBundle(intent)
+                    val bundle = AppLinks.getAppLinkData(intent)
                     if (bundle != null) {
                         val applinkBundle = bundle.getBundle("referer_app_link")
                         adName = applinkBundle?.getString("app_name")

@@ -43,6 +43,7 @@ public final class StandIn {
         @Override public String getRevenuePrecision() { return "undefined"; }
         @Override public long getRequestLatencyMillis() { return 0; }
         @Override public MaxNativeAd getNativeAd() { return null; }
+        @Override public String getDspId() { return null; }
     }
 
     public static final class NoFill implements MaxError {

@@ -37,10 +37,10 @@ fun getTestConfig(): AdConfigModel {
         1,
         "1",
         MisTouch(
-            activeState = 3,
-            ocsTime = 50,
-            general = 3,
-            volumeKeys = 1
+            startMisTouchCount = 3,
+            percent = 50,
+            misTouchFrequency = 3,
+            priority = 1
         )
     )
     // Here mrec shares sort 1 with interstitial; the default gives it 3. MisTouch is 3/50/3/1, not
@@ -53,10 +53,10 @@ fun getTestConfig(): AdConfigModel {
             SupportAd("native_manual", sort = 2, adSwitch = true),
             SupportAd("mrec", sort = 1, adSwitch = true),
         ), 0, "", MisTouch(
-            activeState = 3,
-            ocsTime = 50,
-            general = 3,
-            volumeKeys = 1
+            startMisTouchCount = 3,
+            percent = 50,
+            misTouchFrequency = 3,
+            priority = 1
         )
     )
     val restoreChapter = AdShowConfigItem(
@@ -135,10 +135,10 @@ fun getDefaultConfig(): AdConfigModel {
         ),
         0, "",
         MisTouch(
-            activeState = 3,
-            ocsTime = 50,
-            general = 3,
-            volumeKeys = 1
+            startMisTouchCount = 3,
+            percent = 50,
+            misTouchFrequency = 3,
+            priority = 1
         )
     )
     // MisTouch differs from readBottom's: 1/50/1/2 versus 3/50/3/1.
@@ -150,10 +150,10 @@ fun getDefaultConfig(): AdConfigModel {
             SupportAd("native_manual", sort = 2, adSwitch = true),
             SupportAd("mrec", sort = 3, adSwitch = true),
         ), 0, "", MisTouch(
-            activeState = 1,
-            ocsTime = 50,
-            general = 1,
-            volumeKeys = 2
+            startMisTouchCount = 1,
+            percent = 50,
+            misTouchFrequency = 1,
+            priority = 2
         )
     )
     val restoreChapter = AdShowConfigItem(

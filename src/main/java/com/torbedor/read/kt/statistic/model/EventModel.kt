@@ -6,7 +6,7 @@ import app.statistic.PageEventTracker
 /**
  * The default argument reads the tracker's last page show event when each instance is built.
  */
-open class EventModel @JvmOverloads constructor(lastEventModel: EventModel? = PageEventTracker.getLastPageShowEvent()) {
+open class EventModel @JvmOverloads constructor(lastEventModel: EventModel? = PageEventTracker.lastPageShowEvent) {
 
 
     // 上报的event不会写该字段，自己记录

@@ -8,7 +8,7 @@ import app.statistic.PageEventTracker
  * The last page show event is passed in explicitly, the same value as the default. event_time is
  * stamped in init, before the factory fills the fields.
  */
-class FbPaySuccess : EventModel(PageEventTracker.getLastPageShowEvent()) {
+class FbPaySuccess : EventModel(PageEventTracker.lastPageShowEvent) {
     var order_id: String? = "" // 订单id
 
     var fee_id: String? = "" // 计费ID

@@ -2,7 +2,9 @@ package com.torbedor.read.kt.statistic.model
 
 import app.kit.ActivityStack
 
-/** The user entered the bookshelf tab; shelf events share its page arrival key. */
+/**
+ * 进入书架页：a page show event. Each new arrival replaces the key that the page's other events copy.
+ */
 class EnterBookShelfEventModel : EventModel() {
 
     companion object {
@@ -18,7 +20,6 @@ class EnterBookShelfEventModel : EventModel() {
         event_time = ActivityStack.getPreciseTime().toString()
     }
 
-    /** A new arrival: the key shared by the shelf's events is renewed and copied here. */
     override fun setPageArriveKey() {
         s_page_arrive_key = System.currentTimeMillis().toString()
         page_arrive_key = s_page_arrive_key

@@ -29,7 +29,7 @@ public class BookListHandler implements UriHandler {
     }
 
     @Override
-    public void handle(String uri, ActivityStateHolder state) throws Exception {
+    public void handle(String uri, SocketSession state) throws Exception {
         // list() gives null when the directory is missing; the loop then throws and the server
         // replies 500.
         String[] fileTmps = new File(PATH.getBooksDir()).list();

@@ -130,7 +130,7 @@ public class HttpServer {
     }
 
     private void processRequest(Socket socket) {
-        ActivityStateHolder activityStateHolder = new ActivityStateHolder();
+        SocketSession activityStateHolder = new SocketSession();
 
         try {
             InputStream dataIn = socket.getInputStream();

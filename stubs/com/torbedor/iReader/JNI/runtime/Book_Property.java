@@ -1,0 +1,83 @@
+package com.torbedor.iReader.JNI.runtime;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * Stand-in for the native reading engine's book properties: read in Java from the file itself.
+ * The name is the file name without its extension, or an EPUB's dc:title (author dc:creator).
+ * Local files carry no store ids, so ids stay 0 and the book is no store EPUB, comic or magazine.
+ */
+public class Book_Property {
+    public String mBookName;
+    public String mBookAuthor = "";
+    public int mBookType;
+    public int mBookId;
+
+    public Book_Property(String path) {
+        File file = new File(path);
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String ext = dot == -1 ? "" : name.substring(dot + 1).toLowerCase();
+        mBookName = dot > 0 ? name.substring(0, dot) : name;
+        // the type codes of the shelf: txt 1, chm 3, html 4, epub 5, ebk2 8, pdf 12
+        switch (ext) {
+            case "txt": case "text": mBookType = 1; break;
+            case "chm": mBookType = 3; break;
+            case "htm": case "html": mBookType = 4; break;
+            case "epub": mBookType = 5; break;
+            case "ebk2": mBookType = 8; break;
+            case "pdf": mBookType = 12; break;
+            default: mBookType = 0;
+        }
+        if (mBookType == 5) {
+            readOpf(file);
+        }
+    }
+
+    private void readOpf(File file) {
+        try (ZipFile zip = new ZipFile(file)) {
+            for (java.util.Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
+                ZipEntry entry = e.nextElement();
+                if (!entry.getName().endsWith(".opf")) continue;
+                try (InputStream in = zip.getInputStream(entry)) {
+                    String opf = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                    String title = tag(opf, "title");
+                    if (title != null) mBookName = title;
+                    String creator = tag(opf, "creator");
+                    if (creator != null) mBookAuthor = creator;
+                }
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String tag(String xml, String name) {
+        Matcher m = Pattern.compile("<dc:" + name + "[^>]*>([^<]+)</dc:" + name + ">").matcher(xml);
+        return m.find() ? m.group(1).trim() : null;
+    }
+
+    public int getBookId() { return mBookId; }
+    public String getBookName() { return mBookName; }
+    public String getBookAuthor() { return mBookAuthor; }
+    public int getBookType() { return mBookType; }
+    /** 0: a plain book; 1 magazine and 2 comic come only with store files. */
+    public int getZYBookType() { return 0; }
+    public int getBookMagazineId() { return 0; }
+    public String getBookMagazineName() { return ""; }
+    public int getCartoonPaintId() { return 0; }
+    public boolean isZYEpub() { return false; }
+    public boolean isZYEpubTrail() { return false; }
+    public boolean isZYCartoon() { return false; }
+    public boolean isOnline() { return false; }
+    public int getLayoutType() { return 0; }
+    public boolean canTextToSpeach() { return true; }
+    public boolean canFanjianConversion() { return true; }
+}

@@ -775,7 +775,7 @@ public class LocalBookSearchDialog extends BaseDialog {
 
     public ModuleListener itemActionListener = new ModuleListener() {
         @Override
-        public void onItemAction(View sender, PageStateRecord args) {
+        public void onItemClick(View sender, PageStateRecord args) {
             switch (args.action) {
                 case 1:
                     deleteBooks(adapter.getSelectedBooks(), false);

@@ -16,7 +16,7 @@ import app.book.PageStateRecord;
 
 import status.BindStatusChecker;
 
-import listener.ModuleListener;
+import app.listener.ModuleListener;
 
 import java.util.List;
 

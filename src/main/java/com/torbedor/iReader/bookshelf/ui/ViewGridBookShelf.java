@@ -40,7 +40,7 @@ import app.action.ItemActionListener;
 
 import app.listener2.EmptyListener;
 import app.listener2.ImageClickListener;
-import listener.ImageStatusListener;
+import app.listener2.ValueListener;
 import app.listener2.ItemSelectListener;
 import app.listener2.MotionListener;
 import app.listener2.PageChangeListener;
@@ -1174,7 +1174,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
         if (child != null && child.isChecked) {
             child.isChecked = false;
             child.showBackground = true;
-            child.setIBgAnimationListener(new ImageStatusListener() {
+            child.setIBgAnimationListener(new ValueListener() {
 
                 @Override
                 public void onValueChanged(int status) {

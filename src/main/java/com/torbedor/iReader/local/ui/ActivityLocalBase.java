@@ -47,11 +47,10 @@ import shelf.task.DeleteBooksTask;
 import shelf.task.ScanDirectoryTask;
 import shelf.task.ShelfTask;
 
-import titlebar.TitleBarHelper;
 
 import ui.letterindex.LetterIndexAdapter;
 
-import util.ViewUtil;
+import ui.popup.BasePopupWindow2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,7 +100,6 @@ public abstract  class ActivityLocalBase extends ActivityBase
     public FileSearchDialog searchProgressDialog;
     public LabelGridDialog pathPickerDialog;
     
-    public TitleBarHelper pathTreeHelper;
     public View.OnClickListener clickListener = new View.OnClickListener() {
 
         @Override
@@ -165,7 +163,7 @@ public abstract  class ActivityLocalBase extends ActivityBase
     public View.OnClickListener scanMenuClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            View menuRoot = ViewUtil.inflate(getApplicationContext(), R.layout.file_scan);
+            View menuRoot = BasePopupWindow2.inflateView(getApplicationContext(), R.layout.file_scan);
             FilterPopup scanPopup = new FilterPopup(menuRoot, includeHidden);
             scanPopup.setAnimationStyle(R.style.pop_top_in_animation);
             scanPopup.showAsDropDown(getTitleLayout(ActivityLocalBase.this),
@@ -182,7 +180,7 @@ public abstract  class ActivityLocalBase extends ActivityBase
         @Override
         public void onClick(View v) {
             String storage = SDCARD.getStorageDir();
-            View menuRoot = ViewUtil.inflate(getApplicationContext(), R.layout.file_local_path_tree);
+            View menuRoot = BasePopupWindow2.inflateView(getApplicationContext(), R.layout.file_local_path_tree);
             final FilePathPopup pathPopup = new FilePathPopup(menuRoot, null, getApplication(), includeHidden);
             File curDir = new File(currentPath);
             boolean hasMore = curDir.exists();

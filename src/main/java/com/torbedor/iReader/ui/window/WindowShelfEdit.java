@@ -9,10 +9,10 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.read.R;
 
-import helper.ShelfEditHelper;
+import app.shelf.ShelfEditHelper;
 
 import app.book.PageStateRecord;
-import listener.ModuleListener;
+import app.listener.ModuleListener;
 
 /**
  * 编辑书架

@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.read.R;
 
-import hf.OnDispatchTouchListener;
+import app.listener.DispatchTouchListener;
 
 /**
  * Frame layout that draws a shadow drawable over its children at shadowTopOffset and lets a
@@ -25,7 +25,7 @@ public class ZYShadowFrameLayout extends FrameLayout {
     public float shadowTopOffset = 0;
     public boolean hasHeaderOffset;
 
-    public OnDispatchTouchListener dispatchTouchListener;
+    public DispatchTouchListener dispatchTouchListener;
 
     public ZYShadowFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -115,7 +115,7 @@ public class ZYShadowFrameLayout extends FrameLayout {
     }
 
 
-    public void setDispatchTouchListener(OnDispatchTouchListener listener) {
+    public void setDispatchTouchListener(DispatchTouchListener listener) {
         dispatchTouchListener = listener;
     }
 }

@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.read.R;
 
-import hf.OnDispatchTouchListener;
+import app.listener.DispatchTouchListener;
 
 /**
  * Linear layout that draws a shadow over its children at shadowTopOffset.
@@ -23,7 +23,7 @@ public class ZYShadowLinearLayout extends LinearLayout {
     public float shadowTopOffset = 0;
     public boolean shadowVisible;
     public boolean hasHeaderOffset;
-    public OnDispatchTouchListener dispatchTouchListener;
+    public DispatchTouchListener dispatchTouchListener;
 
     public ZYShadowLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -115,7 +115,7 @@ public class ZYShadowLinearLayout extends LinearLayout {
         invalidate();
     }
 
-    public void setDispatchTouchListener(OnDispatchTouchListener listener) {
+    public void setDispatchTouchListener(DispatchTouchListener listener) {
         dispatchTouchListener = listener;
 
     }

@@ -388,7 +388,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
 
 		for (int i = 0; i < len; i++) {
 			View view = getChildAt(i);
-			if (y <= view.getBottom() && y >= view.getTop() + getImagePaddingTop() + BookImageView.coverMarginTop) {
+			if (y <= view.getBottom() && y >= view.getTop() + getImagePaddingTop() + BookImageView.COVER_PADDING_TOP) {
 				rows = i / getNumColumns();
 				break;
 			} else {
@@ -423,18 +423,18 @@ public abstract class AbsViewGridBookShelf extends GridView {
 					View preView = getChildAt(rows * getNumColumns() + stride - 2);
 					// The last column takes everything right of the previous cover's adjusted
 					// right edge, and the first column takes everything left of its own.
-					if (x >= preView.getRight() - BookImageView.coverMarginRight - COLUMN_WIDTH_OFFSET) {
+					if (x >= preView.getRight() - BookImageView.COVER_PADDING_RIGHT - COLUMN_WIDTH_OFFSET) {
 						column = stride - 1;
 						break that;
 					}
 				} else if (i == 0) {
-					if (x <= view.getRight() - BookImageView.coverMarginRight - COLUMN_WIDTH_OFFSET) {
+					if (x <= view.getRight() - BookImageView.COVER_PADDING_RIGHT - COLUMN_WIDTH_OFFSET) {
 						column = i;
 						break that;
 					}
 				} else {
 					View preView = getChildAt(rows * getNumColumns() + i - 1);
-					if ((x <= (view.getRight() - BookImageView.coverMarginRight - COLUMN_WIDTH_OFFSET)) && (x > (preView.getRight() - BookImageView.coverMarginRight - COLUMN_WIDTH_OFFSET))) {
+					if ((x <= (view.getRight() - BookImageView.COVER_PADDING_RIGHT - COLUMN_WIDTH_OFFSET)) && (x > (preView.getRight() - BookImageView.COVER_PADDING_RIGHT - COLUMN_WIDTH_OFFSET))) {
 						column = i;
 						break that;
 					}
@@ -465,7 +465,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
 
 		for (int i = 0; i < len; i++) {
 			View view = getChildAt(i);
-			if (y <= view.getBottom() - BookImageView.coverMarginBottom && y >= view.getTop() + getImagePaddingTop() + BookImageView.coverMarginTop) {
+			if (y <= view.getBottom() - BookImageView.TITLE_AREA_HEIGHT && y >= view.getTop() + getImagePaddingTop() + BookImageView.COVER_PADDING_TOP) {
 				rows = i / getNumColumns();
 				break;
 			} else {
@@ -489,7 +489,7 @@ public abstract class AbsViewGridBookShelf extends GridView {
 		int column = -1;
 		for (int i = 0; i < stride; i++) {
 			View view = getChildAt(rows * getNumColumns() + i);
-			if (x <= view.getRight() - BookImageView.coverMarginRight && x > view.getLeft() + BookImageView.coverMarginLeft) {
+			if (x <= view.getRight() - BookImageView.COVER_PADDING_RIGHT && x > view.getLeft() + BookImageView.COVER_PADDING_LEFT) {
 				column = i;
 				break;
 			}

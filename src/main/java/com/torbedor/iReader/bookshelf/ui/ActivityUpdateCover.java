@@ -327,7 +327,7 @@ public class ActivityUpdateCover extends ActivityBase {
 				break;
 			case CoverOption.TYPE_ASSET:
 				pic = VolleyLoader.getInstance().get(ActivityUpdateCover.this.getApplicationContext(), CoverOption.getPath(ViewHolder.getCover(holder)),
-						BookImageView.viewWidth, BookImageView.viewBottom);
+						BookImageView.viewWidth, BookImageView.viewHeight);
 				ViewHolder.getImageView(holder).setText(ActivityUpdateCover.this.bookName, CoverOption.getColor(ViewHolder.getCover(holder)));
 				break;
 			case CoverOption.TYPE_CUSTOM:

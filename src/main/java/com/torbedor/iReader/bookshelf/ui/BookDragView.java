@@ -53,6 +53,7 @@ public class BookDragView extends AppCompatImageView {
     public long lastTouchTime = 0;
     public int mode = MODE_NORMAL; // Default is Normal mode.
     public boolean dragging = false;
+    public boolean animating; // 正在做放下/归位动画
     /**
      * When both are false, DragAnimation changes only the scale and leaves posX/posY where they
      * are.

@@ -56,20 +56,20 @@ public class BookImageFolderView extends BookImageView {
             imagePaddingTop2 = imagePadding;
             // Vertical middle of the cover. With innerPaddingTop 10, imagePadding 13 and
             // coverHeight 200: 10+13+100 = 123.
-            topY = innerPaddingTop + imagePadding + (coverHeight >> 1);
+            topY = topPadding + imagePadding + (coverHeight >> 1);
 
             cachedTop = topY;
             // Same example with bottomTextHeight 30: 10+13+30+200 = 253, giving gap 253-123 = 130.
-            bottomY = innerPaddingTop + imagePadding + bottomTextHeight + coverHeight;
+            bottomY = topPadding + imagePadding + TITLE_AREA_HEIGHT + coverHeight;
             cachedHeight = bottomY;
             gap = cachedGap = bottomY - topY;
-            paddingBottom = cachedPaddingBottom = (innerPaddingTop + coverInsetTop + imagePadding + (smallCoverHeight >> 1));
+            paddingBottom = cachedPaddingBottom = (topPadding + folderPaddingTop + imagePadding + (childCoverHeight >> 1));
 
             singleBookBounds2 = new Rect(
-                paddingLeft,
-                innerPaddingTop + imagePadding,
-                itemWidth - paddingRight,
-                bottomY - bottomTextHeight
+                COVER_PADDING_LEFT,
+                topPadding + imagePadding,
+                viewWidth - COVER_PADDING_RIGHT,
+                bottomY - TITLE_AREA_HEIGHT
             );
         } else {
             topY = cachedTop;
@@ -80,17 +80,17 @@ public class BookImageFolderView extends BookImageView {
                 // The bounds stay per instance and are recomputed on each measure. An existing
                 // Rect is reused rather than allocated again.
                 singleBookBounds2 = new Rect(
-                    paddingLeft,
-                    innerPaddingTop + imagePadding,
-                    itemWidth - paddingRight,
-                    bottomY - bottomTextHeight
+                    COVER_PADDING_LEFT,
+                    topPadding + imagePadding,
+                    viewWidth - COVER_PADDING_RIGHT,
+                    bottomY - TITLE_AREA_HEIGHT
                 );
             } else {
                 singleBookBounds2.set(
-                    paddingLeft,
-                    innerPaddingTop + imagePadding,
-                    itemWidth - paddingRight,
-                    bottomY - bottomTextHeight
+                    COVER_PADDING_LEFT,
+                    topPadding + imagePadding,
+                    viewWidth - COVER_PADDING_RIGHT,
+                    bottomY - TITLE_AREA_HEIGHT
                 );
             }
 

@@ -76,6 +76,13 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
     public boolean isDraggingFolder;
     public MotionEvent pendingEvent;
     public boolean boundToDragView;
+    public BasePopupWindow popupWindow;
+    public boolean isAutoScrolling;
+    public boolean moveAllowed = true;
+    public boolean dragAnimationDone = true;
+    public int lastDragStart = -1;
+    public long hoverStartTime;
+    public long lastDropTimeMs;
 
     public interface DrawCompleteListener {
         void onDrawComplete();
@@ -221,7 +228,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
         // 初始化各种缓存
         if (cachedHeight == -1) {
             // -1 means not yet measured; it is set lazily to one item height.
-            cachedHeight = BookImageView.itemHeight * 1;
+            cachedHeight = BookImageView.viewHeight * 1;
         }
 
         int count = getChildCount();
@@ -236,13 +243,13 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             int layerLevel = column % 1;
 
             getChildAt(0).getHeight();
-            int offsetFix = getChildAt(0).getBottom() - BookImageView.coverPaddingBottom
+            int offsetFix = getChildAt(0).getBottom() - BookImageView.TITLE_AREA_HEIGHT
                     - dockYOffset;
             if (firstVisiblePosition != 0) {
-                int spanHeight = offsetFix - BookImageView.itemHeight
+                int spanHeight = offsetFix - BookImageView.viewHeight
                         + dockHeight;
                 if (spanHeight > getPaddingTop()) {
-                    int rowHeight = BookImageView.itemHeight;
+                    int rowHeight = BookImageView.viewHeight;
                 }
             }
         }
@@ -454,7 +461,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                     && dragView.isShown()
                     && touchDownY > lastPosition
                     && (getLastVisiblePosition() != ViewGridBookShelf.this.getCount() - 1 || getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()).getTop()
-                    + BookImageView.itemHeight > getHeight())) {
+                    + BookImageView.viewHeight > getHeight())) {
                 isAutoScrolling = true;
                 smoothScrollBy(scrollSpeed, 10);
                 postDelayed(autoScrollRunnable, 10L);
@@ -666,10 +673,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                 // COLUMN_WIDTH_OFFSET. Inside it the item is pressed as a drop target (touchState
                 // 0). In the rest of the cell the touch counts as a gap, and the grid is reordered
                 // (touchState 1).
-                final Rect rect = new Rect(droppable.getLeft() + BookImageView.coverPaddingLeft
+                final Rect rect = new Rect(droppable.getLeft() + BookImageView.COVER_PADDING_LEFT
                         + COLUMN_WIDTH_OFFSET, droppable.getTop() + BookImageView.imagePaddingTop
-                        + BookImageView.coverPaddingTop, droppable.getRight() - BookImageView.coverPaddingRight
-                        - COLUMN_WIDTH_OFFSET, droppable.getBottom() - BookImageView.coverPaddingBottom);
+                        + BookImageView.COVER_PADDING_TOP, droppable.getRight() - BookImageView.COVER_PADDING_RIGHT
+                        - COLUMN_WIDTH_OFFSET, droppable.getBottom() - BookImageView.TITLE_AREA_HEIGHT);
 
                 // 如果在图标区域，拖动图标缩放并出现高亮效果。
                 if (rect.contains((int) touchDownX, (int) touchDownY)) {
@@ -716,12 +723,12 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                         // + 1) % 3 == 0) also does nothing.
                         if (position > scrollTargetPosition
                                 && position % getNumColumns() == 0
-                                && touchDownX < droppable.getLeft() + BookImageView.coverPaddingLeft
+                                && touchDownX < droppable.getLeft() + BookImageView.COVER_PADDING_LEFT
                                 + COLUMN_WIDTH_OFFSET) {
                             return;
                         } else if (position < scrollTargetPosition
                                 && (position + 1) % getNumColumns() == 0
-                                && touchDownX > droppable.getRight() - BookImageView.coverPaddingRight
+                                && touchDownX > droppable.getRight() - BookImageView.COVER_PADDING_RIGHT
                                 - COLUMN_WIDTH_OFFSET) {
                             return;
                         }
@@ -730,7 +737,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                         // the target. For example, dragging item 2 onto the left part of item 5
                         // moves it to 4.
                         if (position > scrollTargetPosition
-                                && touchDownX < droppable.getRight() - BookImageView.coverPaddingRight
+                                && touchDownX < droppable.getRight() - BookImageView.COVER_PADDING_RIGHT
                                 - COLUMN_WIDTH_OFFSET && touchDownY < droppable.getBottom()) {
                             position -= 1;
                         }
@@ -790,8 +797,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
      * The isChecked guard makes repeated hovers over the same item start the animation only once.
      */
     private void pressItem(BookImageView droppable) {
-        if (droppable != null && !droppable.isChecked) {
-            droppable.isChecked = true;
+        if (droppable != null && !droppable.isOpened) {
+            droppable.isOpened = true;
             droppable.showBackground = true;
             droppable.resetStartBounds();
             droppable.startRestoreAnimation(200L);
@@ -1002,8 +1009,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
         // Flies the copy from the cell centre (window coordinates minus the status bar, matching
         // the popup) to the finger, scaling dragScale to 1.1 over 200 ms. End code 10 then sets
         // dragScale and fires notifyLongClick.
-        dragView.animateTo(location[0] + BookImageView.centerOffsetX, screenX, location[1]
-                        + BookImageView.centerOffsetY - ScreenTypeUtil.getStatusBarHeight(),
+        dragView.animateTo(location[0] + BookImageView.viewCenterX, screenX, location[1]
+                        + BookImageView.coverCenterY - ScreenTypeUtil.getStatusBarHeight(),
                 screenY + getmOffsetTop(), dragScale, 1.1F, 200L,
                 10, -1);
 
@@ -1170,8 +1177,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             return;
         }
 
-        if (child != null && child.isChecked) {
-            child.isChecked = false;
+        if (child != null && child.isOpened) {
+            child.isOpened = false;
             child.showBackground = true;
             child.setIBgAnimationListener(new ValueListener() {
 
@@ -1274,7 +1281,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             }
             int[] targetOnScreen = new int[2];
             target.getLocationInWindow(targetOnScreen);
-            dragView.animateTo(touchDownX, targetOnScreen[0] + BookImageView.centerOffsetX, getMoveY(),
+            dragView.animateTo(touchDownX, targetOnScreen[0] + BookImageView.viewCenterX, getMoveY(),
                     (int) (DeviceInfor.DisplayHeight() * 1.1), dragScale,
                     1F, 250L, 15, -1);
         } else if (scrollTargetPosition < getFirstVisiblePosition()) {
@@ -1286,7 +1293,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             }
             int[] targetOnScreen = new int[2];
             target.getLocationInWindow(targetOnScreen);
-            dragView.animateTo(touchDownX, targetOnScreen[0] + BookImageView.centerOffsetX, getMoveY(),
+            dragView.animateTo(touchDownX, targetOnScreen[0] + BookImageView.viewCenterX, getMoveY(),
                     (int) (-DeviceInfor.DisplayHeight() * 0.1), dragScale, 1F,
                     250L, 15, -1);
         } else {
@@ -1297,8 +1304,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                 return;
             }
             target.getLocationInWindow(targetOnScreen);
-            dragView.animateTo(touchDownX, targetOnScreen[0] + BookImageView.centerOffsetX, getMoveY(),
-                    targetOnScreen[1] + BookImageView.centerOffsetY - ScreenTypeUtil.getStatusBarHeight(),
+            dragView.animateTo(touchDownX, targetOnScreen[0] + BookImageView.viewCenterX, getMoveY(),
+                    targetOnScreen[1] + BookImageView.coverCenterY - ScreenTypeUtil.getStatusBarHeight(),
                     dragScale, 1F, 250L, 12, -1);
         }
     }
@@ -1353,11 +1360,11 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             int floderPointX = location[0];
             int floderPointY = location[1];
 
-            float pointX = floderPointX + BookImageView.folderOffsetX;
-            float pointY = floderPointY + BookImageView.folderOffsetY;
+            float pointX = floderPointX + BookImageView.childCenterX;
+            float pointY = floderPointY + BookImageView.childCenterY;
 
             dragView.animateTo(touchDownX, pointX, getMoveY(), pointY, dragScale,
-                    BookImageView.folderScale, 250L, 11,
+                    BookImageView.childScale, 250L, 11,
                     -1);
 
             // Releasing on a folder adds the book to it; releasing on a book builds a new two-item
@@ -1366,7 +1373,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
 
                 bookView.computeAnimationTargets();
                 bookView.setBookCounts(bookView.getChildHolderCount()); // 重新设置Count信息
-                bookView.isFolderOpen = (true);
+                bookView.drawByCount = (true);
                 bookView.setmITransAnimationListener(new ItemSelectListener() {
                     @Override
                     public void onItemSelected(int action) {
@@ -1387,14 +1394,14 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                     }
                 });
                 bookView.resetEndBounds();
-                bookView.isChecked = (false);
+                bookView.isOpened = (false);
                 bookView.showBackground = (true);
                 bookView.startMoveAnimation(250L);
             } else { // 添加文件夹
                 // 加文件夹是把2个元素放入文件夹内
                 bookView.prepareExpandAnimation();
-                bookView.useScaledCover = true;
-                bookView.isFolderOpen = (true);
+                bookView.drawScaled = true;
+                bookView.drawByCount = (true);
                 bookView.setmITransAnimationListener(new ItemSelectListener() {
 
                     @Override
@@ -1455,7 +1462,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                     }
                 });
                 bookView.resetEndBounds();
-                bookView.isChecked = (false);
+                bookView.isOpened = (false);
                 bookView.showBackground = (true);
                 bookView.startExpandAnimation(250L);
             }
@@ -1502,8 +1509,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                 if (reorderController != null) {
                     BookShelfManager.getInstance().removeFromSystemMap(reorderController.bookId);
                 }
-                bookView.useScaledCover = false;
-                bookView.isFolderOpen = (false);
+                bookView.drawScaled = false;
+                bookView.drawByCount = (false);
                 bookView.setDraging(false);
                 bookView.invalidate();
                 if (dragHandler != null) {
@@ -1551,8 +1558,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
 
             @Override
             public void run() {
-                bookView.useScaledCover = false;
-                bookView.isFolderOpen = (false);
+                bookView.drawScaled = false;
+                bookView.drawByCount = (false);
                 if (dragHandler != null) {
                     dragHandler.setPosition(-100);
                 }
@@ -1671,10 +1678,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                 if (droppable == null) {
                     return;
                 }
-                final Rect rect = new Rect(droppable.getLeft() + BookImageView.coverPaddingLeft
+                final Rect rect = new Rect(droppable.getLeft() + BookImageView.COVER_PADDING_LEFT
                         + COLUMN_WIDTH_OFFSET, droppable.getTop() + BookImageView.imagePaddingTop
-                        + BookImageView.coverPaddingTop, droppable.getRight() - BookImageView.coverPaddingRight
-                        - COLUMN_WIDTH_OFFSET, droppable.getBottom() - BookImageView.coverPaddingBottom);
+                        + BookImageView.COVER_PADDING_TOP, droppable.getRight() - BookImageView.COVER_PADDING_RIGHT
+                        - COLUMN_WIDTH_OFFSET, droppable.getBottom() - BookImageView.TITLE_AREA_HEIGHT);
                 // 如果在图标区域，拖动图标缩放并出现高亮效果。
                 if (rect.contains((int) touchDownX, (int) touchDownY)) {
                     if (touchState != 0) {
@@ -1707,7 +1714,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                         // bottom, the insertion point is one after the hovered cell. With 20 items
                         // this applies to positions 18 and 19.
                         if ((position >= getAdapter().getCount() - 2
-                                && touchDownX > droppable.getRight() - BookImageView.coverPaddingRight)
+                                && touchDownX > droppable.getRight() - BookImageView.COVER_PADDING_RIGHT)
                                 || touchDownY > droppable.getBottom()) {
                             if (createFolderIfNeeded(position + 1)) {
                                 return;
@@ -1726,12 +1733,12 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                             return;
                         } else if (position < scrollTargetPosition
                                 && (position + 1) % getNumColumns() == 0
-                                && touchDownX > droppable.getRight() - BookImageView.coverPaddingRight) {
+                                && touchDownX > droppable.getRight() - BookImageView.COVER_PADDING_RIGHT) {
                             return;
                         }
 
                         if (position > scrollTargetPosition
-                                && touchDownX < droppable.getRight() - BookImageView.coverPaddingRight
+                                && touchDownX < droppable.getRight() - BookImageView.COVER_PADDING_RIGHT
                                 - COLUMN_WIDTH_OFFSET && touchDownY < droppable.getBottom()) {
                             position -= 1;
                         }
@@ -1917,17 +1924,17 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             int floderPointX = location[0];
             int floderPointY = location[1];
 
-            float pointX = floderPointX + BookImageView.folderOffsetX;
-            float pointY = floderPointY + BookImageView.folderOffsetY;
+            float pointX = floderPointX + BookImageView.childCenterX;
+            float pointY = floderPointY + BookImageView.childCenterY;
 
 
             dragView.animateTo(touchDownX, pointX, getMoveY(), pointY, dragScale,
-                    BookImageView.folderScale, 250L, -1, -1);
+                    BookImageView.childScale, 250L, -1, -1);
 
             if (bookView.isFolder) {
                 bookView.computeAnimationTargets();
                 bookView.setBookCounts(bookView.getChildHolderCount()); // 重新设置Count信息
-                bookView.isFolderOpen = (true);
+                bookView.drawByCount = (true);
                 bookView.setmITransAnimationListener(new ItemSelectListener() {
                     @Override
                     public void onItemSelected(int action) {
@@ -1965,14 +1972,14 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                     }
                 });
                 bookView.resetEndBounds();
-                bookView.isChecked = (false);
+                bookView.isOpened = (false);
                 bookView.showBackground = (true);
                 bookView.startMoveAnimation(250L);
             } else { // 添加文件夹
                 // 加文件夹是把2个元素放入文件夹内
                 bookView.prepareExpandAnimation();
-                bookView.useScaledCover = true;
-                bookView.isFolderOpen = (true);
+                bookView.drawScaled = true;
+                bookView.drawByCount = (true);
                 bookView.setmITransAnimationListener(new ItemSelectListener() {
 
                     @Override
@@ -2026,7 +2033,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                     }
                 });
                 bookView.resetEndBounds();
-                bookView.isChecked = (false);
+                bookView.isOpened = (false);
                 bookView.showBackground = (true);
                 bookView.startExpandAnimation(250L);
             }
@@ -2055,8 +2062,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             int shelfOrder = target.isFolder
                     ? DBAdapter.getInstance().queryShelfOrderByClass(target.getChildHolder(0).bookClass)
                     : DBAdapter.getInstance().queryShelfOrderById(target.getChildHolder(0).bookId);
-            int targetX = location[0] + BookImageView.centerOffsetX;
-            int targetY = location[1] + BookImageView.centerOffsetY;
+            int targetX = location[0] + BookImageView.viewCenterX;
+            int targetY = location[1] + BookImageView.coverCenterY;
             dragView.animateTo(touchDownX, targetX, getMoveY(), targetY, 1.1F, 1.0F, 250L, 31, shelfOrder);
         } else {
             BookImageView first = (BookImageView) getChildAt(0);
@@ -2107,8 +2114,8 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             });
             int[] location = new int[2];
             first.getLocationInWindow(location);
-            int targetX = location[0] + BookImageView.centerOffsetX;
-            int targetY = location[1] + BookImageView.centerOffsetY - ScreenTypeUtil.getStatusBarHeight();
+            int targetX = location[0] + BookImageView.viewCenterX;
+            int targetY = location[1] + BookImageView.coverCenterY - ScreenTypeUtil.getStatusBarHeight();
             dragView.animateTo(touchDownX, targetX, getMoveY(), targetY, 1.1F, 1.0F, 250L, 31, shelfOrder);
         }
     }

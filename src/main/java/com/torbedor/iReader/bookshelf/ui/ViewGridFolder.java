@@ -362,13 +362,13 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         int[] position = new int[2];
         bookCoverView.getLocationInWindow(position);
         // Y values are converted to popup coordinates: window y minus the status bar.
-        this.dragView.animateTo(position[0] + BookImageView.centerX, x, position[1] + BookImageFolderView.cachedTop - ScreenTypeUtil.getStatusBarHeight(), toGridY(y),
+        this.dragView.animateTo(position[0] + BookImageView.viewCenterX, x, position[1] + BookImageFolderView.cachedTop - ScreenTypeUtil.getStatusBarHeight(), toGridY(y),
                 1.0F, 1.1f, 250, 21, -1);
 
         BitmapDrawable layerDrawable = new BitmapDrawable(cachedBmp);
         // Bounds are centred on the drag view's origin. The finger position maps to the cover's
         // horizontal centre, cachedTop below its top.
-        layerDrawable.setBounds(new Rect(-BookImageView.centerX, -BookImageFolderView.cachedTop, BookImageView.centerX, BookImageFolderView.cachedGap));
+        layerDrawable.setBounds(new Rect(-BookImageView.viewCenterX, -BookImageFolderView.cachedTop, BookImageView.viewCenterX, BookImageFolderView.cachedGap));
         this.dragView.setImageDrawable(layerDrawable);
         this.dragHandler = ((PositionHolder) getAdapter());
 
@@ -483,7 +483,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                 // Moving forward onto a first-column cover with the finger in its left margin is
                 // treated as still being on the previous row.
                 if ((position > this.scrollTargetPosition) && (position % getNumColumns() == 0) &&
-                        (this.touchDownX < view.getLeft() + BookImageView.paddingLeft + COLUMN_WIDTH_OFFSET)) {
+                        (this.touchDownX < view.getLeft() + BookImageView.COVER_PADDING_LEFT + COLUMN_WIDTH_OFFSET)) {
                     return;
 
                 }
@@ -491,14 +491,14 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                 // Moving backward onto a last-column cover with the finger in its right margin is
                 // likewise ignored.
                 if ((position < this.scrollTargetPosition) && ((position + 1) % getNumColumns() == 0) &&
-                        (this.touchDownX > view.getRight() - BookImageView.paddingRight - COLUMN_WIDTH_OFFSET)) {
+                        (this.touchDownX > view.getRight() - BookImageView.COVER_PADDING_RIGHT - COLUMN_WIDTH_OFFSET)) {
                     return;
 
                 }
 
                 // Moving forward with the finger before the cover's right edge inserts in front of
                 // it. Hovering over slot 5 from slot 2 then moves the book to 4.
-                if ((position > this.scrollTargetPosition) && (this.touchDownX < view.getRight() - BookImageView.paddingRight - COLUMN_WIDTH_OFFSET) &&
+                if ((position > this.scrollTargetPosition) && (this.touchDownX < view.getRight() - BookImageView.COVER_PADDING_RIGHT - COLUMN_WIDTH_OFFSET) &&
                         (this.touchDownY < view.getBottom())) {
                     position--;
 
@@ -627,7 +627,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
             int[] position = new int[2];
             cachedTo.getLocationInWindow(position);
-            this.dragView.animateTo(this.touchDownX, position[0] + BookImageView.centerX, toGridY(this.touchDownY), (int) (this.displayHeight * 1.1), 1.1F, 1.0F, 250L,
+            this.dragView.animateTo(this.touchDownX, position[0] + BookImageView.viewCenterX, toGridY(this.touchDownY), (int) (this.displayHeight * 1.1), 1.1F, 1.0F, 250L,
                     23, -1);
 
         } else if (this.scrollTargetPosition < getFirstVisiblePosition()) {
@@ -640,7 +640,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             cachedTo.getLocationInWindow(position);
 
             // The slot is above the screen. The target y is the top area of the folder.
-            this.dragView.animateTo(this.touchDownX, position[0] + BookImageView.centerX, toGridY(this.touchDownY), this.displayHeight - this.folderHeight +
+            this.dragView.animateTo(this.touchDownX, position[0] + BookImageView.viewCenterX, toGridY(this.touchDownY), this.displayHeight - this.folderHeight +
                     Util.dipToPixel2(APP.getAppContext(), 65) + BookImageFolderView.imagePaddingTop2, 1.1F, 1.0F, 250L, 23, -1);
 
         } else {
@@ -652,7 +652,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             int[] position = new int[2];
             cachedTo.getLocationInWindow(position);
 
-            this.dragView.animateTo(this.touchDownX, position[0] + BookImageView.centerX, toGridY(this.touchDownY), position[1] + BookImageFolderView.cachedTop -
+            this.dragView.animateTo(this.touchDownX, position[0] + BookImageView.viewCenterX, toGridY(this.touchDownY), position[1] + BookImageFolderView.cachedTop -
                     ScreenTypeUtil.getStatusBarHeight(), 1.1F, 1.0F, 250L, 22, -1);
 
         }

@@ -70,7 +70,7 @@ public class CommentBean {
             bean.mUserNick = comment.getUser().getNick();
             bean.mUserAvatar = comment.getUser().getAvatar();
             bean.mUserName = comment.getUser().getName();
-            bean.mIsVip = comment.getUser().is_vip();
+            bean.mIsVip = comment.getUser().isVip();
         }
         return bean;
     }

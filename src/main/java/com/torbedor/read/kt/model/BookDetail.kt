@@ -1,0 +1,69 @@
+package com.torbedor.read.kt.model
+
+import com.torbedor.read.kt.bookdetail.model.BookAuthor
+import com.torbedor.read.kt.bookdetail.model.BookModelItemComment
+import com.torbedor.read.kt.dalvaro.bean.DelayInfo
+
+/**
+ * A book's detail as /store/book/detail answers it. type 0 ebk3, 1 epub, 2 comic; fee_unit 10
+ * sells by chapter; priceInfo holds the price text then the fee text.
+ */
+class BookDetail(
+    val id: Int,
+    val name: String?,
+    val full_name: String?,
+    val authors: List<BookAuthor>?,
+    val popular_count: Int,
+    val description: String?,
+    val chapter_count: Int,
+    val score: Float,
+    val is_complete: Boolean,
+    val delay_info: DelayInfo?,
+    val cover: String?,
+    val type: Int,
+    val fee_unit: Int,
+    val lang: String?,
+    val status: String,
+    val wordCount: String,
+    val tags: List<Tag>?,
+    var trial_content: String?,
+    val priceInfo: List<String>,
+    val put_away_date: String?,
+    val endTime: String,
+    val comment: BookDetailComment?,
+)
+
+class BookDetailComment(val has_comment: Boolean, val data: List<BookModelItemComment>?)
+
+class Tag(val id: String?, val name: String?)
+
+/** A page of books for the detail pager. */
+class NewBookDetailBean(val page: PageBean?, val book_list: List<BookCover>?) {
+    var loadMore = false
+}
+
+class PageBean(val current_page: Int, val page_count: Int)
+
+/** A recommended book; has_coupon 1 when it comes with a coupon, is_draw once that is claimed. */
+class RecommendItem(
+    val book_id: String,
+    val book_name: String?,
+    val book_full_name: String?,
+    val display_book_name: String?,
+    val author: String?,
+    val desc: String?,
+    val score: Float,
+    val pic_url: String?,
+    val popular_count: String?,
+    val book_type: Int,
+    val has_coupon: Int,
+    val coupon_key: String?,
+    val coupon_discount: String?,
+    val coupon_day: String?,
+    var is_draw: Boolean,
+) {
+    val isEbk3Book: Boolean
+        get() = book_type == 0
+}
+
+class RecommendBody(val data: List<RecommendItem>?)

@@ -214,10 +214,10 @@ public final class BackendServer {
                 Book b = book(q.get("book_id"));
                 if (b == null) return result(404, "no such book", null);
                 List<Comment> top = roots("" + b.id);
-                Map<String, Object> d = obj("id", b.id, "name", b.name, "full_name", b.name, "authors", b.author,
+                Map<String, Object> d = obj("id", b.id, "name", b.name, "full_name", b.name, "authors", Arrays.asList(obj("name", b.author)),
                         "popular_count", b.readers, "description", b.description, "chapter_count", b.chapters.size(),
-                        "score", b.score, "is_complete", b.complete ? 1 : 0, "delay_info", "", "cover", coverUrl(b, base),
-                        "type", 1, "fee_unit", 10, "lang", "en", "status", b.complete ? 1 : 0, "wordCount", b.words,
+                        "score", b.score, "is_complete", b.complete, "cover", coverUrl(b, base),
+                        "type", 1, "fee_unit", 10, "lang", "en", "status", b.complete ? "Completed" : "Ongoing", "wordCount", "" + b.words,
                         "tags", b.tags.stream().map(t -> obj("id", t, "name", t)).collect(Collectors.toList()),
                         "trial_content", b.chapters.isEmpty() ? "" : b.chapters.get(0)[3],
                         "priceInfo", Arrays.asList(price(b), b.chapters.size() + " chapters"),
@@ -339,8 +339,9 @@ public final class BackendServer {
 
     /** A book in snake_case lists (RecommendItem, BookCover, category books). */
     static Map<String, Object> summary(Book b, String base) {
-        return obj("book_id", "" + b.id, "book_name", b.name, "author", b.author, "desc", b.description, "score", b.score,
-                "pic_url", coverUrl(b, base), "popular_count", b.readers, "is_complete", b.complete ? 1 : 0, "tags", b.tags);
+        return obj("book_id", "" + b.id, "book_name", b.name, "book_full_name", b.name, "book_type", 1, "author", b.author,
+                "desc", b.description, "score", b.score, "pic_url", coverUrl(b, base), "popular_count", b.readers,
+                "is_complete", b.complete ? 1 : 0, "tags", b.tags);
     }
 
     static Map<String, Object> comment(Comment c, boolean withReplies) {

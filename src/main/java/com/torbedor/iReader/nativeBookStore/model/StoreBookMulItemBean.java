@@ -1,0 +1,18 @@
+package com.torbedor.iReader.nativeBookStore.model;
+
+import java.util.List;
+
+/** A block of several books under a title bar (mBarBean). */
+public class StoreBookMulItemBean extends BaseStoreItemBean {
+    public StoreItemBarBean mBarBean;
+    public List<BookEntity> items;
+    public boolean download;
+
+    public List<BookEntity> getItems() {
+        return items;
+    }
+
+    public boolean isDownload() {
+        return download;
+    }
+}

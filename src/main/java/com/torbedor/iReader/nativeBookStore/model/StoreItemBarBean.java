@@ -1,0 +1,20 @@
+package com.torbedor.iReader.nativeBookStore.model;
+
+import com.torbedor.read.kt.bookstore.model.BookStoreItemAggregate;
+
+/** A section's title bar; tapping it opens the section (mGotoKey its keyword, mExtraData extra data). */
+public class StoreItemBarBean extends BaseStoreItemBean {
+    public String mGotoKey;
+    public String mExtraData;
+    public BookStoreItemAggregate mItemAggregate;
+    /** Whether the bar offers a "more" entry. */
+    public boolean more;
+
+    public boolean isMore() {
+        return more;
+    }
+
+    public void setMore(boolean more) {
+        this.more = more;
+    }
+}

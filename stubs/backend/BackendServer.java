@@ -159,15 +159,18 @@ public final class BackendServer {
                 }
                 return ok(obj("nav_type", num(q, "nav_type", 0), "channels", channels));
             }
-            case "/store/channel": { // StoreDataLoader.loadChannel -> BookStoreJsonParser.parseChannel
+            case "/store/channel": { // StoreDataLoader.loadChannel -> BookStoreJsonParser.parseChannel -> HomeDataParseHelper
                 String id = q.getOrDefault("channel_id", "0");
                 List<Book> in = books.stream().filter(b -> id.equals("0") || id.equals("" + b.category)).collect(Collectors.toList());
                 String name = categories.getOrDefault(id, new String[]{id, "Featured"})[1];
                 List<Object> newest = in.stream().sorted(Comparator.comparingInt((Book b) -> b.id).reversed()).map(b -> storeItem(b, base)).collect(Collectors.toList());
                 List<Object> top = in.stream().sorted(Comparator.comparingInt((Book b) -> b.readers).reversed()).map(b -> storeItem(b, base)).collect(Collectors.toList());
+                List<Object> best = in.stream().sorted(Comparator.comparingDouble((Book b) -> -b.score)).map(b -> storeItem(b, base)).collect(Collectors.toList());
                 return ok(obj("data", Arrays.asList(
                         obj("id", id + "-new", "type", "section", "style", "SECTION_STYLE_SINGLE_BOOK_VERTICAL_ROW", "name", "New in " + name, "items", newest),
-                        obj("id", id + "-top", "type", "ranking", "style", "ranking", "name", "Most read in " + name, "ranking", top))));
+                        obj("id", id + "-top", "type", "ranking", "style", "ranking", "name", "Ranked in " + name, "ranking", Arrays.asList(
+                                obj("rankingId", id + "-readers", "rankingRuleId", "readers", "rankingTypeName", "Most read", "books", top),
+                                obj("rankingId", id + "-score", "rankingRuleId", "score", "rankingTypeName", "Top rated", "books", best))))));
             }
             case "/store/category/list": { // ApiService.getAllCategories -> List<CategoryItemBean>
                 List<Object> list = new ArrayList<>();
@@ -333,7 +336,7 @@ public final class BackendServer {
 
     /** A book as a store section item (BaseStoreItemBean: value is the book id, image its cover). */
     static Map<String, Object> storeItem(Book b, String base) {
-        return obj("id", "" + b.id, "value", "" + b.id, "value_type", "book", "name", b.name, "author", b.author,
+        return obj("id", "" + b.id, "value", "" + b.id, "value_type", "book", "book_type", 1, "name", b.name, "author", b.author,
                 "desc", b.description, "image", coverUrl(b, base), "popular_count", b.readers, "score", b.score, "tags", b.tags);
     }
 

@@ -639,9 +639,9 @@ public class SearchManager {
         String headerSecurity = platform.getSecurityStr(removeNullValueStr);
         headers.sign = headerSecurity;
 
-        new SearchService().searchWord(headers.sign, headers.client, timestamp, keyword, 10).enqueue(new Callback<com.torbedor.iReader.search.net.Result<RearchSupportList>>() {
+        new SearchService().searchWord(headers.sign, headers.client, timestamp, keyword, 10).enqueue(new Callback<com.torbedor.read.search.model.Result<RearchSupportList>>() {
             @Override
-            public void onResponse(Call<com.torbedor.iReader.search.net.Result<RearchSupportList>> call, Response<com.torbedor.iReader.search.net.Result<RearchSupportList>> response) {
+            public void onResponse(Call<com.torbedor.read.search.model.Result<RearchSupportList>> call, Response<com.torbedor.read.search.model.Result<RearchSupportList>> response) {
                 // A null body or non-zero code returns without calling the callback, so the caller
                 // gets neither result nor error.
                 if(response.body() == null || response.body().code != 0) {
@@ -660,7 +660,7 @@ public class SearchManager {
             }
 
             @Override
-            public void onFailure(Call<com.torbedor.iReader.search.net.Result<RearchSupportList>> call, Throwable t) {
+            public void onFailure(Call<com.torbedor.read.search.model.Result<RearchSupportList>> call, Throwable t) {
                 callback.onError(-1, "onFailure");
             }
         });

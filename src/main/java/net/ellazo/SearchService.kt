@@ -1,7 +1,7 @@
 package net.ellazo
 
 import com.torbedor.iReader.search.net.RearchSupportList
-import com.torbedor.iReader.search.net.Result
+import com.torbedor.read.search.model.Result
 import retrofit2.Call
 
 class SearchService : SearchSuggestHolder() {

@@ -1,8 +1,8 @@
 package com.torbedor.iReader.nativeBookStore.model;
 
 /**
- * One item of a store page: its style (which row it draws as), the section it comes from (id,
- * name, type, style) and its place in the page's data.
+ * One block of a store page. mStyle picks its view (see StoreHomePageRVAdapter); mRankID,
+ * mRankName, mRankType and mRankStyle name the section it came from; mDataPosition is its place.
  */
 public class BaseStoreItemBean {
     public String mStyle;
@@ -11,4 +11,8 @@ public class BaseStoreItemBean {
     public String mRankType;
     public String mRankStyle;
     public int mDataPosition;
+
+    public String getRankStyle() {
+        return mRankStyle;
+    }
 }

@@ -1,8 +1,8 @@
 package com.torbedor.iReader.nativeBookStore.model;
 
 /**
- * One row of a comment list. mType: 0 comment, 1 reply, 2 more replies, 3 hot comments title,
- * 4 all comments title, 5 footer (its load state in mLoadingStatus), 6 topic, 7 topic reply.
+ * One row of a comment list: a comment (0), reply (1), "more replies" (2), hot title (3), all
+ * title (4), footer (5, mLoadingStatus its state), topic (6) or a reply under a topic (7).
  */
 public class CommentTypeBean {
     public int mType;
@@ -12,7 +12,6 @@ public class CommentTypeBean {
     public CommentMoreReplyBean mCommentMoreReplyBean;
     public CommentTopicBean mCommentTopicBean;
 
-    /** A row of the given type without data, as a title or the footer. */
     public static CommentTypeBean create(int type) {
         CommentTypeBean bean = new CommentTypeBean();
         bean.mType = type;
@@ -31,9 +30,9 @@ public class CommentTypeBean {
         return bean;
     }
 
-    public static CommentTypeBean create(CommentMoreReplyBean moreReply) {
+    public static CommentTypeBean create(CommentMoreReplyBean more) {
         CommentTypeBean bean = create(2);
-        bean.mCommentMoreReplyBean = moreReply;
+        bean.mCommentMoreReplyBean = more;
         return bean;
     }
 

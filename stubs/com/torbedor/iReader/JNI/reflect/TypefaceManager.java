@@ -4,6 +4,9 @@
  */
 package com.torbedor.iReader.JNI.reflect;
 
+import android.graphics.Typeface;
+
+import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -19,5 +22,24 @@ public class TypefaceManager {
 
     public synchronized void addNewFont(String path) {
         fontPaths.add(path);
+    }
+
+    /**
+     * The installed font whose path or file name (without extension) is the given name; the
+     * default font for an unknown name or a file that is no font.
+     */
+    public synchronized Typeface getTypeface(String name) {
+        for (String path : fontPaths) {
+            String file = new File(path).getName();
+            int dot = file.lastIndexOf('.');
+            if (path.equals(name) || (dot > 0 ? file.substring(0, dot) : file).equals(name)) {
+                try {
+                    return Typeface.createFromFile(path);
+                } catch (RuntimeException e) {
+                    return Typeface.DEFAULT;
+                }
+            }
+        }
+        return Typeface.DEFAULT;
     }
 }

@@ -1,0 +1,16 @@
+package com.torbedor.iReader.JNI.ui;
+
+/**
+ * Stand-in for the native engine's page of HTML the app appends to a chapter.
+ */
+public class JNIChapterPatchItem {
+    public String name;
+    public String path;
+    public byte[] htmlData;
+
+    public JNIChapterPatchItem(String name, String path, byte[] htmlData) {
+        this.name = name;
+        this.path = path;
+        this.htmlData = htmlData;
+    }
+}

@@ -1,0 +1,9 @@
+package com.torbedor.iReader.JNI.ui;
+
+/**
+ * Stand-in for the native engine's message with string arguments (str1 carries a position).
+ */
+public class JNIMessageStrs {
+    public String str1;
+    public String str2;
+}

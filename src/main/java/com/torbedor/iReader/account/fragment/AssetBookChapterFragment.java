@@ -19,8 +19,8 @@ import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManag
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import contract.ChapterSink;
-import contract.DownloadInfoSink;
+import app.tree.TreeGroup;
+import app.tree.TreeMarker;
 
 import app.store.PriceItem;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows the priced items of one book row: SingleChapterLoader loads them from the "bookId" and
  * "rowKey" arguments. Tapping an item's footer asks ChapterDownloadLoader for download info.
  */
-public class AssetBookChapterFragment extends CommonFragmentBase implements ChapterSink, DownloadInfoSink {
+public class AssetBookChapterFragment extends CommonFragmentBase implements TreeGroup, TreeMarker {
 
     public RecyclerView recyclerView;
     public AssetBookChapterAdapter mAdapter;

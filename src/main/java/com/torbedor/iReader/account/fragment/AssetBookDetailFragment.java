@@ -21,7 +21,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
 import app.tree.ChildrenSink;
-import contract.DownloadInfoSink;
+import app.tree.TreeMarker;
 
 import app.store.OrderRecord;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * chapter directly. Any other count, including 0, opens AssetBookChapterFragment for that record's
  * rowKey.
  */
-public class AssetBookDetailFragment extends CommonFragmentBase implements ChildrenSink, DownloadInfoSink {
+public class AssetBookDetailFragment extends CommonFragmentBase implements ChildrenSink, TreeMarker {
 
     public RecyclerView recyclerView;
     public AssetBookDetailAdapter mAdapter;
@@ -147,7 +147,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Child
     }
 
     @Override
-    public void setActive(List<OrderRecord> data, boolean hasMoreData) {
+    public void setChildren(List<OrderRecord> data, boolean hasMoreData) {
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isViewDestroyed()) {
                 return;

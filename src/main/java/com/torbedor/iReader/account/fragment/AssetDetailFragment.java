@@ -27,8 +27,8 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.view.NoDataView;
 
-import contract.AssetListSink;
-import contract.DownloadInfoSink;
+import app.tree.TreeNode;
+import app.tree.TreeMarker;
 
 import app.store.BookInfo2;
 import app.store.CoinRecord;
@@ -45,7 +45,7 @@ import java.util.List;
  * Two-tab pager. Position 0 lists purchased books (BookInfo2) from loadAssets, and position 1
  * lists recharge records (CoinRecord) from loadRecharges. Both tabs share one AccountListLoader.
  */
-public class AssetDetailFragment extends CommonFragmentBase implements AssetListSink, DownloadInfoSink {
+public class AssetDetailFragment extends CommonFragmentBase implements TreeNode, TreeMarker {
 
     public AssetBookAdapter bookAdapter;
     public AssetOtherAdapter otherAdapter;

@@ -55,7 +55,7 @@ public class Config_General
     public String                 mBookShlefCurrClass;
     public String                 bookShlefClassList;
     public boolean                mEnableNight;
-    public boolean                enableAppLock;
+    public boolean                appLockEnabled;
     public boolean                reserved;
     
     public int                    recentListSortType;
@@ -132,7 +132,7 @@ public class Config_General
                 config.readStyleRec = def;
             }
             config.enablePush = preferences.getBoolean("EnablePush", true);
-            config.enableAppLock = preferences.getBoolean("EnableAppLock", false);
+            config.appLockEnabled = preferences.getBoolean("EnableAppLock", false);
             config.appLockPassword = preferences.getString("AppLockPassword", null);
 
             //shake to open
@@ -333,8 +333,8 @@ public class Config_General
         Util.setSetting(preferences, "RecentListFilterType", type);
     }
 
-    public void setEnableAppLock(boolean enable) {
-        enableAppLock = enable;
+    public void setAppLockEnabled(boolean enable) {
+        appLockEnabled = enable;
         Util.setSetting(preferences, "EnableAppLock", enable);
     }
 

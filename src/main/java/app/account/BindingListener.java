@@ -3,7 +3,7 @@ package app.account;
 /**
  * Reports bind start, completion with a success flag and code, and cancellation.
  */
-public interface BindListener {
+public interface BindingListener {
 
     public void onBundStart();
 

@@ -1,0 +1,4 @@
+/* Stand-in for the Facebook SDK's DefaultAudience (see facebook.CallbackManager). */
+package com.facebook.login;
+
+public enum DefaultAudience { NONE, ONLY_ME, FRIENDS, EVERYONE }

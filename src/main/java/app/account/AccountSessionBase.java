@@ -110,6 +110,10 @@ abstract public class AccountSessionBase implements RequestTracker {
         changeListener = listener;
     }
 
+    public void setAccountChangeListener(AccountChangeListener listener) {
+        changeListener = listener;
+    }
+
     // 处理登陆返回
     public boolean parseLoginResponse(String str) {
         boolean success = false;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.http.monitor.HttpRequest;
 import app.net2.UrlRewritingClient;
 
-public class EmailLoginApi extends BaseLoginRequest {
+public class EmailLoginApi extends AccountSessionBase {
 
     public static boolean isSignedResponse(EmailLoginApi emailLoginApi, String s) {
         return emailLoginApi.parseSignedFlag(s);
@@ -158,7 +158,7 @@ public class EmailLoginApi extends BaseLoginRequest {
         client.fetchWithParams(URL.appendCommonParams(URL.SMAIL_PASSWORD_FORGET_URL), params);
     }
 
-    public void loginWithPassword(String email, String passwd, String activation_code, final PasswordLoginCallback cb) {
+    public void loginWithPassword(String email, String passwd, String activation_code, final BindListener cb) {
         if (cb != null) {
             cb.onStart();
         }
@@ -198,7 +198,7 @@ public class EmailLoginApi extends BaseLoginRequest {
         client.fetchWithParams(URL.appendCommonParams(URL.SMAIL_ACTIVATE_URL), params);
     }
 
-    public void requestEmailPcode(String email, String pcode, final EmailLoginCallback cb) {
+    public void requestEmailPcode(String email, String pcode, final LoginListener cb) {
         if (cb != null) {
             cb.onFinish();
         }
@@ -234,7 +234,7 @@ public class EmailLoginApi extends BaseLoginRequest {
         client.fetchWithParams(URL.appendCommonParams(URL.SMAIL_BIND_PCODE_URL), params);
     }
 
-    public void loginByEmailPcode(String email, String pcode, final EmailLoginCallback cb) {
+    public void loginByEmailPcode(String email, String pcode, final LoginListener cb) {
         if (cb != null) {
             cb.onFinish();
         }

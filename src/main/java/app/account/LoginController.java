@@ -18,11 +18,11 @@ import java.util.Map;
  * Builds the request parameters for one login type, sends them with sign and timestamp headers,
  * and reports the outcome to listener.
  */
-public class LoginController extends BaseLoginRequest {
+public class LoginController extends AccountSessionBase {
 
     public Map<String, String> headers;
     public UrlRewritingClient request;
-    public EmailLoginCallback listener;
+    public LoginListener listener;
     public boolean skipBind;
     public boolean mergeMe;
     public Map<String, String> extraParams;
@@ -281,7 +281,7 @@ public class LoginController extends BaseLoginRequest {
         }
     }
 
-    public void setListener(EmailLoginCallback listener) {
+    public void setListener(LoginListener listener) {
         this.listener = listener;
     }
 

@@ -24,7 +24,7 @@ public class PhoneCodeRequester {
         sms, phone
     }
 
-    public CodeCallback callbackHolder;
+    public ProgressCallback callbackHolder;
     public UrlRewritingClient httpTask;
     public String countryCode;
     /**
@@ -143,12 +143,12 @@ public class PhoneCodeRequester {
         return requester.parseCodeResponse(response);
     }
 
-    public void setCallback(CodeCallback callback) {
+    public void setCallback(ProgressCallback callback) {
         this.callbackHolder = callback;
 
     }
 
-    public static CodeCallback getCallback(PhoneCodeRequester requester) {
+    public static ProgressCallback getCallback(PhoneCodeRequester requester) {
         return requester.callbackHolder;
     }
 

@@ -23,7 +23,7 @@ import app.util3.Base64Codec;
 import app.util3.DesCipher;
 import app.util3.RsaKeyUtils;
 
-public class ThirdPartyBinder extends BaseLoginRequest {
+public class ThirdPartyBinder extends AccountSessionBase {
 
     public class BindRequestKeys {
         public static final String PKG_NAME = "pkg_name";

@@ -23,7 +23,7 @@ import app.account.AccountChangeListener;
 import app.account.LoginController;
 import app.account.LoginListener;
 import app.account.LoginType;
-import app.account.TaskCallback;
+import app.account.BindListener;
 
 import app.login.error.ThirdPartyAuth;
 
@@ -113,7 +113,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
     private void startVerify() {
         // Type 1 asks for a login code; every other type asks for a bind code.
         String action = type == 1 ? "login" : "bind";
-        getLoginManager().requestMailCode(mailAccount, mailPassword, action, verifyCallback);
+        getLoginManager().loginWithPassword(mailAccount, mailPassword, action, verifyCallback);
     }
 
     private void checkButtonEnable() {
@@ -376,7 +376,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
         }
 
         clearTip();
-        getLoginManager().verifyMailCode(mailAccount, verifyCode, activeCallback);
+        getLoginManager().requestEmailPcode(mailAccount, verifyCode, activeCallback);
     }
 
     /**
@@ -406,7 +406,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
         }
 
         clearTip();
-        getLoginManager().registerMailCode(mailAccount, verifyCode, activeCallback);
+        getLoginManager().loginByEmailPcode(mailAccount, verifyCode, activeCallback);
     }
 
     /**
@@ -425,7 +425,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
 
         clearTip();
         String action = type == 1 ? "login" : "bind";
-        getLoginManager().requestMailCode(mailAccount, mailPassword, action, resendCallback);
+        getLoginManager().loginWithPassword(mailAccount, mailPassword, action, resendCallback);
     }
 
     /**
@@ -559,7 +559,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
     /**
      * Holds the fragment weakly, so a pending resend does not keep a detached fragment alive.
      */
-    public static class WeakResendCallback implements TaskCallback {
+    public static class WeakResendCallback implements BindListener {
         public WeakReference<LoginMailRegCodeFragment> fragmentRef;
 
         public WeakResendCallback(LoginMailRegCodeFragment fragment) {
@@ -608,7 +608,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
      * Callback for the first code request. It shows no progress dialog; it only disables resend
      * until a result arrives.
      */
-    public static class WeakActiveCallback implements TaskCallback {
+    public static class WeakActiveCallback implements BindListener {
         public WeakReference<LoginMailRegCodeFragment> fragmentRef;
 
         public WeakActiveCallback(LoginMailRegCodeFragment fragment) {

@@ -210,12 +210,12 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     
     /** 请求账号验证码 */
     private void requestSendCode() {
-        getLoginManager().sendMailCode(account, sendCodeCallback);
+        getLoginManager().checkEmailRegistered(account, sendCodeCallback);
     }
     
     /** 请求账号验证 */
     private void requestAccountCheck() {
-        getLoginManager().checkMailAccount(account, checkCallback);
+        getLoginManager().checkEmailSigned(account, checkCallback);
     }
 
     /**

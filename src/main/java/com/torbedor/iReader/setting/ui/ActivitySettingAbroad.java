@@ -352,8 +352,8 @@ public class ActivitySettingAbroad extends ActivityBase {
     }
 
     private void restoreSwitchStates() {
-        readProgressSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().readProgressEnabled);
-        autoNightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().autoNightEnabled);
+        readProgressSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().showReadProgress);
+        autoNightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().autoNightMode);
         nightSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
         appLockSwitch.setChecked(ConfigMgr.getInstance().getGeneralConfig().appLockEnabled);
     }

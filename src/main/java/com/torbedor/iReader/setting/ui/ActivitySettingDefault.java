@@ -346,7 +346,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
      * match the reset protect-eyes flag.
      */
     private void resetSettings() {
-        ConfigMgr.getInstance().getGeneralConfig().reset();
+        ConfigMgr.getInstance().getGeneralConfig().clearAll();
         ConfigMgr.getInstance().getReadConfig().reset();
         applyReaderSkin();
         refreshSwitchStates();

@@ -142,13 +142,13 @@ public class ActivitySettingNotification extends ActivityBase {
         bindSwitch(bigBundleSwitch, "KEY_PUSH_SWITCH_BIG_BUNDLE", true, "renewIcoin");
         bindSwitch(aiRecommendSwitch, "KEY_PUSH_SWITCH_AI_RECOMMEND", true, "AIRecommend");
 
-        boolean recommendNotify = ConfigMgr.getInstance().getGeneralConfig().mRecommendNotify;
+        boolean recommendNotify = ConfigMgr.getInstance().getGeneralConfig().noticeRecommend;
         bindSwitch(recommendSwitch, "KEY_PUSH_SWITCH_RECOMMEND", recommendNotify, "recommend");
 
-        boolean activityNotify = ConfigMgr.getInstance().getGeneralConfig().mActivityNotify;
+        boolean activityNotify = ConfigMgr.getInstance().getGeneralConfig().noticeActivity;
         bindSwitch(activitySwitch, "KEY_PUSH_SWITCH_ACTIVITY", activityNotify, "activity");
 
-        boolean ivoucherExpiredNotify = ConfigMgr.getInstance().getGeneralConfig().mIvoucherExpiredNotify;
+        boolean ivoucherExpiredNotify = ConfigMgr.getInstance().getGeneralConfig().noticeTicket;
         bindSwitch(ticketSwitch, "KEY_PUSH_SWITCH_IVOUCHER_EXPIRED", ivoucherExpiredNotify, "ivoucherExpired");
     }
 
@@ -162,7 +162,7 @@ public class ActivitySettingNotification extends ActivityBase {
         public void onVisibilityChanged(View view, boolean show) {
             if (view == signSwitch) {
                 reportClick("签到", show);
-                ConfigMgr.getInstance().getGeneralConfig().setSignReminder(show);
+                ConfigMgr.getInstance().getGeneralConfig().setNoticeSign(show);
                 if (show && !Util.isNotificationEnabled(getApplicationContext())) {
                     ConfigSwitch.openNotificationSettings(ActivitySettingNotification.this);
                 }
@@ -175,15 +175,15 @@ public class ActivitySettingNotification extends ActivityBase {
                 saveAndReport(show, "KEY_PUSH_SWITCH_AI_RECOMMEND","AIRecommend");
             }else if (view == recommendSwitch) {
                 reportClick("推荐内容", show);
-                ConfigMgr.getInstance().getGeneralConfig().setRecommendNotify(show);
+                ConfigMgr.getInstance().getGeneralConfig().setNoticeRecommend(show);
                 saveAndReport(show, "KEY_PUSH_SWITCH_RECOMMEND","recommend");
             } else if (view == activitySwitch) {
                 reportClick("活动", show);
-                ConfigMgr.getInstance().getGeneralConfig().setActivityNotify(show);
+                ConfigMgr.getInstance().getGeneralConfig().setNoticeActivity(show);
                 saveAndReport(show, "KEY_PUSH_SWITCH_ACTIVITY","activity");
             } else if (view == ticketSwitch) {
                 reportClick("代金券过期", show);
-                ConfigMgr.getInstance().getGeneralConfig().setIvoucherExpiredNotify(show);
+                ConfigMgr.getInstance().getGeneralConfig().setNoticeTicket(show);
                 saveAndReport(show, "KEY_PUSH_SWITCH_IVOUCHER_EXPIRED","ivoucherExpired");
             }
         }
@@ -201,7 +201,7 @@ public class ActivitySettingNotification extends ActivityBase {
      * for the app.
      */
     private void initSignSwitch() {
-        boolean isSignReminderEnabled = ConfigMgr.getInstance().getGeneralConfig().mSignReminder;
+        boolean isSignReminderEnabled = ConfigMgr.getInstance().getGeneralConfig().noticeSign;
         boolean hasInitializedSign = AppPrefs.INSTANCE.getBoolean("HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS", false);
 
         // The view model is told the stored state while the initialized flag is still false.

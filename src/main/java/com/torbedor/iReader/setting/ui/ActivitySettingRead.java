@@ -124,7 +124,7 @@ public class ActivitySettingRead extends ActivityBase {
     private void initSwitchStates() {
         // Soft-open state comes from the general config. The other three come from the read
         // config.
-        boolean softOpenState = ConfigMgr.getInstance().getGeneralConfig().mEnableSoftOpenBook;
+        boolean softOpenState = ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook;
         softOpenEffectSwitch.setChecked(softOpenState);
         setSwitchContentDesc(softOpenEffectSwitch, softOpenState);
 

@@ -146,7 +146,7 @@ public class CartoonHeadManager {
 
             try {
                 byte[] buffer = cartcore.decodeHeader(path);
-                cartoon = CartoonBookUtil.parseHeader2(buffer);
+                cartoon = CartoonBookUtil.parseHeader2(new String(buffer, "UTF-8"));
                 // A null parse result goes through the catch and is treated like a decode error.
                 if (cartoon == null) throw new NullPointerException();
 

@@ -12,7 +12,7 @@ public class BaseRepository extends ApiHolder<ApiService> {
      */
     @Override
     @NotNull
-    public Class<ApiService> getServiceClass() {
+    public Class<ApiService> getStatus() {
         return ApiService.class;
     }
 }

@@ -23,7 +23,7 @@ import app.analytics2.SensorDataReporter;
 import app.core.SmsSender;
 import app.eventbus.SetWrapper;
 import app.statistic.TechEventTracker;
-import util.StringChecks;
+import app.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -207,7 +207,7 @@ public abstract class AbstractRechargeHandler {
         }else {
             // The fallback is the activity id when it passes isNotNullLiteral, otherwise the
             // current analytics source.
-            params.put("sub_source",StringChecks.isNotNullLiteral(paramPurchase.getActId())?paramPurchase.getActId():SensorDataReporter.getCurrentSource());
+            params.put("sub_source",StringUtils.isNotNullLiteral(paramPurchase.getActId())?paramPurchase.getActId():SensorDataReporter.getCurrentSource());
         }
         params.put("use_built_in_voucher",paramPurchase.getBuiltInVoucherID()>0?"1":"0");
         params.put("built_in_voucher_id", String.valueOf(paramPurchase.getBuiltInVoucherID()));
@@ -247,7 +247,7 @@ public abstract class AbstractRechargeHandler {
                         // Success needs code 0, a body, and an order_id that passes
                         // isNotNullLiteral. Anything else, including a parse exception that leaves
                         // code at -1, goes to the failure branch below.
-                        success =StringChecks.isNotNullLiteral(orderId);
+                        success =StringUtils.isNotNullLiteral(orderId);
                         map.put("inner_order", orderId);
                         PayModelFunKt.tracePayEvent("INAPPS_create_order_success", map, pageName);
                     }
@@ -382,7 +382,7 @@ public abstract class AbstractRechargeHandler {
                     if (code == 0 && bodyObj != null) {
                         orderId = bodyObj.optString("order_id");
                         bodyObj.optString("amount");
-                        success = StringChecks.isNotNullLiteral(orderId);
+                        success = StringUtils.isNotNullLiteral(orderId);
                         map.put("inner_order", orderId);
                         PayModelFunKt.tracePayEvent("INAPPS_create_order_success", map, pageName);
                     }
@@ -696,14 +696,14 @@ public abstract class AbstractRechargeHandler {
     private void removeLocalPayCache(final String purchaseToken, int errorCode) {
         // The cache is a JSON object in SharedPreferences keyed by purchase token. A token is
         // removed only when that key exists, and the store is rewritten only then.
-        if (StringChecks.isNullString(purchaseToken)) {
+        if (StringUtils.isNullString(purchaseToken)) {
             return;
         }
         Map<String, String> map = new HashMap<>();
         map.put("t", purchaseToken);
         String failedPayInfo = SPHelper.getInstance().getString(FAILED_PAY_INFO_KEY, "");
         try {
-            if (StringChecks.isNotNullLiteral(failedPayInfo)) {
+            if (StringUtils.isNotNullLiteral(failedPayInfo)) {
                 JSONObject rootObject = new JSONObject(failedPayInfo);
                 Object orderObj = rootObject.remove(purchaseToken);
                 if (orderObj != null) {

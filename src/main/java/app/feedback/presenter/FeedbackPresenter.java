@@ -12,7 +12,7 @@ import com.torbedor.iReader.nativeBookStore.model.ResultStatus;
 import com.torbedor.iReader.tools.LOG;
 
 import app.feedback.api.FeedbackApi;
-import view.FeedbackView;
+import com.torbedor.iReader.feedback.view.FeedbackView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class FeedbackPresenter {
                 @Override
                 public void onFailure(Call<Result<FeedbackRecordsBean>> call, Throwable t) {
                     if (view != null) {
-                        view.showRecordsError();
+                        view.onRecordsLoadError();
                     }
                     recordsLoading.set(false);
                 }
@@ -70,11 +70,11 @@ public class FeedbackPresenter {
                         if (view != null) {
                             // The page index only advances when a view received the results.
                             pageIndex++;
-                            view.showRecords(res.body);
+                            view.onRecordsLoaded(res.body);
                         }
                     } else {
                         if (view != null) {
-                            view.showRecordsError();
+                            view.onRecordsLoadError();
                         }
                     }
                     // The flag is cleared on every path, so the next loadRecords can go through.
@@ -113,7 +113,7 @@ public class FeedbackPresenter {
                 @Override
                 public void onFailure(Call<Result<FeedbackItemBean>> call, Throwable t) {
                     if (view != null) {
-                        view.showItemError();
+                        view.clearList();
                     }
                     itemLoading.set(false);
                 }
@@ -124,11 +124,11 @@ public class FeedbackPresenter {
                     if (res != null && res.isOk()) {
                         if (view != null) {
                             List<FeedbackReplyTypeBean> items = buildReplyItems(res.body);
-                            view.showItems(items);
+                            view.showReplyTypes(items);
                         }
                     } else {
                         if (view != null) {
-                            view.showItemError();
+                            view.clearList();
                         }
                     }
                     itemLoading.set(false);
@@ -147,7 +147,7 @@ public class FeedbackPresenter {
             @Override
             public void onFailure(Call<Result<FeedbackUploadResultBean>> call, Throwable t) {
                 if (view != null) {
-                    view.onUploadResult(path, null);
+                    view.submitText(path, null);
                 }
             }
 
@@ -158,11 +158,11 @@ public class FeedbackPresenter {
                     if (view != null) {
                         // Success goes through onUploadSuccess, a different view method from the
                         // one used on failure.
-                        view.onUploadSuccess(path, res.body.image_url);
+                        view.submitWithImage(path, res.body.image_url);
                     }
                 } else {
                     if (view != null) {
-                        view.onUploadResult(path, null);
+                        view.submitText(path, null);
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class FeedbackPresenter {
             @Override
             public void onFailure(Call<Result<ResultStatus>> call, Throwable t) {
                 if (view != null) {
-                    view.showSubmitError();
+                    view.onRecordPostFailure();
                 }
             }
 
@@ -183,11 +183,11 @@ public class FeedbackPresenter {
                 Result<ResultStatus> res = response.body();
                 if (res != null && res.isOk()) {
                     if (view != null) {
-                        view.showSubmitSuccess();
+                        view.onRecordPostSuccess();
                     }
                 } else {
                     if (view != null) {
-                        view.showSubmitError();
+                        view.onRecordPostFailure();
                     }
                 }
             }
@@ -200,7 +200,7 @@ public class FeedbackPresenter {
             @Override
             public void onFailure(Call<Result<ResultStatus>> call, Throwable t) {
                 if (view != null) {
-                    view.showReportError();
+                    view.onPostFailure();
                 }
             }
 
@@ -209,11 +209,11 @@ public class FeedbackPresenter {
                 Result<ResultStatus> res = response.body();
                 if (res != null && res.isOk()) {
                     if (view != null) {
-                        view.showReportSuccess();
+                        view.onPostSuccess();
                     }
                 } else {
                     if (view != null) {
-                        view.showReportError();
+                        view.onPostFailure();
                     }
                 }
             }

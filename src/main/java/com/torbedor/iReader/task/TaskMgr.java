@@ -33,7 +33,7 @@ import app.net2.UrlRewritingClient;
 
 import app.api.ReportService;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Singleton that buffers reading and feature events and uploads them. The syncing and uploading
@@ -172,7 +172,7 @@ public class TaskMgr {
                         TaskDatabase.getInstance().recordReadTime(b);
                         cursor = TaskDatabase.getInstance().queryReadTime();
                         cursor.moveToFirst();
-                        JsonConverter jsonConverter = new JsonConverter();
+                        Gson jsonConverter = new Gson();
                         ReadTimeUploadBean book = new ReadTimeUploadBean();
                         Map<String, ReadTimeUploadBean.ReportBean> map = new HashMap<>();
                         // Rows sharing a date go into the same ReportBean. readtime and bookid

@@ -19,7 +19,7 @@ import http.cache.HttpCacheHandler;
 
 import org.json.JSONObject;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 public class RequestUtil {
 
@@ -83,7 +83,7 @@ public class RequestUtil {
             // ignored. The parsed object is passed straight to onResult.
             if (what == 5) {
                 if (callback != null) {
-                    callback.onResult(new JsonConverter().fromJson((String) message, clazz));
+                    callback.onResult(new Gson().fromJson((String) message, clazz));
                 }
             } else {
                 if (what == 0) {

@@ -65,9 +65,9 @@ public class ShareStatus implements IShareStatus
             		return;
             	}
             	UIShare ui = new UIShare(APP.getCurrActivity());
-            	ui.setUIListenerShare(new IShare() {
+            	ui.setUIListenerShare(new UIListenerShare() {
 					@Override
-					public void onShare(ShareEnum e) {
+					public void onUIShare(ShareEnum e) {
 						if(e == ShareEnum.WEIBO){
 							if(!mIsHide){
 								req.isHideEdit = mIsHide;

@@ -23,7 +23,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import feedback.FeedbackView;
+import com.torbedor.iReader.feedback.view.FeedbackView;
 import app.feedback.presenter.FeedbackPresenter;
 
 import java.util.List;

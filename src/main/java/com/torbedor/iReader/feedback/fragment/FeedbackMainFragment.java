@@ -26,7 +26,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
 import app.analytics5.UmengEvents;
-import feedback.FeedbackView;
+import com.torbedor.iReader.feedback.view.FeedbackView;
 import app.feedback.presenter.FeedbackPresenter;
 
 import java.util.List;

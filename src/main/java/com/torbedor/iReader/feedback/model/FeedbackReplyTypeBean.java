@@ -9,7 +9,7 @@ import com.torbedor.iReader.feedback.util.InnerWebURLSpan;
 import com.torbedor.iReader.nativeBookStore.model.LoadMoreBean;
 import com.torbedor.iReader.tools.LOG;
 
-import html.HtmlUtil;
+import app.util3.HtmlCompat;
 
 /**
  * One row of a feedback thread. type decides which fields are filled: text rows use content, photo
@@ -91,7 +91,7 @@ public class FeedbackReplyTypeBean extends LoadMoreBean {
         }
         if (!TextUtils.isEmpty(content)) {
             try {
-                mHtmlSpanContent = HtmlUtil.fromHtml(content);
+                mHtmlSpanContent = HtmlCompat.fromHtml(content);
                 URLSpan[] spans = mHtmlSpanContent.getSpans(0, mHtmlSpanContent.length(), URLSpan.class);
                 // Links can be swapped only when the result is a SpannableStringBuilder. Otherwise
                 // the original URLSpans are kept.

@@ -48,7 +48,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import app.eventbus.SetWrapper
 import dimen.dpToPx
 import quamevo.QuameVoManager
-import html.HtmlUtil
+import app.util3.HtmlCompat as HtmlUtil
 import backup.UrlRouter
 import app.invitation.InvitationPopup
 import org.greenrobot.eventbus.Subscribe

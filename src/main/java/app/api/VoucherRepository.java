@@ -1,0 +1,39 @@
+package app.api;
+
+import com.torbedor.iReader.nativeBookStore.model.Result;
+import com.torbedor.iReader.nativeBookStore.model.ResultStatus;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.net.header.RequestHeaderParam;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+/** The user's vouchers and coupons: claiming a gift from a pop-up or a reward. */
+public class VoucherRepository extends ApiHolder<VoucherRepository.VoucherApi> {
+
+    public interface VoucherApi {
+        @POST("/activity/gift/receive")
+        @FormUrlEncoded
+        Call<Result<ResultStatus>> claimGift(@Header("X-ZY-Sign") String sign, @Header("X-ZY-Client") String client, @Header("X-ZY-Timestamp") String timestamp,
+                                             @Field("gift_type") String giftType, @Field("gift_amount") String giftAmount, @Field("gift_key") String giftKey);
+    }
+
+    @Override
+    public Class<VoucherApi> getStatus() {
+        return VoucherApi.class;
+    }
+
+    public Call<Result<ResultStatus>> claimGift(String giftType, String giftAmount, String giftKey) {
+        Map<String, String> params = new HashMap<>();
+        params.put("gift_type", giftType);
+        params.put("gift_amount", giftAmount);
+        params.put("gift_key", giftKey);
+        RequestHeaderParam p = RequestSigner.buildSignedParams(true, params);
+        return getStore().claimGift(p.sign, p.client, p.timestamp, giftType, giftAmount, giftKey);
+    }
+}

@@ -35,7 +35,7 @@ import com.torbedor.iReader.nativeBookStore.model.StoreItemBarBean
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager
 import com.torbedor.iReader.nativeBookStore.ui.view.BannerLayout
 import com.torbedor.read.R
-import com.torbedor.read.kt.helper.LeftPageSnapHelper
+import com.torbedor.read.kt.helper.LeftSnapHelper
 import com.torbedor.read.kt.helper.LeftSnapHelper
 import com.torbedor.read.kt.model.BookCover
 import com.torbedor.read.kt.model.BookStoreRankBean
@@ -408,7 +408,7 @@ class NewBookStoreChannelAdapter(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 );
                 list.layoutManager = ExceptionLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-                LeftPageSnapHelper().attachToRecyclerView(list)
+                LeftSnapHelper().attachToRecyclerView(list)
                 val simpleRankAdapter = SimpleRankAdapter(activity)
                 list.adapter = simpleRankAdapter
                 BaseRVHolder.getRecyclerHolder(activity, list)

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.popup.NotReSignPopup;
-import popup.RewardDialog;
+import app.popup.RewardDialog;
 import app.popup.SignInSuccessPopup;
 
 import app.bookstore.RechargeLauncher;

@@ -60,7 +60,6 @@ import app.analytics2.SensorDataReporter;
 import app.bookstore.DateUtils;
 import app.chapterend.OpenExceptionStore;
 import app.core.AppFacade;
-import app.core.FontRegistry;
 import app.core.LaunchStateHelper;
 import app.eventbus.SetWrapper;
 import app.kit.ActivityStack;
@@ -384,9 +383,9 @@ public class WelcomeActivity extends FragmentActivity {
                 String fontName = new FontNameParser().readFontName(path);
                 // A font whose parsed name is already registered keeps its earlier entry; the file
                 // is still copied.
-                if (!FontRegistry.getInstance().containsFont(fontName)) {
+                if (!app.core.FontManager.getInstance().containsFont(fontName)) {
                     TypefaceManager.getInstance().addNewFont(path);
-                    FontRegistry.getInstance().addFont(fontName, path, index);
+                    app.core.FontManager.getInstance().addFont(fontName, path, index);
                 }
                 return true;
             } catch (Exception e) {

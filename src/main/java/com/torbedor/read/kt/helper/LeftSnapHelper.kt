@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Snaps the item whose start edge is nearest the list start, where PagerSnapHelper would centre
  * it.
  */
-class LeftPageSnapHelper : PagerSnapHelper() {
+class LeftSnapHelper : PagerSnapHelper() {
     private var verticalHelper: OrientationHelper? = null
     private var horizontalHelper: OrientationHelper? = null
     private fun distanceToStart(

@@ -159,15 +159,18 @@ public final class BackendServer {
                 }
                 return ok(obj("nav_type", num(q, "nav_type", 0), "channels", channels));
             }
-            case "/store/channel": { // StoreDataLoader.loadChannel -> BookStoreJsonParser.parseChannel
+            case "/store/channel": { // StoreDataLoader.loadChannel -> BookStoreJsonParser.parseChannel -> HomeDataParseHelper
                 String id = q.getOrDefault("channel_id", "0");
                 List<Book> in = books.stream().filter(b -> id.equals("0") || id.equals("" + b.category)).collect(Collectors.toList());
                 String name = categories.getOrDefault(id, new String[]{id, "Featured"})[1];
                 List<Object> newest = in.stream().sorted(Comparator.comparingInt((Book b) -> b.id).reversed()).map(b -> storeItem(b, base)).collect(Collectors.toList());
                 List<Object> top = in.stream().sorted(Comparator.comparingInt((Book b) -> b.readers).reversed()).map(b -> storeItem(b, base)).collect(Collectors.toList());
+                List<Object> best = in.stream().sorted(Comparator.comparingDouble((Book b) -> -b.score)).map(b -> storeItem(b, base)).collect(Collectors.toList());
                 return ok(obj("data", Arrays.asList(
                         obj("id", id + "-new", "type", "section", "style", "SECTION_STYLE_SINGLE_BOOK_VERTICAL_ROW", "name", "New in " + name, "items", newest),
-                        obj("id", id + "-top", "type", "ranking", "style", "ranking", "name", "Most read in " + name, "ranking", top))));
+                        obj("id", id + "-top", "type", "ranking", "style", "ranking", "name", "Ranked in " + name, "ranking", Arrays.asList(
+                                obj("rankingId", id + "-readers", "rankingRuleId", "readers", "rankingTypeName", "Most read", "books", top),
+                                obj("rankingId", id + "-score", "rankingRuleId", "score", "rankingTypeName", "Top rated", "books", best))))));
             }
             case "/store/category/list": { // ApiService.getAllCategories -> List<CategoryItemBean>
                 List<Object> list = new ArrayList<>();
@@ -214,10 +217,10 @@ public final class BackendServer {
                 Book b = book(q.get("book_id"));
                 if (b == null) return result(404, "no such book", null);
                 List<Comment> top = roots("" + b.id);
-                Map<String, Object> d = obj("id", b.id, "name", b.name, "full_name", b.name, "authors", b.author,
+                Map<String, Object> d = obj("id", b.id, "name", b.name, "full_name", b.name, "authors", Arrays.asList(obj("name", b.author)),
                         "popular_count", b.readers, "description", b.description, "chapter_count", b.chapters.size(),
-                        "score", b.score, "is_complete", b.complete ? 1 : 0, "delay_info", "", "cover", coverUrl(b, base),
-                        "type", 1, "fee_unit", 10, "lang", "en", "status", b.complete ? 1 : 0, "wordCount", b.words,
+                        "score", b.score, "is_complete", b.complete, "cover", coverUrl(b, base),
+                        "type", 1, "fee_unit", 10, "lang", "en", "status", b.complete ? "Completed" : "Ongoing", "wordCount", "" + b.words,
                         "tags", b.tags.stream().map(t -> obj("id", t, "name", t)).collect(Collectors.toList()),
                         "trial_content", b.chapters.isEmpty() ? "" : b.chapters.get(0)[3],
                         "priceInfo", Arrays.asList(price(b), b.chapters.size() + " chapters"),
@@ -333,14 +336,15 @@ public final class BackendServer {
 
     /** A book as a store section item (BaseStoreItemBean: value is the book id, image its cover). */
     static Map<String, Object> storeItem(Book b, String base) {
-        return obj("id", "" + b.id, "value", "" + b.id, "value_type", "book", "name", b.name, "author", b.author,
+        return obj("id", "" + b.id, "value", "" + b.id, "value_type", "book", "book_type", 1, "name", b.name, "author", b.author,
                 "desc", b.description, "image", coverUrl(b, base), "popular_count", b.readers, "score", b.score, "tags", b.tags);
     }
 
     /** A book in snake_case lists (RecommendItem, BookCover, category books). */
     static Map<String, Object> summary(Book b, String base) {
-        return obj("book_id", "" + b.id, "book_name", b.name, "author", b.author, "desc", b.description, "score", b.score,
-                "pic_url", coverUrl(b, base), "popular_count", b.readers, "is_complete", b.complete ? 1 : 0, "tags", b.tags);
+        return obj("book_id", "" + b.id, "book_name", b.name, "book_full_name", b.name, "book_type", 1, "author", b.author,
+                "desc", b.description, "score", b.score, "pic_url", coverUrl(b, base), "popular_count", b.readers,
+                "is_complete", b.complete ? 1 : 0, "tags", b.tags);
     }
 
     static Map<String, Object> comment(Comment c, boolean withReplies) {

@@ -1937,7 +1937,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                                 claimContainer.removeView(whiteView);
                             }
 
-                            if (result.isAd()) {
+                            if (result.getButtonText()) {
                                 // Ad-based claims store their time under a preference key for
                                 // later reads.
                                 AppPrefs.INSTANCE.putLong("LAST_CLAIM_AD_REWARD_TIME",

@@ -1,0 +1,4 @@
+package com.torbedor.read.kt.model
+
+/** Posted once the welfare status is known: whether there is sign-in data for the new user. */
+data class EventNewUserHasSignData(var hasSignData: Boolean = false)

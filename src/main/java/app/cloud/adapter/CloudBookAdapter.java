@@ -69,7 +69,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
 
     public ActionCallback menuListener;
 
-    public ActivityCloud.CloudPageCallback callback = null;
+    public ActivityCloud.OnBookNoteClickListener callback = null;
     public int padding;
 
     public BookEntry book;
@@ -406,7 +406,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
         this.selectListener = listener;
     }
 
-    public void setCallback(ActivityCloud.CloudPageCallback callback) {
+    public void setCallback(ActivityCloud.OnBookNoteClickListener callback) {
         this.callback = callback;
     }
 

@@ -40,7 +40,7 @@ import app.download4.DownloadManager2;
 public class CloudBookSearchDialog extends BaseDialog {
 
     public ValueCallback2 source;
-    public ActivityCloud.CloudPageCallback listener;
+    public ActivityCloud.OnBookNoteClickListener listener;
     public ListView listView;
     public BookSearchAdapter adapter;
     public TextView promptView;
@@ -50,7 +50,7 @@ public class CloudBookSearchDialog extends BaseDialog {
     public InputMethodManager inputMethodManager;
     public int sourceType;
 
-    public CloudBookSearchDialog(Context context, ValueCallback2 source, ActivityCloud.CloudPageCallback callback, int sourceType) {
+    public CloudBookSearchDialog(Context context, ValueCallback2 source, ActivityCloud.OnBookNoteClickListener callback, int sourceType) {
         super(context, R.style.search_Dialog);
         this.source = source;
         this.listener = callback;

@@ -1,0 +1,21 @@
+package com.torbedor.iReader.ui.general;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+/** Small view animations of the shelf. */
+public class AnimationHelper {
+
+    /** Moves view from (fromX, fromY) to (toX, toY) pixels off its place over duration ms. */
+    public static void translateView(View view, float fromX, float toX, float fromY, float toY, long duration, boolean fillAfter,
+                                     Animation.AnimationListener listener) {
+        TranslateAnimation animation = new TranslateAnimation(fromX, toX, fromY, toY);
+        animation.setDuration(duration);
+        animation.setFillAfter(fillAfter);
+        if (listener != null) {
+            animation.setAnimationListener(listener);
+        }
+        view.startAnimation(animation);
+    }
+}

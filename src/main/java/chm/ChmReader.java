@@ -577,7 +577,7 @@ public final class ChmReader {
 			int length = startChunk != endChunk ? (int) (chunkSize - startOffset)
 					: endOffset - startOffset;
 			chunk = new byte[length];
-			System.arraycopy(decompressor.output, startOffset, chunk, 0,
+			System.arraycopy(decompressor.getOutput(), startOffset, chunk, 0,
 					length);
 			data[0] = chunk;
 			++i;
@@ -585,7 +585,7 @@ public final class ChmReader {
 			if (startChunk != decompressor.getFrameIndex() + 1) {
 				decompressor.reset(frameStart);
 				for (int j = frameStart; j < startChunk; ++j) {
-					chunk = decompressor.output;
+					chunk = decompressor.getOutput();
 					loadBlock(j);
 					if (!decompressor.decompress(j, blockBuffer,
 							(int) chunkSize))
@@ -598,7 +598,7 @@ public final class ChmReader {
 			if ((i + startChunk) % resetTable.frameCount == 0)
 				decompressor.reset(i + startChunk);
 
-			chunk = decompressor.output;
+			chunk = decompressor.getOutput();
 			loadBlock(i + startChunk);
 			if (!decompressor.decompress(i + startChunk, blockBuffer,
 					(int) chunkSize))
@@ -608,15 +608,15 @@ public final class ChmReader {
 				int length = startChunk == endChunk ? endOffset - startOffset
 						: (int) (chunkSize - startOffset);
 				chunk = new byte[length];
-				System.arraycopy(decompressor.output, startOffset, chunk,
+				System.arraycopy(decompressor.getOutput(), startOffset, chunk,
 						0, length);
 				data[i] = chunk;
 			} else if (i == endChunk - startChunk) {
 				data[i] = new byte[endOffset];
-				System.arraycopy(decompressor.output, 0, data[i], 0,
+				System.arraycopy(decompressor.getOutput(), 0, data[i], 0,
 						endOffset);
 			} else {
-				data[i] = decompressor.output;
+				data[i] = decompressor.getOutput();
 			}
 			++i;
 		}

@@ -204,8 +204,8 @@ public class TocParser3 {
                     PathEntry favEntry = entries.get(entries.size() - 1);
 
                     // mark the last entry as a folder
-                    favEntry.isFolder = true;
-                    favEntry.parentIdx = siblingIndex2;
+                    favEntry.directory = true;
+                    favEntry.level = siblingIndex2;
 
                     // get the next sibling
                     if (nextToc.size() > ++siblingIndex2)
@@ -328,9 +328,9 @@ public class TocParser3 {
                         PathEntry favEntry = entries.get(entries.size() - 1);
 
                         // mark the last entry as a folder
-                        if (!favEntry.isFolder) {
-                            favEntry.isFolder = true;
-                            favEntry.parentIdx = siblingIndex2;
+                        if (!favEntry.directory) {
+                            favEntry.directory = true;
+                            favEntry.level = siblingIndex2;
                         }
 
                         // get the next sibling

@@ -18,6 +18,7 @@ import font.FontTypes;
 
 import java.util.ArrayList;
 
+import app.proxy.ProxyHandler;
 import app.util3.LanguageManager;
 
 public abstract class BaseReader extends BookReader {
@@ -69,7 +70,6 @@ public abstract class BaseReader extends BookReader {
         return false;
     }
 
-    @Override
     public boolean isFixedLayout() {
         return false;
     }
@@ -362,7 +362,6 @@ public abstract class BaseReader extends BookReader {
         }
     }
 
-    @Override
     public FontTypes getFontTypes() {
         return null;
     }
@@ -386,7 +385,6 @@ public abstract class BaseReader extends BookReader {
         return null;
     }
 
-    @Override
     public String getFilePath() {
         return null;
     }
@@ -411,6 +409,11 @@ public abstract class BaseReader extends BookReader {
         mark.url = position2;
         mark.bookId = mBookItem.mID;
         return DBAdapter.getInstance().queryByUniQuecheckBookMarkExsit(mark.bookId, mark.url);
+    }
+
+    @Override
+    public ProxyHandler getCharInfo() {
+        return null;
     }
 
     @Override

@@ -12,13 +12,13 @@ import com.torbedor.iReader.bookshelf.ui.BookSHUtil;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import proxy.CharInfo;
+import app.proxy.ProxyHandler;
 
 /**
  * Base for parsers that open a book on a background thread and report progress through a Handler.
  * State 0 means released and 1 parsing; subclasses add further values.
  */
-public abstract class BookParser extends BookReader implements CharInfo {
+public abstract class BookParser extends BookReader implements ProxyHandler {
     public Handler handler;
     public Thread parseThread;
     public int state;
@@ -35,13 +35,11 @@ public abstract class BookParser extends BookReader implements CharInfo {
         super(filePath);
     }
 
-    @Override
     public String setCharset(String charset) {
         this.mBookItem.mCharset = charset;
         return charset;
     }
 
-    @Override
     public ArrayList<BookMark> getBookMarks() {
         return DBAdapter.getInstance().queryBookMarksA(this.mBookItem.mID);
     }
@@ -61,7 +59,6 @@ public abstract class BookParser extends BookReader implements CharInfo {
         }
     }
 
-    @Override
     public String getCharset() {
         return this.mBookItem.mCharset;
     }
@@ -127,7 +124,6 @@ public abstract class BookParser extends BookReader implements CharInfo {
         }
     }
 
-    @Override
     public boolean deleteBookmark(BookMark bmk) {
         return DBAdapter.getInstance().deleteBookMark(bmk.position);
     }
@@ -154,7 +150,7 @@ public abstract class BookParser extends BookReader implements CharInfo {
     }
 
     @Override
-    public CharInfo getCharInfo() {
+    public ProxyHandler getCharInfo() {
         return null;
     }
 
@@ -192,7 +188,6 @@ public abstract class BookParser extends BookReader implements CharInfo {
         return false;
     }
 
-    @Override
     public boolean isTextBook() {
         return false;
     }
@@ -233,6 +228,30 @@ public abstract class BookParser extends BookReader implements CharInfo {
     }
 
     @Override
+    public boolean addBookmark(BookMark bookMark) {
+        return deleteBookmark(bookMark);
+    }
+
+    @Override
+    public String getContentByPath(String path) {
+        return null;
+    }
+
+    @Override
+    public ArrayList<BookMark> getPageRects() {
+        return getBookMarks();
+    }
+
+    @Override
+    public boolean hasCover() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsAnnotation() {
+        return false;
+    }
+
     public boolean hasChapterCache() {
         return false;
     }

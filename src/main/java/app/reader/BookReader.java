@@ -25,7 +25,7 @@ import app.book.BookFile;
 import app.bookdetail2.BookDetailInReadManager;
 import app.util.StringUtils;
 import app.book2.CartoonBookUtil;
-import t8.CharInfo;
+import app.proxy.ProxyHandler;
 
 /**
  * Abstract base for one reader per book format. The constructor finds or creates the book's
@@ -62,7 +62,7 @@ public abstract class BookReader {
     public static final int KEYWORD_THROWS       = 0;
     public static final int KEYWORD_TRANSIENT    = 20708;
     public static final int KEYWORD_VOLATILE     = 8;
-    public CharInfo mCharInfo;
+    public ProxyHandler mCharInfo;
     public List<ChapterItem> mChapterItems;
     public LayoutCore mLayoutCore;
     public boolean  mPendingFlag;
@@ -287,8 +287,6 @@ public abstract class BookReader {
 
     public abstract boolean supportsAnnotation();
 
-    public abstract boolean supportsSearch();
-
     public abstract void addHighlight(BookHighLight highLight);
 
     public abstract ArrayList<BookHighLight> getHighlights();
@@ -450,11 +448,11 @@ public abstract class BookReader {
         return false;
     }
 
-    public abstract CharInfo getCharInfo();
+    public abstract ProxyHandler getCharInfo();
 
-    public abstract String getBookName();
+    public abstract void reload();
 
-    public abstract void closeBook();
+    public abstract boolean isEncrypted();
 
     public  String getTitle() {
         return mTitle;
@@ -491,8 +489,6 @@ public abstract class BookReader {
             openBook();
         }
     }
-
-    public abstract boolean hasChapterCache();
 
     public void setPendingFlag(boolean mPendingFlag) {
         this.mPendingFlag = mPendingFlag;

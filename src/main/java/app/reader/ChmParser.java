@@ -19,8 +19,8 @@ import chm.ChmEntry;
 import chm.ChmReader;
 import chm.TocEntry;
 import chm.TocParser;
-import proxy.HttpStreamWriter;
-import proxy.ProxyServer;
+import app.proxy.HttpStreamWriter;
+import app.proxy.ProxyServer;
 import reader.page.ParagraphStyle;
 
 /**
@@ -45,7 +45,7 @@ public class ChmParser extends BookParser {
         this.chmReader = new TocParser();
         this.chmManager = new ChmReader();
         this.mBookItem.mType = 3;
-        ProxyServer.getInstance().register(this, 0);
+        ProxyServer.getInstance().start(this, 0);
     }
 
     /**
@@ -70,9 +70,9 @@ public class ChmParser extends BookParser {
             return this.chmManager.toFullPath(url);
         }
         if (url.length() > 0 && url.charAt(0) != '/') {
-            return proxy.getBaseUrl() + "/" + url;
+            return proxy.getProxyUrl() + "/" + url;
         }
-        return proxy.getBaseUrl() + url;
+        return proxy.getProxyUrl() + url;
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ChmParser extends BookParser {
     }
 
     @Override
-    public synchronized boolean writeData(OutputStream out, String path, int from, int to) throws IOException {
+    public synchronized boolean writeResponse(OutputStream out, String path, int from, int to) throws IOException {
         String uri = Uri.decode(path);
         ChmEntry entry = this.chmManager.findEntry(uri);
         if ("/readerscroll.js".equals(uri)) {
@@ -247,7 +247,7 @@ public class ChmParser extends BookParser {
             return fullUrl;
         }
         ProxyServer proxy = ProxyServer.getInstance();
-        String base = proxy.getBaseUrl();
+        String base = proxy.getProxyUrl();
         int idx = fullUrl.indexOf(this.chmManager.getBasePath());
         if (-1 != idx) {
             return fullUrl.substring(this.chmManager.getBasePathLength() + idx);
@@ -376,7 +376,7 @@ public class ChmParser extends BookParser {
     }
 
     @Override
-    public boolean supportsRange() {
+    public boolean isActive() {
         return false;
     }
 

@@ -19,8 +19,8 @@ import app.listener4.EbkDrmUtils;
 import app.util.BitmapUtils;
 import app.util3.Base64Codec;
 import app.util3.LanguageManager;
-import proxy.CharInfo;
-import proxy.HttpStreamWriter;
+import app.proxy.ProxyHandler;
+import app.proxy.HttpStreamWriter;
 
 public class EpubParser extends BaseReader {
     public String tempPath;
@@ -97,7 +97,7 @@ public class EpubParser extends BaseReader {
             this.mBookItem.mBookFromType = 0;
             DBAdapter.getInstance().updateBook(this.mBookItem);
         }
-        parse();
+        applyReadConfig();
         if (!this.mIsSaved) {
             // Chinese app languages get the default cover pages; every other language gets the _en
             // pages. Slot 1 takes the horizontal page and slot 2 the vertical one.
@@ -154,12 +154,12 @@ public class EpubParser extends BaseReader {
     }
 
     @Override
-    public CharInfo getCharInfo() {
+    public ProxyHandler getCharInfo() {
         // Created once and reused for every request.
         if (this.mCharInfo == null) {
-            this.mCharInfo = new CharInfo() {
+            this.mCharInfo = new ProxyHandler() {
                 @Override
-                public boolean supportsRange() {
+                public boolean isActive() {
                     return true;
                 }
 
@@ -169,7 +169,7 @@ public class EpubParser extends BaseReader {
                 }
 
                 @Override
-                public boolean writeData(OutputStream out, String path, int from, int to) throws IOException {
+                public boolean writeResponse(OutputStream out, String path, int from, int to) throws IOException {
                     // For a request ending in ?path=images/a.png, images/a.png is served. A
                     // missing or empty path gets an error response.
                     String resPath = Uri.parse(path).getQueryParameter("path");

@@ -24,4 +24,8 @@ public class FontException extends Exception {
         this.code = code;
         this.value = value;
     }
+
+    public int getErrCode() {
+        return code;
+    }
 }

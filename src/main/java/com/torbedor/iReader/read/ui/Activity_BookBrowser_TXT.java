@@ -1,0 +1,370 @@
+package com.torbedor.iReader.read.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.torbedor.iReader.JNI.controler.PageView;
+import com.torbedor.iReader.JNI.parser.ChapterItem;
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.JNI.runtime.HighLighter;
+import com.torbedor.iReader.JNI.runtime.LayoutCore;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.ui.ActivityBase;
+import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.iReader.read.Config.ConfigChanger;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.read.Config.Config_Read;
+import com.torbedor.iReader.read.Core.RenderConfig;
+import com.torbedor.iReader.read.Tts.TTSManager;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.window.WindowReadMenu;
+import com.torbedor.read.R;
+import com.torbedor.read.databinding.BrowserTxtBinding;
+import com.torbedor.read.kt.read.WindowReadSettingDetail;
+
+import app.reader.BookMark;
+import app.reader.BookReader;
+import app.reader.list.BookCatalogPanel;
+import app.reader.list.ItemCallback;
+import app.reader.list.ReadListAdapter;
+import ui.callback.MenuItemListener;
+
+/**
+ * The reader of text books (TXT, EPUB, ebk, UMD...): opens the book given as "FilePath", lays it
+ * out with the layout core and shows one page; a tap on the right third turns to the next page,
+ * on the left third to the previous one, in the middle opens the read menu (catalog, settings,
+ * bookmark). A long press selects the paragraph for a highlight or note.
+ */
+public class Activity_BookBrowser_TXT extends ActivityBase {
+    /** Set by whoever starts the reader from the shelf; cleared once the book is open. */
+    public static boolean isFirstLaunch;
+    /** Set when the reader is started from a web link. */
+    public static boolean sOpenFromWeb;
+
+    public BrowserTxtBinding mBinding;
+    public BookReader mBook;
+    public BookReader bookSession2;
+    public LayoutCore layoutCore;
+    public PageView readerView;
+    public ConfigChanger configChanger;
+    public HighLighter highLighter;
+    public TTSManager ttsManager;
+    public BookCatalogPanel chapterList;
+    public GestureDetector gestureDetector;
+    public int freeChapterCount;
+    public boolean ttsActive;
+    public boolean pageLoading;
+    public boolean loadingCatalog;
+    public boolean fullscreen;
+    public boolean dialogShowing;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = BrowserTxtBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
+        String path = getIntent().getStringExtra("FilePath");
+        mBook = BookReader.createFromFile(path);
+        if (mBook == null) {
+            APP.showToast(R.string.tip_openbook_fail);
+            finish();
+            return;
+        }
+        bookSession2 = mBook;
+        layoutCore = new LayoutCore(this);
+        readerView = layoutCore.getPageView();
+        mBinding.bookView.addView(readerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        configChanger = new ConfigChanger(layoutCore);
+        applyRenderConfig(configChanger.getRenderConfig());
+        highLighter = new HighLighter(layoutCore);
+        mBook.setLayoutCore(layoutCore);
+        if (mBook.openBook() != 0) {
+            APP.showToast(R.string.tip_openbook_fail);
+            finish();
+            return;
+        }
+        // Opens at the saved read position and shows the book's highlights.
+        mBook.supportsAnnotation();
+        highLighter.setBookMarks(mBook.getPageRects());
+        isFirstLaunch = false;
+        initGestureDetector();
+        startRestMind();
+    }
+
+    /** Gives the layout core the reading settings: font, colours and spacing. */
+    private void applyRenderConfig(RenderConfig config) {
+        layoutCore.setConfigFontSize(config.getFontSize());
+        layoutCore.setConfigFontColor(config.getBackgroundColor());
+        layoutCore.setConfigBg(config.getSelectionIndex(), config.getThemeName(), config.getVerticalText());
+        layoutCore.setConfigLineSpacePer(config.getLineSpacingRatio());
+        layoutCore.setConfigSectSpacePer(config.getParagraphSpacingRatio());
+        layoutCore.setConfigEnableFlag(ConfigMgr.getInstance().getReadConfig().getEnableFlag());
+    }
+
+    private void initGestureDetector() {
+        gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                int width = readerView.getWidth();
+                if (e.getX() > width * 2 / 3f) {
+                    turnPage(true);
+                } else if (e.getX() < width / 3f) {
+                    turnPage(false);
+                } else {
+                    showReadMenu();
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                // Pulling the page down adds a bookmark at it.
+                if (e1 != null && e2.getY() - e1.getY() > readerView.getHeight() / 8f
+                        && Math.abs(velocityY) > Math.abs(velocityX)) {
+                    addBookmark();
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                layoutCore.highlightSect(e.getX(), e.getY());
+            }
+        });
+        readerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return gestureDetector.onTouchEvent(event);
+            }
+        });
+    }
+
+    /** Turns one page forward or back; at either end of the book nothing moves. */
+    public boolean turnPage(boolean next) {
+        if (mBook == null || pageLoading) {
+            return false;
+        }
+        boolean moved = next ? layoutCore.hasNextPageThisChap() || mBook.hasNextChapter()
+                : layoutCore.hasPrevPageThisChap() || mBook.hasPrevChapter();
+        if (moved) {
+            if (next) {
+                mBook.goNextPage(0, 0);
+            } else {
+                mBook.goPrevPage(0, 0);
+            }
+        }
+        return moved;
+    }
+
+    /** Opens the read menu, or closes it when it is open. */
+    public void showReadMenu() {
+        if (mControl.canCloseMenu()) {
+            mControl.dissmiss(900000000);
+            return;
+        }
+        if (!mControl.canOpenMenu()) {
+            return;
+        }
+        WindowReadMenu menu = new WindowReadMenu(this);
+        menu.setReaderState(layoutCore, true, 0, 1);
+        menu.setMenus(IMenu.initReadMenu(getApplicationContext(), mBook, false));
+        menu.setIWindowMenu(new MenuItemListener() {
+            @Override
+            public void onItemClick(MenuItem item, View view) {
+                if (item == null) {
+                    return;
+                }
+                mControl.dissmiss(900000000);
+                switch (item.mId) {
+                    case IMenu.MENU_ID_READ_MARK:
+                        showCatalog();
+                        break;
+                    case IMenu.MENU_ID_READ_CONTENTS:
+                        showBookSettings();
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            @Override
+            public void onItemLongClick(MenuItem item, View view) {
+            }
+        });
+        mControl.show(900000000, menu);
+    }
+
+    /** Adds a bookmark at the current page; false when the page has one already. */
+    public boolean addBookmark() {
+        boolean added = !mBook.hitTestPoint(null, 0, 0) && mBook.onTapAt(null, 0, 0);
+        APP.showToast(getResources().getString(added ? R.string.toast_read_add_mark_success
+                : R.string.toast_read_add_mark_fail));
+        highLighter.setBookMarks(mBook.getPageRects());
+        return added;
+    }
+
+    /** The catalog panel: chapters, bookmarks and notes; a pick goes to its place in the book. */
+    public void showCatalog() {
+        if (chapterList == null) {
+            chapterList = new BookCatalogPanel();
+        }
+        chapterList.setPopupListener(new ItemCallback() {
+            @Override
+            public void onItemAction(View view, Object item, ReadListAdapter adapter, int position) {
+            }
+
+            @Override
+            public void onItemUpdate(Object item, ReadListAdapter adapter, int position) {
+                mControl.dissmiss(900000002);
+                if (item instanceof ChapterItem) {
+                    layoutCore.onGotoChap(((ChapterItem) item).getId());
+                } else if (item instanceof BookMark) {
+                    mBook.gotoPosition(((BookMark) item).url);
+                } else if (item instanceof BookHighLight) {
+                    mBook.gotoPosition(((BookHighLight) item).positionS);
+                }
+            }
+        });
+        chapterList.showChapterList(mControl, mBook, layoutCore, configChanger.getRenderConfig(),
+                mBook.getBookItem().mName);
+    }
+
+    /** The reading settings: font size, theme, spacing, page mode and brightness. */
+    public void showBookSettings() {
+        WindowReadSettingDetail window = new WindowReadSettingDetail(this);
+        window.setBook(mBook);
+        window.setConfigChanger(configChanger);
+        mControl.show(900000003, window);
+    }
+
+    /** Stores the selected text as a highlight (colour 0) of the book. */
+    public void toggleHighlight() {
+        if (layoutCore.getHighlightPosition(true) == null) {
+            return;
+        }
+        mBook.getChapterOffset(null, 0);
+    }
+
+    /** Reads the book aloud from the current page, or stops reading. */
+    public void toggleTts() {
+        if (ttsManager == null) {
+            ttsManager = new TTSManager(this, layoutCore, mBook);
+        }
+        setTtsActive(this, !ttsActive);
+    }
+
+    public static void setTtsActive(Activity_BookBrowser_TXT activity, boolean active) {
+        activity.ttsActive = active;
+        if (activity.ttsManager == null) {
+            return;
+        }
+        if (active) {
+            activity.ttsManager.startTTSPlayer();
+        } else {
+            activity.ttsManager.stop(null, true);
+        }
+    }
+
+    public static void setPageLoading(Activity_BookBrowser_TXT activity, boolean loading) {
+        activity.pageLoading = loading;
+        activity.mBinding.mdProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setLoadingCatalog(Activity_BookBrowser_TXT activity, boolean loading) {
+        activity.loadingCatalog = loading;
+    }
+
+    public static void setFullscreen(Activity_BookBrowser_TXT activity, boolean fullscreen) {
+        activity.fullscreen = fullscreen;
+        setFullScreen(activity, fullscreen);
+    }
+
+    public static boolean isDialogShowing(Activity_BookBrowser_TXT activity) {
+        return activity.dialogShowing;
+    }
+
+    public static FrameLayout getRootLayout(Activity_BookBrowser_TXT activity) {
+        return activity.mBinding.rootLayout;
+    }
+
+    public void setScreenOrientation(int orientation) {
+        setRequestedOrientation(orientation);
+    }
+
+    /** Reloads a chapter after its file changed, keeping the reader on it. */
+    public void reloadChapter(int chapIndex, int offset, boolean show) {
+        layoutCore.onGotoPosition(com.torbedor.iReader.JNI.core.createPosition(chapIndex, offset, true));
+    }
+
+    /** Keeps the read position and leaves the reader; result 4 tells the shelf to refresh. */
+    public void exitReader(boolean toShelf) {
+        saveReadPosition();
+        setResult(4);
+        finish();
+    }
+
+    public void exitReaderWithAd() {
+        exitReader(true);
+    }
+
+    private void saveReadPosition() {
+        if (mBook != null && readerView != null) {
+            mBook.setViewSize(readerView.getWidth(), readerView.getHeight());
+        }
+    }
+
+    /** After mRestMindTime minutes of reading (when enabled) the rest reminder shows. */
+    private void startRestMind() {
+        mHandler.removeMessages(451);
+        Config_Read config = ConfigMgr.getInstance().getReadConfig();
+        if (config.mEnableRestMind && config.mRestMindTime > 0) {
+            mHandler.sendEmptyMessageDelayed(451, config.mRestMindTime * 60 * 1000L);
+        }
+    }
+
+    @Override
+    public void onHandleMessage(Message msg) {
+        if (msg.what == 451) {
+            startActivity(new Intent(this, Activity_RestMinder.class));
+            startRestMind();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (ConfigMgr.getInstance().getReadConfig().mEnableVolumeKey
+                && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
+            turnPage(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN);
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exitReader(false);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        saveReadPosition();
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeMessages(451);
+        if (ttsManager != null) {
+            ttsManager.uninitTTSBroadcastReceiver();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package font;
+
+/**
+ * The fonts a book asks for; the readers here report none (null).
+ */
+public class FontTypes {
+}

@@ -14,7 +14,7 @@ class FreqNewUserShowEventModel(
     var block_type: String? = null
 
     init {
-        event_name = "get_freq_block"
+        eventName = "get_freq_block"
         page_type = "freq"
         page_key = "none"
         page_number = "1"
@@ -24,7 +24,7 @@ class FreqNewUserShowEventModel(
         block_id = blockId
         event_time = ActivityStack.getPreciseTime().toString()
 
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        page_arrive_key = EnterReadPage.s_page_arrive_key
     }
 
     override fun isPopWindowEvent(): Boolean = true

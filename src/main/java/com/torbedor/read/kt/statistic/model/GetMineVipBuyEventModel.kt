@@ -9,13 +9,13 @@ class GetMineVipBuyEventModel(conStr:String,status:String) : EventModel() {
     var content: String? = null
 
     init {
-        this.event_name = "get_mine_vip_status_content"
+        this.eventName = "get_mine_vip_status_content"
         this.page  = "我的"
         this.page_type = "mine"
         this.block_id = "vipStatus"
         this.block_type = "vipStatus"
         event_time = ActivityStack.getPreciseTime().toString()
-        setPage_arrive_key(EnterMineEventModel.s_page_arrive_key)
+        page_arrive_key = EnterMineEventModel.s_page_arrive_key
         // conStr fills the text slot and status the third slot; the last slot is fixed to
         // "vipStatus" instead of an expiration time.
         content = ContentParam.toJsonStr(

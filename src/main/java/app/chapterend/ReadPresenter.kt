@@ -1,6 +1,6 @@
 package app.chapterend
 
-import com.torbedor.iReader.tools.LOG
+import android.util.Log
 
 /**
  * Notes chapter files that could not be merged into their book (reading or downloading).
@@ -8,11 +8,11 @@ import com.torbedor.iReader.tools.LOG
 class ReadPresenter {
     companion object {
         fun logMergeFailure(bookId: String, chapterId: String, path: String?) {
-            LOG.E("Read", "merge chapter failed in read: book $bookId chapter $chapterId file $path")
+            Log.e("Read", "merge chapter failed in read: book $bookId chapter $chapterId file $path")
         }
 
         fun recordMergeFailure(bookId: String, chapterId: String, path: String?) {
-            LOG.E("Read", "merge chapter failed in download: book $bookId chapter $chapterId file $path")
+            Log.e("Read", "merge chapter failed in download: book $bookId chapter $chapterId file $path")
         }
     }
 }

@@ -1136,6 +1136,16 @@ public class core {
         mSearching = false;
     }
 
+    /** len characters of a chapter's text, from its start or (fromEnd) its end. */
+    public String readStringFromTxt(int chapIndex, int len, boolean fromEnd) {
+        if (chapIndex < 0 || chapIndex >= mChaps.size()) {
+            return null;
+        }
+        String t = mChaps.get(chapIndex).text;
+        len = Math.min(len, t.length());
+        return fromEnd ? t.substring(t.length() - len) : t.substring(0, len);
+    }
+
     // ---- resources ----------------------------------------------------------------------------
 
     /** A file of the open EPUB (path inside the archive), or a file next to the book. */

@@ -782,6 +782,11 @@ public class core {
     public void setConfigSectSpaceInnerPer(float per) {
     }
 
+    /** The page margins: left/right and top/bottom. */
+    public void setConfigPadding(int horizontal, int vertical) {
+        mPadding = Math.max(0, Math.max(horizontal, vertical));
+    }
+
     public void setConfigEnableFlag(int flag) {
         mEnableFlag = flag;
     }

@@ -74,6 +74,11 @@ public class ConfigChanger implements DisplaySettings {
         }
     }
 
+    @Override
+    public void resetLayout() {
+        refreshLayout();
+    }
+
     public RenderConfig getRenderConfig() {
         return renderConfig;
     }
@@ -85,7 +90,7 @@ public class ConfigChanger implements DisplaySettings {
      */
     public void applyNightMode(boolean nightMode, boolean saveBook, boolean afterOpenBook) {
         // 切换模式的内存变量
-        ConfigMgr.getInstance().getGeneralConfig().enableNightMode(nightMode, afterOpenBook);
+        ConfigMgr.getInstance().getGeneralConfig().setNightMode(nightMode, afterOpenBook);
 
         // 刷新
         if (layoutCore != null) {
@@ -98,7 +103,7 @@ public class ConfigChanger implements DisplaySettings {
             if (nightMode) {
                 setBackgroundImage(ConfigMgr.getInstance().getReadConfig().mReadNightStyleFile);
             } else {
-                setBackgroundImage(ConfigMgr.getInstance().getGeneralConfig().mReadDayStyleFile);
+                setBackgroundImage(ConfigMgr.getInstance().getGeneralConfig().readStyleRec);
             }
         }else {
             RenderConfig config = getRenderConfig();
@@ -106,7 +111,7 @@ public class ConfigChanger implements DisplaySettings {
                 if (nightMode) {
                     ConfigMgr.getInstance().getReadConfig().changeThemeTo(ConfigMgr.getInstance().getReadConfig().mReadNightStyleFile, config);
                 } else {
-                    ConfigMgr.getInstance().getReadConfig().changeThemeTo(ConfigMgr.getInstance().getGeneralConfig().mReadDayStyleFile, config);
+                    ConfigMgr.getInstance().getReadConfig().changeThemeTo(ConfigMgr.getInstance().getGeneralConfig().readStyleRec, config);
                 }
                 // Local copy only; the stored enable flag is not changed. Clears 0x2 and sets
                 // 0x10, 0x20 and 0x100 for this push, e.g. 0x3 becomes 0x131.
@@ -187,7 +192,6 @@ public class ConfigChanger implements DisplaySettings {
         ConfigMgr.getInstance().getReadConfig().enableShowPositionByPage(flag);
     }
 
-    @Override
     public void setLanguage(boolean flag) {
         RenderConfig config = getRenderConfig();
         ConfigMgr.getInstance().getReadConfig().changeLanguage(flag);
@@ -310,7 +314,6 @@ public class ConfigChanger implements DisplaySettings {
      * One dp up from the current size, e.g. 18 to 19; any bound is left to changeFontSizeTo. Only
      * the size is pushed, without applyConfigChange.
      */
-    @Override
     public void increaseFontSize() {
         RenderConfig config = getRenderConfig();
         int size = config.getFontSizeDp() + 1;
@@ -649,6 +652,12 @@ public class ConfigChanger implements DisplaySettings {
         }
 
         SensorDataReporter.logger.trackEventPairs("space_adjustment","space_value",String.valueOf(renderConfig.getLineSpacingRatio()),"space_set",(renderConfig.getLineSpacingRatio()>space)?"add_line":"reduce_line");
+    }
+
+    /** Full-screen reading hides the system bar. */
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+        enableShowSysBar(!fullScreen);
     }
 
     @Override

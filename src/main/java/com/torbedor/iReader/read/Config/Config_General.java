@@ -57,6 +57,18 @@ public class Config_General
     public boolean                mEnableNight;
     public boolean                appLockEnabled;
     public boolean                reserved;
+    public boolean                keepScreenOn;
+    public boolean                shakeEnabled;
+    public boolean                soundEnabled;
+    public boolean                vibrateEnabled;
+    public boolean                notifyEnabled;
+    public boolean                privacyMode;
+    public boolean                autoUpdateEnabled;
+    public boolean                cloudSyncEnabled;
+    public boolean                adBlockEnabled;
+    public boolean                doubleTapEnabled;
+    public int                    generalIntOption;
+    public String                 generalStringOption;
     
     public int                    recentListSortType;
     public int                    recentListFilterType;
@@ -133,6 +145,18 @@ public class Config_General
             }
             config.enablePush = preferences.getBoolean("EnablePush", true);
             config.appLockEnabled = preferences.getBoolean("EnableAppLock", false);
+            config.keepScreenOn = preferences.getBoolean("KeepScreenOn", false);
+            config.shakeEnabled = preferences.getBoolean("EnableShake", true);
+            config.soundEnabled = preferences.getBoolean("EnableSound", true);
+            config.vibrateEnabled = preferences.getBoolean("EnableVibrate", true);
+            config.notifyEnabled = preferences.getBoolean("EnableNotify", true);
+            config.privacyMode = preferences.getBoolean("PrivacyMode", false);
+            config.autoUpdateEnabled = preferences.getBoolean("EnableAutoUpdate", true);
+            config.cloudSyncEnabled = preferences.getBoolean("EnableCloudSync", true);
+            config.adBlockEnabled = preferences.getBoolean("EnableAdBlock", false);
+            config.doubleTapEnabled = preferences.getBoolean("EnableDoubleTap", false);
+            config.generalIntOption = Util.getIntValue(preferences, "GeneralIntOption", 0);
+            config.generalStringOption = preferences.getString("GeneralStringOption", null);
             config.appLockPassword = preferences.getString("AppLockPassword", null);
 
             //shake to open
@@ -181,6 +205,66 @@ public class Config_General
     public void setEnablePush(boolean enablePush) {
         this.enablePush = enablePush;
         Util.setSetting(preferences, "EnablePush", enablePush);
+    }
+
+    public void setKeepScreenOn(boolean keepScreenOn) {
+        this.keepScreenOn = keepScreenOn;
+        Util.setSetting(preferences, "KeepScreenOn", keepScreenOn);
+    }
+
+    public void setShakeEnabled(boolean enabled) {
+        this.shakeEnabled = enabled;
+        Util.setSetting(preferences, "EnableShake", enabled);
+    }
+
+    public void setSoundEnabled(boolean enabled) {
+        this.soundEnabled = enabled;
+        Util.setSetting(preferences, "EnableSound", enabled);
+    }
+
+    public void setVibrateEnabled(boolean enabled) {
+        this.vibrateEnabled = enabled;
+        Util.setSetting(preferences, "EnableVibrate", enabled);
+    }
+
+    public void setNotifyEnabled(boolean enabled) {
+        this.notifyEnabled = enabled;
+        Util.setSetting(preferences, "EnableNotify", enabled);
+    }
+
+    public void setPrivacyMode(boolean enabled) {
+        this.privacyMode = enabled;
+        Util.setSetting(preferences, "PrivacyMode", enabled);
+    }
+
+    public void setAutoUpdateEnabled(boolean enabled) {
+        this.autoUpdateEnabled = enabled;
+        Util.setSetting(preferences, "EnableAutoUpdate", enabled);
+    }
+
+    public void setCloudSyncEnabled(boolean enabled) {
+        this.cloudSyncEnabled = enabled;
+        Util.setSetting(preferences, "EnableCloudSync", enabled);
+    }
+
+    public void setAdBlockEnabled(boolean enabled) {
+        this.adBlockEnabled = enabled;
+        Util.setSetting(preferences, "EnableAdBlock", enabled);
+    }
+
+    public void setDoubleTapEnabled(boolean enabled) {
+        this.doubleTapEnabled = enabled;
+        Util.setSetting(preferences, "EnableDoubleTap", enabled);
+    }
+
+    public void setGeneralIntOption(int value) {
+        this.generalIntOption = value;
+        Util.setSetting(preferences, "GeneralIntOption", value);
+    }
+
+    public void setGeneralStringOption(String value) {
+        this.generalStringOption = value;
+        Util.setSetting(preferences, "GeneralStringOption", value);
     }
 
     public void setShakeSortBook(boolean shakeSortBook) {

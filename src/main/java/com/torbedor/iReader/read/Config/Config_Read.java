@@ -1125,9 +1125,9 @@ public class Config_Read
 			c.mUseStyle = Config_Read.mDefaultStyleFile;
 		}
 		c.mUseLayout = sp.getString("UseLayoutFile", mDefaultLayoutFile);
-		if (DeviceInfor.mBrand != null && DeviceInfor.mModel != null
-				&& DeviceInfor.mBrand.equalsIgnoreCase("meizu")
-				&& DeviceInfor.mModel.equalsIgnoreCase("m040")) {
+		if (DeviceInfor.brand != null && DeviceInfor.model != null
+				&& DeviceInfor.brand.equalsIgnoreCase("meizu")
+				&& DeviceInfor.model.equalsIgnoreCase("m040")) {
 			c.mEnableOpenGL =sp.getBoolean("EnableOpenGL", true);
 		} else {
 			c.mEnableOpenGL = sp.getBoolean("EnableOpenGL", true);

@@ -18,6 +18,8 @@ public class RenderConfig {
     public boolean autoSpacing = true;
     public boolean italic;
     public boolean underline;
+    public boolean showTopInfoBar;
+    public boolean showBottomInfoBar;
     /**
      * Independent of fontSizeDp: setTextSize never changes what getFontSize returns.
      */
@@ -110,7 +112,15 @@ public class RenderConfig {
      * holds at the time.
      */
     public int getFontSize() {
-        return Config_Read.levelTable.thresholdForLevel(fontSizeDp);
+        return Config_Read.FontSizeTable.thresholdForLevel(fontSizeDp);
+    }
+
+    public void setShowTopInfoBar(boolean show) {
+        this.showTopInfoBar = show;
+    }
+
+    public void setShowBottomInfoBar(boolean show) {
+        this.showBottomInfoBar = show;
     }
 
     public void setUnderline(boolean underlineIn) {
@@ -157,7 +167,7 @@ public class RenderConfig {
      * lineSpacing is also read as a level here, while getLineSpacing returns the raw stored level.
      */
     public int getLineSpacingPx() {
-        return Config_Read.levelTable.thresholdForLevel(lineSpacing);
+        return Config_Read.FontSizeTable.thresholdForLevel(lineSpacing);
     }
 
     public int getContentHeight() {

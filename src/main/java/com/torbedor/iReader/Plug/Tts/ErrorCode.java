@@ -1,6 +1,6 @@
 package com.torbedor.iReader.Plug.Tts;
 
-/** Why a read-aloud player stopped. */
+/** Why a read-aloud player stopped; a rejected engine token ends reading aloud. */
 public enum ErrorCode {
-    INIT_FAILED, SPEAK_FAILED, NETWORK
+    SDK_INIT_ERROR, SDK_TOKEN_ERROR, SDK_SPEAK_ERROR, NETWORK_ERROR
 }

@@ -12,4 +12,8 @@ public class TwoPointF {
     public static float getDistanceOf(float x1, float y1, float x2, float y2) {
         return (float) Math.hypot(x2 - x1, y2 - y1);
     }
+
+    public float getDistance() {
+        return getDistanceOf(mPoint1.x, mPoint1.y, mPoint2.x, mPoint2.y);
+    }
 }

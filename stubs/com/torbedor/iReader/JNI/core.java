@@ -1153,24 +1153,20 @@ public class core {
 
     // ---- resources ----------------------------------------------------------------------------
 
-    /** A file of the open EPUB (path inside the archive), or a file next to the book. */
-    public InputStream createResStream(String path) {
-        try {
-            if (mFile != null && mFile.toLowerCase().endsWith(".epub")) {
-                try (ZipFile zip = new ZipFile(mFile)) {
-                    ZipEntry entry = zip.getEntry(path);
-                    if (entry != null) {
-                        try (InputStream in = zip.getInputStream(entry)) {
-                            return new ByteArrayInputStream(readAll(in));
-                        }
+    /** A file of the open EPUB (path inside the archive), or a file next to the book; null when none. */
+    public InputStream createResStream(String path) throws IOException {
+        if (mFile != null && mFile.toLowerCase().endsWith(".epub")) {
+            try (ZipFile zip = new ZipFile(mFile)) {
+                ZipEntry entry = zip.getEntry(path);
+                if (entry != null) {
+                    try (InputStream in = zip.getInputStream(entry)) {
+                        return new ByteArrayInputStream(readAll(in));
                     }
                 }
             }
-            File f = mFile == null ? new File(path) : new File(new File(mFile).getParentFile(), path);
-            return f.isFile() ? new FileInputStream(f) : null;
-        } catch (IOException e) {
-            return null;
         }
+        File f = mFile == null ? new File(path) : new File(new File(mFile).getParentFile(), path);
+        return f.isFile() ? new FileInputStream(f) : null;
     }
 
     // ---- static helpers -----------------------------------------------------------------------

@@ -4,7 +4,7 @@ package com.torbedor.iReader.JNI.runtime;
  * Stand-in for the native engine's highlight record: the marked text between two positions, its
  * colour, and an optional remark; a highlight with a remark is a note.
  */
-public class BookHighLight {
+public class BookHighLight implements java.io.Serializable {
     public long id;
     public long bookId;
     public int color;

@@ -154,7 +154,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
             chapterList = new BookCatalogPanel();
         }
 
-        chapterList.setWindowStatusListener(new ListenerWindowStatus() {
+        chapterList.setListenerWindowStatus(new ListenerWindowStatus() {
 
             @Override
             public void onOpened(int panelIndex) {
@@ -880,7 +880,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
 
     private void saveProgressAndFinish() {
         if (book != null) {
-            book.savePosition(bookView, bookView.getScrollXPercent(), bookView.getScrollYPercent());
+            book.onLongPress(bookView, bookView.getScrollXPercent(), bookView.getScrollYPercent());
             book.release();
         }
 
@@ -977,7 +977,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
             if (bookPath == null || "".equals(bookPath)) {
                 finish();
             }
-            book = (BookParser) BookReader.createFromPath(bookPath);
+            book = (BookParser) BookReader.createFromFile(bookPath);
         }
         // The overridden setRequestedOrientation replaces this argument with the configured
         // direction when one is set.
@@ -1113,7 +1113,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
     public void onPause() {
         BEvent.umOnPageEnd("store_bookdetails_reading_html_page");
         BEvent.umOnPagePause(this);
-        book.savePosition(bookView, bookView.getScrollXPercent(), bookView.getScrollYPercent());
+        book.onLongPress(bookView, bookView.getScrollXPercent(), bookView.getScrollYPercent());
 
         removeRestMindMessage();
 
@@ -1200,7 +1200,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean check() {
         return book.hasBookmark(bookView);
     }
 

@@ -34,6 +34,7 @@ import app.reader.BookReader;
 import app.reader.list.BookCatalogPanel;
 import app.reader.list.ItemCallback;
 import app.reader.list.ReadListAdapter;
+import app.reader.ui.Checkable;
 import ui.callback.MenuItemListener;
 
 /**
@@ -42,7 +43,7 @@ import ui.callback.MenuItemListener;
  * on the left third to the previous one, in the middle opens the read menu (catalog, settings,
  * bookmark). A long press selects the paragraph for a highlight or note.
  */
-public class Activity_BookBrowser_TXT extends ActivityBase {
+public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable {
     /** Set by whoever starts the reader from the shelf; cleared once the book is open. */
     public static boolean isFirstLaunch;
     /** Set when the reader is started from a web link. */
@@ -210,6 +211,12 @@ public class Activity_BookBrowser_TXT extends ActivityBase {
                 : R.string.toast_read_add_mark_fail));
         highLighter.setBookMarks(mBook.getPageRects());
         return added;
+    }
+
+    /** Whether the current page has a bookmark. */
+    @Override
+    public boolean check() {
+        return mBook.hitTestPoint(null, 0, 0);
     }
 
     /** The catalog panel: chapters, bookmarks and notes; a pick goes to its place in the book. */

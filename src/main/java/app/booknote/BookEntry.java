@@ -20,6 +20,10 @@ public class BookEntry {
     public String fileName;
     public int sourceId;
     public int storageType;
+    //来源：本地 TYPE_LOCAL 或云端 TYPE_CLOUD
+    public int sourceType;
+    //下载状态（1 下载中，4 已下载）
+    public int downloadStatus;
     public long lastModified;
     public String extension;
     public int returnFlag = 0;

@@ -46,7 +46,7 @@ public class WpsOpener
 		if (bkItem == null)
 		{
 			bkItem = new BookItem(fileName);
-			bkItem.mType = BookFile.toStorageType(BookFile.getTypeFromExtension(FILE.getExt(fileName)));
+			bkItem.mType = BookFile.getStorageType(BookFile.getTypeFromExtension(FILE.getExt(fileName)));
 			bkItem.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;
 			bkItem.mID = DBAdapter.getInstance().insertBook(bkItem);
 

@@ -138,7 +138,7 @@ public class DownloadCompleteHandler implements DownloadObserver {
                             SoftUpdateManager.installApk(context);
                         }
                     } else {
-                        if (item.extra.isInstalled()) {
+                        if (item.extra.isInstall()) {
                             if (!item.isReady) {
                                 PackageUtils.launchAppDetail(context, item.task.filePath);
                             }

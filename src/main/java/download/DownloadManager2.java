@@ -126,7 +126,7 @@ public class DownloadManager2 {
 		if (StringUtils.isNullString(id)) return null;
 		if (!tasks.isEmpty() && tasks.containsKey(id)) {
 			DownloadTask task = tasks.get(id);
-			if (task.taskInfo.status != 1) task.start();
+			if (task.info.status != 1) task.start();
 			return task;
 		} else {
 			return null;
@@ -231,7 +231,7 @@ public class DownloadManager2 {
         if (tasks.isEmpty()) return null;
         ArrayList<DownloadTask> arr = new ArrayList<>();
         for (DownloadTask t : tasks.values()) {
-            if (t.taskInfo.status == status) arr.add(t);
+            if (t.info.status == status) arr.add(t);
         }
         return arr;
     }

@@ -4,7 +4,7 @@ import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.tools.FILE;
 
-public class DownloadTask extends download3.DownloadTask implements Comparable<DownloadTask> {
+public class DownloadTask extends app.download3.DownloadTask implements Comparable<DownloadTask> {
 
     public static final long serialVersionUID = 4452209974714761587L;
 

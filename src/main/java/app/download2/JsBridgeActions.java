@@ -352,7 +352,7 @@ public class JsBridgeActions {
                 }
                 break;
             case 5:
-                bundle.putString("PackageName", item.extra.getPackageName());
+                bundle.putString("PackageName", item.extra.getApkPackageName());
                 break;
             default:
                 action = "com.torbedor.iReader.download.Error";

@@ -75,7 +75,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             if (StringUtils.isNullString(pkgName)) {
                 return;
             }
-            JsBridgeActions.downloadProgressCallback.installPackage(webViewRef.get(), pkgName);
+            JsBridgeActions.downloadProgressCallback.notifyApkStatus(webViewRef.get(), pkgName);
         } else {
             // Non-install actions reach the web view only when the intent carries extras.
             if (bundle != null && webViewRef != null && webViewRef.get() != null) {
@@ -119,7 +119,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             intentFilter.addAction("com.torbedor.iReader.download.Change");
             intentFilter.addAction("com.torbedor.iReader.download.Install");
 
-            ContextCompat.registerReceiver(context, instance, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(instance, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             // The flag is set only after success, so a failed registration can be retried.
             registered = true;
         } catch (Exception e) {

@@ -29,7 +29,7 @@ import app.font.FontListAdapter;
 import app.plugin.PluginUpdater;
 import app.util.StringUtils;
 import app.util3.LanguageManager;
-import app.util3.PinyinKt;
+import com.torbedor.iReader.JNI.core;
 import app.util3.TabLayoutUtils;
 
 import download.DownloadItem;
@@ -40,7 +40,7 @@ import download.ItemListLoader;
  * Font list screen. It shows one or two tabs depending on the app language, and each tab merges
  * online font items with font files already on the device.
  */
-public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapter.FontTabHost, FontListAdapter.AdapterHost {
+public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapter.TabDataSource, FontListAdapter.AdapterHost {
 
     public FontTabAdapter adapter2;
     public TabLayout tabLayout;
@@ -60,14 +60,13 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         tabPadding = Util.dipToPixel(getApplicationContext(), 10);
     }
 
-    @Override
     public int getTabPadding() {
         return tabPadding;
     }
 
     // Maps a tab position to the font language type for the current app language.
     @Override
-    public int getLanguageType(int position) {
+    public int getFontType(int position) {
         // The first tab gets the language-specific type (0, 3 or 4) and the second tab gets type
         // 1. Thai, Vietnamese and Spanish have a single tab, so position is ignored for them.
         if (language.startsWith("zh-")) {
@@ -87,7 +86,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public FontListAdapter createListAdapter(int type) {
+    public FontListAdapter getAdapterFor(int type) {
         return new FontListAdapter(this, type);
     }
 
@@ -166,7 +165,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         initTabPadding();
         setContentView(R.layout.font_manager);
         initTitleBar();
-        setPageTitle(getString(R.string.title_font));
+        setTitle(getString(R.string.title_font));
         showWifiAutoDownloadTip();
         updateTabCount();
         ZYViewPager viewPager = (ZYViewPager) findViewById(R.id.fm_view_pager);
@@ -262,7 +261,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
      * by pinyin. Local-only entries use type 4096 and task status 4.
      */
     @Override
-    public List<DownloadItem> getFontItems(int language) {
+    public List<DownloadItem> getItems(int language) {
         int languageType = FontManager.fromLanguageIndex(language);
 
         List<DownloadItem> onlineItems = DownloadManager2.getInstance().getItemsByType(languageType);
@@ -409,8 +408,8 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
             Collections.sort(
                     localUniqueFonts,
                     (item1, item2) -> {
-                        String name1 = PinyinKt.toPinyin(item1.name);
-                        String name2 = PinyinKt.toPinyin(item2.name);
+                        String name1 = core.getPinYinStr(item1.name);
+                        String name2 = core.getPinYinStr(item2.name);
 
                         if (StringUtils.isNullString(name1) ||
                                 StringUtils.isNullString(name2)) {
@@ -447,32 +446,32 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public void requestFontList(int language) {
-        int languageType = getLanguageType(language);
+    public void onPageCreated(int language) {
+        int languageType = getFontType(language);
         // Cancelling the dialog cancels whatever loader is in the field at click time, not
         // necessarily the one created below.
         APP.showProcessingDialog(getString(R.string.dealing_tip), v -> {
-            ItemListLoader loader = ActivityAllFont.this.listLoader;
+            ItemListLoader loader = ActivityAllFont.this.adapter;
             if (loader != null) {
                 loader.cancel();
             }
         }, null);
-        listLoader = new ItemListLoader(createListCallback(languageType));
+        adapter = new ItemListLoader(createListCallback(languageType));
         int type = FontManager.fromLanguageIndex(languageType);
-        listLoader.load(type);
+        adapter.load(type);
     }
 
     @Override
     public FontListAdapter getAdapter(int position) {
-        return adapter2.getListAdapter(position);
+        return adapter2.getAdapterAt(position);
     }
 
     @Override
-    public void onFontListLoaded(List<DownloadItem> items, int forType) {
+    public void applyItems(List<DownloadItem> items, int forType) {
         // Adapter changes are posted to the UI thread. A null adapter means that page has no list
         // adapter yet, and the result is dropped.
         runOnUiThread(() -> {
-            FontListAdapter adapter = adapter2.getListAdapter(forType);
+            FontListAdapter adapter = adapter2.getAdapterAt(forType);
             if (adapter != null) {
                 adapter.setItems(items);
                 adapter.notifyDataSetChanged();
@@ -495,7 +494,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
             switch (t) {
                 case 5:
                     APP.showToast(R.string.font_list_over);
-                    ActivityAllFont.this.onFontListLoaded(ActivityAllFont.this.getFontItems(tabIndex),
+                    ActivityAllFont.this.applyItems(ActivityAllFont.this.getItems(tabIndex),
                             tabIndex);
                     APP.hideProgressDialog();
                     break;
@@ -515,7 +514,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public void refreshItem(final DownloadItem removed) {
+    public void refreshTask(final DownloadItem removed) {
         if (removed != null) {
             int type = removed.type;
             // Only these types are font downloads, the same set checked in
@@ -541,7 +540,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                     FontListAdapter.FontHolder holder = (FontListAdapter.FontHolder) tag;
 
                     if (holder.getBoundItem() != null
-                            && holder.getBoundItem().task.key.equals(removed.task.key)) {
+                            && holder.getBoundItem().task.filePath.equals(removed.task.filePath)) {
                         holder.refreshProgress();
                         return;
                     }
@@ -551,8 +550,13 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getItemLayout() {
         return R.layout.download_list_status_item_layout;
+    }
+
+    @Override
+    public int getDividerHeight() {
+        return 0;
     }
 
     @Override
@@ -561,7 +565,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getContext() {
         return this;
     }
 

@@ -49,7 +49,7 @@ public class ActivityAllFontDialog extends ActivityAllFont {
 		public void onResult(int t, ArrayList<DownloadItem> items) {
 			switch (t) {
 			case 5:
-				ActivityAllFontDialog.this.onFontListLoaded(ActivityAllFontDialog.this.getFontItems(tabIndex),
+				ActivityAllFontDialog.this.applyItems(ActivityAllFontDialog.this.getItems(tabIndex),
 						tabIndex);
 				APP.hideProgressDialog();
 				break;
@@ -62,7 +62,7 @@ public class ActivityAllFontDialog extends ActivityAllFont {
 	}
 
 	@Override
-	public int getItemLayoutId() {
+	public int getItemLayout() {
 		return R.layout.download_list_status_item_dialog_layout;
 	}
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 
 import app.download3.TaskInfo;
 import app.util.BitmapUtils;
@@ -48,7 +49,7 @@ public class ActivityDownload extends ActivityPluginBase{
 	private void loadAllTasks() {
 		DownloadManager2 manager = DownloadManager2.getInstance();
 		// 6: game download items
-		ArrayList<DownloadItem> items = manager.getItemsByType(6);
+		List<DownloadItem> items = manager.getItemsByType(6);
 		
 		int size = 0;
 		if (items != null) {
@@ -517,12 +518,12 @@ public class ActivityDownload extends ActivityPluginBase{
 				public void onResponse(ImageContainer response,
 						boolean isImmediate) {
 					String localCachePath = FileDownloadConfig.getDownloadCachePath(task.fileName);
-					if (BitmapUtils.isBitmapInvalid(response.bitmap)) {
+					if (BitmapUtils.isBitmapInvalid(response.mBitmap)) {
 						return;
 					}
 					
-					if (response.cacheKey.equals(localCachePath)) {
-						icon.setImageBitmap(response.bitmap);
+					if (response.mCacheKey.equals(localCachePath)) {
+						icon.setImageBitmap(response.mBitmap);
 						icon.postInvalidate();
 					}
 				}
@@ -532,10 +533,10 @@ public class ActivityDownload extends ActivityPluginBase{
 			int statu = task.task.status;
 			// completed and already installed: show as "open" (6)
 			if(statu == 4 && item.extra != null && 
-					PackageUtils.isInstalledWithVersion(getApplicationContext(), task.extra.getPackageName(),task.extra.getVersionCode())){
+					PackageUtils.isInstalledWithVersion(getApplicationContext(), task.extra.getApkPackageName(),task.extra.getVersionCode())){
 				statu= 6;
 			}
-			status.setProgress(statu,per,false);
+			status.setStatus(statu,per,false);
 		}
 		
 		/**
@@ -543,7 +544,7 @@ public class ActivityDownload extends ActivityPluginBase{
 		 */
 		private void updateStatus(){
 			double per=TaskInfo.ratioOf(task.task.totalSize, task.task.resumeOffset);
-			status.setProgress(task.task.status,per,false);
+			status.setStatus(task.task.status,per,false);
 			if(task.task.status==4){
 				showTask(task);
 			}
@@ -594,7 +595,7 @@ public class ActivityDownload extends ActivityPluginBase{
 			    	String filepath = task.task.filePath;
 			    	if(task.extra != null)
 			    	{
-				    	String packageName = task.extra.getPackageName();
+				    	String packageName = task.extra.getApkPackageName();
 				    	
 						if (PackageUtils.isInstalledWithVersion(context, packageName, task.extra.getVersionCode())) {
 							

@@ -406,7 +406,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 if (plugin.getType() == 4 && plugin.isInstall(0, false))
                     state = 6;
             }
-            status.updateState(state, ratio, false);
+            status.setStatus(state, ratio, false);
         }
 
         /**
@@ -447,21 +447,21 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         public void onResponse(ImageContainer response,
                                                boolean isImmediate) {
                             if (BitmapUtils
-                                    .isBitmapInvalid(response.bitmap)) {
+                                    .isBitmapInvalid(response.mBitmap)) {
                                 return;
                             }
                             String url = FileDownloadConfig
                                     .getDownloadCachePath(PluginViewHolder.this.info.pluginId);
                             // Drops responses whose cache key no longer matches this holder's
                             // current plugin, since the row may have been rebound meanwhile.
-                            if (response.cacheKey.equals(url)) {
+                            if (response.mCacheKey.equals(url)) {
                                 // Integer division comes first. For a height of 162: 162/81 = 2,
                                 // times 2 is 4, divided by 3.0 gives about 1.33.
-                                float scale = response.bitmap.getHeight() / 81 * 2 / 3.0f;
-                                response.bitmap.setDensity((int) (density * 160.0f * scale));
+                                float scale = response.mBitmap.getHeight() / 81 * 2 / 3.0f;
+                                response.mBitmap.setDensity((int) (density * 160.0f * scale));
 
                                 icon.setImageBitmap(
-                                        response.bitmap);
+                                        response.mBitmap);
                                 icon.postInvalidate();
                             }
 
@@ -516,7 +516,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     .findViewById(R.id.download_item_Name);
             status = (UIDownloadStatuTextView) view
                     .findViewById(R.id.download_item_Status);
-            status.init();
+            status.initLargeIcons();
             status.setOnClickListener(clickListener);
             view.setOnClickListener(clickListener);
             view.setOnLongClickListener(longClickListener);

@@ -45,7 +45,7 @@ public class ActivitySkin extends ActivityPluginBase {
     public String currentSkin;//当前正在使用的皮肤名字.
 
     private void initViews() {
-        setTitleText(getString(R.string.title_skin));
+        setTitle(getString(R.string.title_skin));
         currentSkin = ConfigMgr.getInstance().getGeneralConfig().mReaderSkin;
 
         Context context = getApplicationContext();
@@ -315,11 +315,11 @@ public class ActivitySkin extends ActivityPluginBase {
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     //图片判断和缓存路径
                     String filePath = FileDownloadConfig.getDownloadCachePath(SkinViewHolder.this.item.fileName);
-                    if (BitmapUtils.isBitmapInvalid(response.bitmap) || !response.cacheKey.equals(filePath)) {
+                    if (BitmapUtils.isBitmapInvalid(response.mBitmap) || !response.mCacheKey.equals(filePath)) {
                         return;
                     }
                     //显示图片
-                    SkinViewHolder.this.iconView.setImageBitmap(response.bitmap);
+                    SkinViewHolder.this.iconView.setImageBitmap(response.mBitmap);
                     SkinViewHolder.this.iconView.postInvalidate();
                 }
             });

@@ -12,6 +12,8 @@ public class BookInfo2 implements Serializable {
 	public String author;
 	public String cs;
 	public int totalCoins;
+	public int totalChapters;
+	public int freeChapterLimit;
 	public int version;
 	public int reserved;
 	public String displayName;

@@ -214,7 +214,8 @@ public class CartoonBookUtil {
 
             chapterPages.bookId = jsonObj.getString(KEY_BOOK_ID_UPPER);
             chapterPages.bookName = jsonObj.getString(KEY_BOOK_TITLE);
-            chapterPages.chapterId = jsonObj.getInt(KEY_CHAP_ID);
+            chapterPages.chapterId = jsonObj.getString(KEY_CHAP_ID);
+            chapterPages.pageTotal = jsonObj.getInt(KEY_CHAP_ID);
             chapterPages.chapterName = jsonObj.getString(KEY_CHAP_NAME);
             chapterPages.epubUrl = jsonObj.optString(KEY_EPUB_URL);
             chapterPages.readType = jsonObj.optInt(KEY_READ_TYPE);
@@ -501,7 +502,7 @@ public class CartoonBookUtil {
         // bookId must be numeric or parseInt throws. The book always opens at page 1 of the
         // result's chapter.
         int cartoonId = Integer.parseInt(result.bookInfo.bookId);
-        int paintId = result.bookInfo.chapterId;
+        int paintId = result.bookInfo.pageTotal;
         int pageId = 1;
         openCartoonForResult(cartoonId, paintId, pageId, 0);
 
@@ -536,7 +537,7 @@ public class CartoonBookUtil {
             item.mID = insertBook2(item);
             DBAdapter.getInstance().pushBookToFirstOrder(item.mID);
 
-            CartoonHelper.setCachedFlag(true);
+            CartoonHelper.setCachedFlag1(true);
 
             String url = URL.appendURLParam("https://api.bookstore.example/store/book/cover_pic?book_id=" + cartoonId);
             // 仅在主线程中下载封面
@@ -548,7 +549,7 @@ public class CartoonBookUtil {
             }
 
         } else {
-            CartoonHelper.setCachedFlag(false);
+            CartoonHelper.setCachedFlag1(false);
         }
         return item;
     }
@@ -681,9 +682,9 @@ public class CartoonBookUtil {
             item.mID = insertBookAndTask(item, isAdd);
             DBAdapter.getInstance().pushBookToFirstOrder(item.mID);
 
-            CartoonHelper.setCachedFlag(true);
+            CartoonHelper.setCachedFlag1(true);
         } else {
-            CartoonHelper.setCachedFlag(false);
+            CartoonHelper.setCachedFlag1(false);
         }
         return item;
     }
@@ -706,9 +707,9 @@ public class CartoonBookUtil {
             item.mID = insertBook2(item);
             DBAdapter.getInstance().pushBookToFirstOrder(item.mID);
 
-            CartoonHelper.setCachedFlag(true);
+            CartoonHelper.setCachedFlag1(true);
         } else {
-            CartoonHelper.setCachedFlag(false);
+            CartoonHelper.setCachedFlag1(false);
             // For an existing book the name is overwritten and saved through updateBookInfo, which
             // also refreshes its read time.
             item.mName = cartoonName;

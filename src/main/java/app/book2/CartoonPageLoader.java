@@ -21,7 +21,7 @@ import com.torbedor.read.R;
 import java.util.LinkedHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
 
-import cache.BitmapCache;
+import app.memory.BitmapCache;
 import app.download.DownloadTask;
 import app.download.HeadInfo;
 import app.listener4.EbkDrmUtils;
@@ -49,7 +49,7 @@ public class CartoonPageLoader {
 
     public CartoonPageLoader() {
         // The bitmap cache is the one held by VolleyLoader's image cache, not a private instance.
-        bitmapCache = VolleyLoader.getInstance().getImageCache().getCache();
+        bitmapCache = VolleyLoader.getInstance().getImageCache().getMemoryCache();
         dispatcher = new DiskCacheCleaner();
         // Both threads start in the constructor, so a loader must be closed to stop them.
         dispatcher.start();
@@ -488,15 +488,15 @@ public class CartoonPageLoader {
         }
 
         private void loadFromCartoon(DownloadTask task) {
-            String key = CartcoreCache.CartCacheHolder.getCacheKey(task.bookDir, task.bookId, false);
-            cartcore cart = CartcoreCache.CartCacheHolder.getCart(key);
+            String key = CartoonBook.CartCacheHolder.getCacheKey(task.bookDir, task.bookId, false);
+            cartcore cart = CartoonBook.CartCacheHolder.getCart(key);
             if (cart == null) {
                 String path = PATH.getEpubPath(task.bookDir, String.valueOf(task.bookId));
                 cart = new cartcore(path);
-                CartcoreCache.CartCacheHolder.putCart(key, cart);
+                CartoonBook.CartCacheHolder.putCart(key, cart);
                 // The token is set only when a cart is first created. bookDir must hold a decimal
                 // integer for parseInt.
-                cart.setToken(EbkDrmUtils.getToken(Integer.parseInt(task.bookDir), task.bookId));
+                cart.setToken(FILE.read(EbkDrmUtils.getChapterEbsnPath(Integer.parseInt(task.bookDir), task.bookId)));
             }
             HeadInfo info = new HeadInfo(task.bookDir, task.bookId, task.pageIndex);
             // count is reset to 0 for each task in run(), and statuses 2 and 3 call this method
@@ -544,7 +544,7 @@ public class CartoonPageLoader {
                         break;
                     case 2:
                     case 3:
-                        cart.setToken(EbkDrmUtils.getToken(Integer.parseInt(task.bookDir), task.bookId));
+                        cart.setToken(FILE.read(EbkDrmUtils.getChapterEbsnPath(Integer.parseInt(task.bookDir), task.bookId)));
                         loadFromCartoon(task);
                         return;
                     case 4:
@@ -606,14 +606,14 @@ public class CartoonPageLoader {
             }
             count++;
 
-            String key = CartcoreCache.CartCacheHolder.getCacheKey(task.bookDir, task.bookId, true);
-            cartcore cart = CartcoreCache.CartCacheHolder.getCart(key);
+            String key = CartoonBook.CartCacheHolder.getCacheKey(task.bookDir, task.bookId, true);
+            cartcore cart = CartoonBook.CartCacheHolder.getCart(key);
             if (cart == null) {
                 cart = new cartcore(PATH.getEpubPath(String.valueOf(task.bookDir), String.valueOf(task.bookId)));
-                CartcoreCache.CartCacheHolder.putCart(CartcoreCache.CartCacheHolder.getCacheKey(task.bookDir, task.bookId, true), cart);
+                CartoonBook.CartCacheHolder.putCart(CartoonBook.CartCacheHolder.getCacheKey(task.bookDir, task.bookId, true), cart);
             }
 
-            String token = EbkDrmUtils.getToken(Integer.parseInt(task.bookDir), task.bookId);
+            String token = FILE.read(EbkDrmUtils.getChapterEbsnPath(Integer.parseInt(task.bookDir), task.bookId));
             cart.setToken(token);
             try {
                 task.getTempFilePath();

@@ -21,6 +21,7 @@ public class ChapterCacheEntry implements Serializable
 	public static final int STATE_CACHED = 1;
 	public static final int STATE_PENDING = 2;
 	public boolean cached;
+	public boolean isFree;
 	public String errorMessage;
 	public double progress;
 	public int pageCount;

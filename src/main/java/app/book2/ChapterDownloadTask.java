@@ -26,7 +26,7 @@ public class ChapterDownloadTask {
 		// chapterId must parse as a decimal int, or the constructor throws NumberFormatException
 		// and no task exists.
 		this.filePath = EbkDrmUtils
-				.buildFilePath(Integer.parseInt(chapterId), index);
+				.getChapterEbsnPath(Integer.parseInt(chapterId), index);
 	}
 
 	/**

@@ -17,6 +17,9 @@ public class ChapterPages implements Serializable
 	public int chapterIndex;
 	public String cachePath;
 	public int pageTotal;
+	public String bookName;
+	public String epubUrl;
+	public int readType;
 	public List<PageInfo> pages = new ArrayList<PageInfo>();
 
 	public int countPages()

@@ -32,7 +32,7 @@ public class DiskCacheCleaner extends Thread
 	{
 		try
 		{
-			File dir = new File(PATH.getCartoonCacheDir());
+			File dir = new File(PATH.getStaticCartoonCacheDir());
 			if (dir.exists() && dir.isDirectory())
 			{
 				File[] files = dir.listFiles();

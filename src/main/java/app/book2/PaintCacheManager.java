@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
 
 import app.download.CartoonHeadManager;
-import app.download.HeadDownloadSync.DownloadSignal;
+import app.download.DownloadTask.DownloadSignal;
 import app.download.PageDownloader;
 import app.download.TaskResult;
 import app.listener4.EbkDrmUtils;
@@ -54,7 +54,7 @@ public class PaintCacheManager {
 			this.epubPath = epubPath;
 			// An empty bookId (the stop() sentinel) gets an empty key. Any other bookId must parse
 			// as an int, or this throws NumberFormatException.
-			this.key = StringUtils.isNullString(bookId) ? "" : EbkDrmUtils.getKey(Integer.parseInt(bookId), paintId);
+			this.key = StringUtils.isNullString(bookId) ? "" : FILE.read(EbkDrmUtils.getChapterEbsnPath(Integer.parseInt(bookId), paintId));
 			this.priority = priority;
 			this.pathKey = pathKey;
 			updateTimestamp();

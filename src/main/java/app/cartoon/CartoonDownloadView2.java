@@ -129,7 +129,7 @@ public class CartoonDownloadView2 extends ModeListener {
 	private void startAllDownloads() {
 		Activity curAct = APP.getCurrActivity();
 		Boolean[] flags = new Boolean[] { false, false, true };
-		DownloadPrefs.DownloadConfirmCallback downloadconfirm = new DownloadPrefs.DownloadConfirmCallback() {
+		CartoonSelection.NetChoiceListener downloadconfirm = new CartoonSelection.NetChoiceListener() {
 			@Override
 			public void onPromptShown() {
 			}
@@ -155,7 +155,7 @@ public class CartoonDownloadView2 extends ModeListener {
 			}
 
 		};
-		DownloadPrefs.showNetPrompt(curAct, R.array.cartoon_download_net_alert, downloadconfirm, flags);
+		CartoonSelection.showNetPrompt(curAct, R.array.cartoon_download_net_alert, downloadconfirm, flags);
 	}
 
 	private void startOrDeleteSelected() {
@@ -164,7 +164,7 @@ public class CartoonDownloadView2 extends ModeListener {
 			startAllDownloads();
 			break;
 		case EDIT:
-			ArrayList<Integer> selected = DownloadPrefs.getSelected("Cartoon_Download_Edit");
+			ArrayList<Integer> selected = CartoonSelection.getSelected("Cartoon_Download_Edit");
 			// Copy, so the dialog keeps its own ids even if the selection list changes afterwards.
 			ArrayList<Integer> deletedChapterIds = new ArrayList<Integer>(selected);
 			showDeleteDialog(deletedChapterIds, false);
@@ -211,7 +211,7 @@ public class CartoonDownloadView2 extends ModeListener {
 			downloading = adapter.totalChildCount() > 0;
 			editButton.setEnabled(downloading);
 			pauseAllButton.setEnabled(downloading);
-			ArrayList<Integer> selected = DownloadPrefs.getSelected("Cartoon_Download_Edit");
+			ArrayList<Integer> selected = CartoonSelection.getSelected("Cartoon_Download_Edit");
 			int count = selected == null ? 0 : selected.size();
 			rightButton.setEnabled(count > 0);
 			// The toolbar is the edit button's parent and is hidden together with the list when
@@ -310,10 +310,10 @@ public class CartoonDownloadView2 extends ModeListener {
 	 * chapter.
 	 */
 	private void toggleSelection(PageInfo chapter) {
-		if (DownloadPrefs.isSelected("Cartoon_Download_Edit", chapter.index)) {
-			DownloadPrefs.deselect("Cartoon_Download_Edit", chapter.index);
+		if (CartoonSelection.isSelected("Cartoon_Download_Edit", chapter.index)) {
+			CartoonSelection.deselect("Cartoon_Download_Edit", chapter.index);
 		} else {
-			DownloadPrefs.select("Cartoon_Download_Edit", chapter.index);
+			CartoonSelection.select("Cartoon_Download_Edit", chapter.index);
 		}
 		updateRightButtonState();
 		int itemCount = listView.getChildCount();
@@ -328,18 +328,18 @@ public class CartoonDownloadView2 extends ModeListener {
 				}
 			}
 		}
-		DownloadPrefs.getSelected("Cartoon_Download_Edit");
+		CartoonSelection.getSelected("Cartoon_Download_Edit");
 	}
 
 	private void updateRightButtonState() {
-		ArrayList<Integer> selectedIds = DownloadPrefs.getSelected("Cartoon_Download_Edit");
+		ArrayList<Integer> selectedIds = CartoonSelection.getSelected("Cartoon_Download_Edit");
 		int count = selectedIds == null ? 0 : selectedIds.size();
 		rightButton.setEnabled(count > 0);
 	}
 
 	@Override
 	public void onModeChanged(EditMode newMode) {
-		DownloadPrefs.clearSelected("Cartoon_Download_Edit");
+		CartoonSelection.clearSelected("Cartoon_Download_Edit");
 
 		switch (newMode) {
 		case NORMAL:
@@ -412,7 +412,7 @@ public class CartoonDownloadView2 extends ModeListener {
 			if (ds.status == 0 || ds.status == 2 || ds.status == 3) {
 				Activity activity = APP.getCurrActivity();
 				Boolean[] flags = new Boolean[] { false, false, true };
-				DownloadPrefs.DownloadConfirmCallback downloadconfirm = new DownloadPrefs.DownloadConfirmCallback() {
+				CartoonSelection.NetChoiceListener downloadconfirm = new CartoonSelection.NetChoiceListener() {
 					@Override
 					public void onNoNetwork() {
 						APP.showToast(R.string.cartoon_download_network_prompt);
@@ -438,7 +438,7 @@ public class CartoonDownloadView2 extends ModeListener {
 
 					}
 				};
-				DownloadPrefs.showNetPrompt(activity, R.array.cartoon_download_net_alert, downloadconfirm, flags);
+				CartoonSelection.showNetPrompt(activity, R.array.cartoon_download_net_alert, downloadconfirm, flags);
 
 			} else {
 				TaskManager.getInstance().updateProgress(chapter.path, chapter.index);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.book2.ChapterCacheEntry;
 
-import app.accessibility.AccessibilityConfig;
+import app.config.AccessibilityConfig;
 
 import app.download3.TaskInfo;
 

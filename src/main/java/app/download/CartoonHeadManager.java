@@ -52,17 +52,17 @@ public class CartoonHeadManager {
                 break;
             case TaskEventListener.EVENT_POST:
                 if (CartoonBookUtil.isSpecialBookType(task.priority)) {
-                    CartoonTaskRequest request = new CartoonTaskRequest(task.priority, task, null);
+                    TaskResult request = new TaskResult(task.priority, task, null);
                     // EVENT_POST hops to the main looper before posting. EVENT_START posts from
                     // the calling thread.
                     Handler mainHandler = new Handler(Looper.getMainLooper());
-                    mainHandler.post(() -> APP.postMessage(910018, request));
+                    mainHandler.post(() -> APP.sendMessage(910018, request));
                 }
                 break;
 
             case TaskEventListener.EVENT_START:
                 if (CartoonBookUtil.isSpecialBookType(task.priority)) {
-                    APP.postMessage(910018, new CartoonTaskRequest(task.priority, task, null));
+                    APP.sendMessage(910018, new TaskResult(task.priority, task, null));
                 }
                 break;
         }
@@ -92,7 +92,7 @@ public class CartoonHeadManager {
             if (request == null) return;
             // Records, per book path, the pageIndex of the last head whose usage was recorded.
             // canFit reads this value.
-            usageCounts.put(request.request.bookPath, request.request.pageIndex);
+            usageCounts.put(request.request.bookId, request.request.paintId);
         }
     }
 
@@ -103,7 +103,7 @@ public class CartoonHeadManager {
                 if (head == null) return false;
 
                 head.execute();
-                LOG.I("LOG", " StartHead:" + head.request.pageIndex);
+                LOG.I("LOG", " StartHead:" + head.request.paintId);
                 return true;
             }
             return false;
@@ -116,7 +116,7 @@ public class CartoonHeadManager {
             // The first downloader for a path wins. Later ones are ignored and never get the
             // callback.
             if (!heads.containsKey(key)) {
-                LOG.I("LOG", " AddHead:" + head.request.pageIndex);
+                LOG.I("LOG", " AddHead:" + head.request.paintId);
                 head.setCallback(eventListener);
                 heads.put(key, head);
             }
@@ -191,7 +191,7 @@ public class CartoonHeadManager {
         int used = usageCounts.containsKey(bookPath) ? usageCounts.get(bookPath) : 0;
         // True when the book has no recorded page, or when running plus used exceeds limit.
         // Example: running 2, used 5 gives 7; limit 6 yields true, limit 8 yields false.
-        return ChapterCache.getInstance().getMaxRunning2() + used > limit || used == 0;
+        return ChapterCache.getInstance().getMaxRunningValue() + used > limit || used == 0;
     }
 
     public String updateHeadKey(String key, String path, int pageIndex, boolean webp) {
@@ -200,7 +200,7 @@ public class CartoonHeadManager {
                 PageDownloader head = entry.getValue();
                 // Linear scan. Only the first match is retried, and null is returned when nothing
                 // matches.
-                if (head.request.bookPath.equals(path) && head.request.pageIndex == pageIndex) {
+                if (head.request.bookId.equals(path) && head.request.paintId == pageIndex) {
                     head.setUrl(key);
                     head.retry(webp);
                     return head.request.key;
@@ -222,8 +222,8 @@ public class CartoonHeadManager {
     }
 
     public void postCartoonTask(int type, PaintCacheManager.PaintTask task, ChapterPages pageInfo) {
-        CartoonTaskRequest request = new CartoonTaskRequest(type, task, pageInfo);
-        APP.postMessage(910017, request);
+        TaskResult request = new TaskResult(type, task, pageInfo);
+        APP.sendMessage(910017, request);
     }
 
 }

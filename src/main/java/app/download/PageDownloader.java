@@ -24,7 +24,7 @@ public class PageDownloader {
     public String url;
     public UrlRewritingClient downloadTask;
     public static final String TEMP_SUFFIX = ".th";
-    public DownloadWaiter.DownloadSignal waitLock;
+    public DownloadTask.DownloadSignal waitLock;
     public TaskEventListener callback;
 
     public PageDownloader(String source, PaintCacheManager.PaintTask req) {
@@ -126,7 +126,7 @@ public class PageDownloader {
         }
     }
 
-    public void setWaitLock(DownloadWaiter.DownloadSignal lock) {
+    public void setWaitLock(DownloadTask.DownloadSignal lock) {
         waitLock = lock;
     }
 

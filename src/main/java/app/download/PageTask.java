@@ -83,7 +83,7 @@ public class PageTask {
         TaskManager.getInstance().notifyStart(PageTask.this);
         // parseInt throws NumberFormatException for a non-numeric book id. The chapter is
         // downloaded only when the page file is missing.
-        if (!FILE.isExist(EbkDrmUtils.getPagePath(Integer.parseInt(bookId), pageIndex))) {
+        if (!FILE.isExist(EbkDrmUtils.getChapterEbsnPath(Integer.parseInt(bookId), pageIndex))) {
             ChapterDownloadTask task = new ChapterDownloadTask(bookId, pageIndex, new ChapterDownloadTask.DownloadState());
             task.download();
         }
@@ -100,7 +100,7 @@ public class PageTask {
     }
 
     public TaskInfo getData() {
-        return loader == null ? null : loader.downloadInfo;
+        return loader == null ? null : loader.info;
     }
 
     /**
@@ -108,8 +108,8 @@ public class PageTask {
      * CartoonHeadManager under the page's header path.
      */
     public void startDownload() {
-        if (!StringUtils.isNullString(loader.downloadInfo.url))
-            fetchOrLoad(PATH.getEpubPath(bookId, String.valueOf(pageIndex)), loader.downloadInfo.url);
+        if (!StringUtils.isNullString(loader.info.url))
+            fetchOrLoad(PATH.getEpubPath(bookId, String.valueOf(pageIndex)), loader.info.url);
         else {
             String payload = PATH.getZyhPath(bookId, String.valueOf(pageIndex));
             String epubPath = PATH.getEpubPath(bookId, String.valueOf(pageIndex));

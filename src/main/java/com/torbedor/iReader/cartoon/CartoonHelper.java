@@ -51,7 +51,7 @@ public class CartoonHelper {
 
     public static ArrayList<String> listFilesByType(int type) {
         ArrayList<String> result = new ArrayList<>();
-        String path = PATH.getCartoonCacheDir();
+        String path = PATH.getStaticCartoonCacheDir();
         File dir = new File(path);
         if (dir.exists() && dir.isDirectory()) {
             // Matches are collected inside the filter, which always returns false. listFiles

@@ -59,7 +59,7 @@ import app.cartoon.CartoonMessageActivity;
 import app.cloud.BookSyncUtils;
 import app.cloud.CloudSyncManager;
 
-import download.ChapterDownloadEvent;
+import app.download.HeadInfo;
 import app.download.RecordCache;
 
 import app.reader.BookMark;
@@ -609,7 +609,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
     }
 
     @Override
-    public void handleChapterMessage(ChapterDownloadEvent res) {
+    public void handleChapterMessage(HeadInfo res) {
         if (res == null) {
             return;
         }
@@ -625,8 +625,8 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
             View child = chapterListView.getChildAt(index);
             cce = (ChapterCacheEntry) child.getTag(R.id.tag_key);
             // Matches on both chapter index and book id, and stops at the first match.
-            if (res.chapterIndex == cce.index && cce.bookId.equals(res.bookId)) {
-                chapterAdapter.bindItem(child, cce, res.boundary);
+            if (res.pageIndex == cce.index && cce.bookId.equals(res.bookPath)) {
+                chapterAdapter.bindItem(child, cce, res.taskState);
                 break;
             }
         }

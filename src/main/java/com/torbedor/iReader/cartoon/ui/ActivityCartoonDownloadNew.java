@@ -157,7 +157,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         for (PageTask task : tasks) {
             ChapterCacheEntry chapter = adapter.getChapterById(task.pageIndex);
             if (chapter != null) {
-                chapter.info = task.getProgress();
+                chapter.info = task.getData();
             }
         }
         adapter.notifyDataSetChanged();
@@ -308,7 +308,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
                 @Override
                 public void onConfirmed() {
-                    TaskManager.getInstance().resume(getBookIdOf(ActivityCartoonDownloadNew.this));
+                    TaskManager.getInstance().cancel(getBookIdOf(ActivityCartoonDownloadNew.this));
                 }
 
                 @Override
@@ -336,12 +336,12 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
             @Override
             public void onNetAllowed() {
-                TaskManager.getInstance().resume(getBookIdOf(ActivityCartoonDownloadNew.this));
+                TaskManager.getInstance().cancel(getBookIdOf(ActivityCartoonDownloadNew.this));
             }
 
             @Override
             public void onConfirmed() {
-                TaskManager.getInstance().resume(getBookIdOf(ActivityCartoonDownloadNew.this));
+                TaskManager.getInstance().cancel(getBookIdOf(ActivityCartoonDownloadNew.this));
             }
 
             @Override

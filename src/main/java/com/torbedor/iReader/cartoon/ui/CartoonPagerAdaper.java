@@ -33,11 +33,11 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
     public CartoonPageView.PageReloadListener reloadListener;
     public CartoonBook pageLoader;
 
-    public List<ChapterPages.Page> items;
+    public List<ChapterPages.PageInfo> items;
     public LinkedList<View> recycledViews = new LinkedList<>();
     public Observable observable;
-    public ChapterPages.Page headPlaceholder;
-    public ChapterPages.Page tailPlaceholder;
+    public ChapterPages.PageInfo headPlaceholder;
+    public ChapterPages.PageInfo tailPlaceholder;
 
     public CartoonPagerAdaper(Context context, CartoonBook loader, CartoonPageView.PageReloadListener reloadListener) {
 
@@ -45,9 +45,9 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
         this.reloadListener = reloadListener;
         this.pageLoader = loader;
         this.items = new ArrayList<>();
-        headPlaceholder = new ChapterPages.Page(null);
+        headPlaceholder = new ChapterPages.PageInfo(null);
         headPlaceholder.pageNumber = Integer.MIN_VALUE;
-        tailPlaceholder = new ChapterPages.Page(null);
+        tailPlaceholder = new ChapterPages.PageInfo(null);
         tailPlaceholder.pageNumber = Integer.MAX_VALUE;
     }
 
@@ -84,14 +84,14 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
             return false;
         }
         CartoonPageView pageView = (CartoonPageView) object;
-        ChapterPages.Page pageInfo = (ChapterPages.Page) pageView.getTag(R.id.tag_key);
+        ChapterPages.PageInfo pageInfo = (ChapterPages.PageInfo) pageView.getTag(R.id.tag_key);
         if (CartoonBookUtil.isInvalidPageIndex(pageInfo)) {
             int count = getCount();
             // Excludes the last index. The view is rebound to the page now at loadIndex, but the
             // result is computed from the tag read before rebinding: true only when that tag was
             // the tail placeholder.
             if (loadIndex >= 0 && loadIndex < count - 1) {
-                ChapterPages.Page info = items.get(loadIndex);
+                ChapterPages.PageInfo info = items.get(loadIndex);
                 if (info != null && info.owner != null) {
                     pageView.setPageInfo(info);
                     pageView.setTag(R.id.tag_key, info);
@@ -109,13 +109,13 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
     }
 
     @Override
-    public ChapterPages.Page get(int index) {
+    public ChapterPages.PageInfo get(int index) {
         int totalSize = getSize();
         return (index >= 0 && index < totalSize) ? items.get(index) : null;
     }
 
     @Override
-    public List<ChapterPages.Page> getData() {
+    public List<ChapterPages.PageInfo> getData() {
         return items;
     }
 
@@ -147,7 +147,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
             }
         }
 
-        ChapterPages.Page pageInfo = items.get(position);
+        ChapterPages.PageInfo pageInfo = items.get(position);
         imageView.setTag(R.id.tag_key, pageInfo);
         switch (pageInfo.pageNumber) {
             case Integer.MIN_VALUE:
@@ -201,7 +201,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
     }
 
     @Override
-    public void addAll(List<ChapterPages.Page> list) {
+    public void addAll(List<ChapterPages.PageInfo> list) {
         // Inserts the pages at the front, after the head placeholder if there is one.
         if (list != null && items != null && items.size() > 0) {
             if (items.get(0).pageNumber == Integer.MIN_VALUE) {
@@ -218,7 +218,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
         // or -1.
         if (items != null && items.size() > 0) {
             for (int index = 0, count = items.size(); index < count; index++) {
-                ChapterPages.Page pageInfo = items.get(index);
+                ChapterPages.PageInfo pageInfo = items.get(index);
                 if (pageInfo.pageNumber == pageIndex
                         && pageInfo.owner != null
                         && pageInfo.owner.pageTotal == slotType) {
@@ -230,7 +230,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
     }
 
     @Override
-    public void replaceAll(List<ChapterPages.Page> list) {
+    public void replaceAll(List<ChapterPages.PageInfo> list) {
         if (list == null){
             return;
         }
@@ -239,7 +239,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
     }
 
     @Override
-    public void setItems(List<ChapterPages.Page> list) {
+    public void setItems(List<ChapterPages.PageInfo> list) {
         // Appends the pages at the end, before the tail placeholder if there is one.
         if (list != null && items != null && items.size() > 0) {
             if (items.get(items.size() - 1).pageNumber == Integer.MAX_VALUE) {
@@ -254,7 +254,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
     public int getSelectedCount() {
         // Skips the head placeholder. Returns -1 when no real page with an owner is first.
         if (items != null && items.size() > 0) {
-            ChapterPages.Page pageInfo = items.get(0);
+            ChapterPages.PageInfo pageInfo = items.get(0);
             if (pageInfo.pageNumber == Integer.MIN_VALUE && items.size() > 1) {
                 pageInfo = items.get(1);
             }
@@ -271,7 +271,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
     public int getCurrentIndex() {
         // Reads the last real page, skipping the tail placeholder; -1 when there is none.
         if (items != null && items.size() > 0) {
-            ChapterPages.Page pageInfo = items.get(items.size() - 1);
+            ChapterPages.PageInfo pageInfo = items.get(items.size() - 1);
             if (pageInfo.pageNumber == Integer.MAX_VALUE && items.size() > 1) {
                 pageInfo = items.get(items.size() - 2);
             }

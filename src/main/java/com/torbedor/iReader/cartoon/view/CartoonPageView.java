@@ -104,7 +104,7 @@ public class CartoonPageView extends RelativeLayout implements Observer {
             return;
         }
         // The concatenation turns the int into text; setText(int) would treat it as a resource id.
-        positionText.setText("" +  pageInfo.pageIndex);
+        positionText.setText("" +  pageInfo.pageNumber);
         positionText.setVisibility(VISIBLE);
         showLoading();
     }

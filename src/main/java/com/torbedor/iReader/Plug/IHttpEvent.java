@@ -1,8 +1,9 @@
 package com.torbedor.iReader.Plug;
 
-/** The answer of a request a plug-in makes through the host. */
+/** The answer to a host HTTP request made for a plug-in page. */
 public interface IHttpEvent {
-    void onHttpEventSuccess(Object message);
 
     void onHttpEventError(int errorCode, String errorMessage);
+
+    void onHttpEventSuccess(Object message);
 }

@@ -2,7 +2,8 @@ package com.torbedor.iReader.fileDownload;
 
 import org.json.JSONObject;
 
-/** Gets each book download change as {"bookId", "status", "data"}. */
+/** Told of a book download's status as DownloadReceiver reports it. */
 public interface IBookDownloadStatusCallback {
+
     void onBookDownloadStatus(JSONObject data);
 }

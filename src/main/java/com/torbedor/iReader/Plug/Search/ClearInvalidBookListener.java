@@ -1,6 +1,7 @@
 package com.torbedor.iReader.Plug.Search;
 
-/** Told after opening a book whether shelf records of missing files were cleared. */
+/** Told when opening a local book found that its file was gone and the shelf entry was cleared. */
 public interface ClearInvalidBookListener {
+
     void ClearInvalidBookFinish(boolean hasClearBook);
 }

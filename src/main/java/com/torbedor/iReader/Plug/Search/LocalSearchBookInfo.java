@@ -1,16 +1,17 @@
 package com.torbedor.iReader.Plug.Search;
 
 /**
- * A shelf book as the host hands it to a plug-in (local search, open, cover).
+ * A shelf book matched by a search. mDownloadStatus: 1 downloading, 2 paused, 3 waiting,
+ * 4 done or failed; mDownloadPercent its progress.
  */
 public class LocalSearchBookInfo {
     public long mID;
-    public int mBookId;
     public String mBookName;
-    public String mAuthor;
     public String mBookPath;
     public String mCoverPath;
     public int mType;
+    public int mBookId;
+    public String mAuthor;
     public int mDownloadStatus;
-    public float mDownloadPercent;
+    public double mDownloadPercent;
 }

@@ -326,8 +326,8 @@ public class AppDownloadBridge {
     			} 
     			
     			if(task != null) {
-    				progress = task.task.progress;
-    				switch (task.task.state) {
+    				progress = task.task.percent;
+    				switch (task.task.status) {
 					case 1: {	
 						if(!task.isReady) {
 							status = STATUS_RUNNING;

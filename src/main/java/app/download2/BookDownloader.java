@@ -60,7 +60,7 @@ public class BookDownloader {
         // directory, but returns the plain concatenation, not the canonical form. Example:
         // "a/b.epub" reaches the base on its second parent and is accepted, while "../b.epub"
         // climbs past the base and throws.
-        String baseDir = PATH.getBookDir();
+        String baseDir = PATH.getBooksDir();
         String path = baseDir + fileName;
         File base = new File(baseDir).getCanonicalFile();
         File parent = new File(path).getCanonicalFile();
@@ -124,7 +124,7 @@ public class BookDownloader {
                             DownloadManager2.getInstance().setPaused(true);
                             APP.getCurrActivity().finish();
                             FILE.delete(filepath);
-                            FILE.delete(PATH.getCachePath(filepath));
+                            FILE.delete(PATH.getBookCachePath(filepath));
                             BookItem bookItem = DBAdapter.getInstance().queryBook(filepath);
                             if (bookItem != null && bookItem.mAddToShelf == 1) {
                                 DBAdapter.getInstance().deleteBook(filepath);
@@ -188,7 +188,7 @@ public class BookDownloader {
                         // finishing the activity.
                         if (msgBoolean) {
                             FILE.delete(filepath);
-                            FILE.delete(PATH.getCachePath(filepath));
+                            FILE.delete(PATH.getBookCachePath(filepath));
                             BookItem bookItem = DBAdapter.getInstance().queryBook(filepath);
                             if (bookItem != null && bookItem.mAddToShelf == 1) {
                                 DBAdapter.getInstance().deleteBook(filepath);
@@ -354,8 +354,8 @@ public class BookDownloader {
             // A temp file next to the book marks an unfinished download. Unless getNetType reports
             // -1, the partial book and its cache are removed, so the steps below treat the book as
             // absent. Offline, the partial file stays and can be opened.
-            if (FILE.isExist(filepath) && FILE.isExist(PATH.getTempPath(filepath)) && Device.getNetType() != -1) {
-                FILE.delete(PATH.getCachePath(filepath));
+            if (FILE.isExist(filepath) && FILE.isExist(PATH.appendTmpSuffix(filepath)) && Device.getNetType() != -1) {
+                FILE.delete(PATH.getBookCachePath(filepath));
                 FILE.delete(filepath);
             }
 
@@ -686,8 +686,8 @@ public class BookDownloader {
                 return;
             }
 
-            if (FILE.isExist(filepath) && FILE.isExist(PATH.getTempPath(filepath)) && Device.getNetType() != -1) {
-                FILE.delete(PATH.getCachePath(filepath));
+            if (FILE.isExist(filepath) && FILE.isExist(PATH.appendTmpSuffix(filepath)) && Device.getNetType() != -1) {
+                FILE.delete(PATH.getBookCachePath(filepath));
                 FILE.delete(filepath);
             }
 
@@ -830,8 +830,8 @@ public class BookDownloader {
             String epubSavePath = resolveBookPath(json.getString("FileName"));
             // Unlike the other paths, this does not first check that the book file exists; only
             // the temp file and network decide.
-            if (FILE.isExist(PATH.getTempPath(epubSavePath)) && Device.getNetType() != -1) {
-                FILE.delete(PATH.getCachePath(epubSavePath));
+            if (FILE.isExist(PATH.appendTmpSuffix(epubSavePath)) && Device.getNetType() != -1) {
+                FILE.delete(PATH.getBookCachePath(epubSavePath));
                 FILE.delete(epubSavePath);
             }
             srcUrl = InternalBookLoader.getInstance().appendSrcFlag(srcUrl, bookId);

@@ -32,6 +32,8 @@ public class TaskInfo implements Serializable {
     public int status;            // 任务状态
     public long resumeOffset;   // 续传下载的偏移值
     public double percent;           // 进度
+    public int mode;
+    public String chapterFile;
 
     /**
      * Non-resumable tasks delete any existing file at tempPath and start from 0. Resumable ones

@@ -130,7 +130,7 @@ public class TaskManager {
         this.tasks.put(downloadTask.info.filePath, downloadTask);
     }
 
-    public synchronized boolean isRunning(String path) {
+    public synchronized boolean isDownloading(String path) {
         DownloadTask task = this.tasks.get(path);
         return task == null ? false : task.info.status == 1;
     }

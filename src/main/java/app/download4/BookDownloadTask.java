@@ -24,7 +24,7 @@ import app.debug.DebugLog;
 import app.download2.JsBridgeActions;
 import app.download3.DownloadTask;
 import app.eventbus.EventDispatcher;
-import app.listener4.DrmAuthCallback;
+import app.listener4.ResultCallback;
 import app.listener4.EbkDrmDownloader;
 import app.listener4.EbkDrmUtils;
 import app.util3.Base64Codec;
@@ -48,7 +48,7 @@ public class BookDownloadTask extends DownloadTask {
      */
     public static final int FLAG_DRM_AUTH = 2;
     public static final long serialVersionUID = 2719015457600043816L;
-    public DrmAuthCallback drmCallback = new DrmAuthCallback() {
+    public ResultCallback drmCallback = new ResultCallback() {
         @Override
         public void onSuccess(String result) {
             // DRM success stores the token on the book row and writes the decoded bytes to the

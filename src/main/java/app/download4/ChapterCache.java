@@ -65,7 +65,7 @@ public class ChapterCache extends TaskManager {
             return;
         }
         // A task already running for this path is left alone, so one chapter is not fetched twice.
-        if (!containsTask(task.downloadInfo.filePath)) {
+        if (!containsTask(task.info.filePath)) {
             int bookIndex = task.getBookId();
             int chapterId = task.getChapterIndex();
             boolean isAutoOrder = AutoOrderManager.isAutoOrder(bookIndex);
@@ -174,7 +174,7 @@ public class ChapterCache extends TaskManager {
                     // The ids stored in the waiting task take precedence over the arguments.
                     bookIndex = task.getBookId();
                     chapId = task.getChapterIndex();
-                    submit(task);
+                    addTask(task); task.start();
                 } else {
                     createEntry(bookIndex, chapId, "", null);
                 }
@@ -207,7 +207,7 @@ public class ChapterCache extends TaskManager {
         task.init(bookIndex, chapId, url, path);
 
         if (!containsTask(path)) {
-            submit(task);
+            addTask(task); task.start();
         }
 
         return path;

@@ -53,12 +53,12 @@ public final class ChapterDownloadManager extends TaskManager {
         // Also reports downloading while the current pack task has status 1, even if the base
         // manager does not list that path.
         return super.isDownloading(filePath)
-                || (currentTask != null && currentTask.downloadInfo != null && currentTask.downloadInfo.status == 1);
+                || (currentTask != null && currentTask.info != null && currentTask.info.status == 1);
     }
 
     public void resumeCurrent() {
         if (currentTask != null) {
-            String packPath = currentTask.downloadInfo.filePathName;
+            String packPath = currentTask.info.filePath;
             if (!StringUtils.isBlank(packPath)) {
                 deleteTask(packPath);
             }
@@ -93,7 +93,7 @@ public final class ChapterDownloadManager extends TaskManager {
 
     public synchronized void cancelCurrent() {
         if (currentTask != null) {
-            cancelTask(currentTask.downloadInfo.filePathName);
+            cancelTask(currentTask.info.filePath);
         }
     }
 

@@ -61,7 +61,7 @@ public class ChapterFileTask extends DownloadTask {
         book.mCoverPath = PATH.getCoverImageByName(filePath);
         book.mBookID = bookId;
         book.mType = 10;
-        book.mDownUrl = downloadInfo.downUrl;
+        book.mDownUrl = info.url;
         book.mDownStatus = 3;
         book.mDownTotalSize = 0;
         book.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;
@@ -91,7 +91,7 @@ public class ChapterFileTask extends DownloadTask {
 
         // The task is released and the next waiting chapter started before the open step. The
         // queue therefore advances even when pending was cancelled.
-        ChapterTaskManager.getInstance().removeTask(downloadInfo.filePathName);
+        ChapterTaskManager.getInstance().removeTask(info.filePath);
         ChapterTaskManager.getInstance().startNextWaitingTask();
         if (!pending) {
             return;
@@ -115,7 +115,7 @@ public class ChapterFileTask extends DownloadTask {
             }
         } else {
             // The chapter finished but there is no book file path to merge it into.
-            APP.showOpenError(111, downloadInfo.filePathName);
+            APP.showOpenError(111, info.filePath);
         }
     }
 
@@ -132,9 +132,9 @@ public class ChapterFileTask extends DownloadTask {
         // EPUB books merge through appendEpubFile. Every other type goes through appendChapFile,
         // which also fills error.
         if ("epub".equalsIgnoreCase(type)) {
-            ret = core.appendEpubFile(filePath, downloadInfo.filePathName);
+            ret = core.appendEpubFile(filePath, info.filePath);
         } else {
-            ret = core.appendChapFile(filePath, downloadInfo.filePathName, bookId, error);
+            ret = core.appendChapFile(filePath, info.filePath, bookId, error);
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("b", bookId + "");
@@ -149,13 +149,13 @@ public class ChapterFileTask extends DownloadTask {
                 TechEventTracker.info("Read", "merge_chapter_file_success", map, error.code + "");
             } else {
                 TechEventTracker.error("Read", "merge_chapter_file_failure", map, error.code + "");
-                ReadPresenter.Companion.reportChapterFailure(bookId + "", chapterIndex + "", downloadInfo.filePathName);
+                ReadPresenter.Companion.reportChapterFailure(bookId + "", chapterIndex + "", info.filePath);
             }
         } else {
             TechEventTracker.info("Read", "merge_chapter_file_success", map);
         }
 
-        LOG.E("bookdetail", " appendAndOpen " + filePath + " filePathName " + downloadInfo.filePathName + " " + bookId);
+        LOG.E("bookdetail", " appendAndOpen " + filePath + " filePathName " + info.filePath + " " + bookId);
 
         LOG.E("bookdetail", " appendAndOpen ret " + ret + " error " + error);
 
@@ -168,7 +168,7 @@ public class ChapterFileTask extends DownloadTask {
         }
         APP.updateBookStatus(filePath, 2);
         EventOpenBookInfoReady ready = new EventOpenBookInfoReady(filePath, chapterIndex);
-        ready.setChapFilePath(downloadInfo.filePathName);
+        ready.setChapFilePath(info.filePath);
         ready.setBookId(bookId);
         if (StringUtils.isNotNullLiteral(filePath)) {
             SetWrapper.post(ready);
@@ -187,9 +187,9 @@ public class ChapterFileTask extends DownloadTask {
 
     @Override
     public void markFailed() {
-        ReadModelFunKt.traceReadFailEvent("request_chapter_file_fail", bookId + "", (chapterIndex + 1) + "", "0", "0", downloadInfo.downUrl);
-        ChapterTaskManager.getInstance().deleteTask(downloadInfo.filePathName);
-        APP.showOpenError(112, downloadInfo.filePathName);
+        ReadModelFunKt.traceReadFailEvent("request_chapter_file_fail", bookId + "", (chapterIndex + 1) + "", "0", "0", info.url);
+        ChapterTaskManager.getInstance().deleteTask(info.filePath);
+        APP.showOpenError(112, info.filePath);
         // The error event is posted only when start() began fetching the book file itself. A
         // listener may be waiting on that file.
         if (keepPartial) {
@@ -265,7 +265,7 @@ public class ChapterFileTask extends DownloadTask {
             // the full timeout.
             if (errorId == 0) {
                 markFailed();
-                wakeUp();
+                notifyLock();
                 map.put("msg", "net error");
                 TechEventTracker.error("network", "download_header_fail", map, "HeaderError");
                 return;
@@ -285,7 +285,7 @@ public class ChapterFileTask extends DownloadTask {
                         TechEventTracker.error("network", "download_header_fail", map, "HeaderError");
                     }
                 }
-                wakeUp();
+                notifyLock();
             }
         });
         downloader.downloadAsyncNoCache(url, tmpPath);
@@ -293,7 +293,7 @@ public class ChapterFileTask extends DownloadTask {
 
     private synchronized void notifyDownloadFailed() {
         DownloadManager2.getInstance().removeTask(filePath);
-        DownloadManager2.getInstance().resumeNext();
+        DownloadManager2.getInstance().resumeWaiting();
         BookItem item = DBAdapter.getInstance().queryBook(filePath);
         if (item == null) {
             APP.showOpenError(120, filePath);

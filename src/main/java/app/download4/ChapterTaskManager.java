@@ -147,7 +147,7 @@ public class ChapterTaskManager extends TaskManager {
         String taskPath = PATH.getChap2Path(bookId, chapterIndex);
         // Immediate requests delete the cached chapter file first so it is fetched fresh.
         if (mode == MODE_IMMEDIATE) {
-            ChapterCache.getInstance().deleteCacheFile(taskPath);
+            ChapterCache.getInstance().deleteTask(taskPath);
         }
         if (containsTask(taskPath)) {
             return taskPath;
@@ -184,7 +184,7 @@ public class ChapterTaskManager extends TaskManager {
         }
         // Unlike the other entry points, this clears the whole book's cache, not just this
         // chapter's file.
-        ChapterCache.getInstance().clearBookCache(bookId);
+        ChapterCache.getInstance().removeBook(bookId);
         String taskPath2 = createTaskWithMap(bookId, chapterIndex, extras, savePath, null);
         // With no URL the task starts directly. Otherwise it goes to AutoOrderManager with code 2.
         if (url == null || url.length() <= 0) {
@@ -224,7 +224,7 @@ public class ChapterTaskManager extends TaskManager {
             LOG.E("chap", "startTask:" + isDownloading(taskPath));
             return taskPath;
         }
-        ChapterCache.getInstance().deleteCacheFile(taskPath);
+        ChapterCache.getInstance().deleteTask(taskPath);
         ChapterFileTask task = new ChapterFileTask();
         task.setup(bookId, chapterIndex, extras, savePath, taskPath);
         task.cancelPending();
@@ -242,7 +242,7 @@ public class ChapterTaskManager extends TaskManager {
             APP.hideProgressDialog();
             return taskPath;
         }
-        ChapterCache.getInstance().deleteCacheFile(taskPath);
+        ChapterCache.getInstance().deleteTask(taskPath);
         String taskPath2 = createTaskWithMap(bookId, chapterIndex, extras, savePath, map);
         if (url == null || url.length() <= 0) {
             startTask(taskPath2);
@@ -260,7 +260,7 @@ public class ChapterTaskManager extends TaskManager {
             LOG.E("chap", "startTask:" + isDownloading(taskPath));
             return taskPath;
         }
-        ChapterCache.getInstance().deleteCacheFile(taskPath);
+        ChapterCache.getInstance().deleteTask(taskPath);
         String taskPath2 = createChapterTask(bookId, chapterIndex, extras, savePath);
         // With no URL the task is registered but stopped and paused, not started.
         if (url == null || url.length() <= 0) {

@@ -78,7 +78,7 @@ public class DownloadManager2 extends TaskManager {
         // With one task already running the count is 1, which is not below 1, so the request is
         // queued instead of started. A non-empty bookUrl is stored on the task first so the queued
         // task runs with it.
-        if(getRunningCount() < 1){
+        if(countRunning() < 1){
             super.resumeTask(filePath,bookUrl);
         }else{
             if(bookUrl != null &&bookUrl.length() >0){
@@ -139,7 +139,7 @@ public class DownloadManager2 extends TaskManager {
             // Rows with ext_int2 equal to 1 are re-added as whole-book tasks and paused. All other
             // rows become chapter tasks in mode 2.
             if (extInt2 == 1) {
-                enqueueBookDownload(bookId, downloadUrl, PATH.getChapterPath(bookId, 0), filePath);
+                enqueueBookDownload(bookId, downloadUrl, PATH.getChap2Path(bookId, 0), filePath);
                 pauseTask(filePath);
             } else {
                 enqueueChapterDownload(bookId, downloadUrl, filePath, totalSize, 2, hashMap);

@@ -15,6 +15,7 @@ import app.bookshelf.cover.InternalBookLoader;
 import app.eventbus.SetWrapper;
 import app.download3.DownloadTask;
 import app.http.monitor.HttpRequest;
+import app.net2.UrlRewritingClient;
 import app.statistic.TechEventTracker;
 import app.util.StringUtils;
 
@@ -59,6 +60,7 @@ public class PackDownloadTask extends DownloadTask {
      */
     public boolean active = true;
     public boolean packExists = false;
+    public boolean openBookPending;
     public boolean downloadOk = false;
     public HttpRequest downloader;
     /**
@@ -115,21 +117,21 @@ public class PackDownloadTask extends DownloadTask {
         header.put("f", packPath + "");
         header.put("b", bookId + "");
 
-        downloader = new HttpRequest();
+        downloader = new UrlRewritingClient();
         downloader.setTag(String.valueOf(startChapter));
         // 0: 下载出错, 7: 下载完成
         downloader.setListener((token, kind, arg) -> {
             // On error the manager's current task is stopped and this task is marked failed.
             if (kind == 0) {
                 downloadOk = false;
-                ChapterDownloadManager.getInstance().stopCurrent();
+                ChapterDownloadManager.getInstance().cancelCurrent();
                 markFailed();
                 header.put("msg", "net error");
                 TechEventTracker.error("network",
                         "download_header_fail", header,
                         "HeaderError");
 
-                wakeUp();
+                notifyLock();
 
                 downloader = null;
             } else if (kind == 7) {
@@ -151,7 +153,7 @@ public class PackDownloadTask extends DownloadTask {
                                 "HeaderError");
                     }
                 }
-                wakeUp();
+                notifyLock();
                 downloader = null;
             }
         });
@@ -184,10 +186,10 @@ public class PackDownloadTask extends DownloadTask {
     @Override
     public void markDone() {
 
-        ChapterDownloadManager.getInstance().removeTask(downloadInfo.filePath);
+        ChapterDownloadManager.getInstance().removeTask(info.filePath);
 
         // The downloaded archive is deleted below, so extraction must come first.
-        downloadOk = unzipPack(downloadInfo.filePath, PATH.getChapDir(), bookId);
+        downloadOk = unzipPack(info.filePath, PATH.getChapDir(), bookId);
         if (downloadOk) {
             Map<String, String> map = new HashMap<>();
             map.put("b", bookId + "");
@@ -207,7 +209,7 @@ public class PackDownloadTask extends DownloadTask {
         }
 
         packExists = FILE.isExist(packPath);
-        FILE.delete(downloadInfo.filePath);
+        FILE.delete(info.filePath);
         String savePath = PATH.getChap2Path(bookId, chapterId);
         if (packExists) {
             if (FILE.isExist(savePath)) {

@@ -202,10 +202,10 @@ public class PurchasedBookDownloader {
         @Override
         public void markDone() {
             int maxIndex = task.chapterPrice;
-            boolean unzipSuc = unzipPack(downloadInfo.filePathName, PATH.getChapDir(), task.chapterCount);
+            boolean unzipSuc = unzipPack(info.filePath, PATH.getChapDir(), task.chapterCount);
             finishedNames.add(task.savePath);
             if (!unzipSuc) {
-                FILE.delete(downloadInfo.filePathName);
+                FILE.delete(info.filePath);
             }
 
             // A cancelled task records and unpacks what arrived but requests no further packs.

@@ -36,8 +36,8 @@ public final class UnzipTask extends DownloadTask {
     public void markDone() {
         super.markDone();
 
-        unzipFile(downloadInfo.filePath, PATH.getChapDir());
-        PackManager.getInstance().removeTask(downloadInfo.filePath);
+        unzipFile(info.filePath, PATH.getChapDir());
+        PackManager.getInstance().removeTask(info.filePath);
         PackManager.getInstance().startNextTask();
     }
 
@@ -48,7 +48,7 @@ public final class UnzipTask extends DownloadTask {
     public void markFailed() {
         super.markFailed();
 
-        PackManager.getInstance().removeTask(downloadInfo.filePath);
+        PackManager.getInstance().removeTask(info.filePath);
         PackManager.getInstance().startNextTask();
     }
 

@@ -60,7 +60,7 @@ public class PluginInstaller {
         }
         // Posted before any work starts. On success the same state is posted again, and on failure
         // onInstallFinished sets 0 or 7.
-        item.task.state = 4;
+        item.task.status = 4;
         DownloadCompleteHandler.postToUi(item);
 
         Thread thread = new Thread("plugin_install") {
@@ -74,7 +74,7 @@ public class PluginInstaller {
                             // 通知失败
                             onInstallFinished(plugin, item);
                         } else {
-                            item.task.state = 4;
+                            item.task.status = 4;
                             // This whole test holds only when the type is 1. Only then is the
                             // current version saved under pdf_new_plug_version.
                             if (plugin.getType() != 4 && plugin.getType() != 5 &&  plugin.getType() == 1) {
@@ -187,11 +187,11 @@ public class PluginInstaller {
      */
     private void onInstallFinished(AbsPlugin plugin, DownloadItem item) {
         // The state becomes 0, or 7 when a newer version is reported. Web plugins get no toast.
-        item.task.state = 0;
+        item.task.status = 0;
 
         double version = PluginUtil.getPluginNewestVersion(plugin.mPluginId);
         if (plugin.hasUpdate(version)) {
-            item.task.state = 7;
+            item.task.status = 7;
         }
         if (!PluginUtil.isWebPlugin(item.fileName)) {
             APP.showToast(R.string.install_fail);

@@ -117,7 +117,7 @@ public class PluginTTS extends PluginBase {
                 if (getPluginMeta() != null && getPluginMeta().cfgName != null) {
                     DownloadTask task = DownloadManager2.getInstance().getTask(FileDownloadConfig.getDownloadFilePath(getPluginMeta().cfgName));
                     if (task != null) {
-                        int status = task.info2.downloadInfo.status;
+                        int status = task.info2.task.status;
                         // Statuses 4, 0 and 3 let loading continue; any other status stops it.
                         if (status != 4 &&
                                 status != 0 &&

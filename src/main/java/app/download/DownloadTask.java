@@ -124,7 +124,7 @@ public class DownloadTask implements Comparable<DownloadTask> {
             return;
         }
         final UrlRewritingClient client = new UrlRewritingClient();
-        client.setEventListener(new OnHttpEventListener() {
+        client.setListener(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpRequest request, int event, Object result) {
                 switch (event) {
@@ -136,7 +136,7 @@ public class DownloadTask implements Comparable<DownloadTask> {
                     case 10:
                         // Progress event. The last reported count is compared with the file size
                         // when the download completes.
-                        downloadedSize = client.getBytesDownloaded();
+                        downloadedSize = client.downloadedBytes;
                         break;
                     // 下载完成
                     case 7:

@@ -58,7 +58,7 @@ public class BookDownloadTask extends DownloadTask {
                 byte[] drmContent = Base64Codec.decode(result);
                 book.mDRMToken = result;
                 DBAdapter.getInstance().updateBook(book);
-                FILE.writeFile(drmContent, EbkDrmUtils.getDrmFilePath(bookId));
+                FILE.writeFile(drmContent, EbkDrmUtils.getFullEbsnPath(bookId));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -84,7 +84,7 @@ public class BookDownloadTask extends DownloadTask {
     private void checkDrmFile() {
         if (this.needDrmAuth) {
             // An existing DRM file counts as authorized, and no request is made.
-            if (FILE.isExist(EbkDrmUtils.getDrmFilePath(this.bookId))) {
+            if (FILE.isExist(EbkDrmUtils.getFullEbsnPath(this.bookId))) {
                 tryFinishDownload(2);
             } else {
                 DRMHelper drmHelper = new DRMHelper();

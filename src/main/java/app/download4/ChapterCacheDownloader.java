@@ -29,7 +29,7 @@ public class ChapterCacheDownloader extends DownloadTask {
         // Runs once per finished chapter. The cache entry is removed before processNext so the
         // same chapter is not fetched again.
         APP.showOpenError(111, info.filePath);
-        ChapterCache.getInstance().removeFromCache(info.filePath);
+        ChapterCache.getInstance().removeTask(info.filePath);
         ChapterCache.getInstance().processNext();
     }
 
@@ -44,7 +44,7 @@ public class ChapterCacheDownloader extends DownloadTask {
     @Override
     public void markFailed() {
         super.markFailed();
-        ChapterCache.getInstance().markChapterFailed(info.filePath);
+        ChapterCache.getInstance().deleteTask(info.filePath);
         // A single failure clears the whole cache queue, so the remaining chapters are not tried.
         ChapterCache.getInstance().clear();
     }

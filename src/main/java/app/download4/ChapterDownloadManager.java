@@ -93,7 +93,7 @@ public final class ChapterDownloadManager extends TaskManager {
 
     public synchronized void cancelCurrent() {
         if (currentTask != null) {
-            cancelTask(currentTask.info.filePath);
+            deleteTask(currentTask.info.filePath);
         }
     }
 

@@ -148,6 +148,6 @@ public class Task2 implements Runnable{
                 }
             }
         });
-        urlRewritingClient.get(url);
+        urlRewritingClient.getAsync(url);
     }
 }

@@ -99,7 +99,7 @@ public class PluginLauncher {
         ClassLoader loader = pluginPackage.mContext.getClassLoader();
         // The package context must be a PluginContext; any other type throws ClassCastException.
         String cls = ((PluginContext) pluginPackage.mContext)
-                .pluginMeta.className;
+                .pluginMeta.mainClass;
         Class<?> clazz = null;
         try {
             clazz = loader.loadClass(cls);
@@ -120,7 +120,7 @@ public class PluginLauncher {
         // RESULT_NOT_FRAGMENT and nothing is started.
         if (BasePluginFragmentActivity.class.isAssignableFrom(clazz)) {
             // Static handoff read by the proxy, so it must be set before startPluginActivity.
-            ProxyFragmentActivity.pendingContext = pluginPackage.mContext;
+            ProxyFragmentActivity.mToLoadPluginContext = pluginPackage.mContext;
             // The proxy recovers the target class and the plugin id from these two extras.
             intent.putExtra(PluginExtras.EXTRA_CLASS, cls);
             intent.putExtra(PluginExtras.EXTRA_PLUGIN_ID, packageName);

@@ -88,13 +88,13 @@ public class PluginPDF extends AbsPlugin {
             }
             FILE.createDir(PATH.getPdfPluginDir());
             // A negative result from FILE.copy counts as failure.
-            if (FILE.copy(PATH.getPdfLibPath(), toPath) < 0) {
+            if (!FILE.copy(PATH.getPdfLibPath(), toPath)) {
                 return false;
             }
             if (FILE.isExist(PATH.getPdfPluginMetaPath())) {
                 FILE.delete(PATH.getPdfPluginMetaPath());
             }
-            if (FILE.copy(PATH.getPdfMetaPath(), PATH.getPdfPluginMetaPath()) < 0) {
+            if (!FILE.copy(PATH.getPdfMetaPath(), PATH.getPdfPluginMetaPath())) {
                 return false;
             }
             // The source meta file is removed only after both copies have succeeded.

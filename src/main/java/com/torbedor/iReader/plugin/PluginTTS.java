@@ -84,7 +84,7 @@ public class PluginTTS extends PluginBase {
                     break;
                 }
 
-                if (!installNativeLibs(mPathInfo, PluginUtil.getCpuArchitecture())) {
+                if (!unzipNativeLibs(mPathInfo, PluginUtil.getCpuArchitecture())) {
                     break;
                 }
 

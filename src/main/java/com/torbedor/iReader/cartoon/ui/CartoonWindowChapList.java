@@ -546,7 +546,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
             return 0;
         }
 
-        final List<String> keys = new ArrayList<String>();
+        final ArrayList<String> keys = new ArrayList<String>();
         final List<BookMark> marks = DBAdapter.getInstance().queryBookMarksA(book.mID);
         final int markCount = marks == null ? 0 : marks.size();
         for (int i = 0; i < markCount; i++) {
@@ -734,7 +734,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
     private void removeBookmarkRemote(String bookId, BookMark tag) {
         if (StringUtils.isBlank(bookId)) return;
         String key = BookSyncUtils.joinBookKeyPair(bookId, tag.url);
-        List<String> keys = new ArrayList<String>();
+        ArrayList<String> keys = new ArrayList<String>();
         keys.add(key);
         CloudSyncManager.getInstance().queueUploadByType(1, bookId, keys);
     }

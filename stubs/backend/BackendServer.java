@@ -55,6 +55,11 @@ public final class BackendServer {
         List<String[]> chapters = new ArrayList<>(); // {id, price, title, text}
     }
 
+    static class Comic {
+        int id, chapters, pages;
+        String name, author, colour;
+    }
+
     static class Comment {
         int id, vote, agree;
         String topic, user, time, content, root; // root: the comment a reply belongs to, else null
@@ -65,6 +70,8 @@ public final class BackendServer {
     static List<Book> books;
     static Map<String, String[]> users; // name -> {name, e-mail, password, nick, sex, birthday}
     static List<Comment> comments;
+    static List<String[]> sources; // {type, file name, show name, introduction}
+    static List<Comic> comics;
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -92,6 +99,8 @@ public final class BackendServer {
         books = new ArrayList<>();
         users = new LinkedHashMap<>();
         comments = new ArrayList<>();
+        sources = new ArrayList<>();
+        comics = new ArrayList<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -118,6 +127,17 @@ public final class BackendServer {
                         b.description = f[12];
                         books.add(b);
                         break;
+                    case "source": sources.add(Arrays.copyOfRange(f, 1, 5)); break;
+                    case "comic":
+                        Comic c = new Comic();
+                        c.id = Integer.parseInt(f[1]);
+                        c.name = f[2];
+                        c.author = f[3];
+                        c.chapters = Integer.parseInt(f[4]);
+                        c.pages = Integer.parseInt(f[5]);
+                        c.colour = f[6];
+                        comics.add(c);
+                        break;
                     case "comment":
                         addComment(f[1], f[2], Integer.parseInt(f[3]), f[4], f[5], null);
                         break;
@@ -138,6 +158,23 @@ public final class BackendServer {
         if (path.startsWith("/cover/")) {
             send(ex, 200, "image/png", cover(path.substring(7).replace(".png", "")));
             return;
+        }
+        if (path.startsWith("/source/")) { // a font or skin file named in getSource's DownloadUrl
+            String file = path.substring(8);
+            String[] src = sources.stream().filter(r -> r[1].equals(file)).findFirst().orElse(null);
+            if (src != null) {
+                send(ex, 200, "application/octet-stream", src[0].equals("2") ? skin(src[2]) : font(src[2]));
+                return;
+            }
+        }
+        if (path.startsWith("/comic/")) { // /comic/<book id>/<chapter>.zip: a chapter file of a comic
+            String[] part = path.substring(7).replace(".zip", "").split("/");
+            Comic c = comics.stream().filter(x -> part[0].equals("" + x.id)).findFirst().orElse(null);
+            int chapter = part.length == 2 ? num(Map.of("c", part[1]), "c", 0) : 0;
+            if (c != null && chapter >= 1 && chapter <= c.chapters) {
+                send(ex, 200, "application/zip", comicChapter(c, chapter));
+                return;
+            }
         }
         Object reply = answer(path, q, base);
         if (reply == null) {
@@ -291,6 +328,22 @@ public final class BackendServer {
                 r.put("empty_rank_id", "");
                 return r;
             }
+            case "api.php?Act=getSource": { // download.ItemListLoader.load -> parseResponse: fonts (type 1, 7-13) and skins (type 2)
+                String type = q.getOrDefault("type", "");
+                return obj("Result", sources.stream().filter(r -> r[0].equals(type)).map(r -> obj("Type", Integer.parseInt(r[0]),
+                        "ShowName", r[2], "FileName", r[1], "ImageUrl", "", "DownloadUrl", base + "/source/" + r[1], "Introduce", r[3],
+                        "Size", "" + (r[0].equals("2") ? skin(r[2]) : font(r[2])).length, "ver", 1)).collect(Collectors.toList()));
+            }
+            case "api.php?Act=ComicChapter": { // app.book2.CartoonPaintListThread -> CartoonBookUtil.parseBookInfo: chapters from sid on
+                Comic c = comics.stream().filter(x -> ("" + x.id).equals(q.get("bid"))).findFirst().orElse(null);
+                if (c == null) return null;
+                List<Object> chapters = new ArrayList<>();
+                for (int i = num(q, "sid", 1); i <= c.chapters; i++) {
+                    chapters.add(obj("id", i, "chapterName", "Chapter " + i, "size", comicChapter(c, i).length));
+                }
+                return obj("attr", obj("bookId", "" + c.id, "bookName", c.name, "displayName", c.name, "totalcp", c.chapters,
+                        "author", c.author, "cs", "Y", "version", 1), "freecp", Arrays.asList(1), "chapters", chapters);
+            }
             case "/store/comment/list": { // bookstore2.BookDetailCommentPresenter.loadCommentList / loadHotComments
                 List<Comment> in = roots(q.get("topic_id"));
                 if ("hot".equals(q.get("type")) || "hot".equals(q.get("order"))) in.sort(Comparator.comparingInt(c -> -c.agree));
@@ -410,6 +463,68 @@ public final class BackendServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** A TrueType file holding only its name table, whose family name (name id 1) is the font's show name. */
+    static byte[] font(String name) {
+        byte[] text = name.getBytes(StandardCharsets.UTF_16BE);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(12 + 16 + 18 + text.length);
+        b.putInt(0x00010000).putShort((short) 1).putShort((short) 16).putShort((short) 0).putShort((short) 0); // offset table, one table
+        b.put("name".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(28).putInt(18 + text.length); // its record
+        b.putShort((short) 0).putShort((short) 1).putShort((short) 18); // name table: format, count, string offset
+        b.putShort((short) 3).putShort((short) 1).putShort((short) 0x409).putShort((short) 1).putShort((short) text.length).putShort((short) 0);
+        b.put(text);
+        return b.array();
+    }
+
+    /** A skin package: a zip naming the skin (the stand-in has no skin resources to send). */
+    static byte[] skin(String name) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("skin.txt"));
+            zip.write(name.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * A chapter file as the comic decoder stand-in reads it: a zip with "header.json" (the chapter header
+     * CartoonBookUtil.parseHeader2 reads) and one PNG per page named after its index.
+     */
+    static byte[] comicChapter(Comic c, int chapter) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            List<Object> pageList = new ArrayList<>();
+            List<byte[]> pictures = new ArrayList<>();
+            for (int i = 1; i <= c.pages; i++) {
+                BufferedImage img = new BufferedImage(90, 120, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = img.createGraphics();
+                g.setColor(new Color(Integer.parseInt(c.colour, 16)));
+                g.fillRect(0, 0, 90, 120);
+                g.setColor(Color.WHITE);
+                g.fillRect(10, 10 + (i - 1) * 100 / c.pages, 70, 100 / c.pages); // a band that moves down page by page
+                g.dispose();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(img, "png", png);
+                pictures.add(png.toByteArray());
+                pageList.add(obj("index", i, "type", "", "url", "", "width", 90,
+                        "height", 120, "size", png.size()));
+            }
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("header.json"));
+                zip.write(json(obj("bookID", "" + c.id, "bookName", c.name, "chapID", chapter, "chapName", "Chapter " + chapter,
+                        "pageList", pageList)).getBytes(StandardCharsets.UTF_8));
+                for (int i = 0; i < pictures.size(); i++) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry((i + 1) + ".png"));
+                    zip.write(pictures.get(i));
+                }
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static <T> List<T> slice(List<T> all, int page, int size) {

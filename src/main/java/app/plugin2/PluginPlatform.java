@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.action.LocalActionRouter;
-import action.LocalBookCoverDrawable;
 import app.analytics2.SensorDataReporter;
 import app.api.RequestSigner;
 import app.book.BookFile;
@@ -22,7 +21,7 @@ import app.book.BookPosition;
 import app.book.BookSettings;
 import app.bookdetail2.BookDetailInReadManager;
 import app.book2.CartoonBookUtil;
-import cover.BookCoverDrawable;
+import app.reader.ui.BookCoverDrawable;
 import download.DownloadPlatform;
 import app.kit.ClickThrottle;
 import app.localfiles.LocalFileManager;
@@ -261,9 +260,9 @@ public class PluginPlatform implements IPlatform
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate)
                 {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap) && response.cacheKey.equals(target.caption))
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap) && response.mCacheKey.equals(target.caption))
                     {
-                        target.animateCoverChange(response.bitmap, v);
+                        target.animateCoverChange(response.mBitmap, v);
                         target.invalidateSelf();
 
                     }
@@ -321,14 +320,14 @@ public class PluginPlatform implements IPlatform
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate)
                 {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap))
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap))
                     {
                         // ignore responses for a cover that is no longer requested
-                        if (!response.cacheKey.equals(key))
+                        if (!response.mCacheKey.equals(key))
                         {
                             return;
                         }
-                        coverDrawable.updateCover(response.bitmap);
+                        coverDrawable.updateCover(response.mBitmap);
                         coverDrawable.invalidateSelf();
                     }
                 }
@@ -854,7 +853,7 @@ public class PluginPlatform implements IPlatform
     @Override
     public Drawable getLocalBookCover(LocalSearchBookInfo localSearchBookInfo)
     {
-        LocalBookCoverDrawable drawable = new LocalBookCoverDrawable(APP.getAppContext(),
+        app.action.BookCoverDrawable drawable = new app.action.BookCoverDrawable(APP.getAppContext(),
                 localSearchBookInfo.mBookName, BitmapUtils.getDefaultCover(localSearchBookInfo.mType),
                 new BookPosition(0), false, false, (byte) 3, localSearchBookInfo.mType);
         drawable.setCompact(false);

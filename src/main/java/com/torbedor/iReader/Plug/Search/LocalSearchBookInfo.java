@@ -10,7 +10,7 @@ public class LocalSearchBookInfo {
     public String mBookPath;
     public String mCoverPath;
     public int mType;
-    public int mBookId;
+    public long mBookId;
     public String mAuthor;
     public int mDownloadStatus;
     public double mDownloadPercent;

@@ -1,0 +1,63 @@
+package com.torbedor.iReader.fileDownload.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torbedor.iReader.fileDownload.FileDownloadConfig;
+import com.torbedor.iReader.tools.FILE;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import download.DownloadItem;
+import download.DownloadManager2;
+import download.ItemListLoader;
+
+/** Job 15: a skin listed by the backend stand-in downloads, lands in its skin folder and shows in the skin list. */
+@RunWith(RobolectricTestRunner.class)
+public class SkinDownloadTest {
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    @Test
+    public void skinDownloadsAndShows() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        List<DownloadItem> listed = new ArrayList<>();
+        new ItemListLoader((code, items) -> {
+            if (items != null) listed.addAll(items);
+        }).load(2);
+        for (int i = 0; i < 50 && listed.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("Night Wood", listed.get(0).name);
+
+        DownloadItem skin = listed.get(0);
+        DownloadManager2.getInstance().startTask(skin.getFilePath());
+        String stored = FileDownloadConfig.getDownloadDirPath(skin.name) + "/zy.skin";
+        for (int i = 0; i < 50 && !FILE.isExist(stored); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(FILE.isExist(stored));
+
+        ActivitySkin activity = Robolectric.buildActivity(ActivitySkin.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.listView.getAdapter().getCount() > 0);
+    }
+}

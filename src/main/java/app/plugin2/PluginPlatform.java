@@ -681,7 +681,7 @@ public class PluginPlatform implements IPlatform
                 }
 
                 // map the record's download state to the plugin's status codes
-                switch (settings.downloadInfo.state)
+                switch (settings.position.status)
                 {
                     // Record states 1 to 3 pass through unchanged. State 0 and any unknown state
                     // are both reported to the plugin as 4.
@@ -701,7 +701,7 @@ public class PluginPlatform implements IPlatform
                         bookInfo.mDownloadStatus = 4;
                         break;
                 }
-                bookInfo.mDownloadPercent = settings.downloadInfo.percent;
+                bookInfo.mDownloadPercent = settings.position.percent;
                 bookInfoArray[i] = bookInfo;
             }
         }

@@ -10,7 +10,7 @@ import com.torbedor.iReader.JNI.runtime.Book_Property;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
@@ -341,10 +341,10 @@ public class BookDownloader {
 
             // A book already held by DownloadManager2 is never queued again. A completed entry is
             // dropped from the manager, and the same tip toast shows either way.
-            if (DownloadManager2.getInstance().containsBook(filepath)) {
+            if (DownloadManager2.getInstance().containsTask(filepath)) {
 
-                if (DownloadManager2.getInstance().isCompleted(filepath)) {
-                    DownloadManager2.getInstance().removeBook(filepath);
+                if (DownloadManager2.getInstance().findTaskInfo(filepath).status == 4) {
+                    DownloadManager2.getInstance().removeTask(filepath);
                 }
                 Resources res = APP.getAppContext().getResources();
                 APP.showToast(res.getString(R.string.book_download_complete_tip));
@@ -354,7 +354,7 @@ public class BookDownloader {
             // A temp file next to the book marks an unfinished download. Unless getNetType reports
             // -1, the partial book and its cache are removed, so the steps below treat the book as
             // absent. Offline, the partial file stays and can be opened.
-            if (FILE.isExist(filepath) && FILE.isExist(PATH.appendTmpSuffix(filepath)) && Device.getNetType() != -1) {
+            if (FILE.isExist(filepath) && FILE.isExist(PATH.appendTmpSuffix(filepath)) && DeviceInfor.getNetType(APP.getAppContext()) != -1) {
                 FILE.delete(PATH.getBookCachePath(filepath));
                 FILE.delete(filepath);
             }
@@ -371,13 +371,13 @@ public class BookDownloader {
                 return;
             }
 
-            if (!SDCARD.hasSdcard()) {
+            if (!SDCARD.isExternalStorageAvailable()) {
                 Resources res = APP.getAppContext().getResources();
                 APP.showToast(res.getString(R.string.tip_sdcard_error));
                 return;
             }
 
-            if (!SDCARD.hasEnoughFreeSpace()) {
+            if (!SDCARD.hasEnoughSpace()) {
                 Resources res = APP.getAppContext().getResources();
                 APP.showToast(res.getString(R.string.storage_not_min_freeSpcae));
                 return;
@@ -405,7 +405,7 @@ public class BookDownloader {
                         extMap.put("resourceType", resourceType);
                         extMap.put("resourceVersion", resourceVersion);
                         // This flag comes from getNetType() == 3, not from the isAudio parameter.
-                        boolean isAuido = Device.getNetType() == 3;
+                        boolean isAuido = DeviceInfor.getNetType(APP.getAppContext()) == 3;
 
                         DownloadManager2.getInstance().addChapterTask(fileId, filepath, 0, downloadUrl, isAuido, extMap);
                         HashMap<String, String> data = new HashMap<String, String>();
@@ -512,8 +512,8 @@ public class BookDownloader {
 
             // A completed task is removed and the method returns with no toast. An unfinished task
             // falls through.
-            if (DM.containsBook(filepath) && DM.isCompleted(filepath)) {
-                DM.removeBook(filepath);
+            if (DM.containsTask(filepath) && DM.findTaskInfo(filepath).status == 4) {
+                DM.removeTask(filepath);
                 return;
             }
 
@@ -527,13 +527,13 @@ public class BookDownloader {
                 return;
             }
 
-            if (!SDCARD.hasSdcard()) {
+            if (!SDCARD.isExternalStorageAvailable()) {
                 Resources res = APP.getAppContext().getResources();
                 APP.showToast(res.getString(R.string.tip_sdcard_error));
                 return;
             }
 
-            if (!SDCARD.hasEnoughFreeSpace()) {
+            if (!SDCARD.hasEnoughSpace()) {
                 Resources res = APP.getAppContext().getResources();
                 APP.showToast(res.getString(R.string.storage_not_min_freeSpcae));
                 return;
@@ -676,17 +676,17 @@ public class BookDownloader {
                 return;
             }
 
-            if (DownloadManager2.getInstance().containsBook(filepath)) {
+            if (DownloadManager2.getInstance().containsTask(filepath)) {
 
-                if (DownloadManager2.getInstance().isCompleted(filepath)) {
-                    DownloadManager2.getInstance().removeBook(filepath);
+                if (DownloadManager2.getInstance().findTaskInfo(filepath).status == 4) {
+                    DownloadManager2.getInstance().removeTask(filepath);
                 }
                 Resources res = APP.getAppContext().getResources();
                 APP.showToast(res.getString(R.string.book_download_complete_tip));
                 return;
             }
 
-            if (FILE.isExist(filepath) && FILE.isExist(PATH.appendTmpSuffix(filepath)) && Device.getNetType() != -1) {
+            if (FILE.isExist(filepath) && FILE.isExist(PATH.appendTmpSuffix(filepath)) && DeviceInfor.getNetType(APP.getAppContext()) != -1) {
                 FILE.delete(PATH.getBookCachePath(filepath));
                 FILE.delete(filepath);
             }
@@ -701,13 +701,13 @@ public class BookDownloader {
                 return;
             }
 
-            if (!SDCARD.hasSdcard()) {
+            if (!SDCARD.isExternalStorageAvailable()) {
                 Resources res = APP.getAppContext().getResources();
                 APP.showToast(res.getString(R.string.tip_sdcard_error));
                 return;
             }
 
-            if (!SDCARD.hasEnoughFreeSpace()) {
+            if (!SDCARD.hasEnoughSpace()) {
                 Resources res = APP.getAppContext().getResources();
                 APP.showToast(res.getString(R.string.storage_not_min_freeSpcae));
                 return;
@@ -782,7 +782,7 @@ public class BookDownloader {
                         return;
                     }
                     String savePath = PATH.getChap2Path(fileId, opentChapId);
-                    boolean result = ChapterTaskManager.getInstance().isChapterDownloaded(savePath);
+                    boolean result = ChapterTaskManager.getInstance().containsTask(savePath);
                     if (result) {
                         LOG.I("ireader2", "do_download chap return");
                         APP.showToast(R.string.book_download_complete_tip);
@@ -830,7 +830,7 @@ public class BookDownloader {
             String epubSavePath = resolveBookPath(json.getString("FileName"));
             // Unlike the other paths, this does not first check that the book file exists; only
             // the temp file and network decide.
-            if (FILE.isExist(PATH.appendTmpSuffix(epubSavePath)) && Device.getNetType() != -1) {
+            if (FILE.isExist(PATH.appendTmpSuffix(epubSavePath)) && DeviceInfor.getNetType(APP.getAppContext()) != -1) {
                 FILE.delete(PATH.getBookCachePath(epubSavePath));
                 FILE.delete(epubSavePath);
             }

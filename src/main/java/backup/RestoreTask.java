@@ -5,14 +5,14 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 
-import download.FileDownloadTask;
+import app.download3.DownloadTask;
 import app.util3.ApkMetaReader;
 
 /**
  * Download task that extracts the fetched file into the shared preferences directory and reports
  * the result as a RESTORE operation.
  */
-public class RestoreTask extends FileDownloadTask {
+public class RestoreTask extends DownloadTask {
     public static final long serialVersionUID = -8360074230737378589L;
     public String filePath;
     public BackupCallback callback;

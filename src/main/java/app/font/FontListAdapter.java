@@ -32,7 +32,7 @@ import java.util.List;
 
 import download.DownloadItem;
 
-import download.FontDownloadManager;
+import download.DownloadManager2;
 
 import app.core.FontManager;
 
@@ -174,9 +174,9 @@ public class FontListAdapter extends BaseAdapter
                                                                    return;
                                                                }
                                                                else if (FILE.isExist(filePath)
-                                                                       && FontDownloadManager.getInstance().getTask(filePath) != null)
+                                                                       && DownloadManager2.getInstance().getTask(filePath) != null)
                                                                {
-                                                                   FontDownloadManager.getInstance().pauseTask(filePath);
+                                                                   DownloadManager2.getInstance().pauseTask(filePath);
                                                                    return;
                                                                }
 
@@ -207,7 +207,7 @@ public class FontListAdapter extends BaseAdapter
                                                            FILE.createDir(PATH.getFontDir());
                                                            if (FILE.isDirExist(PATH.getFontDir()))
                                                            {
-                                                               FontDownloadManager.getInstance().cancelTask(filePath);
+                                                               DownloadManager2.getInstance().cancelTask(filePath);
                                                            }
                                                            else
                                                            {

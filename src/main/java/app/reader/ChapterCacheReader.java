@@ -13,7 +13,6 @@ import com.torbedor.iReader.tools.LOG;
 
 import app.chapterend.ReadPresenter;
 import app.chaptercache.ChapterCache;
-import app.download4.ChapterPrefetcher;
 import app.download4.ChapterTaskManager;
 import app.statistic.TechEventTracker;
 
@@ -146,20 +145,20 @@ public class ChapterCacheReader extends BaseReader {
         // current window.
         ChapterTaskManager.getInstance().removeTasksFor(mBookProperty.getBookId(), 1);
         ArrayList<Integer> tasks = new ArrayList<>();
-        int maxRunning = ChapterPrefetcher.getInstance().maxRunning;
+        int maxRunning = app.download4.ChapterCache.getInstance().maxRunning;
         // At least one chapter always goes to the prefetcher.
         if (maxRunning < 1) {
             maxRunning = 1;
         }
         int nv = currpos + maxRunning;
-        ChapterPrefetcher.getInstance().updateEnabled(mBookProperty.getBookId());
+        app.download4.ChapterCache.getInstance().updateEnabled(mBookProperty.getBookId());
         // If the prefetcher is disabled, or becomes disabled, this loop stops early and every
         // remaining chapter up to end is queued by the next loop instead.
-        for (; currpos < nv && currpos < end && ChapterPrefetcher.getInstance().isEnabled(); currpos++) {
+        for (; currpos < nv && currpos < end && app.download4.ChapterCache.getInstance().isEnabled(); currpos++) {
             // A chapter is fetched only when the layout lacks it and no file for it exists on
             // disk.
             if (isChapMissing(currpos) && !hasChapFile(mBookProperty, currpos)) {
-                ChapterPrefetcher.getInstance().getChapterPath(mBookProperty.getBookId(), currpos);
+                app.download4.ChapterCache.getInstance().getChapterPath(mBookProperty.getBookId(), currpos);
             }
         }
         for (; currpos < end; currpos++) {

@@ -46,7 +46,7 @@ import app.reader.ui.BookCoverDrawable;
 
 import app.book2.CartoonBookUtil;
 
-import app.download3.DownloadTaskInfo;
+import app.download3.TaskInfo;
 
 import app.download4.DownloadManager2;
 
@@ -246,7 +246,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 book = (BookEntry) v.getTag();
                 try {
-                    DownloadTaskInfo task = DownloadManager2.getInstance().findTaskInfo(book.getFilePath());
+                    TaskInfo task = DownloadManager2.getInstance().findTaskInfo(book.getFilePath());
                     if (task != null) {
                         APP.showToast(R.string.cloud_book_delete_tips);
                         return true;
@@ -367,7 +367,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
             if (FILE.isExist(bookPath)) {
                 entry.returnFlag = 4;
             } else {
-                DownloadTaskInfo taskInfo = DownloadManager2.getInstance().findTaskInfo(bookPath);
+                TaskInfo taskInfo = DownloadManager2.getInstance().findTaskInfo(bookPath);
                 if (taskInfo != null) {
                     entry.returnFlag = taskInfo.status;
                 }

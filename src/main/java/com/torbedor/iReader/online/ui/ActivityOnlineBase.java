@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import app.book2.CartoonBookUtil;
 import app.download.HeadInfo;
-import download.TaskManager;
+import app.download.TaskManager;
 import app.download.TaskResult;
 import app.fee.AutoOrderManager;
 import app.fee.FeeSmsChainSender;

@@ -14,13 +14,13 @@ import com.torbedor.read.kt.LauncherAd.ActivityLaunchAd;
 import com.torbedor.read.kt.LauncherAd.ActivityLaunchAdFree;
 import com.torbedor.read.kt.model.AdOpenScreeConfigModelV2;
 
-import adfree.AdFreeLaunchManager;
+import app.ad3.AdScheduler;
 
 import app.bookstore.DateUtils;
 
 import app.kit.ActivityStack;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -279,7 +279,7 @@ public class SplashAdManager {
     }
 
     public static void startLaunchAdFree(Activity activity) {
-        if (activity != null && !activity.isFinishing() && AdFreeLaunchManager.Companion.getInstance().hasCachedAd(false)) {
+        if (activity != null && !activity.isFinishing() && ads.splash.SplashAdManager.Companion.getInstance().hasCachedAd(false)) {
             Intent intent = new Intent(activity, ActivityLaunchAdFree.class);
             safedkStartActivity(activity, intent);
         }
@@ -344,7 +344,7 @@ public class SplashAdManager {
             if (clientDelCache) {
                 SPHelperTemp.getInstance().setString(KEY_OP_AD_CURRENT, null);
             } else {
-                String result = new JsonConverter().toJson(ad).toString();
+                String result = new Gson().toJson(ad).toString();
                 SPHelperTemp.getInstance().setString(KEY_OP_AD_CURRENT, result);
             }
         } catch (Exception e) {
@@ -361,7 +361,7 @@ public class SplashAdManager {
             if (clientDelCache) {
                 SPHelperTemp.getInstance().setString(KEY_OP_AD_NEXT, null);
             } else {
-                String result = new JsonConverter().toJson(ad).toString();
+                String result = new Gson().toJson(ad).toString();
                 SPHelperTemp.getInstance().setString(KEY_OP_AD_NEXT, result);
             }
         } catch (Exception e) {

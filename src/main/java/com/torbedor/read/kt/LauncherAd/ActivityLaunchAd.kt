@@ -36,7 +36,7 @@ import app.eventbus.SetWrapper
 import app.kit.ActivityStack
 import backup.UrlRouter
 import app.ui.ShakeBookOpener
-import app.ad3.SplashAdManager
+import ad.SplashAdManager
 import app.statistic.PageEventTracker
 import app.statistic.TechEventTracker
 
@@ -79,7 +79,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         val timeout = SplashAdManager.getGoogleAdTimeout() * 1000L
         launchTimer = object : CountDownTimer(timeout, 50) {
             override fun onTick(millisUntilFinished: Long) {
-                SplashAdManager.getCurrentOpenScreenInfo()?.let {
+                SplashAdManager.getCachedAd()?.let {
                     TechEventTracker.info("ad", "ad_screen_show_check", null)
                     if (SplashAdManager.isAdImageReady(it)) {
                         LOG.E("LaunchScreen", "倒计时中，显示当前的")
@@ -220,7 +220,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             map["i"] = it.adId
             TechEventTracker.info("ad", "ad_screen_show_cache", map)
 
-            SplashAdManager.getCurrentOpenScreenInfo()?.let { cachedAd ->
+            SplashAdManager.getCachedAd()?.let { cachedAd ->
                 this.showAd2(cachedAd)
             }
 
@@ -234,7 +234,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 val map = HashMap<String, String?>()
                 map["t"] = "none"
                 TechEventTracker.info("ad", "ad_screen_cannot_show", map)
-                SplashAdManager.getCurrentOpenScreenInfo()?.let {
+                SplashAdManager.getCachedAd()?.let {
                     this@ActivityLaunchAd.showAd2(it)
                 }
                 LOG.E("LaunchScreen", "缓存中的有数据， 但图片没有下载完成")
@@ -444,7 +444,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
         // Once an ad is shown, a white background replaces the welcome background.
         binding.root.setBackground(ContextCompat.getDrawable(this, R.color.white))
-        val timeout: Long = SplashAdManager.getSplashTimeout()
+        val timeout: Long = SplashAdManager.getSplashTimeout().toLong()
         // Started only after the ad is shown, so the countdown does not run while polling.
         startSkipCountdown(timeout,binding.tvSkipTime)
 
@@ -585,7 +585,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         }
 
         bindingBig.root.setBackground(ContextCompat.getDrawable(this, R.color.white))
-        val timeout: Long = SplashAdManager.getSplashTimeout()
+        val timeout: Long = SplashAdManager.getSplashTimeout().toLong()
         startSkipCountdown(timeout,bindingBig.tvSkipTime)
 
         if ("operation" == model.adType) {

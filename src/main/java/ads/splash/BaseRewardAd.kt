@@ -4,8 +4,8 @@ import ad.max.RewardedAdManager
 import app.ad.MaxAdLogger
 import app.ad.callback.AdEventListener
 import app.ad.callback.ResultListener
-import app.ad.getStatusCode
-import app.ad.isSpecialCode
+import app.ad.AdConfig.getStatusCode
+import app.ad.AdConfig.isSpecialCode
 import app.ad.manager.AdPool
 import app.ad2.AdConfigRepository
 import com.applovin.mediation.MaxAd
@@ -61,7 +61,7 @@ abstract class BaseRewardAd : AdEventListener {
 
         if (status == "clicked") {
             // Clicks from any ad unit start the countdown; only this loader's unit is forwarded.
-            AdConfigRepository.startCountDown()
+            AdConfigRepository.scheduleStopCountDown()
         }
 
         if (adUnit == adLoader?.adUnitId) {
@@ -80,11 +80,11 @@ abstract class BaseRewardAd : AdEventListener {
     }
 
     open fun registerAd() {
-        AdPool.registerAd(adName, this)
+        AdPool.registerAdStatusListener(adName, this)
     }
 
     open fun unregisterAd() {
-        AdPool.unregisterAd(adName, this)
+        AdPool.unregisterAdStatusListener(adName, this)
     }
 
 }

@@ -27,7 +27,7 @@ class BookShelfAdHolder(val context: Context? = null) : AdEventListener {
     var callback: ResultListener? = null
 
     init {
-        AdPool.registerAd("书架", this)
+        AdPool.registerAdStatusListener("书架", this)
     }
 
     /**
@@ -49,7 +49,7 @@ class BookShelfAdHolder(val context: Context? = null) : AdEventListener {
 
         // The callback is cleared before unregistering, so no result reaches it after release.
         callback = null
-        AdPool.unregisterAd("书架", this)
+        AdPool.unregisterAdStatusListener("书架", this)
     }
 
     fun reload() {
@@ -60,7 +60,7 @@ class BookShelfAdHolder(val context: Context? = null) : AdEventListener {
 
     fun getRatio(): Float {
         // Falls back to 1f, a square ratio, when there is no controller or ratio.
-        return controller?.mediaAspectRatio ?: 1f
+        return controller?.getMediaAspectRatio() ?: 1f
     }
 
     fun showAd() {
@@ -80,7 +80,7 @@ class BookShelfAdHolder(val context: Context? = null) : AdEventListener {
             MaxAdLogger.logInfo(placementName, " showAd isReady ")
             if (needRenderNative) {
                 callback?.onResult(1, "书架")
-                controller?.renderLoadedAd(adView.getNativeAdView())
+                controller?.renderLoadedAd(adView.nativeAdView)
                 renderMode = "native_manual"
                 needRenderNative = false
                 MaxAdLogger.logInfo(placementName, " showAd render ")
@@ -103,9 +103,9 @@ class BookShelfAdHolder(val context: Context? = null) : AdEventListener {
 
 
     fun canShow(): Boolean {
-        MaxAdLogger.logInfo(placementName, "canShow ${AdConfigRepository.canShowAd()}")
+        MaxAdLogger.logInfo(placementName, "canShow ${AdConfigRepository.canShowBookShelfAd()}")
 
-        return AdConfigRepository.canShowAd()
+        return AdConfigRepository.canShowBookShelfAd()
     }
 
     override fun onStatusChange(
@@ -126,7 +126,7 @@ class BookShelfAdHolder(val context: Context? = null) : AdEventListener {
             if (needRenderNative) {
                 callback?.onResult(1, "书架")
 
-                controller?.renderLoadedAd(adView.getNativeAdView())
+                controller?.renderLoadedAd(adView.nativeAdView)
 
                 renderMode = "native_manual"
                 needRenderNative = false

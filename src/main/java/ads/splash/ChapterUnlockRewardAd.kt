@@ -44,8 +44,8 @@ class ChapterUnlockRewardAd(val chapterId: Int) : AdEventListener {
 
     //region common ad method
 
-    private val interstitialAd get() = AdPool.interstitialAd
-    private val rewardedAd get() = AdPool.rewardAd
+    private val interstitialAd get() = AdPool.getInterstitialAd()
+    private val rewardedAd get() = AdPool.getRewardAd()
     private fun getPlacementName(): String = "解锁章节激励视频"
 
 
@@ -92,10 +92,10 @@ class ChapterUnlockRewardAd(val chapterId: Int) : AdEventListener {
         // type just moves on.
         while (true) {
             val adType = AdConfigRepository.getNextUnlockAdType(lastType)
-            if (adType == "rewarded" && rewardedAd?.isAdReady() == true) {
+            if (adType == "rewarded" && rewardedAd?.isAdReady == true) {
                 return adType
             }
-            if (adType == "interstitial" && interstitialAd?.isAdReady() == true) {
+            if (adType == "interstitial" && interstitialAd?.isReady() == true) {
                 return adType
             }
             lastType = adType

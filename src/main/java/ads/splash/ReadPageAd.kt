@@ -12,16 +12,16 @@ class ReadPageAd : BaseRewardAd() {
     //region common ad
     override fun isAdReady(): Boolean {
         // A missing loader counts as not ready.
-        return adLoader?.isAdReady() ?: false
+        return adLoader?.isAdReady ?: false
     }
 
-    override fun getAdName(): String {
+    override val adName: String get() {
         return "read"
     }
 
     override fun notifyResult(code: Int) {
         MaxAdLogger.logInfo(tags, " notify $code")
-        listener?.onResult(code, getAdName())
+        listener?.onResult(code, adName)
         // Special codes reset the repository's last show time, after the listener has been told.
         if (AdConfig.isSpecialCode(code)) {
             AdConfigRepository.resetLastShowTime()
@@ -33,7 +33,7 @@ class ReadPageAd : BaseRewardAd() {
     //region ad flow
 
     fun refresh() {
-        show()
+        showAd()
     }
 
     override fun release() {

@@ -24,7 +24,7 @@ class ReaderRewardAd : BaseRewardAd() {
      * Readiness comes only from the config's permission, not from whether an ad has loaded.
      */
     override fun isAdReady(): Boolean {
-        return AdConfigRepository.canShowRewardAd()
+        return AdConfigRepository.canShowBottomCloseButton()
     }
 
     /**
@@ -55,14 +55,14 @@ class ReaderRewardAd : BaseRewardAd() {
                 APP.showToast(
                     String.format(
                         APP.getString(R.string.free_ad_reward_watch_finish_tip),
-                        AdConfigRepository.getRewardName(), AdConfigRepository.getRewardLimit() - 1
+                        AdConfigRepository.getBottomRightNoAdContent(), AdConfigRepository.getBottomNoAdLeftCount() - 1
                     )
                 )
 
-                AdConfigRepository.recordRewardWatch(adName)
-                AdConfigRepository.updateRewardState(adName)
+                AdConfigRepository.recordFreeRewardEndTime(adName)
+                AdConfigRepository.reportPlacement(adName)
                 MaxAdLogger.logInfo(tags, "阅读底通激励视频播放完毕")
-                AdConfigRepository.getRepository().reportFreeAdRewardFinish(adName)
+                AdConfigRepository.repository.reportFreeAdRewardFinish(adName)
                 intent.putExtra(
                     "msg_reward_result",
                     2

@@ -27,7 +27,7 @@ class RewardInterstitialAd : BaseRewardAd() {
     }
 
     override fun isAdReady(): Boolean {
-        return AdConfigRepository.getCancelCountDown()
+        return AdConfigRepository.isPageBottomAdEnabled()
     }
 
     override fun notifyResult(result: Int) {
@@ -57,7 +57,7 @@ class RewardInterstitialAd : BaseRewardAd() {
                 // is sent.
                 AdConfigRepository.recordFreeRewardEndTime(adName)
                 AdConfigRepository.reportPlacement(adName)
-                AdConfigRepository.getRepository()
+                AdConfigRepository.repository
                     .reportFreeAdRewardFinish(adName)
 
                 intent.putExtra(

@@ -14,7 +14,7 @@ class WelfareAd : BaseRewardAd() {
         return true
     }
 
-    override fun getAdName(): String {
+    override val adName: String get() {
         return "welfare"
     }
 
@@ -24,13 +24,13 @@ class WelfareAd : BaseRewardAd() {
             // Every assignment calls show(), including null or the same value, so set this only
             // when the ad should be displayed.
             field = value
-            show()
+            showAd()
         }
 
     override fun notifyResult(code: Int) {
         MaxAdLogger.logInfo(tags, " notify $code")
         // Source goes out as a third argument and may be null.
-        listener?.onResult(code, getAdName(),source)
+        listener?.onResult(code, adName,source)
         if (AdConfig.isSpecialCode(code)) {
             AdConfigRepository.resetLastShowTime()
         }

@@ -96,5 +96,10 @@ class BookShelfAdView: AbsAdGroupView, AdTypeView {
 
     lateinit var placeHolder: View
 
+    /** Shows the placeholder while no ad has been shown here. */
+    fun showDefaultView() {
+        if (::placeHolder.isInitialized) placeHolder.visibility = View.VISIBLE
+    }
+
 
 }

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import textutil.fallbackIfEmpty
+import app.util.StringUtils
 import app.kit.ActivityStack
 
 class ClickOpenInnerBookEventModel(bookName: String?, bookId: String?,pos:Int): EventModel() {
@@ -20,7 +20,7 @@ class ClickOpenInnerBookEventModel(bookName: String?, bookId: String?,pos:Int): 
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
         // Unlike ClickOpenBookEventModel, name and id are nullable and go through fallbackIfEmpty
         // with "none"; type is "inner_book".
-        content = ContentParam.toJsonStr(ContentParam(bookName.fallbackIfEmpty("none"),pos,bookId.fallbackIfEmpty("none"),"inner_book"))
+        content = ContentParam.toJsonStr(ContentParam(StringUtils.fallbackIfEmpty(bookName, "none"),pos,StringUtils.fallbackIfEmpty(bookId, "none"),"inner_book"))
     }
 
 }

@@ -24,8 +24,7 @@ class ClickRecommendBookEventModel(bookId: String, contextText: String, fromType
         content = ContentParam.toJsonStr(param)
     }
 
-    override val isPopWindowEvent: Boolean
-        get() = true
+    override fun isPopWindowEvent(): Boolean = true
 
     companion object {
         /**

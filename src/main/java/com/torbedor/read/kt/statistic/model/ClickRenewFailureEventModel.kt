@@ -22,6 +22,5 @@ class ClickRenewFailureEventModel(contentStr: String, contentId: String) : Event
         content = ContentParam.toJsonStr(param)
     }
 
-    override val isPopWindowEvent: Boolean
-        get() = true
+    override fun isPopWindowEvent(): Boolean = true
 }

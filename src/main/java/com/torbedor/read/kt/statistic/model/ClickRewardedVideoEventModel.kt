@@ -32,6 +32,5 @@ class ClickRewardedVideoEventModel(
         content = ContentParam.toJsonStr(param)
     }
 
-    override val isPopWindowEvent: Boolean
-        get() = true
+    override fun isPopWindowEvent(): Boolean = true
 }

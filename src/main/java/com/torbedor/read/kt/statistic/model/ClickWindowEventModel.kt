@@ -16,8 +16,7 @@ class ClickWindowEventModel : EventModel() {
      * This check needs toJsonStr's compact output, with no space after the colon. Content built
      * any other way never counts as a close.
      */
-    override val isPageShowEvent: Boolean
-        get() {
+    override fun isPageShowEvent(): Boolean {
             // 当点击内容为关闭弹窗时，不进行页面统计计数
             return if (!StringUtils.isEmpty(content)
                 && content.contains("\"content\":\"close\"")

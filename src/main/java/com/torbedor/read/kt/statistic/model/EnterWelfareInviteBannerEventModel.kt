@@ -42,9 +42,9 @@ class EnterWelfareInviteBannerEventModel : EventModel() {
          * A null fromPageParam reports empty strings for the from_page fields, not "none".
          */
         fun traceExposeWelfareBannerEventMode(view: View, fromPageParam: FromPageParam? = null, isCashType: Boolean) {
-            ExposureTracker.traceExpose(view, "get_welfare_content")
+            ExposureTracker.markExposure(view, "get_welfare_content")
             // Arguments alternate key then value, so the count must stay even.
-            ExposureTracker.traceExposeWithParams(
+            ExposureTracker.setProperties(
                 view,
                 "page", "福利页",
                 "page_type", "welfare_v2",

@@ -21,9 +21,9 @@ class GetBookStoreVipContent(
     val content = ContentParam.toJsonStr(
         ContentParam(
             content = "none",
-            free_times = 0,
-            entering_free_times_page_type = "none",
-            expiration_time = "none"
+            content_number = 0,
+            content_id = "none",
+            content_type = "none"
         )
     )
 

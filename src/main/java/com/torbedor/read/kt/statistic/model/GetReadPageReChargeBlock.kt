@@ -41,9 +41,9 @@ class GetReadPageReChargeBlock(
             content =  ContentParam.toJsonStr(
                 ContentParam(
                     content = contentText,
-                    free_times = 0,
-                    entering_free_times_page_type = contentID,
-                    expiration_time = "activity"
+                    content_number = 0,
+                    content_id = contentID,
+                    content_type = "activity"
                 )
             )
         }else{
@@ -59,9 +59,9 @@ class GetReadPageReChargeBlock(
                 content = ContentParam.toJsonStr(
                     ContentParam(
                         content = contentText,
-                        free_times = 0,
-                        entering_free_times_page_type = contentID,
-                        expiration_time = "popup"
+                        content_number = 0,
+                        content_id = contentID,
+                        content_type = "popup"
                     )
                 )
             }

@@ -22,9 +22,9 @@ class GetReadTaskContent(
         this.content = ContentParam.toJsonStr(
             ContentParam(
                 content = (readTask.getReadTimeConfig()*60).toString(),
-                free_times = 0,
-                entering_free_times_page_type = readTask.getStep().toString(),
-                expiration_time = "read_task"
+                content_number = 0,
+                content_id = readTask.getStep().toString(),
+                content_type = "read_task"
             )
         )
         this.event_time = ActivityStack.getPreciseTime().toString()

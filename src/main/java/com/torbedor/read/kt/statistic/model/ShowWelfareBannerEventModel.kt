@@ -37,10 +37,10 @@ class ShowWelfareBannerEventModel (url: String, bannerId: String) : EventModel()
             fromPageParam: FromPageParam? = null
         ) {
             // The event name is registered on the view first, then its parameters.
-            ExposureTracker.traceEvent(view, "get_welfare_content")
+            ExposureTracker.markExposure(view, "get_welfare_content")
             // Arguments are key, value pairs. Adding or dropping one without its partner misaligns
             // every pair after it.
-            ExposureTracker.traceEventWithParams(view, "page_type", "welfare_v2",
+            ExposureTracker.setProperties(view, "page_type", "welfare_v2",
                 "page_key", "none",
                 "page", "福利页",
                 "page_number", "1",

@@ -44,10 +44,10 @@ class ShowWelfareTaskEventModel(id: Int, name: String, number: Int) : EventModel
             content_type: String,
 
         ) {
-            ExposureTracker.traceEvent(view, "get_welfare_content")
+            ExposureTracker.markExposure(view, "get_welfare_content")
             // The four content values are passed through unchanged into the content JSON.
             val content = ContentParam.toJsonStr(ContentParam(contextStr, content_number, content_id, content_type))
-            ExposureTracker.traceEventWithParams(view, "page_type", "welfare_v2",
+            ExposureTracker.setProperties(view, "page_type", "welfare_v2",
                 "page_key", "none",
                 "page", "福利页",
                 "page_number", "1",

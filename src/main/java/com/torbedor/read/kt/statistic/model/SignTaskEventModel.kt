@@ -39,10 +39,10 @@ class SignTaskEventModel(taskId: Int, name: String, pos: Int) : EventModel() {
             fromPageParam: FromPageParam? = null,
         ) {
             // SIGN功能页面 banner位曝光
-            ExposureTracker.trackExpose(view, "get_sign_content")
+            ExposureTracker.markExposure(view, "get_sign_content")
             // When fromPageParam is null, each from_page field is sent as an empty string, not
             // null. log_version and is_page_show_event "0" are fixed.
-            ExposureTracker.trackExposeWithParams(view,
+            ExposureTracker.setProperties(view,
                  "page_type", "sign",
                 "page_key", "none",
                 "page", "签到页",
@@ -79,10 +79,10 @@ class SignTaskEventModel(taskId: Int, name: String, pos: Int) : EventModel() {
         ) {
             // Same event name as the init block of this class, so both paths report
             // "get_sign_block".
-            ExposureTracker.trackExpose(view, "get_sign_block")
+            ExposureTracker.markExposure(view, "get_sign_block")
             // number is shifted to one-based just like pos in init. page_key is "none" here but
             // "sign" in the model.
-            ExposureTracker.trackExposeWithParams(view,
+            ExposureTracker.setProperties(view,
                 "page_type", "sign",
                 "page_key", "none",
                 "page", "签到页",

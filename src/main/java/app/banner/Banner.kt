@@ -6,7 +6,7 @@ import android.view.View
  * Implementations here return a null view until inflate has run.
  */
 interface Banner<D> {
-    val view: View?
+    fun getView(): View?
     val data: D?
     fun inflate()
     fun setListener(listener: Listener?)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.util.maskMiddle
+import app.util.StringUtils
 import com.torbedor.read.R
 import com.torbedor.read.databinding.BannerInviteeOrderInsertCashBinding
 import com.torbedor.read.kt.model.InvitationEntry
@@ -55,7 +55,7 @@ class CashInviteeBanner(var context: Context, var parent: ViewGroup) :
             binder.orderChargeTitle.text =
                 String.format(
                     context.resources.getString(R.string.invitation_banner_gift_from),
-                    payload.user.maskMiddle(),
+                    StringUtils.maskMiddle(payload.user),
                 )
             binder.orderRechargeDes.text =
                 String.format(

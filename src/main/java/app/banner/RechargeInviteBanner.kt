@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.statistic.PageEventTracker
-import app.util.maskMiddle
+import app.util.StringUtils
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.BannerInviteeRechargeCashBinding
@@ -95,7 +95,7 @@ class RechargeInviteBanner(
                 titleText.text =
                     String.format(
                         context.resources.getString(R.string.invitation_banner_gift_from),
-                        invitees.user.maskMiddle()
+                        StringUtils.maskMiddle(invitees.user)
                     )
                 // 点卡数额
                 rewardNumText.text = invitees.prizeAmount.toString()

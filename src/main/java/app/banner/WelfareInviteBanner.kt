@@ -97,7 +97,7 @@ class WelfareInviteBanner(
             }
             // deepRead chooses which of the two layouts is visible. Each layout has its own close
             // button wired below.
-            if (inviter.deepRead) {
+            if (inviter.deepRead == 1) {
                 newUserLayout.visibility = View.GONE
                 deepUserLayout.visibility = View.VISIBLE
                 deepInviteBookName.text = inviter.bookName

@@ -18,7 +18,7 @@ public final class UserEventReporter {
       long downloadCount = 0L;
       int lastMilestone = 0;
       if(downloadInfo != null) {
-         List parts = cl.abstract_.while__148(downloadInfo, new String[]{","}, false, 0, 6, null);
+         List parts = kotlin.text.StringsKt.split(downloadInfo, new String[]{","}, false, 0);
          if(parts != null) {
             CharSequence part;
             if(!parts.isEmpty()) {
@@ -74,7 +74,7 @@ public final class UserEventReporter {
       long totalMinutes = 0L;
       int lastMilestone = 0;
       if(timeInfo != null) {
-         List parts = cl.abstract_.while__148(timeInfo, new String[]{","}, false, 0, 6, null);
+         List parts = kotlin.text.StringsKt.split(timeInfo, new String[]{","}, false, 0);
          if(parts != null) {
             CharSequence part;
             if(!parts.isEmpty()) {

@@ -22,7 +22,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.api.ReportService;
 
@@ -193,7 +193,7 @@ public class UseTimeTracker {
                 useTime = (int) ((SystemClock.uptimeMillis() - sessionStartTime) / 1000);
 
             }
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
 
             String uploadJson = SPHelper.getInstance().getString("use_time_recoder", "");
             UseTimeUploadBean useTimeUploadBean = converter.fromJson(uploadJson, UseTimeUploadBean.class);

@@ -348,7 +348,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
      * and the user name are non-empty, and the log runs only if registration returns true.
      */
     public static void onTokenReady(String s) {
-        AppPrefs.PreferenceStore.putString("FCM_TOKEN", s);
+        AppPrefs.INSTANCE.putString("FCM_TOKEN", s);
         String userName = Account.getInstance().getUserName();
         if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(userName) && PushManager.getInstance().registerPushToken(s)) {
             LOG.I("FCM Token send", "userName=" + userName);

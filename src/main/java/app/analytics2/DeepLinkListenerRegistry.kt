@@ -24,7 +24,7 @@ object DeepLinkListenerRegistry {
         for (ref in listeners) {
             // Swallowing exceptions lets the remaining checkers still run.
             try {
-                ref.get()?.check(key)
+                ref.get()?.onStatusChanged(key)
             } catch (ignore: Exception) {
             }
         }

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import backup.UrlRouter
-import util.StringUtils
+import android.text.TextUtils as StringUtils
 
 /**
  * Holds only the last jump. A new call overwrites it.

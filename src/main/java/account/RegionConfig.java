@@ -18,8 +18,8 @@ import java.util.Map;
 import app.account.SolutionLanguageConfig;
 import app.util.StringUtils;
 import app.util3.LanguageManager;
-import json.JsonHelper;
-import reflect.TypeHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
 * 国家地区代码(国家代码  国别)
@@ -63,9 +63,9 @@ public class RegionConfig {
             //兜底写死
             loadDefaultRegions();
         } else {
-            Type type = new TypeHolder<LinkedHashMap<String, Region2>>() {
+            Type type = new TypeToken<LinkedHashMap<String, Region2>>() {
             }.getType();
-            regionCache = (LinkedHashMap<String, Region2>) new JsonHelper().getMapper().getGson().fromJson(regionJson, type);
+            regionCache = (LinkedHashMap<String, Region2>) new Gson().fromJson(regionJson, type);
         }
         return regionCache;
     }
@@ -108,7 +108,7 @@ public class RegionConfig {
             regionCache.put(regionInfo.getCode(), region2);
         }
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString(REGION_CONFIG_KEY, new JsonHelper().getMapper().getGson().toJson(regionCache));
+        editor.putString(REGION_CONFIG_KEY, new Gson().toJson(regionCache));
         editor.apply();
         SPHelper.getInstance().setString(REGION_CONFIG_KEY, null);
     }

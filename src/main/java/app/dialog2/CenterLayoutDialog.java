@@ -193,7 +193,18 @@ public class CenterLayoutDialog extends BaseDialog {
         @Override
         public void onDismiss(DialogInterface dialog) {
             notifyBookBrowser();
+            CenterLayoutDialog DialogReference = dialogRef.get();
+            if (DialogReference != null && DialogReference.dismissCallback != null) {
+                DialogReference.dismissCallback.run();
+            }
         }
+    }
+
+    /** Run once the dialog is dismissed; null for none. */
+    public Runnable dismissCallback;
+
+    public void setOnDismissCallback(Runnable callback) {
+        dismissCallback = callback;
     }
 
     public void setWindowAnimations2(int windowAnimations) {

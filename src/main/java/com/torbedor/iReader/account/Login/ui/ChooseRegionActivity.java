@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BaseListAdapter;
-import adapter.LanguageItem;
+import language.BaseListAdapter;
+import language.LanguageItem;
 
 public class ChooseRegionActivity extends ActivityBase {
 

@@ -290,7 +290,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         }
         // The options panel starts with recent-login shown in its non-phone state, and
         // showLoginOptions restores that state.
-        pageController.showRecentLogin(this, false);
+        statsTracker.showRecentLogin(this, false);
     }
 
     /**
@@ -354,7 +354,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         problemText.setOnClickListener(this);
         voiceCodeText.setOnClickListener(this);
         // A new counter is made each time the form is set up. getLoginRequest returns this object.
-        authHelper = new DecimalCounter();
+        loginRequest = new DecimalCounter();
         verifyCodeEdit.addTextChangedListener(textWatcher);
         phoneNumEdit.addTextChangedListener(textWatcher);
         // Both buttons start disabled. The text watcher enables them as input arrives.
@@ -447,16 +447,16 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initRequestCallback() {
-        verifyCodeListener = new ProgressCallback() {
+    public void initViews() {
+        loginCallback = new ProgressCallback() {
             @Override
-            public void onRequestStart(int type) {
+            public void onPageChanged(int type) {
                 // The callback may run off the main thread, so view changes are posted to it.
                 runOnUiThread(() -> setSendingCode(true));
             }
 
             @Override
-            public void onRequestFinish(boolean success, int code, int type, int countdownSeconds) {
+            public void onSyncResult(boolean success, int code, int type, int countdownSeconds) {
                 // Type 1 is a voice code and type 0 is an SMS code. These match the last argument
                 // passed to sendVerifyCode.
                 if (!success) {
@@ -466,7 +466,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                             APP.showToast(R.string.login_voice_send_fail);
                             setSendingCode(false);
                         });
-                        ThirdPartyAuth.getErrorMessage(authHelper, code);
+                        ThirdPartyAuth.getErrorMessage(loginRequest, code);
                         Map<String, String> map = new HashMap<>();
                         map.put("c", Account.getInstance().getUserName());
                         map.put("m", "phone");
@@ -475,7 +475,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                     }
                     //短信验证码发送失败
                     if (type == 0) {
-                        String message = ThirdPartyAuth.getErrorMessage(authHelper, code);
+                        String message = ThirdPartyAuth.getErrorMessage(loginRequest, code);
                         Map<String, String> map = new HashMap<>();
                         map.put("c", Account.getInstance().getUserName());
                         map.put("m", "phone");
@@ -549,7 +549,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                                 titleBar.getLeftIconView().setOnClickListener(v -> showLoginOptions());
                                 phoneBlockView.setVisibility(View.VISIBLE);
                                 optionsView.setVisibility(View.GONE);
-                                pageController.showRecentLogin(this, true);
+                                statsTracker.showRecentLogin(this, true);
                             }));
                 } else {
                     try {
@@ -560,7 +560,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 
                     phoneBlockView.setVisibility(View.VISIBLE);
                     optionsView.setVisibility(View.GONE);
-                    pageController.showRecentLogin(this, true);
+                    statsTracker.showRecentLogin(this, true);
                 }
             } else if (view == getVerifyCodeButton) {
                 String phone = phoneNumEdit.getText().toString();
@@ -577,7 +577,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                     return;
                 }
                 // 0 requests an SMS code.
-                sendVerifyCode(regionCode, phone, 0);
+                loginWithPhone(regionCode, phone, 0);
             } else if (view == regionLayout) {
                 Intent intent = new Intent(this, ChooseRegionActivity.class);
                 // The current code is passed so the picker can start from it. The result comes
@@ -608,7 +608,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                     APP.showToast(R.string.invalid_phone_tip);
                     return;
                 }
-                doLogin(LoginType.Phone, phone, code, regionCode);
+                sendPhoneVerifyCode(LoginType.Phone, phone, code, regionCode);
             } else if (view == problemText) {
                 SimpleMsgDialogUtil.showMsgOkDialog(this, APP.getString(R.string.login_problem),
                         APP.getString(R.string.login_problem_tip));
@@ -636,7 +636,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                                 return;
                             }
                             if ((Boolean) result) {
-                                sendVerifyCode(regionCode, phone, 1);
+                                loginWithPhone(regionCode, phone, 1);
                             }
                         });
             }
@@ -712,7 +712,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     private void showLoginOptions() {
         optionsView.setVisibility(View.VISIBLE);
         phoneBlockView.setVisibility(View.GONE);
-        pageController.showRecentLogin(this, false);
+        statsTracker.showRecentLogin(this, false);
         // Back in the options panel, the back icon closes the page again.
         titleBar.getLeftIconView().setOnClickListener(v -> {
             finish();
@@ -753,8 +753,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     public void finish() {
         // The exit animation is set after super.finish so it applies to this close.
         super.finish();
-        if (pageController != null) {
-            pageController.dismissPopup();
+        if (statsTracker != null) {
+            statsTracker.dismissPopup();
         }
         Util.overridePendingTransition(this, 0,
                 R.anim.options_panel_exit);
@@ -763,8 +763,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     @Override
     public void finishNoAnim() {
         super.finishNoAnim();
-        if (pageController != null) {
-            pageController.dismissPopup();
+        if (statsTracker != null) {
+            statsTracker.dismissPopup();
         }
     }
 
@@ -774,8 +774,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // These references are dropped once the page is destroyed, so the watcher and controller
         // are not kept after that.
         textWatcher = null;
-        pageController = null;
-        RegionConfig.release();
+        statsTracker = null;
+        RegionConfig.clearRegionCache();
     }
 
     /**
@@ -893,14 +893,14 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 
     @Override
     public DecimalCounter getLoginRequest() {
-        return authHelper;
+        return loginRequest;
     }
 
     /**
      * 登录结束；从签到页进入且登录成功时跳转签到页
      */
     @Override
-    public void onLoginResult(boolean success) {
+    public void finishWithResult(boolean success) {
         // The sign page is opened only after a successful login that began from it, as marked by
         // KEY_START_TAG.
         if (success && getIntent() != null && "ActivitySign".equals(getIntent().getStringExtra("KEY_START_TAG"))) {
@@ -908,7 +908,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             ActivitySign.launch(this, "\u767b\u5f55");
         }
         // The base handling runs after the sign-page jump in every case.
-        super.onLoginResult(success);
+        super.finishWithResult(success);
     }
 
     public void onClickHuawei(View view) {

@@ -305,7 +305,7 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
         if (loginHelper == null) {
             loginHelper = PhoneBindDialog.newInstance(2);
         }
-        loginHelper.initWithConfig(this, loginListener, accountChangeListener, new PhoneBindDialog.DialogCallback() {
+        loginHelper.initWithConfig(this, phoneLoginCallback, accountChangeListener, new PhoneBindDialog.DialogCallback() {
             @Override
             public void onBindProblem() {
                 LoginDialogActivity.getLoginHelper(LoginDialogActivity.this).release();

@@ -226,6 +226,10 @@ public class ZYTitleBar extends LinearLayout {
         return this;
     }
 
+    public ZYTitleBar setTitle(int id) {
+        return setTitleTextResource(id);
+    }
+
     public void setCenterTextColor(int id) {
         centerTitleView.setTextColor(id);
         centerTitleView.invalidate();

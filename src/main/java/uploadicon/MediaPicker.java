@@ -63,6 +63,8 @@ public class MediaPicker {
      */
     public static HashMap<String, String> thumbnailPaths = new HashMap<String, String>();
     public static boolean loaded = false;
+    /** Set by the album grid while it scrolls. */
+    public static boolean isScrolling;
 
     public static Uri getCropUri(){
         return Uri.parse(cropImagePath);

@@ -45,7 +45,7 @@ abstract public class AccountSessionBase implements RequestTracker {
     public AccountChangeListener changeListener;
 
     public static String getProfileName() {
-        return ProfileStore.getInstance().getSolutionId();
+        return SolutionLanguageConfig.getInstance().getSolutionId();
     }
 
     /**
@@ -79,7 +79,7 @@ abstract public class AccountSessionBase implements RequestTracker {
      * Returns "" instead of a null or blank value.
      */
     public static String getCurrentToken() {
-        String token = ProfileStore.getInstance().getLanguage();
+        String token = SolutionLanguageConfig.getInstance().getLanguage();
         return StringUtils.isBlank(token) ? "" : token;
     }
 
@@ -143,7 +143,7 @@ abstract public class AccountSessionBase implements RequestTracker {
                 // The solution is saved before the user checks below, so it persists even if this
                 // login is then rejected.
                 if (solutionId != -1 && !StringUtils.isBlank(language)) {
-                    ProfileStore.getInstance().updateSolution(solutionId + "", language);
+                    SolutionLanguageConfig.getInstance().updateSolution(solutionId + "", language);
                 }
 
 

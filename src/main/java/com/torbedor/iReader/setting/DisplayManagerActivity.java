@@ -158,35 +158,35 @@ public class DisplayManagerActivity extends ActivityBase {
 			Util.setContentDesc(mInfoScrollView, "show_info_items");
 		}
 		if ((configId & CONFIG_SHOW_STATE) == CONFIG_SHOW_STATE) {
-			if (mShowStateCheckBox.isCheckBoxChecked()) {
+			if (mShowStateCheckBox.isChecked2()) {
 				Util.setContentDesc(mShowStateCheckBox, "show_system_bar/no");
 			} else {
 				Util.setContentDesc(mShowStateCheckBox, "show_system_bar/off");
 			}
 		}
 		if ((configId & CONFIG_SHOW_NUMBER_PERCENT) == CONFIG_SHOW_NUMBER_PERCENT) {
-			if (mBatteryTypeSwitch.isSwitchChecked()) {
+			if (mBatteryTypeSwitch.isChecked()) {
 				Util.setContentDesc(mBatteryTypeSwitch, "show_battery_number/no");
 			} else {
 				Util.setContentDesc(mBatteryTypeSwitch, "show_battery_number/off");
 			}
 		}
 		if ((configId & CONFIG_SHOW_TOPINFOBAR) == CONFIG_SHOW_TOPINFOBAR) {
-			if (mShowTopInfoBarCheckBox.isCheckBoxChecked()) {
+			if (mShowTopInfoBarCheckBox.isChecked2()) {
 				Util.setContentDesc(mShowTopInfoBarCheckBox, "show_top_bar/no");
 			} else {
 				Util.setContentDesc(mShowTopInfoBarCheckBox, "show_top_bar/off");
 			}
 		}
 		if ((configId & CONFIG_SHOW_BOTTOMINFOBAR) == CONFIG_SHOW_BOTTOMINFOBAR) {
-			if (mShowBottomInfoBarCheckBox.isCheckBoxChecked()) {
+			if (mShowBottomInfoBarCheckBox.isChecked2()) {
 				Util.setContentDesc(mShowBottomInfoBarCheckBox, "show_bottom_bar/no");
 			} else {
 				Util.setContentDesc(mShowBottomInfoBarCheckBox, "show_bottom_bar/off");
 			}
 		}
 		if((configId & CONFIG_SHOW_IMMERSIVE) == CONFIG_SHOW_IMMERSIVE) {
-			if (mImmersiveCheckBox.isCheckBoxChecked()) {
+			if (mImmersiveCheckBox.isChecked2()) {
 				Util.setContentDesc(mImmersiveCheckBox, "show_full_screen/no");
 			} else {
 				Util.setContentDesc(mImmersiveCheckBox, "show_full_screen/off");

@@ -274,7 +274,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
                         // camera.
                         if (PermissionUtils.hasAllPermissions(APP.getCurrActivity(), Manifest.permission.CAMERA)) {
                             startActivityForResultChecked(ActivityUploadIconEdit.this,
-                                    MediaPicker.useCamera(ActivityUploadIconEdit.this), 186);
+                                    MediaPicker.createCameraIntent(ActivityUploadIconEdit.this), 186);
                         } else {
                             Intent intent = new Intent(ActivityUploadIconEdit.this, ActivityUserCameraPermission.class);
                             startActivityChecked(ActivityUploadIconEdit.this, intent);

@@ -186,14 +186,14 @@ public class ActivitySettingAbroad extends ActivityBase {
                 } else { // 关闭自动开启夜间模式, 按夜间模式开关的状态重新应用
                     // When auto night mode is turned off, the manual switch's current state is
                     // applied again, so the theme follows it once more.
-                    configChanger.applyNightMode(nightSwitch.isChecked3(), false, true);
+                    configChanger.applyNightMode(nightSwitch.isChecked(), false, true);
                 }
             } else if (appLockSwitch == view) {
                 trackSettingClick("\u8f6f\u4ef6\u9501", isChecked);
                 // This flips the switch back, so it keeps showing the stored app lock state. The
                 // stored state only changes in the activity opened below, and onResume reads
                 // appLockEnabled again when this screen returns.
-                appLockSwitch.setChecked(!appLockSwitch.isChecked3());
+                appLockSwitch.setChecked(!appLockSwitch.isChecked());
                 if (ensureLoggedIn()) {
                     if (ConfigMgr.getInstance().getGeneralConfig().appLockEnabled) {
                         Intent intent = new Intent(ActivitySettingAbroad.this, ActivityAppLock.class);

@@ -326,7 +326,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         }
         // The page switch's content description is derived from its checked state after the
         // setChecked calls above, so it always reflects the stored progress style.
-        if (progressPageSwitch.isChecked3()) {
+        if (progressPageSwitch.isChecked()) {
             Util.setContentDesc(progressPageSwitch, "read_progress_style_percentage/on");
         } else {
             Util.setContentDesc(progressPageSwitch, "read_progress_style_percentage/off");

@@ -25,4 +25,19 @@ public class AccessToken {
     public Date getExpires() {
         return expires;
     }
+
+    /** getUserId, as some of the code names it. */
+    public String boolean__3() {
+        return userId;
+    }
+
+    /** getToken, as some of the code names it. */
+    public String return__3() {
+        return token;
+    }
+
+    /** getExpires, as some of the code names it. */
+    public Date public__4() {
+        return expires;
+    }
 }

@@ -27,6 +27,16 @@ public class LoginManager {
     public void logOut() {
     }
 
+    /** logOut, as some of the code names it. */
+    public void goto__4() {
+        logOut();
+    }
+
+    /** logInWithReadPermissions, as some of the code names it. */
+    public void import__8(Activity activity, Collection<String> permissions) {
+        logInWithReadPermissions(activity, permissions);
+    }
+
     public LoginManager setDefaultAudience(DefaultAudience audience) {
         return this;
     }

@@ -156,7 +156,7 @@ public class ActivityIReaderLab extends ActivityBase {
         setSwitchContentDesc(sortBookSwitch, configGeneral.shakeSortBook);
         recoverBookSwitch.setChecked(configGeneral.shakeRecoverBook);
         setSwitchContentDesc(recoverBookSwitch, configGeneral.shakeRecoverBook);
-        LinkSpanUtil.PressableSpan linkSpan = new LinkSpanUtil.PressableSpan(getResources().getColor(R.color.md_text_color),
+        LinkSpanUtil.PushableLinkSpan linkSpan = new LinkSpanUtil.PushableLinkSpan(getResources().getColor(R.color.md_text_color),
                 getResources().getColor(R.color.md_text_color), getResources().getColor(R.color.search_harf_transparent_bg)) {
             @Override
             public void onSpanClicked() {

@@ -58,9 +58,9 @@ import app.util.StringUtils;
 
 import app.util3.LanguageManager;
 
-import facebooksdk.AppStartState;
-import facebooksdk.CallbackManager;
-import facebooksdk.FacebookLoginCallback;
+import facebook.AppStartState;
+import facebook.CallbackManager;
+import facebook.FacebookLoginCallback;
 
 import java.util.HashMap;
 import java.util.Map;

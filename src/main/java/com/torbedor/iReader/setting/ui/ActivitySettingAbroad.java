@@ -293,7 +293,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         pushItem.setTitleAndValue(APP.getString(R.string.setting_notification_setting), "");
         pushItem.setVisibility(View.GONE);
         //检查更新
-        checkUpdateItem.setTitleAndValue(APP.getString(R.string.about_update_soft), SoftUpdateManager.isNewerVersionAvailable() ? APP.getString(R.string.new_version_tip) : "");
+        checkUpdateItem.setTitleAndValue(APP.getString(R.string.about_update_soft), SoftUpdateManager.isNewer() ? APP.getString(R.string.new_version_tip) : "");
         checkUpdateItem.getValueTextView().setTextColor(getResources().getColor(R.color.general_share_color__e8554d));
         //关于我们
         aboutItem.setTitleAndValue(APP.getString(R.string.dialog_menu_about), "");
@@ -473,7 +473,7 @@ public class ActivitySettingAbroad extends ActivityBase {
 
         ButtonDialog dlg = new ButtonDialog(this);
         ViewGroup vg = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alert_txt_base, null);
-        dlg.setCenterView(vg);
+        dlg.replaceCenterView(vg);
         dlg.setTitle(title);
         // There is one flag per button in R.array.alert_cloud_login, given in the same order.
         Boolean[] buttonDismiss = new Boolean[]{false, true};

@@ -204,14 +204,14 @@ public class ActivitySettingCHM extends ActivityBase
                     case 17:
                     case 18:
                     case 19:
-                        mConfigChanger.setLightMode(mAliquot.mAliquotValue);
+                        mConfigChanger.setCustomLightUpTime(mAliquot.mAliquotValue);
                         break;
                     // sleep reminder options
                     case 20:
                     case 21:
                     case 22:
                     case 23:
-                        mConfigChanger.setSleepMode(mAliquot.mAliquotValue);
+                        mConfigChanger.setRestMindTime(mAliquot.mAliquotValue);
                         break;
 
                     default:

@@ -506,7 +506,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         if (what == 2004) {
             applyReaderSkin();
             refreshSwitchStates();
-            DownloadManager2.getInstance().reload();
+            DownloadManager2.getInstance().removeAll();
             DownloadManager2.getInstance().ensureTasks();
             if (ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
                 ScreenFilterService.startFilterService(ActivitySettingDefault.this);

@@ -55,7 +55,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
         initModelSwitch();
         initIntroductionLine();
 
-        View cancelButton = findViewById(com.wh.stat.R.id.cancel);
+        View cancelButton = findViewById(R.id.cancel);
         cancelButton.setOnClickListener(v -> finish());
     }
 
@@ -143,7 +143,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
             // The filter is refreshed only while the mode is on. With the mode off there is
             // nothing on screen to update.
             if(ConfigMgr.getInstance().getReadConfig().mProtectEyes){
-                ScreenFilterService.refresh(this);
+                ScreenFilterService.updateFilter(this, true);
             }
             // This runs after every reset, whether or not the mode is on.
             ConfigMgr.getInstance().getReadConfig().changeProtectEyesPop(true);
@@ -172,7 +172,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
             if (!ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
                 ConfigMgr.getInstance().getReadConfig().changeProtectEyes(true);
             }
-            ScreenFilterService.refresh(APP.getAppContext());
+            ScreenFilterService.updateFilter(APP.getAppContext(), true);
             modelSwitch.setChecked(true);
         }
 

@@ -28,10 +28,26 @@ import java.util.ArrayList;
  */
 public class ZYContextMenu extends ButtonDialog {
 
+    public ZYContextMenu(Context context) {
+        super(context);
+        styleTitleView();
+        initButtons();
+    }
+
     public ZYContextMenu(Context context, int theme, int height) {
         super(context, theme, height);
         styleTitleView();
         initButtons();
+    }
+
+    /** The container the menu grid is put in. */
+    public View getItemsView() {
+        return centerLayout;
+    }
+
+    /** The title text in the bar. */
+    public View getTitleView() {
+        return barLayout.getChildAt(0);
     }
 
     private void setTitleText(String title) {

@@ -7,12 +7,12 @@ import app.dialog.ShakeDialog;
 /**
  * Holds the shared ShakeDialog. dismiss2 closes it only if it was ever created.
  */
-public abstract class BaseSortController implements ActivityStateHolder.Callback {
+public abstract class BaseSortController implements ShakeDetector.Callback {
     public ShakeDialog dialog;
     public Activity activity;
-    public ActivityStateHolder listener;
+    public ShakeDetector listener;
 
-    public BaseSortController(Activity activity, ActivityStateHolder activityStateHolder) {
+    public BaseSortController(Activity activity, ShakeDetector activityStateHolder) {
         this.activity = activity;
         this.listener = activityStateHolder;
     }

@@ -18,6 +18,13 @@ import app.ui.ShakeBookOpener;
  */
 public class ShakeDetector implements SensorEventListener {
 
+    /** What a shake starts (the shelf sort of the lab setting). */
+    public interface Callback {
+        void onShake();
+
+        void dismiss2();
+    }
+
     // 重力加速度，地球对于地面上的物体引力
     private static final float GRAVITATIONAL_ACCELERATION = 9.80665f;
 

@@ -40,7 +40,7 @@ public class ShakeSortController extends BaseSortController {
 
     public LineSpacingDialog sortListDialog;
 
-    public ShakeSortController(Activity activity, ActivityStateHolder activityStateHolder) {
+    public ShakeSortController(Activity activity, ShakeDetector activityStateHolder) {
         super(activity, activityStateHolder);
     }
 

@@ -34,6 +34,10 @@ public class SetWrapper {
         }
     }
 
+    public static void post(Object event) {
+        StoreCache.getInstance().post(event);
+    }
+
     public static boolean contains(Object object) {
         return StoreCache.getInstance().contains(object);
     }

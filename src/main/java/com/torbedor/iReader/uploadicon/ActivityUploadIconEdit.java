@@ -45,7 +45,7 @@ import app.permission.PermissionUtils;
 
 import app.download3.UploadTask;
 
-import module.ModuleListener;
+import app.listener.ModuleListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -203,8 +203,8 @@ public class ActivityUploadIconEdit extends ActivityBase {
     //点击事件
     public ModuleListener clickListener = new ModuleListener() {
         @Override
-        public void onModuleEvent(View view, PageStateRecord item) {
-            switch (item.action) {
+        public void onItemClick(View view, PageStateRecord item) {
+            switch (item.id) {
                 case 1:
                     // Repeated fast taps are dropped, so one tap gives one crop and at most one
                     // upload.

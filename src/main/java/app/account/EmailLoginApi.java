@@ -59,9 +59,9 @@ public class EmailLoginApi extends AccountSessionBase {
         params.put("email", email);
         params.put("password", passwd);
         params.put("imei", DeviceInfor.getEncodedAndroidId());
-        params.put("device", DeviceInfor.MODEL);
+        params.put("device", DeviceInfor.model);
         params.put("channel_id", Device.CUSTOMER_ID);
-        params.put("version_id", Device.VERSION_ID);
+        params.put("version_id", Device.VERSION_NAME);
         params.put("refresh_mytoken", "0");
         params.put("type", activation_code);
         params.put("user_name", Account.getInstance().getUserName());

@@ -52,7 +52,7 @@ public class PasswordRequester extends AccountSessionBase {
         map.put(PasswordRequestKeys.passwordKey, newPassword);
         map.put(PasswordRequestKeys.sessionIdKey, Account.getInstance().getSessionId());
         map.put(PasswordRequestKeys.deviceKey, DeviceInfor.model);
-        map.put(PasswordRequestKeys.versionIdKey, Device.getVersionId());
+        map.put(PasswordRequestKeys.versionIdKey, Device.VERSION_NAME);
         map.put(PasswordRequestKeys.channelIdKey, Device.getChannelId());
         AccountSessionBase.signParams(map);
 
@@ -78,7 +78,7 @@ public class PasswordRequester extends AccountSessionBase {
         if (callback != null) {
             callback.onStart();
         }
-        httpTask.fetchWithParams(URL.appendCommonParams(URL.RESET_PASSWORD_BY_PCODE_SID_URL), map);
+        httpTask.fetchWithParams(URL.appendCommonParams(URL.SPASSWORD_RESET_URL), map);
     }
 
     // 修改密码
@@ -89,7 +89,7 @@ public class PasswordRequester extends AccountSessionBase {
         map.put(PasswordRequestKeys.newPwdKey, newPwd);
         map.put(PasswordRequestKeys.sessionIdKey, Account.getInstance().getSessionId());
         map.put(PasswordRequestKeys.deviceKey, DeviceInfor.model);
-        map.put(PasswordRequestKeys.versionIdKey, Device.getVersionId());
+        map.put(PasswordRequestKeys.versionIdKey, Device.VERSION_NAME);
         map.put(PasswordRequestKeys.channelIdKey, Device.getChannelId());
 
         AccountSessionBase.signParams(map);

@@ -59,7 +59,7 @@ public class ShakeActionHandler extends BaseSortController {
             @Override
             public void onVisibilityChanged(View view, boolean visibility) {
                 ConfigMgr.getInstance().getGeneralConfig()
-                        .setShakeEnabled(visibility);
+                        .setShakeOpenBook(visibility);
 
             }
         });
@@ -84,7 +84,7 @@ public class ShakeActionHandler extends BaseSortController {
                 // dialog.
                 if (v == dialog.getLeftButton()) {
                     ConfigMgr.getInstance().getGeneralConfig()
-                            .setShowDialogFirst(false);
+                            .setShakeOpenNoTip(true);
                 }
             }
         });
@@ -98,7 +98,7 @@ public class ShakeActionHandler extends BaseSortController {
     private void performShakeAction() {
         BEvent.gaEvent("ActivityIReaderLab", "arrange_dialogtype",
                 "openbook_dialog_click", null);
-        if (ConfigMgr.getInstance().getGeneralConfig().shakeEnabled) {
+        if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook) {
             // In a settings screen the action is to close that screen, not to open a book.
             if (activity instanceof ActivityBaseSetting) {
                 activity.finish();
@@ -117,7 +117,7 @@ public class ShakeActionHandler extends BaseSortController {
 
     @Override
     public void onShake() {
-        if (!ConfigMgr.getInstance().getGeneralConfig().shakeEnabled) {
+        if (!ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook) {
             return;
         }
 
@@ -175,7 +175,7 @@ public class ShakeActionHandler extends BaseSortController {
             // The query cursor is handed to ShakeBookOpener.
             this.shelfSorter = new ShakeBookOpener(cursor);
 
-            if (ConfigMgr.getInstance().getGeneralConfig().showDialogFirst) {
+            if (!ConfigMgr.getInstance().getGeneralConfig().shakeOpenNoTip) {
                 showSettingsDialog();
                 // A shake while the dialog is already showing does nothing.
                 if (dialog.isShowing()) {

@@ -72,7 +72,7 @@ public class ShakeDetector implements SensorEventListener {
         // Unregisters first so that binding again never registers twice. Each early return below
         // leaves the detector unregistered.
         sensorManager.unregisterListener(this);
-        if (ConfigMgr.getInstance().getGeneralConfig().shakeEnabled) {
+        if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook) {
             // Shake-to-open takes priority over the sort settings. Sorting only binds on
             // HomeActivity.
             if (!ShakeBookOpener.canShakeOpen(activity)) {
@@ -81,8 +81,8 @@ public class ShakeDetector implements SensorEventListener {
 
             callback = new ShakeActionHandler(activity, this);
         } else {
-            if ((ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled || ConfigMgr
-                    .getInstance().getGeneralConfig().shakeSortAlt)
+            if ((ConfigMgr.getInstance().getGeneralConfig().shakeSortBook || ConfigMgr
+                    .getInstance().getGeneralConfig().shakeRecoverBook)
                     && activity instanceof HomeActivity) {
                 callback = new ShakeSortController(activity, this);
             } else {

@@ -104,13 +104,13 @@ public class ShakeSortController extends BaseSortController {
                         // passed to setText. Each menu item's id must therefore be its label's
                         // resource id. Sort types: 1 is color, 2 is type, 3 is time.
                         if (id == R.string.settings_shake_sort_book_mode_color) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortType(1);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(1);
                             BEvent.gaEvent("ActivityIReaderLab", "arrange_dialog", "arrange_dialog_1", null);
                         } else if (id == R.string.settings_shake_sort_book_mode_type) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortType(2);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(2);
                             BEvent.gaEvent("ActivityIReaderLab", "arrange_dialog", "arrange_dialog_2", null);
                         } else if (id == R.string.settings_shake_sort_book_mode_time) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortType(3);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(3);
                             BEvent.gaEvent("ActivityIReaderLab", "arrange_dialog", "arrange_dialog_3", null);
                         }
                         dialog.getLeftButton().setText((int) id);
@@ -153,11 +153,11 @@ public class ShakeSortController extends BaseSortController {
                         popWindow.dismiss();
                         sortListDialog.getRightButton().setEnabled(true);
                         if (id == R.string.settings_shake_sort_book_mode_color) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortType(1);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(1);
                         } else if (id == R.string.settings_shake_sort_book_mode_type) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortType(2);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(2);
                         } else if (id == R.string.settings_shake_sort_book_mode_time) {
-                            ConfigMgr.getInstance().getGeneralConfig().setSortType(3);
+                            ConfigMgr.getInstance().getGeneralConfig().setShakeSortMode(3);
                         }
                         sortListDialog.getLeftButton().setText((int) id);
                     }
@@ -173,13 +173,13 @@ public class ShakeSortController extends BaseSortController {
     private void startSorting() {
         // Sorting is skipped entirely while shake sort is disabled. A sortType outside 1 to 3 also
         // yields no sorter and returns silently.
-        if (!ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled) {
+        if (!ConfigMgr.getInstance().getGeneralConfig().shakeSortBook) {
             return;
         }
 
         final FolderOrderWriter sorter;
 
-        switch (ConfigMgr.getInstance().getGeneralConfig().sortType) {
+        switch (ConfigMgr.getInstance().getGeneralConfig().shakeSortMode) {
             case 1:
                 sorter = new ColorFolderSorter();
                 break;
@@ -204,8 +204,8 @@ public class ShakeSortController extends BaseSortController {
                 // On state 3, the tip is shown only while the tip flag is on and the book switch
                 // is off. It is marked as shown before the dialog opens, so it appears at most
                 // once even if the user dismisses it. Confirming opens the lab screen.
-                if (state == 3 && ConfigMgr.getInstance().getGeneralConfig().sortTipEnabled && !ConfigMgr.getInstance().getGeneralConfig().shakeSortBookSwitch) {
-                    ConfigMgr.getInstance().getGeneralConfig().markSortTipShown();
+                if (state == 3 && ConfigMgr.getInstance().getGeneralConfig().shakeSortFirst && !ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
+                    ConfigMgr.getInstance().getGeneralConfig().clearShakeSortFirst();
 
                     APP.showConfirmDialog(APP.getString(R.string.tts_dlg_restmind_title),
                             APP.getString(R.string.dialog_shake_sort_tip), R.array.lab_goto_open_tip, new ListenerDialogEvent() {
@@ -235,12 +235,12 @@ public class ShakeSortController extends BaseSortController {
         // Both settings on shows the full option list. Only shake sort on shows the simple
         // ShakeDialog. Only the book switch on shows the list without its first entry. Both off
         // shows nothing.
-        if (ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled && ConfigMgr.getInstance().getGeneralConfig().shakeSortBookSwitch) {
+        if (ConfigMgr.getInstance().getGeneralConfig().shakeSortBook && ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
             showSortListDialog(IMenu.initAliquotLabSortRecover(), R.array.lab_shake_option_btn);
         } else {
-            if (ConfigMgr.getInstance().getGeneralConfig().shakeSortEnabled) {
+            if (ConfigMgr.getInstance().getGeneralConfig().shakeSortBook) {
                 showSortDialog();
-            } else if (ConfigMgr.getInstance().getGeneralConfig().shakeSortBookSwitch) {
+            } else if (ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
                 ArrayList<Aliquot> aliquotList = IMenu.initAliquotLabSortRecover();
                 // Relies on initAliquotLabSortRecover returning at least one entry.
                 aliquotList.remove(0);
@@ -270,7 +270,7 @@ public class ShakeSortController extends BaseSortController {
                 }
             });
 
-            switch (ConfigMgr.getInstance().getGeneralConfig().sortType) {
+            switch (ConfigMgr.getInstance().getGeneralConfig().shakeSortMode) {
                 case 1:
                     sortListDialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_color));
                     break;
@@ -304,7 +304,7 @@ public class ShakeSortController extends BaseSortController {
             // the next shake shows and whether the sort tip appears.
             dialog.setSwitchText(activity.getResources().getString(R.string.dialog_shake_sort_book_switch), true);
             dialog.getLeftButton().setText(APP.getString(R.string.dialog_shake_sort_book_mode));
-            switch (ConfigMgr.getInstance().getGeneralConfig().sortType) {
+            switch (ConfigMgr.getInstance().getGeneralConfig().shakeSortMode) {
                 case 1:
                     dialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_color));
                     break;
@@ -323,7 +323,7 @@ public class ShakeSortController extends BaseSortController {
             dialog.setSwitchListener(new ViewVisibilityListener() {
                 @Override
                 public void onVisibilityChanged(View itemView, boolean checked) {
-                    ConfigMgr.getInstance().getGeneralConfig().setShakeSortBookSwitch(checked);
+                    ConfigMgr.getInstance().getGeneralConfig().setShakeRecoverBook(checked);
                 }
             });
             dialog.setButtonListener(sortClickListener);

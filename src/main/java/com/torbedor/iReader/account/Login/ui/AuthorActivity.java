@@ -117,7 +117,7 @@ public class AuthorActivity extends Activity {
                 markStep(STEP_ACCOUNT_READY);
             } else {
                 // Failed after the authorization screen was shown
-                if (!isSuccess && hasAuthorized && -1 != Device.getNetType()) {
+                if (!isSuccess && hasAuthorized && -1 != Device.getDeviceType()) {
                     if (null != token && null != AuthorActivity.this.token) {
                         AuthorActivity.this.token.setStatus(token.getStatus());
                     }

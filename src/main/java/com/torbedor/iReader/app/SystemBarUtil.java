@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
-import com.torbedor.iReader.app.ui.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.torbedor.iReader.online.ui.ActivityOnline;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;

@@ -64,7 +64,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
-import com.torbedor.iReader.app.ui.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.torbedor.iReader.guide.GuideUtil;
 import com.torbedor.iReader.nativeBookStore.floatingbar.ReadHistoryEntry;
 import com.torbedor.iReader.read.Book.BookItem;

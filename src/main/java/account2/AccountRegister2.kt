@@ -3,9 +3,9 @@ package account2
 import com.torbedor.iReader.account.Account
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.account.model.AccountRegisterBody
-import il.CoroutineScope
-import il.Dispatchers
-import il.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import json.JsonConverter
 
 class AccountRegister2 {

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.facebook.FacebookException;
 
 import java.util.Collection;
@@ -47,6 +49,11 @@ public class LoginManager {
 
     public void registerCallback(CallbackManager callbackManager, FacebookLoginCallback<LoginResult> callback) {
         this.callback = callback;
+    }
+
+    /** Logs in from a fragment, as some of the code names it; refused like every login. */
+    public void double__6(Fragment fragment, CallbackManager callbackManager, Collection<String> permissions) {
+        logInWithReadPermissions(fragment.getActivity(), permissions);
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {

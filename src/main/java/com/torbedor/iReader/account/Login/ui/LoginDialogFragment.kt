@@ -35,8 +35,8 @@ import app.login.error.AuthResult
 import app.login.error.ThirdPartyAuth
 import app.reader.ui.ProgressDialogHelper
 import app.statistic.TechEventTracker
-import callback.CallbackManager
-import callback.FacebookLoginCallback
+import facebook.CallbackManager
+import facebook.FacebookLoginCallback
 
 class LoginDialogFragment : DialogFragment() {
      /**

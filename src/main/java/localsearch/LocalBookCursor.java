@@ -53,14 +53,14 @@ public class LocalBookCursor extends BookCursorWrapper {
                     book.ext3 = "";
                 }
                 book.bookId = cursor.getInt(bookIdColumn);
-                book.hasNewChapters = false;
+                book.hasNewChapter = false;
                 int newChapterCount = cursor.getInt(newChapterCountColumn);
                 if (newChapterCount > 0) {
-                    book.hasNewChapters = true;
+                    book.hasNewChapter = true;
                 }
 
                 book.author = cursor.getString(authorColumn);
-                book.readSummary = cursor.getString(readSummaryColumn);
+                book.summary = cursor.getString(readSummaryColumn);
                 book.readPosition = cursor.getString(readPositionColumn);
                 book.readPercent = cursor.getString(readPercentColumn);
 

@@ -476,7 +476,7 @@ public class LocalBookSearchDialog extends Dialog {
                     BookPosition tem = BookRecordManager.getInstance()
                             .getSearchResult().getBookPosition(book.path);
                     book.position.progress = tem.progress;
-                    book.position.state = tem.state;
+                    book.position.status = tem.status;
                     if (TextUtils.isEmpty(book.coverPath)) {
                         PATH.getCoverImageByName(path);
                     }
@@ -517,11 +517,11 @@ public class LocalBookSearchDialog extends Dialog {
             readPercent = (TextView) ((LinearLayout) view)
                     .findViewById(R.id.tv_book_readpercent);
         }
-        if (book != null && book.position.state == 1) {// 下载中
+        if (book != null && book.position.status == 1) {// 下载中
             readPercent.setText(APP.getString(R.string.search_downloading));
             return;
         }
-        if (book != null && book.position.state == 2) {// 暂停下载
+        if (book != null && book.position.status == 2) {// 暂停下载
             readPercent.setText(APP.getString(R.string.search_pausing));
             return;
         }

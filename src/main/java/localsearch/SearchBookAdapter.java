@@ -81,15 +81,15 @@ public class SearchBookAdapter extends BaseAdapter {
         // Every bind retags the row with its current book, so a recycled view points at the right
         // one.
         convertView.setTag(R.id.search_book_holder_tag, book);
-        holder.nameView.setText(book.title);
+        holder.nameView.setText(book.name);
         // Download states 1 and 2 show status text instead of reading progress.
-        if (book != null && book.downloadInfo.state == 1) {
+        if (book != null && book.position.status == 1) {
             holder.percentView.setText(APP.getString(R.string.search_downloading));
-        } else if (book != null && book.downloadInfo.state == 2) {
+        } else if (book != null && book.position.status == 2) {
             holder.percentView.setText(APP.getString(R.string.search_pausing));
         } else {
             // progress text depends on the book format code
-            switch (book.format) {
+            switch (book.type) {
                 case 1:
                 case 2:
                 case 4:
@@ -107,7 +107,7 @@ public class SearchBookAdapter extends BaseAdapter {
                 case 20:
                 case 21:
                 case 22:
-                    float p = MathUtils.parseFloatSafe(book.progress);
+                    float p = MathUtils.parseFloatSafe(book.readPercent);
                     holder.percentView
                             .setText(APP.getString(R.string.search_read)
                                     + SearchLocalBookUtil.formatPercent(p)
@@ -125,7 +125,7 @@ public class SearchBookAdapter extends BaseAdapter {
                     break;
                 case 12:
                     // Progress is shown plus one: a stored "4" reads as page 5.
-                    float multi = MathUtils.parseFloatSafe(book.progress);
+                    float multi = MathUtils.parseFloatSafe(book.readPercent);
                     holder.percentView
                             .setText(APP.getString(R.string.search_read_to)
                                     + SearchLocalBookUtil.formatInteger(multi + 1)
@@ -136,9 +136,9 @@ public class SearchBookAdapter extends BaseAdapter {
         }
         // The default cover for the format is shown at once. The loaded image replaces it only if
         // the bitmap is valid, and an error keeps the default.
-        final Bitmap bmp = BitmapUtils.getDefaultCover(book.format);
-        final BookCoverDrawable coverDrawable = new BookCoverDrawable(context, book.title, bmp, null,
-                book.format, Util.dipToPixel(context, 58),
+        final Bitmap bmp = BitmapUtils.getDefaultCover(book.type);
+        final BookCoverDrawable coverDrawable = new BookCoverDrawable(context, book.name, bmp, null,
+                book.type, Util.dipToPixel(context, 58),
                 Util.dipToPixel(context, 74));
         holder.coverView.setImageDrawable(coverDrawable);
 
@@ -156,7 +156,7 @@ public class SearchBookAdapter extends BaseAdapter {
             }
         };
         // The image is requested at the default bitmap's width and height.
-        VolleyLoader.getInstance().get("", book.coverUrl, listener, bmp.getWidth(), bmp.getHeight());
+        VolleyLoader.getInstance().get("", book.coverPath, listener, bmp.getWidth(), bmp.getHeight());
         return convertView;
     }
 

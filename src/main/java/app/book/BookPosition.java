@@ -9,6 +9,9 @@ public final class BookPosition
   public int chapter;
   public int page;
   public float progress;
+  // download state of the book: status and percent done
+  public int status;
+  public float percent;
 
   /**
    * Sets only the chapter; page and progress keep their default value of zero.

@@ -35,6 +35,37 @@ public class BookSettings {
     public long cacheLimit = 100000000L;
     public long maxFileBytes = 100000000L;
 
+    // A book of the shelf, as the shelf views hold it (a row of the shelf's book list).
+    public long id;
+    public long bookId;
+    public String name;
+    public String path;
+    public String coverPath;
+    public boolean coverUserDef;
+    public int type;
+    public String author;
+    public String summary;
+    public String readPosition;
+    public String readPercent;
+    public int readProgress;
+    public boolean hasNewChapter;
+    public String pinyin;
+    public String ext3;
+    public String bookClass;
+    public int itemType;
+    public int itemState;
+    public long shelfOrder;
+    public long subOrder;
+    public int retryCount;
+    public int coverType;
+    public int status;
+    public byte bookType;
+    public int bookSource;
+    public int bookFlag;
+    public String bookTag;
+    public int labelType;
+    public int downloadFlag;
+
     /**
      * Equality compares only userId, brightness and updateTime; every other field is ignored.
      */

@@ -246,7 +246,7 @@ public class BookDeleteThread extends Thread {
                                         "bookshelf_delete",
                                         "delete_type" , clickType,
                                         "book_type",bookTypeStr,
-                                        "book_name", book.bookName,
+                                        "book_name", book.name,
                                         "book_id", String.valueOf(book.bookId),
                                         "is_watch",book.readProgress > 0,
                                         "read_progress",  String.valueOf(

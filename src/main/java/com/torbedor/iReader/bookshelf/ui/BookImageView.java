@@ -1711,17 +1711,17 @@ public class BookImageView extends ImageView {
     public void setBookCover(Context context, int position, Bitmap bitmap, String coverPath, boolean isRefresh,
                              boolean showNewTag, boolean showUpdateTag) {
         BookSettings holder = position == 10 ? getChildHolder(0) : getChildHolder(position);
-        BookPosition bookPosition = holder.bookPosition;
+        BookPosition bookPosition = holder.position;
         holder.status = bookPosition.status;
         holder.coverPath = coverPath;
-        createCoverDrawable(context, position, holder.bookName, bitmap, bookPosition, showNewTag, showUpdateTag,
+        createCoverDrawable(context, position, holder.name, bitmap, bookPosition, showNewTag, showUpdateTag,
                 holder.bookType, holder.coverType, holder.bookSource, holder.bookFlag, holder.bookTag, holder.labelType);
         // A bitmap passed in without a coverPath is used directly for colour extraction.
         if (holder.retryCount <= 0 && TextUtils.isEmpty(coverPath) && bitmap != null) {
             CoverColorExtractor.getInstance().addBookCover(bitmap, holder);
         }
         loadCover(holder, position);
-        setBookName(PATH.getBookNameNoQuotation(holder.bookName));
+        setBookName(PATH.getBookNameNoQuotation(holder.name));
     }
 
     /**
@@ -1735,11 +1735,11 @@ public class BookImageView extends ImageView {
         int childHolderCount = getChildHolderCount();
         for (int i = 0; i < childHolderCount; i++) {
             BookSettings holder = getChildHolder(i);
-            LOG.I("LOF", "holder.mBookPath:" + holder.bookPath + " bookPath:" + bookPath);
+            LOG.I("LOF", "holder.mBookPath:" + holder.path + " bookPath:" + bookPath);
             // A view holding a single book draws it with singleCover, at position 10, instead of
             // child slot 0.
             int position = childHolderCount == 1 ? 10 : i;
-            if (holder.bookPath.equals(bookPath)) {
+            if (holder.path.equals(bookPath)) {
                 holder.coverPath = coverPath;
                 BookCoverDrawable cover = getCoverByPosition(position);
                 if (cover != null) {

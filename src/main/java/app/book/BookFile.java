@@ -49,6 +49,8 @@ public final class BookFile implements Serializable
   public static final int TYPE_DOC = 13;
   public long size;
   public boolean hidden;
+  /** already a book of the shelf */
+  public boolean onShelf;
 
   /**
    * Case-sensitive: the extension must already be lowercase and have no dot. A null extension

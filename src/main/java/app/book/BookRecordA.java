@@ -13,4 +13,14 @@ public class BookRecordA {
     public int pageCount;
     public int chapterCount;
     public String coverPath;
+    // a book bundled with the app, as its list in the assets describes it
+    public String fileName;
+    public String categoryFlag;
+    public int resType;
+    public int display;
+    public String bookId;
+    public String resPath;
+    public String coverName;
+    public int resourceId;
+    public String resourceName;
 }

@@ -89,7 +89,7 @@ public class FileListAdapter extends BaseAdapter
         for (int i = 0, N = items.size(); i < N; i++) 
         {
             BookFile item = items.get(i);
-            if ( !item.isReadyToOpen() || item.locked)
+            if ( !item.isReadyToOpen() || item.onShelf)
             	item.loaded = false;
             else 
             {
@@ -111,7 +111,7 @@ public class FileListAdapter extends BaseAdapter
         for (int i = 0, N = items.size(); i < N; i++) 
         {
             BookFile item = items.get(i);
-            if ( !item.isReadyToOpen() || item.locked)
+            if ( !item.isReadyToOpen() || item.onShelf)
             	item.loaded = false;
             else
             	item.loaded = false;
@@ -501,7 +501,7 @@ public class FileListAdapter extends BaseAdapter
 		    	
 		    	// Locked files show the include label in place of the checkbox. INVISIBLE keeps
 		    	// the space so the rows stay aligned.
-		    	if (item.locked)
+		    	if (item.onShelf)
 		    	{
 		    		editHolder.includeText.setVisibility(View.VISIBLE);
 		    		editHolder.checkBox.setVisibility(View.INVISIBLE);
@@ -604,7 +604,7 @@ public class FileListAdapter extends BaseAdapter
 	    for (int i = 0, N = items.size(); i < N; i++) 
 	    {
 	    	BookFile item = items.get(i);
-	    	if ( !item.isDownloaded() && !item.isDirectory() && !item.locked) 
+	    	if ( !item.isDownloaded() && !item.isDirectory() && !item.onShelf) 
 	    		count++;
 	    }
 	    return count;

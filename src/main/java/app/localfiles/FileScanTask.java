@@ -129,7 +129,7 @@ public class FileScanTask implements Runnable {
                                     || !next2.getAbsolutePath().equals(next.mFile)) {
                                 continue;
                             }
-                            next2.inDatabase = true;
+                            next2.onShelf = true;
                             break;
                         }
                     }

@@ -339,13 +339,13 @@ public class LocalFileManager {
                                     // database. Unlike deleteBooks, the count here includes every
                                     // successful item.
                                     bookFile.loaded = false;
-                                    bookFile.inDatabase = true;
+                                    bookFile.onShelf = true;
                                     arrayList2.add(bookFile);
                                     i10++;
                                 }
                             } else if (bookFile.loaded && bookAnalyzer.analyzeBook(bookFile, false, z11)) {
                                 bookFile.loaded = false;
-                                bookFile.inDatabase = true;
+                                bookFile.onShelf = true;
                                 arrayList2.add(bookFile);
                                 i10++;
                             }

@@ -68,7 +68,7 @@ public class FolderPagerAdapter extends PagerAdapter {
 
         folder.setClassName(className);
         folder.setAdapter(new FolderGridAdapter(APP.getAppContext(), books));
-        folder.setInterceptor(mInterceptor);
+        folder.setDragListener(mInterceptor);
         container.addView(folder);
         return folder;
     }

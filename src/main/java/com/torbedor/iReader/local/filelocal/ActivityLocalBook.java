@@ -384,7 +384,7 @@ public class ActivityLocalBook extends ActivityBase {
                 Class<? extends Activity> cls = null;
                 if (selectedFile.isCategoryTwo() || selectedFile.isCategoryThreeAlt()) {
                     cls = Activity_BookBrowser_HTML.class;
-                } else if (selectedFile.isCategoryTwelveAlt()) {
+                } else if (selectedFile.isCategoryTwelve()) {
                     // Without the PDF plugin, the download prompt is shown and the file is only
                     // added to the shelf; no reader is opened.
                     if (!PluginManager.isInstall("pluginwebdiff_pdf")) {
@@ -1479,11 +1479,11 @@ public class ActivityLocalBook extends ActivityBase {
         String action = "ActivityLocalBook";
         String category = "button_press";
 
-        if (file.isCategoryTwelveAlt()) {
+        if (file.isCategoryTwelve()) {
             BEvent.gaEvent(action, category, "load_phone_pdf", null);
         } else if (file.isCategoryTen()) {
             BEvent.gaEvent(action, category, "load_phone_epub", null);
-        } else if (file.isCategoryFourAlt()) {
+        } else if (file.isCategoryFour()) {
             BEvent.gaEvent(action, category, "load_phone_txt", null);
         } else if (file.isCategoryTwo()) {
             BEvent.gaEvent(action, category, "load_phone_chm", null);

@@ -677,7 +677,7 @@ public abstract  class ActivityLocalBase extends ActivityBase
     			
     		case 803: {
     			BookFile added = new BookFile(new File((String) msg.obj));
-    			added.checked = false;
+    			added.loaded = false;
     			fileAdapter.getItems().add(added);
     			fileAdapter.notifyDataSetChanged();
     			break;

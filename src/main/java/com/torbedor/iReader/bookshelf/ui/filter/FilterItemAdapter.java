@@ -94,19 +94,19 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
     public void onBindViewHolder(@NonNull FilterItemHolder holder, int position) {
         FilterItem item = getItem(position);
         if (item != null) {
-            holder.binding.filterItem.setText(item.filterItemName);
+            holder.binding.tvFilterItem.setText(item.filterItemName);
             if (item.isSelected && filterEnabled) {
-                holder.binding.filterItem.setTextColor(APP.getColor(R.color.app_theme_color));
-                holder.binding.filterItem.setTypeface(Typeface.DEFAULT_BOLD);
+                holder.binding.tvFilterItem.setTextColor(APP.getColor(R.color.app_theme_color));
+                holder.binding.tvFilterItem.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                holder.binding.filterItem.setTextColor(APP.getColor(R.color.font_gray_666));
-                holder.binding.filterItem.setTypeface(Typeface.DEFAULT);
+                holder.binding.tvFilterItem.setTextColor(APP.getColor(R.color.font_gray_666));
+                holder.binding.tvFilterItem.setTypeface(Typeface.DEFAULT);
             }
             boolean enabled = filterEnabled && item.isEnable;
             if (enabled) {
-                holder.binding.filterItem.setAlpha(1f);
+                holder.binding.tvFilterItem.setAlpha(1f);
             } else {
-                holder.binding.filterItem.setAlpha(0.3f);
+                holder.binding.tvFilterItem.setAlpha(0.3f);
             }
             holder.itemView.setEnabled(enabled);
             holder.itemView.setOnClickListener(new View.OnClickListener() {

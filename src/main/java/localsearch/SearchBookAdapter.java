@@ -118,7 +118,7 @@ public class SearchBookAdapter extends BaseAdapter {
                     break;
                 case 10:
                     // The chapter index is shown one-based: index 0 reads as chapter 1.
-                    int chapIndex = Positon.createFromString(book.position).mChapIndex;
+                    int chapIndex = Positon.createFromString(book.readPosition).mChapIndex;
                     holder.percentView.setText(APP.getString(R.string.search_read_to) +
                             (chapIndex + 1)
                             + APP.getString(R.string.search_chapter));

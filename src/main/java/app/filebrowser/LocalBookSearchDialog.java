@@ -355,7 +355,7 @@ public class LocalBookSearchDialog extends BaseDialog {
                     cls = Activity_BookBrowser_HTML.class;
                 }
                 LocalFileManager.getInstance().openLocalFile(activity, selectedBook.fileType,
-                        selectedBook.filePath, cls);
+                        selectedBook.filePath, (Class<? extends Activity>) cls);
                 bookOpened = true;
             }
         });

@@ -288,7 +288,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
 
             // Keeps this event's y and time; the next handleDragMove divides their differences to
             // get hover speed.
-            lastAnimTime = touchDownY;
+            lastAnimTime = (long) touchDownY;
             lastDropTimeMs = event.getEventTime();
 
             return true;

@@ -55,9 +55,9 @@ public class LocalFileManager {
     public boolean removeRunning = false;
 
     public interface DeleteListener {
-        void onFinish(ArrayList<BookFile> arrayList, int i10);
+        void onDone(ArrayList<BookFile> arrayList, int i10);
 
-        void onItemDeleted(BookFile bookFile);
+        void onItemRemoved(BookFile bookFile);
 
         void onStart();
     }
@@ -67,7 +67,7 @@ public class LocalFileManager {
     }
 
     public interface TaskListener {
-        void onFinish(ArrayList<BookFile> arrayList, int i10);
+        void onDone(ArrayList<BookFile> arrayList, int i10);
 
         void onStart();
     }
@@ -173,7 +173,7 @@ public class LocalFileManager {
                     // point.
                     TaskListener taskListener2 = taskListener;
                     if (taskListener2 != null) {
-                        taskListener2.onFinish(arrayList2, i10);
+                        taskListener2.onDone(arrayList2, i10);
                     }
                 }
             }
@@ -216,7 +216,7 @@ public class LocalFileManager {
                     taskListener2 = taskListener;
                     if (taskListener2 != null) {
                         // Receives the matched files and how many of them are loaded.
-                        taskListener2.onFinish(arrayList3, i11);
+                        taskListener2.onDone(arrayList3, i11);
                     }
                 }
             }).start();
@@ -356,7 +356,7 @@ public class LocalFileManager {
                         // onFinish runs even after an exception, with the items handled so far.
                         DeleteListener deleteListener2 = deleteListener;
                         if (deleteListener2 != null) {
-                            deleteListener2.onFinish(arrayList2, i10);
+                            deleteListener2.onDone(arrayList2, i10);
                         }
                     }
                 }

@@ -1058,7 +1058,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
         });
 
         // A detached drag view drops both references and rebinds the item in Edit_Normal.
-        dragView.setonViewStateChangeListener(new BookDragView.OnViewStateChangeListener() {
+        dragView.setonViewStateChangeListener(new BookDragView.ViewStateListener() {
             @Override
             public void onViewDetached() {
                 if (dragView != null) {

@@ -330,9 +330,9 @@ public class SearchParser {
         DataHolder<ItemType[]> result = new DataHolder<ItemType[]>();
         try {
             JSONObject json = new JSONObject((String) response);
-            result.code = json.getInt(codeKey);
-            result.message = json.getString(msgKey);
-            if (result.code == 0) {
+            result.index = json.getInt(codeKey);
+            result.label = json.getString(msgKey);
+            if (result.index == 0) {
                 result.value = parseSuggestions(json.getJSONObject(bodyKey));
             }
         } catch (JSONException e) {
@@ -350,9 +350,9 @@ public class SearchParser {
         DataHolder<DirectBook[]> result = new DataHolder<DirectBook[]>();
         try {
             JSONObject json = new JSONObject((String) response);
-            result.code = json.getInt(codeKey);
-            result.message = json.getString(msgKey);
-            if (result.code == 0) {
+            result.index = json.getInt(codeKey);
+            result.label = json.getString(msgKey);
+            if (result.index == 0) {
                 result.value = parseDirect(json.getJSONObject(bodyKey));
             }
         } catch (JSONException e) {
@@ -533,9 +533,9 @@ public class SearchParser {
         DataHolder<String> holder = new DataHolder<String>();
         try {
             JSONObject json = new JSONObject((String) response);
-            holder.code = json.getInt("status");
-            holder.message = json.optString("msg");
-            if (holder.code == 0) {
+            holder.index = json.getInt("status");
+            holder.label = json.optString("msg");
+            if (holder.index == 0) {
                 JSONObject command = json.optJSONObject("command");
                 if (command != null)
                     holder.value = command.toString();
@@ -556,8 +556,8 @@ public class SearchParser {
         DataHolder<Boolean> holder = new DataHolder<Boolean>();
         try {
             JSONObject json = new JSONObject((String) response);
-            holder.code = json.getInt("status");
-            if (holder.code != 0)
+            holder.index = json.getInt("status");
+            if (holder.index != 0)
                 return holder;
             holder.value = json.optBoolean("res", false);
         } catch (JSONException e) {
@@ -578,9 +578,9 @@ public class SearchParser {
         DataHolder<SearchSection<?>[]> holder = new DataHolder<SearchSection<?>[]>();
         try {
             JSONObject body, json = new JSONObject((String) response);
-            holder.code = json.getInt(SearchParser.codeKey);
-            holder.message = json.getString(SearchParser.msgKey);
-            if (holder.code != 0)
+            holder.index = json.getInt(SearchParser.codeKey);
+            holder.label = json.getString(SearchParser.msgKey);
+            if (holder.index != 0)
                 return holder;
             body = json.getJSONObject(SearchParser.bodyKey);
             LinkedList<SearchSection<?>> sections = new LinkedList<SearchSection<?>>();
@@ -669,9 +669,9 @@ public class SearchParser {
         DataHolder<ShelfData> holder = new DataHolder<ShelfData>();
         try {
             JSONObject json = new JSONObject((String) response);
-            holder.code = json.getInt(codeKey);
-            holder.message = json.getString(msgKey);
-            if (holder.code != 0)
+            holder.index = json.getInt(codeKey);
+            holder.label = json.getString(msgKey);
+            if (holder.index != 0)
                 return holder;
             JSONObject body = json.getJSONObject(bodyKey);
             JSONObject keywords = body.optJSONObject("keywords");

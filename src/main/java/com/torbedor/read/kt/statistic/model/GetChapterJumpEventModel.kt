@@ -12,13 +12,13 @@ class GetChapterJumpEventModel(
 
 
     init {
-        this.event_name = "get_chapter_jump"
+        this.eventName = "get_chapter_jump"
         this.page = "阅读器"
         this.page_key = book_id.toString()?:"none"
         this.page_type = "reading"
         this.block = "jump"
         event_time = ActivityStack.getPreciseTime().toString()
-        setPage_arrive_key(EnterReadPage.s_page_arrive_key)
+        page_arrive_key = EnterReadPage.s_page_arrive_key
         // Chapter ids go into the text and third slots, e.g. "from_chapter_id:12" and
         // "to_chapter_id:15"; free_times is 0.
         content = ContentParam.toJsonStr(

@@ -2,7 +2,7 @@ package api
 
 import backup.UrlRouter
 import com.torbedor.iReader.nativeBookStore.model.Result
-import com.torbedor.iReader.nativeBookStore.model.SearchWordAggregation
+import com.torbedor.read.search.model.SearchWordAggregation
 import com.torbedor.read.kt.model.ActivityCommonInfo
 import com.torbedor.read.kt.model.InvitationEntry
 import com.torbedor.read.kt.model.InvitationResultEntry

@@ -9,7 +9,7 @@ import com.torbedor.iReader.nativeBookStore.model.RechargeWayListBean
 import com.torbedor.iReader.nativeBookStore.model.RecommendBook
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.nativeBookStore.model.ResultStatus
-import com.torbedor.iReader.nativeBookStore.model.SearchWordAggregation
+import com.torbedor.read.search.model.SearchWordAggregation
 import com.torbedor.read.kt.account.model.AccountRegisterBody
 import com.torbedor.read.kt.ad.model.AdConfigModel
 import com.torbedor.read.kt.ad.model.WatchAdDownloadInfo

@@ -3,8 +3,8 @@ package app.booklist4;
 import android.text.TextUtils;
 
 import app.booklist3.CommentBase;
-import app.booklist3.Reply;
-import app.booklist3.ReplyThread;
+import app.booklist3.ReplyComment;
+import app.booklist3.Comment2;
 
 import java.util.ArrayList;
 
@@ -55,13 +55,13 @@ public class BooklistParser {
      * getJSONObject never yields null, so entries are null only if parseReply throws internally. A
      * non-object entry makes the whole list null.
      */
-    public static ArrayList<Reply> parseReplyList(JSONArray items) {
+    public static ArrayList<ReplyComment> parseReplyList(JSONArray items) {
         if (items == null) return null;
         try {
-            ArrayList<Reply> list = new ArrayList<Reply>();
+            ArrayList<ReplyComment> list = new ArrayList<ReplyComment>();
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
-                Reply reply = parseReply(item);
+                ReplyComment reply = parseReply(item);
                 list.add(reply);
             }
             return list;
@@ -74,10 +74,10 @@ public class BooklistParser {
      * Also used for the nested "comment" of parseComments. Missing numeric keys read as 0 and
      * missing strings as "".
      */
-    public static Reply parseReply(JSONObject item) {
+    public static ReplyComment parseReply(JSONObject item) {
         if (item != null) {
             try {
-                Reply item1 = new Reply();
+                ReplyComment item1 = new ReplyComment();
                 fillComment(item1, item);
                 item1.replyCount = item.optInt("reply");
                 item1.replyToUserId = item.optString("avatar");
@@ -91,12 +91,12 @@ public class BooklistParser {
         }
     }
 
-    public static ArrayList<ReplyThread> parseReplies(JSONArray items) {
+    public static ArrayList<Comment2> parseReplies(JSONArray items) {
         if (items != null) {
             try {
-                ArrayList<ReplyThread> list = new ArrayList<ReplyThread>();
+                ArrayList<Comment2> list = new ArrayList<Comment2>();
                 for (int i = 0; i < items.length(); i++) {
-                    ReplyThread item1 = new ReplyThread();
+                    Comment2 item1 = new Comment2();
                     JSONObject item = items.getJSONObject(i);
                     fillComment(item1, item);
                     item1.replyToUserId = item.optString("parent");
@@ -287,19 +287,19 @@ public class BooklistParser {
      * parseReplies, which goes no deeper. Without "reply_list", replies keeps its default. A null
      * item throws and returns null.
      */
-    public static ReplyThread parseCommentWithReplies(JSONObject item) {
-        ReplyThread thread = new ReplyThread();
+    public static Comment2 parseCommentWithReplies(JSONObject item) {
+        Comment2 thread = new Comment2();
         try {
             JSONArray replyList = item.optJSONArray("reply_list");
             if (replyList != null) {
-                ArrayList<ReplyThread> replies = new ArrayList<ReplyThread>();
+                ArrayList<Comment2> replies = new ArrayList<Comment2>();
                 for (int i = 0; i < replyList.length(); i++) {
-                    ReplyThread reply1 = new ReplyThread();
+                    Comment2 reply1 = new Comment2();
                     JSONObject ri = replyList.getJSONObject(i);
                     fillComment(reply1, ri);
                     reply1.replyCount = ri.optInt("reply_all");
                     reply1.replyToUserId = ri.optString("parent");
-                    ArrayList<ReplyThread> replies1 = parseReplies(ri.optJSONArray("reply_list"));
+                    ArrayList<Comment2> replies1 = parseReplies(ri.optJSONArray("reply_list"));
                     reply1.replies = replies1;
                     replies.add(reply1);
                 }

@@ -1,21 +1,30 @@
 package com.torbedor.iReader.nativeBookStore.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.json.JSONObject;
 
 /**
- * A book in a store list: its id, name, author, cover, blurb, score and readers, its type
+ * A book in a store list (read by parse, or by Gson with the same keys): its id, name, author, cover, blurb, score and readers, its type
  * (2 a comic), the corner mark of its cover, and whether the readers count is shown.
  */
 public class BookItemBean {
+    @SerializedName("book_id")
     public String bookId;
+    @SerializedName("book_name")
     public String bookName;
     private String author;
+    @SerializedName("pic_url")
     private String coverUrl;
+    @SerializedName("desc")
     private String description;
     private float score;
+    @SerializedName("popular_count")
     private String popularCount;
     private int type;
+    @SerializedName("corner_type")
     private int cornerType;
+    @SerializedName("kr_forbid")
     private boolean krForbid;
     private int showPopularCount;
 

@@ -782,6 +782,11 @@ public class core {
     public void setConfigSectSpaceInnerPer(float per) {
     }
 
+    /** The page margins: left/right and top/bottom. */
+    public void setConfigPadding(int horizontal, int vertical) {
+        mPadding = Math.max(0, Math.max(horizontal, vertical));
+    }
+
     public void setConfigEnableFlag(int flag) {
         mEnableFlag = flag;
     }
@@ -1136,26 +1141,32 @@ public class core {
         mSearching = false;
     }
 
+    /** len characters of a chapter's text, from its start or (fromEnd) its end. */
+    public String readStringFromTxt(int chapIndex, int len, boolean fromEnd) {
+        if (chapIndex < 0 || chapIndex >= mChaps.size()) {
+            return null;
+        }
+        String t = mChaps.get(chapIndex).text;
+        len = Math.min(len, t.length());
+        return fromEnd ? t.substring(t.length() - len) : t.substring(0, len);
+    }
+
     // ---- resources ----------------------------------------------------------------------------
 
-    /** A file of the open EPUB (path inside the archive), or a file next to the book. */
-    public InputStream createResStream(String path) {
-        try {
-            if (mFile != null && mFile.toLowerCase().endsWith(".epub")) {
-                try (ZipFile zip = new ZipFile(mFile)) {
-                    ZipEntry entry = zip.getEntry(path);
-                    if (entry != null) {
-                        try (InputStream in = zip.getInputStream(entry)) {
-                            return new ByteArrayInputStream(readAll(in));
-                        }
+    /** A file of the open EPUB (path inside the archive), or a file next to the book; null when none. */
+    public InputStream createResStream(String path) throws IOException {
+        if (mFile != null && mFile.toLowerCase().endsWith(".epub")) {
+            try (ZipFile zip = new ZipFile(mFile)) {
+                ZipEntry entry = zip.getEntry(path);
+                if (entry != null) {
+                    try (InputStream in = zip.getInputStream(entry)) {
+                        return new ByteArrayInputStream(readAll(in));
                     }
                 }
             }
-            File f = mFile == null ? new File(path) : new File(new File(mFile).getParentFile(), path);
-            return f.isFile() ? new FileInputStream(f) : null;
-        } catch (IOException e) {
-            return null;
         }
+        File f = mFile == null ? new File(path) : new File(new File(mFile).getParentFile(), path);
+        return f.isFile() ? new FileInputStream(f) : null;
     }
 
     // ---- static helpers -----------------------------------------------------------------------

@@ -20,10 +20,10 @@ import com.torbedor.read.kt.statistic.model.tech.ReadModelFunKt;
 
 import app.book.BookFile;
 import app.bookdetail2.BookDetailInReadManager;
-import app.debug.DebugLog;
+import app.reader.ui.SettingKeys;
 import app.download2.JsBridgeActions;
 import app.download3.DownloadTask;
-import app.eventbus.EventDispatcher;
+import app.eventbus.SetWrapper;
 import app.listener4.ResultCallback;
 import app.listener4.EbkDrmDownloader;
 import app.listener4.EbkDrmUtils;
@@ -168,7 +168,7 @@ public class BookDownloadTask extends DownloadTask {
         reportStatusIdle();
         // Going idle deletes the book row and reports an open error for this chapter.
         DBAdapter.getInstance().deleteBook(this.info.filePath);
-        EventDispatcher.post(new EventOpenBookInfoError(String.valueOf(this.bookId), this.chapterIndex));
+        SetWrapper.post(new EventOpenBookInfoError(String.valueOf(this.bookId), this.chapterIndex));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class BookDownloadTask extends DownloadTask {
                 }
                 if (showToast) {
                     APP.showToast(book.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
-                    DebugLog.write("toast2Log", book.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
+                    SettingKeys.debugLog("toast2Log", book.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
                     TaskMgr.getInstance().addFeatureTask(27);
                 }
             }
@@ -274,7 +274,7 @@ public class BookDownloadTask extends DownloadTask {
         reportStatusError();
         APP.sendStateMessage(124, this.info.filePath);
         APP.sendStateMessage(120, this.info.filePath);
-        EventDispatcher.post(new EventOpenBookInfoError(String.valueOf(this.bookId), this.chapterIndex));
+        SetWrapper.post(new EventOpenBookInfoError(String.valueOf(this.bookId), this.chapterIndex));
     }
 
     @Override
@@ -284,7 +284,7 @@ public class BookDownloadTask extends DownloadTask {
         tryFinishDownload(1);
         EventOpenBookInfoReady readyEvent = new EventOpenBookInfoReady(this.info.filePath, this.chapterIndex);
         readyEvent.setBookId(this.bookId);
-        EventDispatcher.post(readyEvent);
+        SetWrapper.post(readyEvent);
     }
 
     @Override

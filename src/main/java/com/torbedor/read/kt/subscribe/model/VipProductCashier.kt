@@ -15,8 +15,10 @@ data class VipProductCashier(
     var firstGetRightShow: String? = null,
     var introducePriceShow: String? = null,
     var normalPriceShow: String? = null,
-    var cornerShow: String? = null
-) {
+    var cornerShow: String? = null,
+    var titleShow: String? = null,
+    var priceShow: String? = null
+) : CashierItemType {
     companion object {
         private val NUMBER = Regex("\\d+(\\.\\d+)?")
 

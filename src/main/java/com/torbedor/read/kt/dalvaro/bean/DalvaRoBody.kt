@@ -1,0 +1,12 @@
+package com.torbedor.read.kt.dalvaro.bean
+
+/**
+ * The wait-to-unlock page: chapters ready to read, chapters still waiting, how many unlock per
+ * day and when an unlocked chapter expires.
+ */
+data class DalvaRoBody(
+    val count_per_day: Int = 0,
+    val expire_time: String? = null,
+    val wait_read_list: List<DalvaRoBook>? = null,
+    val wait_lock_list: List<DalvaRoBook>? = null
+)

@@ -39,9 +39,9 @@ import app.analytics2.SensorDataReporter;
 
 import api.UserProfileRepository;
 
-import billing.AcknowledgePurchaseParams;
-import billing.BillingResult;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import app.statistic.PageEventTracker;
 import app.statistic.TechEventTracker;
@@ -1015,4 +1015,23 @@ public class GooglePayManager extends AbstractRechargeHandler {
     public final String rsaPublicKeyA = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAot3fR3Y0WYGt+S2AISRHOZTjzrLsk9izcX6TUpIS9HiiEr3EMoNqP1ynpUW71Wo9PfnHCIMhorZKKH/2FRmEOdjMEcbY5Y5hQBYcvPW0gfdo0EB6fBHf6djgeinloayaTbGO823zbdLCAZ7h8d94gHEkaZKsP6cu/T41R7ac0WhvKcHfP28yhcfQo5lbQWF2ZYkxJBiY2TZuBVm8KMRq4iagq0m95K7mvRpUkj5vs8VdH7RR5fY5bV0nVVQUP/Ln3LSnfkoeTpAh7xBlx9JSKbdfUN0nbpiparr73uTbF/k+KJRHPdxH3zKUkf8mJL//F9CnhaV9sFKQmq0bijXujQIDAQAB";
     public final String rsaPublicKeyB = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAsqEDlkXeMT4Px60SDEpGsG/AbkKeafpchxn7xHc9M87c2VmuQ/Ywjp6IqK6N33s2irDlpYSuF/i8Smd/3s2DRIDJVoTEpoLWcg3xJb25Ns6mxBaMR7yixATKeXuTR9nj9jdlC1u2VSIKJcmb1p8j7oZ3SvfKdR+9zkoGiTus15rWZ1FksE/93MZReCSgVCQ8LLohydJaet0PKyNPMYhqDjF0Qw5JCwVM3vM0ucCRjAY2xwIohaMek1mq0pb1IIvAekpxgG68vW+29TDUZeu5GIOqBS2r25T3w9yA1U8C1IEcIKokQU0SYPM8Sm9JEuzKYPVUVIFFOnbxL4yj5epCFwIDAQAB";
 
+    // Accessors for PurchaseUpdateHandler, the billing listener that reports back to a manager.
+    static BillingManager getBillingManager(GooglePayManager m) { return m.billingManager; }
+    static void setInitialized(boolean initialized) { isInitialized = initialized; }
+    static ActivityTracker getPurchaseHelper(GooglePayManager m) { return m.purchaseHelper; }
+    static String getChannelName(GooglePayManager m) { return m.channelName; }
+    static ParamOnPurchase getCurrentParamOf(GooglePayManager m) { return m.getCurrentParam(); }
+    static ParamOnPurchase getParamByKey(GooglePayManager m, String key) { return m.findParamByKey(key); }
+    static void handlePurchaseQuery(GooglePayManager m, String type, Purchase p) { m.handleQueriedPurchase(type, p); }
+    static void handlePurchaseSuccess(GooglePayManager m, ParamOnPurchase param, Purchase p) { m.handlePurchasedResult(param, p); }
+    static void logFailedKeyOf(GooglePayManager m, String key) { m.logFailedKey(key); }
+    static void reportResultOf(GooglePayManager m, int resultCode, String productId, boolean isRenew) { m.reportPayResult(resultCode, productId, isRenew); }
+    static void onUserCanceled(GooglePayManager m) { m.onRelease(); }
+    static void setPaying(GooglePayManager m, boolean requesting) { m.requesting = requesting; }
+    static void setProcessing(GooglePayManager m, boolean requesting) { m.requesting = requesting; }
+    static void setBusyState(GooglePayManager m, boolean requesting) { m.requesting = requesting; }
+    static void setPurchasing(GooglePayManager m, boolean requesting) { m.requesting = requesting; }
+    static int queryConnectionState(GooglePayManager m) { return m.getRechargeType(); }
+    static int readConnectionState(GooglePayManager m) { return m.getRechargeType(); }
+    static int checkConnectionState(GooglePayManager m) { return m.getRechargeType(); }
 }

@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import billing.BillingResult;
-import billing.ConsumeParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 
 import app.statistic.TechEventTracker;
 
@@ -47,7 +47,7 @@ public class PurchaseUpdateHandler implements BillingManager.BillingUpdatesListe
         // Captured once so both failure event names carry it, e.g. a consume failing with code 6
         // on an unacknowledged purchase logs "qpf_csm_false_6".
         final boolean acknowledged = purchase.isAcknowledged();
-        purchase.static__3();
+        purchase.getPurchaseState();
 
         // Only unacknowledged purchases with a non-empty order id are passed on, and this happens
         // before the acknowledge or consume request is sent.
@@ -58,8 +58,8 @@ public class PurchaseUpdateHandler implements BillingManager.BillingUpdatesListe
         // A subscription is acknowledged rather than consumed so it stays owned; consuming other
         // types lets them be bought again.
         if ("subs".equals(skuType)) {
-            final ConsumeParams consumeParams =
-                    ConsumeParams.newBuilder()
+            final AcknowledgePurchaseParams consumeParams =
+                    AcknowledgePurchaseParams.newBuilder()
                             .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
 

@@ -233,7 +233,7 @@ object SkuDetailCache {
         // items were updated.
         rechargeListBean?.items?.forEach { chargeBean ->
             purchaseSkuDetails.get(chargeBean.mFeeID)?.run {
-                chargeBean.mAmoutShow = void__3()
+                chargeBean.mAmoutShow = price
             } ?: run {
                 isAllReplace = false
             }
@@ -294,7 +294,7 @@ object SkuDetailCache {
             var isAllReplace = true
             rechargeListBean?.items?.forEach { chargeBean ->
                 purchaseSkuDetails.get(chargeBean.mFeeID)?.run {
-                    chargeBean.mAmoutShow = void__3()
+                    chargeBean.mAmoutShow = price
                 } ?: run {
                     isAllReplace = false
                 }

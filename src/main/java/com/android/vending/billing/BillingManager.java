@@ -35,16 +35,16 @@ import app.analytics2.SensorDataReporter;
 import app.statistic.TechEventTracker;
 import app.util.StringUtils;
 
-import billing.AcknowledgePurchaseParams;
-import billing.AcknowledgeResponseListener;
-import billing.BillingResult;
-import billing.BillingSetupListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetails;
-import billing.SkuDetailsListener;
-import billing.SkuQueryParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsParams;
 
 /**
  * Handles all the interactions with Play Store (via Billing library), maintain connection to
@@ -122,7 +122,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         mBillingUpdatesListener = billingUpdatesListener;
 
         mBillingClient = BillingClient.newBuilder(context)
-                .double__3()
+                .enablePendingPurchases()
                 .setListener(this).build();
 
         LOG.I(TAG, "Starting setup.");
@@ -140,14 +140,14 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     private void reCreateBillingClient() {
         this.mBillingClient = BillingClient.newBuilder(IreaderApplication.getInstance())
-                .double__3()
+                .enablePendingPurchases()
                 .setListener(this).build();
     }
 
     /**
      * Receives the setup result and disconnection callbacks of the billing client
      */
-    public class ZyBillingClientStateListener implements BillingSetupListener {
+    public class ZyBillingClientStateListener implements BillingClientStateListener {
         /**
          * One listener instance serves every attempt, and startServiceConnection overwrites this
          * field each time. Only the request of the latest attempt runs on success; requests from
@@ -311,9 +311,9 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                 List<String> skuList = new ArrayList<>();
                 skuList.add(skuId);
-                SkuQueryParams params = SkuQueryParams.newBuilder()
-                        .setSkus(skuList)
-                        .setSkuType(type)
+                SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                        .setSkusList(skuList)
+                        .setType(type)
                         .build();
 
                 // The activity is read when the queued request runs, which can come after a
@@ -330,12 +330,12 @@ public class BillingManager implements PurchasesUpdatedListener {
                             map.put("type", type);
                             map.put("amount", amount);
                             map.put("paramsGetSkuType", params.getSkuType());
-                            map.put("paramsGetSkusList", String.valueOf(params.getSkus()));
+                            map.put("paramsGetSkusList", String.valueOf(params.getSkusList()));
                             PayModelFunKt.tracePayErrorEvent("querySkuDetailsFromCache_ok", map, skuId);
 
                             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder().setSkuDetails(cacheSkuDetail);
-                            builder.while__8(ParamOnPurchase.Companion.getAccountMd5());
-                            builder.double__3(oldSubScribeSkuId);
+                            builder.setObfuscatedAccountId(ParamOnPurchase.Companion.getAccountMd5());
+                            builder.setObfuscatedProfileId(oldSubScribeSkuId);
                             launchBillingFlow(currAct, builder.build());
 
                             String event = "top_up_click";
@@ -361,11 +361,11 @@ public class BillingManager implements PurchasesUpdatedListener {
                             map.put("type", type);
                             map.put("amount", amount);
                             map.put("paramsGetSkuType", params.getSkuType());
-                            map.put("paramsGetSkusList", String.valueOf(params.getSkus()));
+                            map.put("paramsGetSkusList", String.valueOf(params.getSkusList()));
                             PayModelFunKt.tracePayErrorEvent("querySkuDetailsFromCache_ok", map, skuId);
                             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder().setSkuDetails(cacheSkuDetail);
-                            builder.while__8(ParamOnPurchase.Companion.getAccountMd5());
-                            builder.double__3(oldSubScribeSkuId);
+                            builder.setObfuscatedAccountId(ParamOnPurchase.Companion.getAccountMd5());
+                            builder.setObfuscatedProfileId(oldSubScribeSkuId);
                             launchBillingFlow(currAct, builder.build());
 
                             // This branch handles only SUBS, so the event is always
@@ -397,7 +397,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                             map.put("type", type);
                             map.put("amount", amount);
                             map.put("paramsGetSkuType", params.getSkuType());
-                            map.put("paramsGetSkusList", String.valueOf(params.getSkus()));
+                            map.put("paramsGetSkusList", String.valueOf(params.getSkusList()));
                             PayModelFunKt.tracePayErrorEvent("querySkuDetailsAsync", map, "" + billingResult.getResponseCode());
 
                             onPurchasesUpdated(billingResult, new ArrayList<>());
@@ -411,7 +411,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                         map.put("type", type);
                         map.put("amount", amount);
                         map.put("paramsGetSkuType", params.getSkuType());
-                        map.put("paramsGetSkusList", String.valueOf(params.getSkus()));
+                        map.put("paramsGetSkusList", String.valueOf(params.getSkusList()));
                         PayModelFunKt.tracePayErrorEvent("querySkuDetailsAsync_ok", map, "" + billingResult.getResponseCode());
 
 
@@ -428,8 +428,8 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skuDetails);
-                        builder.while__8(ParamOnPurchase.Companion.getAccountMd5());
-                        builder.double__3(oldSubScribeSkuId);
+                        builder.setObfuscatedAccountId(ParamOnPurchase.Companion.getAccountMd5());
+                        builder.setObfuscatedProfileId(oldSubScribeSkuId);
                         BillingFlowParams flowParams = builder.build();
 
                         // The client and activity are checked again because this callback can
@@ -703,17 +703,17 @@ public class BillingManager implements PurchasesUpdatedListener {
      * Queries for in-app and subscriptions SKU details.
      */
     public void querySkuDetailsAsync(final String skuType,
-                                     final List<String> skuList, SkuDetailsListener listener) {
+                                     final List<String> skuList, SkuDetailsResponseListener listener) {
 
         // The listener, if not null, gets the raw result before the Play Store version is traced
         // for a failed or empty answer. If the client is null when the request runs, the listener
         // is never called.
         executeServiceRequest(() -> {
-            SkuQueryParams.Builder params = SkuQueryParams.newBuilder();
-            params.setSkus(skuList).setSkuType(skuType);
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setSkusList(skuList).setType(skuType);
             if (mBillingClient != null) {
                 mBillingClient.querySkuDetailsAsync(params.build(),
-                        new SkuDetailsListener() {
+                        new SkuDetailsResponseListener() {
 
 
                             @Override
@@ -800,7 +800,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * Called on the client directly, without a readiness check or reconnect. With a null client,
      * the listener is never called.
      */
-    public void acknowledgePurchase(AcknowledgePurchaseParams purchaseParams, AcknowledgeResponseListener listener) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams purchaseParams, AcknowledgePurchaseResponseListener listener) {
         if (mBillingClient != null) {
             mBillingClient.acknowledgePurchase(purchaseParams, listener);
         }
@@ -813,7 +813,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     private void handlePurchase(final Purchase purchase) {
         // A purchase that fails verification is not added to mPurchases, but it still reaches the
         // listener through onPurchasesUpdated.
-        if (!verifyValidSignature(purchase.native__3(), purchase.void__3())) {
+        if (!verifyValidSignature(purchase.getOriginalJson(), purchase.getSignature())) {
             LOG.I(TAG, "Got a purchase: " + purchase + "; but signature is bad. Skipping...");
             BEvent.logPayFailedInfoByFba("sign_error");
             //上报失败
@@ -950,9 +950,9 @@ public class BillingManager implements PurchasesUpdatedListener {
                         LOG.I(TAG, "Launching in-app purchase flow. SKU= " + skuId);
                         List<String> skuList = new ArrayList<>();
                         skuList.add(skuId);
-                        SkuQueryParams params = SkuQueryParams.newBuilder()
-                                .setSkus(skuList)
-                                .setSkuType(BillingClient.SkuType.SUBS)
+                        SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                                .setSkusList(skuList)
+                                .setType(BillingClient.SkuType.SUBS)
                                 .build();
 
                         if (mBillingClient == null) {
@@ -965,7 +965,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                             }
 
                             SkuDetails skuDetails = skuDetailsList.get(0);
-                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder().double__4(purchase.long__3()).double__3(4).build())
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldSkuPurchaseToken(purchase.getPurchaseToken()).setReplaceSkusProrationMode(4).build())
                                     .setSkuDetails(skuDetails)
                                     .build();
 

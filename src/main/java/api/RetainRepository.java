@@ -8,7 +8,7 @@ import com.torbedor.read.kt.model.PrizeInfoBean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import retrofit2.Call;
 
 /**
@@ -53,10 +53,10 @@ public final class RetainRepository extends BaseRepository {
    * 获取活动入口信息（挂起）
    */
   @Nullable
-  public final Object fetchLatestActivityEntry(@NotNull Continuation2<? super Result<ActivityEntryInfo>> continuation) {
+  public final Object fetchLatestActivityEntry(@NotNull Continuation<? super Result<ActivityEntryInfo>> continuation) {
     // This takes a continuation rather than returning a Call, unlike fetchActivityEntries, which
     // targets a different service method.
     ApiService store = (ApiService) getStore();
-    return store.getActivityEntryAsync(continuation);
+    return store.getActivityEntryInfo(continuation);
   }
 }

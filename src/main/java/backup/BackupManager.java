@@ -1,6 +1,6 @@
 package backup;
 
-import callback.ResultListener;
+import app.callback.ResultCallback;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
@@ -123,7 +123,7 @@ public class BackupManager {
         this.restoreTask = new RestoreTask();
         this.restoreTask.prepare(savePath, this.dataPath, 0, true);
         this.restoreTask.setCallback(this.taskCallback);
-        APP.showConfirmDialog(APP.getString(R.string.online_back_restore), new ResultListener() {
+        APP.showConfirmDialog(APP.getString(R.string.online_back_restore), new ResultCallback() {
             @Override
             public void onResult(Object o) {
                 BackupManager.setTaskRunning(BackupManager.this, false);
@@ -150,7 +150,7 @@ public class BackupManager {
         this.backupTask = new BackupController();
         this.backupTask.init(this.dataPath, savePath, "localSet", true);
         this.backupTask.setListener(this.taskCallback);
-        APP.showConfirmDialog(APP.getString(R.string.online_back_up), new ResultListener() {
+        APP.showConfirmDialog(APP.getString(R.string.online_back_up), new ResultCallback() {
             @Override
             public void onResult(Object o) {
                 BackupManager.setTaskRunning(BackupManager.this, false);

@@ -293,6 +293,8 @@ public class URL {
     public static final String OPEN_TOKEN_CLIENTCRED_URL = UC_HOST_ROOT + "/open/token/clientcred" ;//OPEN-API 获取token凭证
     public static final String SCOMM_TASK_REPORT_URL = UC_HOST_ROOT + "/user/scomm/task_report" ;//任务上报
     public static final String SCOMM_SHARE_REPORT_URL = UC_HOST_ROOT + "/user/scomm/share_report" ;//分享上报
+    public static final String SHARE_CALLBACK = UC_HOST_ROOT + "/user/share/callback";//分享回调
+    public static final String SHARE_APP_IMAGE = UC_HOST_ROOT + "/static/share_app.png";
     public static final String SLOGIN_SETQRCODE_URL = UC_HOST_ROOT + "/user/slogin/setqrcode" ;//设置二维码登录
     /**
      * 本地化接口

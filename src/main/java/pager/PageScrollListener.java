@@ -1,0 +1,5 @@
+package pager;
+
+/** The listener a ZYViewPager may hold for its page scrolling. */
+public interface PageScrollListener {
+}

@@ -17,7 +17,7 @@ import com.torbedor.read.R;
 
 import app.util.StringUtils;
 
-import startup.AppStartState;
+import facebook.AppStartState;
 
 /**
  * Builds Facebook share content and hands it to ShareActivity through a static field.
@@ -28,7 +28,7 @@ public class SharingFB extends ShareBase {
 
 	public SharingFB(Context context, MessageReq msg) {
 		super(context, msg);
-		AppStartState.init(context.getApplicationContext());
+		AppStartState.initialize(context.getApplicationContext());
 	}
 
 	@Override

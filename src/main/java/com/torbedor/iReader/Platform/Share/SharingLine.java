@@ -41,7 +41,7 @@ public class SharingLine extends ShareBase {
         }
         // When LINE is not installed, a failed result (code 1) is posted so listeners are told,
         // then a toast is shown.
-        if (PackageUtils.getPackageInfo(APP.getCurrActivity(), "jp.naver.line.android") == null) {
+        if (PackageUtils.getPackageInfo2(APP.getCurrActivity(), "jp.naver.line.android") == null) {
             SetWrapper.post(new EventShareResult("line", 1));
             APP.showToast(R.string.tips_not_install_app);
             return;

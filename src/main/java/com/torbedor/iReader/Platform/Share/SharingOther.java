@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.safedk.android.utils.Logger;
-import com.wh.stat.R;
+import com.torbedor.read.R;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.kt.model.EventShareResult;
 

@@ -11,7 +11,7 @@ public class UmengEvents {
     /**
      * Builds an event parameter map from alternating keys and values and adds the current source page.
      */
-    public static HashMap<String, String> buildParams(String... keyValues) {
+    public static HashMap<String, String> toEventMap(String... keyValues) {
         // keyValues must have an even length. With an odd count the last valueIndex is out of
         // range and throws ArrayIndexOutOfBoundsException. A repeated key keeps its last value.
         HashMap<String, String> map = new HashMap<>();

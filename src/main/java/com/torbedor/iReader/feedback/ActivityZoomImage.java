@@ -155,10 +155,10 @@ public class ActivityZoomImage extends Activity {
             @Override
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 // A response without a bitmap leaves the progress bar showing.
-                if (response.bitmap != null) {
+                if (response.getBitmap() != null) {
                     progressBar.setVisibility(View.GONE);
                     zoomImageView.setVisibility(View.VISIBLE);
-                    zoomImageView.setImageBitmap(response.bitmap);
+                    zoomImageView.setImageBitmap(response.getBitmap());
                 }
             }
         });

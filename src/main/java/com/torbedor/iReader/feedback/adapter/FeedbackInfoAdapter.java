@@ -139,6 +139,11 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         notifyDataSetChanged();
     }
 
+    public void resetItems() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
     /**
      * 展示Loading加载
      */
@@ -235,8 +240,8 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                         @Override
                         public void onResponse(ImageContainer response, boolean isImmediate) {
                             String imageUrlTag = (String) imageView.getTag(R.id.store_volley_image_tag);
-                            if (!BitmapUtils.isBitmapInvalid(response.bitmap) && imageUrlTag.equals(response.getRequestUrl())) {
-                                imageView.setImageBitmap(response.bitmap);
+                            if (!BitmapUtils.isBitmapInvalid(response.getBitmap()) && imageUrlTag.equals(response.getRequestUrl())) {
+                                imageView.setImageBitmap(response.getBitmap());
                             }
                         }
                     }, mImageWidth, mImageHeight);
@@ -265,8 +270,8 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                         @Override
                         public void onResponse(ImageContainer response, boolean isImmediate) {
                             String imageUrlTag = (String) imageView.getTag(R.id.store_volley_image_tag);
-                            if (!BitmapUtils.isBitmapInvalid(response.bitmap) && imageUrlTag.equals(response.getRequestUrl())) {
-                                imageView.setImageBitmap(response.bitmap);
+                            if (!BitmapUtils.isBitmapInvalid(response.getBitmap()) && imageUrlTag.equals(response.getRequestUrl())) {
+                                imageView.setImageBitmap(response.getBitmap());
                             }
                         }
                     }, mImageWidth, mImageHeight);

@@ -272,7 +272,7 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase {
         switch (keyCode) {
             // Back is always consumed and routed to goBack.
             case KeyEvent.KEYCODE_BACK:
-                goBack();
+                closeSelf();
                 return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -43,7 +43,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         mTitleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FeedbackDetailFragment.this.closeFragment();
+                FeedbackDetailFragment.this.closeSelf();
             }
         });
 
@@ -187,7 +187,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
                              @Nullable Bundle savedInstanceState) {
         // initView reads rootView, so the root must be set first. The first load comes after, once
         // the adapter exists to receive the result.
-        setRootView(inflater.inflate(R.layout.feedback_detail_layout, container, false));
+        rootView = inflater.inflate(R.layout.feedback_detail_layout, container, false);
         initView();
         uploadPresenter.loadItem(feedbackId);
         return rootView;

@@ -164,8 +164,8 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Swipe is turned off before the view is built.
-        setSwipeEnabled(false);
-        setRootView(inflater.inflate(R.layout.feedback_main_layout, container, false));
+        setGuestureEnabled(false);
+        rootView = inflater.inflate(R.layout.feedback_main_layout, container, false);
         initView();
         return rootView;
     }

@@ -11,4 +11,12 @@ public class PageStateRecord {
     public boolean visible = false;
     public boolean bookmarked = false;
     public CharSequence text;
+    /** As an item of a menu module: its id, text, background, icon and where the icon sits, whether it is checked, and whether it needs a selection to be enabled. */
+    public int id;
+    public String title;
+    public int background;
+    public int icon;
+    public int gravity;
+    public boolean checked;
+    public boolean needCheck;
 }

@@ -109,7 +109,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Bi
                         CompoundButton_EX imageView = new CompoundButton_EX(context);
                         imageView.setGravity(Gravity.CENTER);
 
-                        if (item.content != null && !item.content.equals("")) {
+                        if (item.title != null && !item.title.equals("")) {
                             // A textSize of 0 means unset. The medium font dimension is used
                             // instead and stored, so later items and later calls reuse it.
                             if (textSize == 0) {
@@ -126,8 +126,8 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Bi
                         // record from there. bindItem tags the inner button with the same record,
                         // and the lookup methods below read it from the button.
                         linearLayout.setOnClickListener(itemClickListener);
-                        if (item.backgroundId != 0) // 条目背景
-                        linearLayout.setBackgroundResource(item.backgroundId);
+                        if (item.background != 0) // 条目背景
+                        linearLayout.setBackgroundResource(item.background);
                         linearLayout.setTag(item);
                         linearLayout.setGravity(Gravity.CENTER);
                         linearLayout.setLayoutParams(params);
@@ -147,24 +147,24 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Bi
       
         imageView.setChecked(item.checked);
         imageView.setTag(item);
-        if (item.content != null && !item.content.equals("")){
-            imageView.setText(item.content);
+        if (item.title != null && !item.title.equals("")){
+            imageView.setText(item.title);
         }
 
-        if (item.drawableGravity != 0) {
-            if (item.drawableId != 0) {
+        if (item.gravity != 0) {
+            if (item.icon != 0) {
                 // For CENTER this background is replaced by the themed drawable when the theme has
                 // one. For other gravities it stays, and the drawable is also placed beside the
                 // text.
-                imageView.setBackgroundResource(item.drawableId);
-                if (item.drawableGravity == Gravity.CENTER) {
-                    Drawable drawable = APP.mITheme.theme(item.drawableId);
+                imageView.setBackgroundResource(item.icon);
+                if (item.gravity == Gravity.CENTER) {
+                    Drawable drawable = APP.mITheme.theme(item.icon);
                     if (drawable != null)
                         imageView.setBackgroundDrawable(drawable);
                     else
-                        imageView.setBackgroundResource(item.drawableId);
+                        imageView.setBackgroundResource(item.icon);
                 } else
-                imageView.setCompoundDrawableRes(item.drawableGravity, item.drawableId);
+                imageView.setCompoundDrawableRes(item.gravity, item.icon);
             }
         }
     }
@@ -252,8 +252,8 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Bi
                 continue;
 
             itemRecord.id = item.id;
-            itemRecord.content = item.content;
-            itemRecord.backgroundId = item.backgroundId;
+            itemRecord.title = item.title;
+            itemRecord.background = item.background;
             bindItem(itemRecord, compoundButton);
             break;
         }
@@ -288,7 +288,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Bi
                 CompoundButton_EX compoundButton = (CompoundButton_EX) itemLinearLayout
                         .getChildAt(0);
                 PageStateRecord itemRecord = (PageStateRecord) compoundButton.getTag();
-                if (!itemRecord.stateDependent)
+                if (!itemRecord.needCheck)
                     continue;
                 if (!isLogin)
                     compoundButton.setEnabled(true);

@@ -90,7 +90,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements BindSta
                     if (item != null) {
                         CompoundButton_EX imageView = new CompoundButton_EX(context);
                         imageView.setGravity(Gravity.CENTER);
-                        if (item.content != null && !item.content.equals("")) {
+                        if (item.title != null && !item.title.equals("")) {
                             // A textSize of 0 means unset. The medium font dimension is used
                             // instead and stored for later items.
                             if (textSize == 0) {
@@ -121,20 +121,20 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements BindSta
      * the text.
      */
     private void bindItem(PageStateRecord item, CompoundButton_EX imageView) {
-      if (item.backgroundId != 0) {          // 条目背景
-          imageView.setBackgroundResourceId(item.backgroundId);
+      if (item.background != 0) {          // 条目背景
+          imageView.setBackgroundResourceId(item.background);
       }
         imageView.setChecked(item.checked);
         imageView.setTag(item);
-        if (item.content != null && !item.content.equals("")){
-            imageView.setText(item.content);
+        if (item.title != null && !item.title.equals("")){
+            imageView.setText(item.title);
         }
-        if (item.drawableGravity != 0) {
-            if (item.drawableId != 0) {
-                if (item.drawableGravity == Gravity.CENTER) 
-                    imageView.setButtonDrawable(item.drawableId);
+        if (item.gravity != 0) {
+            if (item.icon != 0) {
+                if (item.gravity == Gravity.CENTER) 
+                    imageView.setButtonDrawable(item.icon);
                 else
-                    imageView.setCompoundDrawableRes(item.drawableGravity, item.drawableId);
+                    imageView.setCompoundDrawableRes(item.gravity, item.icon);
             }
         }
     }
@@ -211,8 +211,8 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements BindSta
                 continue;
 
             itemRecord.id = item.id;
-            itemRecord.content = item.content;
-            itemRecord.backgroundId = item.backgroundId;
+            itemRecord.title = item.title;
+            itemRecord.background = item.background;
             bindItem(itemRecord, compoundButton);
             break;
         }
@@ -242,7 +242,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements BindSta
             for (int i = 0; i < count; i++) {
                 CompoundButton_EX view = (CompoundButton_EX) getChildAt(i);
                 PageStateRecord itemRecord = (PageStateRecord) view.getTag();
-                if (!itemRecord.stateDependent)
+                if (!itemRecord.needCheck)
                     continue;
 
                 if (!isLogin)

@@ -20,11 +20,11 @@ import com.torbedor.read.kt.statistic.model.tech.ReadModelFunKt;
 
 import app.book.BookFile;
 import app.bookdetail2.BookDetailInReadManager;
-import app.debug.DebugLog;
+import app.reader.ui.SettingKeys;
 import app.download2.JsBridgeActions;
 import app.download3.DownloadTask;
-import app.eventbus.EventDispatcher;
-import app.listener4.DrmAuthCallback;
+import app.eventbus.SetWrapper;
+import app.listener4.ResultCallback;
 import app.listener4.EbkDrmDownloader;
 import app.listener4.EbkDrmUtils;
 import app.util3.Base64Codec;
@@ -48,7 +48,7 @@ public class BookDownloadTask extends DownloadTask {
      */
     public static final int FLAG_DRM_AUTH = 2;
     public static final long serialVersionUID = 2719015457600043816L;
-    public DrmAuthCallback drmCallback = new DrmAuthCallback() {
+    public ResultCallback drmCallback = new ResultCallback() {
         @Override
         public void onSuccess(String result) {
             // DRM success stores the token on the book row and writes the decoded bytes to the
@@ -58,7 +58,7 @@ public class BookDownloadTask extends DownloadTask {
                 byte[] drmContent = Base64Codec.decode(result);
                 book.mDRMToken = result;
                 DBAdapter.getInstance().updateBook(book);
-                FILE.writeFile(drmContent, EbkDrmUtils.getDrmFilePath(bookId));
+                FILE.writeFile(drmContent, EbkDrmUtils.getFullEbsnPath(bookId));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -84,7 +84,7 @@ public class BookDownloadTask extends DownloadTask {
     private void checkDrmFile() {
         if (this.needDrmAuth) {
             // An existing DRM file counts as authorized, and no request is made.
-            if (FILE.isExist(EbkDrmUtils.getDrmFilePath(this.bookId))) {
+            if (FILE.isExist(EbkDrmUtils.getFullEbsnPath(this.bookId))) {
                 tryFinishDownload(2);
             } else {
                 DRMHelper drmHelper = new DRMHelper();
@@ -168,7 +168,7 @@ public class BookDownloadTask extends DownloadTask {
         reportStatusIdle();
         // Going idle deletes the book row and reports an open error for this chapter.
         DBAdapter.getInstance().deleteBook(this.info.filePath);
-        EventDispatcher.post(new EventOpenBookInfoError(String.valueOf(this.bookId), this.chapterIndex));
+        SetWrapper.post(new EventOpenBookInfoError(String.valueOf(this.bookId), this.chapterIndex));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class BookDownloadTask extends DownloadTask {
                 }
                 if (showToast) {
                     APP.showToast(book.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
-                    DebugLog.write("toast2Log", book.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
+                    SettingKeys.debugLog("toast2Log", book.mName + APP.getResources().getString(R.string.add_bookshelf_succ));
                     TaskMgr.getInstance().addFeatureTask(27);
                 }
             }
@@ -274,7 +274,7 @@ public class BookDownloadTask extends DownloadTask {
         reportStatusError();
         APP.sendStateMessage(124, this.info.filePath);
         APP.sendStateMessage(120, this.info.filePath);
-        EventDispatcher.post(new EventOpenBookInfoError(String.valueOf(this.bookId), this.chapterIndex));
+        SetWrapper.post(new EventOpenBookInfoError(String.valueOf(this.bookId), this.chapterIndex));
     }
 
     @Override
@@ -284,7 +284,7 @@ public class BookDownloadTask extends DownloadTask {
         tryFinishDownload(1);
         EventOpenBookInfoReady readyEvent = new EventOpenBookInfoReady(this.info.filePath, this.chapterIndex);
         readyEvent.setBookId(this.bookId);
-        EventDispatcher.post(readyEvent);
+        SetWrapper.post(readyEvent);
     }
 
     @Override

@@ -186,14 +186,14 @@ public class ActivitySettingAbroad extends ActivityBase {
                 } else { // 关闭自动开启夜间模式, 按夜间模式开关的状态重新应用
                     // When auto night mode is turned off, the manual switch's current state is
                     // applied again, so the theme follows it once more.
-                    configChanger.applyNightMode(nightSwitch.isChecked3(), false, true);
+                    configChanger.applyNightMode(nightSwitch.isChecked(), false, true);
                 }
             } else if (appLockSwitch == view) {
                 trackSettingClick("\u8f6f\u4ef6\u9501", isChecked);
                 // This flips the switch back, so it keeps showing the stored app lock state. The
                 // stored state only changes in the activity opened below, and onResume reads
                 // appLockEnabled again when this screen returns.
-                appLockSwitch.setChecked(!appLockSwitch.isChecked3());
+                appLockSwitch.setChecked(!appLockSwitch.isChecked());
                 if (ensureLoggedIn()) {
                     if (ConfigMgr.getInstance().getGeneralConfig().appLockEnabled) {
                         Intent intent = new Intent(ActivitySettingAbroad.this, ActivityAppLock.class);
@@ -293,7 +293,7 @@ public class ActivitySettingAbroad extends ActivityBase {
         pushItem.setTitleAndValue(APP.getString(R.string.setting_notification_setting), "");
         pushItem.setVisibility(View.GONE);
         //检查更新
-        checkUpdateItem.setTitleAndValue(APP.getString(R.string.about_update_soft), SoftUpdateManager.isNewerVersionAvailable() ? APP.getString(R.string.new_version_tip) : "");
+        checkUpdateItem.setTitleAndValue(APP.getString(R.string.about_update_soft), SoftUpdateManager.isNewer() ? APP.getString(R.string.new_version_tip) : "");
         checkUpdateItem.getValueTextView().setTextColor(getResources().getColor(R.color.general_share_color__e8554d));
         //关于我们
         aboutItem.setTitleAndValue(APP.getString(R.string.dialog_menu_about), "");
@@ -473,7 +473,7 @@ public class ActivitySettingAbroad extends ActivityBase {
 
         ButtonDialog dlg = new ButtonDialog(this);
         ViewGroup vg = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alert_txt_base, null);
-        dlg.setCenterView(vg);
+        dlg.replaceCenterView(vg);
         dlg.setTitle(title);
         // There is one flag per button in R.array.alert_cloud_login, given in the same order.
         Boolean[] buttonDismiss = new Boolean[]{false, true};

@@ -23,42 +23,42 @@ object TechEventTracker {
     }
 
     @JvmStatic
-    fun error(subType: String, eventName: String, map: Map<String, String>?, category: String? = null) {
+    fun error(subType: String, eventName: String, map: Map<String, String?>?, category: String? = null) {
         track("e", subType, eventName, map, category)
     }
 
     @JvmStatic
-    fun info(subType: String, eventName: String, map: Map<String, String>?, category: String?) {
+    fun info(subType: String, eventName: String, map: Map<String, String?>?, category: String?) {
         track("i", subType, eventName, map, category)
     }
 
     @JvmStatic
-    fun verbose(subType: String, eventName: String, map: Map<String, String>?, category: String?) {
+    fun verbose(subType: String, eventName: String, map: Map<String, String?>?, category: String?) {
         track("v", subType, eventName, map, category)
     }
 
     @JvmStatic
-    fun debug(subType: String, eventName: String, map: Map<String, String>?, category: String?) {
+    fun debug(subType: String, eventName: String, map: Map<String, String?>?, category: String?) {
         track("d", subType, eventName, map, category)
     }
 
     @JvmStatic
-    fun error(subType: String, eventName: String, map: Map<String, String>?) {
+    fun error(subType: String, eventName: String, map: Map<String, String?>?) {
         track("e", subType, eventName, map)
     }
 
     @JvmStatic
-    fun info(subType: String, eventName: String, map: Map<String, String>?) {
+    fun info(subType: String, eventName: String, map: Map<String, String?>?) {
         track("i", subType, eventName, map)
     }
 
     @JvmStatic
-    fun verbose(subType: String, eventName: String, map: Map<String, String>?) {
+    fun verbose(subType: String, eventName: String, map: Map<String, String?>?) {
         track("v", subType, eventName, map)
     }
 
     @JvmStatic
-    fun debug(subType: String, eventName: String, map: Map<String, String>?) {
+    fun debug(subType: String, eventName: String, map: Map<String, String?>?) {
         track("d", subType, eventName, map)
     }
 
@@ -66,7 +66,7 @@ object TechEventTracker {
         level: String,
         subType: String,
         eventName: String,
-        map: Map<String, String>?,
+        map: Map<String, String?>?,
         category: String? = null
     ) {
         // The time is read here, before the hand-off to APP.execute, so the event carries the

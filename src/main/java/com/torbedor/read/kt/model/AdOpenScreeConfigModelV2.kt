@@ -7,7 +7,7 @@ import com.google.gson.Gson
  * with its cover, name and description. It is kept as JSON between starts.
  */
 data class AdOpenScreeConfigModelV2(
-    val adId: Int = 0,
+    val adId: String? = null,
     val adType: String? = null,
     val imgUrl: String? = null,
     val imgUrlId: Int = 0,
@@ -21,7 +21,7 @@ data class AdOpenScreeConfigModelV2(
 ) {
     /** An ad needs its id and picture; a book ad also needs its book. */
     fun isValid(): Boolean {
-        if (adId == 0 || imgUrl.isNullOrBlank()) return false
+        if (adId.isNullOrBlank() || imgUrl.isNullOrBlank()) return false
         return adType == null || adType == "operation" || !bookId.isNullOrBlank()
     }
 

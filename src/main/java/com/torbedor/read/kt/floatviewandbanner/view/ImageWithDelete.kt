@@ -129,7 +129,7 @@ class ImageWithDelete : FrameLayout, View.OnClickListener {
     override fun onClick(v: View?) {
         // With no listener set, clicks are dropped.
         mListener?.run {
-            if (v == _imageSource) onImageClick(_imageSource)
+            if (v == _imageSource) onBannerClick(_imageSource)
             else if (v == imageViewDel) onDeleteClick(imageViewDel)
         }
     }

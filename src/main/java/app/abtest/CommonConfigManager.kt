@@ -124,7 +124,7 @@ object CommonConfigManager {
             // Milliseconds are converted to seconds, e.g. 1,700,000,000,123 becomes 1,700,000,000.
             core.setPhoneCurtTime(now / 1000)
         } else {
-            core.setMemTime(timestamp)
+            core.setMemTime(timestamp!!.toLong())
         }
     }
 

@@ -24,7 +24,7 @@ import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.extension.view.ImageView_EX_TH;
 import com.torbedor.iReader.ui.extension.view.TitleTextView;
-import com.torbedor.iReader.ui.window.WindowMenu;
+import com.torbedor.iReader.ui.window.BookShelfWindowMenu;
 import com.torbedor.read.R;
 
 import app.book.BookFile;
@@ -314,7 +314,7 @@ public abstract  class ActivityLocalBase extends ActivityBase
             return;
         }
         
-        WindowMenu menu = new WindowMenu(getApplicationContext());
+        BookShelfWindowMenu menu = new BookShelfWindowMenu(getApplicationContext());
         menu.setCol(4);
         menu.setMenus(IMenu.initLoaclMenu(this.getApplicationContext()));
         menu.setIWindowMenu(new MenuItemListener() {

@@ -4,7 +4,7 @@ package com.torbedor.iReader.nativeBookStore.model;
  * A clickable store item: valueType says what opening it does (book, channel, section, url...),
  * value is its target (a book id, channel id or link), text its label and image its picture.
  */
-public class BaseEntity extends BaseStoreItemBean {
+public class BaseEntity extends DownloadAbleBean {
     public String value;
     public String valueType;
     public String text;

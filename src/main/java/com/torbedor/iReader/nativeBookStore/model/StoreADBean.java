@@ -1,0 +1,12 @@
+package com.torbedor.iReader.nativeBookStore.model;
+
+import java.util.List;
+
+/** A banner block: the images (or books) it rotates through. */
+public class StoreADBean<T> extends BaseStoreItemBean {
+    public List<T> items;
+
+    public List<T> getItems() {
+        return items;
+    }
+}

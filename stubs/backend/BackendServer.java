@@ -172,6 +172,16 @@ public final class BackendServer {
                                 obj("rankingId", id + "-readers", "rankingRuleId", "readers", "rankingTypeName", "Most read", "books", top),
                                 obj("rankingId", id + "-score", "rankingRuleId", "score", "rankingTypeName", "Top rated", "books", best))))));
             }
+            case "/store/category": { // bookstore2.CategoryPresenter.loadCategory -> CategoryAreaBean.parse(body.category)
+                List<Object> list = new ArrayList<>();
+                for (String[] c : categories.values()) {
+                    List<Book> in = books.stream().filter(b -> c[0].equals("" + b.category)).collect(Collectors.toList());
+                    list.add(obj("id", Integer.parseInt(c[0]), "name", c[1], "children", Arrays.asList(obj("id", Integer.parseInt(c[0]), "name", c[1],
+                            "pic_url", in.isEmpty() ? "" : coverUrl(in.get(0), base),
+                            "books", in.stream().limit(num(q, "book_num", 3)).map(b -> b.name).collect(Collectors.toList())))));
+                }
+                return ok(obj("category", obj("list", list)));
+            }
             case "/store/category/list": { // ApiService.getAllCategories -> List<CategoryItemBean>
                 List<Object> list = new ArrayList<>();
                 for (String[] c : categories.values()) {

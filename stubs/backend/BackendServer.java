@@ -57,6 +57,7 @@ public final class BackendServer {
 
     static class Comment {
         int id, vote, agree;
+        boolean deleted;
         String topic, user, time, content, root; // root: the comment a reply belongs to, else null
     }
 
@@ -308,6 +309,37 @@ public final class BackendServer {
                 return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
                         "data", slice(in, page, size).stream().map(c -> comment(c, "1".equals(q.get("need_reply")))).collect(Collectors.toList())));
             }
+            case "/store/comment/detail": { // BookDetailCommentPresenter.loadCommentDetail -> parseCommentInfo
+                Comment c = commentById(q.get("comment_id"));
+                if (c == null) return result(404, "no such comment", null);
+                List<Comment> replies = repliesOf(c);
+                int page = num(q, "page", 1), size = num(q, "size", 10);
+                Book b = book(c.topic);
+                return ok(obj("topic", b == null ? null : obj("id", "" + b.id, "name", b.name, "author", b.author, "cover", coverUrl(b, base)),
+                        "comments", obj("info", comment(c, false), "reply_list", slice(replies, page, size).stream().map(BackendServer::reply).collect(Collectors.toList()),
+                                "page", obj("current_page", page, "page_count", pages(replies, size)))));
+            }
+            case "/store/comment/info": { // BookDetailCommentPresenter.loadMoreReplies -> parseMoreReplies
+                Comment c = commentById(q.get("comment_id"));
+                if (c == null) return result(404, "no such comment", null);
+                List<Comment> replies = repliesOf(c);
+                int page = num(q, "page", 1), size = num(q, "size", 10);
+                return ok(obj("reply_list", slice(replies, page, size).stream().map(BackendServer::reply).collect(Collectors.toList()),
+                        "page", obj("current_page", page, "page_count", pages(replies, size))));
+            }
+            case "/store/comment/like": { // BookDetailCommentPresenter.likeComment
+                Comment c = commentById(q.get("comment_id"));
+                if (c == null) return result(404, "no such comment", null);
+                c.agree++;
+                return ok(obj("agree", c.agree));
+            }
+            case "/store/comment/delete": { // BookDetailCommentPresenter.deleteComment: only its writer may
+                Comment c = commentById(q.get("comment_id"));
+                if (c == null) return result(404, "no such comment", null);
+                if (user == null || !user[0].equals(c.user)) return result(50001, "not the writer", null);
+                c.deleted = true;
+                return ok(obj("successful", true));
+            }
             case "/store/comment/add": { // BookDetailCommentPresenter.sendComment / sendReply
                 if (q.getOrDefault("content", "").trim().isEmpty()) return result(1, "empty comment", null);
                 String name = user != null ? user[0] : q.getOrDefault("usr", "guest");
@@ -358,15 +390,28 @@ public final class BackendServer {
     }
 
     static Map<String, Object> comment(Comment c, boolean withReplies) {
-        List<Comment> replies = comments.stream().filter(r -> ("" + c.id).equals(r.root)).collect(Collectors.toList());
+        List<Comment> replies = repliesOf(c);
         Map<String, Object> m = obj("id", "" + c.id, "content", c.content, "agree", c.agree, "vote", c.vote, "reply", replies.size(),
-                "reply_all", replies.size(), "create_time", c.time, "status", "1",
+                "reply_all", replies.size(), "create_time", c.time, "status", c.deleted ? "delete" : "1",
                 "user", obj("name", c.user, "nick", nick(c.user), "avatar", "", "is_vip", false));
         if (withReplies) {
-            m.put("reply_list", replies.stream().map(r -> obj("id", "" + r.id, "content", r.content, "create_time", r.time,
-                    "user_name", r.user, "user_nick", nick(r.user))).collect(Collectors.toList()));
+            m.put("reply_list", replies.stream().map(BackendServer::reply).collect(Collectors.toList()));
         }
         return m;
+    }
+
+    /** A reply as CommentReplyBean.parse reads it. */
+    static Map<String, Object> reply(Comment r) {
+        return obj("id", "" + r.id, "content", r.content, "create_time", r.time, "user_name", r.user, "user_nick", nick(r.user),
+                "user_avatar", "", "status", r.deleted ? "delete" : "1");
+    }
+
+    static List<Comment> repliesOf(Comment c) {
+        return comments.stream().filter(r -> ("" + c.id).equals(r.root)).collect(Collectors.toList());
+    }
+
+    static Comment commentById(String id) {
+        return comments.stream().filter(c -> ("" + c.id).equals(id)).findFirst().orElse(null);
     }
 
     static Comment addComment(String topic, String user, int vote, String time, String content, String root) {

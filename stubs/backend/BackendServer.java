@@ -235,7 +235,8 @@ public final class BackendServer {
                         "tags", b.tags.stream().map(t -> obj("id", t, "name", t)).collect(Collectors.toList()),
                         "trial_content", b.chapters.isEmpty() ? "" : b.chapters.get(0)[3],
                         "priceInfo", Arrays.asList(price(b), b.chapters.size() + " chapters"),
-                        "put_away_date", b.published, "endTime", "",
+                        "put_away_date", b.published, "endTime", "", "word_count", b.words, "is_free", price(b).equals("Free"),
+                        "free_end_time", "", "chapter_begin", 0, "promo_type", 0, "has_batch_discount", 0,
                         "comment", obj("has_comment", !top.isEmpty(), "data", top.stream().limit(3).map(c -> comment(c, true)).collect(Collectors.toList())));
                 return ok(d);
             }

@@ -6,7 +6,8 @@ import com.torbedor.read.kt.dalvaro.bean.DelayInfo
 
 /**
  * A book's detail as /store/book/detail answers it. type 0 ebk3, 1 epub, 2 comic; fee_unit 10
- * sells by chapter; priceInfo holds the price text then the fee text.
+ * sells by chapter; priceInfo holds the price text then the fee text; is_free with free_end_time
+ * and chapter_begin a free offer, promo_type 1 a limited-time offer and 2 a discount.
  */
 class BookDetail(
     val id: Int,
@@ -31,7 +32,18 @@ class BookDetail(
     val put_away_date: String?,
     val endTime: String,
     val comment: BookDetailComment?,
-)
+    val word_count: Int,
+    val is_free: Boolean,
+    val free_end_time: String,
+    val chapter_begin: Int,
+    val promo_type: Int,
+    val has_batch_discount: Int,
+    val copyright_limited: Int?,
+) {
+    /** The tag names as a JSON array, for statistics. */
+    val tagsJsonArray: String
+        get() = org.json.JSONArray(tags.orEmpty().map { it.name }).toString()
+}
 
 class BookDetailComment(val has_comment: Boolean, val data: List<BookModelItemComment>?)
 

@@ -62,6 +62,7 @@ public final class BackendServer {
 
     static class Comment {
         int id, vote, agree;
+        boolean deleted;
         String topic, user, time, content, root; // root: the comment a reply belongs to, else null
     }
 
@@ -209,6 +210,16 @@ public final class BackendServer {
                                 obj("rankingId", id + "-readers", "rankingRuleId", "readers", "rankingTypeName", "Most read", "books", top),
                                 obj("rankingId", id + "-score", "rankingRuleId", "score", "rankingTypeName", "Top rated", "books", best))))));
             }
+            case "/store/category": { // bookstore2.CategoryPresenter.loadCategory -> CategoryAreaBean.parse(body.category)
+                List<Object> list = new ArrayList<>();
+                for (String[] c : categories.values()) {
+                    List<Book> in = books.stream().filter(b -> c[0].equals("" + b.category)).collect(Collectors.toList());
+                    list.add(obj("id", Integer.parseInt(c[0]), "name", c[1], "children", Arrays.asList(obj("id", Integer.parseInt(c[0]), "name", c[1],
+                            "pic_url", in.isEmpty() ? "" : coverUrl(in.get(0), base),
+                            "books", in.stream().limit(num(q, "book_num", 3)).map(b -> b.name).collect(Collectors.toList())))));
+                }
+                return ok(obj("category", obj("list", list)));
+            }
             case "/store/category/list": { // ApiService.getAllCategories -> List<CategoryItemBean>
                 List<Object> list = new ArrayList<>();
                 for (String[] c : categories.values()) {
@@ -261,7 +272,8 @@ public final class BackendServer {
                         "tags", b.tags.stream().map(t -> obj("id", t, "name", t)).collect(Collectors.toList()),
                         "trial_content", b.chapters.isEmpty() ? "" : b.chapters.get(0)[3],
                         "priceInfo", Arrays.asList(price(b), b.chapters.size() + " chapters"),
-                        "put_away_date", b.published, "endTime", "",
+                        "put_away_date", b.published, "endTime", "", "word_count", b.words, "is_free", price(b).equals("Free"),
+                        "free_end_time", "", "chapter_begin", 0, "promo_type", 0, "has_batch_discount", 0,
                         "comment", obj("has_comment", !top.isEmpty(), "data", top.stream().limit(3).map(c -> comment(c, true)).collect(Collectors.toList())));
                 return ok(d);
             }
@@ -351,6 +363,37 @@ public final class BackendServer {
                 return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
                         "data", slice(in, page, size).stream().map(c -> comment(c, "1".equals(q.get("need_reply")))).collect(Collectors.toList())));
             }
+            case "/store/comment/detail": { // BookDetailCommentPresenter.loadCommentDetail -> parseCommentInfo
+                Comment c = commentById(q.get("comment_id"));
+                if (c == null) return result(404, "no such comment", null);
+                List<Comment> replies = repliesOf(c);
+                int page = num(q, "page", 1), size = num(q, "size", 10);
+                Book b = book(c.topic);
+                return ok(obj("topic", b == null ? null : obj("id", "" + b.id, "name", b.name, "author", b.author, "cover", coverUrl(b, base)),
+                        "comments", obj("info", comment(c, false), "reply_list", slice(replies, page, size).stream().map(BackendServer::reply).collect(Collectors.toList()),
+                                "page", obj("current_page", page, "page_count", pages(replies, size)))));
+            }
+            case "/store/comment/info": { // BookDetailCommentPresenter.loadMoreReplies -> parseMoreReplies
+                Comment c = commentById(q.get("comment_id"));
+                if (c == null) return result(404, "no such comment", null);
+                List<Comment> replies = repliesOf(c);
+                int page = num(q, "page", 1), size = num(q, "size", 10);
+                return ok(obj("reply_list", slice(replies, page, size).stream().map(BackendServer::reply).collect(Collectors.toList()),
+                        "page", obj("current_page", page, "page_count", pages(replies, size))));
+            }
+            case "/store/comment/like": { // BookDetailCommentPresenter.likeComment
+                Comment c = commentById(q.get("comment_id"));
+                if (c == null) return result(404, "no such comment", null);
+                c.agree++;
+                return ok(obj("agree", c.agree));
+            }
+            case "/store/comment/delete": { // BookDetailCommentPresenter.deleteComment: only its writer may
+                Comment c = commentById(q.get("comment_id"));
+                if (c == null) return result(404, "no such comment", null);
+                if (user == null || !user[0].equals(c.user)) return result(50001, "not the writer", null);
+                c.deleted = true;
+                return ok(obj("successful", true));
+            }
             case "/store/comment/add": { // BookDetailCommentPresenter.sendComment / sendReply
                 if (q.getOrDefault("content", "").trim().isEmpty()) return result(1, "empty comment", null);
                 String name = user != null ? user[0] : q.getOrDefault("usr", "guest");
@@ -401,15 +444,28 @@ public final class BackendServer {
     }
 
     static Map<String, Object> comment(Comment c, boolean withReplies) {
-        List<Comment> replies = comments.stream().filter(r -> ("" + c.id).equals(r.root)).collect(Collectors.toList());
+        List<Comment> replies = repliesOf(c);
         Map<String, Object> m = obj("id", "" + c.id, "content", c.content, "agree", c.agree, "vote", c.vote, "reply", replies.size(),
-                "reply_all", replies.size(), "create_time", c.time, "status", "1",
+                "reply_all", replies.size(), "create_time", c.time, "status", c.deleted ? "delete" : "1",
                 "user", obj("name", c.user, "nick", nick(c.user), "avatar", "", "is_vip", false));
         if (withReplies) {
-            m.put("reply_list", replies.stream().map(r -> obj("id", "" + r.id, "content", r.content, "create_time", r.time,
-                    "user_name", r.user, "user_nick", nick(r.user))).collect(Collectors.toList()));
+            m.put("reply_list", replies.stream().map(BackendServer::reply).collect(Collectors.toList()));
         }
         return m;
+    }
+
+    /** A reply as CommentReplyBean.parse reads it. */
+    static Map<String, Object> reply(Comment r) {
+        return obj("id", "" + r.id, "content", r.content, "create_time", r.time, "user_name", r.user, "user_nick", nick(r.user),
+                "user_avatar", "", "status", r.deleted ? "delete" : "1");
+    }
+
+    static List<Comment> repliesOf(Comment c) {
+        return comments.stream().filter(r -> ("" + c.id).equals(r.root)).collect(Collectors.toList());
+    }
+
+    static Comment commentById(String id) {
+        return comments.stream().filter(c -> ("" + c.id).equals(id)).findFirst().orElse(null);
     }
 
     static Comment addComment(String topic, String user, int vote, String time, String content, String root) {

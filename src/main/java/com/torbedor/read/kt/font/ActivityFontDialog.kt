@@ -18,13 +18,13 @@ import com.torbedor.read.databinding.ActFontListDialogBinding
 import com.torbedor.read.kt.model.HideReadMenu
 import download.DownloadItem
 import app.eventbus.SetWrapper
-import extensions.dpToPx
-import extensions.getRelativeDrawableStart
+import app.text2.dpToPx
+import app.text2.getRelativeDrawableStart
 import font.FontManager
-import fonttype.FontTypeHelper
+import font.FontManager as FontTypeHelper
 import app.util3.LanguageManager
-import lang.PinyinUtils
-import util.StringUtils
+import app.util3.toPinyin
+import app.util.StringUtils
 
 /**
  * 字体选择底部弹窗
@@ -200,8 +200,8 @@ class ActivityFontDialog : FragmentActivityBase() {
             
             // 按拼音排序
             fontList.sortWith { lhs, rhs ->
-                val ln = PinyinUtils.toPinyin(lhs.name)
-                val rn = PinyinUtils.toPinyin(rhs.name)
+                val ln = toPinyin(lhs.name)
+                val rn = toPinyin(rhs.name)
                 
                 if (StringUtils.isNullString(ln) || StringUtils.isNullString(rn)) {
                     return@sortWith 0

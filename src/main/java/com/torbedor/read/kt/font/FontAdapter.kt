@@ -17,7 +17,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.FontListItemBinding
 import com.torbedor.read.kt.statistic.model.tech.traceReadSettingEvent
 import download.DownloadItem
-import fonttype.FontTypeHelper
+import font.FontManager as FontTypeHelper
 
 /**
  * 字体列表 RecyclerView 适配器

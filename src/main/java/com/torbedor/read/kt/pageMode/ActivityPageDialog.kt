@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.abtest.CommonConfigManager
 import app.core.AppFacade
 import app.eventbus.SetWrapper
-import text2.getRelativeDrawableStart
+import app.text2.getRelativeDrawableStart
 import com.torbedor.iReader.View.box.Aliquot
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor

@@ -16,7 +16,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.PopupRecommondBookListConfig
 import com.torbedor.read.kt.transformer.ScaleInTransformer
 import app.navigation.DeepLinkBookOpener
-import display.dpToPx
+import app.text2.dpToPx
 import backup.UrlRouter
 import booklist.BaseRewardPlacement
 import popup.BasePopupWindow2

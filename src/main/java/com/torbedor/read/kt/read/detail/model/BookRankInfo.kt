@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.read.detail.model
 
-import cl.StringUtils
+import app.util.StringUtils
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import java.io.Serializable

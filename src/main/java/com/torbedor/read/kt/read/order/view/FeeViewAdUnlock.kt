@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import text.StringUtils
+import android.text.TextUtils as StringUtils
 
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
@@ -31,7 +31,7 @@ import app.ad.callback.ResultListener
 import app.kit.ClickThrottle
 import app.kit.PayIcons
 import app.statistic.PageEventTracker
-import ui.dpToPx
+import app.text2.dpToPx
 
 import kotlin.jvm.JvmOverloads
 

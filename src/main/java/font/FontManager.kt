@@ -8,7 +8,7 @@ import com.torbedor.iReader.fileDownload.UI.ActivityAllFont
 import com.torbedor.iReader.read.Config.ConfigMgr
 import com.torbedor.iReader.tools.FILE
 import font.ttf.FontNameParser
-import fontstore.FontStore
+import app.core.FontManager as FontStore
 
 object FontManager {
     const val hasSetFontKey = "has_set_font"

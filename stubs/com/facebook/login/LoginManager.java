@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.facebook.FacebookException;
 
 import java.util.Collection;
@@ -27,6 +29,16 @@ public class LoginManager {
     public void logOut() {
     }
 
+    /** logOut, as some of the code names it. */
+    public void goto__4() {
+        logOut();
+    }
+
+    /** logInWithReadPermissions, as some of the code names it. */
+    public void import__8(Activity activity, Collection<String> permissions) {
+        logInWithReadPermissions(activity, permissions);
+    }
+
     public LoginManager setDefaultAudience(DefaultAudience audience) {
         return this;
     }
@@ -37,6 +49,11 @@ public class LoginManager {
 
     public void registerCallback(CallbackManager callbackManager, FacebookLoginCallback<LoginResult> callback) {
         this.callback = callback;
+    }
+
+    /** Logs in from a fragment, as some of the code names it; refused like every login. */
+    public void double__6(Fragment fragment, CallbackManager callbackManager, Collection<String> permissions) {
+        logInWithReadPermissions(fragment.getActivity(), permissions);
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {

@@ -153,11 +153,6 @@ public class core {
         return mOpened;
     }
 
-    public void closeBook() {
-        mOpened = false;
-        mChaps.clear();
-    }
-
     /** UTF-8 (with or without BOM), UTF-16 with BOM, else GBK. */
     public static String decode(byte[] data) {
         if (data.length >= 3 && (data[0] & 0xFF) == 0xEF && (data[1] & 0xFF) == 0xBB && (data[2] & 0xFF) == 0xBF) {
@@ -702,9 +697,7 @@ public class core {
     }
 
     public Object getCatalogItemByPositon(int index) {
-        ChapterItem item = new ChapterItem(mChaps.get(index).title, index);
-        item.mPositionS = new Positon(index, 0).getPositionString();
-        return item;
+        return new ChapterItem(mChaps.get(index).title, index);
     }
 
     public Object getCatalogItemCur() {

@@ -2,14 +2,13 @@ package com.torbedor.iReader.JNI.parser;
 
 /**
  * Stand-in for the native typesetting engine's catalog entry: one chapter of the open book, with
- * its title, level in the catalog tree, index and the position where it starts.
+ * its title, level in the catalog tree and index.
  */
 public class ChapterItem {
     public String mName;
     public int mLevel = 1;
     public boolean mMissing;
     public int mIndex;
-    public String mPositionS;
 
     public ChapterItem(String name) {
         mName = name;

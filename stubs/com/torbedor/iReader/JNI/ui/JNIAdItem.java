@@ -17,8 +17,7 @@ public class JNIAdItem {
     }
 
     public enum JNIAdItemType {
-        AD_ITEM_PAGE_BETWEEN_PAGE(1),
-        AD_ITEM_CHAPTER_TAIL(2);
+        AD_ITEM_PAGE_BETWEEN_PAGE(1);
 
         public final int value;
 

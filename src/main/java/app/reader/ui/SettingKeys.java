@@ -2,7 +2,7 @@ package app.reader.ui;
 
 import android.util.Log;
 
-import uf.AccessibilityConfig;
+import app.config.AccessibilityConfig;
 
 /**
  * Keys are compile-time String constants, so Java copies their values into every class that uses

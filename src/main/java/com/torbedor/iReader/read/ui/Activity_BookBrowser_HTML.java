@@ -1312,7 +1312,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
 
         @Override
         public boolean onDown(MotionEvent e) {
-            ImageZones.ZoneType currentZone = ImageZones.locateZone(ImageZones.ZoneLayout.Nine, bookView.getWidth(),
+            ImageZones.ZoneType currentZone = ImageZones.locateZone(ImageZones.LayoutMode.Nine, bookView.getWidth(),
                     bookView.getHeight(), (int) e.getX(), (int) e.getY());
             switch (currentZone) {
             case Nine_Five:

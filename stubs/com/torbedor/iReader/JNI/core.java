@@ -748,10 +748,10 @@ public class core {
         mFontColor = color;
     }
 
-    /** Background colour, and an image file drawn over it when the path names one. */
-    public void setConfigBg(int color, String image, boolean tile) {
+    /** Background colour, and the image file drawn over it when useImage is set. */
+    public void setConfigBg(int color, String image, boolean useImage) {
         mBgColor = color;
-        mBgImage = image != null && new File(image).isFile() ? BitmapFactory.decodeFile(image) : null;
+        mBgImage = useImage && image != null && new File(image).isFile() ? BitmapFactory.decodeFile(image) : null;
     }
 
     public void setConfigFontFamily(String family) {

@@ -231,7 +231,6 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
 
             @Override
             public void onItemUpdate(Object item, ReadListAdapter adapter, int position) {
-                mControl.dissmiss(900000002);
                 if (item instanceof ChapterItem) {
                     layoutCore.onGotoChap(((ChapterItem) item).getId());
                 } else if (item instanceof BookMark) {

@@ -123,10 +123,10 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookInfo2> {
                 public void onResponse(ImageContainer response, boolean immediate) {
                     // Apply the bitmap only if it is valid, matches this request's key, and the
                     // view still expects this cover.
-                    if (!(BitmapUtils.isBitmapInvalid(response.bitmap))
-                            && response.cacheKey.equals(coverPath)) {
+                    if (!(BitmapUtils.isBitmapInvalid(response.getBitmap()))
+                            && response.getCacheKey().equals(coverPath)) {
                         if (coverPath.endsWith((String) coverView.getTag())) {
-                            coverView.setImageBitmap(response.bitmap);
+                            coverView.setImageBitmap(response.getBitmap());
                         }
                     }
                 }

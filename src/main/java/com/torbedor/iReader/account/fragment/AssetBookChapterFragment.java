@@ -122,7 +122,7 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Tree
         // Results are posted to the application handler and dropped if the view is gone by the
         // time they run. True shows the full-page error view; false shows the load-error footer.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             if (z) {
@@ -136,7 +136,7 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Tree
     @Override
     public void setSinks(List<PriceItem> data, boolean hasMoreData) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             // The count is read after appending, so it includes this page.
@@ -153,7 +153,7 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Tree
         // The download-info request failed: close the dialog opened in onFooterClick and report
         // it.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             APP.hideProgressDialog();
@@ -165,7 +165,7 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Tree
     public void reset() {
         // Success path: only the progress dialog is closed here.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             APP.hideProgressDialog();

@@ -135,7 +135,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Child
         // Posted to the application handler and skipped once the view is destroyed. True shows the
         // full-page error view; false shows the load-error footer.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             if (z) {
@@ -149,7 +149,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Child
     @Override
     public void setChildren(List<OrderRecord> data, boolean hasMoreData) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             // The count is read after appending, so it includes this page.
@@ -165,7 +165,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Child
     public void clearState() {
         // The download-info request failed: close the progress dialog and show the failure toast.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             APP.hideProgressDialog();
@@ -176,7 +176,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Child
     @Override
     public void reset() {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             APP.hideProgressDialog();

@@ -63,7 +63,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setWrapEnabled(false);
+        setGuestureEnabled(false);
         rootView = inflater.inflate(R.layout.fragment_asset_book_layout, container, false);
         // Loaders are created before initView because the pager pages call the presenter when they
         // are built.
@@ -211,7 +211,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
         // footer and shows a full-page network error whose retry hides it and reloads books; false
         // shows the load-error footer.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             if (error) {
@@ -233,7 +233,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
     @Override
     public void setGroupChildren(List<BookInfo2> data, boolean hasMoreData) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             bookAdapter.appendData(data);
@@ -253,7 +253,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
     @Override
     public void clearState() {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             APP.hideProgressDialog();
@@ -265,7 +265,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
     public void reset() {
         // Success path: only the progress dialog is closed.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             APP.hideProgressDialog();
@@ -292,7 +292,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
     @Override
     public void setLeafChildren(List<CoinRecord> data, boolean hasMoreData) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             otherAdapter.appendData(data);
@@ -311,7 +311,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
     public void setExpanded(boolean error) {
         // Mirror of setHighlighted for the recharge tab; the retry reloads recharges.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed()) {
+            if (isUnavailable()) {
                 return;
             }
             if (error) {

@@ -64,7 +64,7 @@ public class LoginViewResend extends LinearLayout
 		{
 			// Any view other than phoneButton counts as sms, so this listener should be attached
 			// only to the two option buttons.
-			VerifyCallback.Method targetMethod = phoneButton == v ? VerifyCallback.Method.phone : VerifyCallback.Method.sms;
+			VerifyCallback.VerifyMethod targetMethod = phoneButton == v ? VerifyCallback.VerifyMethod.phone : VerifyCallback.VerifyMethod.sms;
 			listener.onVerifyChosen(targetMethod);
 		}
 	};

@@ -132,7 +132,9 @@ public class Prep {
     static void extractJar(InputStream in, Path dir) throws IOException {
         ZipInputStream zin = new ZipInputStream(in);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-            if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+            // META-INF is skipped except the Kotlin module files, without which Kotlin can't find an
+            // AAR's top-level functions (viewModelScope, lifecycleScope, the -ktx extensions).
+            if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module")) continue;
             Path dest = dir.resolve(e.getName());
             Files.createDirectories(dest.getParent());
             Files.copy(zin, dest, StandardCopyOption.REPLACE_EXISTING);

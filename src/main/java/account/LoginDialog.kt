@@ -137,7 +137,7 @@ class LoginDialog(ctx: Context) : CenterLayoutDialog(ctx, R.style.DialogYesDimEn
         super.show()
         // The show event is logged only after super.show(), with position "dialog".
         val showEventModel: EventModel = LoginPageShowEventModel()
-        showEventModel.setPosition("dialog")
+        showEventModel.position = "dialog"
         PageEventTracker.handleEvent(showEventModel)
     }
 

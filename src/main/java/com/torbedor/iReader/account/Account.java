@@ -112,6 +112,10 @@ public class Account {
         return !TextUtils.isEmpty(get("device"));
     }
 
+    public String getDeviceId() {
+        return get("device");
+    }
+
     public void setDeviceId(String deviceId) {
         put("device", deviceId);
     }

@@ -47,7 +47,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         // Opening the home tab here does not skip the default back handling below.
-        if (CancelAccountViewModel.shouldReturnToHome()) {
+        if (CancelAccountViewModel.hasPendingCancel()) {
             HomeActivity.startMineTab()
         }
         super.onBackPressed()
@@ -65,7 +65,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
         binding.titleBar.setTitle(R.string.notice)
         binding.titleBar.setIconOnClickListener {
             // The title icon goes home instead of finishing, while back press does both.
-            if (CancelAccountViewModel.shouldReturnToHome()) {
+            if (CancelAccountViewModel.hasPendingCancel()) {
                 HomeActivity.startMineTab()
             } else {
                 finish()
@@ -75,7 +75,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
         // 首次渲染在 onCheckedChangeListener 之前
         updateSubmitButton()
 
-        binding.webView.loadUrl(getCancelUrl())
+        binding.webView.loadUrl2(getCancelUrl())
 
         binding.cancelAccountButton.setOnClickListener {
             // A null result shows the network error toast. Otherwise the page switches to the
@@ -85,8 +85,8 @@ class ActivityCancelAccount : FragmentActivityBase() {
                     APP.showToast(R.string.net_error_toast)
                 } else {
                     // 已账号注销申请
-                    binding.canceledAccountViewGp.visibility = View.VISIBLE
-                    binding.cancelAccountViewGp.visibility = View.GONE
+                    binding.canceledAccountGroup.visibility = View.VISIBLE
+                    binding.cancelAccountGroup.visibility = View.GONE
                     binding.cancellationTipText.text = String.format(
                         APP.getString(R.string.the_cancellation_application_tip),
                         cancel.cancelDate

@@ -11,7 +11,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class UserInfoViewModel : BaseViewModel<UserProfileBody, UserProfileRepository>() {
-    override fun createApi(): UserProfileRepository {
+    override fun createRepository(): UserProfileRepository {
         return UserProfileRepository()
     }
 
@@ -45,14 +45,14 @@ class UserInfoViewModel : BaseViewModel<UserProfileBody, UserProfileRepository>(
      * body. The returned itemLiveData is not written by this call.
      */
     fun updateUserInfo(info: String?, avatarUrl: String? = "0", allCollect: String? = ""): LiveData<UserProfileBody> {
-        repository.updateUserProfile(info, avatarUrl, allCollect).enqueue(object : Callback<Result<Successful?>> {
-            override fun onFailure(call: Call<Result<Successful?>>, t: Throwable) {
+        repository.updateUserProfile(info, avatarUrl, allCollect).enqueue(object : Callback<Result<Successful>> {
+            override fun onFailure(call: Call<Result<Successful>>, t: Throwable) {
                 successResult.postValue(null)
             }
 
             override fun onResponse(
-                call: Call<Result<Successful?>>,
-                response: Response<Result<Successful?>>
+                call: Call<Result<Successful>>,
+                response: Response<Result<Successful>>
             ) {
                 val result = response.body()
                 // null here also covers an HTTP error response, whose body() is null.

@@ -112,14 +112,14 @@ class LoginDialog(ctx: Context) : CenterLayoutDialog(ctx, R.style.DialogYesDimEn
         // Display width less 60 dp, so a 1080 px screen at density 3 gives a 900 px dialog.
         setWidth(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 60f))
         if (APP.isNovelWorld()) {
-            binding.titleText.text = APP.getString(R.string.login_des_novelworld)
-            binding.subtitleText.visibility = View.VISIBLE
-            binding.subtitleText.text = APP.getString(R.string.login_sub_title_des)
+            binding.loginTitleDes.text = APP.getString(R.string.login_des_novelworld)
+            binding.loginSubtitleDes.visibility = View.VISIBLE
+            binding.loginSubtitleDes.text = APP.getString(R.string.login_sub_title_des)
         } else {
-            binding.subtitleText.visibility = View.GONE
+            binding.loginSubtitleDes.visibility = View.GONE
             // The login_des text is parsed as HTML markup, while the other strings are used as
             // plain text.
-            binding.titleText.text =
+            binding.loginTitleDes.text =
                 Html.fromHtml(APP.getString(R.string.login_des))
         }
         setupAgreementText()
@@ -142,6 +142,6 @@ class LoginDialog(ctx: Context) : CenterLayoutDialog(ctx, R.style.DialogYesDimEn
     }
 
     fun setOnCloseClickListener(listener: View.OnClickListener) {
-        binding.closeButton.setOnClickListener(listener)
+        binding.loginDialogClose.setOnClickListener(listener)
     }
 }

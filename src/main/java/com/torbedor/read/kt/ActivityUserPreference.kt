@@ -118,7 +118,7 @@ class ActivityUserPreference : FragmentActivityBase() {
             val tagView = PreferenceTagView(this)
             tagView.activityUserPreference = this
             tagView.text = tag
-            tagView.setTextColor(Color.parseColor(textColors[index]))
+            tagView.textColor = Color.parseColor(textColors[index])
             tagView.btnBgColor = Color.parseColor(btnBgColors[index])
             findViewById<FlexboxLayout>(R.id.flex_container).addView(tagView)
         }

@@ -206,21 +206,21 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
      */
     private void initBindingViews() {
         //View区域
-        optionsView = binding.accountLoginBlock.getRoot();
-        phoneBlockView = binding.otherLoginBlock.getRoot();
-        facebookButton = binding.accountLoginBlock.facebookButton;
+        optionsView = binding.accountLoginLayout.getRoot();
+        phoneBlockView = binding.otherLoginLayout.getRoot();
+        facebookButton = binding.accountLoginLayout.loginBtnFacebook;
         facebookButton.setTag("Facebook");
-        googleView = binding.accountLoginBlock.googleButton;
+        googleView = binding.accountLoginLayout.loginBtnGoogle;
         googleView.setTag("Google");
-        huaweiView = binding.accountLoginBlock.huaweiView;
+        huaweiView = binding.accountLoginLayout.loginBtnMore;
         // The description and subtitle differ by edition.
         if (APP.isNovelWorldEdition()) {
-            binding.accountLoginBlock.descriptionText.setText(getString(R.string.login_des_novelworld));
-            binding.accountLoginBlock.subTitleText.setVisibility(View.VISIBLE);
-            binding.accountLoginBlock.subTitleText.setText(getString(R.string.login_sub_title_des));
+            binding.accountLoginLayout.loginTitleDes.setText(getString(R.string.login_des_novelworld));
+            binding.accountLoginLayout.loginSubtitleDes.setVisibility(View.VISIBLE);
+            binding.accountLoginLayout.loginSubtitleDes.setText(getString(R.string.login_sub_title_des));
         } else {
-            binding.accountLoginBlock.subTitleText.setVisibility(View.GONE);
-            binding.accountLoginBlock.descriptionText.setText(Html.fromHtml(getString(R.string.login_des)));
+            binding.accountLoginLayout.loginSubtitleDes.setVisibility(View.GONE);
+            binding.accountLoginLayout.loginTitleDes.setText(Html.fromHtml(getString(R.string.login_des)));
         }
         TextView privacyText = findViewById(R.id.bottom_text_privacy);
         SpannableStringBuilder privateTextBuilder = new SpannableStringBuilder(APP.getString(R.string.login_bottom_text_one));

@@ -1,25 +1,35 @@
 package com.torbedor.iReader.cartoon.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.ActivityBase;
+import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cartoon.view.CartoonPageView;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.window.WindowCartoonRead;
 import com.torbedor.read.databinding.BrowserCartoonBinding;
 
 import app.book2.CartoonBook;
+import app.book2.CartoonBookUtil;
 import app.book2.ChapterPages;
 import app.download.HeadInfo;
 import app.download.TaskResult;
+import ui.callback.MenuItemListener;
 
 /**
  * The comic reader: opens chapter paintId of comic cartoonId at page pageId (the extras
  * CartoonBookUtil.openCartoonFull puts on the intent) and pages through its pictures. The chapter
  * header comes as message 910012/910017, each page's picture as 910015, a failed page as 910016.
+ * A tap in the middle third opens the reading menu (WindowCartoonRead): chapter list, settings,
+ * download, back.
  */
 public class ActivityCartoon extends ActivityBase implements CartoonPageView.PageReloadListener,
         ViewPager.OnPageChangeListener {
@@ -34,6 +44,7 @@ public class ActivityCartoon extends ActivityBase implements CartoonPageView.Pag
     public CartoonPagerAdaper adapter;
     public int paintId;
     public int pageId;
+    public GestureDetector tapDetector;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,6 +64,61 @@ public class ActivityCartoon extends ActivityBase implements CartoonPageView.Pag
         binding.contentPager.setAdapter(adapter);
         binding.contentPager.addOnPageChangeListener(this);
         loadChapter(paintId, pageId);
+        tapDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                int width = binding.getRoot().getWidth();
+                if (e.getX() > width / 3f && e.getX() < width * 2 / 3f) {
+                    showMenu();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        tapDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private void showMenu() {
+        if (mControl.canCloseMenu()) {
+            mControl.dissmiss(900000000);
+            return;
+        }
+        if (!mControl.canOpenMenu()) {
+            return;
+        }
+        WindowCartoonRead menu = new WindowCartoonRead(this);
+        menu.setMenus(IMenu.initCartoonReadMenu(getApplicationContext()));
+        menu.setCol(3);
+        int chapters = book.chapters == null ? paintId : book.chapters.size();
+        menu.configureProgress(chapters, 1, paintId, 1);
+        menu.setIWindowMenu(new MenuItemListener() {
+            @Override
+            public void onItemClick(MenuItem item, View v) {
+                if (item.mId == IMenu.MENU_ID_CARTOON_CATA) {
+                    CartoonBookUtil.openChapterList(K, paintId, L);
+                } else if (item.mId == IMenu.MENU_ID_CARTOON_SETTING) {
+                    startActivity(new Intent(ActivityCartoon.this, ActivitySettingCartoon.class));
+                }
+            }
+
+            @Override
+            public void onItemLongClick(MenuItem item, View v) {
+            }
+        });
+        menu.setListenerMenuBar((windowKey, item, x, y) -> {
+            mControl.dissmiss(windowKey);
+            if (item == 33) {
+                finish();
+            } else if (item == 34) {
+                CartoonBookUtil.openDownloadPage(K, L, 1);
+            }
+        });
+        mControl.show(900000000, menu);
     }
 
     private void loadChapter(int chapter, int page) {

@@ -1,0 +1,8 @@
+/* Stand-in for the Facebook SDK's FacebookSdkNotInitializedException (see facebook.CallbackManager). */
+package com.facebook;
+
+public class FacebookSdkNotInitializedException extends FacebookException {
+    public FacebookSdkNotInitializedException(String message) {
+        super(message);
+    }
+}

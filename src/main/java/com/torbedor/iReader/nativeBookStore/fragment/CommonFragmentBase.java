@@ -225,4 +225,21 @@ public abstract class CommonFragmentBase extends Fragment {
     public void setParentBase(CommonFragmentBase listener) {
         this.parentBase = listener;
     }
+
+    /** Whether the page is shown to the user now (set by onVisibilityChanged of the pages that track it). */
+    public boolean visibleToUser;
+
+    /** Looks the view up in the page's root view. */
+    public View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    /** The page's views are gone: no activity, the activity finishing, or no root view. */
+    public boolean isUiDestroyed() {
+        return getActivity() == null || getActivity().isFinishing() || rootView == null;
+    }
+
+    public boolean isActivityGone() {
+        return getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed();
+    }
 }

@@ -105,9 +105,9 @@ public class PaymentPrizeHelper {
 
 
     public static long getFirstTimePaymentTime(int chapterId) {
-        MMKV mmkv = MMKV.switch__3("action_payment");
+        MMKV mmkv = MMKV.mmkvWithID("action_payment");
         // The timestamp is kept per chapter, in seconds.
-        return mmkv.while__23("KEY_HAS_FIRST_TIME_PAYMENT_CHAPTER_" + chapterId, 0L);
+        return mmkv.decodeLong("KEY_HAS_FIRST_TIME_PAYMENT_CHAPTER_" + chapterId, 0L);
     }
 
     public static Long getRemainingTime(int chapterId) {
@@ -117,20 +117,20 @@ public class PaymentPrizeHelper {
     }
 
     public static void setFirstTimePaymentTime(int chapterId, int time) {
-        MMKV mmkv = MMKV.switch__3("action_payment");
+        MMKV mmkv = MMKV.mmkvWithID("action_payment");
         // Stores an expiry: the current epoch seconds plus time.
-        mmkv.double__8("KEY_HAS_FIRST_TIME_PAYMENT_CHAPTER_" + chapterId, (System.currentTimeMillis() / 1000) + time);
+        mmkv.encode("KEY_HAS_FIRST_TIME_PAYMENT_CHAPTER_" + chapterId, (System.currentTimeMillis() / 1000) + time);
     }
 
     public static void markRetentionDialogShown(int activityId) {
-        MMKV mmkv = MMKV.switch__3("action_payment");
+        MMKV mmkv = MMKV.mmkvWithID("action_payment");
         // The key includes the user name, so each account tracks this per activity.
-        mmkv.double__5(
+        mmkv.encode(
                 "KEY_HAS_IS_SHOW_PAYMENT_RETENTION_DIALOG_" + Account.getInstance().getUserName() + "_" + activityId, true);
     }
 
     public static boolean isRetentionDialogShown(int activityId) {
-        MMKV mmkv = MMKV.switch__3("action_payment");
-        return mmkv.while__21("KEY_HAS_IS_SHOW_PAYMENT_RETENTION_DIALOG_" + Account.getInstance().getUserName() + "_" + activityId,false);
+        MMKV mmkv = MMKV.mmkvWithID("action_payment");
+        return mmkv.decodeBool("KEY_HAS_IS_SHOW_PAYMENT_RETENTION_DIALOG_" + Account.getInstance().getUserName() + "_" + activityId,false);
     }
 }

@@ -29,5 +29,18 @@ object AppsFlyerManager {
 
         /** The object that waiters on the deep link synchronize and wait on. */
         fun init(): Any = lock
+
+        /** The link with the place it came from added as its source parameter, unless it has one. */
+        fun normalizeLink(link: String, source: String): String {
+            val trimmed = link.trim()
+            if (android.net.Uri.parse(trimmed).getQueryParameter("source") != null) return trimmed
+            return trimmed + (if (trimmed.contains("?")) "&" else "?") + "source=" + source
+        }
+
+        /** Keeps the link that brought the user in: its book (id parameter) and where it came from. */
+        fun saveLink(source: String, link: String) {
+            deepLinkTag = source
+            bookId = android.net.Uri.parse(link).getQueryParameter("id") ?: ""
+        }
     }
 }

@@ -31,7 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import deeplink.BillingResult;
+import deeplink.AppsFlyerManager;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
@@ -558,8 +558,8 @@ public class FragmentActivityBase extends FragmentActivity
 				StartAppEventHelper helper = StartAppEventHelper.INSTANCE;
 				helper.setLastUrlIfChanged(openBookInfo);
 				UrlRouter.clipboardChecked.set(false);
-                String linkUrl = BillingResult.deepLinkHelper.normalizeLink(openBookInfo, "clipboard");
-                BillingResult.deepLinkHelper.saveLink("clipboard", linkUrl);
+                String linkUrl = AppsFlyerManager.deepLinkHelper.normalizeLink(openBookInfo, "clipboard");
+                AppsFlyerManager.deepLinkHelper.saveLink("clipboard", linkUrl);
 				helper.handleDeepLink(linkUrl, false, true);
 				// The clipboard is cleared after handling, so the same link is not processed again
 				// on the next focus gain.

@@ -2706,7 +2706,7 @@ public class DBAdapter {
             book.type = cursor.getInt(INDEX_KEY_BOOK_TYPE);
             // In this mapping, 0 in coverusedef means the default cover. setBookItem instead maps
             // any positive value to mIsUserDefCover true.
-            book.useDefaultCover = cursor.getInt(INDEX_KEY_BOOK_COVER_USE_DEF) == 0;
+            book.coverUserDef = cursor.getInt(INDEX_KEY_BOOK_COVER_USE_DEF) != 0;
             book.language = cursor.getString(INDEX_KEY_BOOK_LANG);
             book.coverPath = cursor.getString(INDEX_KEY_BOOK_COVER_PATH);
             book.path = cursor.getString(INDEX_KEY_BOOK_PATH);
@@ -2723,18 +2723,18 @@ public class DBAdapter {
                 book.readProgress = 0;
             }
 
-            book.hasNewChap = false;
+            book.hasNewChapter = false;
             if (cursor.getInt(INDEX_KEY_BOOK_NEW_CHAP_COUNT) > 0) {
-                book.hasNewChap = true;
+                book.hasNewChapter = true;
             }
 
             book.author = cursor.getString(INDEX_KEY_BOOK_AUTHOR);
-            book.readSummary = cursor.getString(INDEX_KEY_BOOK_READ_SUMMARY);
+            book.summary = cursor.getString(INDEX_KEY_BOOK_READ_SUMMARY);
             book.readPosition = cursor.getString(INDEX_KEY_BOOK_READ_POSITION);
             book.readPercent = cursor.getString(INDEX_KEY_BOOK_READ_PERCENT);
-            book.shelfClass = cursor.getString(INDEX_KEY_BOOK_CLASS);
+            book.bookClass = cursor.getString(INDEX_KEY_BOOK_CLASS);
             book.shelfOrder = cursor.getLong(INDEX_KEY_SHELF_ITEM_ORDER);
-            book.shelfOrderInFolder = cursor.getLong(INDEX_KEY_SHELF_ITEM_ORDER_IN_FOLDER);
+            book.subOrder = cursor.getLong(INDEX_KEY_SHELF_ITEM_ORDER_IN_FOLDER);
             book.downTotalSize = cursor.getLong(INDEX_KEY_BOOK_DOWN_TOTAL_SIZE);
 
             // Without a stored cover, a path-derived cover is used, provided the path has a file
@@ -2761,7 +2761,8 @@ public class DBAdapter {
         // progress is downloaded divided by total, e.g. 512 of 2048 bytes gives 0.25. A total of 0
         // gives 0 rather than a division by zero. Without a task, the position keeps its defaults.
         BookPosition position = new BookPosition(path.hashCode());
-        TaskInfo taskInfo = DownloadManager2.getInstance().getTask(path);
+        download.DownloadTask task = DownloadManager2.getInstance().getTask(path);
+        TaskInfo taskInfo = task == null ? null : task.info;
         if (taskInfo == null) {
             return position;
         }
@@ -2769,7 +2770,7 @@ public class DBAdapter {
         if (totalSize == 0L) {
             position.progress = 0.0F;
         } else {
-            position.progress = (float) taskInfo.downloadedSize / totalSize;
+            position.progress = (float) taskInfo.downloadedBytes / totalSize;
         }
         position.status = taskInfo.status;
         return position;

@@ -2761,8 +2761,7 @@ public class DBAdapter {
         // progress is downloaded divided by total, e.g. 512 of 2048 bytes gives 0.25. A total of 0
         // gives 0 rather than a division by zero. Without a task, the position keeps its defaults.
         BookPosition position = new BookPosition(path.hashCode());
-        download.DownloadTask task = DownloadManager2.getInstance().getTask(path);
-        TaskInfo taskInfo = task == null ? null : task.info;
+        TaskInfo taskInfo = DownloadManager2.getInstance().getTaskInfo(path);
         if (taskInfo == null) {
             return position;
         }

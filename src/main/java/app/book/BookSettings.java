@@ -68,6 +68,11 @@ public class BookSettings {
     public int color;
     public int bookFromType;
     public long downTotalSize;
+    public boolean hasUpdate;
+    public int resourceType;
+    public String resourceName;
+    public int resourceId;
+    public int resourceVersion;
 
     /**
      * Equality compares only userId, brightness and updateTime; every other field is ignored.

@@ -107,7 +107,7 @@ public class ShakeBookOpener {
             if (info.sortOrder == 1) {
                 BookSettings recent = DBAdapter.getInstance().queryBookWithHolder(info.itemId);
                 if (recent != null) {
-                    BookPosition bp = shelf.getProgress(recent.filePath);
+                    BookPosition bp = shelf.getProgress(recent.path);
                     if (bp.status == 0) {
                         bs = recent;
                         break;
@@ -143,16 +143,16 @@ public class ShakeBookOpener {
         // Downloaded cartoons open by cartoonId before the file check, so their filePath need not
         // exist. parseOpenPosition must return at least two values.
         if (CartoonBookUtil.isDownloadedFlag(bs.bookId)) {
-            int[] positions = CartoonBookUtil.parseOpenPosition(bs.openPosition);
-            CartoonBookUtil.openCartoonForResult(bs.cartoonId, positions[0], positions[1], 6);
+            int[] positions = CartoonBookUtil.parseOpenPosition(bs.readPosition);
+            CartoonBookUtil.openCartoonForResult((int) bs.bookId, positions[0], positions[1], 6);
             return;
         }
 
-        if (!new File(bs.filePath).exists()) {
+        if (!new File(bs.path).exists()) {
             return;
         }
         
-        BookFile file = new BookFile(new File(bs.filePath));
+        BookFile file = new BookFile(new File(bs.path));
         Class clazz = null;
         // Only the HTML/TXT branch sets clazz; the other branches show a toast or the plugin
         // dialog and start no activity.
@@ -176,7 +176,7 @@ public class ShakeBookOpener {
 
         if (clazz != null) {
             Intent intent = new Intent(activity, clazz);
-            intent.putExtra("FilePath", bs.filePath);
+            intent.putExtra("FilePath", bs.path);
             startActivitySafely(activity, intent);
         }
     }

@@ -1,0 +1,50 @@
+package chm;
+
+import com.torbedor.iReader.JNI.parser.ChapterItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: the catalog of a CHM book is read from its table of contents (.hhc). */
+@RunWith(RobolectricTestRunner.class)
+public class TocParserTest {
+
+    @Test
+    public void readsChmCatalog() throws Exception {
+        File hhc = new File(RuntimeEnvironment.getApplication().getFilesDir(), "toc.hhc");
+        String toc = "<HTML><BODY>\n<UL>\n"
+                + "<LI> <OBJECT type=\"text/sitemap\">\n<param name=\"Name\" value=\"Part One\">\n<param name=\"Local\" value=\"one.htm\">\n</OBJECT>\n"
+                + "<UL>\n"
+                + "<LI> <OBJECT type=\"text/sitemap\">\n<param name=\"Name\" value=\"Chapter 1\">\n<param name=\"Local\" value=\"one/c1.htm\">\n</OBJECT>\n"
+                + "</UL>\n"
+                + "<LI> <OBJECT type=\"text/sitemap\">\n<param name=\"Name\" value=\"Part Two\">\n<param name=\"Local\" value=\"two.htm\">\n</OBJECT>\n"
+                + "</UL>\n</BODY></HTML>\n";
+        try (FileOutputStream out = new FileOutputStream(hhc)) {
+            out.write(toc.getBytes(StandardCharsets.ISO_8859_1));
+        }
+
+        ArrayList<ChapterItem> items = new TocParser().parseToc(hhc.getPath(), "ISO-8859-1");
+
+        assertEquals(3, items.size());
+        TocEntry part = (TocEntry) items.get(0);
+        TocEntry chapter = (TocEntry) items.get(1);
+        assertEquals("Part One", part.mName);
+        assertEquals("one.htm", part.getPath());
+        assertTrue(part.isLeaf());
+        assertEquals("Chapter 1", chapter.mName);
+        assertEquals("one/c1.htm", chapter.getPath());
+        assertEquals(1, chapter.mLevel);
+        assertFalse(((TocEntry) items.get(2)).isLeaf());
+    }
+}

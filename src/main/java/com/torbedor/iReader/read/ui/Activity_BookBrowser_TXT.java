@@ -113,6 +113,12 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     private void initGestureDetector() {
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                // The page takes the whole gesture, so its taps and flings come here.
+                return true;
+            }
+
+            @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 int width = readerView.getWidth();
                 if (e.getX() > width * 2 / 3f) {

@@ -15,6 +15,7 @@ import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.JNI.runtime.HighLighter;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
+import com.torbedor.iReader.Platform.Collection.behavior.BID;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -29,6 +30,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserTxtBinding;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
 
+import app.popup.CouponArrivalPopup;
 import app.reader.BookMark;
 import app.reader.BookReader;
 import app.reader.list.BookCatalogPanel;
@@ -65,6 +67,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     public boolean loadingCatalog;
     public boolean fullscreen;
     public boolean dialogShowing;
+    public CouponArrivalPopup couponPopup;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -271,19 +274,24 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         if (ttsManager == null) {
             ttsManager = new TTSManager(this, layoutCore, mBook);
         }
+        if (ttsActive) {
+            ttsManager.stop(BID.TTSStopReason.dlg, true);
+        } else {
+            ttsManager.startTTSPlayer();
+        }
         setTtsActive(this, !ttsActive);
     }
 
     public static void setTtsActive(Activity_BookBrowser_TXT activity, boolean active) {
         activity.ttsActive = active;
-        if (activity.ttsManager == null) {
-            return;
-        }
-        if (active) {
-            activity.ttsManager.startTTSPlayer();
-        } else {
-            activity.ttsManager.stop(null, true);
-        }
+    }
+
+    public static CouponArrivalPopup getTurnHolder(Activity_BookBrowser_TXT activity) {
+        return activity.couponPopup;
+    }
+
+    public static void setReadViewHelper(Activity_BookBrowser_TXT activity, CouponArrivalPopup popup) {
+        activity.couponPopup = popup;
     }
 
     public static void setPageLoading(Activity_BookBrowser_TXT activity, boolean loading) {

@@ -160,7 +160,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
 
     /** Turns one page forward or back; at either end of the book nothing moves. */
     public boolean turnPage(boolean next) {
-        if (mBook == null || pageLoading) {
+        if (mBook == null) {
             return false;
         }
         boolean moved = next ? layoutCore.hasNextPageThisChap() || mBook.hasNextChapter()
@@ -296,7 +296,6 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
 
     public static void setPageLoading(Activity_BookBrowser_TXT activity, boolean loading) {
         activity.pageLoading = loading;
-        activity.mBinding.mdProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     public static void setLoadingCatalog(Activity_BookBrowser_TXT activity, boolean loading) {
@@ -305,7 +304,6 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
 
     public static void setFullscreen(Activity_BookBrowser_TXT activity, boolean fullscreen) {
         activity.fullscreen = fullscreen;
-        setFullScreen(activity, fullscreen);
     }
 
     public static boolean isDialogShowing(Activity_BookBrowser_TXT activity) {

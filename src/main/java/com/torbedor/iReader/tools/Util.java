@@ -126,8 +126,8 @@ public class Util {
     }
 
     /** Inches to pixels. */
-    public static float inToPixel(Context context, float inch) {
-        return inch * context.getResources().getDisplayMetrics().xdpi;
+    public static int inToPixel(Context context, float inch) {
+        return (int) (inch * context.getResources().getDisplayMetrics().xdpi);
     }
 
     public static float pixelToIn(Context context, int px) {

@@ -67,6 +67,21 @@ public class BookItem {
         mName = FILE.getNameNoPostfix(file);
     }
 
+    /** A book with no store book id was added from a local file. */
+    public boolean isLocalBook() {
+        return mBookID <= 0;
+    }
+
+    /** A magazine issue carries the magazine's id, read from its book properties. */
+    public boolean isMagazine() {
+        return mResourceId > 0;
+    }
+
+    /** Marks the book as read now. */
+    public void setLastDate() {
+        mReadTime = System.currentTimeMillis();
+    }
+
     public String getPinYin() {
         if (mPinYin == null || mPinYin.equals("")) mPinYin = core.getPinYinStr(mName);
         return mPinYin;

@@ -80,8 +80,8 @@ public class DialogHelper {
 			}
 		});
 
-		mAlert.setDialogContent(edit);
-		mAlert.setDialogTitle(strTitle);
+		mAlert.setCenterViewOnly(edit);
+		mAlert.setBarTitle(strTitle);
 		mAlert.setCompoundChangeListener(new Listener_CompoundChange() {
 
 			@Override
@@ -163,8 +163,8 @@ public class DialogHelper {
 		final CheckBox checkbox = (CheckBox) layoutView.findViewById(R.id.delete_source_checkbox);
 		TextView view = (TextView) layoutView.findViewById(R.id.delete_source_show);
 
-		mAlert.setDialogContent(layoutView);
-		mAlert.setDialogTitle(strTitle);
+		mAlert.setCenterViewOnly(layoutView);
+		mAlert.setBarTitle(strTitle);
 		// An empty strInfo keeps the layout's own text.
 		if (!TextUtils.isEmpty(strInfo))
 			view.setText(strInfo);

@@ -49,9 +49,9 @@ public class VibrateMenuDialog extends ZYContextMenu {
      */
     public TextView getLeftButton() {
         try {
-            return rootView.findViewById(R.id.dialog_bottom_middle) == null
+            return rootLayout.findViewById(R.id.dialog_bottom_middle) == null
                     ? new TextView(getContext())
-                    : (TextView) rootView.findViewById(R.id.dialog_bottom_left);
+                    : (TextView) rootLayout.findViewById(R.id.dialog_bottom_left);
         } catch (Exception e) {
             return new TextView(getContext());
         }
@@ -63,9 +63,9 @@ public class VibrateMenuDialog extends ZYContextMenu {
      */
     public TextView getMiddleButton() {
         try {
-            return rootView.findViewById(R.id.dialog_bottom_middle) != null
-                    ? (TextView) rootView.findViewById(R.id.dialog_bottom_middle)
-                    : (TextView) rootView.findViewById(R.id.dialog_bottom_left);
+            return rootLayout.findViewById(R.id.dialog_bottom_middle) != null
+                    ? (TextView) rootLayout.findViewById(R.id.dialog_bottom_middle)
+                    : (TextView) rootLayout.findViewById(R.id.dialog_bottom_left);
         } catch (Exception e) {
             return new TextView(getContext());
         }
@@ -73,14 +73,14 @@ public class VibrateMenuDialog extends ZYContextMenu {
 
     public TextView getRightButton() {
         try {
-            return (TextView) rootView.findViewById(R.id.dialog_bottom_right);
+            return (TextView) rootLayout.findViewById(R.id.dialog_bottom_right);
         } catch (Exception e) {
             return new TextView(getContext());
         }
     }
 
     public boolean isSwitchChecked() {
-        return switchButton.isChecked3();
+        return switchButton.isChecked();
     }
 
     public void initColors(int iconResId) {

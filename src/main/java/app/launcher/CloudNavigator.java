@@ -42,8 +42,8 @@ public class CloudNavigator {
 			content = act.getString(R.string.cloud_bind_phone_msg);
 			final ButtonDialog buttonDl = new ButtonDialog(act);
 			ViewGroup vg = (ViewGroup) LayoutInflater.from(act).inflate(R.layout.alert_txt_base, null);
-			buttonDl.setCustomView(vg);
-			buttonDl.setDialogTitle(tankTitle);
+			buttonDl.setCenterViewOnly(vg);
+			buttonDl.setBarTitle(tankTitle);
 			Boolean buttonLayout[] = new Boolean[]{false, true};
 			int titleColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
 			int msgColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
@@ -51,7 +51,7 @@ public class CloudNavigator {
 			TextView btextMsg = (TextView) vg.findViewById(R.id.delete_source_show);
 			btextMsg.setText(content);
 
-			buttonDl.setOnButtonClickListener(new Listener_CompoundChange() {
+			buttonDl.setCompoundChangeListener(new Listener_CompoundChange() {
 				@Override
 				public void onCompoundChangeListener(View v, CharSequence text, int checkedControl, Object myParam) {
 					if (myParam == null) return;
@@ -63,7 +63,7 @@ public class CloudNavigator {
 					}
 				}
 			});
-			buttonDl.setButtons(R.array.alert_cloud_login, buttonLayout, titleColor, msgColor, btnColor);
+			buttonDl.setButtonsFromArray(R.array.alert_cloud_login, buttonLayout, titleColor, msgColor, btnColor);
 			buttonDl.show();
 
 		} else {
@@ -90,8 +90,8 @@ public class CloudNavigator {
 			content = act.getString(R.string.cloud_bind_phone_msg);
 			final ButtonDialog buttonDl = new ButtonDialog(act);
 			ViewGroup vg = (ViewGroup) LayoutInflater.from(act).inflate(R.layout.alert_txt_base, null);
-			buttonDl.setCustomView(vg);
-			buttonDl.setDialogTitle(tankTitle);
+			buttonDl.setCenterViewOnly(vg);
+			buttonDl.setBarTitle(tankTitle);
 			Boolean buttonLayout[] = new Boolean[]{false, true};
 			int titleColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
 			int msgColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
@@ -99,7 +99,7 @@ public class CloudNavigator {
 			TextView btextMsg = (TextView) vg.findViewById(R.id.delete_source_show);
 			btextMsg.setText(content);
 
-			buttonDl.setOnButtonClickListener(new Listener_CompoundChange() {
+			buttonDl.setCompoundChangeListener(new Listener_CompoundChange() {
 				@Override
 				public void onCompoundChangeListener(View v, CharSequence text, int checkedControl, Object myParam) {
 					if (myParam == null) return;
@@ -111,7 +111,7 @@ public class CloudNavigator {
 					}
 				}
 			});
-			buttonDl.setButtons(R.array.alert_cloud_login, buttonLayout, titleColor, msgColor, btnColor);
+			buttonDl.setButtonsFromArray(R.array.alert_cloud_login, buttonLayout, titleColor, msgColor, btnColor);
 			buttonDl.show();
 		} else {
 			TaskMgr.getInstance().addFeatureTask(3);

@@ -34,6 +34,19 @@ public class SetWrapper {
         }
     }
 
+    /** Subscribes object to the app's events (once). */
+    public static void register(Object object) {
+        addIfAbsent(object);
+    }
+
+    public static void unregister(Object object) {
+        removeIfPresent(object);
+    }
+
+    public static void postEvent(Object event) {
+        post(event);
+    }
+
     public static void post(Object event) {
         StoreCache.getInstance().post(event);
     }

@@ -368,7 +368,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
                 // finish is requested first. The screen filter is stopped and the process killed
                 // in a posted task, so this runs only after the current message returns.
                 mHandler.post(() -> {
-                    ScreenFilterService.stopFilter(APP.getAppContext());
+                    ScreenFilterService.stopFilterService(APP.getAppContext());
                     android.os.Process.killProcess(android.os.Process.myPid());
                 });
             }

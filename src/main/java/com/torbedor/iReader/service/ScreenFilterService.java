@@ -173,6 +173,13 @@ public class ScreenFilterService extends Service {
 	/**
 	 * 启动护眼滤镜服务
 	 */
+	/** At start-up: the eye-care filter comes back if the reading settings have it on. */
+	public static void initScreenFilter(Context context) {
+		if (ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
+			startFilterService(context);
+		}
+	}
+
 	public static void startFilterService(Context context) {
 		Intent i = new Intent(context, ScreenFilterService.class);
 		context.startService(i);

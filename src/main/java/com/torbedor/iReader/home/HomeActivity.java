@@ -926,7 +926,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
      */
     public static int getCurrentTabIndex() {
         PluginRecord variable = tabs.get(currentTab);
-        if (variable != null) return variable.pluginType;
+        if (variable != null) return variable.pluginId;
         return -1;
     }
 
@@ -1308,7 +1308,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
     private void clearCache() {
         CacheManager.clearCache();
         // The cache is cleared at once. The books directory is deleted on a background executor.
-        final File b = new File(PATH.getAppBooksDir());
+        final File b = new File(PATH.getFilesBooksDir());
         if (b.exists() && b.isDirectory()) {
             TaskExecutor.execute(new Runnable() {
                 @Override

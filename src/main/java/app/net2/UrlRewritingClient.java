@@ -176,7 +176,7 @@ public class UrlRewritingClient extends HttpRequest {
     }
 
     @Override
-    public LogSink getLogSink() {
+    public LogSink getListener() {
         return new LogSink() {
             @Override
             public void write(String tag, String msg) {
@@ -211,7 +211,7 @@ public class UrlRewritingClient extends HttpRequest {
 
     public void prepareAndGet(String url, Map<String, String> headers) {
         // Headers must be put before getAsync so they apply to this request.
-        putHeaders(headers);
+        addHeaders(headers);
         getAsync(url);
     }
 
@@ -223,7 +223,7 @@ public class UrlRewritingClient extends HttpRequest {
     }
 
     public void sendWithHeaders(String url, Map<String, String> params, Map<String, String> headers) {
-        putHeaders(headers);
+        addHeaders(headers);
         postFormAsync(url, params);
     }
 

@@ -64,10 +64,10 @@ public class RequestUtil {
 
         // Request.
         UrlRewritingClient uc = new UrlRewritingClient(listener);
-        uc.setHeaders(headerParams);
+        uc.addHeaders(headerParams);
         // Only the caller's data map is sent as the body. The timestamp reaches the server only
         // through the X-ZY-Timestamp header.
-        uc.sendFile(url, data, path, false);
+        uc.uploadForm(url, data, path, false);
     }
 
     /**
@@ -240,7 +240,7 @@ public class RequestUtil {
         String u = URL.applyEnvAndParams(url);
         UrlRewritingClient client = new UrlRewritingClient();
         client.setListener(listener);
-        client.download(u, destFilePath);
+        client.downloadAsync(u, destFilePath);
     }
 
 }

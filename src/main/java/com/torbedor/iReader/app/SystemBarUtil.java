@@ -38,7 +38,7 @@ public class SystemBarUtil {
                 if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
                     resid = R.color.color_setting_theme_night;
                 } else {
-                    int iIndex = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath());
+                    int iIndex = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemeName());
                     switch (iIndex) {
                         case 2:
                             resid = R.color.color_setting_theme_two;
@@ -121,7 +121,7 @@ public class SystemBarUtil {
                 && ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive) {
             setNavVisibility(true, activity);
         } else {
-            if (DeviceInfor.hasNavigationBar(activity.getApplicationContext())) {
+            if (DeviceInfor.hasVirtualNavigationBar(activity.getApplicationContext())) {
                 activity.getWindow()
                         .getDecorView()
                         .setSystemUiVisibility(
@@ -138,7 +138,7 @@ public class SystemBarUtil {
                 && ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive) {
             setNavVisibility(false, activity);
         } else {
-            if (DeviceInfor.hasNavigationBar(activity.getApplicationContext())) {
+            if (DeviceInfor.hasVirtualNavigationBar(activity.getApplicationContext())) {
                 activity.getWindow()
                         .getDecorView()
                         .setSystemUiVisibility(

@@ -13,7 +13,7 @@ public class PageStateRecord {
     public CharSequence text;
     /** As an item of a menu module: its id, text, background, icon and where the icon sits, whether it is checked, and whether it needs a selection to be enabled. */
     public int id;
-    public String title;
+    public CharSequence title;
     public int background;
     public int icon;
     public int gravity;

@@ -46,7 +46,7 @@ public class WindowListSite extends WindowSite {
         list.setBackgroundColor(Color.WHITE);
         int padding = Util.dipToPixel(getContext(), 12);
         for (final MenuItem item : mItems) {
-            if (item.mVISIBLE != View.VISIBLE) {
+            if (item.mVISIBLE != View.VISIBLE || !item.mEnable) {
                 continue;
             }
             TextView row = new TextView(getContext());

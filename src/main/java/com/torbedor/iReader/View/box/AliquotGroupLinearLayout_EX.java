@@ -74,7 +74,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Bi
     public void populate(List<PageStateRecord> pages, int backgroundID) {
       // A zero background id keeps the current background.
       if (backgroundID !=0)
-          setBackgroundID(backgroundID);
+          setBackgroundResource(backgroundID);
         
         // Each non-null record gets its own CompoundButton_EX wrapped in a LinearLayout, and each
         // wrapper is added with weight 1 so all wrappers share the width equally. Null records are

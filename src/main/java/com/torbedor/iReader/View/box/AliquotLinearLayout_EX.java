@@ -60,7 +60,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements BindSta
     public void populate(List<PageStateRecord> pages, int backgroundID, boolean margin) {
       // A zero background id keeps the current background.
       if (backgroundID !=0)
-          setBackgroundID(backgroundID);
+          setBackgroundResource(backgroundID);
       
         items = pages;
         this.setOrientation(HORIZONTAL);

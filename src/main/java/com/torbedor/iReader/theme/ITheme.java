@@ -7,4 +7,12 @@ public interface ITheme {
     void updateThemeByThemeName(String name);
 
     void deleteThemeByThemeName(String name);
+
+    /** Applies the skin currentThemeName. */
+    void doSkin(String currentThemeName);
+
+    /** Whether currentThemeName is the skin now in use as the default one. */
+    boolean isCurrDefaultSkin(String currentThemeName);
+
+    boolean loadThemeCheckXML(int id);
 }

@@ -103,12 +103,6 @@ public class ZYContextMenu extends ButtonDialog {
         initButtons();
     }
 
-    public ZYContextMenu(Context context) {
-        super(context,R.style.DialogYesDimEnabled);
-        styleTitleView();
-        initButtons();
-    }
-
     public ZYContextMenu(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener, int theme) {
         super(context, cancelable, cancelListener, theme);
         styleTitleView();

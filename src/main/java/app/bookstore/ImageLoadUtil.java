@@ -38,6 +38,10 @@ public class ImageLoadUtil {
         loadImageWithPlaceholder(view, url, defaultRes, true);
     }
 
+    public static void loadImageWithPlaceholder(ImageView view, String url, int defaultRes) {
+        loadImageWithPlaceholder(view, url, defaultRes, false);
+    }
+
     public static void loadImageWithPlaceholder(ImageView view, String url, int defaultRes, boolean isCustomLoading) {
         loadImageFull(view, url, defaultRes, isCustomLoading, "");
     }

@@ -29,7 +29,7 @@ public class ShakeDialog extends VibrateMenuDialog {
         messageView = (TextView) contentView.findViewById(R.id.shake_tv);
         switchButton = (Line_SwitchButton) contentView.findViewById(R.id.shake_switch);
         switchButton.setSubjectColor(context.getResources().getColor(R.color.night_color));
-        attachContent(contentView);
+        setCenterViewOnly(contentView);
         switchButton.setBackgroundDrawable(
                 contentView.getResources().getDrawable(R.drawable.bg_list_selector));
     }

@@ -159,9 +159,9 @@ public class ZYTabView extends FrameLayout {
 
                 View nextView = getChildAt(selectPosition + 1);
 
-                float l = positionInterpolator.interpolateLeft(selectOffset);
-                float r = positionInterpolator.interpolateRight(selectOffset);
-                float h = positionInterpolator.interpolateWidth(selectOffset);
+                float l = positionInterpolator.getAccelerate(selectOffset);
+                float r = positionInterpolator.getDecelerate(selectOffset);
+                float h = positionInterpolator.getDerivative(selectOffset);
 
                 int nextSelectLeft = nextView.getLeft()
                         - (selectDivWidth - nextView.getWidth()) / 2;

@@ -224,7 +224,7 @@ public class RateUsHelper {
      */
     public static void showRatingDialog(boolean isNative) {
         SimpleMsgDialogUtil.showMsgSelectDialog(APP.getCurrActivity(), APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.rating_star_pre_tip), R.array.rating_star_dialog_btn, (dialog, which, msgSelected, msgSelectedArray) -> {
-            if (which == -1) {
+            if (msgSelected == -1) {
                 return;
             }
             if (msgSelectedArray instanceof Boolean) {
@@ -275,7 +275,7 @@ public class RateUsHelper {
                 // Shows after 500 ms, with the activity looked up again at that moment. The count
                 // and time are saved now, at post time, not when the dialog appears.
                 APP.postDelayed(() -> SimpleMsgDialogUtil.showMsgSelectDialog(APP.getCurrActivity(), APP.getString(R.string.tts_dlg_restmind_title), APP.getString(R.string.rating_star_pre_tip), R.array.rating_star_dialog_btn, (dialog, which, msgSelected, msgSelectedArray) -> {
-                    if (which == -1) {
+                    if (msgSelected == -1) {
                         return;
                     }
                     if (msgSelectedArray instanceof Boolean) {

@@ -18,7 +18,10 @@ data class UserInfo(
     var has_bindings: Boolean = false,
     var receivePrize: ReceivePrize? = null,
     var vip_subscription_info: List<VipSubscriptionInfoInMine>? = null,
-    var vip_product_cashier_list: VipProductCashierList? = null
+    var vip_product_cashier_list: VipProductCashierList? = null,
+    // Where an account cancellation stands (CancelAccountViewModel.STATUS_*) and the seconds left.
+    var cancelStatus: Int = 0,
+    var cancelCountDown: Int = 0
 ) {
     fun toPersionalBean(): PersionalBean {
         val bean = PersionalBean()

@@ -1,6 +1,6 @@
 package account2;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.nativeBookStore.model.Result;
@@ -15,8 +15,8 @@ import api.BaseRepository;
 public final class AccountRegister extends BaseRepository {
 
     @Nullable
-    public final Object register(@NotNull Continuation2<? super Result<AccountRegisterBody>> continuation2) {
-        return ((ApiService) getApi()).loginByToken(DeviceInfor.getEncodedAndroidId(), DeviceInfor.getAdvertisingId(), continuation2);
+    public final Object register(@NotNull Continuation<? super Result<AccountRegisterBody>> continuation2) {
+        return ((ApiService) getStore()).loginByToken(DeviceInfor.getEncodedAndroidId(), DeviceInfor.getAdvertisingId(), continuation2);
     }
 
 }

@@ -6,6 +6,8 @@ import com.torbedor.read.kt.account.model.AccountRegisterBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.torbedor.iReader.nativeBookStore.model.Result
 import json.JsonConverter
 
 class AccountRegister2 {
@@ -14,7 +16,7 @@ class AccountRegister2 {
     private var lastRegisterTime = 0L
 
     fun refreshAccount(from: String?) {
-        CoroutineScope(Dispatchers.import__3()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val tabStart = System.currentTimeMillis()
 
             // Skip when the previous attempt was less than two minutes ago
@@ -24,8 +26,8 @@ class AccountRegister2 {
             // The timestamp is stored before the request, so a failed registration also blocks new
             // attempts for two minutes.
             lastRegisterTime = tabStart
-            val result = tabHelper.register()
-            if (result.isOk) {
+            val result = suspendCoroutineUninterceptedOrReturn<Result<AccountRegisterBody>?> { tabHelper.register(it) }
+            if (result != null && result.isOk) {
                 applyAccount(result.body)
             }
         }

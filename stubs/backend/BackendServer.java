@@ -420,6 +420,12 @@ public final class BackendServer {
                 while (m.find()) user[3 + Arrays.asList("nick", "sex", "birth").indexOf(m.group(1))] = m.group(2);
                 return ok(obj("successful", true));
             }
+            case "/user/cancellation/add": // api.BaseRewardPlacement.fetchCancelStatus -> UserCancel: cancelled 15 days on
+                if (user == null) return result(50001, "not logged in", null);
+                return ok(obj("cancelDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 15L * 24 * 3600 * 1000))));
+            case "/user/cancellation/del": // api.BaseRewardPlacement.cancelAccount: the request taken back
+                if (user == null) return result(50001, "not logged in", null);
+                return ok("");
         }
         return null;
     }

@@ -247,7 +247,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
 									APP.showToast(R.string.tip_hint_resetting);
 									// Order matters: both configs are reset before init() reloads
 									// them, and the theme is then rebuilt from the reloaded skin.
-									ConfigMgr.getInstance().getGeneralConfig().resetToDefaults();
+									ConfigMgr.getInstance().getGeneralConfig().clearAll();
 									ConfigMgr.getInstance().getReadConfig().reset();
 									ConfigMgr.getInstance().init();
 									AppFacade.isDebug = false;

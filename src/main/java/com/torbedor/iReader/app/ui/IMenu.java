@@ -1227,6 +1227,16 @@ public final class IMenu {
     }
 
 
+    /**
+     * The about screen's backup menu: back up (2) or restore (3) the settings and shelf.
+     */
+    public static ArrayList<Aliquot> initModuleAboutBackUp() {
+        ArrayList<Aliquot> list = new ArrayList<Aliquot>();
+        list.add(new Aliquot(APP.getString(R.string.setting_soft_backUp), R.drawable.bg_list_plus_selector, 2));
+        list.add(new Aliquot(APP.getString(R.string.setting_soft_recovery), R.drawable.bg_list_selector, 3));
+        return list;
+    }
+
     public static ArrayList<Aliquot> initAliquotDAOCHU() {
         ArrayList<Aliquot> list = new ArrayList<Aliquot>();
         Aliquot local = new Aliquot(APP.getString(R.string.cloud_my_notebook_daochu_local),

@@ -599,8 +599,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         // reopen dialog, and the original action runs only from that dialog's last callback. The
         // cancel row is left out here because handleBoxClick shows its own review dialog for it,
         // which avoids showing two dialogs.
-        if (CancelAccountViewModel.Companion.isUnderReview() && v != cancelAccountBox) {
-            CancelAccountViewModel.Companion.showReopenDialog(
+        if (CancelAccountViewModel.Companion.hasPendingCancel() && v != cancelAccountBox) {
+            CancelAccountViewModel.Companion.showCancelDialog(
                     this,
                     APP.getString(R.string.reopen_account),
                     APP.getString(R.string.the_account_is_under_review_tip_by_login),
@@ -739,10 +739,10 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         }  else if (v == cancelAccountBox) {
             // When the account is not under review, the cancel-account screen opens. When it is,
             // the reopen dialog is shown with no follow-up action.
-            if (!CancelAccountViewModel.Companion.isUnderReview()) {
+            if (!CancelAccountViewModel.Companion.hasPendingCancel()) {
                 ActivityCancelAccount.Companion.start(this);
             } else {
-                CancelAccountViewModel.Companion.showReopenDialog(
+                CancelAccountViewModel.Companion.showCancelDialog(
                         this,
                         APP.getString(R.string.reopen_account),
                         APP.getString(R.string.the_account_is_under_review),

@@ -531,8 +531,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             if (view == huaweiView) {
                 // While account cancellation is pending, the phone form opens only after the
                 // reopen dialog's confirm callback runs.
-                if (CancelAccountViewModel.Companion.isCancelingAccount()) {
-                    CancelAccountViewModel.Companion.showReopenDialog(this,
+                if (CancelAccountViewModel.Companion.isCanceling()) {
+                    CancelAccountViewModel.Companion.showCancelDialog(this,
                             APP.getString(R.string.reopen_account),
                             APP.getString(R.string.the_account_is_under_review_tip_by_login),
                             APP.getString(R.string.reopen_account_btn_login), null,
@@ -640,8 +640,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                             }
                         });
             }
-        } else if (CancelAccountViewModel.Companion.isCancelingAccount()) {
-            CancelAccountViewModel.Companion.showReopenDialog(this, APP.getString(R.string.reopen_account),
+        } else if (CancelAccountViewModel.Companion.isCanceling()) {
+            CancelAccountViewModel.Companion.showCancelDialog(this, APP.getString(R.string.reopen_account),
                     APP.getString(R.string.the_account_is_under_review_tip_by_login),
                     APP.getString(R.string.reopen_account_btn_login), null,
                     () -> runOnUiThread(() -> {

@@ -480,7 +480,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                         map.put("c", Account.getInstance().getUserName());
                         map.put("m", "phone");
                         map.put("msg", message);
-                        TechEventTracker.trackFailure("login", "login_failure", map);
+                        TechEventTracker.error("login", "login_failure", map);
                         runOnUiThread(() -> {
                             if (TextUtils.isEmpty(message)) {
                                 APP.showToast(R.string.verify_code_send_error);
@@ -521,7 +521,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         //防止快速重复点击
-        if (ClickThrottle.INSTANCE.isFastClick(500L)) {
+        if (ClickThrottle.INSTANCE.isViewClickAllowed(500L)) {
             return;
         }
         // The five third-party buttons go to the tag-based branches below. Every other view is
@@ -591,7 +591,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 map.put("m", "phone");
                 // The event is recorded before validation, so it is sent even when the input is
                 // then rejected.
-                TechEventTracker.trackEvent("login", "login_methods_choose", map);
+                TechEventTracker.info("login", "login_methods_choose", map);
                 String phone = phoneNumEdit.getText().toString();
                 String code = verifyCodeEdit.getText().toString();
                 String regionCode = regionCodeText.getText().toString();
@@ -653,23 +653,23 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                         map.put("c", Account.getInstance().getUserName());
                         if ("Facebook".equals(loginTag)) {
                             map.put("m", "facebook");
-                            TechEventTracker.trackEvent("login", "login_methods_choose", map);
+                            TechEventTracker.info("login", "login_methods_choose", map);
                             onFacebookLogin();
                         } else if ("Google".equals(loginTag)) {
                             map.put("m", "google");
-                            TechEventTracker.trackEvent("login", "login_methods_choose", map);
+                            TechEventTracker.info("login", "login_methods_choose", map);
                             onGoogleLogin();
                         } else if ("Line".equals(loginTag)) {
                             map.put("m", "line");
-                            TechEventTracker.trackEvent("login", "login_methods_choose", map);
+                            TechEventTracker.info("login", "login_methods_choose", map);
                             onLineLogin(null);
                         } else if ("Mail".equals(loginTag)) {
                             map.put("m", "email");
-                            TechEventTracker.trackEvent("login", "login_methods_choose", map);
+                            TechEventTracker.info("login", "login_methods_choose", map);
                             openMailLogin();
                         } else if ("Weixin".equals(loginTag)) {
                             map.put("m", "wechat");
-                            TechEventTracker.trackEvent("login", "login_methods_choose", map);
+                            TechEventTracker.info("login", "login_methods_choose", map);
                             onWeixinLogin();
                         }
                     }));

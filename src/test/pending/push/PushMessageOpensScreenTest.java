@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.torbedor.read.kt.receiver.PushActionActivity;
 
@@ -26,7 +26,7 @@ public class PushMessageOpensScreenTest {
 
     @Test
     public void tappedPushOpensItsLink() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         PushMessage msg = new PushMessage();
         msg.flags = PushMessage.FLAG_ONE;
         msg.url = "https://example.org/book/1";

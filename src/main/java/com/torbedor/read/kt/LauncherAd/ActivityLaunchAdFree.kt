@@ -50,9 +50,9 @@ class ActivityLaunchAdFree : FragmentActivityBase() {
 
             // The container and activity must be set before showAppOpenAd, which renders into
             // them.
-            SplashAdManager.getInstance().setAdContainer(findViewById<ViewGroup>(R.id.native_ad_root))
-            SplashAdManager.getInstance().setCurrentActivity(this)
-            SplashAdManager.getInstance().showAppOpenAd(false, object : ResultListener {
+            SplashAdManager.instance.adContainer = findViewById<ViewGroup>(R.id.native_ad_root)
+            SplashAdManager.instance.currentActivity = this
+            SplashAdManager.instance.showAppOpenAd(false, object : ResultListener {
                 override fun onResult(
                     resultType: Int, msg: String?, data: String?
                 ) {

@@ -51,13 +51,13 @@ class CashInviteeBanner(var context: Context, var parent: ViewGroup) :
 
         if (payload.canShow()) {
             show()
-            binder.orderChargeRewardNum.text = "${payload.prizeAmount}"
-            binder.orderChargeTitle.text =
+            binder.tvOrderChargeRewardNum.text = "${payload.prizeAmount}"
+            binder.tvOrderChargeTitle.text =
                 String.format(
                     context.resources.getString(R.string.invitation_banner_gift_from),
                     StringUtils.maskMiddle(payload.user),
                 )
-            binder.orderRechargeDes.text =
+            binder.tvOrderRechargeDes.text =
                 String.format(
                     context.resources.getString(R.string.get_by_recharging_more_than_x),
                     payload.rechargeAmount,

@@ -63,13 +63,13 @@ class InviteeOrderBanner(
             // Both a missing invitees block and canShow() returning false hide the banner.
             if (it.canShow()) {
                 show()
-                binding!!.orderChargeRewardNum.text = it.invitedAmount.toString()
+                binding!!.tvOrderChargeRewardNum.text = it.invitedAmount.toString()
                 var inviteeCharge =
                     context.resources.getString(R.string.recharge_any_amount_to_get)
                 // rechargeAmount fills the resource's placeholder, while invitedAmount above is
                 // set as plain text.
                 inviteeCharge = String.format(inviteeCharge, it.rechargeAmount)
-                binding!!.orderChargeTitle.text = inviteeCharge
+                binding!!.tvOrderChargeTitle.text = inviteeCharge
             } else {
                     hide()
                 }

@@ -72,10 +72,10 @@ class NewUserCashBanner(
             ChapterBoundaryListener.currentBoundary().notifyBoundary()
             // Listeners are replaced on each bind, so clicks always act on the latest entry.
             binding!!.root.setOnClickListener { view -> onCashInviteClick(data, view) }
-            binding!!.cashInviterBanner.visibility = View.VISIBLE
+            binding!!.clCashInviterBanner.visibility = View.VISIBLE
             val bannerTitle = APP.getString(R.string.invite_friend_to_get, it.prizeAmount, )
-            binding!!.cashInviteTitle.text = String.format(bannerTitle)
-            binding!!.inviteClose.setOnClickListener { view -> onCloseClick(this, data, view) }
+            binding!!.tvCashInviteTitle.text = String.format(bannerTitle)
+            binding!!.ivInviteClose.setOnClickListener { view -> onCloseClick(this, data, view) }
         } ?: hide()
     }
 

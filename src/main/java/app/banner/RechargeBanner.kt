@@ -51,19 +51,19 @@ class RechargeBanner(var context: Context, var parent: ViewGroup) :
             // showing.
             trackEnter()
 
-            binder.rechargeRewardNum.text = "${payload.invitedAmount}"
-            binder.rechargeContent.text =
+            binder.tvRechargeRewardNum.text = "${payload.invitedAmount}"
+            binder.tvRechargeContent.text =
                 String.format(
                     context.resources.getString(R.string.equals_read_chapters_for_free),
                     payload.invitedAllAmount,
                 )
-            binder.rechargeTitle.text =
+            binder.tvRechargeTitle.text =
                 String.format(
                     context.resources.getString(R.string.recharge_any_amount_to_get),
                     payload.rechargeAmount,
                 )
             // The listener is reinstalled on every bind that shows the banner.
-            binder.rechargeClose.setOnClickListener { onRechargeClicked(this@RechargeBanner, it) }
+            binder.ivRechargeClose.setOnClickListener { onRechargeClicked(this@RechargeBanner, it) }
         } else {
             hide()
         }
@@ -82,7 +82,7 @@ class RechargeBanner(var context: Context, var parent: ViewGroup) :
     override fun close() {
         // Closing goes through the close button, so it shares the hide, onClose and click tracking
         // of a real tap. Until a showing bind installs the listener, this does nothing.
-        binding?.rechargeClose?.performClick()
+        binding?.ivRechargeClose?.performClick()
     }
 
     override fun trackEnter() {

@@ -98,9 +98,9 @@ class WelfareInviteBanner(
             // deepRead chooses which of the two layouts is visible. Each layout has its own close
             // button wired below.
             if (inviter.deepRead == 1) {
-                newUserLayout.visibility = View.GONE
-                deepUserLayout.visibility = View.VISIBLE
-                deepInviteBookName.text = inviter.bookName
+                clInvitationBannerNewUser.visibility = View.GONE
+                clInvitationBannerDeepUser.visibility = View.VISIBLE
+                tvDeepInviteBookName.text = inviter.bookName
 
                 // For a prizeAmount of 50 this builds the to_get_up_to text, a space and "50",
                 // followed by a space and the voucher text. Only "50" is coloured. In the Thai
@@ -123,15 +123,15 @@ class WelfareInviteBanner(
                             )}"
                         else ""
                     )
-                deepInviteContent.text = content
+                tvDeepInviteContent.text = content
 
                 ImageLoadUtil.loadImageWithPlaceholder(
-                    deepInviteBookCover, inviter.picUrl, R.drawable.store_item_book_default_cover
+                    ivDeepInviteBookCover, inviter.picUrl, R.drawable.store_item_book_default_cover
                 )
 
                 // hide() runs before onClose, so the holder hears onHidden first and then onClose.
                 // The tap is logged as a "close" click.
-                deepInviteClose.setOnClickListener {
+                ivDeepInviteClose.setOnClickListener {
                     if (Util.doubleClickFilter(0L)) return@setOnClickListener
                     hide()
                     holder?.onClose()
@@ -140,11 +140,11 @@ class WelfareInviteBanner(
                     )
                 }
             } else {
-                newUserLayout.visibility = View.VISIBLE
-                deepUserLayout.visibility = View.GONE
-                inviteRewardNum.text = inviter.prizeAmount.toString()
+                clInvitationBannerNewUser.visibility = View.VISIBLE
+                clInvitationBannerDeepUser.visibility = View.GONE
+                tvInviteRewardNum.text = inviter.prizeAmount.toString()
 
-                inviteClose.setOnClickListener {
+                ivInviteClose.setOnClickListener {
                     if (Util.doubleClickFilter(0L)) return@setOnClickListener
                     hide()
                     holder?.onClose()

@@ -257,20 +257,20 @@ class ActivityLaunchAd : FragmentActivityBase() {
         LOG.E("LaunchScreen", "waitRequestAdUI 需要先显示默认欢迎页一致")
         if (isLargeScreen()) {
             bindingBig.root.setBackground(ContextCompat.getDrawable(this, R.drawable.welcome_theme_bg))
-            bindingBig.bookBg.setVisibility(View.GONE)
-            bindingBig.bookName.setVisibility(View.GONE)
-            bindingBig.bookDesc.setVisibility(View.GONE)
+            bindingBig.ivBookBg.setVisibility(View.GONE)
+            bindingBig.tvBookName.setVisibility(View.GONE)
+            bindingBig.tvBookDesc.setVisibility(View.GONE)
             bindingBig.bottomStartBook.setVisibility(View.GONE)
-            bindingBig.splashCommendLayout.setVisibility(View.GONE)
-            bindingBig.topLayout.setVisibility(View.GONE)
+            bindingBig.spashCommendLayout.setVisibility(View.GONE)
+            bindingBig.llTop.setVisibility(View.GONE)
         } else {
             binding.root.setBackground(ContextCompat.getDrawable(this, R.drawable.welcome_theme_bg))
-            binding.bookBg.setVisibility(View.GONE)
-            binding.bookName.setVisibility(View.GONE)
-            binding.bookDesc.setVisibility(View.GONE)
+            binding.ivBookBg.setVisibility(View.GONE)
+            binding.tvBookName.setVisibility(View.GONE)
+            binding.tvBookDesc.setVisibility(View.GONE)
             binding.bottomStartBook.setVisibility(View.GONE)
-            binding.splashCommendLayout.setVisibility(View.GONE)
-            binding.topLayout.setVisibility(View.GONE)
+            binding.spashCommendLayout.setVisibility(View.GONE)
+            binding.llTop.setVisibility(View.GONE)
 
         }
     }
@@ -304,24 +304,24 @@ class ActivityLaunchAd : FragmentActivityBase() {
         // On large screens only bindingBig exists, so this returns without touching any view.
         if (!::binding.isInitialized) return
 
-        binding.topLayout.setVisibility(View.GONE)
+        binding.llTop.setVisibility(View.GONE)
 
         LOG.E("LaunchScreen", "开始ui....")
         var ev = StartAppAdEventModel()
         PageEventTracker.handleEvent(ev)
-        binding.topLayout.setVisibility(View.VISIBLE)
-        binding.splashCommendLayout.setVisibility(View.VISIBLE)
+        binding.llTop.setVisibility(View.VISIBLE)
+        binding.spashCommendLayout.setVisibility(View.VISIBLE)
         var layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.width = (getSystemService(WINDOW_SERVICE) as WindowManager).defaultDisplay.width
         layoutParams.height = layoutParams.width * 84 / 240
         layoutParams.height = Util.dipToPixel(APP.getAppContext(), 96)
-        binding.splashCommendLayout.setLayoutParams(layoutParams)
+        binding.spashCommendLayout.setLayoutParams(layoutParams)
 
         //设置描述为3行时，宽属性
         val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         val heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        binding.bookDesc.measure(widthMeasureSpec, heightMeasureSpec)
-        val measuredHeight = binding.bookDesc.getMeasuredHeight()
+        binding.tvBookDesc.measure(widthMeasureSpec, heightMeasureSpec)
+        val measuredHeight = binding.tvBookDesc.getMeasuredHeight()
         // This is the space left after 518 dp. For example, a 2340 px tall display at density 3
         // gives 2340 - 1554 = 786 px. It is also used below as the decode height of the ad image.
         val height =
@@ -330,14 +330,14 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 518
             )
         val measuredHeightFor3 = if (heightMeasureSpec > 0) {
-            binding.bookDesc.lineCount * height / measuredHeight
+            binding.tvBookDesc.lineCount * height / measuredHeight
         } else {
             3
         }
 
 
         //最多显示3行
-        binding.bookDesc.maxLines = if (measuredHeightFor3 <= 3) measuredHeightFor3 else 3
+        binding.tvBookDesc.maxLines = if (measuredHeightFor3 <= 3) measuredHeightFor3 else 3
 
         LOG.E("LaunchScreen", "ad type :" + model.adType + ", adid: " + model.adId)
 
@@ -349,11 +349,11 @@ class ActivityLaunchAd : FragmentActivityBase() {
             Util.dipToPixel(APP.getAppContext(), 200)
         )
         if (bitmap != null) {
-            binding.bookBg.setImageBitmap(bitmap)
+            binding.ivBookBg.setImageBitmap(bitmap)
         }
 
-        binding.bookName.text = model.bookName
-        binding.bookDesc.text = model.desc
+        binding.tvBookName.text = model.bookName
+        binding.tvBookDesc.text = model.desc
         LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + model.adId)
         if (model.adId != null && model.adType != null) {
             val sourcePage: String
@@ -371,7 +371,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             PageEventTracker.handleEvent(eventModel)
         }
 
-        binding.skipLayout.setOnClickListener {
+        binding.tvSkipLayout.setOnClickListener {
             if (skipTimer != null) {
                 skipTimer!!.cancel()
                 skipTimer = null
@@ -393,7 +393,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             finish()
         }
 
-        binding.splashCommendIcon.setOnClickListener { view ->
+        binding.ivSpashCommend.setOnClickListener { view ->
             if (skipTimer != null) {
                 skipTimer?.cancel()
                 skipTimer = null
@@ -439,7 +439,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             DeviceInfor.DisplayWidth(), height
         )
         if (imageBitmap != null) {
-            binding.splashCommendIcon.setImageBitmap(imageBitmap)
+            binding.ivSpashCommend.setImageBitmap(imageBitmap)
         }
 
         // Once an ad is shown, a white background replaces the welcome background.
@@ -451,14 +451,14 @@ class ActivityLaunchAd : FragmentActivityBase() {
         // Operation ads show only the image. Book ads also show the cover, name, description and
         // start button.
         if ("operation" == model.adType) {
-            binding.bookBg.setVisibility(View.GONE)
-            binding.bookName.setVisibility(View.GONE)
-            binding.bookDesc.setVisibility(View.GONE)
+            binding.ivBookBg.setVisibility(View.GONE)
+            binding.tvBookName.setVisibility(View.GONE)
+            binding.tvBookDesc.setVisibility(View.GONE)
             binding.bottomStartBook.setVisibility(View.GONE)
         } else {
-            binding.bookBg.setVisibility(View.VISIBLE)
-            binding.bookName.setVisibility(View.VISIBLE)
-            binding.bookDesc.setVisibility(View.VISIBLE)
+            binding.ivBookBg.setVisibility(View.VISIBLE)
+            binding.tvBookName.setVisibility(View.VISIBLE)
+            binding.tvBookDesc.setVisibility(View.VISIBLE)
             binding.bottomStartBook.setVisibility(View.VISIBLE)
         }
         //无网状态
@@ -475,13 +475,13 @@ class ActivityLaunchAd : FragmentActivityBase() {
         LOG.E("LaunchScreen", "开始ui initNormalUI....")
         var ev = StartAppAdEventModel()
         PageEventTracker.handleEvent(ev)
-        bindingBig.topLayout.setVisibility(View.VISIBLE)
-        bindingBig.splashCommendLayout.setVisibility(View.VISIBLE)
+        bindingBig.llTop.setVisibility(View.VISIBLE)
+        bindingBig.spashCommendLayout.setVisibility(View.VISIBLE)
         var layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.width = (getSystemService(WINDOW_SERVICE) as WindowManager).defaultDisplay.width
         layoutParams.height = layoutParams.width * 84 / 240
         layoutParams.height = Util.dipToPixel(APP.getAppContext(), 96)
-        bindingBig.splashCommendLayout.setLayoutParams(layoutParams)
+        bindingBig.spashCommendLayout.setLayoutParams(layoutParams)
 
 
         LOG.E("LaunchScreen", "ad type :" + model.adType + ", adid: " + model.adId)
@@ -494,12 +494,12 @@ class ActivityLaunchAd : FragmentActivityBase() {
             Util.dipToPixel(APP.getAppContext(), 200)
         )
         if (bitmap != null) {
-            bindingBig.bookBg.setImageBitmap(bitmap)
+            bindingBig.ivBookBg.setImageBitmap(bitmap)
         }
 
 
-        bindingBig.bookName.text = model.bookName
-        bindingBig.bookDesc.text = model.desc
+        bindingBig.tvBookName.text = model.bookName
+        bindingBig.tvBookDesc.text = model.desc
         LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + model.adId)
         if (model.adId != null && model.adType != null) {
             val sourcePage: String
@@ -515,7 +515,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             PageEventTracker.handleEvent(eventModel)
         }
 
-        bindingBig.skipLayout.setOnClickListener {
+        bindingBig.tvSkipLayout.setOnClickListener {
             if (skipTimer != null) {
                 skipTimer!!.cancel()
                 skipTimer = null
@@ -537,7 +537,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             TsUtil.cachedTimes = ActivityStack.getPreciseTime()
             finish()
         }
-        bindingBig.splashCommendIcon.setOnClickListener {
+        bindingBig.ivSpashCommend.setOnClickListener {
             if (skipTimer != null) {
                 skipTimer!!.cancel()
                 skipTimer = null
@@ -581,7 +581,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             960, 1300
         )
         if (imageBitmap != null) {
-            bindingBig.splashCommendIcon.setImageBitmap(imageBitmap)
+            bindingBig.ivSpashCommend.setImageBitmap(imageBitmap)
         }
 
         bindingBig.root.setBackground(ContextCompat.getDrawable(this, R.color.white))
@@ -589,14 +589,14 @@ class ActivityLaunchAd : FragmentActivityBase() {
         startSkipCountdown(timeout,bindingBig.tvSkipTime)
 
         if ("operation" == model.adType) {
-            bindingBig.bookBg.setVisibility(View.GONE)
-            bindingBig.bookName.setVisibility(View.GONE)
-            bindingBig.bookDesc.setVisibility(View.GONE)
+            bindingBig.ivBookBg.setVisibility(View.GONE)
+            bindingBig.tvBookName.setVisibility(View.GONE)
+            bindingBig.tvBookDesc.setVisibility(View.GONE)
             bindingBig.bottomStartBook.setVisibility(View.GONE)
         } else {
-            bindingBig.bookBg.setVisibility(View.VISIBLE)
-            bindingBig.bookName.setVisibility(View.VISIBLE)
-            bindingBig.bookDesc.setVisibility(View.VISIBLE)
+            bindingBig.ivBookBg.setVisibility(View.VISIBLE)
+            bindingBig.tvBookName.setVisibility(View.VISIBLE)
+            bindingBig.tvBookDesc.setVisibility(View.VISIBLE)
             bindingBig.bottomStartBook.setVisibility(View.VISIBLE)
         }
         //无网状态

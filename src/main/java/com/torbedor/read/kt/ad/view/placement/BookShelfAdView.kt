@@ -63,7 +63,7 @@ class BookShelfAdView: AbsAdGroupView, AdTypeView {
         // Binds the same layoutView, so these views are the ones inside nativeAdView. The corner
         // rounding is skipped when adMediaFrame is null.
         val binding = BookshelfPullHeaderAdLayoutBinding.bind(layoutView)
-        binding.adMediaFrame?.apply {
+        binding.viewShelfAdMedia?.apply {
             outlineProvider = (object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
                     // Recomputed from the current size with a 5dp radius converted to pixels.

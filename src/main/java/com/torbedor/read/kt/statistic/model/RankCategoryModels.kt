@@ -19,14 +19,14 @@ fun traceExposeEnterRankingPage(
     fromPageParam: FromPageParam? = null
 ) {
     ExposureTracker.also {
-        it.bindEvent(view, "enter_ranking_page")
+        it.markExposure(view, "enter_ranking_page")
         val fromPage = fromPageParam?.fromPage
         val fromPageType = fromPageParam?.fromPageType
         val fromPageKey = fromPageParam?.fromPageKey
         // Arguments alternate key then value. page_number is 1-based, so pageNum 0 gives "1". Null
         // page_key and from-page fields become "". event_time is fixed when binding, not when
         // shown.
-        it.bindParams(
+        it.setProperties(
             view,
             "page_type",
             "ranking",
@@ -77,12 +77,12 @@ fun traceGetRankingBlock(
     fromPageParam: FromPageParam? = null,
 ) {
     ExposureTracker.also {
-        it.bindEvent(view, "get_ranking_block")
+        it.markExposure(view, "get_ranking_block")
         val fromPage = fromPageParam?.fromPage
         val fromPageType = fromPageParam?.fromPageType
         val fromPageKey = fromPageParam?.fromPageKey
         // Page numbering and null handling match the ranking-page binding above.
-        it.bindParams(
+        it.setProperties(
             view,
             "page_type",
             "ranking",

@@ -26,7 +26,7 @@ fun traceReadEvent(eventName: String, map: Map<String, String>?, searchKey: Stri
         TechEventTracker.EventCategory.READ.toString(),
         eventName,
         map,
-        searchKey = searchKey
+        category = searchKey
     )
 }
 
@@ -83,7 +83,7 @@ fun traceReadEvent(eventName: String, bookId: String? = null, chapterId: String?
         TechEventTracker.EventCategory.READ.toString(),
         eventName,
         map,
-        searchKey = searchKey
+        category = searchKey
     )
 }
 

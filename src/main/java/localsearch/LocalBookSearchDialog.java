@@ -156,7 +156,7 @@ public class LocalBookSearchDialog extends Dialog {
             BookRecordManager.getInstance().search(s.toString());
             if (BookRecordManager.getInstance().getSearchResult() == null
                     || BookRecordManager.getInstance().getSearchResult()
-                    .getCount() <= 0) {
+                    .getCachedCount() <= 0) {
                 promptText.setText(APP.getString(R.string.search_no_data)
                         + s.toString()
                         + APP.getString(R.string.search_no_data_other));

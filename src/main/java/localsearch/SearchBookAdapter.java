@@ -145,8 +145,8 @@ public class SearchBookAdapter extends BaseAdapter {
         ImageListener listener = new ImageListener() {
             @Override
             public void onResponse(ImageContainer response, boolean isImmediate) {
-                if (!BitmapUtils.isBitmapInvalid(response.bitmap)) {
-                    coverDrawable.updateCover(response.bitmap);
+                if (!BitmapUtils.isBitmapInvalid(response.getBitmap())) {
+                    coverDrawable.updateCover(response.getBitmap());
                 }
             }
 

@@ -776,7 +776,7 @@ public class LocalBookSearchDialog extends BaseDialog {
     public ModuleListener itemActionListener = new ModuleListener() {
         @Override
         public void onItemClick(View sender, PageStateRecord args) {
-            switch (args.action) {
+            switch (args.id) {
                 case 1:
                     deleteBooks(adapter.getSelectedBooks(), false);
                     break;

@@ -1825,7 +1825,7 @@ public class BookImageView extends ImageView {
             public void onResponse(ImageContainer container, boolean isImmediate) {
                 // An unusable bitmap is never shown. The default cover image is still fed to
                 // colour extraction so the holder gets colours.
-                if (BitmapUtils.isBitmapInvalid(container.bitmap)) {
+                if (BitmapUtils.isBitmapInvalid(container.getBitmap())) {
                     if (holder.retryCount <= 0) {
                         CoverColorExtractor.getInstance().addBookCover(
                                 BitmapFactory.decodeResource(getResources(), R.drawable.cover_default_new), holder);
@@ -1839,17 +1839,17 @@ public class BookImageView extends ImageView {
                     current = getChildHolder(position);
                 }
                 if (container != null) {
-                    String cacheKey = container.cacheKey;
+                    String cacheKey = container.getCacheKey();
                     // The bitmap is applied only if its cache key still equals the coverPath of
                     // the holder now at that position. A view rebound to another book while
                     // loading ignores the stale image.
                     if (cacheKey != null && current != null && cacheKey.equals(current.coverPath)
-                            && !BitmapUtils.isBitmapInvalid(container.bitmap)) {
+                            && !BitmapUtils.isBitmapInvalid(container.getBitmap())) {
                         // Network results fade in; covers found in the cache in loadCover appear
                         // at once.
-                        setCoverBitmap(position, container.bitmap, true);
+                        setCoverBitmap(position, container.getBitmap(), true);
                         if (current.retryCount <= 0) {
-                            CoverColorExtractor.getInstance().addBookCover(container.bitmap, current);
+                            CoverColorExtractor.getInstance().addBookCover(container.getBitmap(), current);
                         }
                     }
                 }

@@ -463,7 +463,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                     && (getLastVisiblePosition() != ViewGridBookShelf.this.getCount() - 1 || getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()).getTop()
                     + BookImageView.viewHeight > getHeight())) {
                 isAutoScrolling = true;
-                smoothScrollBy(scrollSpeed, 10);
+                smoothScrollBy(HORIZONTAL_SPACING_DP, 10);
                 postDelayed(autoScrollRunnable, 10L);
                 resetDragScale();
                 clearPressedItem();
@@ -473,9 +473,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                     && dragView.isShown()
                     && touchDownY < lastDragRow
                     && (getFirstVisiblePosition() != 0 || getChildAt(0).getTop() < getPaddingTop()
-                    + scrollSpeed)) {
+                    + HORIZONTAL_SPACING_DP)) {
                 isAutoScrolling = true;
-                int offset = -scrollSpeed;
+                int offset = -HORIZONTAL_SPACING_DP;
                 // Clamps the last upward step so the first row stops exactly at the top. With a
                 // first child top of -8 and scrollSpeed 20, the step becomes -8 instead of -20.
                 if (getFirstVisiblePosition() == 0 && getChildAt(0).getTop() < 0
@@ -923,7 +923,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                     downPosition = getFirstVisiblePosition();
                 }
 
-                animateShift(downPosition, targetPosition);
+                animateShiftForward(downPosition, targetPosition);
 
                 return true;
             }
@@ -1159,7 +1159,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                 if (shiftEnd == getAdapter().getCount() - 1) {
                     shiftEnd = shiftEnd - 1;
                 }
-                animateShift(Math.max(0, shiftEnd), scrollTargetPosition);
+                animateShiftForward(Math.max(0, shiftEnd), scrollTargetPosition);
 
                 return true;
             }
@@ -1537,7 +1537,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                             if (shiftEnd == getAdapter().getCount()) {
                                 shiftEnd = shiftEnd - 1;
                             }
-                            animateShift(scrollTargetPosition, Math.max(0, shiftEnd));
+                            animateShiftForward(scrollTargetPosition, Math.max(0, shiftEnd));
                         }
 
                         return true;
@@ -1586,7 +1586,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                             if (shiftEnd == getAdapter().getCount()) {
                                 shiftEnd = shiftEnd - 1;
                             }
-                            animateShift(scrollTargetPosition, shiftEnd);
+                            animateShiftForward(scrollTargetPosition, shiftEnd);
                         }
 
                         return true;
@@ -1839,10 +1839,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                 // A downPosition still at -1 after clamping shifts from the target to one before
                 // the last visible item.
                 if (downPosition == -1) {
-                    animateShift(targetPosition, getLastVisiblePosition() - 1);
+                    animateShiftForward(targetPosition, getLastVisiblePosition() - 1);
 
                 } else {
-                    animateShift(downPosition, targetPosition);
+                    animateShiftForward(downPosition, targetPosition);
                 }
 
                 return true;
@@ -2108,7 +2108,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                     int lastVisiblePosition = getLastVisiblePosition();
                     int shiftEnd = lastVisiblePosition == getAdapter().getCount() - 1
                             ? lastVisiblePosition - 1 : lastVisiblePosition;
-                    animateShift(Math.max(0, shiftEnd), getFirstVisiblePosition());
+                    animateShiftForward(Math.max(0, shiftEnd), getFirstVisiblePosition());
                     return true;
                 }
             });

@@ -353,9 +353,9 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         this.dragView.reset();
         this.dragView.inFolder = true;
         this.dragView.setmIDragOnBookFolderListener(this.dragFolderListener);
-        this.dragPopup = new BasePopupWindow(this.dragLayout, -1, -1);
+        this.mPopupWindow = new BasePopupWindow(this.dragLayout, -1, -1);
         // On API 22 and later, the full-screen popup is laid out without the decor's insets.
-        if (Build.VERSION.SDK_INT >= 22) this.dragPopup.setAttachedInDecor(false);
+        if (Build.VERSION.SDK_INT >= 22) this.mPopupWindow.setAttachedInDecor(false);
         this.dragView.setmIDragAnimationListener(this.dragAnimationListener);
         this.dragView.animateY = true;
 
@@ -377,7 +377,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
         }
         // 51 is Gravity.TOP | Gravity.LEFT, so the popup covers the window from its corner.
-        this.dragPopup.showAtLocation(this, 51, 0, 0);
+        this.mPopupWindow.showAtLocation(this, 51, 0, 0);
 
         // The first time the drag view reports state 1 while shown, the original cover is hidden.
         // The listener removes itself so this runs once.
@@ -409,7 +409,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             @Override
             public void onViewDetached() {
                 if (ViewGridFolder.this.dragView != null) ViewGridFolder.this.dragView.setmMode(0);
-                ViewGridFolder.this.dragPopup = null;
+                ViewGridFolder.this.mPopupWindow = null;
                 ViewGridFolder.this.dragView = null;
                 if (ViewGridFolder.this.dragListener != null) {
                     BookImageFolderView bookImageView = (BookImageFolderView) ViewGridFolder.this
@@ -675,8 +675,8 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     private void dismissPopup() {
         try {
 
-            if ((this.dragPopup != null) && (this.dragPopup.isShowing())) {
-                this.dragPopup.dismiss();
+            if ((this.mPopupWindow != null) && (this.mPopupWindow.isShowing())) {
+                this.mPopupWindow.dismiss();
 
             }
 
@@ -684,7 +684,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             e.printStackTrace();
 
         } finally {
-            this.dragPopup = null;
+            this.mPopupWindow = null;
 
         }
 

@@ -1377,7 +1377,7 @@ public class ActivityLocalBook extends ActivityBase {
      * Used for shelf add and delete on the index side. Dismissing it resets the ShelfManager busy
      * flags.
      */
-    private void showProgressDialog(String msg) {
+    public void showProgressDialog(String msg) {
         if (progressDialog == null) {
             progressDialog = new TextProgressDialog(this);
             progressDialog.setMessage(msg);

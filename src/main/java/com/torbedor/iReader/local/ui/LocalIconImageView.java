@@ -79,8 +79,8 @@ public class LocalIconImageView extends AppCompatImageView {
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 // Invalid results are ignored and the default remains. postInvalidate may be
                 // called off the UI thread. Errors leave the default cover as it is.
-                if (!BitmapUtils.isBitmapInvalid(response.bitmap)) {
-                    bitmap = response.bitmap;
+                if (!BitmapUtils.isBitmapInvalid(response.getBitmap())) {
+                    bitmap = response.getBitmap();
                     postInvalidate();
                 }
             }

@@ -1729,7 +1729,7 @@ public class BookImageView extends ImageView {
      * matches, even if that position has no drawable yet.
      */
     public boolean updateCoverByBookPath(String bookPath, String coverPath) {
-        if (StringUtils.isNullOrEmpty(bookPath)) {
+        if (StringUtils.isNullString(bookPath)) {
             return false;
         }
         int childHolderCount = getChildHolderCount();
@@ -1816,7 +1816,7 @@ public class BookImageView extends ImageView {
     public void requestCoverImage(final BookSettings holder, final int position) {
         // With bookId 0 the URL is empty and the loader has only coverPath to go on.
         String url = holder.bookId != 0
-                ? URL.appendURLParam("https://api.bookstore.example/store/book/cover_pic?book_id=" + holder.bookId)
+                ? URL.appendCommonParams("https://api.bookstore.example/store/book/cover_pic?book_id=" + holder.bookId)
                 : "";
         VolleyLoader loader = VolleyLoader.getInstance();
         String coverPath = holder.coverPath;
@@ -1860,8 +1860,8 @@ public class BookImageView extends ImageView {
             public void onErrorResponse(ErrorVolley volley) {
             }
         };
-        loader.loadImage(this, url, coverPath, listener, coverWidth == -1 ? 0 : coverWidth,
-                coverHeight == -1 ? 0 : coverHeight, position);
+        loader.get(url, coverPath, listener, coverWidth == -1 ? 0 : coverWidth,
+                coverHeight == -1 ? 0 : coverHeight);
     }
 
     /**

@@ -65,6 +65,9 @@ public class BookSettings {
     public String bookTag;
     public int labelType;
     public int downloadFlag;
+    public int color;
+    public int bookFromType;
+    public long downTotalSize;
 
     /**
      * Equality compares only userId, brightness and updateTime; every other field is ignored.

@@ -2706,7 +2706,7 @@ public class DBAdapter {
             book.type = cursor.getInt(INDEX_KEY_BOOK_TYPE);
             // In this mapping, 0 in coverusedef means the default cover. setBookItem instead maps
             // any positive value to mIsUserDefCover true.
-            book.useDefaultCover = cursor.getInt(INDEX_KEY_BOOK_COVER_USE_DEF) == 0;
+            book.coverUserDef = cursor.getInt(INDEX_KEY_BOOK_COVER_USE_DEF) == 0;
             book.language = cursor.getString(INDEX_KEY_BOOK_LANG);
             book.coverPath = cursor.getString(INDEX_KEY_BOOK_COVER_PATH);
             book.path = cursor.getString(INDEX_KEY_BOOK_PATH);
@@ -2723,18 +2723,18 @@ public class DBAdapter {
                 book.readProgress = 0;
             }
 
-            book.hasNewChap = false;
+            book.hasNewChapter = false;
             if (cursor.getInt(INDEX_KEY_BOOK_NEW_CHAP_COUNT) > 0) {
-                book.hasNewChap = true;
+                book.hasNewChapter = true;
             }
 
             book.author = cursor.getString(INDEX_KEY_BOOK_AUTHOR);
-            book.readSummary = cursor.getString(INDEX_KEY_BOOK_READ_SUMMARY);
+            book.summary = cursor.getString(INDEX_KEY_BOOK_READ_SUMMARY);
             book.readPosition = cursor.getString(INDEX_KEY_BOOK_READ_POSITION);
             book.readPercent = cursor.getString(INDEX_KEY_BOOK_READ_PERCENT);
-            book.shelfClass = cursor.getString(INDEX_KEY_BOOK_CLASS);
+            book.bookClass = cursor.getString(INDEX_KEY_BOOK_CLASS);
             book.shelfOrder = cursor.getLong(INDEX_KEY_SHELF_ITEM_ORDER);
-            book.shelfOrderInFolder = cursor.getLong(INDEX_KEY_SHELF_ITEM_ORDER_IN_FOLDER);
+            book.subOrder = cursor.getLong(INDEX_KEY_SHELF_ITEM_ORDER_IN_FOLDER);
             book.downTotalSize = cursor.getLong(INDEX_KEY_BOOK_DOWN_TOTAL_SIZE);
 
             // Without a stored cover, a path-derived cover is used, provided the path has a file

@@ -108,6 +108,10 @@ public class BookCoverDrawable extends BitmapDrawable {
 	public int contentTop;
 	public float arrowBaseX;
 	public boolean isCompact = false;
+	/** Where a folder's child cover sits in the folder, and the cover's label kind (set by the shelf). */
+	public int offsetX;
+	public int offsetY;
+	public int labelType;
 	public int textSize;
 	public int textPadding;
 	public int textTopOffset;
@@ -196,6 +200,10 @@ public class BookCoverDrawable extends BitmapDrawable {
 	 * Only paints not yet created see this, because initTextPaint, initLabelPaint and initPaints
 	 * return early once their paint exists.
 	 */
+	public void setLabelType(int labelType) {
+		this.labelType = labelType;
+	}
+
 	public void setCompact(boolean isCompact) {
 		this.isCompact = isCompact;
 	}

@@ -75,7 +75,7 @@ public class BookShelfManager {
         }
         bookMap.put(book.bookId, book);
         bookList.addFirst(book);
-        if (DBAdapter.isSystemClassName(book.className)) {
+        if (DBAdapter.isSystemClassName(book.bookClass)) {
             systemBookMap.put(book.bookId, book);
         }
         notifyCountChanged();
@@ -143,8 +143,8 @@ public class BookShelfManager {
         // 查找并更新书籍信息
         for (BookSettings book : bookList) {
             if (book != null && book.bookId == updatedBook.bookId) {
-                book.bookName = updatedBook.bookName;
-                book.className = updatedBook.className;
+                book.name = updatedBook.name;
+                book.bookClass = updatedBook.bookClass;
                 book.coverPath = updatedBook.coverPath;
                 break;
             }
@@ -191,7 +191,7 @@ public class BookShelfManager {
     public synchronized void addToSystemMap(BookSettings book) {
         if (book != null && !systemBookMap.containsKey(book.bookId)) {
             if (bookMap.containsKey(book.bookId)) {
-                if (DBAdapter.isSystemClassName(book.className)) {
+                if (DBAdapter.isSystemClassName(book.bookClass)) {
                     systemBookMap.put(book.bookId, book);
                 }
             }

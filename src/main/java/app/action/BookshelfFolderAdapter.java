@@ -129,24 +129,24 @@ public class BookshelfFolderAdapter extends BaseAdapter
                         }
                         // For type 12, the name is cleared when it equals the value derived from
                         // the cover path.
-                        if (holder.type == 12 && PATH.getCoverPathForName(holder.coverPath).equals(holder.bookName))
-                            holder.bookName = "";
+                        if (holder.type == 12 && PATH.getCoverPathForName(holder.path).equals(holder.coverPath))
+                            holder.coverPath = "";
                         item.addChildHolder(holder);
                         // The slot index follows the loop index, so a null holder still uses up a
                         // slot and leaves it empty.
                         switch (index)
                         {
                         case 0:
-                            item.setBookInfo(context, 0, BitmapUtils.getDefaultCover(holder.type), holder.bookName, holder.coverUserDef, false, holder.visible);
+                            item.setBookCover(context, 0, BitmapUtils.getDefaultCover(holder.type), holder.coverPath, holder.coverUserDef, false, holder.hasNewChapter);
                             break;
                         case 1:
-                            item.setBookInfo(context, 1, BitmapUtils.getDefaultCover(holder.type), holder.bookName, holder.coverUserDef, false, holder.visible);
+                            item.setBookCover(context, 1, BitmapUtils.getDefaultCover(holder.type), holder.coverPath, holder.coverUserDef, false, holder.hasNewChapter);
                             break;
                         case 2:
-                            item.setBookInfo(context, 2, BitmapUtils.getDefaultCover(holder.type), holder.bookName, holder.coverUserDef, false, holder.visible);
+                            item.setBookCover(context, 2, BitmapUtils.getDefaultCover(holder.type), holder.coverPath, holder.coverUserDef, false, holder.hasNewChapter);
                             break;
                         case 3:
-                            item.setBookInfo(context, 3, BitmapUtils.getDefaultCover(holder.type), holder.bookName, holder.coverUserDef, false, holder.visible);
+                            item.setBookCover(context, 3, BitmapUtils.getDefaultCover(holder.type), holder.coverPath, holder.coverUserDef, false, holder.hasNewChapter);
                         }
                     }
                 }

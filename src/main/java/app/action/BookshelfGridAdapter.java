@@ -193,26 +193,26 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
                                     }
                                     Util.close(cursor);
                                 }
-                                String coverToPath = PATH.getCoverPathForName(bookSettings.coverName);
+                                String coverToPath = PATH.getCoverPathForName(bookSettings.path);
                                 // For type 12, a cover key equal to the default path for coverName
                                 // is blanked, so the default cover is drawn instead.
-                                bookSettings.coverKey = bookSettings.type == 12 && coverToPath.equals(bookSettings.coverKey) ? "" : bookSettings.coverKey;
+                                bookSettings.coverPath = bookSettings.type == 12 && coverToPath.equals(bookSettings.coverPath) ? "" : bookSettings.coverPath;
                                 if (firstBookId == bookSettings.bookId) {
                                     needResetCover = 0;
                                 }
                                 imageView.addChildHolder(bookSettings);
                                 switch (coverCount) {
                                     case 0:
-                                        imageView.setBookInfo(context, 0, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverKey, bookSettings.hasUpdate, false, bookSettings.hasNewChapter);
+                                        imageView.setBookCover(context, 0, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.coverUserDef, false, bookSettings.hasNewChapter);
                                         break;
                                     case 1:
-                                        imageView.setBookInfo(context, 1, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverKey, bookSettings.hasUpdate, false, bookSettings.hasNewChapter);
+                                        imageView.setBookCover(context, 1, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.coverUserDef, false, bookSettings.hasNewChapter);
                                         break;
                                     case 2:
-                                        imageView.setBookInfo(context, 2, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverKey, bookSettings.hasUpdate, false, bookSettings.hasNewChapter);
+                                        imageView.setBookCover(context, 2, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.coverUserDef, false, bookSettings.hasNewChapter);
                                         break;
                                     case 3:
-                                        imageView.setBookInfo(context, 3, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverKey, bookSettings.hasUpdate, false, bookSettings.hasNewChapter);
+                                        imageView.setBookCover(context, 3, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.coverUserDef, false, bookSettings.hasNewChapter);
                                         break;
                                 }
                                 coverCount++;
@@ -311,11 +311,11 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
                     }
                 }
 
-                String coverToPath2 = PATH.getCoverPathForName(bookSettings.coverName);
-                imageView.setBookInfo(context, 10, BitmapUtils.getDefaultCover(bookSettings.type),
-                        bookSettings.type == 12 && coverToPath2.equals(bookSettings.coverKey) ? "" : bookSettings.coverKey,
-                        bookSettings.hasUpdate, false, bookSettings.hasNewChapter);
-                str = "bookshelf_ebook_cover/" + bookSettings.type + "/" + bookSettings.bookName;
+                String coverToPath2 = PATH.getCoverPathForName(bookSettings.path);
+                imageView.setBookCover(context, 10, BitmapUtils.getDefaultCover(bookSettings.type),
+                        bookSettings.type == 12 && coverToPath2.equals(bookSettings.coverPath) ? "" : bookSettings.coverPath,
+                        bookSettings.coverUserDef, false, bookSettings.hasNewChapter);
+                str = "bookshelf_ebook_cover/" + bookSettings.type + "/" + bookSettings.name;
             }
         }
         Util.setContentDesc(imageView, str);
@@ -430,7 +430,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
             languageIds.clear();
         }
         // 收集 filePath 为空且 bookId>0 的书
-        if (TextUtils.isEmpty(book.filePath) && book.bookId > 0) {
+        if (TextUtils.isEmpty(book.path) && book.bookId > 0) {
             languageIds.add(book.bookId);
         }
         // 最好能是收尾的时候再刷新数据库一次
@@ -498,14 +498,14 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
         imageView.setmImageStatus(BookImageView.ImageStatus.Normal);
         imageView.setShowReadProgress(false);
 
-        String coverToPath = PATH.getCoverPathForName(bookLocation.coverName);
-        imageView.setBookInfo(context, 10, BitmapUtils.getDefaultCover(bookLocation.type),
-                bookLocation.type == 12 && coverToPath.equals(bookLocation.coverKey) ? "" : bookLocation.coverKey,
-                bookLocation.hasUpdate, false, bookLocation.hasNewChapter);
+        String coverToPath = PATH.getCoverPathForName(bookLocation.path);
+        imageView.setBookCover(context, 10, BitmapUtils.getDefaultCover(bookLocation.type),
+                bookLocation.type == 12 && coverToPath.equals(bookLocation.coverPath) ? "" : bookLocation.coverPath,
+                bookLocation.coverUserDef, false, bookLocation.hasNewChapter);
 
         ExposureTracker.Companion.setTestExposeTag(imageView, "bookshelf_test_expose");
         ExposureTracker.Companion.setTestExposeParams(imageView,
-                "book_name", StringUtils.stripBrackets(bookLocation.bookName),
+                "book_name", StringUtils.stripBrackets(bookLocation.name),
                 "book_id", String.valueOf(bookLocation.bookId),
                 "bookshelf_test_id", String.valueOf(source.getCurrentBookId()));
 

@@ -143,7 +143,7 @@ public class FolderGridAdapter extends BaseAdapter implements PositionHolder {
 					bookImageView.resetCoverAlphas();
 				}
 
-				bookImageView.setFolderName(bookSettings.folderName);
+				bookImageView.setFolderName(bookSettings.bookClass);
 
 				// 判断当前模块和编辑状态
 				if (BookShelfManager.getInstance().getMode() == ShelfView.EditMode.Edit_Normal || BookShelfManager.getInstance().getMode() == ShelfView.EditMode.Edit_Drag) {
@@ -184,7 +184,7 @@ public class FolderGridAdapter extends BaseAdapter implements PositionHolder {
 					bookSettings.coverPath = "";
 				}
 
-				bookImageView.setBookInfo(context, 10, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.coverUserDef, false,
+				bookImageView.setBookCover(context, 10, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.coverUserDef, false,
 						bookSettings.hasNewChapter);
 
                 Util.setContentDesc(bookImageView,"bookshelf_folder_ebook_cover/" + bookSettings.type +"/" +  bookSettings.name);

@@ -68,6 +68,11 @@ public class BookSettings {
     public int color;
     public int bookFromType;
     public long downTotalSize;
+    public int shareFlag;
+    public int resourceType;
+    public int resourceId;
+    public int resourceVersion;
+    public String resourceName;
 
     /**
      * Equality compares only userId, brightness and updateTime; every other field is ignored.

@@ -1767,7 +1767,7 @@ public class BookImageView extends ImageView {
                 coverTopLeft = cover;
                 cover.offsetX = 35;
                 cover.offsetY = 48;
-                cover.setFolderChild(true);
+                cover.setCompact(true);
                 coverTopLeft.setLabelType(labelType);
                 coverTopLeft.setBoundsAndCenter(0, 0, childCoverWidth, childCoverHeight);
                 break;
@@ -1777,7 +1777,7 @@ public class BookImageView extends ImageView {
                 coverTopRight = cover;
                 cover.offsetX = 35;
                 cover.offsetY = 48;
-                cover.setFolderChild(true);
+                cover.setCompact(true);
                 coverTopRight.setLabelType(labelType);
                 coverTopRight.setBoundsAndCenter(0, 0, childCoverWidth, childCoverHeight);
                 break;
@@ -1787,7 +1787,7 @@ public class BookImageView extends ImageView {
                 coverBottomLeft = cover;
                 cover.offsetX = 35;
                 cover.offsetY = 48;
-                cover.setFolderChild(true);
+                cover.setCompact(true);
                 coverBottomLeft.setLabelType(labelType);
                 coverBottomLeft.setBoundsAndCenter(0, 0, childCoverWidth, childCoverHeight);
                 break;
@@ -1797,14 +1797,14 @@ public class BookImageView extends ImageView {
                 coverBottomRight = cover;
                 cover.offsetX = 35;
                 cover.offsetY = 48;
-                cover.setFolderChild(true);
+                cover.setCompact(true);
                 coverBottomRight.setLabelType(labelType);
                 coverBottomRight.setBoundsAndCenter(0, 0, childCoverWidth, childCoverHeight);
                 break;
             case 10:
                 singleCover = new BookCoverDrawable(context, bookName, bitmap, bookPosition, showNewTag, showUpdateTag,
                         bookType, coverType, bookSource, bookFlag, bookTag);
-                singleCover.setFolderChild(false);
+                singleCover.setCompact(false);
                 singleCover.setLabelType(labelType);
                 singleCover.setBoundsAndCenter(0, 0, coverWidth, coverHeight);
                 break;

@@ -1729,7 +1729,7 @@ public class BookImageView extends ImageView {
      * matches, even if that position has no drawable yet.
      */
     public boolean updateCoverByBookPath(String bookPath, String coverPath) {
-        if (StringUtils.isNullOrEmpty(bookPath)) {
+        if (StringUtils.isNullString(bookPath)) {
             return false;
         }
         int childHolderCount = getChildHolderCount();
@@ -1767,7 +1767,7 @@ public class BookImageView extends ImageView {
                 coverTopLeft = cover;
                 cover.offsetX = 35;
                 cover.offsetY = 48;
-                cover.setFolderChild(true);
+                cover.setCompact(true);
                 coverTopLeft.setLabelType(labelType);
                 coverTopLeft.setBoundsAndCenter(0, 0, childCoverWidth, childCoverHeight);
                 break;
@@ -1777,7 +1777,7 @@ public class BookImageView extends ImageView {
                 coverTopRight = cover;
                 cover.offsetX = 35;
                 cover.offsetY = 48;
-                cover.setFolderChild(true);
+                cover.setCompact(true);
                 coverTopRight.setLabelType(labelType);
                 coverTopRight.setBoundsAndCenter(0, 0, childCoverWidth, childCoverHeight);
                 break;
@@ -1787,7 +1787,7 @@ public class BookImageView extends ImageView {
                 coverBottomLeft = cover;
                 cover.offsetX = 35;
                 cover.offsetY = 48;
-                cover.setFolderChild(true);
+                cover.setCompact(true);
                 coverBottomLeft.setLabelType(labelType);
                 coverBottomLeft.setBoundsAndCenter(0, 0, childCoverWidth, childCoverHeight);
                 break;
@@ -1797,14 +1797,14 @@ public class BookImageView extends ImageView {
                 coverBottomRight = cover;
                 cover.offsetX = 35;
                 cover.offsetY = 48;
-                cover.setFolderChild(true);
+                cover.setCompact(true);
                 coverBottomRight.setLabelType(labelType);
                 coverBottomRight.setBoundsAndCenter(0, 0, childCoverWidth, childCoverHeight);
                 break;
             case 10:
                 singleCover = new BookCoverDrawable(context, bookName, bitmap, bookPosition, showNewTag, showUpdateTag,
                         bookType, coverType, bookSource, bookFlag, bookTag);
-                singleCover.setFolderChild(false);
+                singleCover.setCompact(false);
                 singleCover.setLabelType(labelType);
                 singleCover.setBoundsAndCenter(0, 0, coverWidth, coverHeight);
                 break;
@@ -1816,7 +1816,7 @@ public class BookImageView extends ImageView {
     public void requestCoverImage(final BookSettings holder, final int position) {
         // With bookId 0 the URL is empty and the loader has only coverPath to go on.
         String url = holder.bookId != 0
-                ? URL.appendURLParam("https://api.bookstore.example/store/book/cover_pic?book_id=" + holder.bookId)
+                ? URL.appendCommonParams("https://api.bookstore.example/store/book/cover_pic?book_id=" + holder.bookId)
                 : "";
         VolleyLoader loader = VolleyLoader.getInstance();
         String coverPath = holder.coverPath;
@@ -1825,7 +1825,7 @@ public class BookImageView extends ImageView {
             public void onResponse(ImageContainer container, boolean isImmediate) {
                 // An unusable bitmap is never shown. The default cover image is still fed to
                 // colour extraction so the holder gets colours.
-                if (BitmapUtils.isBitmapInvalid(container.bitmap)) {
+                if (BitmapUtils.isBitmapInvalid(container.getBitmap())) {
                     if (holder.retryCount <= 0) {
                         CoverColorExtractor.getInstance().addBookCover(
                                 BitmapFactory.decodeResource(getResources(), R.drawable.cover_default_new), holder);
@@ -1839,17 +1839,17 @@ public class BookImageView extends ImageView {
                     current = getChildHolder(position);
                 }
                 if (container != null) {
-                    String cacheKey = container.cacheKey;
+                    String cacheKey = container.getCacheKey();
                     // The bitmap is applied only if its cache key still equals the coverPath of
                     // the holder now at that position. A view rebound to another book while
                     // loading ignores the stale image.
                     if (cacheKey != null && current != null && cacheKey.equals(current.coverPath)
-                            && !BitmapUtils.isBitmapInvalid(container.bitmap)) {
+                            && !BitmapUtils.isBitmapInvalid(container.getBitmap())) {
                         // Network results fade in; covers found in the cache in loadCover appear
                         // at once.
-                        setCoverBitmap(position, container.bitmap, true);
+                        setCoverBitmap(position, container.getBitmap(), true);
                         if (current.retryCount <= 0) {
-                            CoverColorExtractor.getInstance().addBookCover(container.bitmap, current);
+                            CoverColorExtractor.getInstance().addBookCover(container.getBitmap(), current);
                         }
                     }
                 }
@@ -1860,8 +1860,8 @@ public class BookImageView extends ImageView {
             public void onErrorResponse(ErrorVolley volley) {
             }
         };
-        loader.loadImage(this, url, coverPath, listener, coverWidth == -1 ? 0 : coverWidth,
-                coverHeight == -1 ? 0 : coverHeight, position);
+        loader.get(url, coverPath, listener, coverWidth == -1 ? 0 : coverWidth,
+                coverHeight == -1 ? 0 : coverHeight);
     }
 
     /**

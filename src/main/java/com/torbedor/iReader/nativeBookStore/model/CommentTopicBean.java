@@ -11,6 +11,7 @@ public class CommentTopicBean {
     public String name;
     public String author;
     public String cover;
+    public String desc;
     public boolean isKrForbid;
     public int topicType;
     public CommentBean mCommentBean;
@@ -24,6 +25,7 @@ public class CommentTopicBean {
         bean.name = obj.optString("name");
         bean.author = obj.optString("author");
         bean.cover = obj.optString("cover");
+        bean.desc = obj.optString("desc");
         bean.isKrForbid = obj.optBoolean("is_kr_forbid");
         return bean;
     }

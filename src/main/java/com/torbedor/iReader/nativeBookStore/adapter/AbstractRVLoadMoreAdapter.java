@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.nativeBookStore.model.LoadMoreStatusBean;
+import com.torbedor.iReader.nativeBookStore.model.LoadMoreBean;
 import com.torbedor.read.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * The footer is the loadMoreBean itself, kept as the last entry of items. Its load status drives
  * what the footer shows.
  */
-public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreStatusBean> extends RecyclerView.Adapter<BaseRVHolder> {
+public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreBean> extends RecyclerView.Adapter<BaseRVHolder> {
     public Activity activity;
     public List<T> items;
     public T loadMoreBean;
@@ -102,7 +102,7 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreStatusBean> ex
             onBindDataViewHolder(holder, position);
         } else {
             // footer status: -1 error, 0 waiting to load, 1 loading, 2 no more data
-            LoadMoreStatusBean loadMoreStatusBean = this.items.get(position);
+            LoadMoreBean loadMoreStatusBean = this.items.get(position);
             if (loadMoreStatusBean.getLoadStatus() == -1) {
                 holder.findView(R.id.loading_progress).setVisibility(View.GONE);
                 holder.findView(R.id.loading_net_error).setVisibility(View.VISIBLE);

@@ -61,7 +61,6 @@ class RecommendItem(
     val book_id: String,
     val book_name: String?,
     val book_full_name: String?,
-    val display_book_name: String?,
     val author: String?,
     val desc: String?,
     val score: Float,

@@ -1,0 +1,25 @@
+package com.torbedor.read.kt.model
+
+import com.torbedor.iReader.nativeBookStore.model.LoadMoreBean
+
+/** A page of a list: its page info and items. */
+class PagedDataListItemBean<T>(val page: CategoryDetailPage?, val data: List<T>?)
+
+/** A book of an author's works. */
+class AuthorBookItem(
+    val book_id: String,
+    val book_name: String?,
+    val author_name: String?,
+    val categorys: String?,
+    val desc: String?,
+    val pic_url: String?,
+    val read_uv: String?,
+) : LoadMoreBean()
+
+/** What the author page shows besides the author's works: recommended books. */
+class AuthorBookData(val recommend_books: List<RecommendItemV2>?)
+
+class RecommendItemV2(val book_id: String, val display_book_name: String?, val pic_url: String?)
+
+/** A book of a paged (advertised) channel. */
+class BookInfo(val book_id: String, val book_name: String?, val content: String?, val image_url: String?) : LoadMoreBean()

@@ -19,7 +19,10 @@ class AuthorBookItem(
 /** What the author page shows besides the author's works: recommended books. */
 class AuthorBookData(val recommend_books: List<RecommendItemV2>?)
 
-class RecommendItemV2(val book_id: String, val display_book_name: String?, val pic_url: String?)
+class RecommendItemV2(val book_id: String, val display_book_name: String?, val pic_url: String?, val book_type: Int)
+
+/** The author page's recommended-books row: the books and the author they are recommended after. */
+class RecommendItemOnAuthorBook(val data: List<RecommendItemV2>?, val author_name: String) : LoadMoreBean()
 
 /** A book of a paged (advertised) channel. */
 class BookInfo(val book_id: String, val book_name: String?, val content: String?, val image_url: String?) : LoadMoreBean()

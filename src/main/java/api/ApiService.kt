@@ -1262,14 +1262,14 @@ interface ApiService {
     ): Result<BookPrice>?
 
     @GET("/store/ranking")
-    suspend fun getRankingCategories(): Result<RankCategoryBody>?
+    suspend fun getRankingCategories(): Result<RankCategoryBody>
 
     @GET("/store/ranking/books")
     suspend fun getRankingBooks(
             @Query("rankingId") rankingId: String?,
             @Query("currentPage") currentPage: Int?,
             @Query("pageSize") pageSize: Int?
-    ): Result<RankBookListBody>?
+    ): Result<RankBookListBody>
 
     @GET("store/book/recommend_by_book/page")
     suspend fun getRecommendByBook(

@@ -15,6 +15,7 @@ import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.JNI.runtime.HighLighter;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
+import com.torbedor.iReader.Platform.Collection.behavior.BID;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -29,6 +30,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserTxtBinding;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
 
+import app.popup.CouponArrivalPopup;
 import app.reader.BookMark;
 import app.reader.BookReader;
 import app.reader.list.BookCatalogPanel;
@@ -65,6 +67,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     public boolean loadingCatalog;
     public boolean fullscreen;
     public boolean dialogShowing;
+    public CouponArrivalPopup couponPopup;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -113,6 +116,12 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     private void initGestureDetector() {
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                // The page takes the whole gesture, so its taps and flings come here.
+                return true;
+            }
+
+            @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 int width = readerView.getWidth();
                 if (e.getX() > width * 2 / 3f) {
@@ -151,7 +160,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
 
     /** Turns one page forward or back; at either end of the book nothing moves. */
     public boolean turnPage(boolean next) {
-        if (mBook == null || pageLoading) {
+        if (mBook == null) {
             return false;
         }
         boolean moved = next ? layoutCore.hasNextPageThisChap() || mBook.hasNextChapter()
@@ -231,7 +240,6 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
 
             @Override
             public void onItemUpdate(Object item, ReadListAdapter adapter, int position) {
-                mControl.dissmiss(900000002);
                 if (item instanceof ChapterItem) {
                     layoutCore.onGotoChap(((ChapterItem) item).getId());
                 } else if (item instanceof BookMark) {
@@ -266,24 +274,28 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         if (ttsManager == null) {
             ttsManager = new TTSManager(this, layoutCore, mBook);
         }
+        if (ttsActive) {
+            ttsManager.stop(BID.TTSStopReason.dlg, true);
+        } else {
+            ttsManager.startTTSPlayer();
+        }
         setTtsActive(this, !ttsActive);
     }
 
     public static void setTtsActive(Activity_BookBrowser_TXT activity, boolean active) {
         activity.ttsActive = active;
-        if (activity.ttsManager == null) {
-            return;
-        }
-        if (active) {
-            activity.ttsManager.startTTSPlayer();
-        } else {
-            activity.ttsManager.stop(null, true);
-        }
+    }
+
+    public static CouponArrivalPopup getTurnHolder(Activity_BookBrowser_TXT activity) {
+        return activity.couponPopup;
+    }
+
+    public static void setReadViewHelper(Activity_BookBrowser_TXT activity, CouponArrivalPopup popup) {
+        activity.couponPopup = popup;
     }
 
     public static void setPageLoading(Activity_BookBrowser_TXT activity, boolean loading) {
         activity.pageLoading = loading;
-        activity.mBinding.mdProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     public static void setLoadingCatalog(Activity_BookBrowser_TXT activity, boolean loading) {
@@ -292,7 +304,6 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
 
     public static void setFullscreen(Activity_BookBrowser_TXT activity, boolean fullscreen) {
         activity.fullscreen = fullscreen;
-        setFullScreen(activity, fullscreen);
     }
 
     public static boolean isDialogShowing(Activity_BookBrowser_TXT activity) {

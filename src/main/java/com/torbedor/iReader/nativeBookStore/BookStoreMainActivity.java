@@ -23,7 +23,7 @@ import app.navigation.DeepLinkBookOpener;
 
 import app.fee.AutoOrderManager;
 
-import config.AccessibilityConfig;
+import app.config.AccessibilityConfig;
 
 public class BookStoreMainActivity extends FragmentActivityBase {
     public boolean isBookShelfStore;

@@ -39,7 +39,7 @@ import app.statistic.ExposureTracker;
 
 import app.util.BitmapUtils;
 
-import app.accessibility.AccessibilityConfig;
+import app.config.AccessibilityConfig;
 
 /**
  * Adapter for a paged book list. Book rows come first, then at most one footer row that drives

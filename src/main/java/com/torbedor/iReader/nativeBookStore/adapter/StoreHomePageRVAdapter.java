@@ -98,7 +98,7 @@ import app.book2.CartoonBookUtil;
 
 import app.comment.HomePageCallback;
 
-import accessibility.AccessibilityConfig;
+import app.config.AccessibilityConfig;
 
 import app.api.RechargeApiProvider;
 

@@ -45,7 +45,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import accessibility.AccessibilityConfig;
+import app.config.AccessibilityConfig;
 import app.http.monitor.HttpRequest;
 import app.net2.UrlRewritingClient;
 import app.navigation.DeepLinkBookOpener;

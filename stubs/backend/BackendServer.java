@@ -70,6 +70,7 @@ public final class BackendServer {
     static List<Book> books;
     static Map<String, String[]> users; // name -> {name, e-mail, password, nick, sex, birthday}
     static List<Comment> comments;
+    static List<String[]> purchases; // the users' top-ups, vouchers and coupons: {kind, user, fields...}
     static List<String[]> sources; // {type, file name, show name, introduction}
     static List<Comic> comics;
 
@@ -101,6 +102,7 @@ public final class BackendServer {
         comments = new ArrayList<>();
         sources = new ArrayList<>();
         comics = new ArrayList<>();
+        purchases = new ArrayList<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -138,6 +140,7 @@ public final class BackendServer {
                         c.colour = f[6];
                         comics.add(c);
                         break;
+                    case "charge": case "voucher": case "coupon": purchases.add(f); break;
                     case "comment":
                         addComment(f[1], f[2], Integer.parseInt(f[3]), f[4], f[5], null);
                         break;
@@ -377,8 +380,39 @@ public final class BackendServer {
                 while (m.find()) user[3 + Arrays.asList("nick", "sex", "birth").indexOf(m.group(1))] = m.group(2);
                 return ok(obj("successful", true));
             }
+            case "/account/recharge/list": { // ActivityChargeRecoder.loadData -> ChargeItemBean.parse, the signed-in user's top-ups
+                if (user == null) return result(50001, "not logged in", null);
+                return ok(obj("data", owned("charge", user).map(f -> obj("category", f[2], "date", f[3], "type_name", Integer.parseInt(f[4]),
+                        "gift_type", Integer.parseInt(f[5]), "font_text", f[6], "is_display", true)).collect(Collectors.toList())));
+            }
+            case "/account/coupon/info": { // ActivityVoucherRecoder.loadVouchers -> VoucherItemBean.parse: the tab's vouchers, grouped by month got
+                if (user == null) return result(50001, "not logged in", null);
+                boolean usable = !"2".equals(q.get("sort_type")); // tab 1: in use or unused (1, 3); tab 2: used up or expired (2, 4)
+                List<String[]> in = owned("voucher", user).filter(f -> usable == (f[7].equals("1") || f[7].equals("3"))).collect(Collectors.toList());
+                int page = num(q, "current_page", 1), size = num(q, "page_size", 10);
+                Map<String, List<Object>> groups = new LinkedHashMap<>();
+                for (String[] f : slice(in, page, size)) {
+                    groups.computeIfAbsent(f[2].substring(0, 7), k -> new ArrayList<>()).add(obj("available_date", f[2], "expiration_time", f[3],
+                            "value", Integer.parseInt(f[4]), "gift_type", Integer.parseInt(f[5]), "use_status", Integer.parseInt(f[7]), "use_amount", Integer.parseInt(f[6])));
+                }
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size)), "data", groups.entrySet().stream()
+                        .map(e -> obj("month", e.getKey(), "coupon_details", e.getValue())).collect(Collectors.toList())));
+            }
+            case "/account/coupon/list": { // app.api.VoucherRepository.fetchVoucherPage -> CouponPageBean: the user's discount coupons of a tab
+                if (user == null) return result(50001, "not logged in", null);
+                List<String[]> in = owned("coupon", user).filter(f -> f[2].equals(q.getOrDefault("type", "0"))).collect(Collectors.toList());
+                int page = num(q, "current_page", 1), size = num(q, "page_size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
+                        "data", slice(in, page, size).stream().map(f -> obj("key", f[3], "voucherName", f[4], "discount", Double.parseDouble(f[5]),
+                                "expireTime", f[6], "status", Integer.parseInt(f[7]))).collect(Collectors.toList())));
+            }
         }
         return null;
+    }
+
+    /** The records of one kind (charge, voucher, coupon) that belong to the user. */
+    static java.util.stream.Stream<String[]> owned(String kind, String[] user) {
+        return purchases.stream().filter(f -> f[0].equals(kind) && f[1].equals(user[0]));
     }
 
     static Map<String, Object> rankCategory(String id, String name) {

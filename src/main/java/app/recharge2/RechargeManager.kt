@@ -164,11 +164,11 @@ class RechargeManager : BaseRepository() {
      */
     private fun loadMastCards():List<FenmeNoItem>{
         // Cards are loaded only when the cache is empty, then sorted by time, oldest first.
-        return (if (FenmeNoCache.getCards().isEmpty()){
+        return (if (FenmeNoCache.cards.isEmpty()){
             FenmeNoCache.loadCards()
-            FenmeNoCache.getCards()
+            FenmeNoCache.cards
         }else{
-            FenmeNoCache.getCards()
+            FenmeNoCache.cards
         }).sortedWith(TimeComparator())
     }
     /**
@@ -281,7 +281,7 @@ class RechargeManager : BaseRepository() {
                                         0
                                     , oldContent, "payMaxCardToken://${it.paymentTokenID}"),
                                 3,
-                                getCardIconRes(it.cardType)
+                                getCardIconRes(it.getCardType())
                             ).apply {
                                 // Same chain as for saved cards: ways[wayIndex] is read before
                                 // this card is inserted.
@@ -350,9 +350,9 @@ class RechargeManager : BaseRepository() {
         // Subscription requests pass 2, 1 and bookId. The plain top-up request passes 0, 0 and
         // empty strings.
         val result = if (subscribe.not()) {
-            getApi().getRechargeWayPageV3(appInAppsFlyerChannelInfo,source, 0, 0,"","",context)
+            getStore().getRechargePageV3(appInAppsFlyerChannelInfo,source, 0, 0,"","",context)!!
         } else {
-            getApi().getRechargeWayPageV3(appInAppsFlyerChannelInfo,source, 2, 1,bookId,bookId,context)
+            getStore().getRechargePageV3(appInAppsFlyerChannelInfo,source, 2, 1,bookId,bookId,context)!!
         }
         // The API call has no try here, so its exceptions reach the caller.
         if (result.isOk && result.body != null) {
@@ -388,7 +388,7 @@ class RechargeManager : BaseRepository() {
      */
     suspend fun paypalSubscribe(orderId: String): PaypalSubscribeResult? {
         return try {
-            val result = getApi().checkCashierPay(orderId)
+            val result = getStore().checkCashierPay(orderId)!!
             return if (result.isOk && result.body != null) {
                 val data: PaypalSubscribeResult = result.body
                 data
@@ -407,7 +407,7 @@ class RechargeManager : BaseRepository() {
         var response: Result<VipProductInRead>? = null
         try {
             val context= UrlRouter.encode(bookId)
-            response = getApi().getCashierProductList(position, payType, 1, bookId,bookId,context)
+            response = getStore().getCashierList(position, payType, 1, bookId,bookId,context)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -421,7 +421,7 @@ class RechargeManager : BaseRepository() {
             // token, not bookId, is encoded for context, and it is also sent in the slot where
             // fetchVipProduct sends bookId.
             val context= UrlRouter.encode(token)
-            val result = getApi().getCashierProductList(position, payType, scene, bookId,token,context)
+            val result = getStore().getCashierList(position, payType, scene, bookId,token,context)!!
             if (result.isOk && result.body != null) {
                 response = result.body
             }
@@ -437,7 +437,7 @@ class RechargeManager : BaseRepository() {
      */
     suspend fun requestPaypalAgreement(token: String): PaypalSubscribeAgreementResult? {
         return try {
-            val result = getApi().getPaypalAgreementResult(token)
+            val result = getStore().getPaypalAgreementResult(token)!!
             return if (result.isOk && result.body != null) {
                 result.body as PaypalSubscribeAgreementResult
             } else {
@@ -455,7 +455,7 @@ class RechargeManager : BaseRepository() {
     suspend fun payPaypal(checkoutOrderId: String, paymentToken: String, orderId: String, currencyCode: String): PaypalSubscribePayResult? {
         return try {
             val adid = DeviceInfor.getAdvertisingId()
-            val result = getApi().payPaypalSubscription(checkoutOrderId, paymentToken, orderId, currencyCode, adid)
+            val result = getStore().payPaypalSubscription(checkoutOrderId, paymentToken, orderId, currencyCode, adid)!!
             return if (result.isOk && result.body != null) {
                 result.body as PaypalSubscribePayResult
             } else {
@@ -547,7 +547,7 @@ class RechargeManager : BaseRepository() {
         data["pw"] = payType.toString()
         traceReadEvent( "request_recharge_list_start", data)
         return@withContext try {
-            val result = getApi().getRechargeListV2(from, payType, 2, 1, chapterId,chapterId,context)
+            val result = getStore().getRechargeListV2(from, payType, 2, 1, chapterId,chapterId,context)!!
             if (result.isOk()) {
                 // Empty items are traced as a failure, but the result is still returned unchanged.
                 if ((result?.body?.items?.size ?:0)<=0) {
@@ -609,7 +609,7 @@ class RechargeManager : BaseRepository() {
         data["pw"] = payType.toString()
         traceReadEvent( "request_recharge_list_start", data)
         return@withContext try {
-            val result = getApi().getRechargeListSimple(from, payType)
+            val result = getStore().getRechargeListByType(from, payType)!!
             if (result.isOk()) {
                 if ((result?.body?.items?.size ?:0)<=0) {
                     data["co"] = 200.toString()
@@ -662,7 +662,7 @@ class RechargeManager : BaseRepository() {
             val appsFlyerChannelDetail= if (deepLinkS.isBlank()) 1 else 2
             val adid = DeviceInfor.getAdvertisingId()
             val context=UrlRouter.encode(token)
-            val result = getApi().getVipPackageMineV2(appsFlyerChannelDetail,vsType, sceneKey,adid,token,context)
+            val result = getStore().getVipPackageMineV2(appsFlyerChannelDetail,vsType, sceneKey,adid,token,context)!!
             if (!result.isOk || result.body == null) {
                 TechEventTracker.error(TechEventTracker.EventCategory.READ.name,"request_vip_recharge_list_fail",
                     mapOf("bookId" to token.toString(),

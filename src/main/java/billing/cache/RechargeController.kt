@@ -163,12 +163,12 @@ class RechargeController {
         payTracePrams["inner_item_id"] = productId
         payTracePrams["outer_item_id"] = externalId
         tracePayEvent("pay_start", payTracePrams)
-        val payType = RechargeManager.payTypeMapper.map(payWay).payType
+        val payType = RechargeManager.PayTypeMapper.toSubscribePayType(payWay).payType
         // Any payType other than 2 or 3 does nothing past the trace event.
         when (payType) {
             2 -> {
                 GooglePayManager.getInstance()
-                    .startSubscribe(externalId, amount, productId, scene, extra1, extra2)
+                    .startPaySubscribe(externalId, amount, productId, scene, extra1, extra2)
             }
             3 -> {
                 this.postShowLoading()

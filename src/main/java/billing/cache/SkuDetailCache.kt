@@ -78,19 +78,9 @@ object SkuDetailCache {
                 details["detailIds"] = this.map { skuDetails ->
                     skuDetails.sku
                 }.toString()
-                TechEventTracker.info(
-                    category = TechEventTracker.EventCategory.PAY.name,
-                    event = "cacheSubscribeSkuDetail_ok",
-                    mapOf = details,
-                    errCode = billingResult.responseCode.toString()
-                )
+                TechEventTracker.info(TechEventTracker.EventCategory.PAY.name, "cacheSubscribeSkuDetail_ok", details, billingResult.responseCode.toString())
             } ?: runCatching {
-                TechEventTracker.info(
-                    category = TechEventTracker.EventCategory.PAY.name,
-                    event = "cacheSubscribeSkuDetail_fail",
-                    mapOf = details,
-                    errCode = billingResult.responseCode.toString()
-                )
+                TechEventTracker.info(TechEventTracker.EventCategory.PAY.name, "cacheSubscribeSkuDetail_fail", details, billingResult.responseCode.toString())
             }
             // New entries are merged into the map. SKUs that are no longer returned stay cached
             // until clearSkuCache.
@@ -99,11 +89,7 @@ object SkuDetailCache {
             }
 
         } else {
-            TechEventTracker.info(
-                category = TechEventTracker.EventCategory.PAY.name,
-                event = "cacheSubscribeSkuDetail_fail",
-                mapOf = details, errCode = billingResult.responseCode.toString()
-            )
+            TechEventTracker.info(TechEventTracker.EventCategory.PAY.name, "cacheSubscribeSkuDetail_fail", details, billingResult.responseCode.toString())
         }
     }
 
@@ -152,7 +138,7 @@ object SkuDetailCache {
         // Blank IDs are skipped. Duplicates are kept as they appear.
         rechargeListBean?.vip_product_cashier_list?.list?.forEach {
             if (!it.externalProductId.isNullOrBlank()) {
-                vipProductIds.add(it.externalProductId)
+                vipProductIds.add(it.externalProductId!!)
             }
         }
         return vipProductIds

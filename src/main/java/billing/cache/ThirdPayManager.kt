@@ -339,7 +339,7 @@ class ThirdPayManager {
             tracePayEvent("pay_start", payMap)
         }
 
-        GooglePayManager.getInstance().startSubscribe(
+        GooglePayManager.getInstance().startPaySubscribe(
             getVipCashier()?.externalProductId,
             getVipCashier()?.introducePrice?.amount.toString(),
             getVipCashier()?.productId,
@@ -375,7 +375,7 @@ class ThirdPayManager {
         payMap["outer_item_id"] = externalId
         tracePayEvent("pay_start", payMap)
 
-        GooglePayManager.getInstance().startSubscribe(
+        GooglePayManager.getInstance().startPaySubscribe(
             externalId,
             amount,
             productId,

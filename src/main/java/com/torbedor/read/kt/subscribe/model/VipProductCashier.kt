@@ -17,7 +17,8 @@ data class VipProductCashier(
     var normalPriceShow: String? = null,
     var cornerShow: String? = null,
     var titleShow: String? = null,
-    var priceShow: String? = null
+    var priceShow: String? = null,
+    var introducePrice: IntroducePrice? = null
 ) : CashierItemType {
     companion object {
         private val NUMBER = Regex("\\d+(\\.\\d+)?")

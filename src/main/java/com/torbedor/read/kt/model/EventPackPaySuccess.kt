@@ -1,0 +1,4 @@
+package com.torbedor.read.kt.model
+
+/** A recharge pack was bought. */
+class EventPackPaySuccess

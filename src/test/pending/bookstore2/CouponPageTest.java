@@ -1,0 +1,55 @@
+package bookstore2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torbedor.iReader.nativeBookStore.model.CouponBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account.LoginController;
+import app.account.LoginType;
+import app.store.view.CouponCallback;
+import backend.BackendServer;
+
+/** Job 12: the coupon page's tabs list the signed-in user's coupons that the backend holds. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponPageTest {
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    @Test
+    public void usableTabListsTheUsersCoupon() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        new LoginController().login(LoginType.Email, "reader@example.com", "lantern42");
+        final List<CouponBean> shown = new ArrayList<>();
+        CouponPagingLoader loader = new CouponPagingLoader(new CouponCallback() {
+            @Override public void onCouponsLoaded(boolean clear, boolean isLoadOver, List<CouponBean> data) { shown.addAll(data); }
+            @Override public void onCouponStateChanged(boolean enable) { }
+        });
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        loader.loadPage(0);
+        for (int i = 0; i < 80 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(1, shown.size());
+        assertEquals("Spring top-up", shown.get(0).voucherName);
+        assertEquals("20" + com.torbedor.iReader.app.APP.getString(com.torbedor.read.R.string.fee_discount), shown.get(0).getDiscountText());
+    }
+}

@@ -1,0 +1,85 @@
+package com.android.vending.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.read.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Collections;
+import java.util.List;
+
+import backup.GooglePayManager;
+
+/**
+ * Job 12: the app's own top-up path can't reach Google Play here, so a purchase attempt ends
+ * unpaid; only a purchase the test signs itself and hands to the billing listener is accepted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayBillingUnpaidTest {
+
+    @Test
+    public void purchaseAttemptEndsUnpaid() {
+        GooglePayManager pay = GooglePayManager.getInstance();
+        pay.initBillingManager();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pay.startPay(false, "coins_100", "0.99", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(pay.isServiceConnected());
+        assertEquals(APP.getString(R.string.recharge_no_gp_service_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.billingManager.mPurchases.isEmpty());
+    }
+
+    @Test
+    public void onlyAPurchaseSignedWithTheAppKeyIsAccepted() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair store = generator.generateKeyPair();
+        KeyPair other = generator.generateKeyPair();
+        final List<?>[] heard = new List<?>[1];
+        BillingManager manager = new BillingManager(ApplicationProvider.getApplicationContext(),
+                Base64.encodeToString(store.getPublic().getEncoded(), Base64.NO_WRAP), new BillingManager.BillingUpdatesListener() {
+            @Override public void onBillingClientSetupFinished(BillingResult billingResult, boolean success) { }
+            @Override public void onConsumeFinished(String token, int resultCode, String errorMsg) { }
+            @Override public void onPurchasesUpdated(List<Purchase> purchases, int responseCode, String errorMsg) { heard[0] = purchases; }
+            @Override public void onQueryPurchasesFinished(List<Purchase> purchases, int responseCode, String msg, String skuType) { }
+        });
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        String json = "{\"orderId\":\"GPA.1\",\"productId\":\"coins_100\",\"purchaseToken\":\"t1\",\"purchaseState\":0}";
+
+        manager.onPurchasesUpdated(ok, Collections.singletonList(new Purchase(json, sign(other, json))));
+        assertTrue(manager.mPurchases.isEmpty());
+
+        manager.onPurchasesUpdated(ok, Collections.singletonList(new Purchase(json, sign(store, json))));
+        assertEquals(1, manager.mPurchases.size());
+        assertEquals("t1", manager.mPurchases.get(0).getPurchaseToken());
+        assertEquals(1, heard[0].size());
+    }
+
+    private static String sign(KeyPair key, String data) throws Exception {
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(key.getPrivate());
+        signer.update(data.getBytes());
+        return Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
+    }
+}

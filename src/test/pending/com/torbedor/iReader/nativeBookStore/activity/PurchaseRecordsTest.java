@@ -1,0 +1,62 @@
+package com.torbedor.iReader.nativeBookStore.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.LoginController;
+import app.account.LoginType;
+import backend.BackendServer;
+
+/** Job 12: the top-up and voucher records list what the backend holds for the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseRecordsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        new LoginController().login(LoginType.Email, "reader@example.com", "lantern42");
+        settle();
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void topUpRecordsGroupedByMonth() throws Exception {
+        ActivityChargeRecoder records = Robolectric.buildActivity(ActivityChargeRecoder.class).setup().get();
+        settle();
+        // two month headers and three top-ups
+        assertEquals(5, records.adapter.getCount());
+        assertEquals("2024-03", records.adapter.getItem(0).getCategory());
+        assertEquals("+300 coins", records.adapter.getItem(1).getFontText());
+    }
+
+    @Test
+    public void voucherRecordsSplitIntoUsableAndUsedUp() throws Exception {
+        ActivityVoucherRecoder vouchers = Robolectric.buildActivity(ActivityVoucherRecoder.class).setup().get();
+        vouchers.loadVouchers(true, 0);
+        vouchers.loadVouchers(true, 1);
+        settle();
+        assertEquals(50, vouchers.pageAdapters.get(0).items.get(0).getValue());
+        assertEquals(30, vouchers.pageAdapters.get(1).items.get(0).getValue());
+    }
+}

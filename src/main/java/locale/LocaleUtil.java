@@ -6,6 +6,8 @@ import android.os.LocaleList;
 
 import com.torbedor.iReader.app.APP;
 
+import app.util3.LanguageManager;
+
 import java.util.Locale;
 
 public class LocaleUtil {
@@ -63,5 +65,8 @@ public class LocaleUtil {
         return type;
     }
 
-
+    /** The app's language as language-country, e.g. "th-th". */
+    public static String getLanguage() {
+        return LanguageManager.detectAppLanguage();
+    }
 }

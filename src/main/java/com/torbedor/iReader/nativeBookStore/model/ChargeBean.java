@@ -55,6 +55,10 @@ public class ChargeBean implements Serializable, CashierItemType {
         return iCoins;
     }
 
+    public int getIVouchers() {
+        return iVouchers;
+    }
+
     /** A gift that comes with the item. */
     public static class Gift implements Serializable {
         public int mCoin;

@@ -90,7 +90,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
                     // The first pay type becomes the default selection; with an empty pay_info no
                     // selection or cashier list is posted.
                     defaultPayTypeInfo.firstOrNull()?.also {
-                        val rechargeWay = RechargeManager.payTypeMapper.toRechargeWay(it)
+                        val rechargeWay = RechargeManager.PayTypeMapper.toRechargeWay(it)
                         postSelectedRechargeWay(rechargeWay)
                         postCashierList(it.cashier_list)
                     }
@@ -104,7 +104,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
                                 subscribeInfo?.pay_info?.get(i)?.cashier_list
                             if (oldCashierList != newCashierList) {
                                 subscribeInfo?.pay_info?.get(i)?.cashier_list = payTypeInfo.cashier_list
-                                val rechargeWay = RechargeManager.payTypeMapper.toRechargeWay(payTypeInfo)
+                                val rechargeWay = RechargeManager.PayTypeMapper.toRechargeWay(payTypeInfo)
                                 val selectedRechargeWay = selectedRechargeWay
                                 // The shown cashier list changes only when the updated way is the
                                 // current selection, so another way's products never replace it.
@@ -135,7 +135,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
                     postCashierList(originCashierList)
                     return@launch
                 }
-                val payType = RechargeManager.payTypeMapper.toPayType(rechargeWay).payType
+                val payType = RechargeManager.PayTypeMapper.toSubscribePayType(rechargeWay).payType
                 val vipProductRead = repository.fetchVipProductByScene(
                     pageType = "Organic",
                     payType = payType,
@@ -159,7 +159,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
     }
 
     private fun findCashierListFor(rechargeWay: RechargeWayWrapV2): List<VipProductCashierV2>? {
-        val payType = RechargeManager.payTypeMapper.toPayType(rechargeWay)
+        val payType = RechargeManager.PayTypeMapper.toSubscribePayType(rechargeWay)
         return subscribeInfo?.pay_info?.firstOrNull { it.payType == payType.payType }?.cashier_list
     }
 
@@ -167,7 +167,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
         rechargeWay: RechargeWayWrapV2,
         cashierList: List<VipProductCashierV2>
     ) {
-        val payType = RechargeManager.payTypeMapper.toPayType(rechargeWay)
+        val payType = RechargeManager.PayTypeMapper.toSubscribePayType(rechargeWay)
         subscribeInfo?.pay_info?.firstOrNull { it.payType == payType.payType }?.cashier_list =
             cashierList
     }
@@ -185,7 +185,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
             RechargeWayListV2Wrap(
                 1,
                 payTypeInfoList.mapNotNull {
-                    RechargeManager.payTypeMapper.toRechargeWay(it)
+                    RechargeManager.PayTypeMapper.toRechargeWay(it)
                 },
                 0
             )

@@ -41,13 +41,13 @@ import charge.ChargeHelper;
 
 import java.util.List;
 
-import lj.b;
-import lj.d;
-import lj.q_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import loading.LoadingErrorView;
 
-import api.RechargeRequestBuilder;
+import app.api.RechargeApiProvider;
 
 import locale.LocaleUtil;
 
@@ -173,15 +173,15 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         // The progress bar stays visible until the request either renders data or shows the error
         // view.
         mProgressBar.setVisibility(View.VISIBLE);
-        new RechargeRequestBuilder().requestRechargeWays()
-                .a(new d<Result<RechargeWayListBean>>() {
+        new RechargeApiProvider().requestRechargeWayPage()
+                .enqueue(new Callback<Result<RechargeWayListBean>>() {
                     @Override
-                    public void a(b<Result<RechargeWayListBean>> call, @NonNull q_2<Result<RechargeWayListBean>> response) {
+                    public void onResponse(Call<Result<RechargeWayListBean>> call, @NonNull Response<Result<RechargeWayListBean>> response) {
                         // Responses arriving after the activity is finishing are dropped.
                         if (isFinishing()) {
                             return;
                         }
-                        Result<RechargeWayListBean> result = response.a();
+                        Result<RechargeWayListBean> result = response.body();
                         // A null result, a non-ok result and a null body are all treated as load
                         // errors.
                         if (result == null || !result.isOk() || result.body == null) {
@@ -192,7 +192,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
                     }
 
                     @Override
-                    public void a(b<Result<RechargeWayListBean>> call, Throwable t) {
+                    public void onFailure(Call<Result<RechargeWayListBean>> call, Throwable t) {
                         if (isFinishing()) {
                             return;
                         }

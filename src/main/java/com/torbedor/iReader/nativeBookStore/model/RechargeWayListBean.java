@@ -6,10 +6,11 @@ import java.util.List;
 public class RechargeWayListBean {
     public List<RechargeWay> recharge_list;
 
-    /** A payment way: its id (36 Google Play), tab title and the page it opens, if any. */
+    /** A payment way: its id (36 Google Play), tab title, the page it opens, if any, and is_hot 1 for a hot tag. */
     public static class RechargeWay {
         public int id;
         public String name;
         public String jump_url;
+        public int is_hot;
     }
 }

@@ -13,7 +13,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.ReaderOrderV3Binding
 import com.torbedor.read.kt.read.order.view.FeeViewInRead
 import com.torbedor.read.kt.read.order.view.FeeViewModel
-import dimen.dpToPx
+import app.text2.dpToPx
 import readorder.ReaderOrder
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import display.dpToPx
+import app.text2.dpToPx
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.iReader.app.ui.FragmentActivityBase
 import com.torbedor.iReader.nativeBookStore.model.RechargeListBean

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
-import display.dpToPx
+import app.text2.dpToPx
 import app.util3.LanguageManager
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R

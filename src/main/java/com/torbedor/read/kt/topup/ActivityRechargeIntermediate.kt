@@ -66,9 +66,9 @@ import app.analytics2.SensorDataReporter
 import api.ActivityRepository
 import api.NewUserRechargeManager
 import api.RetainRepository
-import ui.dpToPx
+import app.text2.dpToPx
 import app.statistic.PageEventTracker
-import util.StringUtils
+import app.util.StringUtils
 import quamevo.QuameVoManager
 import app.eventbus.SetWrapper
 import app.invitation.InvitationPopup

@@ -18,7 +18,11 @@ data class VipProductCashier(
     var cornerShow: String? = null,
     var titleShow: String? = null,
     var priceShow: String? = null,
-    var introducePrice: IntroducePrice? = null
+    var introducePrice: IntroducePrice? = null,
+    /** The rights the product gives, as shown on its card (one to three lines). */
+    var rightShow: List<String> = emptyList(),
+    /** 1 week, 2 month, 3 year: picks the card's colours. */
+    var productCycleType: Int = 1
 ) : CashierItemType {
     companion object {
         private val NUMBER = Regex("\\d+(\\.\\d+)?")

@@ -18,7 +18,7 @@ import com.torbedor.read.databinding.RechargeWayItemBinding
 import com.torbedor.read.kt.read.order.view.FeeViewModel
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import app.recharge.RechargeWayRenderer
-import ui.dpToPx
+import app.text2.dpToPx
 
 /**
  * Bottom sheet listing recharge ways. viewModel must be set before onCreateView, otherwise the

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recharge.RechargeWayRenderer
-import extensions.dpToPx
+import app.text2.dpToPx
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.read.R

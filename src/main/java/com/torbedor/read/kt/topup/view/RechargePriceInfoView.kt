@@ -46,7 +46,7 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashierList
 import com.torbedor.read.kt.topup.model.MaxDiscountBanner
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import app.eventbus.SetWrapper
-import dimen.dpToPx
+import app.text2.dpToPx
 import quamevo.QuameVoManager
 import app.util3.HtmlCompat as HtmlUtil
 import backup.UrlRouter

@@ -7,7 +7,7 @@ import app.util3.fromHtml
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.dalvaro.bean.DelayInfo
-import delaycallback.UnlockCallback
+import popup.UnlockCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,13 +36,13 @@ class ChapterUnlockManager {
         // A count_down of 0 means the full wait_time is read as hours, e.g. 2 gives 7,200,000 ms;
         // otherwise count_down is seconds, e.g. 90 gives 90,000 ms.
         val chapterTimer = TickTimer(
-            millisInFuture = if (delayInfo.count_down == 0L)
+            if (delayInfo.count_down == 0L)
                 delayInfo.wait_time.toLong() * 60 * 60 * 1000
             else
                 delayInfo.count_down * 1000,
-            countDownInterval = 1000,
-            bookId = bookId,
-            chapterIndex = chapterIndex)
+            1000,
+            bookId,
+            chapterIndex)
         // The listener cancels and removes this entry, so later lookups fall back to the values in
         // DelayInfo.
         chapterTimer.setListener { bookId, chapterIndex ->
@@ -117,7 +117,7 @@ class ChapterUnlockManager {
 
                 if (response.isOk()) {
                     // The local record is written only when the request succeeds.
-                    DalvaRoDb.getInstance().insertRecord(bookId, chapterIndex)
+                    DalvaRoDb.instance.insertRecord(bookId, chapterIndex)
                 }
 
                 withContext(Dispatchers.Main) {
@@ -137,7 +137,7 @@ class ChapterUnlockManager {
                         })
                     }
                     // The callback runs on Main after the toast, on success and on failure.
-                    callback?.onResult(response.isOk())
+                    callback?.onUnlockResult(response.isOk())
                 }
             }.start()
         }

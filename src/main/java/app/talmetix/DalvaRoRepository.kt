@@ -2,7 +2,7 @@ package app.talmetix
 
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.dalvaro.bean.DalvaRoBody
-import il.t_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.api.ApiHolder
@@ -24,19 +24,19 @@ class DalvaRoRepository : ApiHolder<ChapterBoundaryListener>() {
      * and chapter.
      */
     fun unlockChapterAsync(bookId: Int, chapterIndex: Int) {
-        CoroutineScope(t_2.import__3()).launch {
-            val success = DalvaRoDb.getInstance().hasRecord(bookId, chapterIndex)
+        CoroutineScope(Dispatchers.IO).launch {
+            val success = DalvaRoDb.instance.hasRecord(bookId, chapterIndex)
             if (!success) return@launch
             // The record is marked before the request is sent, so the mark stays even if the
             // request fails or throws.
-            DalvaRoDb.getInstance().markDelayed(bookId, chapterIndex)
+            DalvaRoDb.instance.markDelayed(bookId, chapterIndex)
             try {
                 // The request sends chapterIndex + 1, so index 0 goes out as 1.
                 val body = store.submitDalvaRo(bookId.toString(), chapterIndex + 1)
                 if (body.isOk) {
                     // The record is removed only on an ok response. A failure or an exception
                     // leaves it for a later attempt.
-                    DalvaRoDb.getInstance().deleteRecord(bookId, chapterIndex)
+                    DalvaRoDb.instance.deleteRecord(bookId, chapterIndex)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -111,7 +111,7 @@ class DalvaRoActivity : FragmentActivityBase() {
                 // list is shown only after DalvaRoDb filters it.
                 it.wait_read_list?.let { list ->
                     fragments[TAB_WAIT_READ]?.setBooks(
-                        DalvaRoDb.getInstance().filterOutDelayed(list)
+                        DalvaRoDb.instance.filterOutDelayed(list)
                     )
                 }
                 fragments[TAB_WAIT_LOCK]?.setBooks(it.wait_lock_list)
@@ -125,7 +125,7 @@ class DalvaRoActivity : FragmentActivityBase() {
                 viewbinding.homeViewpager.visibility = View.VISIBLE
                 // Null lists are synced as empty lists, and the wait-read list is synced
                 // unfiltered.
-                DalvaRoDb.getInstance()
+                DalvaRoDb.instance
                     .syncRecords(it.wait_read_list ?: ArrayList(), it.wait_lock_list ?: ArrayList())
             }
         }

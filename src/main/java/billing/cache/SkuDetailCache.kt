@@ -138,7 +138,7 @@ object SkuDetailCache {
         // Blank IDs are skipped. Duplicates are kept as they appear.
         rechargeListBean?.vip_product_cashier_list?.list?.forEach {
             if (!it.externalProductId.isNullOrBlank()) {
-                vipProductIds.add(it.externalProductId!!)
+                vipProductIds.add(it.externalProductId)
             }
         }
         return vipProductIds

@@ -203,7 +203,7 @@ class ActivitySubscribe : FragmentActivityBase() {
 
             // The spinner stays up until onEventPayResult or a back press hides it.
             loading(true)
-            payTracker.setCashierItem(item)
+            payTracker.cashierItem = item
             payTracker.payVipProduct("3", "subscribe", "")
         }
         binding.subscribeCardContainer.let {

@@ -272,9 +272,9 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         val payFrom = if ("operationAct" == source) "operationAct" else "recharge"
 
         // The helper is configured before either dispatch path runs.
-        orderPayHelper.setRechargeWay(selectedWay)
-        orderPayHelper.setCashierItem(getSelectedChargeBean())
-        orderPayHelper.setActivity(this)
+        orderPayHelper.rechargeWay = selectedWay
+        orderPayHelper.cashierItem = getSelectedChargeBean()
+        orderPayHelper.activity = this
 
         var rechargeType = "none"
         if (receivePrize != null) {
@@ -646,7 +646,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun setSelectedWay(way: RechargeWayWrapV2?) {
         selectedWay = way
-        orderPayHelper.setRechargeWay(way)
+        orderPayHelper.rechargeWay = way
     }
 
     private fun loadChargeListForWay(wayId: Int) {

@@ -9,7 +9,7 @@ import android.text.style.StrikethroughSpan
 /** A VIP subscription product: its ids, its card texts and its prices as shown. */
 data class VipProductCashier(
     var productId: String = "",
-    var externalProductId: String? = null,
+    var externalProductId: String = "",
     var nameShow: String? = null,
     var subTitleShow: String? = null,
     var firstGetRightShow: String? = null,

@@ -65,21 +65,21 @@ class RechargeDialog : DialogFragment() {
         binding.rechargeView.setPayOnclick {
             selectedItem?.let { item ->
                 tracker.apply {
-                    setActivity(this@RechargeDialog.activityBase)
-                    setCashierItem(item)
+                    activity = this@RechargeDialog.activityBase
+                    cashierItem = item
                     if (actType != null) {
-                        setRechargeType(actType)
+                        rechargeType = actType
                     }
                     if (sourceIndex > 0) {
-                        setPayEntry(sourceIndex)
+                        payEntry = sourceIndex
                     }
                     if (!TextUtils.isEmpty(mH5String)) {
                         try {
                             JSONObject(mH5String).also { j ->
-                                j.optString("recharge_page").also { s -> setOuterItemId(s) }
-                                j.optString("recharge_page_key").also { s -> setInnerItemId(s) }
-                                j.optString("source").also { s -> setTradeType(s) }
-                                j.optString("sub_source").also { s -> setPayUrl(s) }
+                                j.optString("recharge_page").also { s -> outerItemId = s }
+                                j.optString("recharge_page_key").also { s -> innerItemId = s }
+                                j.optString("source").also { s -> tradeType = s }
+                                j.optString("sub_source").also { s -> payUrl = s }
                             }
                         } catch (_: Exception) {
                         }
@@ -250,20 +250,20 @@ class RechargeDialog : DialogFragment() {
             if (!this@RechargeDialog::activityBase.isInitialized) {
                 this@RechargeDialog.activityBase = getActivity() ?: APP.getCurrActivity() as FragmentActivity
             }
-            setActivityBase(this@RechargeDialog.activityBase)
+            activityBase = this@RechargeDialog.activityBase
             setInDialogMode(true)
             observeData()
-            setFeeInfo(feeResult)
-            setBookId(feeInfo?.fee_info?.book_id ?: "0")
-            setFileName(this@RechargeDialog.fileName)
+            feeInfo = feeResult
+            bookId = feeInfo?.fee_info?.book_id ?: "0"
+            fileName = this@RechargeDialog.fileName
             setPriceInfoBack(false)
             hideAutoBuy()
             setPriceInfoView(feeInfo)
-            setBookId(bookId.toString())
-            setTraceShowPaymentCallBack {
+            bookId = bookId.toString()
+            traceShowPaymentCallBack = {
                 reportBulkRechargeBlock()
             }
-            setTraceShowLimitEventModel {
+            traceShowLimitEventModel = {
                 reportGearShows(it)
             }
             reloadRechargeData()

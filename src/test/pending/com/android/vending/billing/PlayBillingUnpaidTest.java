@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Base64;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -16,6 +16,7 @@ import com.android.billingclient.api.Purchase;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,9 @@ import java.security.Signature;
 import java.util.Collections;
 import java.util.List;
 
+import app.account.LoginController;
+import app.account.LoginType;
+import backend.BackendServer;
 import backup.GooglePayManager;
 
 /**
@@ -36,14 +40,29 @@ import backup.GooglePayManager;
 @RunWith(RobolectricTestRunner.class)
 public class PlayBillingUnpaidTest {
 
+    @After
+    public void stop() {
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
     @Test
-    public void purchaseAttemptEndsUnpaid() {
+    public void purchaseAttemptEndsUnpaid() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        new LoginController().login(LoginType.Email, "reader@example.com", "lantern42");
         GooglePayManager pay = GooglePayManager.getInstance();
         pay.initBillingManager();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         pay.startPay(false, "coins_100", "0.99", "");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         assertFalse(pay.isServiceConnected());
         assertEquals(APP.getString(R.string.recharge_no_gp_service_tip), ShadowToast.getTextOfLatestToast());
@@ -57,7 +76,7 @@ public class PlayBillingUnpaidTest {
         KeyPair store = generator.generateKeyPair();
         KeyPair other = generator.generateKeyPair();
         final List<?>[] heard = new List<?>[1];
-        BillingManager manager = new BillingManager(ApplicationProvider.getApplicationContext(),
+        BillingManager manager = new BillingManager(RuntimeEnvironment.getApplication(),
                 Base64.encodeToString(store.getPublic().getEncoded(), Base64.NO_WRAP), new BillingManager.BillingUpdatesListener() {
             @Override public void onBillingClientSetupFinished(BillingResult billingResult, boolean success) { }
             @Override public void onConsumeFinished(String token, int resultCode, String errorMsg) { }

@@ -67,7 +67,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
         }
         // On success the caller gets RESULT_OK with shouldRefresh=true before the screen closes,
         // and only then is the event posted.
-        GooglePayManager.getInstance().setPaySuccessListener { i, str ->
+        GooglePayManager.getInstance().setResultListener { i, str ->
             setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra("shouldRefresh", true)
             })
@@ -81,7 +81,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
         super.onDestroy()
         // The manager is reached through getInstance(), so the listener is cleared here to keep it
         // from calling back into a destroyed screen.
-        GooglePayManager.getInstance().setPaySuccessListener(null)
+        GooglePayManager.getInstance().setResultListener(null)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

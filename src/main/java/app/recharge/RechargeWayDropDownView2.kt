@@ -17,7 +17,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 class RechargeWayDropDownView2(
     val activity: FragmentActivity,
     val parentView: ConstraintLayout
-) : DownloadPrefs {
+) : RechargeWayView2 {
 
     override fun getViewType(): Int {
         return 1

@@ -29,7 +29,7 @@ class RechargeWayPanel(
     RechargeWayRenderer {
     val context: Context
     val parentView: ConstraintLayout
-    private var viewModel: FeeViewModel<RechargeListBean?>? = null
+    private var viewModel: FeeViewModel<RechargeListBean>? = null
     val binding: RechargeWayExHorScrollBinding
 
     init {
@@ -135,7 +135,7 @@ class RechargeWayPanel(
     }
 
 
-    override fun bindFee(viewModel: FeeViewModel<RechargeListBean?>) {
+    override fun bindFee(viewModel: FeeViewModel<RechargeListBean>) {
         this.viewModel = viewModel
         val list = viewModel.rechargeWays
         renderWays(list)
@@ -144,15 +144,14 @@ class RechargeWayPanel(
     /**
      * The view model stays the one from bindFee. Clicks and selection state keep using it.
      */
-    override fun refreshFee(viewModel: FeeViewModel<RechargeListBean?>) {
+    override fun refreshFee(viewModel: FeeViewModel<RechargeListBean>) {
         val list = viewModel.rechargeWays
 
         renderWays(list)
     }
 
-    override fun getMode(): Int {
-        return 2
-    }
+    override val mode: Int
+        get() = 2
 
     companion object {
         // 阅读器内限制为 3 个 + 更多

@@ -19,11 +19,11 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
  */
 interface RechargeWayRenderer {
 
-    fun initFeeView(feeViewModel: FeeViewModel<RechargeListBean>)
+    fun bindFee(viewModel: FeeViewModel<RechargeListBean>)
 
-    fun getShowType(): Int
+    val mode: Int
 
-    fun updateFeeView(feeViewModel: FeeViewModel<RechargeListBean>)
+    fun refreshFee(viewModel: FeeViewModel<RechargeListBean>)
 
     companion object {
         const val MODE_LARGE_ICON = 1

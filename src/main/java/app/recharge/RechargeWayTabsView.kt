@@ -13,7 +13,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
  */
 class RechargeWayTabsView(
     val parentView: ConstraintLayout
-) : DownloadPrefs {
+) : RechargeWayView2 {
     override fun getViewType(): Int {
         return 3
     }

@@ -66,9 +66,9 @@ import app.analytics2.SensorDataReporter
 import api.ActivityRepository
 import api.NewUserRechargeManager
 import api.RetainRepository
-import ui.dpToPx
+import app.text2.dpToPx
 import app.statistic.PageEventTracker
-import util.StringUtils
+import app.util.StringUtils
 import quamevo.QuameVoManager
 import app.eventbus.SetWrapper
 import app.invitation.InvitationPopup
@@ -272,9 +272,9 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         val payFrom = if ("operationAct" == source) "operationAct" else "recharge"
 
         // The helper is configured before either dispatch path runs.
-        orderPayHelper.setRechargeWay(selectedWay)
-        orderPayHelper.setCashierItem(getSelectedChargeBean())
-        orderPayHelper.setActivity(this)
+        orderPayHelper.rechargeWay = selectedWay
+        orderPayHelper.cashierItem = getSelectedChargeBean()
+        orderPayHelper.activity = this
 
         var rechargeType = "none"
         if (receivePrize != null) {
@@ -646,7 +646,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun setSelectedWay(way: RechargeWayWrapV2?) {
         selectedWay = way
-        orderPayHelper.setRechargeWay(way)
+        orderPayHelper.rechargeWay = way
     }
 
     private fun loadChargeListForWay(wayId: Int) {

@@ -65,6 +65,14 @@ public class BookSettings {
     public String bookTag;
     public int labelType;
     public int downloadFlag;
+    public int color;
+    public int bookFromType;
+    public long downTotalSize;
+    public boolean hasUpdate;
+    public int resourceType;
+    public String resourceName;
+    public int resourceId;
+    public int resourceVersion;
 
     /**
      * Equality compares only userId, brightness and updateTime; every other field is ignored.

@@ -193,7 +193,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
                                     }
                                     Util.close(cursor);
                                 }
-                                String coverToPath = PATH.getCoverPathForName(bookSettings.name);
+                                String coverToPath = PATH.getCoverPathForName(bookSettings.path);
                                 // For type 12, a cover key equal to the default path for coverName
                                 // is blanked, so the default cover is drawn instead.
                                 bookSettings.coverPath = bookSettings.type == 12 && coverToPath.equals(bookSettings.coverPath) ? "" : bookSettings.coverPath;
@@ -203,16 +203,16 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
                                 imageView.addChildHolder(bookSettings);
                                 switch (coverCount) {
                                     case 0:
-                                        imageView.setBookInfo(context, 0, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.hasUpdate, false, bookSettings.hasNewChapter);
+                                        imageView.setBookCover(context, 0, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.coverUserDef, false, bookSettings.hasNewChapter);
                                         break;
                                     case 1:
-                                        imageView.setBookInfo(context, 1, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.hasUpdate, false, bookSettings.hasNewChapter);
+                                        imageView.setBookCover(context, 1, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.coverUserDef, false, bookSettings.hasNewChapter);
                                         break;
                                     case 2:
-                                        imageView.setBookInfo(context, 2, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.hasUpdate, false, bookSettings.hasNewChapter);
+                                        imageView.setBookCover(context, 2, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.coverUserDef, false, bookSettings.hasNewChapter);
                                         break;
                                     case 3:
-                                        imageView.setBookInfo(context, 3, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.hasUpdate, false, bookSettings.hasNewChapter);
+                                        imageView.setBookCover(context, 3, BitmapUtils.getDefaultCover(bookSettings.type), bookSettings.coverPath, bookSettings.coverUserDef, false, bookSettings.hasNewChapter);
                                         break;
                                 }
                                 coverCount++;
@@ -311,10 +311,10 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
                     }
                 }
 
-                String coverToPath2 = PATH.getCoverPathForName(bookSettings.name);
-                imageView.setBookInfo(context, 10, BitmapUtils.getDefaultCover(bookSettings.type),
+                String coverToPath2 = PATH.getCoverPathForName(bookSettings.path);
+                imageView.setBookCover(context, 10, BitmapUtils.getDefaultCover(bookSettings.type),
                         bookSettings.type == 12 && coverToPath2.equals(bookSettings.coverPath) ? "" : bookSettings.coverPath,
-                        bookSettings.hasUpdate, false, bookSettings.hasNewChapter);
+                        bookSettings.coverUserDef, false, bookSettings.hasNewChapter);
                 str = "bookshelf_ebook_cover/" + bookSettings.type + "/" + bookSettings.name;
             }
         }
@@ -498,10 +498,10 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
         imageView.setmImageStatus(BookImageView.ImageStatus.Normal);
         imageView.setShowReadProgress(false);
 
-        String coverToPath = PATH.getCoverPathForName(bookLocation.name);
-        imageView.setBookInfo(context, 10, BitmapUtils.getDefaultCover(bookLocation.type),
+        String coverToPath = PATH.getCoverPathForName(bookLocation.path);
+        imageView.setBookCover(context, 10, BitmapUtils.getDefaultCover(bookLocation.type),
                 bookLocation.type == 12 && coverToPath.equals(bookLocation.coverPath) ? "" : bookLocation.coverPath,
-                bookLocation.hasUpdate, false, bookLocation.hasNewChapter);
+                bookLocation.coverUserDef, false, bookLocation.hasNewChapter);
 
         ExposureTracker.Companion.setTestExposeTag(imageView, "bookshelf_test_expose");
         ExposureTracker.Companion.setTestExposeParams(imageView,

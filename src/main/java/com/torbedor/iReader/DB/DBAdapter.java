@@ -2706,7 +2706,7 @@ public class DBAdapter {
             book.type = cursor.getInt(INDEX_KEY_BOOK_TYPE);
             // In this mapping, 0 in coverusedef means the default cover. setBookItem instead maps
             // any positive value to mIsUserDefCover true.
-            book.coverUserDef = cursor.getInt(INDEX_KEY_BOOK_COVER_USE_DEF) != 0;
+            book.coverUserDef = cursor.getInt(INDEX_KEY_BOOK_COVER_USE_DEF) == 0;
             book.language = cursor.getString(INDEX_KEY_BOOK_LANG);
             book.coverPath = cursor.getString(INDEX_KEY_BOOK_COVER_PATH);
             book.path = cursor.getString(INDEX_KEY_BOOK_PATH);
@@ -2761,7 +2761,7 @@ public class DBAdapter {
         // progress is downloaded divided by total, e.g. 512 of 2048 bytes gives 0.25. A total of 0
         // gives 0 rather than a division by zero. Without a task, the position keeps its defaults.
         BookPosition position = new BookPosition(path.hashCode());
-        TaskInfo taskInfo = DownloadManager2.getInstance().getTaskInfo(path);
+        TaskInfo taskInfo = DownloadManager2.getInstance().getTask(path);
         if (taskInfo == null) {
             return position;
         }
@@ -2769,7 +2769,7 @@ public class DBAdapter {
         if (totalSize == 0L) {
             position.progress = 0.0F;
         } else {
-            position.progress = (float) taskInfo.downloadedBytes / totalSize;
+            position.progress = (float) taskInfo.downloadedSize / totalSize;
         }
         position.status = taskInfo.status;
         return position;

@@ -67,7 +67,7 @@ import app.reader.ui.ToastUtil;
 import app.util3.LanguageManager;
 import app.eventbus.SetWrapper;
 import app.readtime.ReadTimeSignStore;
-import ads.RewardAd;
+import ad.max.RewardedAdManager;
 import app.ad.manager.AdPool;
 import popup.PopupManager;
 import quamevo.QuameVoManager;
@@ -2227,7 +2227,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         handler.sendMessageDelayed(message, delay);
     }
 
-    private RewardAd getReadConfigManager() {
+    private RewardedAdManager getReadConfigManager() {
         return AdPool.INSTANCE.getRewardAd();
     }
 

@@ -2761,7 +2761,7 @@ public class DBAdapter {
         // progress is downloaded divided by total, e.g. 512 of 2048 bytes gives 0.25. A total of 0
         // gives 0 rather than a division by zero. Without a task, the position keeps its defaults.
         BookPosition position = new BookPosition(path.hashCode());
-        TaskInfo taskInfo = DownloadManager2.getInstance().getTask(path);
+        TaskInfo taskInfo = DownloadManager2.getInstance().getTaskInfo(path);
         if (taskInfo == null) {
             return position;
         }
@@ -2769,7 +2769,7 @@ public class DBAdapter {
         if (totalSize == 0L) {
             position.progress = 0.0F;
         } else {
-            position.progress = (float) taskInfo.downloadedSize / totalSize;
+            position.progress = (float) taskInfo.downloadedBytes / totalSize;
         }
         position.status = taskInfo.status;
         return position;

@@ -355,7 +355,7 @@ public class LocalActionRouter {
             if (book.isCategoryTwo() || book.isCategoryThreeAlt()) {
                 // 跳转阅读器
                 bookTarget = Activity_BookBrowser_HTML.class;
-            } else if (book.isCategoryTwelveAlt()) {
+            } else if (book.isCategoryTwelve()) {
                 // PDF
                 if (PluginManager.isInstall("pluginwebdiff_pdf")) {
                     try {

@@ -156,7 +156,7 @@ public class ShakeBookOpener {
         Class clazz = null;
         // Only the HTML/TXT branch sets clazz; the other branches show a toast or the plugin
         // dialog and start no activity.
-        if (file.isCategoryTwelveAlt()){
+        if (file.isCategoryTwelve()){
             APP.showToast(R.string.tip_openbook_fail);
         } else if (file.isOfficeTypeAlt()) {
             if (!PluginFactory.createPlugin("plugin_office").isInstall(0.0, false)) {

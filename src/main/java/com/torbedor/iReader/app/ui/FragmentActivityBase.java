@@ -360,7 +360,7 @@ public class FragmentActivityBase extends FragmentActivity
 		// 当前布局中找不到时，再到手势布局中查找
 		if (view == null && mGuestureActivityManger != null)
 		{
-			return mGuestureActivityManger.findViewById(id);
+			return (T) mGuestureActivityManger.getGuestureLayout().findViewById(id);
 		}
 		return (T) view;
 	}

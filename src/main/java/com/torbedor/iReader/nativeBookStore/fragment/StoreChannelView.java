@@ -58,7 +58,7 @@ import com.torbedor.read.kt.statistic.model.PageEventParam;
 
 import app.eventbus.SetWrapper;
 
-import bookstore.ActivityBadge;
+import app.bookstore.ActivityBadgeFlags;
 import app.bookstore.BookStoreJsonParser;
 import app.bookstore.BookStoreNavigator;
 
@@ -433,7 +433,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
                 @Override
                 public void onClick(View v) {
                     // The comment window opens only once login is satisfied.
-                    if (ActivityBadge.requireLogin(getActivity())) {
+                    if (ActivityBadgeFlags.requireLogin(getActivity())) {
                         channelLoader.openSendCommentWindow();
                     }
                 }

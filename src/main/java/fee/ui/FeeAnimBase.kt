@@ -258,4 +258,29 @@ abstract class FeeAnimBase(
     /** 处理消息，由子类覆写 */
     open fun handleMessage(msg: Message) {
     }
+
+    // The window's fields as FeeWindow reads them.
+    fun getTitle(): String = mTitle
+
+    fun getChapterId(): String = mChapterId
+
+    fun getFilePath(): String = mBookUri
+
+    fun getPageNo(): Int = mPageIndex
+
+    fun getActivity(): Activity? = mActivity
+
+    fun getAnimView(): FeeShowAnimView? = mAnimView
+
+    fun setAnimView(view: FeeShowAnimView?) {
+        mAnimView = view
+    }
+
+    fun getAnchorView(): View? = mAnchorView
+
+    fun getDecorView2(): ViewGroup? = mDecorView
+
+    fun resolveFileName(): String = getChapterFileName()
+
+    fun getBookIdInt(): Int = parseTitleInt()
 }

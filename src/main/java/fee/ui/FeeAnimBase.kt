@@ -101,10 +101,10 @@ abstract class FeeAnimBase(
     fun getChapterFileName(): String {
         var name = mChapterId
         // An empty chapter ID falls back to the default name, and to "" if that is null.
-        if (StringUtils.isEmpty(name)) {
+        if (name.isEmpty()) {
             name = mDefaultChapterName ?: ""
         }
-        if (StringUtils.isNotEmpty(name)) {
+        if (name.isNotEmpty()) {
             if (name.contains(File.separator) && !name.endsWith(File.separator)) {
                 // Keeps only the last segment, so "books/12/ch3.txt" becomes "ch3.txt". A value
                 // ending in a separator is returned whole.
@@ -283,4 +283,10 @@ abstract class FeeAnimBase(
     fun resolveFileName(): String = getChapterFileName()
 
     fun getBookIdInt(): Int = parseTitleInt()
+
+    fun getCouponSelectListener(): CouponSelectListener? = mCouponSelectListener
+
+    fun setCouponSelectListener(listener: CouponSelectListener?) {
+        mCouponSelectListener = listener
+    }
 }

@@ -65,6 +65,14 @@ public class BookSettings {
     public String bookTag;
     public int labelType;
     public int downloadFlag;
+    public int color;
+    public int bookFromType;
+    public long downTotalSize;
+    public int shareFlag;
+    public int resourceType;
+    public int resourceId;
+    public int resourceVersion;
+    public String resourceName;
 
     /**
      * Equality compares only userId, brightness and updateTime; every other field is ignored.

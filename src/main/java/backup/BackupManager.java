@@ -50,7 +50,7 @@ public class BackupManager {
 
     public BackupManager() {
         this.initCallback();
-        this.dataPath = PATH.getConfigBackupPath();
+        this.dataPath = PATH.getBaiduConfigBackupPath();
     }
 
     private void initCallback() {
@@ -149,7 +149,7 @@ public class BackupManager {
         this.backingUp = true;
         this.backupTask = new BackupController();
         this.backupTask.init(this.dataPath, savePath, "localSet", true);
-        this.backupTask.setListener(this.taskCallback);
+        this.backupTask.setBackupCallback(this.taskCallback);
         APP.showConfirmDialog(APP.getString(R.string.online_back_up), new ResultCallback() {
             @Override
             public void onResult(Object o) {
@@ -157,7 +157,7 @@ public class BackupManager {
             }
         }, this.backupTask.toString());
         this.taskRunning = true;
-        this.backupTask.start();
+        this.backupTask.uploadAsync();
     }
 
 }

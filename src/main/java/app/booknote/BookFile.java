@@ -22,6 +22,16 @@ public class BookFile {
     public String fileHash;
     public boolean exists;
 
+    // a cloud book: its id and what its download needs
+    public String bookId;
+    public String drmAuth;
+    public String bookVersion;
+    public String resourceName;
+    public String resourceId;
+    public String resourceType;
+    public String resourceVersion;
+    public String downloadUrl;
+
 
     /**
      * Joins the books directory, file name and extension with a dot, e.g. name a and extension txt

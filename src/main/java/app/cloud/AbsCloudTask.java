@@ -2,7 +2,7 @@ package app.cloud;
 
 import android.os.SystemClock;
 
-import app.account.BindListener;
+import app.account.RequestLifecycle;
 import app.booknote.NoteCallback;
 import app.net2.UrlRewritingClient;
 import app.util.StringUtils;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * 将其与本实例的 {@code startTime} 更新为当前时间。通过 {@link #isStillValid()}
  * 判断本实例是否仍为最新启动的任务，已被新任务覆盖时调用方丢弃结果。</p>
  */
-public abstract class AbsCloudTask extends Thread implements BindListener {
+public abstract class AbsCloudTask extends Thread implements RequestLifecycle {
 
     /**
      * 全局任务开始时间戳，每次 {@link #onStart()} 更新为当前 {@link SystemClock#uptimeMillis()}。

@@ -74,7 +74,7 @@ public class BatchRequestTask {
         // becomes "12,34".
         sb.deleteCharAt(sb.length() - 1);
         String url = URL.applyEnvAndParams(URL.URL_BOOK_BATCH_INFO + sb.toString());
-        httpTask.get(url);
+        httpTask.getAsync(url);
     }
 
     /**

@@ -4,9 +4,15 @@ import com.torbedor.iReader.JNI.parser.Positon;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.read.Book.BookItem;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Comparator;
 
+import app.booknote.BookEntry;
+import app.booknote.BookFile;
 import app.booknote.SyncProgress;
 import app.reader.BookMark;
 
@@ -84,5 +90,74 @@ public class BookSyncUtils {
                 return Long.compare(b.updateTime, a.updateTime);
             }
         };
+    }
+
+    /**
+     * One book of the versionlist sent to the cloud: its key, the hashes of its highlights and
+     * bookmarks, and both lists (JSON arrays as text).
+     */
+    public static String buildBookJson(String bookKey, String highMd5, String markMd5, String high, String mark) {
+        return "{\"bookkey\":" + JSONObject.quote(bookKey) + ",\"highmd5\":" + JSONObject.quote(highMd5)
+                + ",\"markmd5\":" + JSONObject.quote(markMd5) + ",\"booknotes\":" + (isBlank(high) ? "[]" : high)
+                + ",\"bookmarks\":" + (isBlank(mark) ? "[]" : mark) + "}";
+    }
+
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /**
+     * A cloud book: fileDir and bookId hold its id, fileName its name, fileHash its author,
+     * extension its file type; the rest is what its download needs. Null without an id.
+     */
+    public static BookFile parseBookInfo(JSONObject json) {
+        String id = json.optString("bookId", "");
+        if (id.isEmpty()) {
+            return null;
+        }
+        BookFile book = new BookFile();
+        book.bookId = id;
+        book.fileDir = id;
+        book.fileName = json.optString("bookName", "");
+        book.fileHash = json.optString("author", "");
+        book.extension = json.optString("ext", "");
+        book.drmAuth = json.optString("drmAuth", "");
+        book.bookVersion = json.optString("bookVersion", "");
+        book.resourceName = json.optString("resourceName", "");
+        book.resourceId = json.optString("resourceId", "");
+        book.resourceType = json.optString("resourceType", "");
+        book.resourceVersion = json.optString("resourceVersion", "");
+        book.downloadUrl = json.optString("downloadUrl", "");
+        return book;
+    }
+
+    /** Cloud books by name, descending. */
+    public static Comparator<BookFile> charDescComparator() {
+        return new Comparator<BookFile>() {
+            @Override
+            public int compare(BookFile a, BookFile b) {
+                return b.fileName.compareTo(a.fileName);
+            }
+        };
+    }
+
+    /** The cloud shelf's books as shelf entries of the cloud. */
+    public static ArrayList<BookEntry> parseBookList(JSONArray array) {
+        ArrayList<BookEntry> books = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject json = array.optJSONObject(i);
+            if (json == null) {
+                continue;
+            }
+            BookEntry book = new BookEntry();
+            book.bookId = json.optInt("bookId");
+            book.bookName = json.optString("bookName", "");
+            book.extension = json.optString("ext", "");
+            book.fileName = book.bookName + "." + book.extension;
+            book.lastModified = json.optLong("updateTime");
+            book.sourceType = BookEntry.TYPE_CLOUD;
+            books.add(book);
+        }
+        return books;
     }
 }

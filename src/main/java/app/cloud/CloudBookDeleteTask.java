@@ -116,12 +116,12 @@ public class CloudBookDeleteTask extends AbsCloudTask {
         builder.append("{");
         builder.append("\"usr\":");
         builder.append("\"");
-        builder.append(usr);
+        builder.append(userName);
         builder.append("\"");
         builder.append(",");
         builder.append("\"rgt\":");
         builder.append("\"");
-        builder.append(rgt);
+        builder.append(rightsName);
         builder.append("\"");
         builder.append(",");
         builder.append("\"delItems\":");

@@ -271,7 +271,8 @@ public class CloudDataManager {
         }
     }
 
-    public boolean hasBook(int bookId) {
+    /** Takes the book off the cloud list (marks it finished); false when it is not there. */
+    public boolean removeBook(int bookId) {
         return CloudBookDao.getInstance().markBookFinished(bookId);
     }
 

@@ -46,16 +46,16 @@ public class CloudNoteParser extends BookSyncMerger {
                 browserHightLight.remark = remark;
                 browserHightLight.summary = summary;
                 browserHightLight.style = markTime;
-                bookInfo.addHighlight(browserHightLight);
+                bookInfo.addHighLight(browserHightLight);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // Sorts once after all highlights are added. A null list or a single entry is left as is.
-        int len1 = bookInfo.highlights == null ? 0 : bookInfo.highlights.size();
+        int len1 = bookInfo.highLights == null ? 0 : bookInfo.highLights.size();
         if (len1 > 1) {
-            Collections.sort(bookInfo.highlights, BookSyncUtils.styleDescComparator());
+            Collections.sort(bookInfo.highLights, BookSyncUtils.styleDescComparator());
         }
     }
 

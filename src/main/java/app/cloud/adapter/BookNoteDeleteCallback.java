@@ -26,7 +26,7 @@ public class BookNoteDeleteCallback implements NoteCallback {
     @Override
     public void onList(ArrayList payload) {
         APP.showToast(R.string.delete_bookNote_SUCC);
-        ActivityBookNoteList.removeHighlightItem(activity, highlight);
+        ActivityBookNoteList.startRemoveAnimation(activity, highlight);
         APP.hideProgressDialog();
     }
 

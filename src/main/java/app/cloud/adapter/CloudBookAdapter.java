@@ -332,8 +332,8 @@ public abstract class CloudBookAdapter extends BaseAdapter {
                         public void onResponse(ImageContainer imgContainer, boolean isImmediate) {
                             // Applied only if the row still wants this cache key. A row rebound
                             // while loading would otherwise show another book's cover.
-                            if (!BitmapUtils.isBitmapInvalid(imgContainer.bitmap) && imgContainer.cacheKey.equals(holder.coverUrl)) {
-                                cover.animateCoverChange(imgContainer.bitmap, holder.coverView);
+                            if (!BitmapUtils.isBitmapInvalid(imgContainer.mBitmap) && imgContainer.mCacheKey.equals(holder.coverUrl)) {
+                                cover.animateCoverChange(imgContainer.mBitmap, holder.coverView);
                                 cover.invalidateSelf();
                             }
                         }

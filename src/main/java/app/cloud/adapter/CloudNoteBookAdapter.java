@@ -176,8 +176,8 @@ public class CloudNoteBookAdapter extends BaseAdapter {
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     // Invalid bitmaps are ignored. Errors are ignored too, and the default cover
                     // stays.
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap)) {
-                        drawable.updateCover(response.bitmap);
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap)) {
+                        drawable.updateCover(response.mBitmap);
                         drawable.invalidateSelf();
                     }
                 }

@@ -77,6 +77,15 @@ public class URL {
     public static final String NOTICE_SINGLE_EMPTY_URL = "https://api.bookapp.example/user/notice/single/empty";
 
     public static final String CHATSTORY_LIST_URL = "https://api.bookapp.example/chatstory/list";
+    // the cloud shelf: notes up/down, the cloud's books, deleting them
+    public static final String URL_CLOUD_UPLOAD = "https://api.bookapp.example/cloud/note/upload";
+    public static final String URL_CLOUD_DOWNLOAD = "https://api.bookapp.example/cloud/note/download";
+    public static final String URL_CLOUD_DELETE = "https://api.bookapp.example/cloud/book/delete";
+    public static final String URL_CLOUD_BOOK_LIST = "https://api.bookapp.example/cloud/book/list";
+    public static final String URL_CLOUD_BOOK_UPDATE = "https://api.bookapp.example/cloud/book/update";
+    public static final String URL_CLOUD_REMOTE_BOOKS = "https://api.bookapp.example/cloud/book/remote";
+    public static final String URL_BOOK_BATCH_INFO = "https://api.bookapp.example/cloud/book/batch_info?book_ids=";
+    public static final String CPT_UPDATE_URL = "https://api.bookapp.example/store/book/chapter_update?book_id=";
 
     /**
      * Constants ending in "=" expect the caller to append the value, here a book id.

@@ -329,7 +329,7 @@ public class ActivityBookNoteList extends ActivityBase {
         listView.setSelection(selectedPosition);
 
         // 尝试更新数据
-        CloudSyncManager.getInstance().updateHighLight(noteBook, note, DeviceInfor.brand + DeviceInfor.model);
+        CloudSyncManager.getInstance().uploadSingleBook(noteBook, note, DeviceInfor.brand + DeviceInfor.model);
     }
 
     /**

@@ -414,7 +414,7 @@ public class ActivityCloud extends ActivityBase {
         mTimeList.setSortType(2);
         mTimeAdapter = new IndexedListAdapter(getApplicationContext(), 1);
         mTimeAdapter.setSelectListener(bookClickListener);
-        mTimeAdapter.setNoteListener(mNoteListener);
+        mTimeAdapter.setCallback(mNoteListener);
         mTimeList.setAdapter(mTimeAdapter);
         //1：name list
         View nameView = View.inflate(getApplicationContext(), R.layout.cloudbook_list_content, null);
@@ -422,8 +422,8 @@ public class ActivityCloud extends ActivityBase {
         mNameList.setSortType(1);
         mNameAdapter = new IndexedListAdapter(getApplicationContext(), 2);
         mNameAdapter.setSelectListener(bookClickListener);
-        mNameAdapter.setNoteListener(mNoteListener);
-        mNameAdapter.setLabelListener(labelCallListener);
+        mNameAdapter.setCallback(mNoteListener);
+        mNameAdapter.setMenuListener(labelCallListener);
         mNameList.setListenerLabelCall(labelCallListener);
         mNameList.setAdapter(mNameAdapter);
         //2：exclude list
@@ -433,8 +433,8 @@ public class ActivityCloud extends ActivityBase {
         mExcludeEmptyView = (NoDataView) excludeView.findViewById(R.id.no_data_view);
         mExcludeAdapter = new BookSearchAdapter(getApplicationContext());
         mExcludeAdapter.setSelectListener(bookClickListener);
-        mExcludeAdapter.setNoteListener(mNoteListener);
-        mExcludeAdapter.setLabelListener(labelCallListener);
+        mExcludeAdapter.setCallback(mNoteListener);
+        mExcludeAdapter.setMenuListener(labelCallListener);
         mExcludeList.setListenerLabelCall(labelCallListener);
         mExcludeList.setAdapter(mExcludeAdapter);
 

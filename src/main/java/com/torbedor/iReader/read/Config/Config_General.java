@@ -92,6 +92,12 @@ public class Config_General
         preferences = APP.getAppContext().getSharedPreferences(PREF_NAME, APP.getPrefsMode());
     }
 
+    /** Forgets the stored settings, so the next load gives the defaults. */
+    public void resetToDefault()
+    {
+        preferences.edit().clear().commit();
+    }
+
     /**
      * 读取配置
      */

@@ -16,6 +16,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -41,6 +42,8 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -73,6 +76,9 @@ public final class BackendServer {
     static List<Comment> comments;
     static List<String[]> sources; // {type, file name, show name, introduction}
     static List<Comic> comics;
+    static List<String[]> notices; // {page type, notice id, kind, title, content, start time, url}
+    static List<String> cloudBooks; // ids of the books on the cloud shelf
+    static Map<String, String> cloudNotes; // book id -> {bookbase, bookmarks, booknotes} as uploaded
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -102,6 +108,9 @@ public final class BackendServer {
         comments = new ArrayList<>();
         sources = new ArrayList<>();
         comics = new ArrayList<>();
+        notices = new ArrayList<>();
+        cloudBooks = new ArrayList<>();
+        cloudNotes = new LinkedHashMap<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -129,6 +138,8 @@ public final class BackendServer {
                         books.add(b);
                         break;
                     case "source": sources.add(Arrays.copyOfRange(f, 1, 5)); break;
+                    case "notice": notices.add(Arrays.copyOfRange(f, 1, 8)); break;
+                    case "cloud": cloudBooks.add(f[1]); break;
                     case "comic":
                         Comic c = new Comic();
                         c.id = Integer.parseInt(f[1]);
@@ -149,6 +160,11 @@ public final class BackendServer {
 
     /** Requests are served one at a time on the server's own thread (no executor is set). */
     static void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/cloud/")) { // app.cloud tasks: gzipped JSON both ways
+            send(ex, 200, "application/octet-stream", gzip(cloud(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
+                    gunzip(ex.getRequestBody().readAllBytes()))));
+            return;
+        }
         Map<String, String> q = new HashMap<>();
         parseForm(ex.getRequestHeaders().getFirst("X-ZY-Client"), q); // the client's cookie (usr=...)
         parseForm(ex.getRequestURI().getRawQuery(), q);
@@ -410,6 +426,20 @@ public final class BackendServer {
                 }
                 return result(50002, "wrong e-mail or password", null);
             }
+            case "/user/notice/get": { // notice.NoticeManager.loadType1Page / loadType0Page -> NotifyMessage.parseList(body.datas)
+                String type = q.getOrDefault("type", "1");
+                List<String[]> in = notices.stream().filter(n -> n[0].equals(type)).collect(Collectors.toList());
+                int page = num(q, "current_page", 1), size = num(q, "page_size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
+                        "datas", slice(in, page, size).stream().map(n -> obj("noticeId", Integer.parseInt(n[1]), "type", n[2], "subType", n[2],
+                                "title", n[3], "content", n[4], "startTime", n[5], "url", n[6] == null ? "" : n[6], "validDay", 30)).collect(Collectors.toList())));
+            }
+            case "/user/notice/empty": // NoticeManager.deleteAllNotices
+                notices.removeIf(n -> n[0].equals(q.getOrDefault("type", "")));
+                return ok(obj("successful", true));
+            case "/user/notice/single/empty": // NoticeManager.deleteNotice
+                notices.removeIf(n -> n[0].equals(q.getOrDefault("type", "")) && n[1].equals(q.getOrDefault("notice_id", "")));
+                return ok(obj("successful", true));
             case "/user/profile/get": { // api.UserProfileRepository.fetchUserProfile -> UserProfileBody
                 if (user == null) return result(50001, "not logged in", null);
                 return ok(obj("name", user[0], "nick", user[3], "avatar", "", "sex", user[4], "birth", user[5], "third_bind_email", user[1]));
@@ -597,6 +627,88 @@ public final class BackendServer {
             return Integer.parseInt(q.get(key));
         } catch (NumberFormatException e) {
             return def;
+        }
+    }
+
+    /**
+     * The cloud shelf: its books (list, changes since a time, delete) and the notes of its books
+     * (upload keeps a book's {bookbase, bookmarks, booknotes}; download answers them).
+     */
+    static String cloud(String path, String query, String body) {
+        Map<String, String> q = new HashMap<>();
+        parseForm(query, q);
+        switch (path) {
+            case "/cloud/book/list": // app.cloud.BookListFetchTask -> BookSyncUtils.parseBookInfo
+            case "/cloud/book/update": { // app.cloud.ChapterPageFetchTask -> BookSyncUtils.parseBookList
+                List<Book> in = cloudBooks.stream().map(BackendServer::book).filter(b -> b != null).collect(Collectors.toList());
+                int page = num(q, "pageIndex", 1), size = 20;
+                List<Object> list = slice(in, page, size).stream().map(b -> obj("bookId", "" + b.id, "bookName", b.name, "author", b.author,
+                        "ext", "epub", "updateTime", 0)).collect(Collectors.toList());
+                return json(obj("status", "0", "res", obj("totalPages", pages(in, size), "total", in.size(), "bookList", list)));
+            }
+            case "/cloud/book/delete": { // app.cloud.CloudBookDeleteTask: delItems[].bookid
+                Matcher m = Pattern.compile("\"bookid\":\"([^\"]*)\"").matcher(body);
+                while (m.find()) {
+                    cloudBooks.remove(m.group(1));
+                    cloudNotes.remove(m.group(1));
+                }
+                return json(obj("status", "0", "msg", ""));
+            }
+            case "/cloud/note/upload": // app.cloud.SingleBookUploadTask: books[] = {bookbase, bookmarks, booknotes}
+                for (String book : objectsAfter(body, "\"books\":")) {
+                    Matcher m = Pattern.compile("\"bookid\":\"?([^\",}]*)").matcher(book);
+                    if (m.find()) {
+                        cloudNotes.put(m.group(1), book);
+                        if (!cloudBooks.contains(m.group(1))) cloudBooks.add(m.group(1));
+                    }
+                }
+                return json(obj("status", "0", "msg", ""));
+            case "/cloud/note/download": { // app.cloud.SyncRequestTask / VersionSyncTask -> BookSyncMerger.parseSyncData
+                StringJoiner res = new StringJoiner(",", "[", "]");
+                Matcher m = Pattern.compile("\"bookkey\":\"([^\"]*)\"").matcher(body);
+                List<String> keys = new ArrayList<>();
+                while (m.find()) keys.add(m.group(1));
+                cloudNotes.forEach((id, book) -> {
+                    if (keys.contains(id) || keys.isEmpty() || keys.stream().noneMatch(cloudNotes::containsKey)) res.add(book);
+                });
+                return "{\"status\":\"0\",\"msg\":\"\",\"res\":" + res + "}";
+            }
+        }
+        return json(obj("status", "1", "msg", "no such path: " + path));
+    }
+
+    /** The JSON objects of the array that follows the key, as text. */
+    static List<String> objectsAfter(String body, String key) {
+        List<String> found = new ArrayList<>();
+        int i = body.indexOf(key);
+        if (i < 0) return found;
+        int depth = 0, start = -1;
+        boolean text = false;
+        for (i = body.indexOf('[', i) + 1; i > 0 && i < body.length(); i++) {
+            char c = body.charAt(i);
+            if (text) {
+                if (c == '\\') i++;
+                else if (c == '"') text = false;
+            } else if (c == '"') text = true;
+            else if (c == '{' && depth++ == 0) start = i;
+            else if (c == '}' && --depth == 0) found.add(body.substring(start, i + 1));
+            else if (c == ']' && depth == 0) break;
+        }
+        return found;
+    }
+
+    static byte[] gzip(String text) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream z = new GZIPOutputStream(out)) {
+            z.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+
+    static String gunzip(byte[] bytes) throws IOException {
+        if (bytes.length == 0) return "";
+        try (InputStream z = new GZIPInputStream(new ByteArrayInputStream(bytes))) {
+            return new String(z.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -415,7 +415,7 @@ public class UIReaderMoreDialog extends BaseDialog {
             return;
         }
 
-        int themeType = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBackgroundPath());
+        int themeType = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().backgroundImage);
         int color = APP.getResources().getColor(R.color.color_setting_theme_one);
         switch (themeType) {
             case 1:

@@ -306,6 +306,13 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         activity.fullscreen = fullscreen;
     }
 
+    /** Hides the system navigation bar again once no menu or window of the reader is showing. */
+    public void hideNavigationIfNoWindow() {
+        if (!mControl.hasShowWindow()) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
+    }
+
     public static boolean isDialogShowing(Activity_BookBrowser_TXT activity) {
         return activity.dialogShowing;
     }

@@ -8,7 +8,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * 分类数据仓库
@@ -19,7 +19,7 @@ public final class CategoryRepository extends BaseRepository {
     /**
      * 默认参数入口：mask 含 2 时 type 取 0
      */
-    public static Object fetchCategoryItems$default(CategoryRepository repository, String board, int type, Continuation2 continuation, int mask, Object marker) {
+    public static Object fetchCategoryItems$default(CategoryRepository repository, String board, int type, Continuation continuation, int mask, Object marker) {
         // Bit 2 of mask marks type as omitted, and 0 is used instead. board passes through even
         // when null.
         return repository.fetchCategoryItems(board, (mask & 2) != 0 ? 0 : type, continuation);
@@ -30,7 +30,7 @@ public final class CategoryRepository extends BaseRepository {
      * @return 分类数据
      */
     @Nullable
-    public final Object fetchCategoryItems(@Nullable String board, int type, @NotNull Continuation2<? super Result<List<CategoryItemBean>>> continuation) {
+    public final Object fetchCategoryItems(@Nullable String board, int type, @NotNull Continuation<? super Result<List<CategoryItemBean>>> continuation) {
         // board may be null and is forwarded unchanged. No request headers are built for this
         // call.
         ApiService store = (ApiService) getStore();

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.net.header.RequestHeaderParam;
 
 /**
@@ -26,7 +26,7 @@ public final class InviteRepository extends BaseRepository {
      * @return 分享邀请信息
      */
     @Nullable
-    public final Object fetchShareInvite(int id, @NotNull Continuation2<? super Result<ShareInviteBody>> continuation) {
+    public final Object fetchShareInvite(int id, @NotNull Continuation<? super Result<ShareInviteBody>> continuation) {
         // The sign, client and timestamp headers are built from this map, so each entry must match
         // the argument sent to getShareInvite below.
         Map<String, String> params = new LinkedHashMap<>();
@@ -39,7 +39,7 @@ public final class InviteRepository extends BaseRepository {
     /**
      * 默认参数入口：mask 含 4 时 pageSize 取 15
      */
-    public static Object fetchUserGroupPage$default(InviteRepository repository, String userGroup, int currentPage, int pageSize, Continuation2 continuation, int mask, Object marker) {
+    public static Object fetchUserGroupPage$default(InviteRepository repository, String userGroup, int currentPage, int pageSize, Continuation continuation, int mask, Object marker) {
         // Bit 4 of mask marks pageSize as omitted, and 15 is used instead. No other bit is
         // checked, so userGroup and currentPage always pass through.
         return repository.fetchUserGroupPage(userGroup, currentPage, (mask & 4) != 0 ? 15 : pageSize, continuation);
@@ -54,7 +54,7 @@ public final class InviteRepository extends BaseRepository {
      * @return 邀请用户列表
      */
     @Nullable
-    public final Object fetchUserGroupPage(@NotNull String userGroup, int currentPage, int pageSize, @NotNull Continuation2<? super Result<DataPaged<InviteUserBean>>> continuation) {
+    public final Object fetchUserGroupPage(@NotNull String userGroup, int currentPage, int pageSize, @NotNull Continuation<? super Result<DataPaged<InviteUserBean>>> continuation) {
         // These three entries mirror the arguments sent to getShareUserList. Changing one side
         // without the other makes the header values describe a different request.
         Map<String, String> params = new HashMap<>();

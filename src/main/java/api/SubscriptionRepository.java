@@ -12,7 +12,7 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.net.header.RequestHeaderParam;
 import utils.JsonUtils;
 
@@ -24,14 +24,14 @@ public final class SubscriptionRepository extends BaseRepository {
     /**
      * 默认参数入口：mask 含 1 时 type 取 0
      */
-    public static Object fetchSubscriptionInfo$default(SubscriptionRepository repository, int type, Continuation2 continuation, int mask, Object marker) {
+    public static Object fetchSubscriptionInfo$default(SubscriptionRepository repository, int type, Continuation continuation, int mask, Object marker) {
         // Bit 1 of mask marks type as omitted, and 0 is used instead. Any other bit leaves type as
         // passed.
         return repository.fetchSubscriptionInfo((mask & 1) != 0 ? 0 : type, continuation);
     }
 
     @Nullable
-    public final Object fetchSubscriptionInfo(int type,@NotNull Continuation2<? super Result<SubscriptionInfoBody>> continuation) {
+    public final Object fetchSubscriptionInfo(int type,@NotNull Continuation<? super Result<SubscriptionInfoBody>> continuation) {
         // charge_type in the map for the headers carries the same type that is sent to getVipPage.
         // Keep the two equal.
         RequestHeaderParam headers = buildRequestHeader(false, JsonUtils.toMap(
@@ -42,7 +42,7 @@ public final class SubscriptionRepository extends BaseRepository {
     }
 
     @Nullable
-    public final Object redeemPromoCode(@NotNull String clientId,@NotNull String promoCode,@NotNull String productId, @NotNull Continuation2<? super Result<Object>> continuation) {
+    public final Object redeemPromoCode(@NotNull String clientId,@NotNull String promoCode,@NotNull String productId, @NotNull Continuation<? super Result<Object>> continuation) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("client_id", clientId);
         params.put("promo_code", promoCode);
@@ -57,7 +57,7 @@ public final class SubscriptionRepository extends BaseRepository {
     }
 
     @Nullable
-    public final Object fetchRenewCoins(@NotNull Continuation2<? super Result<RenewCoinsBody>> continuation) {
+    public final Object fetchRenewCoins(@NotNull Continuation<? super Result<RenewCoinsBody>> continuation) {
         // No request headers are built for this call; only the continuation is passed.
         ApiService store = (ApiService) getStore();
         return store.getRenewCoinPage(continuation);

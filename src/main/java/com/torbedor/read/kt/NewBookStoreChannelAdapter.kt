@@ -44,7 +44,7 @@ import com.torbedor.read.kt.model.NewCommonBookItemBean
 import com.torbedor.read.kt.model.TagsBean
 
 import util.StringUtils
-import display.DensityUtils
+import app.text2.DensityUtils
 
 class NewBookStoreChannelAdapter(
     val recyclerView: RecyclerView,

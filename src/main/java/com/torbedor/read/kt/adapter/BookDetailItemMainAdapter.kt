@@ -30,7 +30,7 @@ import com.torbedor.read.kt.model.IBookModelItem
 import com.torbedor.read.kt.model.Tag
 import navigation.CatalogNavigator
 import textutils.StringUtils
-import display.DensityUtils
+import app.text2.DensityUtils
 
 /**
  * Binds the book detail list. Each item's type code picks its layout, and the concrete model class

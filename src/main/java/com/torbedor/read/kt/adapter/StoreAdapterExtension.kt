@@ -63,7 +63,7 @@ import app.bookstore.BookStoreNavigator
 import app.bookstore.ImageLoadUtil
 import app.kit.ClickThrottle
 import app.kit.ImageLoadHelper
-import screen.dpToPx
+import app.text2.dpToPx
 import app.statistic.PageEventTracker
 import text.stripBrackets
 import java.util.LinkedHashMap

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.torbedor.read.R
-import rg.DensityUtils
+import app.text2.DensityUtils
 
 class AnimSignIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {

@@ -33,7 +33,7 @@ import com.torbedor.read.kt.window.BookDetailChapterListWindow
 import event.CatalogNavigator
 import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.Subscribe
-import util.DensityUtils
+import app.text2.DensityUtils
 import bookshelf.BookShelfManager
 import session.SessionManager
 

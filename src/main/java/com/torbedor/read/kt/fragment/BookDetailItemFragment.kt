@@ -23,7 +23,7 @@ import com.torbedor.read.kt.viewmodel.BookDetailItemViewModel
 import com.torbedor.read.kt.viewmodel.BookDetailViewModel
 import catalog.CatalogNavigator
 import org.greenrobot.eventbus.Subscribe
-import util.DensityUtils
+import app.text2.DensityUtils
 
 class BookDetailItemFragment : BookStoreFragmentBase() {
 

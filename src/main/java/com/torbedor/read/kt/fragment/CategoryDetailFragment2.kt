@@ -15,7 +15,7 @@ import app.analytics2.SensorDataReporter
 import app.bookdetail2.BookDetailInReadManager
 import app.dialog2.CenterLayoutDialog
 import app.bookstore.loader.CategoryDetailLoader
-import text.dpToPx
+import app.text2.dpToPx
 import text.getRelativeDrawableEnd
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent

@@ -44,7 +44,7 @@ import com.torbedor.read.kt.viewmodel.RecommendViewModel
 
 import app.bookdetail2.BookDetailInReadManager
 
-import extensions.dpToPx
+import app.text2.dpToPx
 import extensions.setRelativeDrawableEnd
 
 import app.navigation.DeepLinkBookOpener

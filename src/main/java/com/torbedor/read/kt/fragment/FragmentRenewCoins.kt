@@ -29,7 +29,7 @@ import com.torbedor.read.kt.viewmodel.RenewCoinsViewModel
 import app.eventbus.SetWrapper
 import app.kit.ConfigSwitch
 import app.navigation.BookStoreNavigator
-import dimen.dpToPx
+import app.text2.dpToPx
 import app.util.StringUtils
 import backup.GooglePayManager
 import evaluator.ColorEvaluator
@@ -106,7 +106,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         push.setTag(R.id.tag_is_report_to_server, false)
         // The switch shows on only when system notifications are enabled and the
         // KEY_PUSH_SWITCH_BIG_BUNDLE value is exactly 1. A missing mmkv, -1 or 0 all show it off.
-        val switchOn = ConfigSwitch.isNotificationEnabled() && mmkv?.while__22("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 1
+        val switchOn = ConfigSwitch.isNotificationEnabled() && mmkv?.decodeInt("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 1
         push.isChecked = switchOn
         // onPushSwitchChanged also posts its own reset to true, so this is a second guard.
         push.setTag(R.id.tag_is_report_to_server, true)
@@ -123,7 +123,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         val offset = dpToPx(88)
         // mutate() gives this view its own drawable state. Without it, changing alpha could also
         // change other views sharing the same background resource.
-        val titleBg = binding.flTitleContainer.background.mutate()
+        val titleBg = binding.titleContainer.background.mutate()
         titleBg.alpha = 0
         val evaluator = ColorEvaluator.getInstance()
         val normalColor = APP.getColor(R.color.public_white)
@@ -213,46 +213,46 @@ class FragmentRenewCoins : BaseSingleFragment() {
             // weekly format, with no image, base price or rule text.
             when (renewCoinV2.productType) {
                 0 -> {
-                    itemBooksBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_weekly)
-                    itemBooksBinding.priceText.text = APP.formatString(
+                    itemBooksBinding.ivBundle.setImageResource(R.drawable.icon_subscribe_weekly)
+                    itemBooksBinding.tvPrice.text = APP.formatString(
                         R.string.subscribe_price_per_week, renewCoinV2.showAmount)
-                    itemBooksBinding.basePriceText.text = APP.formatString(
+                    itemBooksBinding.tvPriceBase.text = APP.formatString(
                         R.string.subscribe_price_per_week, renewCoinV2.baseShowAmount ?: "")
-                    itemBooksBinding.descPackRuleText.text = APP.formatString(
+                    itemBooksBinding.tvDescPackRule.text = APP.formatString(
                         R.string.subscribe_desc_pack_rule_weekly,
                         renewCoinV2.discount.toString(), renewCoinV2.baseShowAmount)
                 }
 
                 1 -> {
-                    itemBooksBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_monthly)
-                    itemBooksBinding.priceText.text = APP.formatString(
+                    itemBooksBinding.ivBundle.setImageResource(R.drawable.icon_subscribe_monthly)
+                    itemBooksBinding.tvPrice.text = APP.formatString(
                         R.string.subscribe_price_per_monthly, renewCoinV2.showAmount)
-                    itemBooksBinding.basePriceText.text = APP.formatString(
+                    itemBooksBinding.tvPriceBase.text = APP.formatString(
                         R.string.subscribe_price_per_monthly, renewCoinV2.baseShowAmount ?: "")
-                    itemBooksBinding.descPackRuleText.text = APP.formatString(
+                    itemBooksBinding.tvDescPackRule.text = APP.formatString(
                         R.string.subscribe_desc_pack_rule_monthly,
                         renewCoinV2.discount.toString(), renewCoinV2.baseShowAmount)
                 }
 
                 else -> {
-                    itemBooksBinding.priceText.text = APP.formatString(
+                    itemBooksBinding.tvPrice.text = APP.formatString(
                         R.string.subscribe_price_per_week, renewCoinV2.showAmount)
                 }
             }
 
             // The struck-through base price is hidden when it equals the shown price. The strike
             // flag is OR-ed in on every item regardless.
-            itemBooksBinding.basePriceText.isVisible =
+            itemBooksBinding.tvPriceBase.isVisible =
                 renewCoinV2.showAmount != renewCoinV2.baseShowAmount
-            itemBooksBinding.basePriceText.paint.flags =
-                itemBooksBinding.basePriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
-            itemBooksBinding.bundleValueText.text = APP.formatString(
+            itemBooksBinding.tvPriceBase.paint.flags =
+                itemBooksBinding.tvPriceBase.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+            itemBooksBinding.tvBundleValue.text = APP.formatString(
                 R.string.subscribe_bundle_value, renewCoinV2.showTotalGiftAmount)
-            itemBooksBinding.descCoinText.text = APP.formatString(
+            itemBooksBinding.tvDescCoin.text = APP.formatString(
                 R.string.subscribe_desc_coins, renewCoinV2.showCurrentGiftAmount)
-            itemBooksBinding.descIvoucherText.text = APP.formatString(
+            itemBooksBinding.tvDescIvoucher.text = APP.formatString(
                 R.string.subscribe_desc_vouchers, renewCoinV2.showEverydayGiftAmount)
-            itemBooksBinding.actionLayout.setOnClickListener {
+            itemBooksBinding.llActionBtn.setOnClickListener {
                 onCoinItemClick(renewCoinV2, it)
             }
             binding.listContainer.addView(itemBooksBinding.root)
@@ -291,36 +291,36 @@ class FragmentRenewCoins : BaseSingleFragment() {
             )
         when (matchedCoin.productType) {
             0 ->
-                booksBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_weekly)
+                booksBinding.ivBundle.setImageResource(R.drawable.icon_subscribe_weekly)
 
             1 ->
-                booksBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_monthly)
+                booksBinding.ivBundle.setImageResource(R.drawable.icon_subscribe_monthly)
         }
-        booksBinding.coinsText.text = "${matchedCoin.showCurrentGiftAmount} ${APP.getString(R.string.icoins)}"
-        booksBinding.receivedOnText.text = APP.formatString(
+        booksBinding.tvCoins.text = "${matchedCoin.showCurrentGiftAmount} ${APP.getString(R.string.icoins)}"
+        booksBinding.tvReceivedOn.text = APP.formatString(
             R.string.subscribe_receive_on, body.userRenewInfo?.buyTimeShow ?: "")
-        booksBinding.vouchersText.text = "${matchedCoin.showEverydayGiftAmount} ${APP.getString(R.string.fee_vouchers)}"
-        booksBinding.expireDateText.text = APP.formatString(
+        booksBinding.tvVouchers.text = "${matchedCoin.showEverydayGiftAmount} ${APP.getString(R.string.fee_vouchers)}"
+        booksBinding.tvExpireDate.text = APP.formatString(
             R.string.subscribe_expire_time, body.userRenewInfo?.expireTimeShow ?: "")
 
         // 绑定大礼包开关
-        pushSwitch = booksBinding.notifySwitch
+        pushSwitch = booksBinding.switchNotify
         val switchOn = ConfigSwitch.isNotificationEnabled()
-        var pushVal = mmkv?.while__22("KEY_PUSH_SWITCH_BIG_BUNDLE", -1)
+        var pushVal = mmkv?.decodeInt("KEY_PUSH_SWITCH_BIG_BUNDLE", -1)
         // -1 is the default argument, so it marks a key that has never been written. The first
         // visit turns the bundle switch on and reports true through renewCoin. A null mmkv leaves
         // pushVal null, and the switch then shows off.
         if (pushVal != null && pushVal == -1) {
             pushVal = 1
-            mmkv?.double__5("KEY_PUSH_SWITCH_BIG_BUNDLE", true)
+            mmkv?.encode("KEY_PUSH_SWITCH_BIG_BUNDLE", true)
             viewModel.renewCoin(true)
         }
         // The listener is detached before the initial isChecked, so binding the state does not
         // trigger onPushSwitchChanged.
-        booksBinding.notifySwitch.setOnCheckedChangeListener(null)
-        booksBinding.notifySwitch.setTag(R.id.tag_is_report_to_server, true)
-        booksBinding.notifySwitch.isChecked = switchOn && (pushVal != null && pushVal == 1)
-        booksBinding.notifySwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        booksBinding.switchNotify.setOnCheckedChangeListener(null)
+        booksBinding.switchNotify.setTag(R.id.tag_is_report_to_server, true)
+        booksBinding.switchNotify.isChecked = switchOn && (pushVal != null && pushVal == 1)
+        booksBinding.switchNotify.setOnCheckedChangeListener { buttonView, isChecked ->
             onPushSwitchChanged(buttonView, isChecked)
         }
         binding.listContainer.addView(booksBinding.root)
@@ -330,11 +330,11 @@ class FragmentRenewCoins : BaseSingleFragment() {
         // A missing or non-Boolean tag counts as false, meaning the change is not reported.
         val shouldReport = buttonView.getTag(R.id.tag_is_report_to_server) as? Boolean == true
         if (ConfigSwitch.isNotificationEnabled()) {
-            mmkv?.double__7("KEY_PUSH_SWITCH_BIG_BUNDLE", if (isChecked) 1 else 0)
+            mmkv?.encode("KEY_PUSH_SWITCH_BIG_BUNDLE", if (isChecked) 1 else 0)
         } else {
             // Without system notifications, 1 is written whatever isChecked is. After the user
             // enables notifications in settings, onResume then shows the switch on.
-            mmkv?.double__7("KEY_PUSH_SWITCH_BIG_BUNDLE", 1)
+            mmkv?.encode("KEY_PUSH_SWITCH_BIG_BUNDLE", 1)
             // Only user-driven changes open settings; programmatic changes made while the tag is
             // false never do.
             if (shouldReport) {
@@ -365,22 +365,22 @@ class FragmentRenewCoins : BaseSingleFragment() {
         )
         when (otherCoin.productType) {
             0 -> {
-                itemBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_weekly)
-                itemBinding.actionButton.text = APP.formatString(
+                itemBinding.ivBundle.setImageResource(R.drawable.icon_subscribe_weekly)
+                itemBinding.mbtnAction.text = APP.formatString(
                     R.string.subscribe_price_per_week, otherCoin.showAmount)
             }
 
             1 -> {
-                itemBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_monthly)
-                itemBinding.actionButton.text = APP.formatString(
+                itemBinding.ivBundle.setImageResource(R.drawable.icon_subscribe_monthly)
+                itemBinding.mbtnAction.text = APP.formatString(
                     R.string.subscribe_price_per_monthly, otherCoin.showAmount)
             }
         }
-        itemBinding.coinDescText.text = APP.formatString(
+        itemBinding.tvDescCoin.text = APP.formatString(
             R.string.subscribe_desc_coins, otherCoin.showCurrentGiftAmount)
-        itemBinding.ivoucherDescText.text = APP.formatString(
+        itemBinding.tvDescIvoucher.text = APP.formatString(
             R.string.subscribe_desc_vouchers, otherCoin.showEverydayGiftAmount)
-        itemBinding.actionButton.setOnClickListener { onChangePlanClick(otherCoin, it) }
+        itemBinding.mbtnAction.setOnClickListener { onChangePlanClick(otherCoin, it) }
         binding.listContainer.addView(itemBinding.root)
     }
 

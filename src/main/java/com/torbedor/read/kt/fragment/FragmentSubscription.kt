@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import app.fee.AbstractRechargeHandler
 import app.navigation.BookStoreNavigator
-import text2.dpToPx
+import app.text2.dpToPx
 import app.util.StringUtils
 import backup.GooglePayManager
 import com.google.android.material.button.MaterialButton

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
-import util.dpToPx
+import app.text2.dpToPx
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 

@@ -1,6 +1,8 @@
 package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.torbedor.iReader.nativeBookStore.model.Result
 import androidx.lifecycle.viewModelScope
 import api.CategoryRepository
 import com.torbedor.read.kt.model.CategoryItemBean
@@ -20,7 +22,7 @@ class AllCategoryViewModel: BaseViewModel<CategoryItemBean, CategoryRepository>(
     fun loadCategory(categoryName: String? = category, page: Int = 0): MutableLiveData<List<CategoryItemBean>> {
         viewModelScope.launch {
             try {
-                val response = repository.fetchCategoryItems(categoryName, page)
+                val response = suspendCoroutineUninterceptedOrReturn<Result<List<CategoryItemBean>>> { repository.fetchCategoryItems(categoryName, page, it) }
                 // Null marks failure, whether the response is not ok or the request throws.
                 listLiveData.postValue(if (response.isOk()) response.body else null)
             } catch (e: Throwable) {

@@ -28,7 +28,7 @@ class PopupSystemViewModel : BaseViewModel<PopupInfoBeanV2, PopupRepository>() {
     var recommendLiveData: MutableLiveData<RecommendByBooKBody> = MutableLiveData()
 
 
-    override fun createService(): PopupRepository {
+    override fun createRepository(): PopupRepository {
         return PopupRepository()
     }
 

@@ -1,6 +1,8 @@
 package com.torbedor.read.kt.viewmodel
 
 import androidx.annotation.StringDef
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.torbedor.iReader.nativeBookStore.model.Result
 import androidx.lifecycle.viewModelScope
 import api.SwitchRepository
 import app.analytics2.AppPrefs
@@ -23,7 +25,7 @@ class PushReportViewModel : BaseViewModel<Any, SwitchRepository>() {
     )
     annotation class PushType
 
-    override fun createService(): SwitchRepository {
+    override fun createRepository(): SwitchRepository {
         return SwitchRepository()
     }
 
@@ -37,7 +39,7 @@ class PushReportViewModel : BaseViewModel<Any, SwitchRepository>() {
         viewModelScope.launch {
             // Failures are swallowed; the switch is sent as 1 or 0.
             kotlin.runCatching {
-                repository.updateSwitchByName(if (isOpen) 1 else 0, pushType)
+                suspendCoroutineUninterceptedOrReturn<Result<Any>> { repository.updateSwitchByName(if (isOpen) 1 else 0, pushType, it) }
             }
         }
     }
@@ -45,7 +47,7 @@ class PushReportViewModel : BaseViewModel<Any, SwitchRepository>() {
     fun updateSignNotification(isOpen: Boolean) {
         viewModelScope.launch {
             kotlin.runCatching {
-                val authorStatus = repository.updateSwitch(if (isOpen) 1 else 0)
+                val authorStatus = suspendCoroutineUninterceptedOrReturn<Result<Any>> { repository.updateSwitch(if (isOpen) 1 else 0, it) }
                 // The flag is stored only once the server accepts the update, so a failed call
                 // leaves it unset.
                 if (authorStatus.isOk) {

@@ -124,7 +124,7 @@ class RecommendViewModel : BaseViewModel<RecommendBody, AuthorBookApi>() {
         return resultLiveData
     }
 
-    override fun createService(): AuthorBookApi {
+    override fun createRepository(): AuthorBookApi {
         return AuthorBookApi()
     }
 

@@ -1,6 +1,8 @@
 package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.LiveData
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.torbedor.iReader.nativeBookStore.model.Result
 import androidx.lifecycle.viewModelScope
 import api.SubscriptionRepository
 import api.SwitchRepository
@@ -10,7 +12,6 @@ import com.torbedor.read.kt.model.RenewCoinV2
 import com.torbedor.read.kt.model.RenewCoinsBody
 import com.torbedor.read.kt.model.UserRenewInfo
 import kotlinx.coroutines.launch
-import app.ranges.throws__2
 
 class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, SubscriptionRepository>() {
     val renewService = SwitchRepository()
@@ -40,7 +41,7 @@ class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, SubscriptionRepository
     fun loadCoins(): LiveData<RenewCoinsBody> {
         viewModelScope.launch {
             val body = try {
-                val result = repository.fetchRenewCoins()
+                val result = suspendCoroutineUninterceptedOrReturn<Result<RenewCoinsBody>> { repository.fetchRenewCoins(it) }
                 if (result.isOk) {
                     result.body?.apply {
                         // Coin fields are never cleared between loads. A coin missing from a new
@@ -71,7 +72,7 @@ class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, SubscriptionRepository
         viewModelScope.launch {
             // Failures are swallowed, and the caller gets no result either way.
             runCatching {
-                renewService.updateSwitchByName(if (open) 1 else 0, "renewIcoin")
+                suspendCoroutineUninterceptedOrReturn<Result<Any>> { renewService.updateSwitchByName(if (open) 1 else 0, "renewIcoin", it) }
             }
         }
     }
@@ -106,7 +107,7 @@ class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, SubscriptionRepository
         }
     }
 
-    override fun createService(): SubscriptionRepository {
+    override fun createRepository(): SubscriptionRepository {
         return SubscriptionRepository()
     }
 
@@ -142,7 +143,7 @@ class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, SubscriptionRepository
                 currentGiftAmount = coin.showCurrentGiftAmount
             }
         }
-        totalDiscount = throws__2.while__60(totalDiscount, coin.discount)
+        totalDiscount = maxOf(totalDiscount, coin.discount)
         everydayGiftAmount = coin.showEverydayGiftAmount
     }
 

@@ -1,6 +1,9 @@
 package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.torbedor.iReader.nativeBookStore.model.Result
+import com.torbedor.read.kt.model.DataPaged
 import androidx.lifecycle.viewModelScope
 import com.torbedor.iReader.Platform.Share.MessageReqLink
 import com.torbedor.read.kt.model.InviteUserBean
@@ -15,7 +18,7 @@ import kotlinx.coroutines.launch
 class ShareInviteViewModel : BaseViewModel<ShareInviteBody, InviteRepository>() {
     private val inviteUsers = MutableLiveData<List<InviteUserBean>>()
 
-    override fun initRepository(): InviteRepository {
+    override fun createRepository(): InviteRepository {
         return InviteRepository()
     }
 
@@ -35,7 +38,7 @@ class ShareInviteViewModel : BaseViewModel<ShareInviteBody, InviteRepository>() 
     fun loadShareInvite(): MutableLiveData<ShareInviteBody> {
         viewModelScope.launch {
             try {
-                val response = repository.fetchShareInvite(pageIndex)
+                val response = suspendCoroutineUninterceptedOrReturn<Result<ShareInviteBody>> { repository.fetchShareInvite(pageIndex, it) }
                 itemLiveData.postValue(if (response.isOk) response.body else null)
             } catch (throwable: Throwable) {
                 itemLiveData.postValue(null)
@@ -67,7 +70,7 @@ class ShareInviteViewModel : BaseViewModel<ShareInviteBody, InviteRepository>() 
             viewModelScope.launch {
                 try {
                     val response =
-                        repository.fetchUserGroupPage(userId.toString(), nextPage, 15)
+                        suspendCoroutineUninterceptedOrReturn<Result<DataPaged<InviteUserBean>>> { repository.fetchUserGroupPage(userId.toString(), nextPage, 15, it) }
                     val body = response.body
                     // Page counters follow the body even when the response is not ok.
                     body?.page?.also {

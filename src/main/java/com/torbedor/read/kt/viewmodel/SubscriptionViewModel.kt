@@ -1,6 +1,8 @@
 package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.LiveData
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.torbedor.iReader.nativeBookStore.model.Result
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.SubscriptionRepository
@@ -37,7 +39,7 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
         viewModelScope.launch {
             var body: SubscriptionInfoBody? = null
             try {
-                val result = repository.fetchSubscriptionInfo(type)
+                val result = suspendCoroutineUninterceptedOrReturn<Result<SubscriptionInfoBody>> { repository.fetchSubscriptionInfo(type, it) }
                 if (result.isOk) {
                     // Stored even when fee_id is blank, so subscriptionInfo can be set while the
                     // posted value is null.
@@ -61,7 +63,7 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
             val resultCode = try {
                 // A missing advertising id, order id or promo code is sent as an empty string.
                 val advId = DeviceInfor.getAdvertisingId() ?: ""
-                repository.redeemPromoCode(advId, orderId ?: "", promoCode ?: "").code
+                suspendCoroutineUninterceptedOrReturn<Result<Any>> { repository.redeemPromoCode(advId, orderId ?: "", promoCode ?: "", it) }.code
             } catch (e: Exception) {
                 -1
             }

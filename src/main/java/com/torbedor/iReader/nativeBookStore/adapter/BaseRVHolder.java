@@ -41,6 +41,22 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
         return new BaseRVHolder(context, itemView);
     }
 
+    public static BaseRVHolder getRecyclerHolder(Context context, View itemView) {
+        return create(context, itemView);
+    }
+
+    public <T extends View> T getView(int viewId) {
+        return findView(viewId);
+    }
+
+    public BaseRVHolder setText(int textViewId, CharSequence txt) {
+        TextView textView = findView(textViewId);
+        if(textView != null) {
+            textView.setText(txt);
+        }
+        return this;
+    }
+
     /**
      * The cast is unchecked, so the caller's type must match the actual view or the assignment
      * throws ClassCastException. A missing id caches null, and the lookup repeats on the next

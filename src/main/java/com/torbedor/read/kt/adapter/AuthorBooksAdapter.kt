@@ -113,7 +113,7 @@ class AuthorBooksAdapter(
         return VIEW_TYPE_BOOK
     }
 
-    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): BaseRVHolder<*> {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): BaseRVHolder {
         val itemview = if (viewType == VIEW_TYPE_RECOMMEND) {
             // Once a recommend row is created, the no-more tip stays off for the life of this
             // adapter. Nothing here sets it back to true.
@@ -125,7 +125,7 @@ class AuthorBooksAdapter(
         return BaseRVHolder.create(activity, itemview)
     }
 
-    override fun onBindContentViewHolder(holder: BaseRVHolder<*>?, i: Int) {
+    override fun onBindContentViewHolder(holder: BaseRVHolder?, i: Int) {
         // Positions past the end of items, such as load-more or footer rows, are not bound here.
         if (items.size <= i) return
         val item = items[i]

@@ -19,7 +19,7 @@ class CategoryHorScrollableAdapter(
     val context: Context,
     val items: List<CategoryItemBeanWithSelected>?,
     val categoryItemOnclick: OnCategoryItemClickListener
-) : RecyclerView.Adapter<BaseRVHolder<CategoryItemBeanWithSelected>>() {
+) : RecyclerView.Adapter<BaseRVHolder>() {
     companion object {
         /**
          * A null item sends an empty category id string along with its position.
@@ -44,14 +44,14 @@ class CategoryHorScrollableAdapter(
         fun onCategoryClick(categoryIds: String, position: Int)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder<CategoryItemBeanWithSelected> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val itemview = LayoutInflater.from(context)
             .inflate(R.layout.category_top_banner_hor_scrollable_hor_item, parent, false)
         return BaseRVHolder.create<CategoryItemBeanWithSelected>(context, itemview)
 
     }
 
-    override fun onBindViewHolder(holder: BaseRVHolder<CategoryItemBeanWithSelected>, position: Int) {
+    override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {
         // A null list or an out-of-range position leaves the holder unbound.
         items ?: return
         if (items.size <= position) return

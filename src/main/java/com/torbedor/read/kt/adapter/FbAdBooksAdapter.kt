@@ -64,12 +64,12 @@ class FbAdBooksAdapter(
         return VIEW_TYPE_AD
     }
 
-    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): BaseRVHolder<*> {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): BaseRVHolder {
         val itemView = (activity.layoutInflater.inflate(R.layout.store_item_fb_ads, parent, false))
         return BaseRVHolder.create(activity, itemView)
     }
 
-    override fun onBindContentViewHolder(holder: BaseRVHolder<*>?, i: Int) {
+    override fun onBindContentViewHolder(holder: BaseRVHolder?, i: Int) {
         if (items.size <= i) return
         val item = items[i]
         if ((holder == null) || (item == null)) return

@@ -29,7 +29,7 @@ import lj.Call
 import lj.Callback
 import lj.Response
 
-import vg.BookDetailRepository
+import app.bookdetail3.BookDetailRepository
 import vg.RecommendRepository
 
 class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailRepository>() {

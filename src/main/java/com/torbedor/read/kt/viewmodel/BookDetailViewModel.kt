@@ -22,7 +22,7 @@ import lj.Response
 
 import pd.BookActions
 
-import vg.BookDetailRepository
+import app.bookdetail3.BookDetailRepository
 
 class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepository>() {
     var loading : Boolean = false

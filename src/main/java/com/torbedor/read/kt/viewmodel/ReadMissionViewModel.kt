@@ -11,19 +11,20 @@ import com.torbedor.read.kt.model.ReadMissionDescBean
 import com.torbedor.read.kt.model.ReadMissionDetailBean
 import com.torbedor.read.kt.model.Successful
 
-import lj.Call
-import lj.Callback
-import lj.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-import vg.ReadMissionRepository
+import api.ReadMissionRepository
 
 class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissionRepository>() {
+    private val detailLiveData = MutableLiveData<List<BaseReadMissionDetailItem>?>()
     /**
      * Unlike the other loaders, this returns detailLiveData rather than a fresh instance, so
      * repeated calls post into the same LiveData.
      */
     fun loadMissionDetails(id: String): LiveData<List<BaseReadMissionDetailItem>?> {
-        getRepository().fetchDetail(id).enqueue(object : Callback<Result<ReadMissionDetailBean>> {
+        repository.fetchDetail(id).enqueue(object : Callback<Result<ReadMissionDetailBean>> {
 
             override fun onFailure(call: Call<Result<ReadMissionDetailBean>>, t: Throwable) {
                 t.printStackTrace()
@@ -48,7 +49,7 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
 
     fun loadConfigList(): LiveData<List<ReadMissionConfigBean>?> {
         val data = MutableLiveData<List<ReadMissionConfigBean>?>()
-        getRepository().fetchConfigs().enqueue(object :
+        repository.fetchConfigs().enqueue(object :
                 Callback<Result<Data<List<ReadMissionConfigBean>>>> {
             // Failure posts nothing here, so observers of this LiveData get no value at all.
             override fun onFailure(call: Call<Result<Data<List<ReadMissionConfigBean>>>>, t: Throwable) {
@@ -74,7 +75,7 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
 
     fun loadMissionDesc(id: String): LiveData<ReadMissionDescBean?> {
         val data = MutableLiveData<ReadMissionDescBean?>()
-        getRepository().fetchDesc(id).enqueue(object : Callback<Result<ReadMissionDescBean>> {
+        repository.fetchDesc(id).enqueue(object : Callback<Result<ReadMissionDescBean>> {
             override fun onFailure(call: Call<Result<ReadMissionDescBean>>, t: Throwable) {
                 t.printStackTrace()
                 data.postValue(null)
@@ -93,7 +94,7 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
 
     fun receiveGift(id: String, giftId: String): LiveData<Boolean?> {
         val data = MutableLiveData<Boolean?>()
-        getRepository().fetchGift(id, giftId).enqueue(object : Callback<Result<Successful>> {
+        repository.fetchGift(id, giftId).enqueue(object : Callback<Result<Successful>> {
             // As with the config list, a failed gift request leaves the returned LiveData without
             // a value.
             override fun onFailure(call: Call<Result<Successful>>, t: Throwable) {

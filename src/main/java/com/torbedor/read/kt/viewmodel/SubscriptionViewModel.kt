@@ -15,7 +15,7 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
     var subscriptionInfo: SubscriptionInfoBody? = null
 
     /** 记录是否已订阅 */
-    var subscribed: Boolean = false
+    var isSubscribed: Boolean = false
 
     /** 订阅提交结果状态码，请求异常时为 -1 */
     var subscriptionState = MutableLiveData<Int>()
@@ -23,11 +23,10 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
     /**
      * Encodes the local subscribed flag as 1 when subscribed and 0 otherwise.
      */
-    fun getSubscribedCode(): Int {
-        return if (subscribed) 1 else 0
-    }
+    val subscribedCode: Int
+        get() = if (isSubscribed) 1 else 0
 
-    override fun createApi(): SubscriptionRepository {
+    override fun createRepository(): SubscriptionRepository {
         return SubscriptionRepository()
     }
 
@@ -58,12 +57,12 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
         return itemLiveData
     }
 
-    fun submitSubscription(orderId: String?, promoCode: String?): LiveData<Int> {
+    fun submitSubscription(code: String?, feeId: String?): LiveData<Int> {
         viewModelScope.launch {
             val resultCode = try {
                 // A missing advertising id, order id or promo code is sent as an empty string.
                 val advId = DeviceInfor.getAdvertisingId() ?: ""
-                suspendCoroutineUninterceptedOrReturn<Result<Any>> { repository.redeemPromoCode(advId, orderId ?: "", promoCode ?: "", it) }.code
+                suspendCoroutineUninterceptedOrReturn<Result<Any>> { repository.redeemPromoCode(advId, code ?: "", feeId ?: "", it) }.code
             } catch (e: Exception) {
                 -1
             }

@@ -72,6 +72,9 @@ public final class BackendServer {
     static Map<String, String[]> users; // name -> {name, e-mail, password, nick, sex, birthday}
     static List<Comment> comments;
     static List<String[]> purchases; // the users' top-ups, vouchers and coupons: {kind, user, fields...}
+    static List<String[]> chargeItems; // the top-up items on sale: {id, Play product id, coins, vouchers, price, price text}
+    static Map<String, String> paidTokens = new HashMap<>(); // purchase token -> product: purchases the store was paid for
+    static Map<String, Integer> coins = new HashMap<>(); // user -> coin balance
     static List<String[]> sources; // {type, file name, show name, introduction}
     static List<Comic> comics;
 
@@ -104,6 +107,9 @@ public final class BackendServer {
         sources = new ArrayList<>();
         comics = new ArrayList<>();
         purchases = new ArrayList<>();
+        chargeItems = new ArrayList<>();
+        paidTokens.clear();
+        coins.clear();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -142,6 +148,7 @@ public final class BackendServer {
                         comics.add(c);
                         break;
                     case "charge": case "voucher": case "coupon": purchases.add(f); break;
+                    case "item": chargeItems.add(Arrays.copyOfRange(f, 1, 7)); break;
                     case "comment":
                         addComment(f[1], f[2], Integer.parseInt(f[3]), f[4], f[5], null);
                         break;
@@ -429,6 +436,21 @@ public final class BackendServer {
             case "/user/cancellation/del": // api.BaseRewardPlacement.cancelAccount: the request taken back
                 if (user == null) return result(50001, "not logged in", null);
                 return ok("");
+            case "/account/charge": { // app.api.RechargeApiProvider.requestRechargeList -> RechargeListBean (pay way 36, Google Play)
+                return ok(obj("items", chargeItems.stream().map(i -> obj("mID", i[0], "mFeeID", i[1], "mCoin", Integer.parseInt(i[2]),
+                        "iCoins", Integer.parseInt(i[2]), "mVoucher", Integer.parseInt(i[3]), "mDoloar", Double.parseDouble(i[4]),
+                        "mAmoutShow", i[5])).collect(Collectors.toList())));
+            }
+            case "/account/charge/googleplay/notify": { // AbstractRechargeHandler.createPurchaseOrder: order for a Play purchase
+                // Only a purchase the store was paid for (storePaid, which only a test calls) makes an order and adds its coins.
+                if (user == null) return result(50001, "not logged in", null);
+                String fee = paidTokens.remove(q.getOrDefault("token", ""));
+                if (fee == null || !fee.equals(q.get("fee_id"))) return result(3, "purchase not paid", null);
+                String[] item = chargeItems.stream().filter(i -> i[1].equals(fee)).findFirst().orElse(null);
+                if (item == null) return result(2, "no such item", null);
+                coins.merge(user[0], Integer.parseInt(item[2]), Integer::sum);
+                return ok(obj("order_id", "o-" + UUID.randomUUID(), "amount", item[4]));
+            }
             case "/account/recharge/list": { // ActivityChargeRecoder.loadData -> ChargeItemBean.parse, the signed-in user's top-ups
                 if (user == null) return result(50001, "not logged in", null);
                 return ok(obj("data", owned("charge", user).map(f -> obj("category", f[2], "date", f[3], "type_name", Integer.parseInt(f[4]),
@@ -457,6 +479,16 @@ public final class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The store's side of a paid Play purchase: the token it gave for the product. Only a test calls this. */
+    public static void storePaid(String purchaseToken, String productId) {
+        paidTokens.put(purchaseToken, productId);
+    }
+
+    /** The user's coin balance, as top-ups left it. */
+    public static int coins(String user) {
+        return coins.getOrDefault(user, 0);
     }
 
     /** The records of one kind (charge, voucher, coupon) that belong to the user. */

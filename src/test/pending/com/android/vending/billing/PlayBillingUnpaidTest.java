@@ -32,6 +32,8 @@ import app.account.LoginController;
 import app.account.LoginType;
 import backend.BackendServer;
 import backup.GooglePayManager;
+import backup.PurchaseUpdateHandler;
+import com.torbedor.read.kt.pay.model.ParamOnPurchase;
 
 /**
  * Job 12: the app's own top-up path can't reach Google Play here, so a purchase attempt ends
@@ -100,5 +102,36 @@ public class PlayBillingUnpaidTest {
         signer.initSign(key.getPrivate());
         signer.update(data.getBytes());
         return Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
+    }
+
+    /**
+     * A purchase handed to the app's billing listener becomes an order only when the store was
+     * paid for it (BackendServer.storePaid, the stand-in's test seam): then the user's coins grow.
+     */
+    @Test
+    public void onlyAPaidPurchaseAddsCoins() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        new LoginController().login(LoginType.Email, "reader@example.com", "lantern42");
+        settle();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair store = generator.generateKeyPair();
+        GooglePayManager pay = GooglePayManager.getInstance();
+        pay.billingManager = new BillingManager(RuntimeEnvironment.getApplication(),
+                Base64.encodeToString(store.getPublic().getEncoded(), Base64.NO_WRAP), new PurchaseUpdateHandler(pay));
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+
+        for (String token : new String[]{"unpaid-1", "paid-1"}) {
+            pay.pendingPurchases.put(token, new ParamOnPurchase("inapp", "coins_100", "0.99", "", 0, 0f, "test", "",
+                    0, "", "", "", "", "", "", "", "", "", ""));
+            String json = "{\"orderId\":\"GPA." + token + "\",\"productId\":\"coins_100\",\"purchaseToken\":\"" + token
+                    + "\",\"purchaseState\":0,\"obfuscatedProfileId\":\"" + token + "\"}";
+            if (token.startsWith("paid")) {
+                BackendServer.storePaid(token, "coins_100");
+            }
+            pay.billingManager.onPurchasesUpdated(ok, Collections.singletonList(new Purchase(json, sign(store, json))));
+            settle();
+            assertEquals(token.startsWith("paid") ? 100 : 0, BackendServer.coins("u1001"));
+        }
     }
 }

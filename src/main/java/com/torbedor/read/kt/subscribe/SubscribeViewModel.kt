@@ -17,7 +17,7 @@ class SubscribeViewModel : BaseViewModel<SubscriptionVipBody, SubscribeVipServic
         return descLiveData
     }
 
-    override fun createModel(): SubscribeVipService {
+    override fun createRepository(): SubscribeVipService {
         return SubscribeVipService()
     }
 
@@ -26,29 +26,29 @@ class SubscribeViewModel : BaseViewModel<SubscriptionVipBody, SubscribeVipServic
         // so observers still get a value.
         viewModelScope.launch {
             try {
-                val result = getRepository().fetchVipBody()
+                val result = repository.fetchVipBody()
                 if (result != null && result.isOk()) {
-                    getItemLiveData().postValue(result.body)
+                    itemLiveData.postValue(result.body)
                 } else {
-                    getItemLiveData().postValue(null)
+                    itemLiveData.postValue(null)
                 }
             } catch (e: Exception) {
-                getItemLiveData().postValue(null)
+                itemLiveData.postValue(null)
             }
         }
-        return getItemLiveData()
+        return itemLiveData
     }
 
     fun reportVipRight() {
         viewModelScope.launch {
             val params = HashMap<String, String>()
             try {
-                val result = getRepository().fetchVipReceive()
+                val result = repository.fetchVipReceive()
                 if (result != null && result.isOk()) {
                     params["rc"] = result.code.toString()
                     // The description is requested only after the receive call succeeds, so "tc"
                     // is absent whenever "rc" reports a failure.
-                    val receivedResult = getRepository().fetchVipReceivedDes()
+                    val receivedResult = repository.fetchVipReceivedDes()
                     if (receivedResult != null && receivedResult.isOk()) {
                         params["tc"] = receivedResult.code.toString()
                         getDesc().postValue(receivedResult?.body?.desc)

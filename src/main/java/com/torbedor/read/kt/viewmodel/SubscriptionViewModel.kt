@@ -1,6 +1,8 @@
 package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.LiveData
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.torbedor.iReader.nativeBookStore.model.Result
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.SubscriptionRepository
@@ -13,7 +15,7 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
     var subscriptionInfo: SubscriptionInfoBody? = null
 
     /** 记录是否已订阅 */
-    var subscribed: Boolean = false
+    var isSubscribed: Boolean = false
 
     /** 订阅提交结果状态码，请求异常时为 -1 */
     var subscriptionState = MutableLiveData<Int>()
@@ -21,11 +23,10 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
     /**
      * Encodes the local subscribed flag as 1 when subscribed and 0 otherwise.
      */
-    fun getSubscribedCode(): Int {
-        return if (subscribed) 1 else 0
-    }
+    val subscribedCode: Int
+        get() = if (isSubscribed) 1 else 0
 
-    override fun createApi(): SubscriptionRepository {
+    override fun createRepository(): SubscriptionRepository {
         return SubscriptionRepository()
     }
 
@@ -37,7 +38,7 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
         viewModelScope.launch {
             var body: SubscriptionInfoBody? = null
             try {
-                val result = repository.fetchSubscriptionInfo(type)
+                val result = suspendCoroutineUninterceptedOrReturn<Result<SubscriptionInfoBody>> { repository.fetchSubscriptionInfo(type, it) }
                 if (result.isOk) {
                     // Stored even when fee_id is blank, so subscriptionInfo can be set while the
                     // posted value is null.
@@ -56,12 +57,12 @@ class SubscriptionViewModel : BaseViewModel<SubscriptionInfoBody, SubscriptionRe
         return itemLiveData
     }
 
-    fun submitSubscription(orderId: String?, promoCode: String?): LiveData<Int> {
+    fun submitSubscription(code: String?, feeId: String?): LiveData<Int> {
         viewModelScope.launch {
             val resultCode = try {
                 // A missing advertising id, order id or promo code is sent as an empty string.
                 val advId = DeviceInfor.getAdvertisingId() ?: ""
-                repository.redeemPromoCode(advId, orderId ?: "", promoCode ?: "").code
+                suspendCoroutineUninterceptedOrReturn<Result<Any>> { repository.redeemPromoCode(advId, code ?: "", feeId ?: "", it) }.code
             } catch (e: Exception) {
                 -1
             }

@@ -28,7 +28,7 @@ public class MessageCenterDeleteListener implements Listener_CompoundChange
             APP.showProgressDialog(APP.getString(R.string.message_center_deleting_text));
             // Page 0 of the view pager sends "1", every other page sends "0".
             MessageCenterActivity.getPresenter(activity)
-                    .deleteMessages(MessageCenterActivity.getViewPager(activity).getCurrentItem() == 0 ? "1" : "0");
+                    .deleteAllNotices(MessageCenterActivity.getViewPager(activity).getCurrentItem() == 0 ? "1" : "0");
         }
     }
 }

@@ -206,7 +206,7 @@ public final class ReadEndPanel {
 						}
 					}
 				});
-				http.send(URL.applyEnvAndParams(URL.CPT_UPDATE_URL + host.getBookItem().mBookID));
+				http.getAsync(URL.applyEnvAndParams(URL.CPT_UPDATE_URL + host.getBookItem().mBookID));
 			} else if (id == R.id.more_book || id == R.id.more_good_book_id) {
 				if (listener != null) {
 					listener.onMoreBooksClick();

@@ -276,12 +276,12 @@ public class RewardDialog extends BasePopupWindow {
                         LOG.E(TAG, "requestRewardedVideo() response.body().code == 0  leftTime: " + RewardDialog.this.leftWatchCount + "  , showTime: " + RewardDialog.this.watchedCount);
 
                         if (rewardVideoInfo.getAdCountLimitToday()) {
-                            SetWrapper.postEvent(new EventCountLimitToday());
+                            SetWrapper.post(new EventCountLimitToday());
                         }
 
                         APP.showToast(String.format(APP.getString(R.string.done_wathch_video),
                                 RewardDialog.this.rewardCount));
-                        SetWrapper.postEvent(new EventReardedForFeeView(true));
+                        SetWrapper.post(new EventReardedForFeeView(true));
 
                         // A negative count from the server skips the button and limit refresh.
                         if (RewardDialog.this.leftWatchCount >= 0) {
@@ -346,7 +346,7 @@ public class RewardDialog extends BasePopupWindow {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (RewardDialog.this.rewardEnabled) {
-                    SetWrapper.postEvent(new EventDoneRewardedVideoAd(true,
+                    SetWrapper.post(new EventDoneRewardedVideoAd(true,
                             RewardDialog.this.leftWatchCount,
                             RewardDialog.this.adCountDay));
                 }
@@ -394,11 +394,11 @@ public class RewardDialog extends BasePopupWindow {
                 }
 
                 if (RewardDialog.this.rewardEnabled) {
-                    SetWrapper.postEvent(new EventDoneRewardedVideoAd(true,
+                    SetWrapper.post(new EventDoneRewardedVideoAd(true,
                             RewardDialog.this.leftWatchCount,
                             RewardDialog.this.adCountDay));
                 } else {
-                    SetWrapper.postEvent(new EventDoneRewardedVideoAd(false,
+                    SetWrapper.post(new EventDoneRewardedVideoAd(false,
                             RewardDialog.this.leftWatchCount,
                             RewardDialog.this.adCountDay));
                 }
@@ -466,7 +466,7 @@ public class RewardDialog extends BasePopupWindow {
      */
     private void startCountDown(long totalTime) {
         this.watchAdButton.setBackgroundResource(R.drawable.shape_rewarded_video_delay_bg);
-        SetWrapper.postEvent(new EventCountDownTime(totalTime));
+        SetWrapper.post(new EventCountDownTime(totalTime));
         LOG.E(TAG, "createTimer() seconds: " + totalTime);
         this.countDownTimer = new CountDownTimer(totalTime, TICK_INTERVAL_MS) {
             @Override

@@ -2,7 +2,6 @@ package app.sync;
 
 import android.text.TextUtils;
 
-import app.core.SingletonLock;
 import app.taskcache.DataCache;
 import app.util.StringUtils;
 
@@ -25,7 +24,7 @@ public class SyncManager {
 
     public static SyncManager getInstance() {
         if (instance == null) {
-            synchronized (SingletonLock.class) {
+            synchronized (SyncManager.class) {
                 instance = new SyncManager();
             }
         }

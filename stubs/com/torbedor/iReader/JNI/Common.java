@@ -32,6 +32,17 @@ public class Common {
         }
     }
 
+    /** Scrambles len bytes of data in place with the key (the account's hash); DataDecode undoes it. */
+    public static void DataEncode(byte[] data, int len, int key) {
+        for (int i = 0; i < len; i++) {
+            data[i] ^= (byte) (key >>> ((i & 3) * 8));
+        }
+    }
+
+    public static void DataDecode(byte[] data, int len, int key) {
+        DataEncode(data, len, key);
+    }
+
     static int crc16(byte[] data, int len) {
         int crc = 0xFFFF;
         for (int i = 0; i < len; i++) {

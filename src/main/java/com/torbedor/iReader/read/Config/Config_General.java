@@ -52,6 +52,8 @@ public class Config_General
     public boolean                showUpdateInfo;
     public String                 mReaderSkin;
     public String                 readStyleRec;
+    // the reading mode the feature bits report (off unless set)
+    public boolean                mEnableFeature14;
     public String                 mBookShlefCurrClass;
     public String                 bookShlefClassList;
     public boolean                mEnableNight;

@@ -61,7 +61,7 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                closeSelf();
             }
         });
 

@@ -61,7 +61,7 @@ public class WelfareCommonFragment extends BaseListItemFragment<WelfareListPrese
         contentView.post(new Runnable() {
             @Override
             public void run() {
-                if (isViewDestroyed()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 hideLoading();

@@ -103,7 +103,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Missio
     public void onViewCreated(View view, Bundle savedInstanceState) {
         titleBar = rootView.findViewById(R.id.title);
         titleBar.adjustForStatusBar();
-        titleBar.getLeftIconView().setOnClickListener((View.OnClickListener) v -> goBack());
+        titleBar.getLeftIconView().setOnClickListener((View.OnClickListener) v -> closeSelf());
         contentLayout = (LinearLayout) rootView.findViewById(R.id.content);
         headImageView = (ImageView) rootView.findViewById(R.id.iv_head);
         loadingProgress = rootView.findViewById(R.id.home_loading_progress);
@@ -138,7 +138,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Missio
     public void onItemTap(int position, GiftStore giftStore) {
         handler.post(() -> {
             // The view may be gone by the time this post runs, so nothing is bound then.
-            if (isViewDestroyed()) return;
+            if (isUiDestroyed()) return;
             onLoading();
             subTitle.setText(giftStore.iconUrl);
             headImageView.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Missio
         // For message 13, a progress dialog is shown and the activity reloads 2000 ms later.
         // Nothing happens if the view is already destroyed.
         if (what == 13) {
-            if (isViewDestroyed()) return;
+            if (isUiDestroyed()) return;
             APP.showProgressDialog(APP.getString(R.string.progressing));
             handler.postDelayed(() -> {
                 presenter.loadActivity(activityId);

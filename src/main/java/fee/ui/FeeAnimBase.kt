@@ -101,10 +101,10 @@ abstract class FeeAnimBase(
     fun getChapterFileName(): String {
         var name = mChapterId
         // An empty chapter ID falls back to the default name, and to "" if that is null.
-        if (StringUtils.isEmpty(name)) {
+        if (name.isEmpty()) {
             name = mDefaultChapterName ?: ""
         }
-        if (StringUtils.isNotEmpty(name)) {
+        if (name.isNotEmpty()) {
             if (name.contains(File.separator) && !name.endsWith(File.separator)) {
                 // Keeps only the last segment, so "books/12/ch3.txt" becomes "ch3.txt". A value
                 // ending in a separator is returned whole.
@@ -257,5 +257,36 @@ abstract class FeeAnimBase(
 
     /** 处理消息，由子类覆写 */
     open fun handleMessage(msg: Message) {
+    }
+
+    // The window's fields as FeeWindow reads them.
+    fun getTitle(): String = mTitle
+
+    fun getChapterId(): String = mChapterId
+
+    fun getFilePath(): String = mBookUri
+
+    fun getPageNo(): Int = mPageIndex
+
+    fun getActivity(): Activity? = mActivity
+
+    fun getAnimView(): FeeShowAnimView? = mAnimView
+
+    fun setAnimView(view: FeeShowAnimView?) {
+        mAnimView = view
+    }
+
+    fun getAnchorView(): View? = mAnchorView
+
+    fun getDecorView2(): ViewGroup? = mDecorView
+
+    fun resolveFileName(): String = getChapterFileName()
+
+    fun getBookIdInt(): Int = parseTitleInt()
+
+    fun getCouponSelectListener(): CouponSelectListener? = mCouponSelectListener
+
+    fun setCouponSelectListener(listener: CouponSelectListener?) {
+        mCouponSelectListener = listener
     }
 }

@@ -2706,7 +2706,7 @@ public class DBAdapter {
             book.type = cursor.getInt(INDEX_KEY_BOOK_TYPE);
             // In this mapping, 0 in coverusedef means the default cover. setBookItem instead maps
             // any positive value to mIsUserDefCover true.
-            book.coverUserDef = cursor.getInt(INDEX_KEY_BOOK_COVER_USE_DEF) != 0;
+            book.coverUserDef = cursor.getInt(INDEX_KEY_BOOK_COVER_USE_DEF) == 0;
             book.language = cursor.getString(INDEX_KEY_BOOK_LANG);
             book.coverPath = cursor.getString(INDEX_KEY_BOOK_COVER_PATH);
             book.path = cursor.getString(INDEX_KEY_BOOK_PATH);

@@ -9,7 +9,7 @@ import android.text.style.StrikethroughSpan
 /** A VIP subscription product: its ids, its card texts and its prices as shown. */
 data class VipProductCashier(
     var productId: String = "",
-    var externalProductId: String? = null,
+    var externalProductId: String = "",
     var nameShow: String? = null,
     var subTitleShow: String? = null,
     var firstGetRightShow: String? = null,
@@ -17,7 +17,12 @@ data class VipProductCashier(
     var normalPriceShow: String? = null,
     var cornerShow: String? = null,
     var titleShow: String? = null,
-    var priceShow: String? = null
+    var priceShow: String? = null,
+    var introducePrice: IntroducePrice? = null,
+    /** The rights the product gives, as shown on its card (one to three lines). */
+    var rightShow: List<String> = emptyList(),
+    /** 1 week, 2 month, 3 year: picks the card's colours. */
+    var productCycleType: Int = 1
 ) : CashierItemType {
     companion object {
         private val NUMBER = Regex("\\d+(\\.\\d+)?")

@@ -35,15 +35,14 @@ public class PreSaleBookPresenter extends BasePresenter {
     }
 
     public void loadPreSaleInfo() {
-        // toggleLoading is called here and again only after a successful bind; on failure
-        // showLoadFailed is shown instead.
-        fragment3.toggleLoading();
+        // The progress shows until dispatchData binds the info; on failure loadError shows instead.
+        fragment3.loading();
         PreSaleClient api = new PreSaleClient();
         api.getPreSaleInfoCall(bookId, bookName)
                 .enqueue(new Callback<Result<PreSaleInfoBean>>() {
                     @Override
                     public void onFailure(Call<Result<PreSaleInfoBean>> call, Throwable t) {
-                        fragment3.showLoadFailed();
+                        fragment3.loadError();
                     }
 
                     @Override
@@ -51,19 +50,17 @@ public class PreSaleBookPresenter extends BasePresenter {
                         try {
                             PreSaleInfoBean body = response.body().body;
                             // Only code 0 counts as success; anything else, or a missing body,
-                            // goes to showLoadFailed.
+                            // goes to loadError.
                             if (body.getCode() == 0) {
                                 // preSaleInfo is set only here, so submitPreSale needs a
                                 // successful load first.
                                 preSaleInfo = body;
-                                fragment3.bindPreSaleInfo(body);
-                                fragment3.showContent();
-                                fragment3.toggleLoading();
+                                fragment3.dispatchData(body);
                             } else {
                                 throw new Exception();
                             }
                         } catch (Throwable throwable) {
-                            fragment3.showLoadFailed();
+                            fragment3.loadError();
                         }
                     }
                 });

@@ -109,6 +109,14 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
     /**
      * Gives the same disabled state, label and null listener as the isStatus() branch of bindData.
      */
+    /** Loads the page again when the network comes back. */
+    @Override
+    public void onNetworkChanged(boolean isNetAvaliable) {
+        if (isNetAvaliable && presenter != null) {
+            presenter.loadPreSaleInfo();
+        }
+    }
+
     public void disableOrderButton() {
         orderButton.setEnabled(false);
         orderButton.setText(R.string.pre_sale_btn_1);
@@ -116,7 +124,7 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
     }
 
     @Override
-    public void bindData(final PreSaleInfoBean b) {
+    public void onDataLoaded(final PreSaleInfoBean b) {
         ImageLoadUtil.loadImageDefault(headImage, b.getTitle_pic());
         headText.setText(b.getTitle());
         contentText.setText(b.getDesc());

@@ -58,15 +58,15 @@ public class WelfareCommonFragment extends BaseListItemFragment<WelfareListPrese
     public void onDataReceived(final List<CampaignCard> beans) {
         // Posted to the content view, so it runs on the main thread. The view may already be gone
         // by then, hence the check.
-        contentView.post(new Runnable() {
+        rootView.post(new Runnable() {
             @Override
             public void run() {
                 if (isUiDestroyed()) {
                     return;
                 }
-                hideLoading();
+                onRetry();
                 recyclerView.setBackgroundColor(APP.getResources().getColor(R.color.md_text_color));
-                adapter.setItems(beans);
+                adapter.setData2(beans);
             }
         });
     }

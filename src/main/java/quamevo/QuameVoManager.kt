@@ -14,7 +14,7 @@ import app.statistic.PageEventTracker
 
 import backup.UrlRouter
 
-import util.StringUtils
+import android.text.TextUtils as StringUtils
 
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent

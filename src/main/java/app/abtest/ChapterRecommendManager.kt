@@ -1,6 +1,6 @@
 package app.abtest
 
-import analytics.PreferenceStore
+import app.analytics2.AppPrefs as PreferenceStore
 import android.text.TextUtils
 import androidx.collection.ArrayMap
 import api.AuthorBookApi

@@ -43,7 +43,7 @@ import com.torbedor.read.kt.model.BookStoreRankBeanItem
 import com.torbedor.read.kt.model.NewCommonBookItemBean
 import com.torbedor.read.kt.model.TagsBean
 
-import util.StringUtils
+import android.text.TextUtils as StringUtils
 import app.text2.DensityUtils
 
 class NewBookStoreChannelAdapter(

@@ -10,7 +10,7 @@ import app.analytics2.SensorDataReporter
 import app.bookdetail2.BookDetailInReadManager
 import app.bookstore.ImageLoadUtil
 import app.statistic.ExposureTracker
-import util.StringUtils
+import app.util.StringUtils
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager

@@ -20,16 +20,16 @@ import com.torbedor.iReader.nativeBookStore.ui.view.DiscountPriceTextView
 import com.torbedor.read.R
 import com.torbedor.read.kt.fragment.BookDetailItemFragment
 import com.torbedor.read.kt.model.BookDetail
-import com.torbedor.read.kt.model.BookModelItemStatus
-import com.torbedor.read.kt.model.BookModelItemSummary
-import com.torbedor.read.kt.model.BookModelItemTag
+import com.torbedor.read.kt.bookdetail.model.BookModelItemStatus
+import com.torbedor.read.kt.bookdetail.model.BookModelItemSummary
+import com.torbedor.read.kt.bookdetail.model.BookModelItemTag
 import com.torbedor.read.kt.model.BookModelItemThree
-import com.torbedor.read.kt.model.BookModelItemTitle
+import com.torbedor.read.kt.bookdetail.model.BookModelItemTitle
 import com.torbedor.read.kt.model.FromPage
-import com.torbedor.read.kt.model.IBookModelItem
+import com.torbedor.read.kt.bookdetail.model.IBookModelItem
 import com.torbedor.read.kt.model.Tag
 import navigation.CatalogNavigator
-import textutils.StringUtils
+import android.text.TextUtils as StringUtils
 import app.text2.DensityUtils
 
 /**

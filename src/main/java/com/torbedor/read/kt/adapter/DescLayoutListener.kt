@@ -3,7 +3,7 @@ package com.torbedor.read.kt.adapter
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import com.torbedor.read.kt.model.BookModelItemSummary
+import com.torbedor.read.kt.bookdetail.model.BookModelItemSummary
 
 /**
  * Shows the "more" indicator once the description text is ellipsized.

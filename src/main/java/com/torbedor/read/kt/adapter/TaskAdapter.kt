@@ -14,7 +14,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.TaskItemBean
 import com.torbedor.read.kt.viewmodel.TaskViewModel
 import gc.CatalogNavigator
-import gg.StringUtils
+import android.text.TextUtils as StringUtils
 import ie.UrlRouter
 
 class TaskAdapter(val context: Context, private val viewModel : TaskViewModel) :

@@ -30,7 +30,7 @@ import com.torbedor.read.kt.model.FromPage
 import com.torbedor.read.kt.transformer.ScaleInTransformer
 import com.torbedor.read.kt.viewmodel.BookDetailViewModel
 import com.torbedor.read.kt.window.BookDetailChapterListWindow
-import event.CatalogNavigator
+import app.eventbus.SetWrapper as CatalogNavigator
 import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.Subscribe
 import app.text2.DensityUtils

@@ -18,10 +18,10 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.adapter.BookDetailItemMainAdapter
 import com.torbedor.read.kt.custom.BookDetailContainerFrameLayout
 import com.torbedor.read.kt.model.EventDetailPagerSelected
-import com.torbedor.read.kt.model.IBookModelItem
+import com.torbedor.read.kt.bookdetail.model.IBookModelItem
 import com.torbedor.read.kt.viewmodel.BookDetailItemViewModel
 import com.torbedor.read.kt.viewmodel.BookDetailViewModel
-import catalog.CatalogNavigator
+import app.eventbus.SetWrapper as CatalogNavigator
 import org.greenrobot.eventbus.Subscribe
 import app.text2.DensityUtils
 

@@ -19,7 +19,7 @@ import com.torbedor.read.kt.adapter.TaskAdapter
 import com.torbedor.read.kt.model.EventVideoAd
 import com.torbedor.read.kt.model.TaskItemBean
 import com.torbedor.read.kt.viewmodel.TaskViewModel
-import gc.CatalogNavigator
+import app.eventbus.SetWrapper as CatalogNavigator
 import lj.b
 import lj.d
 import lj.q_2

@@ -95,25 +95,25 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
                     // plain no-data message.
                     if (status == 0) {
                         binding.noDataView.showEmptyState(
-                            imageResId = ContextCompat.getDrawable(
+                            imageDrawable = ContextCompat.getDrawable(
                                 this@TopUpCardListFragment.requireContext(),
                                 R.drawable.default_icon_no_coin
                             )!!,
-                            message = resources.getString(R.string.you_dont_have_top_up_card),
-                            topMarginPercent = 0.4f,
-                            buttonText = resources.getString(R.string.top_up_now),
-                            progressBarMarginPaddingMarginLeftRight = false
+                            tip = resources.getString(R.string.you_dont_have_top_up_card),
+                            top_margin = 0.4f,
+                            buttonMsg = resources.getString(R.string.top_up_now),
+                            isRecommend = false
                         ) {
                             RechargeLauncher.launchRecharge(context, "topUpCard")
                         }
                     } else {
                         binding.noDataView.showEmptyState(
-                            imageResId = ContextCompat.getDrawable(
+                            imageDrawable = ContextCompat.getDrawable(
                                 this@TopUpCardListFragment.requireContext(),
                                 R.drawable.default_icon_no_coin
                             )!!,
-                            message = resources.getString(R.string.no_data),
-                            topMarginPercent = 0.24f
+                            tip = resources.getString(R.string.no_data),
+                            top_margin = 0.24f
                         )
                     }
                 }

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.model
 
 import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean
-import json.JsonParser
+import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -49,7 +49,7 @@ data class BookStoreRankBean(
                     if (index >= len) break
                     // A non-object element throws before beans.add, so no partial bean is added.
                     val o = array.getJSONObject(index)
-                    val bean = JsonParser().fromJson(
+                    val bean = Gson().fromJson(
                         o.toString(),
                         NewCommonBookItemBean::class.java
                     )

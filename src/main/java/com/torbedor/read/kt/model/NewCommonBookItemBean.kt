@@ -7,11 +7,10 @@ import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean
  * (image) and author/popularity (ext); rankIndex is its place in the ranking.
  */
 class NewCommonBookItemBean : BaseStoreItemBean() {
-    var value: String? = null
+    var value: String = ""
     var text: String? = null
-    var image: String? = null
+    var image: String = ""
     var ext: Ext? = null
-    var rankStyle: String? = null
     var rankIndex = 0
     var show_popular_count = 0
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import cl.StringUtils
+import android.text.TextUtils as StringUtils
 import com.torbedor.read.databinding.BtnLayoutActivityViewBinding
 
 /**

@@ -12,22 +12,22 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.read.R
 import com.torbedor.read.kt.fragment.BookDetailItemFragment
 import com.torbedor.read.kt.model.BookDetail
-import com.torbedor.read.kt.model.BookModelItemDivider
+import com.torbedor.read.kt.bookdetail.model.BookModelItemDivider
 import com.torbedor.read.kt.model.BookModelItemHeader
-import com.torbedor.read.kt.model.BookModelItemStatus
-import com.torbedor.read.kt.model.BookModelItemSummary
-import com.torbedor.read.kt.model.BookModelItemTag
+import com.torbedor.read.kt.bookdetail.model.BookModelItemStatus
+import com.torbedor.read.kt.bookdetail.model.BookModelItemSummary
+import com.torbedor.read.kt.bookdetail.model.BookModelItemTag
 import com.torbedor.read.kt.model.BookModelItemThree
-import com.torbedor.read.kt.model.BookModelItemTitle
+import com.torbedor.read.kt.bookdetail.model.BookModelItemTitle
 import com.torbedor.read.kt.model.Data
-import com.torbedor.read.kt.model.IBookModelItem
+import com.torbedor.read.kt.bookdetail.model.IBookModelItem
 import com.torbedor.read.kt.model.RecommendItem
 
-import gg.StringUtils
+import android.text.TextUtils as StringUtils
 
-import lj.Call
-import lj.Callback
-import lj.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import app.bookdetail3.BookDetailRepository
 import vg.RecommendRepository

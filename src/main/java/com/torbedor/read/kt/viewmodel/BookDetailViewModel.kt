@@ -16,9 +16,9 @@ import com.torbedor.iReader.read.Book.BookItem
 import com.torbedor.read.kt.model.BookDetail
 import com.torbedor.read.kt.model.NewBookDetailBean
 
-import lj.Call
-import lj.Callback
-import lj.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import pd.BookActions
 

@@ -27,11 +27,11 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.iReader.ui.window.AbsGestureWindow
 import com.torbedor.iReader.ui.window.WindowControl
 import com.torbedor.read.R
-import com.torbedor.read.kt.model.BookChapterListBean
+import com.torbedor.read.kt.bookdetail.model.BookChapterListBean
 
-import lj.Call
-import lj.Callback
-import lj.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import pd.BookOrderManager
 

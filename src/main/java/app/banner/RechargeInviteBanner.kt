@@ -19,7 +19,7 @@ class RechargeInviteBanner(
     var context: Context, var container: ViewGroup
 ) : BaseHolderController<InvitationEntry>() {
     private var binding: BannerInviteeRechargeCashBinding? = null
-    override val view: View? get() = binding?.root
+    override fun getView(): View? = binding?.root
     override fun inflate() {
         binding = BannerInviteeRechargeCashBinding.inflate(
             LayoutInflater.from(context),

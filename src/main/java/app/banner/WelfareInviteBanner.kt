@@ -27,8 +27,7 @@ class WelfareInviteBanner(
 ) : BaseHolderController<InvitationEntry>() {
     private var binding: BannerInviteNewUsersBinding? = null
 
-    override val view: View?
-        get() = binding?.root
+    override fun getView(): View? = binding?.root
 
     override fun inflate() {
         binding =
@@ -126,7 +125,7 @@ class WelfareInviteBanner(
                 tvDeepInviteContent.text = content
 
                 ImageLoadUtil.loadImageWithPlaceholder(
-                    ivDeepInviteBookCover, inviter.picUrl, R.drawable.store_item_book_default_cover
+                    ivDeepInviteBookCover, inviter.picUrl, R.drawable.store_item_book_default_cover, true
                 )
 
                 // hide() runs before onClose, so the holder hears onHidden first and then onClose.

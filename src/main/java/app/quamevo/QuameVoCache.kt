@@ -257,7 +257,7 @@ class QuameVoCache : BaseRepository() {
         // together.
         val params = mapOf("pop_type" to "1")
         val encodeId = buildRequestHeader(false, params)
-        return getStore<ApiService, Result<List<FloatViewAndBannerData>>>().getPopupListByType(encodeId.sign, encodeId.client, encodeId.timestamp, 1)
+        return getStore().getFloatViewAndBannerList(encodeId.sign, encodeId.client, encodeId.timestamp, 1)!!
     }
 
 

@@ -13,6 +13,7 @@ public class Device {
 	 */
 	public static String CUSTOMER_ID = "120161";
 	public static String CHANNEL_ID = "391044";
+	public static String APP_UPDATE_VERSION = CHANNEL_ID;
 	public static final String APP_ID = "4129";
 	public static String VERSION_NAME = "8.6.4";
 	public static final String PRODUCT_ID = "501644";

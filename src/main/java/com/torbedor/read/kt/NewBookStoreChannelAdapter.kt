@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import common.ImageLoader
+import image.ImageLoader
 import common.PageTracker
 import common.TagNavigator
 

@@ -55,7 +55,7 @@ class AuthorBooksAdapter(
             }
             // The trailing lambda opens the book list at this book id with every collected cover,
             // so the list holds all of the author's valid books and not just the tapped one.
-            BookDetailInReadManager.DEFAULT_OPENER.openBook(
+            BookDetailInReadManager.openBookWithType(
                 (b as AuthorBookItem).book_name,
                 -1,
                 (b as AuthorBookItem).book_id.toString()

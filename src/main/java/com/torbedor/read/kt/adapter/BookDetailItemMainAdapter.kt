@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import util.ImageLoader
+import image.ImageLoader
 import util.TagNavigator
 import com.google.android.material.chip.Chip
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent

@@ -19,11 +19,11 @@ class BookDetailVPFragmentAdapter(val fragment: BookDetailFragmentNew) : Fragmen
 
     override fun createFragment(position: Int): Fragment {
         val f = BookDetailItemFragment()
-        f.setParentFragment(fragment)
-        f.setViewModel(fragment.viewModel)
+        f.parentFragment = fragment
+        f.viewModel = fragment.viewModel
         // requireView throws if the parent has no view yet, so pages must be created only after
         // that view exists.
-        f.setViewPager(fragment.requireView().findViewById<ViewPager2>(R.id.vp_header))
+        f.viewPager = fragment.requireView().findViewById<ViewPager2>(R.id.vp_header)
         f.arguments = Bundle().apply {
             putString("bookId", covers[position].book_id)
             putString("infoId", fragment.viewModel.infoId)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import ce.ImageLoader
+import image.ImageLoader
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.BookCover

@@ -47,7 +47,7 @@ class CategoryHorScrollableAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val itemview = LayoutInflater.from(context)
             .inflate(R.layout.category_top_banner_hor_scrollable_hor_item, parent, false)
-        return BaseRVHolder.create<CategoryItemBeanWithSelected>(context, itemview)
+        return BaseRVHolder.create(context, itemview)
 
     }
 
@@ -64,10 +64,10 @@ class CategoryHorScrollableAdapter(
         if (items[position].isSelected){
             // Both branches set the indicator background, so a recycled view does not keep the
             // selected look of its previous item.
-            holder.findView(R.id.item_indcator).background = context.resources.getDrawable(R.drawable.bg_corner_1_5_fill_md_color)
+            holder.findView<View>(R.id.item_indcator).background = context.resources.getDrawable(R.drawable.bg_corner_1_5_fill_md_color)
 
         }else{
-            holder.findView(R.id.item_indcator).setBackgroundColor(context.resources.getColor(R.color.white))
+            holder.findView<View>(R.id.item_indcator).setBackgroundColor(context.resources.getColor(R.color.white))
         }
         // The position is captured at bind time and passed to the listener unchanged.
         holder.itemView.setOnClickListener{ handleItemClick(this,item,position,it) }

@@ -504,7 +504,7 @@ class StoreAdapterExtension(
                         ContentParam(v.bookName, i, v.bookId.toString(), "book")
                     )
                 )
-                BookDetailInReadManager.DEFAULT_OPENER.openBookDetail(v.bookName, v.bookType, v.bookId.toString()) { }
+                BookDetailInReadManager.openBookWithType(v.bookName, v.bookType, v.bookId.toString()) { }
             }
             container.addView(bookStoreItemSingleBookItemBinding.root)
         }
@@ -659,7 +659,7 @@ class StoreAdapterExtension(
                             // The book type is fixed at -1 here. The trailing lambda, which opens
                             // the aggregate view with a single cover, is passed to the opener as
                             // its callback.
-                            BookDetailInReadManager.DEFAULT_OPENER.openBookDetail(it.bookName, -1, it.mBookID, {
+                            BookDetailInReadManager.openBookWithType(it.bookName, -1, it.mBookID, {
                                 BookStoreNavigator.openAggregateBook(
                                     arrayListOf(BookCover(it.bookId.toString(), it.picUrl ?: "")),
                                     aggregate,
@@ -714,7 +714,7 @@ class StoreAdapterExtension(
                         ContentParam(entity.getText(), k, entity.getValue(), "book")
                     )
                 )
-                BookDetailInReadManager.DEFAULT_OPENER.openBookDetail(entity.getText(), entity.getExt().bookType, entity.getValue()) {
+                BookDetailInReadManager.openBookWithType(entity.getText(), entity.getExt().bookType, entity.getValue()) {
                     BookStoreNavigator.openBookCovers(c.mBookCovers, entity)
                 }
                 trackExposureLegacy(c.mRankType, c.getRankStyle(), c.mPopularCountShow, k + 1, entity.getValue(),entity.getText())
@@ -856,7 +856,7 @@ class StoreAdapterExtension(
                     ), fromPageParam, ContentParam(entity.getText(), itemIndex, entity.getBookID(), "book")
                 )
             )
-            BookDetailInReadManager.DEFAULT_OPENER.openBookDetail(entity.getText(), entity.getExt().bookType, entity.getBookID()) {
+            BookDetailInReadManager.openBookWithType(entity.getText(), entity.getExt().bookType, entity.getBookID()) {
                 BookStoreNavigator.openBookCovers(entity.mBookCovers, entity)
             }
             trackExposureLegacy(

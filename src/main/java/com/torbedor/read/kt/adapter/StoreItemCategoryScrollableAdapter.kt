@@ -71,7 +71,7 @@ open class StoreItemCategoryScrollableAdapter( val activity: Activity, val chann
                 return@setOnClickListener
             }
 
-            PageEventTracker.handleEvent(ClickFreqContent.getClickFreqContent(pageEventParam, blockEventParam, fromPageParam, ContentParam(ent.getText(),position,ent.getID(),"button")))
+            PageEventTracker.handleEvent(ClickFreqContent.getClickFreqContent(pageEventParam, blockEventParam, fromPageParam, ContentParam(ent.getText(),position,ent.getValue(),"button")))
             BookStoreNavigator.dispatchItemClick(channelId, "category_detail", ent)
         }
     }

@@ -60,7 +60,7 @@ class StoreItemHorVerScrollableAdapter(val activity: Activity, val channelId: St
         view.setTag(R.id.store_home_page_position_type, 2)
         // Width is 300dp converted to pixels for the current density. Height follows the content.
         val layoutParams = RecyclerView.LayoutParams(Util.dipToPixel(APP.getCurrentContext(), 300), ViewGroup.LayoutParams.WRAP_CONTENT)
-        return BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), view, layoutParams)
+        return BaseRVHolder.createWithParams(APP.getCurrentContext(), view, layoutParams)
     }
 
     override fun onBindViewHolder(vh: BaseRVHolder, position: Int) {

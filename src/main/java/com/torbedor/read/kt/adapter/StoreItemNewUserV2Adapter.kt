@@ -165,7 +165,7 @@ class StoreItemNewUserV2Adapter constructor(
             if (adapter.sectionBean == null) {
                 return
             }
-            BookDetailInReadManager.DEFAULT_OPENER.openBookDetail(
+            BookDetailInReadManager.openBookWithType(
                 bookBean.bookName,
                 bookBean.bookType,
                 bookBean.bookId.toString()

@@ -133,7 +133,7 @@ class StoreItemTopNAdapter internal constructor(
             // covers for the clicked book.
             val data = adapter.bookMulItem
             if (data != null) {
-                BookDetailInReadManager.DEFAULT_OPENER.openBookDetail(
+                BookDetailInReadManager.openBookWithType(
                     bookItemBean.text, bookItemBean.getExt().bookType,
                     bookItemBean.bookID,
                 ) {

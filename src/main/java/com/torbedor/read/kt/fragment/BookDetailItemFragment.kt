@@ -125,7 +125,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         itemViewModel.loadBookItems().observe(viewLifecycleOwner) {
-            bindItems(it)
+            it?.let { bindItems(it) }
         }
         itemViewModel.recommendLiveData.observe(viewLifecycleOwner) {
             notifyItemsInserted(it)

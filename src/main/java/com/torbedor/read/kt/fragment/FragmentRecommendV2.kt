@@ -476,7 +476,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             runCatching {
                 coverParent.getChildAt(0).setOnClickListener {
                     SensorDataReporter.setBookSource("书籍尾页_作者其他书")
-                    BookDetailInReadManager.DEFAULT_OPENER.openBook(
+                    BookDetailInReadManager.openBookWithType(
                         item.book_name, -1, item.book_id.toString()
                     ) {
                         BookStoreFragmentManager.getInstance().openBookWithCovers(

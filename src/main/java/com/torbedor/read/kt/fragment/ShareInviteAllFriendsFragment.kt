@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager2.widget.ViewPager2
-import navigation.BookStoreNavigator
+import app.navigation.BookStoreNavigator
 import com.google.android.material.tabs.TabLayout
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R

@@ -63,7 +63,7 @@ class ShareInviteTabUserFragment : Fragment() {
                 datas?.get(i)?.let {
                     holder.setText2(R.id.tv_name, it.nick)
                     holder.setText2(com.torbedor.read.storyroom.R.id.tv_date, it.create_time)
-                    ImageLoadUtil.loadImageWithPlaceholder(holder.findView<ImageView>(R.id.iv_avatar), it.avatar, R.drawable.user_profile_default_avatar)
+                    ImageLoadUtil.loadImageWithPlaceholder(holder.findView<ImageView>(R.id.iv_avatar), it.avatar, R.drawable.user_profile_default_avatar, true)
                     // The divider is hidden under the last shown row. With 8 users that is row 4,
                     // not row 7.
                     holder.findView<View>(R.id.v_divider).visibility = if (i == itemCount -1) View.GONE else View.VISIBLE

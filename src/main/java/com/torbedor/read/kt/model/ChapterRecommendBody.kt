@@ -10,7 +10,7 @@ class ChapterRecommendBody(val conf: Conf?, var data: List<RecommendBookItem>?) 
 
 /** A recommended book: id, name, description, author and cover. */
 class RecommendBookItem(
-    val book_id: String,
+    val book_id: Int,
     val book_name: String,
     val desc: String?,
     val author_name: String?,

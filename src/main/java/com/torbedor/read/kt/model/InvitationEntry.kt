@@ -38,6 +38,7 @@ data class Invitees(
     var prizeAmount: Int = 0,
     var rechargeAmount: String? = null,
     var invitedAmount: Int = 0,
+    var invitedAllAmount: Int = 0,
     var countDown: Long = 0,
     var isCompleteInvitation: Int = 0,
     var invitationResult: InvitationResultEntry? = null

@@ -72,6 +72,6 @@ class TopUpCardRepository : BaseRepository() {
 
     suspend fun fetchTopUpCards(status: Int, page: Int, pageSize: Int): Result<TopUpCardBody> {
         // No signed header is built for this call, unlike the subject requests.
-        return (getStore() as ApiService).getRechargeVoucherList(status, page, pageSize)
+        return (getStore() as ApiService).getRechargeVoucherList(status, page, pageSize)!!
     }
 }

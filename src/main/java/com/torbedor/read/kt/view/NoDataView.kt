@@ -119,7 +119,7 @@ class NoDataView @JvmOverloads constructor(
 
     private fun loadRecommendBooks() {
         val api = AuthorBookApi()
-        val call = api.getAuthorBooks("", "")
+        val call = api.getAuthorBookData("", "")
         call.enqueue(object : Callback<Result<AuthorBookData>> {
             override fun onResponse(
                 call: Call<Result<AuthorBookData>>,

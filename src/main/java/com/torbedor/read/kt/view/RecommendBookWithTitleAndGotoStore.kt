@@ -114,7 +114,7 @@ class RecommendBookWithTitleAndGotoStore : FrameLayout {
             // only reached with a non-null list.
             setItemClickListener { parent, view, position, id ->
                 data.data!![position].apply {
-                    BookDetailInReadManager.DEFAULT_OPENER.openBook(display_book_name,
+                    BookDetailInReadManager.openBookWithType(display_book_name,
                         book_type, book_id.toString()) {
                         // This block only builds the bundle and opens the page if openBook invokes
                         // it.

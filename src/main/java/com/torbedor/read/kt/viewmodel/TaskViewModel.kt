@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
-    override fun createApi(): TaskRepository {
+    override fun createRepository(): TaskRepository {
         return TaskRepository()
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ce.ImageLoader
+import image.ImageLoader
 
 import com.torbedor.iReader.JNI.runtime.LayoutCore
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent

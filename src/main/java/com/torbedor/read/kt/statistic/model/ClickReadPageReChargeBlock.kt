@@ -48,7 +48,7 @@ class ClickReadPageReChargeBlock(book_id: String, book_name: String, book_type: 
             content = ContentParam.toJsonStr(ContentParam(content = text, content_number = 0, content_id = "${personRecharge.activityId}",content_type = "activity"))
         }else{
             //无活动奖励时取浮层横幅数据
-            val mList: MutableList<FloatViewAndBannerLocalDataItem>? = QuameVoManager.getNonDeletedItemsTemplate17(16)
+            val mList: List<FloatViewAndBannerLocalDataItem>? = QuameVoManager.getNonDeletedItemsTemplate17(16)
             // The first item is used only when it has a title. Its sub_title is appended after a
             // space.
             if (!mList.isNullOrEmpty() && mList[0].title != null) {

@@ -32,10 +32,10 @@ class GetReadPageReChargeBlock(
             // Localized prefix, prize text, then a countdown; countDownNum is multiplied by 1000,
             // so 90 becomes 90000.
             contentText =  APP.getAppContext().getResources()
-                .getString(R.string.retain_person_text)+ " " + info.receivePrize.personRechargeText +
-                    " (" + Util.getCountdownTimeText((info.receivePrize.countDownNum * 1000).toLong())+")}"
+                .getString(R.string.retain_person_text)+ " " + info.receivePrize!!.personRechargeText +
+                    " (" + Util.getCountdownTimeText((info.receivePrize!!.countDownNum * 1000).toLong())+")}"
 
-            contentID = info.receivePrize.activityId.toString()
+            contentID = info.receivePrize!!.activityId.toString()
             // The third slot carries the activity id and the last slot marks the source as
             // "activity".
             content =  ContentParam.toJsonStr(

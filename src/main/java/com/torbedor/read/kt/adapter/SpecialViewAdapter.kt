@@ -26,7 +26,7 @@ import com.torbedor.read.kt.repository.SpecialItemsRepository
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.view.CountDownView2
 import app.navigation.DeepLinkBookOpener
-import pageitem.BillingResult
+import com.torbedor.read.kt.model.SpecialListItem as BillingResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -45,7 +45,7 @@ class SpecialViewAdapter(private val subjectName:String,private val subjectId:In
                 // footers also count as the same item, so the single footer is kept in place
                 // rather than replaced.
                 return (oldItem is BillingResult.BookItem2 && newItem is BillingResult.BookItem2
-                        && oldItem.specialItem.bookId2.compareTo(newItem.specialItem.bookId2) == 0
+                        && oldItem.specialItem.bookId.compareTo(newItem.specialItem.bookId) == 0
                         || oldItem is BillingResult.FooterItem && newItem is BillingResult.FooterItem)
             }
 
@@ -127,19 +127,19 @@ class SpecialViewAdapter(private val subjectName:String,private val subjectId:In
             root.setOnClickListener {
                 BEvent.firebaseEvent("topic_click", hashMapOf(
                     "type" to "topic_click",
-                    "bookname" to specialItem.bookName2,
-                    "celltype" to specialItem.giftType2.toString()
+                    "bookname" to specialItem.bookName,
+                    "celltype" to specialItem.giftType.toString()
                 ))
-                DeepLinkBookOpener.getInstance().openBook(specialItem.bookId2, wrapInBookTitle(specialItem.bookName2), specialItem.bookType2, FromPageParam("none", "none", "${subjectId}"))
+                DeepLinkBookOpener.getInstance().openBook(specialItem.bookId, wrapInBookTitle(specialItem.bookName), specialItem.bookType, FromPageParam("none", "none", "${subjectId}"))
 
                 SensorDataReporter.trackEventPairs("topic_details_click","topic_id", subjectId.toString(),
                     "topic_name",subjectName)
-                SensorDataReporter.trackEventPairs("book_click","first_page","福利","second_page","专题功能","module_name", subjectName, "module_id", subjectId.toString(), "book_id", specialItem.bookId2, "book_name", specialItem.bookName2)
+                SensorDataReporter.trackEventPairs("book_click","first_page","福利","second_page","专题功能","module_name", subjectName, "module_id", subjectId.toString(), "book_id", specialItem.bookId, "book_name", specialItem.bookName)
 
             }
 
-            ImageLoadUtil.loadImage(image, specialItem.bookCover, R.drawable.book_detail_def_cover)
-            title.text = specialItem.bookName2
+            ImageLoadUtil.loadImage(image, specialItem.picUrl, R.drawable.book_detail_def_cover)
+            title.text = specialItem.bookName
             des.text = specialItem.content
             // Holders are reused, so every optional widget is hidden first. Each gift type then
             // shows only what it needs, and unknown types show none of them.
@@ -147,7 +147,7 @@ class SpecialViewAdapter(private val subjectName:String,private val subjectId:In
             leftTxt.visibility = View.GONE
             rightbtn.visibility = View.GONE
             hor.visibility = View.GONE
-            when(specialItem.giftType2){
+            when(specialItem.giftType){
                 0 -> { //tags
                     leftTxt.text = "TAGS"
                     leftTxt.setTextColor(ContextCompat.getColor(context,R.color.font_black))
@@ -167,7 +167,7 @@ class SpecialViewAdapter(private val subjectName:String,private val subjectId:In
 
                     // Empty or blank pieces are skipped, so "a,,b" yields two tags. Each tag gets
                     // a 10dp start margin, including the first.
-                    specialItem.tag2?.split(',')?.forEach {
+                    specialItem.tag?.split(',')?.forEach {
                         if(it == null || it.isBlank()){
                             return@forEach
                         }
@@ -199,10 +199,10 @@ class SpecialViewAdapter(private val subjectName:String,private val subjectId:In
                     rightbtn.setOnClickListener {
                         BEvent.firebaseEvent("topic_click", hashMapOf(
                             "type" to "topic_click",
-                            "bookname" to specialItem.bookName2,
-                            "celltype" to specialItem.giftType2.toString()
+                            "bookname" to specialItem.bookName,
+                            "celltype" to specialItem.giftType.toString()
                         ))
-                        DeepLinkBookOpener.getInstance().openBook(specialItem.bookId2, wrapInBookTitle(specialItem.bookName2), specialItem.bookType2, FromPageParam("none", "none", "${subjectId}"))
+                        DeepLinkBookOpener.getInstance().openBook(specialItem.bookId, wrapInBookTitle(specialItem.bookName), specialItem.bookType, FromPageParam("none", "none", "${subjectId}"))
 
                         SensorDataReporter.trackEventPairs("topic_details_click","topic_id", subjectId.toString(),
                             "topic_name",subjectName)
@@ -264,7 +264,7 @@ class SpecialViewAdapter(private val subjectName:String,private val subjectId:In
                         // A tap submits the book to this subject. The topic_details_click event is
                         // sent at tap time, before the request finishes.
                         val repsitory = SpecialItemsRepository()
-                        repsitory.submitBookToSubject(subjectId,specialItem.bookId2).enqueue(object :
+                        repsitory.submitBookToSubject(subjectId,specialItem.bookId).enqueue(object :
                             Callback<Result<SuccessfulInt>> {
                             override fun onFailure(call: Call<Result<SuccessfulInt>>, t: Throwable) {
                                 APP.showToast(context.resources.getString(R.string.receive_failed_please_try_again))
@@ -306,8 +306,8 @@ class SpecialViewAdapter(private val subjectName:String,private val subjectId:In
                     "second_page", "专题功能",
                     "module_name", subjectName,
                     "module_id", subjectId.toString(),
-                    "book_id", specialItem.bookId2,
-                    "book_name", specialItem.bookName2
+                    "book_id", specialItem.bookId,
+                    "book_name", specialItem.bookName
                     )
             }
         }

@@ -92,14 +92,14 @@ class SpecialItemsRepository: BaseRepository() {
         params["current_page"] = page.toString()
         params["page_size"] = pageSize.toString()
         val requestHeader = buildRequestHeader(false, params)
-        return (mService as ApiService).getWelfareSubject(
+        return (getStore() as ApiService).getWelfareSubject(
             requestHeader.sign,
             requestHeader.client,
             requestHeader.timestamp,
             subjectId,
             page,
             pageSize
-        )
+        )!!
     }
 
     fun submitBookToSubject(subjectId: Int, bookid: String): Call<Result<SuccessfulInt>> {
@@ -107,7 +107,7 @@ class SpecialItemsRepository: BaseRepository() {
         params["book_id"] = bookid
         params["subject_id"] = subjectId.toString()
         val requestHeader = buildRequestHeader(false, params)
-        return (mService as ApiService).donateBook(
+        return (getStore() as ApiService).donateBook(
             requestHeader.sign,
             requestHeader.client,
             requestHeader.timestamp,

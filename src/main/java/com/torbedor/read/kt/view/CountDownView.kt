@@ -9,7 +9,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import app.bookstore.CountdownTimer
-import util.isNotNullLiteral
+import app.util.isNotNullLiteral
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 
@@ -154,10 +154,10 @@ class CountDownView : View {
     }
 
     private fun initPaints() {
-        padding = Util.dipToPixel(context, 3)
-        horizontalPadding = Util.dipToPixel(context, 5)
+        padding = Util.dipToPixel(context, 3).toFloat()
+        horizontalPadding = Util.dipToPixel(context, 5).toFloat()
         verticalPadding = padding
-        strokeWidth = Util.dipToPixel(context, 1)
+        strokeWidth = Util.dipToPixel(context, 1).toFloat()
         // Corners use the same 3 dp as the inner padding.
         cornerRadius = padding
 
@@ -173,7 +173,7 @@ class CountDownView : View {
         }
 
         dayTextPaint.apply {
-            textSize = textSizePx
+            textSize = textSizePx.toFloat()
             color = strokeColor
             isFakeBoldText = true
         }
@@ -183,13 +183,13 @@ class CountDownView : View {
         }
 
         digitPaint.apply {
-            textSize = textSizePx
+            textSize = textSizePx.toFloat()
             color = Color.WHITE
             isFakeBoldText = true
         }
 
         colonPaint.apply {
-            textSize = Util.sp2px(context, 10f)
+            textSize = Util.sp2px(context, 10f).toFloat()
             color = Color.WHITE
             isFakeBoldText = true
         }

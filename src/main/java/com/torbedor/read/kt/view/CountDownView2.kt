@@ -79,7 +79,7 @@ class CountDownView2 : View {
                             textHeight = bottom - top
                         }
 
-                        separatorWidth = Util.dipToPixel(context, 3)
+                        separatorWidth = Util.dipToPixel(context, 3).toFloat()
                         // The hour box allows textHeight / 2 per digit. Two digits give
                         // textHeight, the same as the minute box; three digits give 1.5 ×
                         // textHeight.
@@ -120,11 +120,11 @@ class CountDownView2 : View {
     }
 
     private fun initPaints() {
-        horizontalPadding = Util.dipToPixel(context, 5)
-        boxHorizontalPadding = Util.dipToPixel(context, 3)
+        horizontalPadding = Util.dipToPixel(context, 5).toFloat()
+        boxHorizontalPadding = Util.dipToPixel(context, 3).toFloat()
         // Vertical padding equals the box's horizontal padding (3 dp). Corners use 5 dp.
         verticalPadding = boxHorizontalPadding
-        strokeWidth = Util.dipToPixel(context, 1)
+        strokeWidth = Util.dipToPixel(context, 1).toFloat()
         cornerRadius = horizontalPadding
 
         val strokeColor = resources.getColor(R.color.md_text_color)
@@ -135,7 +135,7 @@ class CountDownView2 : View {
         }
 
         digitPaint.apply {
-            textSize = textSizePx
+            textSize = textSizePx.toFloat()
             color = Color.WHITE
             isFakeBoldText = true
         }
@@ -168,13 +168,13 @@ class CountDownView2 : View {
                 canvas.drawCircle(
                     separatorWidth / 2,
                     minuteRect.centerY() - Util.dipToPixel(context, 2.5f),
-                    Util.dipToPixel(context, 1.5f),
+                    Util.dipToPixel(context, 1.5f).toFloat(),
                     dotPaint
                 )
                 canvas.drawCircle(
                     separatorWidth / 2,
                     minuteRect.centerY() + Util.dipToPixel(context, 2.5f),
-                    Util.dipToPixel(context, 1.5f),
+                    Util.dipToPixel(context, 1.5f).toFloat(),
                     dotPaint
                 )
                 canvas.translate(horizontalPadding + separatorWidth, 0f)
@@ -186,13 +186,13 @@ class CountDownView2 : View {
                 canvas.drawCircle(
                     separatorWidth / 2,
                     minuteRect.centerY() - Util.dipToPixel(context, 2.5f),
-                    Util.dipToPixel(context, 1.5f),
+                    Util.dipToPixel(context, 1.5f).toFloat(),
                     dotPaint
                 )
                 canvas.drawCircle(
                     separatorWidth / 2,
                     minuteRect.centerY() + Util.dipToPixel(context, 2.5f),
-                    Util.dipToPixel(context, 1.5f),
+                    Util.dipToPixel(context, 1.5f).toFloat(),
                     dotPaint
                 )
                 canvas.translate(horizontalPadding + separatorWidth, 0f)

@@ -10,7 +10,7 @@ import androidx.paging.map
 import com.torbedor.read.kt.repository.SpecialItemsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import recommend.BillingResult
+import com.torbedor.read.kt.model.SpecialListItem as BillingResult
 
 class SpecialRecommandViewModel(private val specialDao: SpecialItemsRepository) :
     ViewModel() {

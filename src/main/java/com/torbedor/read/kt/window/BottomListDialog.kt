@@ -143,8 +143,8 @@ class BottomListDialog : DialogFragment {
 
         override fun getView(i: Int, view: View?, vg: ViewGroup?):View {
             val binding = BottomListDialogItemLayoutBinding.inflate(LayoutInflater.from(APP.getAppContext()), null, false)
-            binding.leftImage.setImageDrawable(this.getItem(i).leftIconOrNull)
-            binding.textView.text = this.getItem(i).label
+            binding.leftImageId.setImageDrawable(this.getItem(i).LeftIcon)
+            binding.textId.text = this.getItem(i).text
             return binding.root
         }
     }

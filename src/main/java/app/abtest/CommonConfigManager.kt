@@ -132,4 +132,7 @@ object CommonConfigManager {
      * This always returns true, whatever the config says.
      */
     fun isSignAdEnable() = true
+
+    /** True when the server turned the 3D page turn off (stored under ENABLE_3D_TURN_PAGE_KEY). */
+    fun isSupported() = SPHelperTemp.getInstance().getBoolean(ENABLE_3D_TURN_PAGE_KEY, false)
 }

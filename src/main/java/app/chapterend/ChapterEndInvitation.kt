@@ -204,10 +204,10 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
         // negative start.
         val startIndex = title.indexOf('$')
         spannable.setSpan(StyleSpan(Typeface.BOLD), startIndex, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding!!.inviteTitle.text = spannable
-        binding!!.inviteTitle.setTextColor(renderConfig.backgroundColor)
-        binding!!.inviteArrow.drawable.setTint(renderConfig.backgroundColor)
-        binding!!.inviterBar.setOnClickListener { onInvitationClick(it) }
+        binding!!.tvCashInviteTitle.text = spannable
+        binding!!.tvCashInviteTitle.setTextColor(renderConfig.backgroundColor)
+        binding!!.ivCashInviteArrow.drawable.setTint(renderConfig.backgroundColor)
+        binding!!.clCashInviterBar.setOnClickListener { onInvitationClick(it) }
 
         // The show is reported and the book recorded only on the chapter tail page, and only if
         // the book's data source matches the ad's. Otherwise the bar is drawn but not counted.

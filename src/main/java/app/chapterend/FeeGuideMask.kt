@@ -26,7 +26,7 @@ class FeeGuideMask {
             )
         )
         // The key passed here is the one show() checks for true before adding the mask again.
-        MMKV.mmkvWithID("reader")?.double__5(
+        MMKV.mmkvWithID("reader")?.encode(
             "KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK",
             true
         )
@@ -42,7 +42,7 @@ class FeeGuideMask {
                 return
             }
             if (MMKV.mmkvWithID("reader")
-                    ?.double__6("KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK") == true
+                    ?.decodeBool("KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK") == true
             ) {
                 return
             }

@@ -4,10 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import app.core.LaunchStateHelper
-import app.params.PairCreator
 import app.statistic.TechEventTracker
 import app.statistic.TechEventTracker.EventCategory
-import app.util.JsonUtils
 import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
@@ -78,7 +76,7 @@ object OpenExceptionStore {
         // launch state, but its file and stored path stay.
         val bookPath = getBookPath()
         if (FILE.isExist(bookPath)) {
-            TechEventTracker.info(EventCategory.READ.name, "clearOpenExceptionFile",JsonUtils.toJson(PairCreator.create("filePath",bookPath.toString())))
+            TechEventTracker.info(EventCategory.READ.name, "clearOpenExceptionFile",mapOf("filePath" to bookPath.toString()))
             FILE.delete(bookPath)
             clearPaths()
             // Launch state 2 is reset to 1, and the recent-book value is set to -1.
@@ -89,7 +87,7 @@ object OpenExceptionStore {
         }
         val noIdBookPath = getNoIdBookPath()
         if (FILE.isExist(noIdBookPath)) {
-            TechEventTracker.info(EventCategory.READ.name, "clearNoIdOpenExceptionPath",JsonUtils.toJson(PairCreator.create("filePath",noIdBookPath.toString())))
+            TechEventTracker.info(EventCategory.READ.name, "clearNoIdOpenExceptionPath",mapOf("filePath" to noIdBookPath.toString()))
             if (SPHelper.getInstance().getInt("state_lanuch_state", 1) == 2) {
                 LaunchStateHelper.saveLaunchState(1)
                 SPHelperTemp.getInstance().setLong("shake_sort_rencent_book", -1L)

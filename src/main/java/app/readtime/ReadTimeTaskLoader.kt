@@ -23,10 +23,10 @@ class ReadTimeTaskLoader : BaseRepository() {
                     return null
                 }
             }
-            apiService().getReadTask(
+            getStore().getReadTask(
                 ReadTimeSignStore.getSignStateCode(),
                 (currentTask?.nextTaskIndex ?: 0).toString()
-            ).apply {
+            )!!.apply {
                 if (isOk) {
                     // The tip runs before currentTask is replaced, so it describes the previous
                     // task, with the new one as next; on the first fetch there is no previous task

@@ -20,5 +20,6 @@ public class SortableItem implements Comparable<SortableItem>
 	public String coverUrl;
 	public String title;
 	public String author;
+	public String summary;
 	public float weight;
 }

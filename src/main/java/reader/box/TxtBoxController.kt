@@ -87,8 +87,8 @@ class TxtBoxController(
             val colorAt30d = Color.parseColor("#" + Util.colorChangeAlpha(t, "4D"))
 
             binding2?.apply {
-                ivBox.setColorFilter(colorAt8d)
-                (vDot.background as GradientDrawable).setStroke(
+                boxImage.setColorFilter(colorAt8d)
+                (dotView.background as GradientDrawable).setStroke(
                     APP.getResources().getDimensionPixelOffset(R.dimen.dp_1_5),
                     bgColor
                 )
@@ -97,7 +97,7 @@ class TxtBoxController(
                     .setColor(ColorStateList.valueOf(bgColor))
                 progressView.setColorBg(colorAt10d)
                 progressView.setColorProgress(colorAt10d)
-                tvResetTips.setTextColor(colorAt30d)
+                resetTipsText.setTextColor(colorAt30d)
             }
         }
     }
@@ -181,11 +181,11 @@ class TxtBoxController(
         val progress = box.userAmount.toFloat() / box.amount
         d.progressView.setProgress(progress)
 
-        val resetTipsText = d.tvResetTips
+        val resetTipsText = d.resetTipsText
         updateCountdown(resetTipsText, item)
 
-        val boxImageView = d.ivBox
-        val dotView = d.vDot
+        val boxImageView = d.boxImage
+        val dotView = d.dotView
 
         bindProgressView(
             boxImageView, dotView, item,
@@ -340,7 +340,7 @@ class TxtBoxController(
     /** 展示重置提示文案。 */
     private fun showBox() {
         binding2?.apply {
-            tvResetTips.visibility = View.VISIBLE
+            resetTipsText.visibility = View.VISIBLE
         }
     }
 

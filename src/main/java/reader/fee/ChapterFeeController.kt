@@ -144,7 +144,7 @@ class ChapterFeeController(
 
     fun onFeePreviewError(chapterIndex: Int) {
         // Marks the preview as failed, then redraws the page so the error state shows.
-        ReaderFeeManager.previewState(bookId, chapterIndex).setLoadStatus("fee_preview_load_error")
+        ReaderFeeManager.getFeeStateOf(bookId, chapterIndex).loadStatus = "fee_preview_load_error"
         postPageRefresh(chapterIndex)
     }
 
@@ -346,7 +346,7 @@ class ChapterFeeController(
     }
 
     private fun handleWatchAdResult(chapterIndex: Int, result: Result<WatchAdDownloadInfo>?, watchAd: Boolean, feeFreeType: Int) {
-        val buttonState = ReaderFeeManager.previewState(bookId, chapterIndex)
+        val buttonState = ReaderFeeManager.getFeeStateOf(bookId, chapterIndex)
 
         if (result?.isOk == true) {
             val m = HashMap<String, String>()
@@ -382,13 +382,13 @@ class ChapterFeeController(
             }
         }
 
-        buttonState.setWatchAdInfo(result?.body)
+        buttonState.watchAdInfo = result?.body
         val info = result?.body?.downloadInfo
 
         // An OK result that needs no ad is downloaded directly, as a bean built with no DRM and
         // version 0. Without download info the queue is cleared instead.
         if (result?.isOk == true && result.body?.watchAd != true) {
-            buttonState.setAutoDownload(result.body?.watchAd != true)
+            buttonState.download = result.body?.watchAd != true
             if (info != null) {
                 handleFeeDownloadBean(buttonState, chapterIndex, DownloadBookBean().apply {
                     url = info.downloadUrl
@@ -401,7 +401,7 @@ class ChapterFeeController(
                 clearFeeTplQueue()
             }
         } else if (info != null) {
-            buttonState.setLoadStatus(ReaderFeeManager.buildLoadStatus(bookId, chapterIndex))
+            buttonState.loadStatus = ReaderFeeManager.lookupPreviewText(bookId, chapterIndex)
             postPageRefresh(chapterIndex)
             removeFromFeeTplQueue(chapterIndex)
             APP.hideProgressDialog()
@@ -419,8 +419,8 @@ class ChapterFeeController(
      * again.
      */
     fun loadFeeTplForBuyChapter(chapterIndex: Int, watchAd: Boolean = false) {
-        val buttonState = ReaderFeeManager.previewState(bookId, chapterIndex)
-        buttonState.setUnlockInfo(null)
+        val buttonState = ReaderFeeManager.getFeeStateOf(bookId, chapterIndex)
+        buttonState.delayInfo = null
         if (buttonState.needsLoad()) loadPreviewAsync(chapterIndex)
         requestFeeTpl(chapterIndex, watchAd)
     }
@@ -435,7 +435,7 @@ class ChapterFeeController(
         if (!isFeeTplHead(chapterIndex) && requestingChapter.get() != -1) return
         // A chapter whose request is already in flight is not requested a second time.
         if (requestingChapter.get() != chapterIndex) {
-            val buttonState = ReaderFeeManager.previewState(bookId, chapterIndex)
+            val buttonState = ReaderFeeManager.getFeeStateOf(bookId, chapterIndex)
             if (buttonState.needsLoad()) loadPreviewAsync(chapterIndex)
             // Watch-ad unlock mode uses the coroutine path. Otherwise buildFeeTplCall returns null
             // for an unknown fee mode, and then no request starts and the chapter stays queued.
@@ -479,7 +479,7 @@ class ChapterFeeController(
                     traceReadEvent("request_preview_start", bookId.toString(), chapterIndex.toString())
                     val result = getFeeApi().fetchChapterPrices(bookId.toString(), chapterIndex, 1)
                     if (result.isOk) {
-                        val buttonState = ReaderFeeManager.previewState(bookId, chapterIndex)
+                        val buttonState = ReaderFeeManager.getFeeStateOf(bookId, chapterIndex)
                         // The body maps chapter index, as a string, to preview text.
                         val previewText: String? = result.body?.get(chapterIndex.toString())
                         if (!previewText.isNullOrBlank()) {
@@ -489,8 +489,8 @@ class ChapterFeeController(
                             // A blank wrap result is stored as a single space, so the saved
                             // preview text is never empty.
                             if (html.isBlank()) html = " "
-                            ReaderFeeManager.savePreviewText(bookId, chapterIndex, html)
-                            buttonState.setLoadStatus(html)
+                            ReaderFeeManager.cachePreviewText(bookId, chapterIndex, html)
+                            buttonState.loadStatus = html
                             if (buttonState.hasPreviewData()) postPageRefresh(chapterIndex)
                         } else {
                             traceReadFailEvent(
@@ -529,7 +529,7 @@ class ChapterFeeController(
      * only if the reader is still on the chapter passed in and loading is showing.
      */
     private fun finishPreviewLoading(llCurrentChapterIndex: Int, msg: String) {
-        val buttonState = ReaderFeeManager.previewState(bookId, readerActivity.currentChapterIndex)
+        val buttonState = ReaderFeeManager.getFeeStateOf(bookId, readerActivity.currentChapterIndex)
         if (buttonState.hasLoadResult()) {
             APP.hideProgressDialog()
             if (llCurrentChapterIndex == readerActivity.currentChapterIndex && APP.isShowingLoading) {
@@ -547,7 +547,7 @@ class ChapterFeeController(
     }
 
     private fun handleFeeResult(chapterIndex: Int, result: Result<FeeResultBean>?, watchAd: Boolean, feeFreeType: Int) {
-        val buttonState = ReaderFeeManager.previewState(bookId, chapterIndex)
+        val buttonState = ReaderFeeManager.getFeeStateOf(bookId, chapterIndex)
 
         if (result?.isOk == true) {
             val m = HashMap<String, String>()
@@ -590,7 +590,7 @@ class ChapterFeeController(
             buttonState.updateFromResult(info)
             handleFeeDownloadBean(buttonState, chapterIndex, info.download_info)
         } else if (info?.fee_info != null) {
-            buttonState.setLoadStatus(ReaderFeeManager.buildLoadStatus(bookId, chapterIndex))
+            buttonState.loadStatus = ReaderFeeManager.lookupPreviewText(bookId, chapterIndex)
             buttonState.updateFromResult(info)
             // && binds tighter than ||, so this reads as watchAd || (current chapter && auto-order
             // on). Either way the state must also be unlockable.

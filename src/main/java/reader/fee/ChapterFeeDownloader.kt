@@ -76,12 +76,12 @@ class ChapterFeeDownloader(
     }
 
     fun reloadFeePage(index: Int) {
-        ReaderFeeManager.FACTORY.getState(bookId, index).setFeeInfo(null)
+        ReaderFeeManager.getFeeStateOf(bookId, index).setFeeInfo(null)
         requestFeePage(index, "reloadChapterFee")
     }
 
     fun reloadFeePageNovelWorld(index: Int) {
-        ReaderFeeManager.FACTORY.getState(bookId, index).setFeeInfo(null)
+        ReaderFeeManager.getFeeStateOf(bookId, index).setFeeInfo(null)
         requestFeePageNovelWorld(index, "reloadChapterFee")
     }
 
@@ -115,7 +115,7 @@ class ChapterFeeDownloader(
 
                             // 更新当前章节的收费信息与预览内容
                             val updateChapterFeeTpl = {
-                                val state = ReaderFeeManager.FACTORY.getState(bookId, index)
+                                val state = ReaderFeeManager.getFeeStateOf(bookId, index)
                                 if (index == readerActivity.currentChapterNumber) {
                                     state.updateFromResult(data.getChapterFeeTpl)
                                     // 预览内容缺失时用空格占位
@@ -123,11 +123,11 @@ class ChapterFeeDownloader(
                                     previewText = previewText.trim().toString()
                                     previewText = feeHelper.stripChapterPrefix(previewText, index)
                                     previewText = feeHelper.wrapContentHtml(previewText, false)
-                                    state.setLoadStatus(if (previewText.isNotBlank()) previewText else " ")
+                                    state.loadStatus = if (previewText.isNotBlank()) previewText else " "
                                     // The discount portrait is set only when discountInfo is
                                     // non-empty, so any earlier value stays otherwise.
                                     if (!data.getBatchDiscountPortrait?.discountInfo.isNullOrEmpty()) {
-                                        state.setBatchDiscountPortrait(data.getBatchDiscountPortrait)
+                                        state.batchDiscountInfo = data.getBatchDiscountPortrait
                                     }
                                     scheduleFeePageView(index)
                                 }
@@ -361,14 +361,14 @@ class ChapterFeeDownloader(
                                 LOG.I("chapterFee", "loadChapterFeePageInfo ${index}  ${readerActivity.currentChapterNumber}")
                                 // 更新当前章节的收费信息与预览内容
                                 val updateChapterFeeTpl = {
-                                    val state = ReaderFeeManager.FACTORY.getState(bookId, index)
+                                    val state = ReaderFeeManager.getFeeStateOf(bookId, index)
                                     if (index == readerActivity.currentChapterNumber) {
                                         state.updateFromResult(data.getChapterFeeTpl)
                                         var previewText = data.preChapterContent[index.toString()] ?: " "
                                         previewText = previewText.trim().toString()
                                         previewText = feeHelper.stripChapterPrefix(previewText, index)
                                         previewText = feeHelper.wrapContentHtml(previewText, false)
-                                        state.setLoadStatus(if (previewText.isNotBlank()) previewText else " ")
+                                        state.loadStatus = if (previewText.isNotBlank()) previewText else " "
                                         scheduleFeePageView(index)
                                     }
                                 }
@@ -425,7 +425,7 @@ class ChapterFeeDownloader(
     // 收费接口获取异常时，标记错误状态并刷新收费页
     fun onFeePreviewLoadError(index: Int) {
         // The load status holds this marker string in place of preview HTML.
-        ReaderFeeManager.FACTORY.getState(bookId, index).setLoadStatus("fee_preview_load_error")
+        ReaderFeeManager.getFeeStateOf(bookId, index).loadStatus = "fee_preview_load_error"
         scheduleFeePageView(index)
     }
 

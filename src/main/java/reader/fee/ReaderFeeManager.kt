@@ -40,7 +40,7 @@ import com.torbedor.read.kt.statistic.model.ClickReadpageVipContent
 import com.torbedor.read.kt.statistic.model.EnterReadPage
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import eventbus.EventBusUtil
+import app.eventbus.SetWrapper as EventBusUtil
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 import java.util.HashMap
@@ -133,8 +133,8 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
             // Text is filled in only while feeHtml is empty, so a non-empty feeHtml is never
             // overwritten. A miss in lookupPreviewText returns "", so feeHtml stays empty until
             // cachePreviewText stores non-blank text.
-            if (state.feeHtml.length == 0) {
-                state.feeHtml = lookupPreviewText(bookIdInt, currentChapIndex)
+            if (state.loadStatus.length == 0) {
+                state.loadStatus = lookupPreviewText(bookIdInt, currentChapIndex)
             }
             return state
         }
@@ -253,9 +253,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 return if (watchAd == null || watchAd.watchAd) VIEW_TYPE_AD_UNLOCK else INVALID_STATE
             }
             if (APP.isOnlyShowVip()) {
-                return if (state.getVipStatus() == 2) VIEW_TYPE_VIP_INVALID else VIEW_TYPE_VIP
+                return if (state.vipStatus == 2) VIEW_TYPE_VIP_INVALID else VIEW_TYPE_VIP
             }
-            if (!state.isBalanceEnough()) {
+            if (!state.isUnlockable()) {
                 return VIEW_TYPE_RECHARGE
             }
             return if (!state.isChargeable()) VIEW_TYPE_BATCH_BUY else VIEW_TYPE_IN_READ
@@ -354,7 +354,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
     fun showFeeDialog(chapterId: Int, source: String? = null) {
         if (feeDialog == null) {
             val bookId = readerActivity.parseBookId()
-            val filePath = readerActivity.currentBookItem()?.mFile ?: ""
+            val filePath = readerActivity.currentBook?.mFile ?: ""
             showFeeDialogOf(bookId, filePath)
         }
         // VIP-only mode opens the VIP dialog and every other mode opens the normal fee dialog.
@@ -401,7 +401,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
         LOG.I("serialChap", "downLoadChapByCache chapterId $chapterId")
         LOG.I("serialChap", "downLoadChapByCache -> isError -> " + state.isLoadError())
-        LOG.I("serialChap", "downLoadChapByCache -> isBalanceEnough -> " + state.isBalanceEnough())
+        LOG.I("serialChap", "downLoadChapByCache -> isBalanceEnough -> " + state.isUnlockable())
         LOG.I("serialChap", "downLoadChapByCache -> isAutoOrderFast -> " + AutoOrderManager.isAutoOrder(bookId))
         LOG.I("serialChap", "downLoadChapByCache -> loadFeeTpl $chapterId")
 
@@ -717,7 +717,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         clickReadPageReChargeBlock.icoins_balance =
             orderInfo.coin_balance.toString()
         clickReadPageReChargeBlock.chapter = orderInfo.chapter_name
-        clickReadPageReChargeBlock.cid = state.getChapterIndex().toString()
+        clickReadPageReChargeBlock.cid = state.chapterIndex.toString()
 
         // Top-up card vouchers count only when the card is shown and usable. For example, 100
         // vouchers plus a 20-voucher card reports "120" recharged and "20" for the card.
@@ -908,7 +908,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         }
         val filePath: String = chapter!!.mBookItem.mFile
         ensureOrderPage(bookId, filePath, state)
-        if (!APP.isMainProcess() && !state.isLoadError() && state.isBalanceEnough() && AutoOrderManager.isAutoOrder(
+        if (!APP.isMainProcess() && !state.isLoadError() && state.isUnlockable() && AutoOrderManager.isAutoOrder(
                 bookId
             ) && chapterId == readerActivity.getCurrentChapterNumber()
         ) {
@@ -917,7 +917,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
         // A preload starts only when the state is not downloading, not failed and still has no
         // preview data, so repeated renders do not issue duplicate requests.
-        if (!state.isDownloading && !state.isLoadError() && !state.hasPreviewData()) {
+        if (!state.download && !state.isLoadError() && !state.hasPreviewData()) {
             orderPage?.preloadIfNeeded(chapterId)
         }
 
@@ -969,9 +969,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                     "book_content".toRegex(),
                     "<h1 class=\"text-title-1\">${previewHtml ?: chapterTitle}</h1>" + hint
                 )
-            } else if (state.isPaid()) {
+            } else if (state.isPreviewReady()) {
                 var htmlStuffing = chapTemplate!!.replace("chapatername", chapterTitle)
-                htmlStuffing = htmlStuffing.replace("book_content".toRegex(), state.feeHtml)
+                htmlStuffing = htmlStuffing.replace("book_content".toRegex(), state.loadStatus)
                 result.htmlData = htmlStuffing.toByteArray(StandardCharsets.UTF_8)
 
                 //提取一页内可展示的文字
@@ -986,7 +986,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 EventBusUtil.post(EventShowFeeTpl())
                 content
             } else {
-                if (state.shouldNotifyPage()) {
+                if (state.hasPreviewData()) {
                     orderPage?.notifyPageChanged(chapterId)
                 }
 
@@ -1094,9 +1094,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                     )
                 }
 
-                state.isPaid() -> {
+                state.isPreviewReady() -> {
                     var htmlStuffing = chapTemplate!!.replace("chapatername", chapterTitle)
-                    htmlStuffing = htmlStuffing.replace("book_content".toRegex(), state.feeHtml)
+                    htmlStuffing = htmlStuffing.replace("book_content".toRegex(), state.loadStatus)
                     result.htmlData = htmlStuffing.toByteArray(StandardCharsets.UTF_8)
                     val preview = readerActivity.layoutCore!!.extractHtmlContentAbove(result, maxContentHeight)
 
@@ -1111,7 +1111,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 }
 
                 else -> {
-                    if (state.shouldNotifyPage()) {
+                    if (state.hasPreviewData()) {
                         orderPage?.notifyPageChanged(chapterId)
                     }
 

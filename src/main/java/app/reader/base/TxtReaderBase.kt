@@ -15,7 +15,7 @@ abstract class TxtReaderBase(
             if (ConfigMgr.getInstance().generalConfig.mEnableNight) {
                 return true
             }
-            var themeName = ConfigMgr.getInstance().readConfig.mRead_Theme.mThemeName
+            var themeName = ConfigMgr.getInstance().readConfig.mRead_Theme.themeName
             if (themeName.startsWith(
                     "@string/"
                 )

@@ -4,7 +4,7 @@ package com.torbedor.iReader.View.box;
  * One item of an option row or context menu (Line_Aliquots, ZYContextMenu): its label, background,
  * icon, tip, and the id and value that the click listeners read back from the item's tag.
  */
-public class Aliquot {
+public class Aliquot implements java.io.Serializable {
     public String mContent;
     public int mBackgroundId;
     public int mAliquotId;

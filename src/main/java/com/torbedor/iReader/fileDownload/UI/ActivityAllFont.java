@@ -51,6 +51,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
      */
     public static String systemFontName = "System Font";
     public static final String systemFontKey = "系统默认";
+    public static final String DEFAULT_FONT_EN_NAME = com.torbedor.iReader.read.Config.Config_Read.DEFAULE_FONT_NAME_EN;
     public int tabCount = 2;
     public String language;
 

@@ -38,6 +38,7 @@ public class ChargeBean implements Serializable, CashierItemType {
     public String mCornerStyle;
     public String mCornerContent;
     public int mDefaultSelected;
+    public int type;
     /** Seconds left of the item's offer. */
     public int mCountDown;
     public int mCountDownStatus;

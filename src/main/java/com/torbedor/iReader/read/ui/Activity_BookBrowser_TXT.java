@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+
 import com.torbedor.iReader.JNI.controler.PageView;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
@@ -22,6 +24,7 @@ import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
+import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Core.RenderConfig;
 import com.torbedor.iReader.read.Tts.TTSManager;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
@@ -68,6 +71,10 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     public boolean fullscreen;
     public boolean dialogShowing;
     public CouponArrivalPopup couponPopup;
+    /** The book id the launcher passed ("bookId"), "0" when none. */
+    public String bookIDFromBundle = "0";
+    /** Off while a fee view holds the keys. */
+    public boolean keyTouchEnabled = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,6 +82,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         mBinding = BrowserTxtBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         String path = getIntent().getStringExtra("FilePath");
+        if (getIntent().getStringExtra("bookId") != null) bookIDFromBundle = getIntent().getStringExtra("bookId");
         mBook = BookReader.createFromFile(path);
         if (mBook == null) {
             APP.showToast(R.string.tip_openbook_fail);
@@ -357,8 +365,39 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         }
     }
 
+    /** The open book's id, 0 for a book without one. */
+    public int parseBookId() {
+        return mBook == null ? 0 : mBook.mBookItem.mBookID;
+    }
+
+    public BookItem getCurrentBook() {
+        return mBook == null ? null : mBook.mBookItem;
+    }
+
+    /** The chapter shown, 0-based. */
+    public int getCurrentChapterIndex() {
+        return mBook == null ? 0 : mBook.getChapterIndex();
+    }
+
+    /** The chapter shown as the server numbers it (1-based). */
+    public int getCurrentChapterNumber() {
+        return getCurrentChapterIndex() + 1;
+    }
+
+    public String getChapterNameByCatalogIndex(int index) {
+        ArrayList<ChapterItem> chapters = mBook == null ? null : mBook.getChapters(false);
+        return chapters == null || index < 0 || index >= chapters.size() ? "" : chapters.get(index).mName;
+    }
+
+    public void setKeyTouchEnabled(boolean enabled) {
+        keyTouchEnabled = enabled;
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (!keyTouchEnabled) {
+            return true;
+        }
         if (ConfigMgr.getInstance().getReadConfig().mEnableVolumeKey
                 && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             turnPage(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN);

@@ -20,7 +20,7 @@ import download.DownloadItem
 import app.eventbus.SetWrapper
 import app.text2.dpToPx
 import app.text2.getRelativeDrawableStart
-import font.FontManager
+import app.core.FontManager
 import font.FontManager as FontTypeHelper
 import app.util3.LanguageManager
 import app.util3.toPinyin
@@ -67,7 +67,7 @@ class ActivityFontDialog : FragmentActivityBase() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         }
-        this.guestureEnable = false
+        setGuestureEnable(false)
         // Must run before initFontData, because the default item for non-zero types and the
         // adapter's selection check both use this name.
         systemFontName = APP.getString(R.string.system_font)
@@ -136,7 +136,7 @@ class ActivityFontDialog : FragmentActivityBase() {
      * selectedPosition, which the adapter treats as a type, not a row.
      */
     fun initFontData() {
-        appLanguage = LanguageManager.getAPPLanguage()
+        appLanguage = LanguageManager.getAppLanguageCode()
 
         // 根据应用语言获取字体类型
         val fontIndex = FontTypeHelper.getFontIndexForLanguage(appLanguage)
@@ -206,7 +206,7 @@ class ActivityFontDialog : FragmentActivityBase() {
                 if (StringUtils.isNullString(ln) || StringUtils.isNullString(rn)) {
                     return@sortWith 0
                 }
-                ln.compareTo(rn)
+                ln!!.compareTo(rn!!)
             }
             
             // 处理特定字体（Times New Roman）

@@ -70,10 +70,10 @@ class PageAdapter : RecyclerView.Adapter<PageViewHolder>() {
                 fontNameText.text = mContent
                 fontNameText.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
                 if(getBookEffectCode()==mAliquotId){
-                    selectId.visibility=View.VISIBLE
+                    selectIcon.visibility=View.VISIBLE
                 }
-                selectId.imageTintList= ColorStateList.valueOf(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
-                selectId.imageTintList= ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
+                selectIcon.imageTintList= ColorStateList.valueOf(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
+                selectIcon.imageTintList= ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
                 divider.setBackgroundColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.1f))
                 // The listener captures the Aliquot bound at this moment; rebinding the holder
                 // replaces it.

@@ -169,10 +169,10 @@ class ActivityPageDialog : FragmentActivityBase() {
 
         val typeByPath = Util.getThemeTypeByPath(
             ConfigMgr.getInstance().readConfig.buildRenderConfig()
-                .themePath
+                .themeName
         )
         applyThemeBackground(
-            typeByPath, binding!!.themellPage
+            typeByPath, binding!!.page
         )
         initViews()
         loadEffects()

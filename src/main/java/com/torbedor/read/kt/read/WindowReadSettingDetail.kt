@@ -247,7 +247,7 @@ class WindowReadSettingDetail : WindowBase {
      */
     val readThemeeType: Int
         get() {
-            return Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().themePath)
+            return Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().themeName)
         }
 
     /**
@@ -516,7 +516,7 @@ class WindowReadSettingDetail : WindowBase {
             var enableNight =
                 ConfigMgr.getInstance().getGeneralConfig().mEnableNight
             var themeTypeByPath =
-                Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().themePath)
+                Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().themeName)
 
             applyTheme(themeTypeByPath)
             refreshTextColors()

@@ -23,4 +23,6 @@ public class FeeInfoBean {
     public int vouchers_balance;
     public boolean is_vouchers_allowed;
     public boolean is_recharging_needed;
+    /** The best batch discount offered after this chapter (0.85 = 15% off). */
+    public float max_batch_discount;
 }

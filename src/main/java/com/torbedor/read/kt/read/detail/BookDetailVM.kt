@@ -7,7 +7,7 @@ import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 
-class BookDetailVM : BaseViewModel<BookDetailBodyInRead, BookDetailApi>() {
+class BookDetailVM : BaseViewModel<BookDetailBodyInRead?, BookDetailApi>() {
 
     override fun createRepository(): BookDetailApi = BookDetailApi()
 

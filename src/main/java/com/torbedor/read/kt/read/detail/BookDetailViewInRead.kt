@@ -65,7 +65,7 @@ open class BookDetailViewInRead @JvmOverloads constructor(
         // replaces it. If that color is still 0, initPresenter is called and selectionIndex is
         // returned this time.
         var curVal = renderConfig.selectionIndex
-        if (renderConfig.isVerticalText) {
+        if (renderConfig.verticalText) {
             if (activityTxt.mReaderHelper.getBackgroundColor() != 0) {
                 curVal = activityTxt.mReaderHelper.getBackgroundColor()
             } else {

@@ -61,11 +61,11 @@ class BookEndForceRecommendLayout : ConstraintLayout {
     fun updateMaxLines() {
         val containerHeight = binding.root.measuredHeight
 
-        val contentBottom = containerHeight - binding.contentText.top
-        val contentMaxHeight = contentBottom - (binding.actionButton.measuredHeight +
-                (binding.actionButton.layoutParams as LayoutParams).topMargin + resources.getDimension(R.dimen.dp_50)).toInt()
+        val contentBottom = containerHeight - binding.tvBookRecommendContent.top
+        val contentMaxHeight = contentBottom - (binding.tvBookRecommendBtn.measuredHeight +
+                (binding.tvBookRecommendBtn.layoutParams as LayoutParams).topMargin + resources.getDimension(R.dimen.dp_50)).toInt()
 
-        binding.contentTextAlt.layout?.run {
+        binding.tvBookRecommendContentFake.layout?.run {
             var maxLines = lineCount
             for (row in 0 until lineCount) {
                 if (getLineBottom(row) > contentMaxHeight) {
@@ -75,8 +75,8 @@ class BookEndForceRecommendLayout : ConstraintLayout {
             }
             // Setting maxLines requests another layout, so it is only set when the value changes.
             // Otherwise every onLayout pass would schedule another one.
-            if (binding.contentText.maxLines != maxLines) {
-                binding.contentText.maxLines = maxLines //避免最后一行只显示部分字
+            if (binding.tvBookRecommendContent.maxLines != maxLines) {
+                binding.tvBookRecommendContent.maxLines = maxLines //避免最后一行只显示部分字
             }
         }
     }
@@ -94,64 +94,64 @@ class BookEndForceRecommendLayout : ConstraintLayout {
 
     public fun setIndent(indent: Float) {
         // Rebuilding from toString() drops the old span before a new one is applied.
-        setIndentSpan(binding.contentText.text.toString(), indent)
+        setIndentSpan(binding.tvBookRecommendContent.text.toString(), indent)
     }
 
     public fun setLineSpace(lineSpace: Float) {
         // lineSpace is the extra ratio, so 0.5 gives 1.5x line height with no added pixels.
         val multiplier = lineSpace + 1
-        binding.contentText.setLineSpacing(0F, multiplier)
-        binding.contentTextAlt.setLineSpacing(0F, multiplier)
-        binding.statusText.setLineSpacing(0F, multiplier)
-        binding.titleText.setLineSpacing(0F, multiplier)
-        binding.bookNameText.setLineSpacing(0F, multiplier)
+        binding.tvBookRecommendContent.setLineSpacing(0F, multiplier)
+        binding.tvBookRecommendContentFake.setLineSpacing(0F, multiplier)
+        binding.tvBookEndText.setLineSpacing(0F, multiplier)
+        binding.tvBookRecommendTitle.setLineSpacing(0F, multiplier)
+        binding.tvBookRecommendName.setLineSpacing(0F, multiplier)
     }
 
     public fun setTextColor(textColor: Int) {
 
-        binding.contentText.setTextColor(textColor)
-        binding.statusText.setTextColor(textColor)
-        binding.titleText.setTextColor(textColor)
-        binding.bookNameText.setTextColor(textColor)
-        binding.actionButton.setTextColor(textColor)
-        binding.backgroundView.setBackgroundColor(textColor)
-        binding.iconView.setColorFilter(textColor)
+        binding.tvBookRecommendContent.setTextColor(textColor)
+        binding.tvBookEndText.setTextColor(textColor)
+        binding.tvBookRecommendTitle.setTextColor(textColor)
+        binding.tvBookRecommendName.setTextColor(textColor)
+        binding.tvBookRecommendBtn.setTextColor(textColor)
+        binding.lineBelowEndText.setBackgroundColor(textColor)
+        binding.ivRecommendBtnArrow.setColorFilter(textColor)
     }
 
     public fun setTextSize(textSize: Int) {
-        val oldSize = binding.titleText.textSize
+        val oldSize = binding.tvBookRecommendTitle.textSize
         // textSize arrives in pixels; the TextView textSize property takes sp.
         val newSize = Util.px2spF(context, textSize)
-        binding.contentText.textSize = newSize
-        binding.contentTextAlt.textSize = newSize
-        binding.statusText.textSize = newSize
-        binding.titleText.textSize = newSize
-        binding.bookNameText.textSize = newSize
+        binding.tvBookRecommendContent.textSize = newSize
+        binding.tvBookRecommendContentFake.textSize = newSize
+        binding.tvBookEndText.textSize = newSize
+        binding.tvBookRecommendTitle.textSize = newSize
+        binding.tvBookRecommendName.textSize = newSize
         // The button text is always 2sp smaller than the other text.
-        binding.actionButton.textSize = newSize - 2
+        binding.tvBookRecommendBtn.textSize = newSize - 2
     }
 
     public fun setTypeFace(fontName: String) {
         val typeface: Typeface = FontManager.getInstance().getTypeface(fontName)
 
-        binding.contentText.setTypeface(typeface, 0)
-        binding.contentTextAlt.setTypeface(typeface, 0)
-        binding.statusText.setTypeface(typeface, 0)
-        binding.titleText.setTypeface(typeface, 0)
-        binding.bookNameText.setTypeface(typeface, Typeface.BOLD_ITALIC)
-        binding.actionButton.setTypeface(typeface, 0)
+        binding.tvBookRecommendContent.setTypeface(typeface, 0)
+        binding.tvBookRecommendContentFake.setTypeface(typeface, 0)
+        binding.tvBookEndText.setTypeface(typeface, 0)
+        binding.tvBookRecommendTitle.setTypeface(typeface, 0)
+        binding.tvBookRecommendName.setTypeface(typeface, Typeface.BOLD_ITALIC)
+        binding.tvBookRecommendBtn.setTypeface(typeface, 0)
     }
 
     fun bindRecommend(
         isBookEnd: Boolean, recommendBook: RecommendBook, configChanger: ConfigChanger
     ) {
-        binding.bookNameText.text = recommendBook.bookName
-        binding.titleText.text = recommendBook.recommendTitle
+        binding.tvBookRecommendName.text = recommendBook.bookName
+        binding.tvBookRecommendTitle.text = recommendBook.recommendTitle
         val content = recommendBook.recommendContent
         // The indent is measured with contentText's current paint, before setTextSize below
         // changes it.
         setIndentSpan(content, ConfigMgr.getInstance().readConfig.mIndentLength)
-        binding.statusText.text =
+        binding.tvBookEndText.text =
             APP.getString(if (isBookEnd) R.string.recommend_book_status_des_end else R.string.recommend_book_status_des_updating)
         val config = configChanger.renderConfig
         setTextSize(config.fontSize)
@@ -165,7 +165,7 @@ class BookEndForceRecommendLayout : ConstraintLayout {
 
         setTypeFace(fontPath)
         setLineSpace(config.lineSpacingRatio)
-        binding.actionButton.setOnClickListener { openRecommendBook(recommendBook) }
+        binding.tvBookRecommendBtn.setOnClickListener { openRecommendBook(recommendBook) }
 
     }
 
@@ -190,11 +190,11 @@ class BookEndForceRecommendLayout : ConstraintLayout {
         val realIndent = Math.max(indent, 0f)
         // The indent is counted in full-width space widths and clamped at zero. With a 40px space
         // and indent 2, the first line starts 80px in.
-        val textWidth : Int = (binding.contentText.paint.measureText("　") * realIndent).toInt()
+        val textWidth : Int = (binding.tvBookRecommendContent.paint.measureText("　") * realIndent).toInt()
         // Only the first line is indented; following lines use a zero margin.
         spanContent.setSpan(LeadingMarginSpan.Standard(textWidth, 0), 0, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.contentText.text = spanContent
-        binding.contentTextAlt.text = spanContent
+        binding.tvBookRecommendContent.text = spanContent
+        binding.tvBookRecommendContentFake.text = spanContent
     }
 
 }

@@ -58,7 +58,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         binding.galdeLixView.apply {
             setActivityBase(activityTxt)
             setPriceInfoBack(true)
-            fileName = activityTxt.bookItem?.mFile ?: ""
+            fileName = activityTxt.currentBook?.mFile ?: ""
             setBtnActionClick { item, isPreBuy ->
                 if (!isPreBuy) {
                     trackChargeEvent(chapterId.toString(), item.chapter_tpl, item)
@@ -142,7 +142,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         } catch (e: Exception) {
         }
 
-        binding.vMaskNight.visibility =
+        binding.maskNightView.visibility =
             if (ConfigMgr.getInstance().generalConfig.mEnableNight) View.VISIBLE else View.GONE
     }
 
@@ -153,7 +153,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
     override fun getChapterCount() = 3
 
     override fun onProgress(buyState: Int, buySet: Int) {
-        trackChargeClick(buySet.toString(), activityTxt.bookItem.mName, buyState.toString())
+        trackChargeClick(buySet.toString(), activityTxt.currentBook.mName, buyState.toString())
     }
 
     override fun clear() {

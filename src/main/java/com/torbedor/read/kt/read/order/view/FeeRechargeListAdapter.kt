@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.text2.dpToPx
 import app.text2.setRelativeDrawableStart
-import app.util.isNotNullLiteral
+import app.util.StringUtils.isNotNullString as isNotNullLiteral
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean
 import com.torbedor.iReader.tools.Util

@@ -152,7 +152,7 @@ class FeeRechargeView @JvmOverloads constructor(
 
     val feeHtmlHelper get() = activityTxt.feeHelper
 
-    val feeResultBean get() = readOrder?.getFeeResult()
+    val feeResultBean get() = readOrder?.feeResult
 
     val vipProductCashier
         get() = binding.rechargeView.getVipProductCashier()

@@ -95,11 +95,11 @@ class FeeViewAdUnlock @JvmOverloads constructor(
 
         // Half of the display height left after 60dp. For example, a 2400px display at density 3
         // gives (2400 - 180) / 2 = 1110px.
-        binding.contentBackground.layoutParams.height =
+        binding.viewContentBg.layoutParams.height =
             (DeviceInfor.DisplayHeight() - 60.dpToPx()) / 2
         binding.root.setOnClickListener {
         }
-        binding.unlockButtonText.setOnClickListener {
+        binding.tvBtnAddUnlock.setOnClickListener {
             onUnlockClick(this@FeeViewAdUnlock, it)
         }
         setupAdUnlock()
@@ -108,16 +108,16 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         // Non-clickable root and masks do not consume touches, which lets them reach the page
         // underneath.
         binding.root.isClickable = false
-        binding.mask0.isClickable = false
-        binding.mask1.isClickable = false
+        binding.viewMask0.isClickable = false
+        binding.viewMask1.isClickable = false
         // 将解锁按钮加入防误触区域
-        binding.unlockButtonText.viewTreeObserver.addOnGlobalLayoutListener(
+        binding.tvBtnAddUnlock.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The listener is removed first so the zone is registered only once, on the
                     // first layout, when the button has its final size and position.
-                    binding.unlockButtonText.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    MisTouchZones.helper.trackTouchZone("章节解锁", binding.unlockButtonText)
+                    binding.tvBtnAddUnlock.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    MisTouchZones.helper.trackTouchZone("章节解锁", binding.tvBtnAddUnlock)
                 }
             }
         )
@@ -209,7 +209,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
      */
     private fun getContainerViewY(): Int {
         val containerLocation = IntArray(2)
-        binding.contentBackground.getLocationOnScreen(containerLocation)
+        binding.viewContentBg.getLocationOnScreen(containerLocation)
         // Index 1 holds the on-screen Y coordinate.
         return containerLocation[1]
     }
@@ -230,8 +230,8 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         val colorStart = viewModel.parseColorWithAlpha(colorStr, "FF")
         val colorEnd = viewModel.parseColorWithAlpha(colorStr, "00")
         LOG.E("xxxxx", " bgColorStr: $colorStr colorStart $colorStart")
-        binding.mask0.setBackgroundColor(colorStart)
-        (binding.mask1.background as GradientDrawable).colors = intArrayOf(colorStart, colorEnd)
+        binding.viewMask0.setBackgroundColor(colorStart)
+        (binding.viewMask1.background as GradientDrawable).colors = intArrayOf(colorStart, colorEnd)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -260,7 +260,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     /** 广告看完，下载章节 */
     fun onAdWatched() {
         // The flag is cleared even when no download follows.
-        readOrder?.watchAdInfo?.isWatchAd = false
+        readOrder?.watchAdInfo?.watchAd = false
         val url = readOrder?.watchAdInfo?.downloadInfo?.downloadUrl
         if (url == null || StringUtils.isEmpty(url)) return
         feeHtmlHelper?.downloadChapter(url, chapterId)

@@ -281,10 +281,10 @@ class FeeViewInRead @JvmOverloads constructor(
         var coupon = bean?.voucher_list?.getOrNull(0)
         // Hidden first so a rebind without a voucher clears a coupon shown earlier. Only the first
         // voucher counts. Without one, source keeps whatever it held before.
-        binding.tvCoupon.visibility = View.GONE
+        binding.couponText.visibility = View.GONE
         coupon ?: return
-        binding.tvCoupon.visibility = View.VISIBLE
-        binding.tvCoupon.text = APP.getString(R.string.label_coupons) + coupon?.discountText
+        binding.couponText.visibility = View.VISIBLE
+        binding.couponText.text = APP.getString(R.string.label_coupons) + coupon?.discountText
         viewModel.price = viewModel.floorToMultipleOfSix(viewModel.price, coupon.discount)
         viewModel.source = coupon.key
     }
@@ -422,7 +422,7 @@ class FeeViewInRead @JvmOverloads constructor(
                 val context: String = binding.priceText.text.toString() + " " +
                         binding.priceValueText.text + " " +
                         binding.deletePriceText.text + " " +
-                        if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text else ""
+                        if (binding.couponText.visibility == View.VISIBLE) binding.couponText.text else ""
                 json.put(FromPageHelper.instance.buildContentJson(context, "1", "none", "none"))
                 json.put(FromPageHelper.instance.buildContentJson(binding.balanceText.text.toString(), "2", "none", "none"))
                 json.put(FromPageHelper.instance.buildContentJson(binding.actionButton.text.toString(), "3", "none", "button"))

@@ -404,7 +404,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             // The coupon text is added only while tvCoupon is visible, so a hidden view adds
             // nothing.
             val couponItem = FromPageHelper.buildContentJson(
-                "${binding.priceText.text} ${binding.priceValueText.text} ${binding.deletePriceText.text} ${if (binding.tvCoupon.isVisible) binding.tvCoupon.text else ""}",
+                "${binding.priceText.text} ${binding.priceValueText.text} ${binding.deletePriceText.text} ${if (binding.couponText.isVisible) binding.couponText.text else ""}",
                 "1",
                 "none",
                 "none"
@@ -548,7 +548,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         // The new-user voucher count is reported only while the newbie tip is visible, and "none"
         // otherwise.
         rechargeEvent.new_user_ivouchers =
-            if (binding.newbieTip.isVisible) ApiHolder.getNewUserVouchers()
+            if (binding.newbieTipCheckBox.isVisible) ApiHolder.getNewUserVouchers()
                 .toString() else "none"
         rechargeEvent.top_up_card_ivouchers = usePutIVouchers.toString()
         rechargeEvent.button = "purchase"

@@ -28,7 +28,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(override var activityTxt
     private fun updateExpiredTip() {
         // Falls back to pay type 2 when there is no order or it has no pay type.
         val expiredTip = VipInfo.getExpiredTip(readOrder?.payType ?: 2, true, APP.getColor(R.color.white))
-        binding.invalidContent.text = expiredTip
+        binding.vipInvalidContent.text = expiredTip
     }
 
     private fun reportPanelExposure() {
@@ -37,7 +37,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(override var activityTxt
         if (activityTxt?.feeHelper?.isCurrentChapter(readOrder?.chapterIndex ?: 0) != true) return
 
         val bookId = activityTxt.parseBookId().toString()
-        val panelTitle = binding.title.text.toString()
+        val panelTitle = binding.vipTitle.text.toString()
         PageEventTracker.handleEvent(
             GetReadingVipPanelContent(bookId, panelTitle, true)
         )
@@ -62,13 +62,13 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(override var activityTxt
             // A failure here, such as mask1's background not being a GradientDrawable, stops the
             // recoloring partway. The tip and the exposure report still run.
             try {
-                binding.lockIcon.setColorFilter(colorSubject50)
+                binding.ivLock.setColorFilter(colorSubject50)
                 // Opaque-to-transparent pair of the page background, so mask1 fades into the page.
                 val bgColorGradientStart = controller.parseColorWithAlpha(colorBg, "FF")
                 val bgColorGradientEnd = controller.parseColorWithAlpha(colorBg, "00")
-                binding.mask0.setBackgroundColor(bgColorGradientStart)
+                binding.vMask0.setBackgroundColor(bgColorGradientStart)
 
-                (binding.mask1.background as GradientDrawable).setColors(
+                (binding.vMask1.background as GradientDrawable).setColors(
                     intArrayOf(
                         bgColorGradientStart, bgColorGradientEnd
                     )

@@ -34,8 +34,8 @@ import com.torbedor.read.kt.topup.model.RechargeWayListV2Wrap
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import com.torbedor.read.kt.topup.viewmodel.SubscribeFeeViewModel
 
-import eventbus.register
-import eventbus.unregister
+import app.eventbus.SetWrapper.register
+import app.eventbus.SetWrapper.unregister
 
 import reader.fee.FeePreviewState
 
@@ -83,7 +83,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         }
         // The content is capped at two thirds of the screen height, e.g. 2400 px gives 1600.
         binding.vipContentScroll.maxHeight = (DeviceInfor.DisplayHeight() * 2) / 3
-        binding.recycle.apply {
+        binding.vipRecycle.apply {
             layoutManager = ExceptionLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = FeeVipItemAdapter(context, this).also { this@FeeVipViewInRead.adapter = it }
             // Tapping the already-selected plan starts the purchase, the same as the button.
@@ -127,12 +127,12 @@ class FeeVipViewInRead @JvmOverloads constructor(
         // If a color fails to parse, or mask1's background isn't a GradientDrawable, the masks
         // stay unchanged but the night mask below is still applied.
         try {
-            binding.lockIcon.setColorFilter(colorAlpha)
+            binding.ivLock.setColorFilter(colorAlpha)
             val mask0Color = host.bookController.parseColorWithAlpha(bgColorStr, "FF")
             // Alpha 00 makes mask1 fade from the opaque page color to fully transparent.
             val mask1EndColor = host.bookController.parseColorWithAlpha(bgColorStr, "00")
-            binding.mask0.setBackgroundColor(mask0Color)
-            (binding.mask1.background as GradientDrawable).let {
+            binding.vMask0.setBackgroundColor(mask0Color)
+            (binding.vMask1.background as GradientDrawable).let {
                 it.colors = intArrayOf(mask0Color, mask1EndColor)
             }
         } catch (_: Exception) {
@@ -257,7 +257,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         } else {
             binding.vipRightTitle.visibility = View.VISIBLE
             if (rebuild) {
-                binding.rightContents.removeAllViews()
+                binding.vipRightContents.removeAllViews()
                 for (i in rightTips.indices) {
                     val itemBinding = RechargeVipRightTipInReadViewBinding.inflate(
                         LayoutInflater.from(this.context),
@@ -275,25 +275,25 @@ class FeeVipViewInRead @JvmOverloads constructor(
                         )
                     }
                     itemBinding.vipTipTxt.text = pkRightShow.content
-                    binding.rightContents.addView(itemBinding.root)
+                    binding.vipRightContents.addView(itemBinding.root)
                 }
             } else {
-                val max = if (rightTips.size > binding.rightContents.childCount) rightTips.size else
-                    binding.rightContents.childCount
-                if (max > binding.rightContents.childCount) {
-                    for (i in binding.rightContents.childCount until max) {
+                val max = if (rightTips.size > binding.vipRightContents.childCount) rightTips.size else
+                    binding.vipRightContents.childCount
+                if (max > binding.vipRightContents.childCount) {
+                    for (i in binding.vipRightContents.childCount until max) {
                         val itemBinding = RechargeVipRightTipInReadViewBinding.inflate(
                             LayoutInflater.from(this.context),
                             binding.vipContentView, false
                         )
-                        binding.rightContents.addView(itemBinding.root, i)
+                        binding.vipRightContents.addView(itemBinding.root, i)
                     }
                 }
-                for (i in 0 until binding.rightContents.childCount) {
-                    binding.rightContents.getChildAt(i).visibility = View.INVISIBLE
+                for (i in 0 until binding.vipRightContents.childCount) {
+                    binding.vipRightContents.getChildAt(i).visibility = View.INVISIBLE
                 }
                 rightTips.forEachIndexed { index, it ->
-                    val vip = binding.rightContents.getChildAt(index) as ViewGroup
+                    val vip = binding.vipRightContents.getChildAt(index) as ViewGroup
                     vip.findViewById<TextView>(R.id.vip_tip_txt)?.text = it.content
                     ImageLoadHelper.loadImageWithPlaceholderId(
                         vip.findViewById<ImageView>(R.id.vip_tip_img),
@@ -383,7 +383,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
                         item.vipStatus == 1
             }
             if (title != null) {
-                binding.title.text = title.content
+                binding.vipTitle.text = title.content
                 if (!title.imgUrl.isNullOrEmpty()) {
                     ImageLoadHelper.loadImageForActivity(binding.vipTitleIcon, title.imgUrl, activityTxt)
                 }
@@ -412,7 +412,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         val index = data.indexOfFirst { it == item }
         if (index >= 0) {
             PageEventTracker.handleEvent(ClickReadingBugVipContent(activityTxt.parseBookId().toString(),
-                binding.title.text.toString(), index, item))
+                binding.vipTitle.text.toString(), index, item))
         }
     }
 
@@ -423,7 +423,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             return
         }
         PageEventTracker.handleEvent(ClickReadingVipItemContent(activityTxt.parseBookId().toString(),
-            binding.title.text.toString(), index, item))
+            binding.vipTitle.text.toString(), index, item))
     }
 
     private fun reportPanelExposure() {
@@ -436,10 +436,10 @@ class FeeVipViewInRead @JvmOverloads constructor(
         }
         // This reports one panel event, then one item event per plan with its index.
         PageEventTracker.handleEvent(GetReadingVipPanelContent(activityTxt.parseBookId().toString(),
-            binding.title.text.toString(), false))
+            binding.vipTitle.text.toString(), false))
         for (i in data.indices) {
             PageEventTracker.handleEvent(GetReadingVipItemContent(activityTxt.parseBookId().toString(),
-                binding.title.text.toString(), i, data[i]))
+                binding.vipTitle.text.toString(), i, data[i]))
         }
     }
 }

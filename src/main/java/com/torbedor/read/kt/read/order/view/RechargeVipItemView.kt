@@ -26,11 +26,11 @@ class RechargeVipItemView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setLimitPrice(isLimited: Boolean) {
         if (isLimited) {
-            binding.voucherPrice.setBackgroundResource(R.drawable.bg_vip_limit_rect_ff_corner_bl_br_5dp)
-            binding.voucherTitle.setTextColor(APP.getColor(R.color.color_ff333333))
+            binding.ivoucherPrice.setBackgroundResource(R.drawable.bg_vip_limit_rect_ff_corner_bl_br_5dp)
+            binding.ivoucherTitle.setTextColor(APP.getColor(R.color.color_ff333333))
         } else {
-            binding.voucherPrice.setBackgroundResource(R.drawable.bg_rect_ff_corner_bl_br_5dp)
-            binding.voucherTitle.setTextColor(APP.getColor(R.color.color_595d95))
+            binding.ivoucherPrice.setBackgroundResource(R.drawable.bg_rect_ff_corner_bl_br_5dp)
+            binding.ivoucherTitle.setTextColor(APP.getColor(R.color.color_595d95))
         }
     }
 
@@ -45,18 +45,18 @@ class RechargeVipItemView @JvmOverloads constructor(context: Context, attrs: Att
                 view.isSelected = true
                 clickCallback.invoke(bean, view)
             }
-            voucherTitle.text = VipProductCashier.getNumberInStrSizeSpan(bean.subTitleShow, fontSize = 16)
+            ivoucherTitle.text = VipProductCashier.getNumberInStrSizeSpan(bean.subTitleShow, fontSize = 16)
 
             // 优惠底部字体样式
             if (isSelected == true) {
-                voucherGetTip.setTextColor(APP.getColor(R.color.color_font_box_Subject))
-                voucherGetTip.text = VipProductCashier.getNumberInStrColorSpan(
+                ivoucherGetTip.setTextColor(APP.getColor(R.color.color_font_box_Subject))
+                ivoucherGetTip.text = VipProductCashier.getNumberInStrColorSpan(
                     bean.firstGetRightShow,
                     color = APP.getColor(R.color.color_ff333333)
                 )
             } else {
-                voucherGetTip.setTextColor(APP.getColor(R.color.color_80595d95))
-                voucherGetTip.text = VipProductCashier.getNumberInStrColorSpan(
+                ivoucherGetTip.setTextColor(APP.getColor(R.color.color_80595d95))
+                ivoucherGetTip.text = VipProductCashier.getNumberInStrColorSpan(
                     bean.firstGetRightShow,
                     color = APP.getColor(R.color.color_595d95)
                 )
@@ -67,13 +67,13 @@ class RechargeVipItemView @JvmOverloads constructor(context: Context, attrs: Att
                 // Example: "$1.99" and "$4.99" give a 12-character string with range 5..11, which
                 // covers " $4.99" and leaves out the trailing space.
                 val sourcePriceTip = bean.introducePriceShow + " " + bean.normalPriceShow + " "
-                voucherPrice.text = VipProductCashier.getPriceStrikethroughSpanInRead(
+                ivoucherPrice.text = VipProductCashier.getPriceStrikethroughSpanInRead(
                     sourcePriceTip,
                     bean.introducePriceShow?.length ?: 0, sourcePriceTip.length - 1
                 )
 
             } else {
-                voucherPrice.text = bean.normalPriceShow
+                ivoucherPrice.text = bean.normalPriceShow
             }
 
             bindCornerTag(bean, tvTag)

@@ -46,9 +46,9 @@ class RechargeVipItemViewV3 @JvmOverloads constructor(activityTxt: Context, attr
                 view.isSelected = true
                 clickCallback.invoke(bean, view)
             }
-            voucherTitle.text = bean.pkUpperShow
-            voucherGetTip.text = bean.pkAmountShow
-            voucherPrice.text = bean.pkLowerShow
+            ivoucherTitle.text = bean.pkUpperShow
+            ivoucherGetTip.text = bean.pkAmountShow
+            ivoucherPrice.text = bean.pkLowerShow
 
             bindPkIconTag(bean, tvTag)
             visibility = VISIBLE

@@ -1,0 +1,6 @@
+package com.torbedor.read.kt.model
+
+import java.io.Serializable
+
+/** A page of a paged server list (CommentData carries it). */
+class Page : Serializable

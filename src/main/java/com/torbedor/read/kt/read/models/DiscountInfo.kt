@@ -1,0 +1,14 @@
+package com.torbedor.read.kt.read.models
+
+/**
+ * One batch offer of the fee page: buy the next chapterCount chapters at discount (0.85 = 15%
+ * off); isSelected is 1 for the offer shown selected.
+ */
+class DiscountInfo {
+    var isSelected: Int = 0
+    var discount: Float = 1f
+    var chapterCount: Int = 0
+
+    /** The same offer as other, though from another answer: it sells as many chapters. */
+    fun sameChapterBatchItem(other: DiscountInfo): Boolean = chapterCount == other.chapterCount
+}

@@ -197,7 +197,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
 
         pageView.addView(binding!!.root, params)
 
-        val title = APP.getString(R.string.invitation_chapter_end, (inviter?.prizeAmount ?: 0).toString())
+        val title = APP.getResources().getString(R.string.invitation_chapter_end, (inviter?.prizeAmount ?: 0).toString())
         // bold money part
         val spannable = SpannableStringBuilder(title)
         // The title must contain '$'. Without it, indexOf returns -1 and setSpan rejects a
@@ -211,7 +211,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
 
         // The show is reported and the book recorded only on the chapter tail page, and only if
         // the book's data source matches the ad's. Otherwise the bar is drawn but not counted.
-        if (mActivity.layoutCore.isChapTailPageCur && mActivity.mBook.dataSourceType == adItem.adDataSourceType) {
+        if (mActivity.layoutCore.isChapTailPageCur && mActivity.mBook.mBookItem.mBookFromType == adItem.adDataSourceType) {
             mActivity.isInterstitialShown = true
             reportShowEvent()
             recordBook(mActivity.parseBookId().toString(), adItem.adDataSourceType)
@@ -228,7 +228,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
 
     fun reportClickEvent() {
         inviter?.let {
-            val bar = APP.getString(R.string.invitation_chapter_end, it.prizeAmount.toString())
+            val bar = APP.getResources().getString(R.string.invitation_chapter_end, it.prizeAmount.toString())
             // A blank link, or a link without an actId query parameter, is reported as "none".
             val actId: String = if (StringUtils.isBlank(it.linkUrl)) {
                 "none"
@@ -237,14 +237,14 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
             }
             val bookId = mActivity.parseBookId().toString()
             val chapter = mActivity.currentChapterNumber.toString()
-            val progress = mActivity.mBook.currReadPostion
+            val progress = mActivity.mBook.position
             PageEventTracker.handleEvent(ClickChapterEndActEvent(bar, bookId, chapter, progress, actId))
         }
     }
 
     fun reportShowEvent() {
         inviter?.let {
-            val bar = APP.getString(R.string.invitation_chapter_end, it.prizeAmount.toString())
+            val bar = APP.getResources().getString(R.string.invitation_chapter_end, it.prizeAmount.toString())
             val actId: String = if (StringUtils.isBlank(it.linkUrl)) {
                 "none"
             } else {
@@ -252,7 +252,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
             }
             val bookId = mActivity.parseBookId().toString()
             val chapter = mActivity.currentChapterNumber.toString()
-            val progress = mActivity.mBook.currReadPostion
+            val progress = mActivity.mBook.position
             PageEventTracker.handleEvent(ShowChapterEndActEvent(bar, bookId, chapter, progress, actId))
         }
     }

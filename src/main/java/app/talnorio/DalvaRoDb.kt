@@ -7,7 +7,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.kt.dalvaro.bean.DalvaRoBook
 import sqlutil.ColumnSqlUtil
-import unlock.db.UnlockBookRecord
+import unlock.UnlockBookForDb as UnlockBookRecord
 
 /**
  * One shared instance lives in the companion object, and its constructor opens the writable

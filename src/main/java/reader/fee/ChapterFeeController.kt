@@ -484,7 +484,7 @@ class ChapterFeeController(
                         val previewText: String? = result.body?.get(chapterIndex.toString())
                         if (!previewText.isNullOrBlank()) {
                             traceReadEvent("request_preview_ok", bookId.toString(), chapterIndex.toString())
-                            val cleaned = feeHelper.stripChapterPrefix(previewText.trim(), chapterIndex)
+                            val cleaned = feeHelper.stripChapterTitle(previewText.trim(), chapterIndex)
                             var html = feeHelper.wrapContentHtml(cleaned, false)
                             // A blank wrap result is stored as a single space, so the saved
                             // preview text is never empty.
@@ -613,7 +613,7 @@ class ChapterFeeController(
 
     fun applyFeeTplFree(chapterIndex: Int) {
         // The auto-buy choice is saved before the download request goes out.
-        AutoOrderManager.setAutoOrder(bookId, feeHelper.isAutoBuy)
+        AutoOrderManager.setAutoOrder(bookId, feeHelper.autoBuy)
         dispatchFeeRequest(chapterIndex)
     }
 

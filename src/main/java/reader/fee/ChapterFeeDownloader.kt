@@ -121,7 +121,7 @@ class ChapterFeeDownloader(
                                     // 预览内容缺失时用空格占位
                                     var previewText = data.preChapterContent[index.toString()] ?: " "
                                     previewText = previewText.trim().toString()
-                                    previewText = feeHelper.stripChapterPrefix(previewText, index)
+                                    previewText = feeHelper.stripChapterTitle(previewText, index)
                                     previewText = feeHelper.wrapContentHtml(previewText, false)
                                     state.loadStatus = if (previewText.isNotBlank()) previewText else " "
                                     // The discount portrait is set only when discountInfo is
@@ -366,7 +366,7 @@ class ChapterFeeDownloader(
                                         state.updateFromResult(data.getChapterFeeTpl)
                                         var previewText = data.preChapterContent[index.toString()] ?: " "
                                         previewText = previewText.trim().toString()
-                                        previewText = feeHelper.stripChapterPrefix(previewText, index)
+                                        previewText = feeHelper.stripChapterTitle(previewText, index)
                                         previewText = feeHelper.wrapContentHtml(previewText, false)
                                         state.loadStatus = if (previewText.isNotBlank()) previewText else " "
                                         scheduleFeePageView(index)

@@ -307,6 +307,12 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
     fun reset() {
     }
 
+    /** The chapter the fee page acts on, and the batch offer chosen on it (null: none). */
+    fun setChapterAndBatchItem(chapterId: Int, item: GaldeLixItem?) {
+        currentChapterId = chapterId
+        galdeLixItem = item
+    }
+
     /**
      * Only the main process reacts. feeUnit 0 notifies the page, and any other value reloads the
      * template.
@@ -672,7 +678,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 clickReadPageReChargeBlock.icoins_recharge = "none"
                 clickReadPageReChargeBlock.ivouchers_recharge = "none"
                 clickReadPageReChargeBlock.button = "purchase"
-                clickReadPageReChargeBlock._auto_buy = autoBuy
+                clickReadPageReChargeBlock.is_auto_buy = autoBuy
                 FromPageHelper.fillFromIntent(clickReadPageReChargeBlock, readerActivity.intent)
                 PageEventTracker.handleEvent(clickReadPageReChargeBlock)
             }
@@ -729,7 +735,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
             if (isShowTopUpCard) {
                 if (rechargeItem.canUserTopUpCard()) {
-                    amount = rechargeItem.getTopupCardIVouchers()
+                    amount = rechargeItem.topupCardIVouchers
                 }
             }
             clickReadPageReChargeBlock.ivouchers_recharge =
@@ -743,7 +749,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
         clickReadPageReChargeBlock.top_up_card_ivouchers = amount.toString()
         clickReadPageReChargeBlock.button = "purchase"
-        clickReadPageReChargeBlock._auto_buy = autoBuy
+        clickReadPageReChargeBlock.is_auto_buy = autoBuy
         PageEventTracker.handleEvent(clickReadPageReChargeBlock)
     }
 
@@ -927,7 +933,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         // Templates are read from the plugins directory once per instance and read again only
         // while empty.
         if (TextUtils.isEmpty(feeHtmlTemplate)) {
-            feeHtmlTemplate = Util.readString(PATH.getDataPluginsDir() + "order_940_native_fee.xhtml")
+            feeHtmlTemplate = FILE.read(PATH.getDataPluginsDir() + "order_940_native_fee.xhtml")
         }
         var template = feeHtmlTemplate
         // Paid previews may use 80% of the display height. The error and loading branches subtract
@@ -936,7 +942,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         val maxContentHeight = DeviceInfor.DisplayHeight() * getPreviewHeightRatio()
 
         if (TextUtils.isEmpty(chapterTemplate)) {
-            chapterTemplate = Util.readString(PATH.getDataPluginsDir() + "order_content_v2.xhtml")
+            chapterTemplate = FILE.read(PATH.getDataPluginsDir() + "order_content_v2.xhtml")
         }
         val chapTemplate = chapterTemplate
         val result = JNIHtmlItem()
@@ -1056,13 +1062,13 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         lastChapterId = chapterId
 
         if (TextUtils.isEmpty(feeHtmlTemplate)) {
-            feeHtmlTemplate = Util.readString(PATH.getDataPluginsDir() + "order_940_native_fee.xhtml")
+            feeHtmlTemplate = FILE.read(PATH.getDataPluginsDir() + "order_940_native_fee.xhtml")
         }
         val feeTemplate = feeHtmlTemplate
         val maxContentHeight = DeviceInfor.DisplayHeight() * getPreviewHeightRatio()
 
         if (TextUtils.isEmpty(chapterTemplate)) {
-            chapterTemplate = Util.readString(PATH.getDataPluginsDir() + "order_content_v2.xhtml")
+            chapterTemplate = FILE.read(PATH.getDataPluginsDir() + "order_content_v2.xhtml")
         }
         val chapTemplate = chapterTemplate
         val result = JNIHtmlItem()
@@ -1179,7 +1185,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         val tmphashMap = HashMap<String, String>()
         if (readerActivity.layoutCore == null || chapter == null || chapter.bookItem == null) {
             tmphashMap["msg"] = (if (readerActivity.layoutCore == null) "mCore is null " else if (chapter == null) "book is null " else "book.bookItem is null")
-            TechEventTracker.report(
+            TechEventTracker.info(
                 TechEventTracker.EventCategory.READ.name,
                 "notSupportOrderInRead",
                 tmphashMap,
@@ -1189,7 +1195,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         if (ConfigMgr.getInstance().readConfig.mScreenDirection == 1) {
             tmphashMap["msg"] =
                 "Direction is " + ConfigMgr.getInstance().readConfig.mScreenDirection
-            TechEventTracker.report(
+            TechEventTracker.info(
                 TechEventTracker.EventCategory.READ.name,
                 "notSupportOrderInRead",
                 tmphashMap,
@@ -1215,7 +1221,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
             tmphashMap["fileExit"] =
                 ChapterCacheReader.hasChapFile(readerActivity.layoutCore!!.bookProperty, charterIndex)
                     .toString()
-            TechEventTracker.report(
+            TechEventTracker.info(
                 TechEventTracker.EventCategory.READ.name,
                 "notSupportOrderInRead",
                 tmphashMap,
@@ -1225,7 +1231,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         if (ConfigMgr.getInstance().readConfig.mIsVLayout) {
             tmphashMap["msg"] =
                 "mIsVLayout:" + ConfigMgr.getInstance().readConfig.mIsVLayout + " "
-            TechEventTracker.report(
+            TechEventTracker.info(
                 TechEventTracker.EventCategory.READ.name,
                 "notSupportOrderInRead",
                 tmphashMap,

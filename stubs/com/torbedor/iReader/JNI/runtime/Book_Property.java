@@ -16,6 +16,8 @@ import java.util.zip.ZipFile;
 public class Book_Property {
     public String mBookName;
     public String mBookAuthor = "";
+    /** The book's rights statement (EPUB dc:rights), null when it has none. */
+    public String mCopyright;
     public int mBookType;
     public int mBookId;
 
@@ -51,6 +53,7 @@ public class Book_Property {
                     if (title != null) mBookName = title;
                     String creator = tag(opf, "creator");
                     if (creator != null) mBookAuthor = creator;
+                    mCopyright = tag(opf, "rights");
                 }
                 return;
             }

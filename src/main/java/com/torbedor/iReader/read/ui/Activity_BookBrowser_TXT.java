@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import java.util.ArrayList;
 
 import com.torbedor.iReader.JNI.controler.PageView;
@@ -32,6 +34,7 @@ import com.torbedor.iReader.ui.window.WindowReadMenu;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserTxtBinding;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
+import com.torbedor.read.kt.read.viewmode.ReadViewModel;
 
 import app.popup.CouponArrivalPopup;
 import app.reader.BookMark;
@@ -40,6 +43,7 @@ import app.reader.list.BookCatalogPanel;
 import app.reader.list.ItemCallback;
 import app.reader.list.ReadListAdapter;
 import app.reader.ui.Checkable;
+import reader.fee.ReaderFeeManager;
 import ui.callback.MenuItemListener;
 
 /**
@@ -75,6 +79,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     public String bookIDFromBundle = "0";
     /** Off while a fee view holds the keys. */
     public boolean keyTouchEnabled = true;
+    /** Set once a chapter-end interstitial was counted as shown. */
+    public boolean isInterstitialShown;
+    /** The fee pages of the book's paid chapters. */
+    public ReaderFeeManager feeHelper;
+    public ReadViewModel readViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,6 +99,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
             return;
         }
         bookSession2 = mBook;
+        readViewModel = new ViewModelProvider(this).get(ReadViewModel.class);
         layoutCore = new LayoutCore(this);
         readerView = layoutCore.getPageView();
         mBinding.bookView.addView(readerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -97,6 +107,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         configChanger = new ConfigChanger(layoutCore);
         applyRenderConfig(configChanger.getRenderConfig());
         highLighter = new HighLighter(layoutCore);
+        feeHelper = new ReaderFeeManager(this);
         mBook.setLayoutCore(layoutCore);
         if (mBook.openBook() != 0) {
             APP.showToast(R.string.tip_openbook_fail);
@@ -389,6 +400,13 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         return chapters == null || index < 0 || index >= chapters.size() ? "" : chapters.get(index).mName;
     }
 
+    /** Stops reading aloud, if it is on. */
+    public void stopTTS() {
+        if (ttsActive) {
+            toggleTts();
+        }
+    }
+
     public void setKeyTouchEnabled(boolean enabled) {
         keyTouchEnabled = enabled;
     }
@@ -421,6 +439,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         mHandler.removeMessages(451);
         if (ttsManager != null) {
             ttsManager.uninitTTSBroadcastReceiver();
+        }
+        if (feeHelper != null) {
+            feeHelper.release();
         }
         super.onDestroy();
     }

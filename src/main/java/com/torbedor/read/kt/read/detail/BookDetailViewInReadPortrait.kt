@@ -482,9 +482,9 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             binding.reviewGroup.isGone = true
             binding.coverGroup.isGone = true
             binding.noDataView.isVisible = true
-            binding.noDataView.button.background =
+            binding.noDataView.getButton().background =
                 ContextCompat.getDrawable(activityTxt, R.drawable.no_data_btn_trans_bg)
-            binding.noDataView.setOnRetryClickListener { reload() }
+            binding.noDataView.showNetworkError { reload() }
         }
         // This runs for both the content and the error state. It also colors the tag chips created
         // by bindTags just before.
@@ -515,7 +515,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
     private fun trackClick(button: String) {
         // Nothing is tracked until a book detail is set.
         val bookDetail = bookDetail ?: return
-        PageEventTracker.track(
+        PageEventTracker.handleEvent(
             ClickBookDetailButton.getClickBookDetailButton(
                 bookDetail.book_detail.id,
                 StringUtils.stripBrackets(bookDetail.book_detail.full_name),
@@ -544,7 +544,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             if (bookDetailInRead.copyright_limited == 1) {
                 APP.getString(R.string.uncopyright_tip)
             } else {
-                val copyright = activityTxt.layoutCore?.bookInfo?.mCopyright
+                val copyright = activityTxt.layoutCore?.bookProperty?.mCopyright
                 if (copyright.isNullOrBlank()) {
                     APP.getString(R.string.copyright_tip_no_info)
                 } else {

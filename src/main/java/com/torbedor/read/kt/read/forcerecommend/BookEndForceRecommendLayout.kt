@@ -160,7 +160,7 @@ class BookEndForceRecommendLayout : ConstraintLayout {
         val fontPath = when {
             language.startsWith("th-") -> config.fontFace
             language.startsWith("es-") -> config.backgroundImage
-            else -> config.fontEnFamily
+            else -> config.fontFamily
         }
 
         setTypeFace(fontPath)

@@ -13,7 +13,9 @@ import java.io.Serializable
 class BookDetailBodyInRead(
     val book_detail: BookDetailInRead,
     val ranking: BookRankInfo?,
-    val download_info: DownloadBookBean?
+    val download_info: DownloadBookBean?,
+    /** How many readers rated the book, as the server words it. */
+    val reviewerCount: String? = null
 ) : Serializable {
 
     /** Keeps the book's detail in the cache folder (book id + ".header") for the fee dialog. */

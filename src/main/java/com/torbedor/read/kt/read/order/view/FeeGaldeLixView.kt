@@ -70,7 +70,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
                         startRecharge(false, bookId)
                     }
                     setChapterAndBatchItem(chapterId, null)
-                    setPreviewText(item.chapter_tpl?.couponKey.orEmpty())
+                    previewText = item.chapter_tpl?.couponKey.orEmpty()
                 }
             }
             setHasStartDownLoad {

@@ -194,11 +194,11 @@ class FeeRechargeView @JvmOverloads constructor(
                 if (feeHtmlHelper != null) {
                     AutoOrderManager.setAutoOrder(
                         activityTxt.parseBookId(),
-                        activityTxt.feeHelper.isAutoBuy
+                        activityTxt.feeHelper.autoBuy
                     )
                     feeHtmlHelper!!.startRecharge(false, feeResultBean?.fee_info?.book_id)
                     feeHtmlHelper!!.setChapterAndBatchItem(chapterId, null)
-                    feeHtmlHelper!!.setPreviewText(feeResultBean?.couponKey ?: "")
+                    feeHtmlHelper!!.previewText = feeResultBean?.couponKey ?: ""
                 }
                 val mView = activityTxt.ttsHelper
 
@@ -505,8 +505,8 @@ class FeeRechargeView @JvmOverloads constructor(
         }
         // Auto-buy shows as checked unless the helper explicitly holds false; toggling writes back
         // to the helper.
-        rechargeView.setAutoBuyState(feeHtmlHelper?.isAutoBuy != false) {
-            feeHtmlHelper?.isAutoBuy = it
+        rechargeView.setAutoBuyState(feeHtmlHelper?.autoBuy != false) {
+            feeHtmlHelper?.autoBuy = it
         }
         rechargeView.bookId = bookId
         // Falls back to "0" when no book is open.

@@ -117,7 +117,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
                     // The listener is removed first so the zone is registered only once, on the
                     // first layout, when the button has its final size and position.
                     binding.tvBtnAddUnlock.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    MisTouchZones.helper.trackTouchZone("章节解锁", binding.tvBtnAddUnlock)
+                    MisTouchZones.addExemptArea("章节解锁", binding.tvBtnAddUnlock)
                 }
             }
         )
@@ -126,7 +126,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     companion object {
 
         fun onUnlockClick(feeViewAdUnlock: FeeViewAdUnlock, it: View) {
-            if (ClickThrottle.isViewClickAllowed(durationMs = 1000)) return
+            if (ClickThrottle.isViewClickAllowed(interval = 1000)) return
             // 埋点：点击广告解锁
             PageEventTracker.handleEvent(
                 clickReadUnlockBlock(
@@ -167,8 +167,8 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         if (this.adUnlockManager == null) {
             ChapterUnlockRewardAd(this.chapterId).apply {
                 adUnlockManager = this
-                this.setSource(activityTxt?.parseBookId().toString())
-                this.setNotifier(object : ResultListener {
+                this.source = activityTxt?.parseBookId().toString()
+                this.notifier = object : ResultListener {
                     override fun onResult(
                         resultType: Int,
                         adId: String?,
@@ -199,7 +199,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
                             }
                         }
                     }
-                })
+                }
             }
         }
     }
@@ -215,9 +215,9 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     }
 
     private fun applyTheme() {
-        activityTxt.readerCore.renderConfig
+        activityTxt.configChanger.renderConfig
         val curTheme = ConfigMgr.getInstance().readConfig.mRead_Theme
-        val themeType = Util.getThemeTypeByPath(curTheme.path)
+        val themeType = Util.getThemeTypeByPath(curTheme.bgImagePath)
         // The night mask is hidden only for theme types 1 to 4 with night mode off.
         val isDefaultTheme = themeType in 1..4
         // 根据主题设置暗色遮罩
@@ -302,7 +302,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         // unchanged.
         this.readerOrder = readerOrder
         SPHelperTemp.getInstance().setBoolean("key_is_show_fee_view_in_read", true)
-        viewModel.sourceType = sourceType
+        viewModel.setSourceType(sourceType)
         viewModel.setFeeData(readerOrder)
         applyTheme()
     }

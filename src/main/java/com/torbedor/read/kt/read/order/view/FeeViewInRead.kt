@@ -350,7 +350,7 @@ class FeeViewInRead @JvmOverloads constructor(
     }
 
     private fun setBgAndTextColor(feeState: ReadOrderView) {
-        val renderConfig = activityTxt.readerCore.renderConfig
+        val renderConfig = activityTxt.configChanger.renderConfig
         val bgColor = viewModel.getBgColor(activityTxt, renderConfig)
         // toHexString drops leading zeros, so a colour with zero alpha such as 0x00FFFFFF becomes
         // "ffffff", six digits instead of eight.
@@ -377,9 +377,9 @@ class FeeViewInRead @JvmOverloads constructor(
             // doesn't write back into isAutoBuy. It is reattached afterwards for user changes.
             // With no helper, the box starts checked.
             setOnCheckedChangeListener(null)
-            isChecked = feeHtmlHelper?.isAutoBuy ?: true
+            isChecked = feeHtmlHelper?.autoBuy ?: true
             setOnCheckedChangeListener { _, isChecked ->
-                feeHtmlHelper?.isAutoBuy = isChecked
+                feeHtmlHelper?.autoBuy = isChecked
             }
         }
         binding.autoBuyLayout.setOnClickListener {

@@ -67,7 +67,7 @@ class RechargeVipItemView @JvmOverloads constructor(context: Context, attrs: Att
                 // Example: "$1.99" and "$4.99" give a 12-character string with range 5..11, which
                 // covers " $4.99" and leaves out the trailing space.
                 val sourcePriceTip = bean.introducePriceShow + " " + bean.normalPriceShow + " "
-                ivoucherPrice.text = VipProductCashier.getPriceStrikethroughSpanInRead(
+                ivoucherPrice.text = VipProductCashier.getPriceStrikethroughSpan(
                     sourcePriceTip,
                     bean.introducePriceShow?.length ?: 0, sourcePriceTip.length - 1
                 )

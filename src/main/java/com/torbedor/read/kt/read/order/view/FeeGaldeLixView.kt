@@ -146,11 +146,10 @@ class FeeGaldeLixView @JvmOverloads constructor(
             if (ConfigMgr.getInstance().generalConfig.mEnableNight) View.VISIBLE else View.GONE
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
-    override fun getChapterCount() = 3
+    override val chapterCount = 3
 
     override fun onProgress(buyState: Int, buySet: Int) {
         trackChargeClick(buySet.toString(), activityTxt.currentBook.mName, buyState.toString())

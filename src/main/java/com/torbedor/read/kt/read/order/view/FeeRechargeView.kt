@@ -61,13 +61,13 @@ import java.util.Date
  */
 @SuppressLint("ViewConstructor")
 class FeeRechargeView @JvmOverloads constructor(
-    private val activityTxt: Activity_BookBrowser_TXT,
+    override val activityTxt: Activity_BookBrowser_TXT,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    private var bookId: String? = null,
-    private var chapterId: Int = 0,
-    private var readOrder: FeePreviewState? = null
+    override var bookId: String? = null,
+    override var chapterId: Int = 0,
+    override var readOrder: FeePreviewState? = null
 ) : ConstraintLayout(activityTxt, attrs, defStyleAttr, defStyleRes), ReadOrderHost {
 
 
@@ -428,34 +428,6 @@ class FeeRechargeView @JvmOverloads constructor(
         lastTraceBannerInfo = ""
     }
 
-    override fun getActivityTxt(): Activity_BookBrowser_TXT {
-        return activityTxt
-    }
-
-    override fun getBookId(): String? {
-        return this.bookId
-    }
-
-    override fun getChapterId(): Int {
-        return this.chapterId
-    }
-
-    override fun getReadOrder(): FeePreviewState? {
-        return this.readOrder
-    }
-
-    override fun setReadOrder(readOrder: FeePreviewState?) {
-        this.readOrder = readOrder
-    }
-
-    override fun setBookId(value: String?) {
-        this.bookId = value
-    }
-
-    override fun setChapterId(value: Int) {
-        this.chapterId = value
-    }
-
     private fun requestDisallowIntercept(disallowIntercept: Boolean = false) {
         parent?.requestDisallowInterceptTouchEvent(disallowIntercept)
     }
@@ -606,13 +578,11 @@ class FeeRechargeView @JvmOverloads constructor(
         }
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
-    override fun getChapterCount(): Int {
-        return 4
-    }
+    override val chapterCount: Int
+        get() = 4
 
     /**
      * Re-applies theme colours, then rebinds fee info; a null bookId is passed as "0".

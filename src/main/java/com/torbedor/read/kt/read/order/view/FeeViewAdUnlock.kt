@@ -322,5 +322,5 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         )
     }
 
-    override fun getChapterCount(): Int = 6
+    override val chapterCount: Int = 6
 }

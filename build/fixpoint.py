@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Grows/shrinks build/excluded.txt to a compiling fixed point.
-Usage (from a worktree root): python3 build/fixpoint.py [--reset] [--keep-only PREFIX...]
+Usage (from the project root): python3 build/fixpoint.py [--all | --try PATH...]
   default: keep current excluded.txt, add files that fail to compile until `mvn compile` succeeds.
   --try PATH...: first remove these paths (files or folders/) from excluded.txt, then iterate.
   --all: start from an empty list (try everything).

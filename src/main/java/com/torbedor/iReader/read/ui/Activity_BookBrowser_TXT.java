@@ -84,6 +84,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     /** The fee pages of the book's paid chapters. */
     public ReaderFeeManager feeHelper;
     public ReadViewModel readViewModel;
+    public final BookController bookController = new BookController();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -125,7 +125,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         val bgColor = activityTxt.bookController.resolveBackgroundColor(rc)
         val bgAlpha = "#" + Integer.toHexString(bgColor)
         val imageColor =
-            activityTxt.bookController.parseColorWithAlpha(Integer.toHexString(rc.getTextColor()), "A6");
+            activityTxt.bookController.parseColorWithAlpha(Integer.toHexString(rc.getBackgroundColor()), "A6");
         // A background that is not a GradientDrawable throws here and is ignored. The night mask
         // below is still set, because it sits outside the try.
         try {

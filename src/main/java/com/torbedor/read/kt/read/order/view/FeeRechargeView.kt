@@ -281,7 +281,7 @@ class FeeRechargeView @JvmOverloads constructor(
         val bookController = activityTxt.bookController
         // Integer.toHexString keeps the alpha byte: 0xFFF5F0E6 becomes "#fff5f0e6".
         val backgroundHex = "#" + Integer.toHexString(bookController.resolveBackgroundColor(renderConfig))
-        val textColorHex = Integer.toHexString(renderConfig.textColor)
+        val textColorHex = Integer.toHexString(renderConfig.backgroundColor)
         val type = activityTxt.bookController
         val textTextColorInt = type.parseColorWithAlpha(textColorHex, "A6")
 

@@ -103,7 +103,7 @@ class FeeViewInRead @JvmOverloads constructor(
      ---------------------------------------------*/
 
     private fun showRetainCountdownDelayed() {
-        val prizeInfo = PaymentPrizeHelper.instance.prizeInfo
+        val prizeInfo = PaymentPrizeHelper.getInstance().prizeInfo
         val receivePrize = prizeInfo.receivePrize
         if (receivePrize != null) {
             val countDown = receivePrize.countDownNum
@@ -148,13 +148,13 @@ class FeeViewInRead @JvmOverloads constructor(
 
     private fun refreshRechargeTitle() {
         binding.rechargeCountdown.visibility = View.GONE
-        val floatItem = QuameVoManager.instance.getNonDeletedItemsTemplate17(16)
+        val floatItem = QuameVoManager.getNonDeletedItemsTemplate17(16)
         if (floatItem.isNullOrEmpty() || floatItem[0].title == null)
             binding.chargeTitleText.text = APP.getResources().getText(R.string.label_recharge_amount)
         else {
             val personText =
-                "<font color='#372D2C'>${QuameVoManager.instance.getNonDeletedItemsTemplate17(16)!![0].title}</font> <font color='#FF7373'> ${
-                    QuameVoManager.instance.getNonDeletedItemsTemplate17(
+                "<font color='#372D2C'>${QuameVoManager.getNonDeletedItemsTemplate17(16)!![0].title}</font> <font color='#FF7373'> ${
+                    QuameVoManager.getNonDeletedItemsTemplate17(
                         16
                     )!![0].sub_title
                 }</font>"
@@ -208,7 +208,7 @@ class FeeViewInRead @JvmOverloads constructor(
                 feeState.attachView(this)
             }
         }
-        else if (viewModel.isGooglePayOnly) {
+        else if (viewModel.isGooglePayOnly()) {
             binding.actionButton.visibility = View.VISIBLE
             binding.activeLayout.visibility = View.GONE
 
@@ -223,7 +223,7 @@ class FeeViewInRead @JvmOverloads constructor(
             binding.activeLayout.visibility = View.VISIBLE
             // True when the template-18 list is null or empty, since `?.isEmpty()` then yields
             // null or true. Either way the plain action button replaces the banner layout.
-            if (QuameVoManager.instance.getNonDeletedItemsTemplate18(16)
+            if (QuameVoManager.getNonDeletedItemsTemplate18(16)
                     ?.isEmpty() != false
             ) {
                 binding.actionButton.visibility = View.VISIBLE
@@ -231,11 +231,11 @@ class FeeViewInRead @JvmOverloads constructor(
                 binding.actionButton.text = feeState.getLabel()
             } else {
                 binding.rechargeNameText.text =
-                    QuameVoManager.instance.getNonDeletedItemsTemplate18(16)!![0].title
+                    QuameVoManager.getNonDeletedItemsTemplate18(16)!![0].title
 
-                if (QuameVoManager.instance.getNonDeletedItemsTemplate18(16)!![0].sub_title.length > 0) {
+                if (QuameVoManager.getNonDeletedItemsTemplate18(16)!![0].sub_title.length > 0) {
                     binding.rechargeFirstText.text =
-                        QuameVoManager.instance.getNonDeletedItemsTemplate18(16)!![0].sub_title
+                        QuameVoManager.getNonDeletedItemsTemplate18(16)!![0].sub_title
                 } else {
                     binding.rechargeFirstText.visibility = View.GONE
                     binding.firstImage.visibility = View.GONE
@@ -423,11 +423,11 @@ class FeeViewInRead @JvmOverloads constructor(
                         binding.priceValueText.text + " " +
                         binding.deletePriceText.text + " " +
                         if (binding.couponText.visibility == View.VISIBLE) binding.couponText.text else ""
-                json.put(FromPageHelper.instance.buildContentJson(context, "1", "none", "none"))
-                json.put(FromPageHelper.instance.buildContentJson(binding.balanceText.text.toString(), "2", "none", "none"))
-                json.put(FromPageHelper.instance.buildContentJson(binding.actionButton.text.toString(), "3", "none", "button"))
-                json.put(FromPageHelper.instance.buildContentJson(binding.batchButton.text.toString(), "4", "none", "button"))
-                json.put(FromPageHelper.instance.buildContentJson(binding.autoBuyText.text.toString(), "5", "none", "none"))
+                json.put(FromPageHelper.buildContentJson(context, "1", "none", "none"))
+                json.put(FromPageHelper.buildContentJson(binding.balanceText.text.toString(), "2", "none", "none"))
+                json.put(FromPageHelper.buildContentJson(binding.actionButton.text.toString(), "3", "none", "button"))
+                json.put(FromPageHelper.buildContentJson(binding.batchButton.text.toString(), "4", "none", "button"))
+                json.put(FromPageHelper.buildContentJson(binding.autoBuyText.text.toString(), "5", "none", "none"))
             }
             return json.toString()
         }
@@ -438,7 +438,7 @@ class FeeViewInRead @JvmOverloads constructor(
         val block = ClickReadPageChargeBlock(
             fee.fee_info.book_id,
             fee.fee_info.book_name,
-            FromPageHelper.instance.getBookType(fee.fee_info.book_id),
+            FromPageHelper.getBookType(fee.fee_info.book_id),
             FILE.getExt(feeHtmlHelper?.orderPage?.fileName) ?: "none"
         )
         block.icoins_price = viewModel.price.toString()
@@ -460,9 +460,9 @@ class FeeViewInRead @JvmOverloads constructor(
                 if (viewModel.price < fee.fee_info.vouchers_balance) "0"
                 else (viewModel.price - fee.fee_info.vouchers_balance).toString()
         }
-        block.button = FromPageHelper.instance.getActionLabel(payType)
+        block.button = FromPageHelper.getActionLabel(payType)
         block.is_auto_buy = binding.autoCheckBox.isChecked
-        FromPageHelper.instance.fillFromIntent(block, activityTxt.intent)
+        FromPageHelper.fillFromIntent(block, activityTxt.intent)
         PageEventTracker.handleEvent(block)
     }
 
@@ -506,8 +506,8 @@ class FeeViewInRead @JvmOverloads constructor(
                 read.binding.rechargeCountdown.visibility = View.GONE
                 read.binding.rechargeCountdown.visibility = View.GONE
 
-                if (QuameVoManager.instance.getNonDeletedItemsTemplate17(16)
-                        .isNullOrEmpty() || QuameVoManager.instance.getNonDeletedItemsTemplate17(
+                if (QuameVoManager.getNonDeletedItemsTemplate17(16)
+                        .isNullOrEmpty() || QuameVoManager.getNonDeletedItemsTemplate17(
                         16
                     )?.get(0)?.title == null
                 )
@@ -515,8 +515,8 @@ class FeeViewInRead @JvmOverloads constructor(
                         APP.getResources().getText(R.string.label_recharge_amount)
                 else {
                     var personText =
-                        "<font color='#372D2C'>${QuameVoManager.instance.getNonDeletedItemsTemplate17(16)!![0].title}</font> <font color='#FF7373'> ${
-                            QuameVoManager.instance.getNonDeletedItemsTemplate17(
+                        "<font color='#372D2C'>${QuameVoManager.getNonDeletedItemsTemplate17(16)!![0].title}</font> <font color='#FF7373'> ${
+                            QuameVoManager.getNonDeletedItemsTemplate17(
                                 16
                             )!![0].sub_title
                         }</font>"
@@ -548,7 +548,7 @@ class FeeViewInRead @JvmOverloads constructor(
             // 请求
             APP.postDelayed({
                 LOG.E("retain", "onEventRetainPay  APP.postDelay 6100 getActivityAndPrize()")
-                PaymentPrizeHelper.instance.refresh()
+                PaymentPrizeHelper.getInstance().refresh()
             }, 6100)
 
             APP.postDelayed({ showRetainCountdownDelayed() }, 7000)
@@ -556,7 +556,7 @@ class FeeViewInRead @JvmOverloads constructor(
             // Local time in the default locale, stored as pageSource.
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val format = simpleDateFormat.format(Date())
-            PaymentPrizeHelper.instance.pageSource = format
+            PaymentPrizeHelper.getInstance().pageSource = format
             LOG.E(
                 "retain",
                 "onEventRetainPayTest  save simpdata: " + format + "  userName: " + Account.getInstance().getUserName()

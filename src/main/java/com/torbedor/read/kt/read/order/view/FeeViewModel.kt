@@ -41,7 +41,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
     private val loadingWaysFlag = AtomicBoolean(false)
 
     private var feeData: FeePreviewState? = null
-    private var source: String = ""
+    var source: String = ""
 
     private val wayListLiveData = MutableLiveData<RechargeWayListV2Wrap?>()
     private val selectedWayLiveData = MutableLiveData<RechargeWayWrapV2?>()
@@ -51,7 +51,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
     private var recentWays = arrayListOf<RechargeWayWrapV2>()
 
     private var sourceType = 0
-    private var price = 0
+    var price = 0
     private var wayChanged = false
     private var googlePayOnly = false
 
@@ -69,16 +69,6 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             )
         )
     }
-
-    fun getSource(): String {
-        return source
-    }
-
-    fun setSource(source: String) {
-        this.source = source
-    }
-
-    fun getPrice() = price
 
     fun isRechargeVisible(): Boolean {
         val wayCount = wayListLiveData.value?.recharge_list?.size ?: 0

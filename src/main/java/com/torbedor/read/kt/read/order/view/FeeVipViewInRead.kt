@@ -123,7 +123,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
         val renderConfig = host.configChanger.renderConfig
         val bgColorStr = "#" + Integer.toHexString(host.bookController.resolveBackgroundColor(renderConfig))
-        val colorAlpha = host.bookController.parseColorWithAlpha(Integer.toHexString(renderConfig.backGroundColor),"A6")
+        val colorAlpha = host.bookController.parseColorWithAlpha(Integer.toHexString(renderConfig.backgroundColor),"A6")
         // If a color fails to parse, or mask1's background isn't a GradientDrawable, the masks
         // stay unchanged but the night mask below is still applied.
         try {

@@ -515,7 +515,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             feeInfoBean.book_name,
             FromPageHelper.getBookType(feeInfoBean.book_id), ext
         )
-        rechargeEvent.icoins_price = getPrice().toString()
+        rechargeEvent.icoins_price = price.toString()
         rechargeEvent.ivouchers_balance = feeInfoBean.vouchers_balance.toString()
         rechargeEvent.icoins_balance = feeInfoBean.coin_balance.toString()
         rechargeEvent.chapter = feeInfoBean.chapter_name

@@ -293,7 +293,7 @@ object QuameVoManager {
 
                     // 数数科技埋点：运营/弹窗点击
                     val bookId = SensorDataReporter.extractBookIdFromUrl(item.native_url)
-                    SensorDataReporter.statistics.trackEventPairs(
+                    SensorDataReporter.trackEventPairs(
                         "operation_click",
                         "position", getPositionLabel(position),
                         "name", item.title,
@@ -339,7 +339,7 @@ object QuameVoManager {
                     SetWrapper.post(EventLoadFloatAndBannerRemove(pos, position, popTemplate))
                     // 数数科技埋点：关闭按钮
                     val bookId = SensorDataReporter.extractBookIdFromUrl(item.native_url)
-                    SensorDataReporter.statistics.trackEventPairs(
+                    SensorDataReporter.trackEventPairs(
                         "operation_click",
                         "position", getPositionLabel(position),
                         "name", item.title,

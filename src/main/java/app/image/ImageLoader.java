@@ -40,6 +40,19 @@ import executor.TaskExecutor;
  */
 public class ImageLoader implements ComponentCallbacks {
 
+    /** A request bound to an activity, a context or a fragment; all load through the same cache. */
+    public static ImageRequest.Builder withActivity(android.app.Activity activity) {
+        return new ImageRequest.Builder();
+    }
+
+    public static ImageRequest.Builder withContext(Context context) {
+        return new ImageRequest.Builder();
+    }
+
+    public static ImageRequest.Builder withFragment(androidx.fragment.app.Fragment fragment) {
+        return new ImageRequest.Builder();
+    }
+
     /**
      * Returns the value it stored.
      */

@@ -5,8 +5,8 @@ import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.nativeBookStore.floatingbar.ReadHistoryEntry
 import org.json.JSONException
-import q6.JsonConverter
-import w6.TypeToken
+import com.google.gson.Gson as JsonConverter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Holds the last-read book record in shared preferences, plus an in-memory read time that decides

@@ -19,7 +19,7 @@ import okhttp3.Request
 
 import org.json.JSONObject
 
-import ui.HostRules
+import com.torbedor.read.kt.repository.interceptor.HostRules
 
 /**
  * OkHttp resolver that can fall back to DNS over HTTPS against two fixed servers when the system
@@ -39,7 +39,7 @@ class ZYDnsOverHttps : Dns {
     class ZYUnknownHostException(val msg:String):IOException(msg)
 
     @Throws(UnknownHostException::class)
-    override fun lookup(hostname: String): List<InetAddress>? {
+    override fun lookup(hostname: String): List<InetAddress> {
         /**
          * Outside the dev flavour the system resolver always runs first. In dev it also runs first
          * unless the test flag is set to false, and the flag defaults to true. Only
@@ -97,9 +97,9 @@ class ZYDnsOverHttps : Dns {
             .build()
 
         val response = client.newCall(request).execute()
-        check(response.isSuccessful) { throw ZYUnknownHostException("Server returned code ${response.code()}") }
+        check(response.isSuccessful) { throw ZYUnknownHostException("Server returned code ${response.code}") }
 
-        val body = response.body()?.string()
+        val body = response.body?.string()
         check(!body.isNullOrBlank()) { throw ZYUnknownHostException("Server body is null") }
 
         LOG.E("http","ZYDnsOverHttps body $body")

@@ -162,8 +162,8 @@ class BookDetailItemMainAdapter(
 
     private fun bindSummary(holder: BaseRVHolder, summary: BookModelItemSummary, position: Int) {
         holder.setText(com.torbedor.read.storyroom.R.id.tv_book_name, summary.bookName)
-        holder.setText(R.id.tv_author, summary.authorName)
-        holder.setText(R.id.tv_hot, summary.hotCount)
+        holder.setText(R.id.tv_author, summary.authorString)
+        holder.setText(R.id.tv_hot, summary.hotCount.toString())
         bindDescription(holder, summary, position)
         holder.setText(
             com.torbedor.read.storyroom.R.id.tv_chapter_count,

@@ -30,7 +30,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import app.bookdetail3.BookDetailRepository
-import vg.RecommendRepository
+import api.RecommendRepository
 
 class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailRepository>() {
 
@@ -44,7 +44,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
     lateinit var infoType : String
 
     val recommendLiveData = MutableLiveData<RecommendModel?>()
-    private val repository = RecommendRepository()
+    private val recommendRepository = RecommendRepository()
     var bookId: String = ""
     var bookItems: MutableList<IBookModelItem>? = null
 
@@ -55,28 +55,28 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
      */
     fun loadBookItems(): MutableLiveData<List<IBookModelItem>?> {
 
-        if (bookId.isEmpty()) return getListLiveData()
+        if (bookId.isEmpty()) return listLiveData
 
         // A list already stored by buildBookItems is posted again without a new request.
         bookItems?.let {
-            getListLiveData().postValue(it)
-            return getListLiveData()
+            listLiveData.postValue(it)
+            return listLiveData
         }
 
-        getRepository().getBookDetail(bookId).enqueue(object : Callback<Result<BookDetail>> {
+        repository.getBookDetail(bookId).enqueue(object : Callback<Result<BookDetail>> {
             override fun onResponse(call: Call<Result<BookDetail>?>, response: Response<Result<BookDetail>?>) {
                 // buildBookItems returns null for a missing or rejected body, so observers get
                 // null both on a bad response and on failure.
                 val bookItems = buildBookItems(response.body()?.body)
-                getListLiveData().postValue(bookItems)
+                listLiveData.postValue(bookItems)
             }
 
             override fun onFailure(call: Call<Result<BookDetail>?>, t: Throwable) {
-                getListLiveData().postValue(null)
+                listLiveData.postValue(null)
             }
         })
 
-        return getListLiveData()
+        return listLiveData
     }
 
     /**
@@ -92,7 +92,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
             recommendLiveData.postValue(it)
             return recommendLiveData
         }
-        repository.getRecommendList(bookId).enqueue(object : Callback<Result<Data<List<RecommendItem>>>> {
+        recommendRepository.getRecommendList(bookId).enqueue(object : Callback<Result<Data<List<RecommendItem>>>> {
             override fun onFailure(call: Call<Result<Data<List<RecommendItem>>>?>, t: Throwable) {
                 recommendLiveData.postValue(null)
             }

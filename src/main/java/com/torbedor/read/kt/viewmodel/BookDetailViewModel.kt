@@ -112,14 +112,14 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
      * the first call always sends a request.
      */
     fun loadBookDetail(bookId: String = "") : LiveData<NewBookDetailBean> {
-        if (loading) return getLiveData()
+        if (loading) return itemLiveData
         // When recommendIds is non-empty it selects the books and bookId is sent empty.
         val ids = if (recommendIds?.isNotEmpty() == true) "" else bookId
         if (1 > pageCount || currentPage < pageCount) {// 还有数据没加载
-            getRepository().getNewBookDetail(ids,recommendIds,infoId,infoType,currentPage + 1, 10).enqueue(object : Callback<Result<NewBookDetailBean>> {
+            repository.getNewBookDetail(ids,recommendIds,infoId,infoType,currentPage + 1, 10).enqueue(object : Callback<Result<NewBookDetailBean>> {
                 override fun onFailure(call: Call<Result<NewBookDetailBean>>, t: Throwable) {
                     t.printStackTrace()
-                    getLiveData().postValue(null)
+                    itemLiveData.postValue(null)
                     loading = false
                 }
 
@@ -137,7 +137,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
                         }
                         it.loadMore = currentPage > 1
                     }
-                    getLiveData().postValue(body)
+                    itemLiveData.postValue(body)
 
 
                     loading = false
@@ -145,7 +145,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
 
             })
         }
-        return getLiveData()
+        return itemLiveData
     }
 
     override fun onCleared() {

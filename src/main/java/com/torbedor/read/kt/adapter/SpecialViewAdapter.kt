@@ -138,7 +138,7 @@ class SpecialViewAdapter(private val subjectName:String,private val subjectId:In
 
             }
 
-            ImageLoadUtil.loadImage(image, specialItem.picUrl, R.drawable.book_detail_def_cover)
+            ImageLoadUtil.loadImageFullDefault(image, specialItem.picUrl, R.drawable.book_detail_def_cover)
             title.text = specialItem.bookName
             des.text = specialItem.content
             // Holders are reused, so every optional widget is hidden first. Each gift type then

@@ -93,7 +93,7 @@ class StoreItemHorHorScrollableAdapter(val channelId: String,
         if (bookMulItem != null) {
             val contentParam: ContentParam = ContentParam(entity.text, pos, entity.getBookID(), "book")
             PageEventTracker.handleEvent(ClickFreqContent.getClickFreqContent(pageEventParam, blockEventParam, fromPageParam, contentParam))
-            BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(
+            BookDetailInReadManager.openBookWithType(
                 entity.text, entity.ext.bookType, storeBookMulItem!!.mBookID
             ) {
                 // Callback handed to the opener; it opens the block's cover list for this entity.

@@ -123,7 +123,7 @@ class StoreItemHorVerScrollableAdapter(val activity: Activity, val channelId: St
         if (bookMulItem != null) {
             // Nothing opens when no bean is set, but the click event above and the legacy tracking
             // below still fire.
-            BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(
+            BookDetailInReadManager.openBookWithType(
                 bookEntity.text, bookEntity.ext.bookType, bookEntity.bookID
             ) {
                 BookStoreNavigator.openBookCovers(bookMulItem.mBookCovers, bookEntity)

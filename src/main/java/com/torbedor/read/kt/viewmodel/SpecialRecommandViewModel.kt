@@ -27,7 +27,7 @@ class SpecialRecommandViewModel(private val specialDao: SpecialItemsRepository) 
         // last page; cachedIn keeps loaded pages for the ViewModel's lifetime.
         val flow = specialDao.pagedSpecialItems(bid)
             .map { pagingData ->
-                pagingData.map { BillingResult.BookItem2(it) }
+                pagingData.map { BillingResult.BookItem2(it) as BillingResult }
             }
             .map { pagingData ->
                 pagingData.insertFooterItem(

@@ -93,7 +93,7 @@ class MoreBooksTagFragment : MoreListFragment(), BookItemCallback,
         val listAdapter = adapter
         if (chip != null && listAdapter != null) {
             SensorDataReporter.setDetailOrReaderSource("标签_" + chip.text)
-            BookDetailInReadManager.openBookDetail(bookItemBean.bookName, bookItemBean.type, bookItemBean.bookId) {
+            BookDetailInReadManager.openBookWithType(bookItemBean.bookName, bookItemBean.type, bookItemBean.bookId) {
                 BookListNavigator.openBookListByType(listAdapter.getBookCovers(), bookItemBean.bookId, chip.text.toString(), "tag", sectionName)
             }
             reportBookClick(bookItemBean, "tag", i)

@@ -80,6 +80,8 @@ public final class BackendServer {
     static List<String[]> notices; // {page type, notice id, kind, title, content, start time, url}
     static List<String> cloudBooks; // ids of the books on the cloud shelf
     static Map<String, String> cloudNotes; // book id -> {bookbase, bookmarks, booknotes} as uploaded
+    static List<String[]> tasks; // {id, group type, name, description, progress, target, gifts id:type:amount;...}
+    static List<String> drawnGifts; // "task id/gift id" of the gifts taken
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -113,6 +115,8 @@ public final class BackendServer {
         notices = new ArrayList<>();
         cloudBooks = new ArrayList<>();
         cloudNotes = new LinkedHashMap<>();
+        tasks = new ArrayList<>();
+        drawnGifts = new ArrayList<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -142,6 +146,7 @@ public final class BackendServer {
                     case "source": sources.add(Arrays.copyOfRange(f, 1, 5)); break;
                     case "notice": notices.add(Arrays.copyOfRange(f, 1, 8)); break;
                     case "cloud": cloudBooks.add(f[1]); break;
+                    case "task": tasks.add(Arrays.copyOfRange(f, 1, 8)); break;
                     case "comic":
                         Comic c = new Comic();
                         c.id = Integer.parseInt(f[1]);
@@ -443,6 +448,24 @@ public final class BackendServer {
             case "/user/notice/single/empty": // NoticeManager.deleteNotice
                 notices.removeIf(n -> n[0].equals(q.getOrDefault("type", "")) && n[1].equals(q.getOrDefault("notice_id", "")));
                 return ok(obj("successful", true));
+            case "/itask/utask/list": // app.activity.MissionRepository.getMissionRewardInfo -> MissionRewardBean
+                return ok(obj("level", missionLevel(), "list", obj("task_list", tasks.stream().map(BackendServer::task).collect(Collectors.toList()))));
+            case "/itask/utask/info": { // MissionRepository.getMissionRewardTask -> MissionRewardTaskBean
+                String[] t = tasks.stream().filter(x -> x[0].equals(q.get("task_id"))).findFirst().orElse(null);
+                return t == null ? result(404, "no such task", null) : ok(task(t));
+            }
+            case "/itask/ugift/list": { // MissionRepository.getMissionDetail -> MissionDetailBean
+                String[] t = tasks.stream().filter(x -> x[0].equals(q.get("task_id"))).findFirst().orElse(null);
+                return t == null ? result(404, "no such task", null) : ok(obj("gift_list", gifts(t)));
+            }
+            case "/itask/utask/reward": { // MissionRepository.getTaskGiftReward -> MissionGiftRewardBean (code 0 when given)
+                String[] t = tasks.stream().filter(x -> x[0].equals(q.get("task_id"))).findFirst().orElse(null);
+                String key = q.get("task_id") + "/" + q.get("gift_id");
+                boolean can = t != null && Integer.parseInt(t[4]) >= Integer.parseInt(t[5]) && !drawnGifts.contains(key)
+                        && gifts(t).stream().anyMatch(g -> ("" + g.get("id")).equals(q.get("gift_id")));
+                if (can) drawnGifts.add(key);
+                return ok(obj("code", can ? 0 : 1, "msg", can ? "" : "gift can't be taken"));
+            }
             case "/user/profile/get": { // api.UserProfileRepository.fetchUserProfile -> UserProfileBody
                 if (user == null) return result(50001, "not logged in", null);
                 return ok(obj("name", user[0], "nick", user[3], "avatar", "", "sex", user[4], "birth", user[5], "third_bind_email", user[1]));
@@ -715,6 +738,40 @@ public final class BackendServer {
             }
         }
         return json(obj("status", "1", "msg", "no such path: " + path));
+    }
+
+    /** A mission task: its gifts (drawable once the progress reaches the target) and its one target. */
+    static Map<String, Object> task(String[] t) {
+        List<Map<String, Object>> gifts = gifts(t);
+        boolean canDraw = gifts.stream().anyMatch(g -> (int) g.get("can_draw") == 1);
+        return obj("id", Integer.parseInt(t[0]), "type_id", Integer.parseInt(t[1]), "display_name", t[2], "description", t[3],
+                "show_progressbar", 1, "status", obj("can_draw", canDraw), "gift_list", gifts,
+                "target_list", Arrays.asList(obj("value", Integer.parseInt(t[5]), "current", Integer.parseInt(t[4]),
+                        "gift_ids", gifts.stream().map(g -> g.get("id")).collect(Collectors.toList()))));
+    }
+
+    static List<Map<String, Object>> gifts(String[] t) {
+        List<Map<String, Object>> gifts = new ArrayList<>();
+        boolean reached = Integer.parseInt(t[4]) >= Integer.parseInt(t[5]);
+        for (String g : t[6].split(";")) {
+            String[] p = g.split(":"); // id:type:amount (type 284 coins, 9047 voucher, 530 experience)
+            boolean drawn = drawnGifts.contains(t[0] + "/" + p[0]);
+            gifts.add(obj("id", Integer.parseInt(p[0]), "type_id", Integer.parseInt(p[1]),
+                    "name", p[1].equals("284") ? " coins" : p[1].equals("9047") ? " voucher" : " exp",
+                    "value", obj("amount", Integer.parseInt(p[2])), "is_drawed", drawn ? 1 : 0, "can_draw", reached && !drawn ? 1 : 0));
+        }
+        return gifts;
+    }
+
+    /** The user's level: every 100 experience (100 to start, plus the experience gifts taken) is one. */
+    static Map<String, Object> missionLevel() {
+        int exp = 100;
+        for (String[] t : tasks) {
+            for (Map<String, Object> g : gifts(t)) {
+                if ((int) g.get("type_id") == 530 && (int) g.get("is_drawed") == 1) exp += (int) ((Map<?, ?>) g.get("value")).get("amount");
+            }
+        }
+        return obj("level", exp / 100, "exp", exp, "next_exp", obj("level", exp / 100 + 1, "exp_start", (exp / 100 + 1) * 100));
     }
 
     /** The JSON objects of the array that follows the key, as text. */

@@ -40,7 +40,7 @@ import com.torbedor.read.kt.statistic.model.ClickReadpageVipContent
 import com.torbedor.read.kt.statistic.model.EnterReadPage
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
-import eventbus.EventBusUtil
+import app.eventbus.SetWrapper as EventBusUtil
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 import java.util.HashMap
@@ -133,8 +133,8 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
             // Text is filled in only while feeHtml is empty, so a non-empty feeHtml is never
             // overwritten. A miss in lookupPreviewText returns "", so feeHtml stays empty until
             // cachePreviewText stores non-blank text.
-            if (state.feeHtml.length == 0) {
-                state.feeHtml = lookupPreviewText(bookIdInt, currentChapIndex)
+            if (state.loadStatus.length == 0) {
+                state.loadStatus = lookupPreviewText(bookIdInt, currentChapIndex)
             }
             return state
         }
@@ -253,9 +253,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 return if (watchAd == null || watchAd.watchAd) VIEW_TYPE_AD_UNLOCK else INVALID_STATE
             }
             if (APP.isOnlyShowVip()) {
-                return if (state.getVipStatus() == 2) VIEW_TYPE_VIP_INVALID else VIEW_TYPE_VIP
+                return if (state.vipStatus == 2) VIEW_TYPE_VIP_INVALID else VIEW_TYPE_VIP
             }
-            if (!state.isBalanceEnough()) {
+            if (!state.isUnlockable()) {
                 return VIEW_TYPE_RECHARGE
             }
             return if (!state.isChargeable()) VIEW_TYPE_BATCH_BUY else VIEW_TYPE_IN_READ
@@ -307,6 +307,12 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
     fun reset() {
     }
 
+    /** The chapter the fee page acts on, and the batch offer chosen on it (null: none). */
+    fun setChapterAndBatchItem(chapterId: Int, item: GaldeLixItem?) {
+        currentChapterId = chapterId
+        galdeLixItem = item
+    }
+
     /**
      * Only the main process reacts. feeUnit 0 notifies the page, and any other value reloads the
      * template.
@@ -354,7 +360,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
     fun showFeeDialog(chapterId: Int, source: String? = null) {
         if (feeDialog == null) {
             val bookId = readerActivity.parseBookId()
-            val filePath = readerActivity.currentBookItem()?.mFile ?: ""
+            val filePath = readerActivity.currentBook?.mFile ?: ""
             showFeeDialogOf(bookId, filePath)
         }
         // VIP-only mode opens the VIP dialog and every other mode opens the normal fee dialog.
@@ -401,7 +407,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
         LOG.I("serialChap", "downLoadChapByCache chapterId $chapterId")
         LOG.I("serialChap", "downLoadChapByCache -> isError -> " + state.isLoadError())
-        LOG.I("serialChap", "downLoadChapByCache -> isBalanceEnough -> " + state.isBalanceEnough())
+        LOG.I("serialChap", "downLoadChapByCache -> isBalanceEnough -> " + state.isUnlockable())
         LOG.I("serialChap", "downLoadChapByCache -> isAutoOrderFast -> " + AutoOrderManager.isAutoOrder(bookId))
         LOG.I("serialChap", "downLoadChapByCache -> loadFeeTpl $chapterId")
 
@@ -672,7 +678,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 clickReadPageReChargeBlock.icoins_recharge = "none"
                 clickReadPageReChargeBlock.ivouchers_recharge = "none"
                 clickReadPageReChargeBlock.button = "purchase"
-                clickReadPageReChargeBlock._auto_buy = autoBuy
+                clickReadPageReChargeBlock.is_auto_buy = autoBuy
                 FromPageHelper.fillFromIntent(clickReadPageReChargeBlock, readerActivity.intent)
                 PageEventTracker.handleEvent(clickReadPageReChargeBlock)
             }
@@ -717,7 +723,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         clickReadPageReChargeBlock.icoins_balance =
             orderInfo.coin_balance.toString()
         clickReadPageReChargeBlock.chapter = orderInfo.chapter_name
-        clickReadPageReChargeBlock.cid = state.getChapterIndex().toString()
+        clickReadPageReChargeBlock.cid = state.chapterIndex.toString()
 
         // Top-up card vouchers count only when the card is shown and usable. For example, 100
         // vouchers plus a 20-voucher card reports "120" recharged and "20" for the card.
@@ -729,7 +735,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
             if (isShowTopUpCard) {
                 if (rechargeItem.canUserTopUpCard()) {
-                    amount = rechargeItem.getTopupCardIVouchers()
+                    amount = rechargeItem.topupCardIVouchers
                 }
             }
             clickReadPageReChargeBlock.ivouchers_recharge =
@@ -743,7 +749,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
         clickReadPageReChargeBlock.top_up_card_ivouchers = amount.toString()
         clickReadPageReChargeBlock.button = "purchase"
-        clickReadPageReChargeBlock._auto_buy = autoBuy
+        clickReadPageReChargeBlock.is_auto_buy = autoBuy
         PageEventTracker.handleEvent(clickReadPageReChargeBlock)
     }
 
@@ -908,7 +914,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         }
         val filePath: String = chapter!!.mBookItem.mFile
         ensureOrderPage(bookId, filePath, state)
-        if (!APP.isMainProcess() && !state.isLoadError() && state.isBalanceEnough() && AutoOrderManager.isAutoOrder(
+        if (!APP.isMainProcess() && !state.isLoadError() && state.isUnlockable() && AutoOrderManager.isAutoOrder(
                 bookId
             ) && chapterId == readerActivity.getCurrentChapterNumber()
         ) {
@@ -917,7 +923,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
         // A preload starts only when the state is not downloading, not failed and still has no
         // preview data, so repeated renders do not issue duplicate requests.
-        if (!state.isDownloading && !state.isLoadError() && !state.hasPreviewData()) {
+        if (!state.download && !state.isLoadError() && !state.hasPreviewData()) {
             orderPage?.preloadIfNeeded(chapterId)
         }
 
@@ -927,7 +933,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         // Templates are read from the plugins directory once per instance and read again only
         // while empty.
         if (TextUtils.isEmpty(feeHtmlTemplate)) {
-            feeHtmlTemplate = Util.readString(PATH.getDataPluginsDir() + "order_940_native_fee.xhtml")
+            feeHtmlTemplate = FILE.read(PATH.getDataPluginsDir() + "order_940_native_fee.xhtml")
         }
         var template = feeHtmlTemplate
         // Paid previews may use 80% of the display height. The error and loading branches subtract
@@ -936,7 +942,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         val maxContentHeight = DeviceInfor.DisplayHeight() * getPreviewHeightRatio()
 
         if (TextUtils.isEmpty(chapterTemplate)) {
-            chapterTemplate = Util.readString(PATH.getDataPluginsDir() + "order_content_v2.xhtml")
+            chapterTemplate = FILE.read(PATH.getDataPluginsDir() + "order_content_v2.xhtml")
         }
         val chapTemplate = chapterTemplate
         val result = JNIHtmlItem()
@@ -969,9 +975,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                     "book_content".toRegex(),
                     "<h1 class=\"text-title-1\">${previewHtml ?: chapterTitle}</h1>" + hint
                 )
-            } else if (state.isPaid()) {
+            } else if (state.isPreviewReady()) {
                 var htmlStuffing = chapTemplate!!.replace("chapatername", chapterTitle)
-                htmlStuffing = htmlStuffing.replace("book_content".toRegex(), state.feeHtml)
+                htmlStuffing = htmlStuffing.replace("book_content".toRegex(), state.loadStatus)
                 result.htmlData = htmlStuffing.toByteArray(StandardCharsets.UTF_8)
 
                 //提取一页内可展示的文字
@@ -986,7 +992,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 EventBusUtil.post(EventShowFeeTpl())
                 content
             } else {
-                if (state.shouldNotifyPage()) {
+                if (state.hasPreviewData()) {
                     orderPage?.notifyPageChanged(chapterId)
                 }
 
@@ -1056,13 +1062,13 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         lastChapterId = chapterId
 
         if (TextUtils.isEmpty(feeHtmlTemplate)) {
-            feeHtmlTemplate = Util.readString(PATH.getDataPluginsDir() + "order_940_native_fee.xhtml")
+            feeHtmlTemplate = FILE.read(PATH.getDataPluginsDir() + "order_940_native_fee.xhtml")
         }
         val feeTemplate = feeHtmlTemplate
         val maxContentHeight = DeviceInfor.DisplayHeight() * getPreviewHeightRatio()
 
         if (TextUtils.isEmpty(chapterTemplate)) {
-            chapterTemplate = Util.readString(PATH.getDataPluginsDir() + "order_content_v2.xhtml")
+            chapterTemplate = FILE.read(PATH.getDataPluginsDir() + "order_content_v2.xhtml")
         }
         val chapTemplate = chapterTemplate
         val result = JNIHtmlItem()
@@ -1094,9 +1100,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                     )
                 }
 
-                state.isPaid() -> {
+                state.isPreviewReady() -> {
                     var htmlStuffing = chapTemplate!!.replace("chapatername", chapterTitle)
-                    htmlStuffing = htmlStuffing.replace("book_content".toRegex(), state.feeHtml)
+                    htmlStuffing = htmlStuffing.replace("book_content".toRegex(), state.loadStatus)
                     result.htmlData = htmlStuffing.toByteArray(StandardCharsets.UTF_8)
                     val preview = readerActivity.layoutCore!!.extractHtmlContentAbove(result, maxContentHeight)
 
@@ -1111,7 +1117,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 }
 
                 else -> {
-                    if (state.shouldNotifyPage()) {
+                    if (state.hasPreviewData()) {
                         orderPage?.notifyPageChanged(chapterId)
                     }
 
@@ -1179,7 +1185,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         val tmphashMap = HashMap<String, String>()
         if (readerActivity.layoutCore == null || chapter == null || chapter.bookItem == null) {
             tmphashMap["msg"] = (if (readerActivity.layoutCore == null) "mCore is null " else if (chapter == null) "book is null " else "book.bookItem is null")
-            TechEventTracker.report(
+            TechEventTracker.info(
                 TechEventTracker.EventCategory.READ.name,
                 "notSupportOrderInRead",
                 tmphashMap,
@@ -1189,7 +1195,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         if (ConfigMgr.getInstance().readConfig.mScreenDirection == 1) {
             tmphashMap["msg"] =
                 "Direction is " + ConfigMgr.getInstance().readConfig.mScreenDirection
-            TechEventTracker.report(
+            TechEventTracker.info(
                 TechEventTracker.EventCategory.READ.name,
                 "notSupportOrderInRead",
                 tmphashMap,
@@ -1215,7 +1221,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
             tmphashMap["fileExit"] =
                 ChapterCacheReader.hasChapFile(readerActivity.layoutCore!!.bookProperty, charterIndex)
                     .toString()
-            TechEventTracker.report(
+            TechEventTracker.info(
                 TechEventTracker.EventCategory.READ.name,
                 "notSupportOrderInRead",
                 tmphashMap,
@@ -1225,7 +1231,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         if (ConfigMgr.getInstance().readConfig.mIsVLayout) {
             tmphashMap["msg"] =
                 "mIsVLayout:" + ConfigMgr.getInstance().readConfig.mIsVLayout + " "
-            TechEventTracker.report(
+            TechEventTracker.info(
                 TechEventTracker.EventCategory.READ.name,
                 "notSupportOrderInRead",
                 tmphashMap,

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+
 import com.torbedor.iReader.JNI.controler.PageView;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
@@ -22,6 +26,7 @@ import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.read.Config.ConfigChanger;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
+import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Core.RenderConfig;
 import com.torbedor.iReader.read.Tts.TTSManager;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
@@ -29,6 +34,7 @@ import com.torbedor.iReader.ui.window.WindowReadMenu;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserTxtBinding;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
+import com.torbedor.read.kt.read.viewmode.ReadViewModel;
 
 import app.popup.CouponArrivalPopup;
 import app.reader.BookMark;
@@ -37,6 +43,7 @@ import app.reader.list.BookCatalogPanel;
 import app.reader.list.ItemCallback;
 import app.reader.list.ReadListAdapter;
 import app.reader.ui.Checkable;
+import reader.fee.ReaderFeeManager;
 import ui.callback.MenuItemListener;
 
 /**
@@ -68,6 +75,16 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     public boolean fullscreen;
     public boolean dialogShowing;
     public CouponArrivalPopup couponPopup;
+    /** The book id the launcher passed ("bookId"), "0" when none. */
+    public String bookIDFromBundle = "0";
+    /** Off while a fee view holds the keys. */
+    public boolean keyTouchEnabled = true;
+    /** Set once a chapter-end interstitial was counted as shown. */
+    public boolean isInterstitialShown;
+    /** The fee pages of the book's paid chapters. */
+    public ReaderFeeManager feeHelper;
+    public ReadViewModel readViewModel;
+    public final BookController bookController = new BookController();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,6 +92,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         mBinding = BrowserTxtBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         String path = getIntent().getStringExtra("FilePath");
+        if (getIntent().getStringExtra("bookId") != null) bookIDFromBundle = getIntent().getStringExtra("bookId");
         mBook = BookReader.createFromFile(path);
         if (mBook == null) {
             APP.showToast(R.string.tip_openbook_fail);
@@ -82,6 +100,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
             return;
         }
         bookSession2 = mBook;
+        readViewModel = new ViewModelProvider(this).get(ReadViewModel.class);
         layoutCore = new LayoutCore(this);
         readerView = layoutCore.getPageView();
         mBinding.bookView.addView(readerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -89,6 +108,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         configChanger = new ConfigChanger(layoutCore);
         applyRenderConfig(configChanger.getRenderConfig());
         highLighter = new HighLighter(layoutCore);
+        feeHelper = new ReaderFeeManager(this);
         mBook.setLayoutCore(layoutCore);
         if (mBook.openBook() != 0) {
             APP.showToast(R.string.tip_openbook_fail);
@@ -364,8 +384,46 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         }
     }
 
+    /** The open book's id, 0 for a book without one. */
+    public int parseBookId() {
+        return mBook == null ? 0 : mBook.mBookItem.mBookID;
+    }
+
+    public BookItem getCurrentBook() {
+        return mBook == null ? null : mBook.mBookItem;
+    }
+
+    /** The chapter shown, 0-based. */
+    public int getCurrentChapterIndex() {
+        return mBook == null ? 0 : mBook.getChapterIndex();
+    }
+
+    /** The chapter shown as the server numbers it (1-based). */
+    public int getCurrentChapterNumber() {
+        return getCurrentChapterIndex() + 1;
+    }
+
+    public String getChapterNameByCatalogIndex(int index) {
+        ArrayList<ChapterItem> chapters = mBook == null ? null : mBook.getChapters(false);
+        return chapters == null || index < 0 || index >= chapters.size() ? "" : chapters.get(index).mName;
+    }
+
+    /** Stops reading aloud, if it is on. */
+    public void stopTTS() {
+        if (ttsActive) {
+            toggleTts();
+        }
+    }
+
+    public void setKeyTouchEnabled(boolean enabled) {
+        keyTouchEnabled = enabled;
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (!keyTouchEnabled) {
+            return true;
+        }
         if (ConfigMgr.getInstance().getReadConfig().mEnableVolumeKey
                 && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             turnPage(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN);
@@ -389,6 +447,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         mHandler.removeMessages(451);
         if (ttsManager != null) {
             ttsManager.uninitTTSBroadcastReceiver();
+        }
+        if (feeHelper != null) {
+            feeHelper.release();
         }
         super.onDestroy();
     }

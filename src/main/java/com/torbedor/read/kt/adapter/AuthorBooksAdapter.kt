@@ -10,7 +10,7 @@ import app.analytics2.SensorDataReporter
 import app.bookdetail2.BookDetailInReadManager
 import app.bookstore.ImageLoadUtil
 import app.statistic.ExposureTracker
-import util.StringUtils
+import app.util.StringUtils
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager
@@ -55,7 +55,7 @@ class AuthorBooksAdapter(
             }
             // The trailing lambda opens the book list at this book id with every collected cover,
             // so the list holds all of the author's valid books and not just the tapped one.
-            BookDetailInReadManager.DEFAULT_OPENER.openBook(
+            BookDetailInReadManager.openBookWithType(
                 (b as AuthorBookItem).book_name,
                 -1,
                 (b as AuthorBookItem).book_id.toString()

@@ -58,7 +58,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         binding.galdeLixView.apply {
             setActivityBase(activityTxt)
             setPriceInfoBack(true)
-            fileName = activityTxt.bookItem?.mFile ?: ""
+            fileName = activityTxt.currentBook?.mFile ?: ""
             setBtnActionClick { item, isPreBuy ->
                 if (!isPreBuy) {
                     trackChargeEvent(chapterId.toString(), item.chapter_tpl, item)
@@ -70,7 +70,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
                         startRecharge(false, bookId)
                     }
                     setChapterAndBatchItem(chapterId, null)
-                    setPreviewText(item.chapter_tpl?.couponKey.orEmpty())
+                    previewText = item.chapter_tpl?.couponKey.orEmpty()
                 }
             }
             setHasStartDownLoad {
@@ -125,7 +125,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         val bgColor = activityTxt.bookController.resolveBackgroundColor(rc)
         val bgAlpha = "#" + Integer.toHexString(bgColor)
         val imageColor =
-            activityTxt.bookController.parseColorWithAlpha(Integer.toHexString(rc.getTextColor()), "A6");
+            activityTxt.bookController.parseColorWithAlpha(Integer.toHexString(rc.getBackgroundColor()), "A6");
         // A background that is not a GradientDrawable throws here and is ignored. The night mask
         // below is still set, because it sits outside the try.
         try {
@@ -142,18 +142,17 @@ class FeeGaldeLixView @JvmOverloads constructor(
         } catch (e: Exception) {
         }
 
-        binding.vMaskNight.visibility =
+        binding.maskNightView.visibility =
             if (ConfigMgr.getInstance().generalConfig.mEnableNight) View.VISIBLE else View.GONE
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
-    override fun getChapterCount() = 3
+    override val chapterCount = 3
 
     override fun onProgress(buyState: Int, buySet: Int) {
-        trackChargeClick(buySet.toString(), activityTxt.bookItem.mName, buyState.toString())
+        trackChargeClick(buySet.toString(), activityTxt.currentBook.mName, buyState.toString())
     }
 
     override fun clear() {

@@ -95,11 +95,11 @@ class FeeViewAdUnlock @JvmOverloads constructor(
 
         // Half of the display height left after 60dp. For example, a 2400px display at density 3
         // gives (2400 - 180) / 2 = 1110px.
-        binding.contentBackground.layoutParams.height =
+        binding.viewContentBg.layoutParams.height =
             (DeviceInfor.DisplayHeight() - 60.dpToPx()) / 2
         binding.root.setOnClickListener {
         }
-        binding.unlockButtonText.setOnClickListener {
+        binding.tvBtnAddUnlock.setOnClickListener {
             onUnlockClick(this@FeeViewAdUnlock, it)
         }
         setupAdUnlock()
@@ -108,16 +108,16 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         // Non-clickable root and masks do not consume touches, which lets them reach the page
         // underneath.
         binding.root.isClickable = false
-        binding.mask0.isClickable = false
-        binding.mask1.isClickable = false
+        binding.viewMask0.isClickable = false
+        binding.viewMask1.isClickable = false
         // 将解锁按钮加入防误触区域
-        binding.unlockButtonText.viewTreeObserver.addOnGlobalLayoutListener(
+        binding.tvBtnAddUnlock.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The listener is removed first so the zone is registered only once, on the
                     // first layout, when the button has its final size and position.
-                    binding.unlockButtonText.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    MisTouchZones.helper.trackTouchZone("章节解锁", binding.unlockButtonText)
+                    binding.tvBtnAddUnlock.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    MisTouchZones.addExemptArea("章节解锁", binding.tvBtnAddUnlock)
                 }
             }
         )
@@ -126,7 +126,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     companion object {
 
         fun onUnlockClick(feeViewAdUnlock: FeeViewAdUnlock, it: View) {
-            if (ClickThrottle.isViewClickAllowed(durationMs = 1000)) return
+            if (ClickThrottle.isViewClickAllowed(interval = 1000)) return
             // 埋点：点击广告解锁
             PageEventTracker.handleEvent(
                 clickReadUnlockBlock(
@@ -167,8 +167,8 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         if (this.adUnlockManager == null) {
             ChapterUnlockRewardAd(this.chapterId).apply {
                 adUnlockManager = this
-                this.setSource(activityTxt?.parseBookId().toString())
-                this.setNotifier(object : ResultListener {
+                this.source = activityTxt?.parseBookId().toString()
+                this.notifier = object : ResultListener {
                     override fun onResult(
                         resultType: Int,
                         adId: String?,
@@ -199,7 +199,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
                             }
                         }
                     }
-                })
+                }
             }
         }
     }
@@ -209,15 +209,15 @@ class FeeViewAdUnlock @JvmOverloads constructor(
      */
     private fun getContainerViewY(): Int {
         val containerLocation = IntArray(2)
-        binding.contentBackground.getLocationOnScreen(containerLocation)
+        binding.viewContentBg.getLocationOnScreen(containerLocation)
         // Index 1 holds the on-screen Y coordinate.
         return containerLocation[1]
     }
 
     private fun applyTheme() {
-        activityTxt.readerCore.renderConfig
+        activityTxt.configChanger.renderConfig
         val curTheme = ConfigMgr.getInstance().readConfig.mRead_Theme
-        val themeType = Util.getThemeTypeByPath(curTheme.path)
+        val themeType = Util.getThemeTypeByPath(curTheme.bgImagePath)
         // The night mask is hidden only for theme types 1 to 4 with night mode off.
         val isDefaultTheme = themeType in 1..4
         // 根据主题设置暗色遮罩
@@ -230,8 +230,8 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         val colorStart = viewModel.parseColorWithAlpha(colorStr, "FF")
         val colorEnd = viewModel.parseColorWithAlpha(colorStr, "00")
         LOG.E("xxxxx", " bgColorStr: $colorStr colorStart $colorStart")
-        binding.mask0.setBackgroundColor(colorStart)
-        (binding.mask1.background as GradientDrawable).colors = intArrayOf(colorStart, colorEnd)
+        binding.viewMask0.setBackgroundColor(colorStart)
+        (binding.viewMask1.background as GradientDrawable).colors = intArrayOf(colorStart, colorEnd)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -260,7 +260,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     /** 广告看完，下载章节 */
     fun onAdWatched() {
         // The flag is cleared even when no download follows.
-        readOrder?.watchAdInfo?.isWatchAd = false
+        readOrder?.watchAdInfo?.watchAd = false
         val url = readOrder?.watchAdInfo?.downloadInfo?.downloadUrl
         if (url == null || StringUtils.isEmpty(url)) return
         feeHtmlHelper?.downloadChapter(url, chapterId)
@@ -302,7 +302,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         // unchanged.
         this.readerOrder = readerOrder
         SPHelperTemp.getInstance().setBoolean("key_is_show_fee_view_in_read", true)
-        viewModel.sourceType = sourceType
+        viewModel.setSourceType(sourceType)
         viewModel.setFeeData(readerOrder)
         applyTheme()
     }
@@ -322,5 +322,5 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         )
     }
 
-    override fun getChapterCount(): Int = 6
+    override val chapterCount: Int = 6
 }

@@ -539,7 +539,7 @@ public class CartoonBookUtil {
 
             CartoonHelper.setCachedFlag1(true);
 
-            String url = URL.appendURLParam("https://api.bookstore.example/store/book/cover_pic?book_id=" + cartoonId);
+            String url = URL.appendCommonParams("https://api.bookstore.example/store/book/cover_pic?book_id=" + cartoonId);
             // 仅在主线程中下载封面
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 String coverImgPath = PATH.getCoverImageByName(PATH.getEpubPath(cartoonId, String.valueOf(paintId)));

@@ -117,6 +117,14 @@ public class TaskManager {
         }
     }
 
+    /** Drops the task under this path and leaves it idle, without touching its order. */
+    public synchronized void cancelTask(String path) {
+        DownloadTask task = this.tasks.remove(path);
+        if (task != null) {
+            task.markIdle();
+        }
+    }
+
     public synchronized void stopTask(String str) {
         DownloadTask downloadTask = this.tasks.get(str);
         if (downloadTask != null) {

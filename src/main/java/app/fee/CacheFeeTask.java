@@ -247,7 +247,7 @@ public class CacheFeeTask {
                             APP.showErrorMessage(119, bookPath);
                             break;
                         case STATE_SINGLE_CHAPTER:
-                            ChapterCache.getInstance().cancelBook(bookPath);
+                            ChapterCache.getInstance().removeTask(bookPath);
                             break;
                         case STATE_FEE_BACKGROUND:
                         case STATE_PACK_ORDER:
@@ -472,7 +472,7 @@ public class CacheFeeTask {
                             downloadUrl = url;
                             this.feeType = STATE_SINGLE_REDIRECT;
                             pendingBookId = fileId;
-                            ChapterCache.getInstance().cancelBook(bookPath);
+                            ChapterCache.getInstance().removeTask(bookPath);
                             PackManager.getInstance().startUnzip(fileId, downloadUrl);
                             AutoOrderManager.getInstance().runTask(bookPath);
                             return;
@@ -484,7 +484,7 @@ public class CacheFeeTask {
                 } catch (Exception e) {
                     // Any failure stops further chapter caching as well as cancelling the book.
                     ChapterCache.getInstance().setMaxRunning(0);
-                    ChapterCache.getInstance().cancelBook(bookPath);
+                    ChapterCache.getInstance().removeTask(bookPath);
                 }
                 break;
         }

@@ -1,5 +1,9 @@
 package app.util2;
 
+import android.view.View;
+
+import app.util3.ScreenTypeUtil;
+
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.read.Core.RenderConfig;
 
@@ -15,5 +19,15 @@ public class LayoutHelper {
 
     public static void applyLayout(LayoutCore core, RenderConfig config, float scale) {
         core.setConfigPadding((int) (config.getPaddingLeft() * scale), (int) (config.getMarginTop() * scale));
+    }
+
+    /** The top inset a full-height panel keeps clear: the status bar, where it covers the page. */
+    public static int getPadding() {
+        return ScreenTypeUtil.getStatusBarHeight();
+    }
+
+    /** Keeps the view's own side and bottom padding and sets its top padding. */
+    public static void applyPadding(View view, int top) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
     }
 }

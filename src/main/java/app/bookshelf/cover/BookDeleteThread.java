@@ -161,7 +161,7 @@ public class BookDeleteThread extends Thread {
                                     }
                                 }
                                 // 5、删除cache目录下该书的文件
-                                File cacheDir = new File(PATH.getCartoonCacheDir());
+                                File cacheDir = new File(PATH.getStaticCartoonCacheDir());
                                 if (cacheDir.exists() && cacheDir.isDirectory()) {
                                     File[] files = cacheDir.listFiles(new FilenameFilter() {
                                         @Override
@@ -183,7 +183,7 @@ public class BookDeleteThread extends Thread {
                         }
                         // 删除ebk加密文件
                         if (deleteFiles) {
-                            FILE.delete(EbkDrmUtils.getBookFilePath(book.bookId));
+                            FILE.delete(EbkDrmUtils.getFullEbsnPath((int) book.bookId));
                         }
                         DownloadManager2.getInstance().removeTask(path);
                         // For this path only the download task is removed. The DB row, shelf
@@ -196,12 +196,12 @@ public class BookDeleteThread extends Thread {
                         FILE.delete(cachePath + ".cache");
 
                         // 删除加密文件夹中的文件
-                        FILE.deleteFilesInDirectory(EbkDrmUtils.getBookDirectory(book2.mBookID));
+                        FILE.deleteFilesInDirectory(EbkDrmUtils.getBookEbsnDir(book2.mBookID));
 
                         DBAdapter.getInstance().deleteChapMD5(String.valueOf(book2.mBookID));
                         // An active download is cancelled only when the status is nonzero.
                         if (book2.mDownStatus != 0) {
-                            DownloadManager2.getInstance().cancelDownload(book2.mFile);
+                            DownloadManager2.getInstance().cancelTask(book2.mFile);
                         }
                         // 删除索引文件
                         FILE.delete(PATH.getChapLIndexPath(book2.mBookID));

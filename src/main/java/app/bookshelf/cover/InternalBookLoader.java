@@ -307,7 +307,7 @@ public final class InternalBookLoader {
                 String name = bookInfo.fileName;
                 boolean isFromWhiteList = bookInfo.categoryFlag != null && bookInfo.categoryFlag.equals("1");
                 // books outside the whitelist need a usable sdcard, otherwise they are skipped
-                if ((!isFromWhiteList) && !(SDCARD.hasSdcard() && SDCARD.hasEnoughSpace())) {
+                if ((!isFromWhiteList) && !(SDCARD.isExternalStorageAvailable() && SDCARD.hasEnoughSpace())) {
                     // Skipped entries are not counted, which also keeps the version from being
                     // saved.
                     continue;

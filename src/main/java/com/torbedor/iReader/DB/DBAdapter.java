@@ -3470,8 +3470,8 @@ public class DBAdapter {
             return;
         }
         if (path.toLowerCase().endsWith(".pdf")) {
-            BookmarkDb.getInstance().deleteByPath(path);
-            BookmarkDb.getInstance().deleteRecordByPath(path);
+            BookmarkDb.getInstance().deleteByFileIdentity(path);
+            BookmarkDb.getInstance().deleteBookDirs(path);
         }
     }
 
@@ -3526,7 +3526,7 @@ public class DBAdapter {
                 builder.append(",");
             }
             String ids = builder.toString();
-            apiProvider.getBooksLanguage(ids.substring(0, ids.length() - 1)).enqueue(new Callback<Result<List<BooksLanguageBean>>>() {
+            apiProvider.requestBooksLanguage(ids.substring(0, ids.length() - 1)).enqueue(new Callback<Result<List<BooksLanguageBean>>>() {
                 @Override
                 public void onResponse(Call<Result<List<BooksLanguageBean>>> call,
                         Response<Result<List<BooksLanguageBean>>> response) {

@@ -67,6 +67,12 @@ public class BookItem {
         mName = FILE.getNameNoPostfix(file);
     }
 
+    /** Points the item at its renamed file; the name follows the file, as in BookItem(String). */
+    public void setFileName(String file) {
+        mFile = file;
+        mName = FILE.getNameNoPostfix(file);
+    }
+
     /** A book with no store book id was added from a local file. */
     public boolean isLocalBook() {
         return mBookID <= 0;

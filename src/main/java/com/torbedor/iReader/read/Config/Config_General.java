@@ -82,6 +82,10 @@ public class Config_General
      */
     public int                    screenOrientation;
     public int                    screenBrightnessStep;
+    public boolean                landscape;
+    public boolean                mEnableFeature14;
+    public int                    mLabSortMode;
+    public String                 classesJson;
 
     /**
      * 构造函数
@@ -164,6 +168,10 @@ public class Config_General
             config.generalIntOption = Util.getIntValue(preferences, "GeneralIntOption", 0);
             config.generalStringOption = preferences.getString("GeneralStringOption", null);
             config.appLockPassword = preferences.getString("AppLockPassword", null);
+            config.landscape = preferences.getBoolean("Landscape", false);
+            config.mEnableFeature14 = preferences.getBoolean("EnableFeature14", false);
+            config.mLabSortMode = Util.getIntValue(preferences, "LabSortMode", 0);
+            config.classesJson = Util.getStrValue(preferences, "ClassesJson", "[]");
 
             //shake to open
             config.shakeOpenBook = false;
@@ -382,6 +390,11 @@ public class Config_General
     public void setBookShlefClassList(String bookShlefClassList) {
         this.bookShlefClassList = bookShlefClassList;
         Util.setSetting(preferences, "BookShlefClassList", bookShlefClassList);
+    }
+
+    public void setClassesJson(String classesJson) {
+        this.classesJson = classesJson;
+        Util.setSetting(preferences, "ClassesJson", classesJson);
     }
 
     public void setAppLockPassword(String appLockPassword) {

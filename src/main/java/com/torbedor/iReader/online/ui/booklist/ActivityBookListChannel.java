@@ -400,7 +400,7 @@ public class ActivityBookListChannel extends ActivityBase {
         // 登录标识
         params.put("user_name", Account.getInstance().getUserName());
         AccountSessionBase.signParams(params);
-        url = URL.appendURLParam(url);
+        url = URL.appendCommonParams(url);
         client.fetchWithParams(url, params);
     }
 
@@ -452,7 +452,7 @@ public class ActivityBookListChannel extends ActivityBase {
         params.put("start", String.valueOf(page));
         params.put("size", String.valueOf(pageSize));
         AccountSessionBase.signParams(params);
-        url = URL.appendURLParam(url);
+        url = URL.appendCommonParams(url);
         client.fetchWithParams(url, params);
         BEvent.event("bkChannel_refresh");
     }
@@ -501,7 +501,7 @@ public class ActivityBookListChannel extends ActivityBase {
         String url = URL.URL_BOOKLIST_TAGS;
         Map<String, String> params = new HashMap<String, String>();
         AccountSessionBase.signParams(params);
-        url = URL.appendURLParam(url);
+        url = URL.appendCommonParams(url);
         client.fetchWithParams(url, params);
     }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbedor.iReader.View.box.Aliquot;
@@ -48,6 +49,11 @@ public class ZYContextMenu extends ButtonDialog {
     /** The title text in the bar. */
     public View getTitleView() {
         return barLayout.getChildAt(0);
+    }
+
+    /** The row that holds the cancel button. */
+    public LinearLayout getBottomLayout() {
+        return buttonGroup.getBottomLayout();
     }
 
     private void setTitleText(String title) {

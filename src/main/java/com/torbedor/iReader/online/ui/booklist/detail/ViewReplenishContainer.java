@@ -405,7 +405,7 @@ public class ViewReplenishContainer extends FrameLayout {
         bookNameTv.setText(books.get(0).bookName);
 
         // An empty "coverUrl" extra falls back to the cover endpoint for the bookId.
-        String imgUrl = TextUtils.isEmpty(model.remark) ? URL.appendURLParam("https://api.books.example/store/book/cover_pic?book_id=" + model.bookId) : model.remark;
+        String imgUrl = TextUtils.isEmpty(model.remark) ? URL.appendCommonParams("https://api.books.example/store/book/cover_pic?book_id=" + model.bookId) : model.remark;
         // The cache file name is the MD5 of name plus id, so the same book always maps to the same
         // cover file.
         String fileName = PATH.getCoverDir() + MD5.md5(model.bookName + model.bookId) + ".jpg";

@@ -66,4 +66,13 @@ public class BookDetail2 extends FileEntry {
    */
   public boolean visible = true;
 
+  /** The store's book id. */
+  public int bookId;
+
+  /** The cover picture's address. */
+  public String coverPath = "";
+
+  /** The book's display name without its 《》 marks. */
+  public String bookName = "";
+
 }

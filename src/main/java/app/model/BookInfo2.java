@@ -35,6 +35,15 @@ public class BookInfo2 extends FileEntry {
    */
   public String isbn = "";
 
+  /** The store's book id. */
+  public int bookId;
+
+  /** The cover picture's address. */
+  public String coverPath = "";
+
+  /** The book's title without its 《》 marks. */
+  public String title = "";
+
   /**
    * 是否收藏
    */

@@ -15,4 +15,7 @@ public class LocalBookItem extends FileEntry {
      */
     public String folderPath;
 
+    /** The topic's id. */
+    public int id;
+
 }

@@ -220,7 +220,7 @@ public class SearchBookListAdapter extends BaseAdapter {
         // 101 or later. Otherwise the five-argument form is used with empty title text.
         if(FeatureFlags.isCoverEnabled()&& platform.getAppVersion()>=101){
             coverDrawable = platform.getCoverDrawable(context,
-                defaultCoverDrawableResId, detail.bookTitle, "",
+                defaultCoverDrawableResId, detail.bookName, "",
                 detail.coverPath, bookViewHolder.coverView.getDrawable(),
                 bookViewHolder.coverView);
         }else {
@@ -243,11 +243,11 @@ public class SearchBookListAdapter extends BaseAdapter {
             }
         });
 
-        BookViewHolder.getTitleView(bookViewHolder).setTitle(detail.bookTitle);
+        BookViewHolder.getTitleView(bookViewHolder).setTitle(detail.bookName);
         BookViewHolder.getTitleView(bookViewHolder).setAuthor(detail.title);
         // The keyword is passed on each bind so highlighting follows the latest setKeyword call.
         BookViewHolder.getTitleView(bookViewHolder).setKey(keyword);
-        LocalSearchBookInfo loadResult = platform.getLocalBook(detail.name ,detail.format);
+        LocalSearchBookInfo loadResult = platform.getLocalBook(detail.bookId, detail.bookName);
         if(loadResult!=null){
             int loadStatus = loadResult.mDownloadStatus;
         }
@@ -342,8 +342,8 @@ public class SearchBookListAdapter extends BaseAdapter {
         isbnViewHolder.coverView.setImageDrawable(coverDrawable);
         isbnViewHolder.typeIconView.setVisibility(View.GONE);
         // Title and publisher are both highlighted against the current keyword.
-        IsbnViewHolder.getNameView(isbnViewHolder).setText(SearchUtil.highlightKeyword(context, item.title, keyword));
-        IsbnViewHolder.getAuthorView(isbnViewHolder).setText(SearchUtil.highlightKeyword(context , item.publisher, keyword));
+        IsbnViewHolder.getNameView(isbnViewHolder).setText(ViewUtils.highlightKeyword(context, item.title, keyword));
+        IsbnViewHolder.getAuthorView(isbnViewHolder).setText(ViewUtils.highlightKeyword(context , item.publisher, keyword));
         final TextView subscriptionStatusView = IsbnViewHolder.getSubscriptionStatusView(isbnViewHolder);
         final TextView noSubscriptionView = IsbnViewHolder.getNoSubscriptionView(isbnViewHolder);
         noSubscriptionView.setTag(item.bookName);
@@ -514,7 +514,7 @@ public class SearchBookListAdapter extends BaseAdapter {
             RoundRectDrawable bg1= new RoundRectDrawable(0);
             bg1.setFrameColor(Color.rgb(255, 156, 0));
             bg1.setHasFrame(true);
-            noSubscriptionView.setBackgroundDrawable(SearchUtil.createStateDrawable(bg0,bg1));
+            noSubscriptionView.setBackgroundDrawable(ViewUtils.createStateDrawable(bg0,bg1));
             this.scoreView = (TextView) itemView.findViewById(R.id.search_result_book_item_view__isbn_score);
             this.onlineStatusView = (TextView) itemView.findViewById(R.id.search_result_book_item_view__isbn_online_status);
         }

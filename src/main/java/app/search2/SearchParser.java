@@ -123,7 +123,7 @@ public class SearchParser {
         BookInfo2 result = new BookInfo2();
         result.publisher = body.getString("author");
         result.bookId = body.getInt("book_id");
-        result.picUrl = body.getString("picUrl");
+        result.coverPath = body.getString("picUrl");
         result.coverUrl = body.getString("description");
         result.bookName = body.getString("isbn");
         result.author = body.getString("publisher");
@@ -201,7 +201,7 @@ public class SearchParser {
                 String[] items = new String[tags.length()];
                 for (int i = 0; i < tags.length(); i++)
                     items[i] = tags.getString(i);
-                seg.errors = items;
+                seg.keywords = items;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -417,12 +417,12 @@ public class SearchParser {
             if (subItem == null)
                 continue;
             DirectBook book = new DirectBook();
-            book.imageUrl = subItem.optString("imgUrl");
-            book.directUrl = subItem.optString("bookDirectUrl");
+            book.cover = subItem.optString("imgUrl");
+            book.id = subItem.optString("bookDirectUrl");
             book.name = subItem.optString("name");
             book.description = subItem.optString("bookDescribe");
-            book.bookType = subItem.optInt("bookType");
-            book.type = subItem.optInt("type");
+            book.labelType = subItem.optInt("bookType");
+            book.directType = subItem.optInt("type");
             items.add(book);
         }
         // Entries are sorted by DirectBook's own natural ordering and only the first two are kept:
@@ -489,7 +489,7 @@ public class SearchParser {
         BookDetail2 detail = new BookDetail2();
         detail.title = detailInfo.getString("bookAuthor");
         detail.bookId = detailInfo.getInt("bookId");
-        detail.picUrl = detailInfo.getString("picUrl");
+        detail.coverPath = detailInfo.getString("picUrl");
         detail.cover = detailInfo.getString("bookDescription");
         detail.format = detailInfo.optString("fileName");
         detail.sortOrder = detailInfo.getInt("bookType");
@@ -517,7 +517,7 @@ public class SearchParser {
         LocalBookItem book = new LocalBookItem();
         book.id = body.optInt("id", 0);
         book.name = body.optString("name", "");
-        book.picUrl = body.optString("picUrl", "");
+        book.filePath = body.optString("picUrl", "");
         book.folderName = body.optString("desc", "");
         book.folderPath = body.optString("author", "");
         return book;

@@ -7,7 +7,7 @@ import app.chaptercache.BookUpdateChecker2;
 import app.chaptercache.BookUpdateTask;
 import app.community.CrashCollector;
 import app.diagnostics.CrashReporter;
-import app.diagnostics.ExceptionLogCache;
+import app.diagnostics.BackupFileScanner;
 import app.logupload.LogFileCache;
 import app.logupload.UploadThread;
 import app.message.BannerConfig;
@@ -417,7 +417,7 @@ public final class RemoteConfigHandler implements TaskListener {
                     return;
                 }
             }
-           LogFileCache logFileCache = new ExceptionLogCache();
+           LogFileCache logFileCache = new BackupFileScanner();
            logFileCache.configure("android.ireader.exception", uploadUrl, messageSize,
                    uploadTime, PATH.getLogsDir() + ".cshiz", reserveDays);
            new UploadThread(logFileCache);

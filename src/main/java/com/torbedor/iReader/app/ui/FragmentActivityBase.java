@@ -53,7 +53,6 @@ import com.torbedor.read.R;
 
 import app.dialog2.AlertDialogManager;
 
-import ads.splash.SplashAdManager;
 
 import ad.SplashAdManager;
 
@@ -451,9 +450,9 @@ public class FragmentActivityBase extends FragmentActivity
 		// stopped on every branch that leaves the current ad logic without showing an ad.
 		if (APP.isAppReady() && isEnableLaunchAd()) {
 		    if (!SplashAdManager.isSplashAllowed()) {
-		        if (SplashAdManager.Companion.getInstance().hasCachedAd(false)) {
-		            if (SplashAdManager.Companion.getInstance().isShowingAd()) {
-                        SplashAdManager.Companion.getInstance().showAppOpenAd(false, new ResultListener() {
+		        if (ads.splash.SplashAdManager.Companion.getInstance().hasCachedAd(false)) {
+		            if (ads.splash.SplashAdManager.Companion.getInstance().isShowingAd()) {
+                        ads.splash.SplashAdManager.Companion.getInstance().showAppOpenAd(false, new ResultListener() {
                             @Override
                             public void onResult(int resultCode, @Nullable String o, @Nullable String o2) {
                                 AdConfigRepository.INSTANCE.stopCountDownForUpdateConfig();

@@ -44,7 +44,7 @@ import app.search2.SearchManager;
 import app.util.StringUtils;
 import app.event.ChapterBoundaryListener;
 import app.event.TouchEventListener;
-import app.feature.FeatureFlags;
+import app.config.FeatureFlags;
 import app.model.ActivityInfo;
 import app.model.BookDetail2;
 import app.model.BookInfo;

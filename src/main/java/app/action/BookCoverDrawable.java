@@ -494,7 +494,7 @@ public class BookCoverDrawable extends BitmapDrawable {
 		// draw a ring, a progress arc and a glyph: 1 pause bars, 2 play triangle, 3 clock hands.
 		// bookState must be non-null.
 		int offset = Util.dipToPixel2(IreaderApplication.getInstance(),1);
-		if (bookState.iconType == 0) {
+		if (bookState.status == 0) {
 			return;
 		}
 
@@ -549,7 +549,7 @@ public class BookCoverDrawable extends BitmapDrawable {
 		// -90 starts the arc at 12 o'clock, and a positive sweep runs clockwise.
 		canvas.drawArc(arcRect, -90, 360 * bookState.progress, false, progressPaint);
 
-		switch (bookState.iconType) {
+		switch (bookState.status) {
 			case 3:
 				// 时钟指针
 				iconPaint.setStrokeWidth(ringStrokeWidth);

@@ -191,7 +191,7 @@ public class BookUpdateChecker2 {
             if (indexFile.exists()) {
                 SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
                 XMLReader reader = saxParser.getXMLReader();
-                ChapterLIndexDataHandler handler = new ChapterLIndexDataHandler();
+                RecordCountParser handler = new RecordCountParser();
                 reader.setContentHandler(handler);
                 reader.parse(new InputSource(new FileInputStream(indexFile)));
                 return handler.totalRecords;

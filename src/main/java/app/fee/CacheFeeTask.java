@@ -76,7 +76,7 @@ public class CacheFeeTask {
 
         switch (feeType) {
             case STATE_DOWNLOAD:
-                DownloadManager2.getInstance().updateTaskUrl(bookPath, downloadUrl);
+                DownloadManager2.getInstance().setTaskUrl(bookPath, downloadUrl);
                 DownloadManager2.getInstance().resumeTask(bookPath, downloadUrl);
                 break;
             case STATE_DOWNLOAD_RETRY:
@@ -102,7 +102,7 @@ public class CacheFeeTask {
                 // Removing before adding re-queues bookPath with the current downloadUrl instead
                 // of keeping an older entry.
                 ChapterTaskManager.getInstance().removeWaitingTask(bookPath);
-                ChapterTaskManager.getInstance().addWaitingTask(bookPath, downloadUrl);
+                ChapterTaskManager.getInstance().resumeTask(bookPath, downloadUrl);
                 if (feeType != STATE_FREE) {
                     ChapterTaskManager.requestBookInfo(APP.getResources().getString(R.string.opening_tip), bookPath);
                 }

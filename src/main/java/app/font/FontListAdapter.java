@@ -260,7 +260,7 @@ public class FontListAdapter extends BaseAdapter
        public void refreshProgress()
         {
             double usedRatio = TaskInfo.ratioOf(item.task.totalSize, item.task.resumeOffset);
-            statusView.updateStatus(item.task.status, usedRatio,
+            statusView.setStatus(item.task.status, usedRatio,
                     checkSelected(item, fontType));
 
             int percent = (int) (usedRatio * 100);
@@ -384,7 +384,7 @@ public class FontListAdapter extends BaseAdapter
                 usedRatio = 100;
             }
 
-            statusView.updateStatus(status, usedRatio,
+            statusView.setStatus(status, usedRatio,
                     checkSelected(item, fontType));
 
             int drawableId = R.drawable.typeface_default;

@@ -137,6 +137,11 @@ public class UIShareEdit extends BaseDialog
 		return mUnSelected;
 	}
 
+	public ZYTitleBar getTitleBar()
+	{
+		return mTitleBar;
+	}
+
 	public Listener_CompoundChange mListener = new Listener_CompoundChange()
 	{
 		@Override

@@ -608,7 +608,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
                     if (items.length == 0) {
                         showNoDataView(false, null);
                         String string = searchEditText.getText().toString();
-                        suggestHelper.feedbackDialog.setKeyword(string);
+                        suggestHelper.feedbackDialog.setBookName(string);
                         suggestHelper.setVisible(true);
                     } else {
                         hideNoDataView();
@@ -723,7 +723,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
                                     if (items.length == 0) {
                                         showNoDataView(false, null);
                                         String string = searchEditText.getText().toString();
-                                        suggestHelper.feedbackDialog.setKeyword(string);
+                                        suggestHelper.feedbackDialog.setBookName(string);
                                         suggestHelper.setVisible(true);
                                     } else {
                                         hideNoDataView();

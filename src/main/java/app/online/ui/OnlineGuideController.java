@@ -481,7 +481,7 @@ public class OnlineGuideController implements OnlineCoverViewContainer.OnViewSta
         coverView.getProgressWebView().getWebView().markForceBack();
         coverView.setWebViewCacheMode(WebSettings.LOAD_DEFAULT);
         coverView.setShouldShowProgressBar(true);
-        coverView.loadPageUrl(url);
+        coverView.loadPage(url);
         
         container.addPage(coverView, flag);
         currentCover = coverView;
@@ -692,7 +692,7 @@ public class OnlineGuideController implements OnlineCoverViewContainer.OnViewSta
             case 128:
                 // Runs the page's spaceUrl() script in the current cover through a javascript:
                 // URL.
-                currentCover.loadPageUrl("javascript:spaceUrl()");
+                currentCover.loadPage("javascript:spaceUrl()");
                 break;
             case 4:
                 openUserCenter();

@@ -1157,7 +1157,7 @@ public class JavascriptAction {
 
 	@JavascriptInterface
 	public void modal_dialog(String data) {
-		WindowManager2.getInstance().handleModalDialog(1, data);
+		WindowManager2.getInstance().dispatchAction(1, data);
 	}
 
 	@JavascriptInterface
@@ -1168,7 +1168,7 @@ public class JavascriptAction {
 		try {
 			JSONObject json = new JSONObject(data);
 			if (!json.has("type")) {
-				WindowManager2.getInstance().handleModalDialog(2, data);
+				WindowManager2.getInstance().dispatchAction(2, data);
 			} else {
 				String type = json.optString("type", "");
 				if ("bksfWindow".equalsIgnoreCase(type)) {

@@ -46,6 +46,10 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineGuideCon
         }
     }
 
+    public OnlineCoverViewContainer getCoverContainer() {
+        return container;
+    }
+
     public OnlineCoverView getCurrentCoverView() {
         return webControl.currentCover;
     }

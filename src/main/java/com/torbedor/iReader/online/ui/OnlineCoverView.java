@@ -76,10 +76,10 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionHandle
         if (webView == null) {
             if (webViews == null || webViews.size() == 0)
                 return;
-            webViews.get(viewPager.getCurrentItem()).loadPageUrl(URL.resolveUrl(items.get(viewPager.getCurrentItem()).getUrl()));
+            webViews.get(viewPager.getCurrentItem()).loadUrl2(URL.resolveUrl(items.get(viewPager.getCurrentItem()).getUrl()));
             items.get(viewPager.getCurrentItem()).setEnabled(false);
         } else {
-            webView.loadPageUrl(url);
+            webView.loadUrl2(url);
         }
     }
 
@@ -130,7 +130,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionHandle
                 // Tabs load lazily: a page is fetched the first time its tab is selected, or again
                 // after reloadIfAccountChanged marks it enabled.
                 if (items.get(position).isEnabled()) {
-                    webViews.get(position).loadPageUrl(URL.resolveUrl(items.get(position).getUrl()));
+                    webViews.get(position).loadUrl2(URL.resolveUrl(items.get(position).getUrl()));
                     items.get(position).setEnabled(false);
                     webViews.get(position).getWebView().clearHistory();
                 }
@@ -565,7 +565,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionHandle
                     return;
                 // Tab mode reloads the item URL afresh; single mode reloads the current page.
                 if (webViews.get(viewPager.getCurrentItem()).getWebView().hasLoadError()) {
-                    webViews.get(viewPager.getCurrentItem()).loadPageUrl(URL.resolveUrl(items.get(viewPager.getCurrentItem()).getUrl()));
+                    webViews.get(viewPager.getCurrentItem()).loadUrl2(URL.resolveUrl(items.get(viewPager.getCurrentItem()).getUrl()));
                     items.get(viewPager.getCurrentItem()).setEnabled(false);
                 }
             } else {

@@ -1,5 +1,7 @@
 package http.cache;
 
+import com.torbedor.iReader.app.PATH;
+
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -67,14 +69,14 @@ public class HttpCache {
     }
 
     public final void fetch(String filePath, String url, ResponseType responseType, FetchCallback source) {
-        fetchWithOptions(filePath, ApiStatus.getInstance().getCacheDir(), true, true, responseType, source);
+        fetchWithOptions(filePath, PATH.getHttpCacheDir(), true, true, responseType, source);
     }
 
     /**
      * filePath becomes the request key, so cancel must be given the same string.
      */
     public final void fetchWithOptions(String filePath, String url, final boolean cacheOnDisk, final boolean readFromDisk, ResponseType responseType, FetchCallback source) {
-        String cacheDir = ApiStatus.getInstance().getCacheDir();
+        String cacheDir = PATH.getHttpCacheDir();
         final CacheRequest cacheRequest = new CacheRequest(filePath, cacheDir, cacheOnDisk, readFromDisk, responseType);
         cacheRequest.setSource(source);
         enqueue(cacheRequest);

@@ -208,7 +208,7 @@ public abstract class HttpRequest extends NetTask {
                     return;
                 }
             }
-            if (NetworkUtils.isNullText(u)) {
+            if (NetUtils.isNullText(u)) {
                 listener3.onHttpEvent(this, 0, "url is null");
                 return;
             }
@@ -518,7 +518,7 @@ public abstract class HttpRequest extends NetTask {
         // is posted again by later POSTs on this instance.
         if (bodyBytes != null) {
             String ct = headers.get("Content-Type");
-            if (NetworkUtils.isNullText(ct)) {
+            if (NetUtils.isNullText(ct)) {
                 // An explicit Content-Type header overrides the form media type for raw bytes.
                 return RequestBody.create(HttpRequest.FORM_MEDIA_TYPE, bodyBytes);
             } else {
@@ -541,7 +541,7 @@ public abstract class HttpRequest extends NetTask {
                 // text fields are sent.
                 if (file.exists()) {
                     //组件part的第二个body
-                    RequestBody imgBody = RequestBody.create(MediaType.parse(NetworkUtils.getMimeType(filePath)), file);
+                    RequestBody imgBody = RequestBody.create(MediaType.parse(NetUtils.getMimeType(filePath)), file);
                     //添加到part中
                     multipartBodyBuilder.addFormDataPart("pic", filePath, imgBody);
                 }
@@ -593,8 +593,8 @@ public abstract class HttpRequest extends NetTask {
             // ResponseBody.contentLength() is -1 when unknown. The int cast truncates lengths
             // above Integer.MAX_VALUE.
             contentLength = (int) resps.body().contentLength();
-            if (!NetworkUtils.isExistingFile(filePath)) {
-                NetworkUtils.ensureDirectory(filePath);
+            if (!NetUtils.isExistingFile(filePath)) {
+                NetUtils.ensureDirectory(filePath);
             }
             //追加或创建新文件
             outputStream = new FileOutputStream(filePath, true);
@@ -730,7 +730,7 @@ public abstract class HttpRequest extends NetTask {
 
     public void deleteFile() {
         if (filePath == null || filePath.length() == 0) return;
-        NetworkUtils.deleteFile(filePath);
+        NetUtils.deleteFile(filePath);
     }
 
     public void cancel() {

@@ -44,7 +44,7 @@ import app.search2.SearchManager;
 import app.util.StringUtils;
 import app.event.ChapterBoundaryListener;
 import app.event.TouchEventListener;
-import app.feature.FeatureFlags;
+import app.config.FeatureFlags;
 import app.model.ActivityInfo;
 import app.model.BookDetail2;
 import app.model.BookInfo;
@@ -608,7 +608,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
                     if (items.length == 0) {
                         showNoDataView(false, null);
                         String string = searchEditText.getText().toString();
-                        suggestHelper.feedbackDialog.setKeyword(string);
+                        suggestHelper.feedbackDialog.setBookName(string);
                         suggestHelper.setVisible(true);
                     } else {
                         hideNoDataView();
@@ -723,7 +723,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
                                     if (items.length == 0) {
                                         showNoDataView(false, null);
                                         String string = searchEditText.getText().toString();
-                                        suggestHelper.feedbackDialog.setKeyword(string);
+                                        suggestHelper.feedbackDialog.setBookName(string);
                                         suggestHelper.setVisible(true);
                                     } else {
                                         hideNoDataView();

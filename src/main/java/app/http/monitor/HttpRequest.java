@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import callback.ResponseListener;
+import app.http.task.ResponseListener;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Dns;

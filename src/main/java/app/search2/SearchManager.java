@@ -37,16 +37,16 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import jsonkit.ChapterCountHandler;
-import jsonkit.DSL;
-import jsonkit.JsonConverter;
-import jsonkit.LogWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import net.ellazo.SearchService;
 
 import org.json.JSONArray;
 
-import reflection.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.net.header.RequestHeaderParam;
 
@@ -242,18 +242,18 @@ public class SearchManager {
         final String currDate = String.valueOf(Util.getCurrDate());
 
         if (hotWords != null && hotWords.size() > 0) {
-            JsonConverter converter = new JsonConverter();
-            final ChapterCountHandler wordsElem = converter
+            Gson converter = new Gson();
+            final JsonArray wordsElem = converter
                     .toJsonTree(hotWords, new TypeToken<List<HotWordItem>>() {
                     }.getType()).getAsJsonArray();
 
-            final LogWriter json = new LogWriter();
-            json.addString("date", currDate);
-            json.addNumber("lastShowPos", lastShowPos);
+            final JsonObject json = new JsonObject();
+            json.addProperty("date", currDate);
+            json.addProperty("lastShowPos", lastShowPos);
             json.add("word_list", wordsElem);
 
             if (activityWord != null) {
-                final LogWriter activityElem = converter.toJsonTree(activityWord, new TypeToken<ActivityWordEntry>() {
+                final JsonObject activityElem = converter.toJsonTree(activityWord, new TypeToken<ActivityWordEntry>() {
                 }.getType()).getAsJsonObject();
                 json.add("activity_word", activityElem);
             }
@@ -291,21 +291,21 @@ public class SearchManager {
         if (Common.FileLoadDataCRC(path, data, length) == 0) {
             try {
                 final String info = new String(data);
-                final LogWriter json = new DSL().parse(info).getAsJsonObject();
+                final JsonObject json = new JsonParser().parse(info).getAsJsonObject();
                 final String date = json.get("date").getAsString();
                 final String currDate = String.valueOf(Util.getCurrDate());
                 if (!TextUtils.isEmpty(date) && date.equalsIgnoreCase(currDate)) {
                     final int lastShowPos = json.get("lastShowPos").getAsInt();
-                    final ChapterCountHandler wordElem = json.get("word_list").getAsJsonArray();
-                    final JsonConverter converter = new JsonConverter();
-                    final List<HotWordItem> words = converter.fromJsonTree(wordElem, new TypeToken<List<HotWordItem>>() {
+                    final JsonArray wordElem = json.get("word_list").getAsJsonArray();
+                    final Gson converter = new Gson();
+                    final List<HotWordItem> words = converter.fromJson(wordElem, new TypeToken<List<HotWordItem>>() {
                     }.getType());
                     this.lastShowPos = lastShowPos;
                     this.hotWords = words;
 
                     //Activity热词
                     if(json.has("activity_word")){
-                        LogWriter activityJson = json.get("activity_word").getAsJsonObject();
+                        JsonObject activityJson = json.get("activity_word").getAsJsonObject();
                         activityWord = converter.fromJson(activityJson,ActivityWordEntry.class);
                         return true;
                     }

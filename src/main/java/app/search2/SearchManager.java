@@ -337,7 +337,7 @@ public class SearchManager {
         ByteArrayOutputStream outputStream = null;
         String path = platform.getPlugDir() + "his";
         try {
-            if (storage.FileHelper.exists(path)) {
+            if (FILE.isExist(path)) {
                 bufferedReader = new BufferedInputStream(new FileInputStream(new File(path)));
 
                 outputStream = new ByteArrayOutputStream();
@@ -356,8 +356,8 @@ public class SearchManager {
             }
         } catch (Exception e) {
         } finally {
-            storage.FileHelper.closeQuietly(bufferedReader);
-            storage.FileHelper.closeQuietly(outputStream);
+            FILE.close(bufferedReader);
+            FILE.close(outputStream);
         }
         return history;
     }

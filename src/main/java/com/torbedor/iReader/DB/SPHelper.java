@@ -11,9 +11,9 @@ import com.torbedor.iReader.app.APP;
 public class SPHelper {
 
     private static SPHelper sInstance;
-    private final SharedPreferences mPrefs;
+    protected final SharedPreferences mPrefs;
 
-    private SPHelper(SharedPreferences prefs) {
+    protected SPHelper(SharedPreferences prefs) {
         mPrefs = prefs;
     }
 

@@ -1,3 +1,4 @@
+// Stand-in for the native reading/layout engine behind com.torbedor.iReader.JNI, which can't be had here.
 package com.torbedor.iReader.JNI.engine;
 
 /**

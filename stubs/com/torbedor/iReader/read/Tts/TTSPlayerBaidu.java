@@ -1,3 +1,4 @@
+// Stand-in for the read-aloud plug-in's speech SDK, which can't be had here (see the class comment).
 package com.torbedor.iReader.read.Tts;
 
 import android.os.Bundle;

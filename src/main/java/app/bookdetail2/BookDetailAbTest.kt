@@ -11,7 +11,7 @@ class BookDetailAbTest {
          */
         fun getAddToShelfPageThreshold(): Int {
             return if (isAbTestEnabled()) {
-                MMKV.switch__3("ab_test")?.while__22("KEY_AB_TEST_BOOK_ADD_TO_SHELF_PAGE", 0) ?: 0
+                MMKV.mmkvWithID("ab_test")?.decodeInt("KEY_AB_TEST_BOOK_ADD_TO_SHELF_PAGE", 0) ?: 0
             } else {
                 0
             }
@@ -19,7 +19,7 @@ class BookDetailAbTest {
 
         fun getAddToShelfChapterThreshold(): Int {
             return if (isAbTestEnabled()) {
-                MMKV.switch__3("ab_test")?.while__22("KEY_AB_TEST_BOOK_ADD_TO_SHELF_CHAPTER", 0) ?: 0
+                MMKV.mmkvWithID("ab_test")?.decodeInt("KEY_AB_TEST_BOOK_ADD_TO_SHELF_CHAPTER", 0) ?: 0
             } else {
                 0
             }
@@ -30,9 +30,9 @@ class BookDetailAbTest {
          * read.
          */
         fun setAddToShelfThresholds(pageCount: Int, chapterCount: Int) {
-            MMKV.switch__3("ab_test")?.let {
-                it.double__7("KEY_AB_TEST_BOOK_ADD_TO_SHELF_PAGE", pageCount)
-                it.double__7("KEY_AB_TEST_BOOK_ADD_TO_SHELF_CHAPTER", chapterCount)
+            MMKV.mmkvWithID("ab_test")?.let {
+                it.encode("KEY_AB_TEST_BOOK_ADD_TO_SHELF_PAGE", pageCount)
+                it.encode("KEY_AB_TEST_BOOK_ADD_TO_SHELF_CHAPTER", chapterCount)
             }
         }
 

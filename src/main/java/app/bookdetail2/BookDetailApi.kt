@@ -17,10 +17,10 @@ class BookDetailApi : BaseRepository() {
     }
 
     suspend fun fetchBookDetailSuspend(bookid: String): Result<BookDetailBodyInRead> {
-        return (store as ApiService).getBookDetailConcise(bookid, "0", "1")
+        return (store as ApiService).getBookDetailConcise(bookid, "0", "1")!!
     }
 
     fun fetchBookDetailV2(bookid: String): Call<Result<BookDetailBodyInRead>> {
-        return (store as ApiService).getBookDetailInRead(bookid, "0", "1")
+        return (store as ApiService).getBookDetailConciseV2(bookid, "0", "1")
     }
 }

@@ -75,7 +75,7 @@ class BookDetailInReadManager(val activity: Activity_BookBrowser_TXT) {
         }
         // The cached body is reused when there is one. Otherwise a load is requested, and its
         // result reaches the view through onBookDetailBodyChanged.
-        if (readDetailView?.bookDetailBody == null) {
+        if (readDetailView?.getBookDetailBody() == null) {
             if (bookDetailBody != null) {
                 readDetailView?.setBookDetailAndReload(bookDetailBody!!, this::loadBookDetailBody)
             } else {
@@ -96,7 +96,7 @@ class BookDetailInReadManager(val activity: Activity_BookBrowser_TXT) {
         // Copying into locals keeps the null checks valid for the call below.
         val currentView = mainPageDetailView
         val body = bookDetailBody
-        if (currentView != null && currentView.bookDetailBody == null && body != null) {
+        if (currentView != null && currentView.getBookDetailBody() == null && body != null) {
             currentView.setBookDetailAndReload(body, this::loadBookDetailBody)
         }
         return mainPageDetailView
@@ -261,13 +261,13 @@ class BookDetailInReadManager(val activity: Activity_BookBrowser_TXT) {
             if (shouldUseNewDetail && BookDetailAbTest.AddToShelfAbConfig.isAbTestEnabled()) {
                 LOG.E("detail", "goToNewBookDetail")
                 LOG.I("openBook", "goToNewBookDetail")
-                openBookModel.openBook = true
+                openBookModel.isOpenBook = true
                 TechEventTracker.info("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal", null)
                 val openedLocally = DeepLinkBookOpener.getInstance().openBookFromLocal(openBookModel)
                 if (!openedLocally) {
                     // openedLocally is false here, so openBook stays true and loadBookDetail
                     // receives false.
-                    openBookModel.openBook = !openedLocally
+                    openBookModel.isOpenBook = !openedLocally
                     TechEventTracker.info("app", "GA4F_parseNativeUrl_branch2_loadBookDetailAndTrail", null)
                     DeepLinkBookOpener.getInstance().loadBookDetail(openBookModel, openedLocally)
                 }

@@ -31,7 +31,7 @@ class BookDetailRepository : BaseRepository() {
         hashMap["size"] = pageSIze.toString()
         val header = buildRequestHeader(false, hashMap)
         // The Call is returned unexecuted; the caller runs it.
-        return (service as ApiService).getBookList(header.sign,header.client,header.timestamp,bookId, types, infoId, infoType, pageIndex, pageSIze)
+        return (getService() as ApiService).getBookList(header.sign,header.client,header.timestamp,bookId, types, infoId, infoType, pageIndex, pageSIze)
     }
 
     fun getBookDetail(
@@ -45,11 +45,11 @@ class BookDetailRepository : BaseRepository() {
         hashMap["with_comments"] = withComment
         hashMap["need_reply"] = "1"
         val header = buildRequestHeader(false, hashMap)
-        return (service as ApiService).getBookDetail( header.sign,header.client,header.timestamp,
+        return (getService() as ApiService).getBookDetail( header.sign,header.client,header.timestamp,
             bookId,
-            chapters = "0",
-            comments = withComment,
-            reply = "1")
+            withChapters = "0",
+            withComments = withComment,
+            needReply = "1")
     }
 
     fun getBookComments(
@@ -63,7 +63,7 @@ class BookDetailRepository : BaseRepository() {
         hashMap["page"] = pageIndex.toString()
         hashMap["size"] = pageSIze.toString()
         val header = buildRequestHeader(false, hashMap)
-        return (service as ApiService).getBookChapters(
+        return (getService() as ApiService).getBookChapters(
             header.sign,
             header.client,
             header.timestamp,

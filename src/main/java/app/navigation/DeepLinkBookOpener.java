@@ -92,6 +92,14 @@ public class DeepLinkBookOpener {
         return DeepLinkBookOpener.InstanceHolder.instance;
     }
 
+    /** A book-detail request of loadBookDetail is running (its progress shows). */
+    public volatile boolean detailLoading;
+
+    /** True while a book is being opened from here: a back press then only waits for it. */
+    public boolean handleBackPress() {
+        return detailLoading;
+    }
+
     public boolean openBookFromFragmentCheck() {
         return VipLauncher.takeHandled();
     }
@@ -363,6 +371,7 @@ public class DeepLinkBookOpener {
         LOG.E("bookdetail", " loadBookDetailAndTrail " + isOpenBook + " " + openBookModel.toString());
         // Both callbacks below hide this progress, so it is never left showing.
         APP.showLoadingProgress();
+        detailLoading = true;
         String bookId = openBookModel.getBookId();
         int chapId = openBookModel.getChapId();
         String prePageInfo = openBookModel.getPrePageInfo();
@@ -376,6 +385,7 @@ public class DeepLinkBookOpener {
             @Override
             public void onResponse(@NonNull Call<Result<BookDetailBodyInRead>> call, @NonNull Response<Result<BookDetailBodyInRead>> response) {
                 APP.hideProgressDialog();
+                detailLoading = false;
                 LOG.E("bookdetail", " loadBookDetailAndTrail onResponse ");
                 Result<BookDetailBodyInRead> body = response.body();
                 if (body != null && body.isOk() && body.body != null && body.body.getBook_detail() != null) {
@@ -427,6 +437,7 @@ public class DeepLinkBookOpener {
                 // "net_error".
                 ReadModelFunKt.traceReadFailEvent("request_book_detail_fail", bookId, null, "0", "0", Log.getStackTraceString(t));
                 APP.hideProgressDialog();
+                detailLoading = false;
                 APP.showRequestFailedToast();
                 SetWrapper.post(new EventOpenBookInfoError(bookId, chapId));
                 trackDeepLinkError(prePageInfo, deepLinkUrl, "net_error", bookId, fullName, deepLinkSource);

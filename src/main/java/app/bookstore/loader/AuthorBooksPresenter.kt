@@ -31,12 +31,12 @@ class AuthorBooksPresenter : BookStoreHelper {
     override fun loadPageInternal(page: Int, jsonStore: Boolean, forceResponse: Boolean) {
         // A call is dropped without any page callback when there is no author id or a page is
         // still loading. It is not queued.
-        if (mID.isNullOrEmpty() || loading.get()) return
+        if (pageUrl.isNullOrEmpty() || loading.get()) return
         // Set before enqueue so a second call arriving before the response returns early.
         loading.set(true)
         pageView.onCheckedChanged(jsonStore)
 
-        repository.getAuthorBooks(mID, page)
+        repository.getAuthorBooks(pageUrl, page)
             .enqueue(object : Callback<Result<PagedDataListItemBean<AuthorBookItem>>> {
                 override fun onFailure(call: Call<Result<PagedDataListItemBean<AuthorBookItem>>>, t: Throwable) {
                     // Cleared before any page callback, so a later page can load even if that
@@ -84,7 +84,7 @@ class AuthorBooksPresenter : BookStoreHelper {
         // Rechecked here because the method is public. Longer lists skip the request.
         if (data.size <= 1) {
             val nationsPageId = (pageView as AuthorBooksFragment).bookId
-            repository.getAuthorBookData(nationsPageId, mID)
+            repository.getAuthorBookData(nationsPageId, pageUrl)
                 .enqueue(object : Callback<Result<AuthorBookData>> {
                     override fun onFailure(call: Call<Result<AuthorBookData>>, t: Throwable) {
                         // Every failure path still delivers the author's own books, so the page is
@@ -97,7 +97,7 @@ class AuthorBooksPresenter : BookStoreHelper {
                             if (result.isOk()) {
                                 val authorFragment = pageView as AuthorBooksFragment
                                 authorFragment.setAuthorBooksAndRecommend(
-                                    data, result.body.recommend_books, mID
+                                    data, result.body.recommend_books, pageUrl
                                 )
                             } else {
                                 pageView.onDataReceived(data)

@@ -939,6 +939,18 @@ public class APP {
         setBookLang(lang);
     }
 
+    public static void setLang(String lang) {
+        pendingBookLanguage = lang == null ? "" : lang;
+    }
+
+    public static void setReadLanguage(String lang) {
+        setLang(lang);
+    }
+
+    public static void setBookLanguage(String lang) {
+        setLang(lang);
+    }
+
     public static void setBookLanguage(int lang) {
         setBookLang(lang);
     }

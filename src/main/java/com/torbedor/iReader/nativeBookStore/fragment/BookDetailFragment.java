@@ -471,7 +471,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         // request is still running.
         bindHeader();
 
-        return attachRootView(cachedRootView);
+        return wrapRootView(cachedRootView);
     }
 
     /**
@@ -869,7 +869,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     public void onStartLoading() {
         // Resets the screen to its loading state and clears the previous detail before a new
         // request.
-        if (isFragmentGone()) {
+        if (isUnavailable()) {
             return;
         }
         if (presenter != null) {
@@ -884,7 +884,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
 
     @Override
     public void showSendCommentWindow() {
-        if (isFragmentGone()) {
+        if (isUnavailable()) {
             return;
         }
         // Opening the comment window requires a logged-in user. requireLogin handles the case
@@ -1671,7 +1671,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isFragmentGone()) {
+                if (isUnavailable()) {
                     return;
                 }
                 chapterAdapter.setLoadError(favorite);
@@ -1717,7 +1717,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isFragmentGone()) {
+                if (isUnavailable()) {
                     return;
                 }
                 BookKrVolumesBean bookKrVolumesBean = new BookKrVolumesBean();
@@ -1753,7 +1753,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             public void run() {
                 // Chapter data arriving before the detail is dropped, since type and fee unit are
                 // needed to render it.
-                if (!isFragmentGone() && bookDetail != null) {
+                if (!isUnavailable() && bookDetail != null) {
                     chapterAdapter.setChapterData(data, currIndex, pageSize, pageCountSize, bookDetail.mType, bookDetail.mFeeUnit);
                 }
             }

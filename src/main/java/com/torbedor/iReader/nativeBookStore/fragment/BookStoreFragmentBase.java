@@ -27,6 +27,26 @@ public abstract class BookStoreFragmentBase extends CommonFragmentBase {
         showBack = show;
     }
 
+    /** Whether the page wants the store's title bar; detail pages draw their own. */
+    public boolean showTitleBar = true;
+    /** Whether the page wants the store's loading view while its data comes in. */
+    public boolean showLoading = true;
+
+    public void setShowTitleBar(boolean show) {
+        showTitleBar = show;
+    }
+
+    public void setShowLoading(boolean show) {
+        showLoading = show;
+    }
+
+    /** Whether the page reloads its data by itself when it shows again. */
+    public boolean autoRefresh = true;
+
+    public void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+    }
+
     /** Data loaded ahead for the page, used before its own request returns. */
     public void setStoreData(Bundle storeData) {
         this.storeData = storeData;

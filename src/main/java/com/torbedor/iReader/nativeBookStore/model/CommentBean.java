@@ -6,7 +6,7 @@ import com.torbedor.read.kt.bookdetail.model.BookModelItemComment;
 import org.json.JSONObject;
 
 /** A top-level comment on a book or channel, as the comment list answers it. */
-public class CommentBean {
+public class CommentBean implements java.io.Serializable {
     public String mId;
     public String mContent;
     public int mAgree;

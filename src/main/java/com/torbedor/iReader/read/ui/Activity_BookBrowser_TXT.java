@@ -77,6 +77,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     public CouponArrivalPopup couponPopup;
     /** The book id the launcher passed ("bookId"), "0" when none. */
     public String bookIDFromBundle = "0";
+    /** The store detail of the open book, when the opener had it (read by the detail page in the reader). */
+    public com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead bookDetail;
     /** Off while a fee view holds the keys. */
     public boolean keyTouchEnabled = true;
     /** Set once a chapter-end interstitial was counted as shown. */

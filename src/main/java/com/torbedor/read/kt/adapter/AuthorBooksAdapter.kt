@@ -25,7 +25,7 @@ import com.torbedor.read.kt.model.RecommendItemOnAuthorBook
 import com.torbedor.read.kt.view.RecommendBookWithTitleAndGotoStore
 import com.torbedor.read.storyroom.R as StoryroomR
 import org.json.JSONObject
-import recommend.RecommendIdList
+import org.json.JSONArray as RecommendIdList
 
 class AuthorBooksAdapter(
     activity: Activity,
@@ -41,7 +41,7 @@ class AuthorBooksAdapter(
          */
         private fun onBookClick(adapter: AuthorBooksAdapter, b: LoadMoreBean, v: View) {
             val books = arrayListOf<BookCover>()
-            adapter.items.forEach {
+            adapter.getItems().forEach {
                 if (it is AuthorBookItem) {
                     val bookId = it.book_id
                     // Items with a book id of 0 or below are left out of the covers passed to the
@@ -67,7 +67,7 @@ class AuthorBooksAdapter(
                         "read_lastpage",
                         "",
                         ""
-                    ).apply { setFromName((b as AuthorBookItem).book_name ?: "") }
+                    ).apply { fromName = (b as AuthorBookItem).book_name ?: "" }
                 )
             }
             // The reader source is set before the click event is reported.
@@ -104,7 +104,7 @@ class AuthorBooksAdapter(
      * Any item type that is not recognised falls back to the book layout.
      */
     override fun getContentViewType(i: Int): Int {
-        val item = items[i]
+        val item = getItems()[i]
         if (item is AuthorBookItem) {
             return VIEW_TYPE_BOOK
         } else if (item is RecommendItemOnAuthorBook) {
@@ -127,8 +127,8 @@ class AuthorBooksAdapter(
 
     override fun onBindContentViewHolder(holder: BaseRVHolder?, i: Int) {
         // Positions past the end of items, such as load-more or footer rows, are not bound here.
-        if (items.size <= i) return
-        val item = items[i]
+        if (getItems().size <= i) return
+        val item = getItems()[i]
         if ((holder == null) || (item == null)) return
         if (item is AuthorBookItem) {
             val item: AuthorBookItem = item as AuthorBookItem
@@ -157,7 +157,7 @@ class AuthorBooksAdapter(
             } else {
                 tvHot.visibility = View.VISIBLE
                 tvDot.visibility = View.VISIBLE
-                tvHot.text = APP.getString(R.string.hot_num_read, item.read_uv)
+                tvHot.text = APP.formatString(R.string.hot_num_read, item.read_uv)
             }
             ImageLoadUtil.loadImageDefault(holder.findView(StoryroomR.id.iv_cover) as ImageView, item.pic_url)
             // The listener is rebound on every bind, so a recycled holder always opens the item it
@@ -188,7 +188,7 @@ class AuthorBooksAdapter(
                 list.forEach {
                     // Ids are added in list order. For example, books 12 and 34 give a
                     // writer_recommend_list of "12", "34".
-                    bookids.add(it.book_id.toString())
+                    bookids.put(it.book_id.toString())
                 }
                 properties.put("writer_recommend_list", bookids)
                 ExposureTracker.setProperties(holder.itemView, properties)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import image.ImageLoader
-import util.TagNavigator
+import app.bookstore.BookStoreNavigator
 import com.google.android.material.chip.Chip
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -28,7 +28,7 @@ import com.torbedor.read.kt.bookdetail.model.BookModelItemTitle
 import com.torbedor.read.kt.model.FromPage
 import com.torbedor.read.kt.bookdetail.model.IBookModelItem
 import com.torbedor.read.kt.model.Tag
-import navigation.CatalogNavigator
+import app.eventbus.SetWrapper as CatalogNavigator
 import android.text.TextUtils as StringUtils
 import app.text2.DensityUtils
 
@@ -176,7 +176,7 @@ class BookDetailItemMainAdapter(
         val layerCatalog: View = holder.getView(R.id.layer_catalog)
         // detail is read at click time, so it may be set after binding. It may still be null here.
         layerCatalog.setOnClickListener {
-            CatalogNavigator.openCatalog(detail)
+            CatalogNavigator.post(detail)
         }
     }
 
@@ -236,7 +236,7 @@ class BookDetailItemMainAdapter(
                     // When detail is null, the page id becomes the text "null", as do the id and
                     // name event fields below.
                     bundle.putSerializable("from_page_info", FromPage("detail", "", detail?.id.toString()))
-                    fragment.setSkipScroll(true)
+                    fragment.skipScroll = true
                     BookStoreFragmentManager.getInstance()
                         .startFragment(18, bundle)
 
@@ -281,7 +281,7 @@ class BookDetailItemMainAdapter(
                     // The tag is read back from the chip's text, so tagid and tagname always carry
                     // the same value.
                     val tag = chip.text.toString()
-                    TagNavigator.openTag(tag, "")
+                    BookStoreNavigator.openTagList(tag, "")
                     BEvent.firebaseEvent("book_detail_click", hashMapOf(
                         Pair("type", "tag"),
                         Pair("id", "${detail?.id}"),

@@ -40,7 +40,7 @@ class BookDetailVPFragmentAdapter(val fragment: BookDetailFragmentNew) : Fragmen
      * Appends and never replaces; null adds nothing. If notifyDataSetChanged throws, the exception
      * is swallowed, so covers grows even though the pager is not told.
      */
-    fun addCovers(covers: MutableList<BookCover>?) {
+    fun addCovers(covers: List<BookCover>?) {
         covers?.let {
             this.covers.addAll(it)
             try {

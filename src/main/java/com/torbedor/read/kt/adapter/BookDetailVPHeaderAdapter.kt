@@ -23,7 +23,7 @@ class BookDetailVPHeaderAdapter(
      * Appends and never replaces, so passing the same list twice duplicates the covers. Null is
      * ignored, and errors from notifyDataSetChanged propagate.
      */
-    fun addCovers(covers: MutableList<BookCover>?) {
+    fun addCovers(covers: List<BookCover>?) {
         covers?.let {
             this.covers.addAll(it)
             notifyDataSetChanged()

@@ -30,7 +30,7 @@ import com.torbedor.read.kt.statistic.model.FromPageParam
 
 import app.bookstore.ImageLoadUtil
 import app.analytics2.SensorDataReporter
-import app.util2.LayoutHelper
+import com.torbedor.iReader.theme.NightThemeManager
 import app.navigation.DeepLinkBookOpener
 import app.download4.ChapterTaskManager
 import app.bookdetail3.BookDetailRepository
@@ -85,7 +85,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
             )
         )
 
-        LayoutHelper.applyStyle(view, LayoutHelper.getDefaultStyle())
+        NightThemeManager.addNightView(view)
 
         // Tapping the top area closes the window.
         view.findViewById<View>(R.id.cl_top).setOnClickListener {

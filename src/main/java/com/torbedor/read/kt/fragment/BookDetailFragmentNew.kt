@@ -32,10 +32,10 @@ import com.torbedor.read.kt.viewmodel.BookDetailViewModel
 import com.torbedor.read.kt.window.BookDetailChapterListWindow
 import app.eventbus.SetWrapper as CatalogNavigator
 import kotlin.jvm.JvmStatic
+import app.navigation.DeepLinkBookOpener
 import org.greenrobot.eventbus.Subscribe
 import app.text2.DensityUtils
-import bookshelf.BookShelfManager
-import session.SessionManager
+import app.download4.ChapterTaskManager
 
 class BookDetailFragmentNew : BookStoreFragmentBase() {
 
@@ -96,14 +96,14 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
     ): View? {
         // The root view is kept across view recreation. A view can have only one parent, so it is
         // detached from the old container before being returned again.
-        if (mRootView != null) {
-            if (mRootView.parent is ViewGroup) {
-                (mRootView.parent as ViewGroup).removeView(mRootView)
+        if (rootView != null) {
+            if (rootView.parent is ViewGroup) {
+                (rootView.parent as ViewGroup).removeView(rootView)
             }
-            return mRootView
+            return rootView
         }
-        mRootView = inflater.inflate(R.layout.fragment_book_detail, container, false)
-        return mRootView
+        rootView = inflater.inflate(R.layout.fragment_book_detail, container, false)
+        return rootView
     }
 
     override fun onDestroy() {
@@ -167,7 +167,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
         // With a cover list, the pagers show those covers at once and the full list is appended
         // later by loadAllBooks. Without one, the single book is loaded first.
         if (bookIds != null && bookIds.isNotEmpty()) {
-            viewModel.bookListLiveData.observe(viewLifecycleOwner) {
+            viewModel.itemLiveData.observe(viewLifecycleOwner) {
                 if (it != null) {
                     //得到了全部书籍的数据
                     val bookList = it.book_list
@@ -277,7 +277,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
                     // appends through updateBookList. "position > 0" keeps a one-book list from
                     // triggering it.
                     if (position > 0 && position == headerAdapter.covers.size - 1) {
-                        viewModel.loadAllBooks() //加载全部的书籍数据
+                        viewModel.loadBookDetail() //加载全部的书籍数据
                     }
                     viewPage.scrollTo(0, 0)
                     viewModel.bookId = headerAdapter.covers[position].book_id
@@ -346,7 +346,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
                     activity?.finish()
                 }
             })
-            actionBar.addRightIconWithId(R.id.title_iv_batch_detail, R.drawable.icon_batch_buy,
+            actionBar.addRightDotIcon(R.id.title_iv_batch_detail, R.drawable.icon_batch_buy,
                     object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             activity?.let {
@@ -358,7 +358,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
             // Kept so updateBatchIcon can set the dot without looking up the title bar again.
             batchIcon = actionBar.findViewById(R.id.title_iv_batch_detail)
 
-            actionBar.addRightIcon(R.drawable.icon_share_black,
+            actionBar.addRightImage(R.drawable.icon_share_black,
                     object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             activity?.let {
@@ -406,7 +406,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
     fun updateBatchIcon(isAdd: Boolean) {
         if (isAdd) {
             // Only ever turns the dot state on. Passing false leaves the current state as it is.
-            batchIcon?.setDotState("OFF", true)
+            batchIcon?.setDotText("OFF", true)
         }
     }
 
@@ -430,14 +430,14 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
 
             122 -> {
 
-                val bookId = viewModel.bookFilePath
+                val bookId = viewModel.getBookFilePath()
                 // This branch matches msg.obj against the book file path, not the book id.
                 if (msg.obj == null || msg.obj != bookId) {
                     return
                 }
 
                 APP.updateBookStatus(bookId, 3)
-                BookShelfManager.add(bookId, 0, true)
+                ChapterTaskManager.openBookOnline(bookId, 0, true)
 
                 updateAddLibraryState(true)
 
@@ -472,9 +472,9 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
         // Back is always consumed here. It is swallowed while the session is locked, closes an
         // open chapter window first, and otherwise finishes the activity.
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
-            if (SessionManager.getInstance().isLocked) return true
+            if (DeepLinkBookOpener.getInstance().handleBackPress()) return true
             //处理章节目录弹窗
-            if (chapterListWindow?.isControlShowing == true) {
+            if (chapterListWindow?.isControlShowing() == true) {
                 chapterListWindow?.closeWindow()
                 return true
             }

@@ -10,9 +10,9 @@ import com.torbedor.read.kt.dalvaro.bean.DelayInfo
  * and chapter_begin a free offer, promo_type 1 a limited-time offer and 2 a discount.
  */
 class BookDetail(
-    val id: Int,
-    val name: String?,
-    val full_name: String?,
+    var id: Int,
+    val name: String,
+    val full_name: String,
     val authors: List<BookAuthor>?,
     val popular_count: Int,
     val description: String?,
@@ -20,7 +20,7 @@ class BookDetail(
     val score: Float,
     val is_complete: Boolean,
     val delay_info: DelayInfo?,
-    val cover: String?,
+    val cover: String,
     val type: Int,
     val fee_unit: Int,
     val lang: String?,
@@ -72,6 +72,8 @@ class RecommendItem(
     val coupon_discount: String?,
     val coupon_day: String?,
     var is_draw: Boolean,
+    /** Its position in the recommendation list, set when the list is grouped for display. */
+    var index: Int = 0,
 ) {
     val isEbk3Book: Boolean
         get() = book_type == 0

@@ -7,13 +7,13 @@ class PagedDataListItemBean<T>(val page: CategoryDetailPage?, val data: List<T>?
 
 /** A book of an author's works. */
 class AuthorBookItem(
-    val book_id: String,
-    val book_name: String?,
-    val author_name: String?,
-    val categorys: String?,
-    val desc: String?,
-    val pic_url: String?,
-    val read_uv: String?,
+    val book_id: Long = 0,
+    val book_name: String? = null,
+    val author_name: String? = null,
+    val categorys: String? = null,
+    val desc: String? = null,
+    val pic_url: String? = null,
+    val read_uv: String? = null,
 ) : LoadMoreBean()
 
 /** What the author page shows besides the author's works: recommended books. */

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import bc.DownloadManager
+import app.download4.DownloadManager2
 
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
@@ -19,7 +19,7 @@ import com.torbedor.read.kt.bookdetail.model.BookModelItemSummary
 import com.torbedor.read.kt.bookdetail.model.BookModelItemTag
 import com.torbedor.read.kt.model.BookModelItemThree
 import com.torbedor.read.kt.bookdetail.model.BookModelItemTitle
-import com.torbedor.read.kt.model.Data
+import com.torbedor.read.kt.model.RecommendBody
 import com.torbedor.read.kt.bookdetail.model.IBookModelItem
 import com.torbedor.read.kt.model.RecommendItem
 
@@ -30,7 +30,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import app.bookdetail3.BookDetailRepository
-import api.RecommendRepository
+import api.AuthorBookApi
 
 class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailRepository>() {
 
@@ -44,7 +44,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
     lateinit var infoType : String
 
     val recommendLiveData = MutableLiveData<RecommendModel?>()
-    private val recommendRepository = RecommendRepository()
+    private val recommendRepository = AuthorBookApi()
     var bookId: String = ""
     var bookItems: MutableList<IBookModelItem>? = null
 
@@ -53,7 +53,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
      * Returns the shared list LiveData at once, and results arrive later through postValue. With
      * an empty bookId nothing is posted.
      */
-    fun loadBookItems(): MutableLiveData<List<IBookModelItem>?> {
+    fun loadBookItems(): MutableLiveData<List<IBookModelItem>> {
 
         if (bookId.isEmpty()) return listLiveData
 
@@ -92,14 +92,14 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
             recommendLiveData.postValue(it)
             return recommendLiveData
         }
-        recommendRepository.getRecommendList(bookId).enqueue(object : Callback<Result<Data<List<RecommendItem>>>> {
-            override fun onFailure(call: Call<Result<Data<List<RecommendItem>>>?>, t: Throwable) {
+        recommendRepository.getRecommendBooks(bookId).enqueue(object : Callback<Result<RecommendBody>> {
+            override fun onFailure(call: Call<Result<RecommendBody>?>, t: Throwable) {
                 recommendLiveData.postValue(null)
             }
 
             override fun onResponse(
-                call: Call<Result<Data<List<RecommendItem>>>?>,
-                response: Response<Result<Data<List<RecommendItem>>>?>
+                call: Call<Result<RecommendBody>?>,
+                response: Response<Result<RecommendBody>?>
             ) {
                 val result = response.body()
                 if (result?.isOk() == true) {
@@ -134,7 +134,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
         val bookItems = mutableListOf<IBookModelItem>()
         val bookauthor = if (!body.authors.isNullOrEmpty()) body.authors!![0].name else ""
         bookItems.add(BookModelItemHeader())
-        bookItems.add(BookModelItemSummary(body.name, bookauthor, "", body.popular_count, body.description, body.chapter_count, body.is_complete))
+        bookItems.add(BookModelItemSummary(body.name, null, bookauthor, body.popular_count, body.description, body.chapter_count, body.score, body.is_complete, body.delay_info))
         // The divider takes 2 directly under the summary and 4 after a tag row.
         var divider = 2
         if (!body.tags.isNullOrEmpty()) {
@@ -145,7 +145,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
         bookItems.add(BookModelItemDivider(divider))
         bookItems.add(BookModelItemTitle(APP.getString(R.string.book_detail_bookinfo)))
 
-        val (fee_unit, fee_txt) = body.getPriceInfo()
+        val (fee_unit, fee_txt) = body.priceInfo
         bookItems.add(BookModelItemStatus(fee_unit, fee_txt, body.endTime, body.status, body.wordCount, APP.getString(R.string.book_detail_up_time) + body.put_away_date))
         this.bookItems = bookItems
         return bookItems
@@ -207,7 +207,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
     private fun buildBookFilePath() : String{
         return bookDetail?.let {
             StringBuilder()
-                    .append(PATH.getBookDir())
+                    .append(PATH.getBooksDir())
                     .append(it.full_name)
                     .append(if (it.type == 0) ".ebk3" else ".epub").toString()
         } ?: ""
@@ -220,7 +220,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
     fun downloadBookIfMissing(id: Int) : Boolean{
         val bookFilePath = buildBookFilePath()
         if (!DBAdapter.getInstance().queryBookIDIsExistQuickLy(id)) {
-            DownloadManager.getInstance().removeBook(bookFilePath)
+            DownloadManager2.getInstance().removeTask(bookFilePath)
             APP.execute(Runnable { FILE.delete(bookFilePath) })
             return true
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.lifecycle.LiveData
 
-import bc.DownloadManager
+import app.download4.DownloadManager2
 
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.Platform.Share.ShareStatusBook
@@ -20,7 +20,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import pd.BookActions
+import app.navigation.DeepLinkBookOpener
 
 import app.bookdetail3.BookDetailRepository
 
@@ -62,7 +62,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
     fun ensureBookDownloaded(id: Int) : Boolean{
         val bookFilePath = getBookFilePath()
         if (!DBAdapter.getInstance().queryBookIDIsExistQuickLy(id)) {
-            DownloadManager.getInstance().removeBook(bookFilePath)
+            DownloadManager2.getInstance().removeTask(bookFilePath)
             return true
         }
         return false
@@ -74,7 +74,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
             var channel = 2
             // Channel 3 is used for fee_unit 10 and 2 for everything else.
             if (it.fee_unit ==10 ) channel = 3
-            BookActions.getInstance().buy(activity, it.fee_unit, it.id.toString(), bookFilePath, channel, null, it.type, "")
+            DeepLinkBookOpener.getInstance().openBookWithExtra(activity, it.fee_unit, it.id.toString(), bookFilePath, channel, null, it.type, "")
         }
     }
 
@@ -82,21 +82,21 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
         bookDetail?.let {
             // Collects only when the book has no DB record yet.
             if (ensureBookDownloaded(it.id))
-                BookActions.getInstance().collect(it.id.toString(),it.full_name, it.type, 0, "")
+                DeepLinkBookOpener.getInstance().downloadOrOpenBookWithSource(it.id.toString(),it.full_name, it.type, 0, "")
         }
     }
 
     fun openBook(){
         bookDetail?.let {
             APP.setBookLanguage(it.lang)
-            BookActions.getInstance().open(it.id.toString(),it.full_name,it.type,0,"")
+            DeepLinkBookOpener.getInstance().openBookIfAllowed(it.id.toString(),it.full_name,it.type,0,"",null)
         }
     }
 
     fun getBookFilePath() : String?{
         return bookDetail?.let {
             StringBuilder()
-                    .append(PATH.getBookDir())
+                    .append(PATH.getBooksDir())
                     .append(it.full_name)
                     .append(if (it.type == 0) ".ebk3" else ".epub").toString()
         } ?:""
@@ -116,7 +116,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
         // When recommendIds is non-empty it selects the books and bookId is sent empty.
         val ids = if (recommendIds?.isNotEmpty() == true) "" else bookId
         if (1 > pageCount || currentPage < pageCount) {// 还有数据没加载
-            repository.getNewBookDetail(ids,recommendIds,infoId,infoType,currentPage + 1, 10).enqueue(object : Callback<Result<NewBookDetailBean>> {
+            repository.fetchBookInfoList(ids,recommendIds,infoId,infoType,currentPage + 1, 10).enqueue(object : Callback<Result<NewBookDetailBean>> {
                 override fun onFailure(call: Call<Result<NewBookDetailBean>>, t: Throwable) {
                     t.printStackTrace()
                     itemLiveData.postValue(null)

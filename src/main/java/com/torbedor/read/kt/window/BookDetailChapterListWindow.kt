@@ -33,11 +33,11 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import pd.BookOrderManager
+import app.navigation.DeepLinkBookOpener
 
-import ve.ThemeUtil
+import com.torbedor.iReader.theme.NightThemeManager
 
-import vg.BookChapterService
+import app.bookdetail3.BookDetailRepository
 
 /**
  *  File describe:书籍详情-章节列表弹框
@@ -77,7 +77,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
             root,
             LinearLayout.LayoutParams((APP.getDisplayMetrics(context).widthPixels * 0.8875f).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
         )
-        ThemeUtil.applyTheme(root, ThemeUtil.currentTheme())
+        NightThemeManager.addNightView(root)
 
         root.findViewById<View>(R.id.cl_top).setOnClickListener {
             // 900000015 is the window id passed to show, dismiss and isShowing; all of them must
@@ -116,7 +116,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
             loading = true
             // Pages are requested 20 chapters at a time, one past the last page received, so the
             // first call asks for page 1.
-            BookChapterService().getChapters(bookId.toInt(), currentPage + 1, 20).enqueue(object :
+            BookDetailRepository().getBookComments(bookId.toInt(), currentPage + 1, 20).enqueue(object :
                 Callback<Result<BookChapterListBean>> {
                 override fun onFailure(call: Call<Result<BookChapterListBean>>, t: Throwable) {
                     APP.hideProgressDialog()
@@ -144,7 +144,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
                                 container.layoutManager =
                                     LinearLayoutManager(container.context, LinearLayoutManager.VERTICAL, false)
                                 val listAdapter = InnerChapterListAdapter(activity)
-                                listAdapter.setLoadMoreListener(object : BaseRVLoadMoreAdapter.LoadMoreListener {
+                                listAdapter.setLoadMoreListener(object : BaseRVLoadMoreAdapter.OnLoadMoreListener {
 
                                     override fun onLoadMore() {
                                         fetchChapters()
@@ -165,12 +165,12 @@ class BookDetailChapterListWindow : AbsGestureWindow {
                             // increment.
                             currentPage = listData!!.page.current_page
                             pageCount = listData.page.page_count
-                            chapterListAdapter.addData(listData.data)
-                            chapterListAdapter.loadMoreComplete()
+                            chapterListAdapter.appendData(listData.data)
+                            chapterListAdapter.showLoading()
                             // On the last page, loadMoreEnd stops the adapter from asking for
                             // more.
                             if (currentPage == pageCount) {
-                                chapterListAdapter.loadMoreEnd()
+                                chapterListAdapter.showLoadEnd()
                             }
                         })
                     }
@@ -209,24 +209,24 @@ class BookDetailChapterListWindow : AbsGestureWindow {
     inner class InnerChapterListAdapter(activity: Activity) :
         BaseRVLoadMoreAdapter<ChapterBean>(activity) {
 
-        override fun createLoadMoreItem(): ChapterBean {
+        override fun createLoadMoreBean(): ChapterBean {
             return ChapterBean().apply { mLoadStatus = 1 }
         }
 
-        override fun onCreateItemHolder(group: ViewGroup?, i: Int): BaseRVHolder {
+        override fun onCreateContentViewHolder(group: ViewGroup?, i: Int): BaseRVHolder {
             return BaseRVHolder.getRecyclerHolder(
                 this@BookDetailChapterListWindow.context,
                 LayoutInflater.from(this@BookDetailChapterListWindow.context).inflate(R.layout.book_detail_chapter_list_item, group, false)
             )
         }
 
-        override fun getItemType(i: Int): Int {
+        override fun getContentViewType(i: Int): Int {
             return 1
         }
 
-        override fun onBindItemHolder(holder: BaseRVHolder, i: Int) {
+        override fun onBindContentViewHolder(holder: BaseRVHolder, i: Int) {
             // A null dataList throws here instead of binding an empty row.
-            val bean = this.dataList?.get(i) ?: throw (NullPointerException("null cannot be cast to non-null type com.torbedor.iReader.nativeBookStore.model.ChapterBean"))
+            val bean = this.items?.get(i) ?: throw (NullPointerException("null cannot be cast to non-null type com.torbedor.iReader.nativeBookStore.model.ChapterBean"))
             holder.setText(R.id.tv_name, bean.mName)
             val tvFree = holder.getView(R.id.tv_free) as TextView
             // A price of zero or less shows the free label.
@@ -256,48 +256,48 @@ class BookDetailChapterListWindow : AbsGestureWindow {
             // or a missing file opens only chapters priced 0.0. Every other case falls through to
             // buyChapter.
             if (bookType == 1) {
-                val fileFullPath = PATH.getBookDir().toString() + this@BookDetailChapterListWindow.fullName + ".epub"
+                val fileFullPath = PATH.getBooksDir().toString() + this@BookDetailChapterListWindow.fullName + ".epub"
                 if (FILE.isExist(fileFullPath)) {
                     val fileBookProperty = LayoutCore.getFileBookProperty(fileFullPath)
                     if (fileBookProperty == null || !fileBookProperty.isZYEpubTrail) {
-                        BookOrderManager.getInstance()
-                            .readChapter(
+                        DeepLinkBookOpener.getInstance()
+                            .openBookByType(
                                 bookId,
                                 fullName,
                                 bookType,
-                                chapterId
+                                chapterId, null
                             )
                         return
                     }
                     if (bean.mPrice == 0.0) {
-                        BookOrderManager.getInstance()
-                            .readChapter(
+                        DeepLinkBookOpener.getInstance()
+                            .openBookByType(
                                 bookId,
                                 fullName,
                                 bookType,
-                                chapterId
+                                chapterId, null
                             )
                         return
                     }
                 } else if (bean.mPrice == 0.0) {
-                    BookOrderManager.getInstance()
-                        .readChapter(
+                    DeepLinkBookOpener.getInstance()
+                        .openBookByType(
                             bookId,
                             fullName,
                             bookType,
-                            chapterId
+                            chapterId, null
                         )
                     return
                 }
             }
 
             // bookType 0 uses the .ebk3 extension, and every other type uses .epub.
-            val chapterFileName: String = PATH.getBookDir().toString() + fullName + if (bookType == 0) ".ebk3" else ".epub"
+            val chapterFileName: String = PATH.getBooksDir().toString() + fullName + if (bookType == 0) ".ebk3" else ".epub"
 
             // A feeUnit of 10 maps to 3 here, and any other value maps to 1.
             val nParam = if (feeUnit == 10) 3 else 1
 
-            BookOrderManager.getInstance().buyChapter(APP.getCurrActivity(), feeUnit, bookId, chapterFileName, nParam, chapterId.toString(), bookType)
+            DeepLinkBookOpener.getInstance().openBookFromActivity(APP.getCurrActivity(), feeUnit, bookId, chapterFileName, nParam, chapterId.toString(), bookType)
             // This analytics event is sent only on the purchase path, because the direct-read
             // branches return early.
             BEvent.gaEvent("NativeStoreActivity", "bookdetailcatalog_chapter", "bookdetailcatalog_chapter_" + bookId, null)

@@ -50,9 +50,9 @@ import com.torbedor.read.kt.dalvaro.bean.DelayInfo
 import com.torbedor.read.kt.model.BookDetail
 import com.torbedor.read.kt.model.Tag
 import com.torbedor.read.storyroom.R.id as Id
-import display.dpToPx
+import app.text2.dpToPx
 import app.eventbus.SetWrapper
-import html.HtmlFormatter
+import android.text.Html as HtmlFormatter
 import fee.ui.TipPopupWindow
 import app.ui.LinkSpanUtil
 import app.util.BitmapUtils
@@ -235,15 +235,15 @@ class BookDetailItemMainAdapter(
                     changeBounds.duration = 300
                     changeBounds.addListener(object : TransitionListenerAdapter() {
                         override fun onTransitionEnd(transition: Transition) {
-                            val detailFragment = fragment.getParentDetailFragment()
-                            detailFragment?.setSuppressOffsetHide(true)
+                            val detailFragment = fragment.parentDetailFragment
+                            detailFragment?.suppressOffsetHide = true
                             // When collapsing, the three-line limit is applied only after the
                             // animation. The full text then stays visible while the bounds shrink.
                             tvDesc.maxLines = if (item.isExpandedDesc) Int.MAX_VALUE else 3
                         }
                     })
-                    val detailFragment = fragment.getParentDetailFragment()
-                    detailFragment?.setSuppressOffsetHide(true)
+                    val detailFragment = fragment.parentDetailFragment
+                    detailFragment?.suppressOffsetHide = true
                     // Must come before the layout change so ChangeBounds can animate the desc
                     // height over 300 ms.
                     TransitionManager.beginDelayedTransition(container, changeBounds)
@@ -274,7 +274,7 @@ class BookDetailItemMainAdapter(
 
     private fun bindViewPager(holder: BaseRVHolder, item: BookModelItemViewPager) {
         // The pager is registered with the parent fragment only when a trial pager exists.
-        if (fragment.getViewModel().hasTrialPager()) {
+        if (fragment.viewModel.tabBarVisible) {
             markItemView(holder, VIEW_PAGER_TAG)
         }
         val viewPagerHolder = holder as ItemViewPagerHolder
@@ -343,7 +343,7 @@ class BookDetailItemMainAdapter(
         }
         tvComment.text = item.actionText
         tvComment.visibility = View.VISIBLE
-        tvComment.setOnClickListener { fragment.getViewModel().writeComment() }
+        tvComment.setOnClickListener { fragment.viewModel.openViewAll() }
     }
 
     private fun bindComment(holder: BaseRVHolder, item: BookModelItemComment, position: Int) {
@@ -389,11 +389,11 @@ class BookDetailItemMainAdapter(
             tvZanNum.text = (item.agree + 1).toString()
             tvZanNum.setTextColor(APP.getColor(R.color.md_text_color))
             agreeView.startAgree()
-            fragment.getViewModel().agreeComment(item.id)
+            fragment.viewModel.likeComment(item.id)
         }
     }
 
-    private fun bindTags(holder: BaseRVHolder, tags: List<Tag?>?) {
+    private fun bindTags(holder: BaseRVHolder, tags: List<Tag>?) {
         val rv_tags = holder.findView(Id.rv_tags) as RecyclerView?
         rv_tags?.let {
             val adapter = rv_tags.adapter
@@ -402,10 +402,10 @@ class BookDetailItemMainAdapter(
                 // just replace the tags.
                 rv_tags.layoutManager = ExceptionLinearLayoutManager(rv_tags.context, LinearLayoutManager.HORIZONTAL, false)
                 val tagAdapter = BookDetailItemTagItemAdapter(rv_tags.context, fragment)
-                tagAdapter.setTags(tags)
+                tagAdapter.tags = tags
                 rv_tags.adapter = tagAdapter
             } else if (adapter is BookDetailItemTagItemAdapter) {
-                adapter.setTags(tags)
+                adapter.tags = tags
             }
             // Only mark the tag list once it can actually scroll sideways
             APP.post(Runnable {
@@ -435,7 +435,7 @@ class BookDetailItemMainAdapter(
         val toAuthorBooksFun: (String) -> Unit = { name -> 
             BookStoreFragmentManager.getInstance().showFragment(18, Bundle().apply {
                 putString("LABEL", name)
-                putString(BookDetailFragment.BOOK_ID_KEY, fragment.getViewModel().bookId)
+                putString(BookDetailFragment.BOOK_ID_KEY, fragment.viewModel.topicId)
                 putString("source", "书籍详情页")
             }, true)
         }
@@ -444,13 +444,13 @@ class BookDetailItemMainAdapter(
             // The avatar opens the first author's books.
             holder.findView(ViewIds.civ_author).setOnClickListener { toAuthorBooksFun.invoke(item.authors?.get(0)!!.name!!) }
         }
-        holder.setText(ViewIds.tv_hot, APP.getString(R.string.hot_num_read, item.hotCount))
+        holder.setText(ViewIds.tv_hot, APP.formatString(R.string.hot_num_read, item.hotCount))
         bindDesc(holder, item, position)
         holder.setText(Id.tv_chapter_count, APP.getResources().getQuantityString(R.plurals.book_detail_tab_chapter_header, item.chapterCount, item.chapterCount))
         val status = holder.findView(Id.tv_status) as TextView
         // Unfinished books show an empty status rather than hiding the view.
         status.text = if (item.isComplete) APP.getString(R.string.book_status_finished) else ""
-        holder.findView(ViewIds.layer_catalog).setOnClickListener { SetWrapper.postBookDetail(bookDetail) }
+        holder.findView(ViewIds.layer_catalog).setOnClickListener { SetWrapper.post(bookDetail) }
         val delayInfo = item.delayInfo
         if (delayInfo != null) {
             val tvLabel1 = holder.findView(ViewIds.tv_label_1) as TextView
@@ -466,7 +466,7 @@ class BookDetailItemMainAdapter(
     }
 
     private fun showDelayTip(targetView: View, delayInfo: DelayInfo) {
-        val tip = String.format(APP.getString(R.string.unlock_defer_tip, delayInfo.wait_time, delayInfo.last_chapter_limit))
+        val tip = String.format(APP.formatString(R.string.unlock_defer_tip, delayInfo.wait_time, delayInfo.last_chapter_limit))
         val popUp = TipPopupWindow(context, spanned = HtmlFormatter.fromHtml(tip))
         popUp.showAnchored(targetView)
         // The tip closes itself after five seconds
@@ -584,7 +584,7 @@ class BookDetailItemMainAdapter(
 
     private fun bindNoComment(holder: BaseRVHolder) {
         holder.findView(Id.tv_comment).setOnClickListener {
-            fragment.getViewModel().writeComment()
+            fragment.viewModel.openViewAll()
         }
     }
 
@@ -620,8 +620,8 @@ class BookDetailItemMainAdapter(
     private fun markItemView(holder: BaseRVHolder, tag: String) {
         // Tags the view and hands it to the parent detail fragment together with the book id.
         holder.itemView.setTag(ViewIds.book_detail_item_view_tag, tag)
-        val detailFragment = fragment.getParentDetailFragment()
-        detailFragment?.bindBookView(holder.itemView, fragment.getViewModel().bookId)
+        val detailFragment = fragment.parentDetailFragment
+        detailFragment?.bindBookView(holder.itemView, fragment.viewModel.topicId)
     }
 
     inner class TabSelectedListener : TabLayout.OnTabSelectedListener {
@@ -639,7 +639,7 @@ class BookDetailItemMainAdapter(
     }
 
     // Clickable author name span that opens the author's book list
-    inner class AuthorSpan(val name: String, val action: (String) -> Unit) : LinkSpanUtil.PressableSpan(
+    inner class AuthorSpan(val name: String, val action: (String) -> Unit) : LinkSpanUtil.PushableLinkSpan(
         APP.getColor(R.color.app_theme_color),
         APP.getColor(R.color.app_theme_color),
         APP.getColor(R.color.ripple_gray_2000)

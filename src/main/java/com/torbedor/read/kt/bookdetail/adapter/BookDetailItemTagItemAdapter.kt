@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bookstore.BookStoreNavigator
-import dimension.dpToPx
+import app.text2.dpToPx
 import com.google.android.material.chip.Chip
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
@@ -53,8 +53,8 @@ class BookDetailItemTagItemAdapter(
                     put("type", "tag")
                     // A null book detail is written into the event as the text "null", not left
                     // out.
-                    put("id", "${fragment.viewModel.bookDetail()?.id}")
-                    put("name", "${fragment.viewModel.bookDetail()?.name}")
+                    put("id", "${fragment.viewModel.bookDetail?.id}")
+                    put("name", "${fragment.viewModel.bookDetail?.name}")
                     put("tagid", tagName)
                     put("tagname", tagName)
                 }.let { BEvent.firebaseEvent("book_detail_click", it) }

@@ -29,7 +29,7 @@ class BookDetailVPFragmentAdapter(val fragment: BookDetailFragmentV2) :
                 putString("bookId", covers[position].book_id)
                 putString("infoId", fragment.viewModel.infoId)
                 putString("infoType", fragment.viewModel.infoType)
-                putBoolean("from_detail_in_read", fragment.isFromDetailInRead)
+                putBoolean("from_detail_in_read", fragment.fromDetailInRead)
             }.let { arguments = it }
         }
         // Every created page is appended, so creating the same position again adds another entry.

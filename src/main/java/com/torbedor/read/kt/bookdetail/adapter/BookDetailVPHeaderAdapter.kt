@@ -45,7 +45,7 @@ class BookDetailVPHeaderAdapter(val context: Context) :
 
     override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {
         holder.apply {
-            ImageLoadUtil.loadImage(
+            ImageLoadUtil.loadImageWithPlaceholder(
                 findView<ImageView>(com.torbedor.read.storyroom.R.id.iv_cover),
                 covers[position].pic_url,
                 R.drawable.store_item_book_default_cover

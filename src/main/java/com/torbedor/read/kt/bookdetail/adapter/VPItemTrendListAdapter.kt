@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import dimension.dpToPx
+import app.text2.dpToPx
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.ui.view.CommonItemView
@@ -41,7 +41,7 @@ class VPItemTrendListAdapter(
     /**
      * Starts with the view model's default rows until updateItems replaces them.
      */
-    var items: List<IBookModelItem> = viewModel.defaultItems()
+    var items: List<IBookModelItem> = viewModel.secondaryItemList
 
     // 单击时找到被点中的推荐条目并分发点击
     private val gestureDetector =
@@ -84,7 +84,7 @@ class VPItemTrendListAdapter(
     }
 
     init {
-        viewModel.recommendData().apply {
+        viewModel.loadRecommendations().apply {
             // Removing before adding keeps this observer registered only once. It is tied to the
             // fragment's view lifecycle.
             removeObserver(dataObserver)
@@ -115,7 +115,7 @@ class VPItemTrendListAdapter(
     private fun onRecommendChanged(list: List<RecommendItem>) {
         // Clearing first keeps old recommendations from mixing with the new ones.
         viewModel.clearRecommends()
-        viewModel.updateRecommends(list)
+        viewModel.addRecommendItems(list)
         notifyDataSetChanged()
     }
 
@@ -131,8 +131,8 @@ class VPItemTrendListAdapter(
         // Types 16 and 6 get their own holders, 3 a title layout, 15 the loading/error layout, and
         // any other type a divider.
         return when (viewType) {
-            16 -> ItemTrendListHolder.factory.create(context, fragment)
-            6 -> ItemBookStatusHolder.factory.create(context, parent)
+            16 -> ItemTrendListHolder.create(context, fragment)
+            6 -> ItemBookStatusHolder.create(context, parent)
             else -> {
                 val view = with(LayoutInflater.from(context)) {
                     when (viewType) {
@@ -183,7 +183,7 @@ class VPItemTrendListAdapter(
     private fun bindTitle(holder: BaseRVHolder, title: BookModelItemTitle) {
         holder.setText2(
             com.torbedor.read.storyroom.R.id.tv_title,
-            title.getTitle()
+            title.title
         )
         (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // The bottom margin is reset on every bind, so a recycled view never keeps an earlier
@@ -233,7 +233,7 @@ class VPItemTrendListAdapter(
                 // calls recommendData() on the view model again.
                 loading.setError(false)
                 notifyItemChanged(index)
-                fragment.viewModel.recommendData()
+                fragment.viewModel.loadRecommendations()
             }
         } else {
             progress.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.SensorDataReporter
-import dimens.dpToPx
+import app.text2.dpToPx
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.read.R
@@ -98,7 +98,7 @@ class VPItemTrialContentAdapter(
         SensorDataReporter.trackEventPairs(
             "text_preview",
             "book_id",
-            fragment.viewModel.bookId,
+            fragment.viewModel.topicId,
             "book_name",
             fragment.viewModel.bookDetail?.name
         )
@@ -116,7 +116,7 @@ class VPItemTrialContentAdapter(
             items.add(IBookModelItem {
                 19
             })
-            fragment.parentDetailFragment?.setSuppressOffsetHide(true)
+            fragment.parentDetailFragment?.suppressOffsetHide = true
             // The new pair sits at the last two indices. With 5 items before the insert there are
             // 7 after, so lastIndex is 6 and the range starts at 5.
             notifyItemRangeInserted(items.lastIndex - 1, 2)
@@ -133,7 +133,7 @@ class VPItemTrialContentAdapter(
                 19, 18 -> {
                     items.removeLast()
                     items.removeLast()
-                    fragment.parentDetailFragment?.setSuppressOffsetHide(true)
+                    fragment.parentDetailFragment?.suppressOffsetHide = true
                     if (isAnim) {
                         // After the two removals, items.size equals the index of the first removed
                         // row.

@@ -45,8 +45,8 @@ import app.eventbus.SetWrapper
 import app.navigation.DeepLinkBookOpener
 import app.statistic.PageEventTracker
 import app.download4.ChapterTaskManager
-import extensions.dpToPx
-import extensions.setRelativeDrawableTop
+import app.text2.dpToPx
+import app.text2.setRelativeDrawableTop
 import app.vip.launcher.VipLauncher
 import org.greenrobot.eventbus.Subscribe
 import kotlin.math.abs
@@ -60,7 +60,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     var chapterListWindow: BookDetailChapterListWindow? = null
     var fromDetailInRead: Boolean = false
     var suppressOffsetHide: Boolean = false
-    private var source: String = ""
+    private var source: String? = ""
 
     val viewModel: BookDetailViewModel by viewModels()
     private val offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -83,7 +83,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         setupFragmentPager(books)
         AppPrefs.putBoolean("HAS_VIEWED_BOOK", true)
         scrollLinkage?.bind(binding.vpHeader, binding.vpFragments, viewModel)
-        with(binding.appBarLayout) {
+        with(binding.appBarTop) {
             // This may run more than once, so removing first keeps the listener registered a
             // single time.
             removeOnOffsetChangedListener(offsetListener)
@@ -119,11 +119,11 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 // Reaching the last loaded cover asks the view model for the next batch, which
                 // arrives through refreshBooks.
                 if (position >= 0 && position == adapter.covers.size - 1) {
-                    viewModel.loadMoreBooks()
+                    viewModel.fetchBookDetail()
                 }
                 pager.visibility = View.VISIBLE
-                viewModel.setFromPage(adapter.covers[position].book_id)
-                BEvent.firebaseEvent("book_detail_click", "scroll", viewModel.getFromPage(), "")
+                viewModel.fromPage = adapter.covers[position].book_id
+                BEvent.firebaseEvent("book_detail_click", "scroll", viewModel.fromPage, "")
                 reportButtonClick("滑动下一屏")
             }
         })
@@ -181,7 +181,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         recyclerView.setPadding(offset, 0, offset, 0)
         recyclerView.clipToPadding = false
         val displayRatio = (DeviceInfor.DisplayWidth() - offset * 2) / DeviceInfor.DisplayWidth().toFloat()
-        viewModel.setCoverRatio(displayRatio)
+        viewModel.coverRatio = displayRatio
         return transformer
     }
 
@@ -217,7 +217,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     }
 
     private fun setupTitleBar() {
-        val zyTitleBar = binding.titleBar
+        val zyTitleBar = binding.title
         titleText = zyTitleBar.titleView?.apply {
             setTextColor(APP.getResColor(R.color.font_black))
             this.paint.isFakeBoldText = true
@@ -235,8 +235,8 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         }
         batchDotIcon = zyTitleBar.findViewById(R.id.title_iv_batch_detail)
         zyTitleBar.addRightImage(R.drawable.icon_share_black) { onShareClicked(it) }
-        binding.addLibraryText.setOnClickListener { onAddToShelfClicked(it) }
-        binding.readButton.setOnClickListener { onReadNowClicked(it) }
+        binding.tvAddLibrary.setOnClickListener { onAddToShelfClicked(it) }
+        binding.btnRead.setOnClickListener { onReadNowClicked(it) }
     }
 
     private fun disableSwipeBack() {
@@ -245,15 +245,15 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
 
     private fun setCurrentBookId(bookId: String?) {
         // A null id is stored as an empty string.
-        binding.coordinator.setCurrId(bookId ?: "")
+        binding.coordinate.setCurrId(bookId ?: "")
     }
 
     private fun onShareClicked(view: View) {
         activity?.let { activity ->
             viewModel.shareBook(activity)
             BEvent.firebaseEvent(
-                "book_detail_click", "share", viewModel.getFromPage(),
-                viewModel.getBookDetail()?.name
+                "book_detail_click", "share", viewModel.fromPage,
+                viewModel.bookDetail?.name
             )
             reportButtonClick("分享")
         }
@@ -263,15 +263,15 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         activity?.let { activity ->
             viewModel.buyBook(activity)
             BEvent.firebaseEvent(
-                "book_detail_click", "galdelix", viewModel.getFromPage(),
-                viewModel.getBookDetail()?.name
+                "book_detail_click", "galdelix", viewModel.fromPage,
+                viewModel.bookDetail?.name
             )
             reportButtonClick("批量购买")
             PageEventTracker.handleEvent(
                 ClickBookDetailTopButton.getClickBookDetailTopButton(
-                    viewModel.getFromPage(),
-                    viewModel.getFromPage(),
-                    viewModel.getBookDetail()?.name
+                    viewModel.fromPage,
+                    viewModel.fromPage,
+                    viewModel.bookDetail?.name
                 )
             )
         }
@@ -284,8 +284,8 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     private fun onAddToShelfClicked(view: View) {
         viewModel.addBookToShelf()
         BEvent.firebaseEvent(
-            "book_detail_click", "addtolibrary", viewModel.getFromPage(),
-            viewModel.getBookDetail()?.name
+            "book_detail_click", "addtolibrary", viewModel.fromPage,
+            viewModel.bookDetail?.name
         )
         reportButtonClick("添加书架")
         reportEndButtonClick("Add to bookshelf")
@@ -298,7 +298,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     }
 
     fun bindBookView(view: View, bookId: String) {
-        binding.coordinator.bindView(view, bookId)
+        binding.coordinate.bindView(view, bookId)
     }
 
     fun reportBookShow(ifHasError: Boolean = false) {
@@ -311,14 +311,14 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 params["type"] = "manybooksshow"
                 params["id"] = viewModel.infoId
                 params["name"] = fromPage?.fromName ?: ""
-                params["bookid"] = viewModel.getFromPage()
+                params["bookid"] = viewModel.fromPage
                 // With no book detail loaded, the template produces the text "null".
-                params["bookname"] = "${viewModel.getBookDetail()?.name}"
+                params["bookname"] = "${viewModel.bookDetail?.name}"
             }
             false -> {
                 params["type"] = "bookshow"
-                params["id"] = viewModel.getFromPage()
-                params["name"] = "${viewModel.getBookDetail()?.name}"
+                params["id"] = viewModel.fromPage
+                params["name"] = "${viewModel.bookDetail?.name}"
             }
         }
         if (ifHasError) {
@@ -335,7 +335,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     private var fromPage: FromPage? = null
 
     fun updateReadButton(enable: Boolean) {
-        binding.readButton.apply {
+        binding.btnRead.apply {
             isEnabled = enable
             text = getString(if (enable) R.string.book_detail_read_now else R.string.btn_copyright_protected)
         }
@@ -344,11 +344,11 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     fun collapseAppBar() {
         suppressOffsetHide = true
         val binding = binding
-        val behavior = (binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior
+        val behavior = (binding.appBarTop.layoutParams as CoordinatorLayout.LayoutParams).behavior
         if (behavior is AppBarLayout.Behavior) {
             // -height is the fully collapsed offset. It is written only when it differs.
-            if (behavior.topAndBottomOffset != -binding.appBarLayout.height) {
-                behavior.topAndBottomOffset = -binding.appBarLayout.height
+            if (behavior.topAndBottomOffset != -binding.appBarTop.height) {
+                behavior.topAndBottomOffset = -binding.appBarTop.height
             }
         }
     }
@@ -357,15 +357,15 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         batchDotIcon?.let {
             if (show) {
                 // Only shown when the batch icon exists.
-                it.showDot("OFF", true)
+                it.setDotText("OFF", true)
             } else {
                 it.hideDot()
             }
         }
     }
 
-    override fun onPageVisible() {
-        super.onPageVisible()
+    override fun onPageShow() {
+        super.onPageShow()
         // Any exception from the page lookup is swallowed, so a missing fragment just skips enter
         // tracking.
         try {
@@ -390,7 +390,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             // A missing book id becomes "0". The id is trimmed before it is compared with list
             // entries.
             val id = args.getString(ARG_BOOK_ID, "0").trim()
-            viewModel.setFromPage(id)
+            viewModel.fromPage = id
             viewModel.infoId = args.getString(ARG_INFO_ID) ?: ""
             viewModel.infoType = args.getString(ARG_INFO_TYPE) ?: "section"
             fromDetailInRead = args.getBoolean(ARG_FROM_DETAIL_IN_READ, false)
@@ -440,7 +440,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         savedInstanceState: Bundle?
     ): View? {
         // 已创建过的根视图直接复用
-        val v = cachedRootView
+        val v = rootView
         if (v != null) {
             // A view can have only one parent, so the cached root is detached from its old
             // container before it is returned again.
@@ -451,14 +451,14 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         } else {
             // binding is assigned only on first inflation and stays tied to the cached root.
             binding = FragmentBookDetailBinding.inflate(inflater, container, false)
-            cachedRootView = binding.root
+            rootView = binding.root
         }
-        return cachedRootView
+        return rootView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDefaultEnabled(false)
+        setShowTitleBar(false)
         if (activity is BookStoreMainActivity) {
             (activity as BookStoreMainActivity).setGuestureLocked(true)
         }
@@ -472,7 +472,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
 
     fun reportEvent(event: String, buttonName: String = "") {
         // Nothing is reported until book detail is loaded.
-        viewModel.getBookDetail()?.let {
+        viewModel.bookDetail?.let {
             val author = it.authorString
             // True when the book is not yet on the shelf.
             val isAddBookshelf = !viewModel.isOnShelf(it.id)
@@ -493,7 +493,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                     "error_code", "0",
                     "is_add_bookshelf", "$isAddBookshelf",
                     "discount_type", buildDiscountText(it),
-                    "source", SensorDataReporter.getDetailOrReaderSource()
+                    "source", SensorDataReporter.detailOrReaderSource
                 )
             } else {
                 SensorDataReporter.trackEventPairs(
@@ -507,7 +507,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                     "score", it.score,
                     "discount_type", buildDiscountText(it),
                     "button_click", buttonName,
-                    "source", SensorDataReporter.getDetailOrReaderSource()
+                    "source", SensorDataReporter.detailOrReaderSource
                 )
             }
         }
@@ -543,11 +543,11 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
 
     private fun reportEndButtonClick(button: String) {
         val clickEventModel = ClickBookDetailEndButtonEventModel()
-        clickEventModel.page_key = viewModel.getFromPage()
+        clickEventModel.page_key = viewModel.fromPage
         clickEventModel.button = button
-        clickEventModel.book_id = viewModel.getFromPage()
+        clickEventModel.book_id = viewModel.fromPage
         // Reports "none" when detail is not loaded.
-        clickEventModel.book_name = viewModel.getBookDetail()?.name ?: "none"
+        clickEventModel.book_name = viewModel.bookDetail?.name ?: "none"
         PageEventTracker.handleEvent(clickEventModel)
 
     }
@@ -565,14 +565,14 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             // book.
             222 -> {
                 val bookId = message.obj as String?
-                if (viewModel.getFromPage() == bookId) {
+                if (viewModel.fromPage == bookId) {
                     updateAddShelfButton(true)
                 }
             }
             223 -> {
                 // This cast is non-null, so a message 223 with a null obj throws.
                 val bookId = message.obj as String
-                if (viewModel.getFromPage() == bookId) {
+                if (viewModel.fromPage == bookId) {
                     APP.showToast(R.string.book_detail_add_bookshelf_fail)
                 }
             }
@@ -596,7 +596,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     fun onShowChapters(bookDetail: BookDetail?) {
         if (context != null && bookDetail != null) {
             // The bus delivers to every subscriber, so events for another book are ignored.
-            if (viewModel.getFromPage() != bookDetail.id.toString()) return
+            if (viewModel.fromPage != bookDetail.id.toString()) return
             val application = APP.getCurrentContext()
             chapterListWindow = BookDetailChapterListWindow(application)
             chapterListWindow?.apply {
@@ -604,9 +604,9 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 this.bookName = bookDetail.name
                 this.bookCoverUrl = bookDetail.cover
                 this.bookType = bookDetail.type
-                this.complete = bookDetail.is_complete
+                this.isComplete = bookDetail.is_complete
                 this.feeUnit = bookDetail.fee_unit
-                setFullName(bookDetail.full_name)
+                fullName = bookDetail.full_name
                 show(APP.getCurrActivity())
             }
             BEvent.firebaseEvent("book_detail_click", "catalog", bookDetail.id.toString(), bookDetail.name)
@@ -622,13 +622,13 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         // still open the book.
         when (readType) {
             1 -> {
-                BEvent.firebaseEvent("book_detail_click", "read", viewModel.getFromPage(), viewModel.getBookDetail()?.name)
-                BEvent.iEventClick(source, "detail_trial", "${viewModel.infoId}_${viewModel.infoType}", viewModel.getFromPage())
+                BEvent.firebaseEvent("book_detail_click", "read", viewModel.fromPage, viewModel.bookDetail?.name)
+                BEvent.iEventClick(source, "detail_trial", "${viewModel.infoId}_${viewModel.infoType}", viewModel.fromPage)
                 reportButtonClick("点击开始阅读")
             }
             2 -> {
-                BEvent.firebaseEvent("book_detail_click", "slide_read", viewModel.getFromPage(), viewModel.getBookDetail()?.name)
-                BEvent.iEventClick(source, "slide_read", "${viewModel.infoId}_${viewModel.infoType}", viewModel.getFromPage())
+                BEvent.firebaseEvent("book_detail_click", "slide_read", viewModel.fromPage, viewModel.bookDetail?.name)
+                BEvent.iEventClick(source, "slide_read", "${viewModel.infoId}_${viewModel.infoType}", viewModel.fromPage)
                 reportButtonClick("预览进入正文")
             }
         }
@@ -645,23 +645,23 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     fun updateAddShelfButton(success: Boolean, enable: Boolean = true) {
         // In the success state enable is ignored and the button is always disabled and dimmed.
         if (success) {
-            binding.addLibraryText.setText(R.string.book_detail_have_added_bookshelf)
-            binding.addLibraryText.isEnabled = false
-            binding.addLibraryText.alpha = 0.5f
-            binding.addLibraryText.setRelativeDrawableTop(ContextCompat.getDrawable(binding.addLibraryText.context, R.drawable.icon_library_added))
+            binding.tvAddLibrary.setText(R.string.book_detail_have_added_bookshelf)
+            binding.tvAddLibrary.isEnabled = false
+            binding.tvAddLibrary.alpha = 0.5f
+            binding.tvAddLibrary.setRelativeDrawableTop(ContextCompat.getDrawable(binding.tvAddLibrary.context, R.drawable.icon_library_added))
 
         } else {
-            binding.addLibraryText.setText(R.string.book_detail_add_bookshelf)
-            binding.addLibraryText.isEnabled = enable
-            binding.addLibraryText.alpha = if (!enable) 0.5f else 1f
-            binding.addLibraryText.setRelativeDrawableTop(ContextCompat.getDrawable(binding.addLibraryText.context, R.drawable.icon_add_library))
+            binding.tvAddLibrary.setText(R.string.book_detail_add_bookshelf)
+            binding.tvAddLibrary.isEnabled = enable
+            binding.tvAddLibrary.alpha = if (!enable) 0.5f else 1f
+            binding.tvAddLibrary.setRelativeDrawableTop(ContextCompat.getDrawable(binding.tvAddLibrary.context, R.drawable.icon_add_library))
         }
     }
 
     @Subscribe
     fun onOpenBookSuccessEvent(openBookSuccessEvent: EventOpenBookSuccess) {
         // Only the book shown here is counted.
-        if (viewModel.getFromPage() == openBookSuccessEvent.bookId) {
+        if (viewModel.fromPage == openBookSuccessEvent.bookId) {
             BEvent.iEventClick("detail", "", "open_book", openBookSuccessEvent.bookId)
         }
     }
@@ -670,7 +670,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         // Back is always consumed. While reading is active it does nothing. Otherwise it first
         // dismisses an open chapter list and finishes the activity only when none is showing.
         return if (event.keyCode == KeyEvent.KEYCODE_BACK) {
-            if (DeepLinkBookOpener.getInstance().isReadingActive()) {
+            if (DeepLinkBookOpener.getInstance().handleBackPress()) {
                 return true
             }
             val window = chapterListWindow

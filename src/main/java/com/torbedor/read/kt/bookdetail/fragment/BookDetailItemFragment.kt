@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import cl.StringUtils
+import android.text.TextUtils as StringUtils
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.ui.FragmentActivityBase
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
@@ -26,7 +26,7 @@ import app.text2.dpToPx
 import app.kit.ActivityStack
 import app.booklist4.BooklistUtils
 import org.greenrobot.eventbus.Subscribe
-import q6.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import app.statistic.PageEventTracker
 
 class BookDetailItemFragment : BookStoreFragmentBase() {
@@ -39,7 +39,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
 
     var detailViewModel: BookDetailViewModel? = null
 
-    var parentFragment: BookDetailFragmentV2? = null
+    var parentDetailFragment: BookDetailFragmentV2? = null
 
     var mainAdapter: BookDetailItemMainAdapter? = null
 
@@ -60,10 +60,10 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         pageStartTime = ActivityStack.getPreciseTime().toString()
         viewModel.fragment = this
         // Missing arguments fall back to empty strings and false.
-        viewModel.bookId = arguments?.getString("bookId") ?: ""
+        viewModel.topicId = arguments?.getString("bookId") ?: ""
         viewModel.infoId = arguments?.getString("infoId") ?: ""
         viewModel.infoType = arguments?.getString("infoType") ?: ""
-        viewModel.fromDetailInRead = arguments?.getBoolean("from_detail_in_read", false) ?: false
+        viewModel.clearTrialContent = arguments?.getBoolean("from_detail_in_read", false) ?: false
         (activity as FragmentActivityBase).setGuestureEnable(false)
     }
 
@@ -71,54 +71,54 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.errorText.setOnClickListener {
-            binding.progressBar.visibility = View.VISIBLE
-            binding.errorText.visibility = View.GONE
+        binding.tvNetError.setOnClickListener {
+            binding.mdProgress.visibility = View.VISIBLE
+            binding.tvNetError.visibility = View.GONE
             viewModel.loadBookDetail()
         }
-        binding.progressBar.visibility = View.VISIBLE
+        binding.mdProgress.visibility = View.VISIBLE
         viewModel.loadBookDetail().observe(viewLifecycleOwner) {
             // A null result means the load failed: the retry text is shown and dataLoaded records
             // the failure for onResume.
             if (it == null) {
                 dataLoaded = false
-                binding.errorText.visibility = View.VISIBLE
+                binding.tvNetError.visibility = View.VISIBLE
 
-                parentFragment?.reportBookShow(true)
+                parentDetailFragment?.reportBookShow(true)
 
                 // Only the page whose bookId matches the host's source page reports the enter
                 // event, so swiping to neighbouring books does not count as entering them.
-                if (viewModel.bookId == detailViewModel?.getFromPage()) {
+                if (viewModel.topicId == detailViewModel?.fromPage) {
                     val book = JsonConverter().fromJson("{}", BookDetail::class.java)
-                    book.id = viewModel.bookId.toInt()
+                    book.id = viewModel.topicId.toInt()
                     trackEnterBookDetailFor(book)
                 }
             } else {
                 dataLoaded = true
                 bindItemList(it)
-                binding.errorText.visibility = View.GONE
+                binding.tvNetError.visibility = View.GONE
             }
-            binding.progressBar.visibility = View.GONE
+            binding.mdProgress.visibility = View.GONE
         }
     }
 
     private fun bindDetail() {
-        viewModel.getBookDetail()?.let {
+        viewModel.bookDetail?.let {
             APP.bookLang = it.lang.toString()
 
             detailViewModel?.let { viewModel ->
                 viewModel.bookDetail = it
             }
 
-            parentFragment?.let { host ->
+            parentDetailFragment?.let { host ->
                 val addIcon = it.copyright_limited == null || it.copyright_limited != 1
                 // readOnly is true when the book is not on the shelf.
                 val readOnly = !host.viewModel.isOnShelf(it.id)
                 host.updateAddShelfButton(readOnly, addIcon)
-                host.updateBatchIcon(it.has_batch_discount == 1)
+                host.showBatchDot(it.has_batch_discount == 1)
                 host.updateReadButton(addIcon)
                 host.titleText?.text = it.name
-                host.trackEvent("book_details_expose")
+                host.reportEvent("book_details_expose")
             }
         }
     }
@@ -126,18 +126,18 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     private fun bindItemList(itemList: List<IBookModelItem>) {
         // Once detached there is no context, and requireContext() below would throw.
         if (context == null) return
-        val preBookId = viewModel.bookId
-        if (preBookId == detailViewModel?.getFromPage()) {
+        val preBookId = viewModel.topicId
+        if (preBookId == detailViewModel?.fromPage) {
             bindDetail()
             trackEnterBookDetail()
         }
 
-        expanded = viewModel.getExpanded()
+        expanded = viewModel.expanded
 
         mainAdapter = BookDetailItemMainAdapter(requireContext(), binding.llContainer, this)
             .apply {
-                bookDetail = viewModel.getBookDetail()
-                setItems(itemList as MutableList<IBookModelItem>)
+                bookDetail = viewModel.bookDetail
+                items = itemList as MutableList<IBookModelItem>
                 APP.bookLang = bookDetail?.lang.toString()
             }
 
@@ -146,8 +146,8 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         val offset = dpToPx(1)
 
         // Show the title once the first child of the item container has scrolled out of view
-        binding.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            val next = mainAdapter?.getItemContainer()?.let {
+        binding.nsvContainer.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            val next = mainAdapter?.itemContainer?.let {
                 val view = it.getChildAt(0)
                 // Threshold is the container top plus the first child's height, less 1dp. E.g. top
                 // 200px, child 300px, 1dp = 3px gives 497: the title shows once scrollY reaches
@@ -157,7 +157,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
             // A -1 result means there is no item container yet, so title visibility is left
             // unchanged.
             if (next >= 0) {
-                parentFragment?.let {
+                parentDetailFragment?.let {
                     it.titleText?.visibility = if (scrollY < next) View.INVISIBLE else View.VISIBLE
                 }
             }
@@ -167,26 +167,26 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
     @Synchronized
     fun collapse() {
         expanded = false
-        binding.scrollView.fullScroll(View.FOCUS_DOWN)
-        parentFragment?.collapseAppBar()
+        binding.nsvContainer.fullScroll(View.FOCUS_DOWN)
+        parentDetailFragment?.collapseAppBar()
     }
 
     @Synchronized
     fun expand(){
         expanded = true
-        binding.scrollView.fullScroll(View.FOCUS_DOWN)
-        parentFragment?.collapseAppBar()
+        binding.nsvContainer.fullScroll(View.FOCUS_DOWN)
+        parentDetailFragment?.collapseAppBar()
     }
 
     fun requestParentRefresh() {
-        if (!isClosed()) {
-            parentFragment?.onReadAction(2)
+        if (!isUnavailable()) {
+            parentDetailFragment?.onReadAction(2)
         }
     }
 
     override fun handleMessage(message: Message?) {
         message?.let {
-            parentFragment?.handleMessage(message)
+            parentDetailFragment?.handleMessage(message)
         }
     }
 
@@ -210,10 +210,10 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
 
     @Subscribe
     fun onEventDetailPagerSelected(event: EventDetailPagerSelected) {
-        if (!StringUtils.isEmpty(viewModel.bookId)) {
+        if (!StringUtils.isEmpty(viewModel.topicId)) {
             // A different book was selected in the pager, so this page goes back to the top when
             // it next pauses.
-            if (viewModel.bookId != event.bookId) {
+            if (viewModel.topicId != event.bookId) {
                 needScrollReset = true
             }
         }
@@ -238,7 +238,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         eventPending = true
         if (needScrollReset) {
             needScrollReset = false
-            binding.scrollView.let {
+            binding.nsvContainer.let {
                 if (it.scrollY != 0)
                     it.scrollTo(0, 0)
             }
@@ -264,7 +264,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         // carries only the id, so bookId must be numeric here or toInt() throws.
         if (!dataLoaded || BooklistUtils.isNetworkUnavailable()) {
             val book = JsonConverter().fromJson("{}", BookDetail::class.java)
-            book.id = viewModel.bookId.toInt()
+            book.id = viewModel.topicId.toInt()
             trackEnterBookDetailFor(book)
         } else
             trackEnterBookDetail()
@@ -272,7 +272,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
 
     override fun onStop() {
         super.onStop()
-        parentFragment?.let {
+        parentDetailFragment?.let {
             it.chapterListWindow?.dismiss()
         }
     }
@@ -282,8 +282,8 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         // and only when parentFragment is attached, so with no host the event stays pending for a
         // later call.
         if (eventPending) {
-            viewModel.getBookDetail()?.let {
-                parentFragment?.let { _ ->
+            viewModel.bookDetail?.let {
+                parentDetailFragment?.let { _ ->
                     EnterBookDetailEventModel(it).let {
                         it.event_time = ActivityStack.getPreciseTime().toString()
                         PageEventTracker.handleEvent(it)
@@ -296,7 +296,7 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
 
     fun trackEnterBookDetailFor(bookDetail: BookDetail) {
         if (eventPending) {
-            parentFragment?.let { _ ->
+            parentDetailFragment?.let { _ ->
                 EnterBookDetailEventModel(bookDetail).let {
                     it.event_time = ActivityStack.getPreciseTime().toString()
                     PageEventTracker.handleEvent(it)

@@ -20,7 +20,7 @@ class BookModelItemSummary(
     override fun getType() = 1
 }
 
-class BookAuthor(val name: String?)
+class BookAuthor(val name: String)
 
 class BookModelItemTag(val tags: List<Tag>?) : IBookModelItem {
     override fun getType() = 2

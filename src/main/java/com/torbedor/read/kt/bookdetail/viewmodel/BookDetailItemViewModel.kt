@@ -54,6 +54,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
     var recommendLoading = BookModelItemRecommendLoading(0, false)
     var recommendItems: List<RecommendItem>? = null
     var clearTrialContent = false // when set, the trial content is cleared before the items are built
+    var expanded = true // the detail tab is open rather than the trial text
 
     // BookDetailItemFragment
     var fragment: BookDetailItemFragment? = null
@@ -295,7 +296,12 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
         return 0
     }
 
-    override fun initRepository(): BookDetailRepository {
+    /** Drops the recommendation rows, so that a new list can go in. */
+    fun clearRecommends() {
+        secondaryItemList.removeAll { it.type == 16 }
+    }
+
+    override fun createRepository(): BookDetailRepository {
         return BookDetailRepository()
     }
 }

@@ -47,7 +47,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
     var fromPage: String = ""
     var coverRatio: Float = 0.5f
 
-    override fun createService() = BookDetailRepository()
+    override fun createRepository() = BookDetailRepository()
 
     fun getDetailLiveData() = fetchBookDetail()
 

@@ -69,7 +69,7 @@ open class BookDetailViewInRead @JvmOverloads constructor(
             if (activityTxt.mReaderHelper.getBackgroundColor() != 0) {
                 curVal = activityTxt.mReaderHelper.getBackgroundColor()
             } else {
-                activityTxt.mReaderHelper.initPresenter()
+                activityTxt.mReaderHelper.refreshBackground()
             }
         }
 

@@ -359,9 +359,9 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         val text = bookDetail?.book_detail?.description ?: return
         CommonDialog(activityTxt).apply {
             setTitle(APP.getString(R.string.summary))
-            descView.gravity = Gravity.LEFT
-            descView.scrollBarStyle
-            descView.movementMethod = ScrollingMovementMethod()
+            getDescView().gravity = Gravity.LEFT
+            getDescView().scrollBarStyle
+            getDescView().movementMethod = ScrollingMovementMethod()
             setDescText(text)
             limitDescLines(height / 2)
             setSingleButton(true)
@@ -558,8 +558,8 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         CommonDialog(activityTxt).apply {
             setTitle(APP.getString(R.string.copyright_notice))
             setDescText(copyrightTip)
-            descView.gravity = Gravity.START
-            descView.movementMethod = ScrollingMovementMethod()
+            getDescView().gravity = Gravity.START
+            getDescView().movementMethod = ScrollingMovementMethod()
             setSingleButton(true)
         }.show()
     }

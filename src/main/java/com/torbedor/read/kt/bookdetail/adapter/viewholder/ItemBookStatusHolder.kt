@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import util.StringUtils
+import app.util.StringUtils
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.ui.view.DiscountPriceTextView
 import com.torbedor.read.R
@@ -34,7 +34,7 @@ class ItemBookStatusHolder(context: Context, view: View) : BaseRVHolder(context,
         // The label and the price are shown or hidden together, so the label never appears without
         // a price.
         val tvPrice = holder.findView(R.id.tv_price) as DiscountPriceTextView
-        val tvLabel = holder.findView(R.id.tv_label)
+        val tvLabel = holder.findView<View>(R.id.tv_label)
         if (StringUtils.isNullString(bookStatus.discountPrice)) {
             tvLabel.visibility = View.GONE
             tvPrice.visibility = View.GONE

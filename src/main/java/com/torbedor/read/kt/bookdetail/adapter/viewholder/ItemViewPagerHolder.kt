@@ -82,7 +82,7 @@ class ItemViewPagerHolder(
         override fun onPageSelected(position: Int) {
             // 非点击或初始化引起的切换才通知外层
             if (!syncPageEnabled) {
-                fragment.mainAdapter?.onTabSelected2(position)
+                fragment.mainAdapter?.switchTab(position)
             }
             // The flag is cleared after every selection. Only the first selection after a tap or
             // initial setup is kept from the outer adapter.
@@ -109,7 +109,7 @@ class ItemViewPagerHolder(
         var trialContentEmpty: Boolean
 
         init {
-            trendItems = viewModel.items
+            trendItems = viewModel.secondaryItemList
 
             val bookDetail = viewModel.bookDetail
             val trial_content = bookDetail?.trial_content

@@ -227,7 +227,7 @@ class BookDetailInReadManager(val activity: Activity_BookBrowser_TXT) {
         readDetailView?.refreshTitle()
     }
 
-    companion object BookOpener {
+    companion object DEFAULT_OPENER {
         const val BETWEEN_PAGE_AD_ID = 67108864
         const val INVALID_FILE_PATH = "invalid_file_path"
 

@@ -354,7 +354,7 @@ public class DeepLinkBookOpener {
             return;
         }
         // This flag is set only for the online path, just before opening.
-        CartoonHelper.setOnlineOpenFlag(true);
+        CartoonHelper.setCachedFlag2(true);
         CartoonBookUtil.openCartoonFull(cbid, chapId, 1, requestCode, prePage, fragment, fromPageParam);
     }
 

@@ -943,10 +943,6 @@ public class APP {
         pendingBookLanguage = lang == null ? "" : lang;
     }
 
-    public static void setReadLanguage(String lang) {
-        setLang(lang);
-    }
-
     public static void setBookLanguage(String lang) {
         setLang(lang);
     }

@@ -25,7 +25,7 @@ public class BookDetailFragment$CoverLoadListener$CoverRunnable implements Runna
 	
 	@Override
 	public void run() {
-		Bitmap bitmap = this.container.bitmap;
+		Bitmap bitmap = this.container.getBitmap();
         // Restricted books get a blurred cover.
         if (BookDetailFragment.getBookDetail(this.listener.fragment).mIsKrForbid) {
             bitmap = ImageBlurHelper.blurContainer(this.container);

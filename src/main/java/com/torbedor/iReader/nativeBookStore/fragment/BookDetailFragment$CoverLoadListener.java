@@ -27,7 +27,7 @@ public class BookDetailFragment$CoverLoadListener implements ImageListener
     public void onResponse(final ImageContainer imageContainer, final boolean b) {
         // Only a valid bitmap for this listener's key is used. Work is posted to the fragment's
         // handler to reach its views.
-        if (!BitmapUtils.isBitmapInvalid(imageContainer.bitmap) && imageContainer.cacheKey.equals(this.key)) {
+        if (!BitmapUtils.isBitmapInvalid(imageContainer.getBitmap()) && imageContainer.getCacheKey().equals(this.key)) {
         	this.fragment.handler.post(new BookDetailFragment$CoverLoadListener$CoverRunnable(this, imageContainer));
         }
     }

@@ -866,7 +866,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void onStartLoading() {
+    public void onDetailShown() {
         // Resets the screen to its loading state and clears the previous detail before a new
         // request.
         if (isUnavailable()) {
@@ -883,7 +883,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void showSendCommentWindow() {
+    public void onDetailRetry() {
         if (isUnavailable()) {
             return;
         }
@@ -1404,8 +1404,8 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         descAdapter.addItem(commentHeader);
 
         // 有评论显示热评,无评论显示 空样式
-        if (commentPresenter.loadCommentDetail() != null) {
-            commentPresenter.addComment(commentPresenter.loadCommentDetail());
+        if (commentPresenter.getComments() != null) {
+            commentPresenter.showComments(commentPresenter.getComments());
         } else {
             BookDescTypeBean emptyCommentDef = new BookDescTypeBean();
             emptyCommentDef.type = 10;
@@ -1680,7 +1680,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
     }
 
     @Override
-    public void onLoadError() {
+    public void onDetailHidden() {
         if (getContext() == null || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -1935,7 +1935,6 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         activity.startActivity(intent);
     }
 
-    @Override
     public String getStatName() {
         return "BookDetailFragment";
     }

@@ -52,6 +52,10 @@ public class BookDetailBean {
     public int mCommentsPageCurrentPage;
     public int mCommentsPageCurrentSize;
     public int mCommentsPageRecordCount;
+    /** The book is the publisher's original (original_flag). */
+    public boolean originalFlag;
+    /** The book's language code (lang). */
+    public int lang;
 
     /** An author of the book. */
     public class Authors {

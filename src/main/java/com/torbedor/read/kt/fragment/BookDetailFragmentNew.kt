@@ -82,7 +82,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
         setShowTitleBar(false)
         val activity = activity
         if (activity is BookStoreMainActivity) {
-            activity.setTopBarHidden(true)
+            activity.setGuestureLocked(true)
         }
         // Paired with unregister in onDestroy, so chapter and pager events are received for the
         // whole fragment lifetime, not only while the view exists.

@@ -40,6 +40,10 @@ class BookDetail(
     val has_batch_discount: Int,
     val copyright_limited: Int?,
 ) {
+    /** The authors' names, comma-separated. */
+    val authorString: String
+        get() = authors.orEmpty().joinToString(", ") { it.name }
+
     /** The tag names as a JSON array, for statistics. */
     val tagsJsonArray: String
         get() = org.json.JSONArray(tags.orEmpty().map { it.name }).toString()

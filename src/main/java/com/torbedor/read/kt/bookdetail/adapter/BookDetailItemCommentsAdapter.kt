@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bitmap.isBitmapInvalid
+import app.util.BitmapUtils.isBitmapInvalid
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.account.vip.view.VipAvatarCircleImageView
 import com.torbedor.iReader.app.APP
@@ -28,7 +28,7 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.fragment.BookDetailItemFragment
 import com.torbedor.read.kt.bookdetail.model.BookModelItemComment
 import com.torbedor.read.kt.view.PulledArrowView
-import dimen.dpToPx
+import app.text2.dpToPx
 
 /**
  * Horizontal comment list followed by two trailing rows, a pull arrow and a spacer. Dragging the
@@ -140,7 +140,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                     // Releasing while the spacer is the last visible row triggers loading more
                     // comments.
                     if (getItemViewType(lm.findLastVisibleItemPosition()) == TYPE_SPACER) {
-                        fragment.viewModel.onPullMoreComments()
+                        fragment.viewModel.openViewAll()
                         arrowView?.resetWithAnimation()
                     }
                 }
@@ -211,7 +211,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
         }
         val zanView = holder.findView(R.id.tv_zan_num) as TextView;
         zanView.text = comment.agree.toString()
-        holder.findView(R.id.av_agree).apply {
+        holder.findView<AgreeView>(R.id.av_agree).apply {
                 this as AgreeView;
                 setOnClickListener {
                     // The count shows agree + 1 at once, and the button is disabled so this view
@@ -220,11 +220,11 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                     zanView.text = (comment.agree + 1).toString()
                     zanView.setTextColor(APP.getResColor(R.color.md_text_color));
                     startAgree()
-                    fragment.viewModel.agreeComment(comment.id)
+                    fragment.viewModel.likeComment(comment.id)
                 }
         }
         holder.itemView.setOnClickListener {
-            fragment.viewModel.openCommentDetail(CommentBean.parse(comment));
+            fragment.viewModel.openComment(CommentBean.parse(comment));
             BEvent.firebaseEvent("book_detail_click", "click_comment")
         }
     }

@@ -442,7 +442,7 @@ class BookDetailItemMainAdapter(
         bindAuthors(holder, item, toAuthorBooksFun)
         if (!item.authors.isNullOrEmpty()) {
             // The avatar opens the first author's books.
-            holder.findView(ViewIds.civ_author).setOnClickListener { toAuthorBooksFun.invoke(item.authors?.get(0)!!.name!!) }
+            holder.findView<View>(ViewIds.civ_author).setOnClickListener { toAuthorBooksFun.invoke(item.authors?.get(0)!!.name!!) }
         }
         holder.setText(ViewIds.tv_hot, APP.formatString(R.string.hot_num_read, item.hotCount))
         bindDesc(holder, item, position)
@@ -450,7 +450,7 @@ class BookDetailItemMainAdapter(
         val status = holder.findView(Id.tv_status) as TextView
         // Unfinished books show an empty status rather than hiding the view.
         status.text = if (item.isComplete) APP.getString(R.string.book_status_finished) else ""
-        holder.findView(ViewIds.layer_catalog).setOnClickListener { SetWrapper.post(bookDetail) }
+        holder.findView<View>(ViewIds.layer_catalog).setOnClickListener { SetWrapper.post(bookDetail) }
         val delayInfo = item.delayInfo
         if (delayInfo != null) {
             val tvLabel1 = holder.findView(ViewIds.tv_label_1) as TextView
@@ -583,7 +583,7 @@ class BookDetailItemMainAdapter(
     }
 
     private fun bindNoComment(holder: BaseRVHolder) {
-        holder.findView(Id.tv_comment).setOnClickListener {
+        holder.findView<View>(Id.tv_comment).setOnClickListener {
             fragment.viewModel.openViewAll()
         }
     }

@@ -372,7 +372,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             val position = binding.vpFragments.getCurrentItem();
             val bookDetailItemFragment = fragmentAdapter?.fragments?.get(position);
             bookDetailItemFragment?.run {
-                setEventPending(true)
+                eventPending = true
                 trackEnterBookDetail()
             }
         } catch (e: Exception) {

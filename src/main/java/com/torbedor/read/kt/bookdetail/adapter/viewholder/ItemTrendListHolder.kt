@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.SensorDataReporter
 import app.bookdetail2.BookDetailInReadManager
 import app.statistic.ExposureTracker
-import display.dpToPx
+import app.text2.dpToPx
 import app.util.BitmapUtils
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.cache.ImageContainer
@@ -59,7 +59,7 @@ class ItemTrendListHolder(context: Context,
         itemView.setShowHot(!(bookRecommend.hotCount.isNullOrEmpty() || bookRecommend.hotCount == "0"))
         itemView.setHotCount(bookRecommend.hotCount)
         //埋点，书籍模块展示
-        SensorDataReporter.track("book_module", "book_id", bookRecommend.bookId, "book_name", bookRecommend.bookName)
+        SensorDataReporter.trackEventPairs("book_module", "book_id", bookRecommend.bookId, "book_name", bookRecommend.bookName)
         // The same derived path is the cache key for the lookup below and the target for the
         // download, so a loaded cover is found on the next bind.
         val newIconPath = FileDownloadConfig.getDownloadFullIconPathHashCode(bookRecommend.coverUrl)
@@ -116,7 +116,7 @@ class ItemTrendListHolder(context: Context,
         SensorDataReporter.setDetailOrReaderSource("书籍详情页面_相关推荐")
 
         // The lambda starts store fragment 1 with the bundle built above.
-        BookDetailInReadManager.DEFAULT_OPENER.openBook(
+        BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(
             bookRecommend.bookName,
             bookRecommend.type,
             bookRecommend.bookId
@@ -127,7 +127,7 @@ class ItemTrendListHolder(context: Context,
             )
         }
         //Google埋点
-        val map: HashMap<String, String> = HashMap()
+        val map: HashMap<String, String?> = HashMap()
         map["type"] = "like"
         map["id"] = bookDetail?.id.toString()
         map["name"] = bookDetail?.name.toString()
@@ -136,7 +136,7 @@ class ItemTrendListHolder(context: Context,
         BEvent.firebaseEvent("book_detail_click", map)
 
         //埋点，书籍点击
-        SensorDataReporter.track("book_click",
+        SensorDataReporter.trackEventPairs("book_click",
             "first_page",
             "书籍详情页",
             "second_page",

@@ -39,7 +39,7 @@ class BookDetailInRead(
     val cover: String?,
     val type: Int,
     val fee_unit: Int,
-    val lang: String?,
+    val lang: Int,
     val popular_count: String?,
     val scoreStr: String?,
     val chapterTip: String?,

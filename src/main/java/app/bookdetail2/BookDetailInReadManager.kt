@@ -159,6 +159,10 @@ class BookDetailInReadManager(val activity: Activity_BookBrowser_TXT) {
         }
     }
 
+    /** The reader is on the book's detail page, which it shows as the between-page item. */
+    val isInBookDetail: Boolean
+        get() = hasBetweenPageAd()
+
     /**
      * This is true only if the current page list holds a non-null item matching both the
      * between-page type and BETWEEN_PAGE_AD_ID.

@@ -189,7 +189,7 @@ public class BookDownloadTask extends DownloadTask {
             if (book == null) {
                 book = new BookItem();
                 update = false;
-                if (!BookDetailInReadManager.DEFAULT_OPENER.isAddToShelfDisabled()) {
+                if (!BookDetailInReadManager.DEFAULT_OPENER.isAddToShelfAbDisabled()) {
                     book.mAddToShelf = 1;
                 }
                 book.mFile = info.filePath;

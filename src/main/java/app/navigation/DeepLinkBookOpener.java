@@ -512,7 +512,7 @@ public class DeepLinkBookOpener {
     private void trackDeepLinkSuccess(String prePageInfo, String deepLinkUrl, String bookId, String fullName, String deepLinkSource) {
         if (Util.isFromDeepLink(prePageInfo)) {
             BEvent.firebaseDeeplink("openend", "", deepLinkUrl);
-            SensorDataReporter.statistics.trackEventPairs(
+            SensorDataReporter.INSTANCE.trackEventPairs(
                     "deeplink_open", "type", "trialread",
                     "source", deepLinkSource, "book_id", bookId,
                     "book_name", fullName, "is_success_open", true, "error_code", "0");
@@ -527,7 +527,7 @@ public class DeepLinkBookOpener {
         String entrancePage;
         if (Util.isFromDeepLink(prePageInfo)) {
             BEvent.firebaseDeeplink("openerror", errorCode, deepLinkUrl);
-            SensorDataReporter.statistics.trackEventPairs(
+            SensorDataReporter.INSTANCE.trackEventPairs(
                     "deeplink_open", "type", "trialread",
                     "source", deepLinkSource, "book_id", bookId,
                     "book_name", fullName, "is_success_open", false, "error_code", errorCode);

@@ -228,7 +228,7 @@ interface ApiService {
             @Header("X-ZY-Client") client: String?,
             @Header("X-ZY-Timestamp") timestamp: String?,
             @Field("switch") switch: Int
-    ): Result<Any>?
+    ): Result<Any>
 
     @kotlin.Deprecated(message = "废弃：现金拉新裂变更换了 v2 接口")
     @Headers("X-ZY-Account-Sign: 1")
@@ -364,7 +364,7 @@ interface ApiService {
     suspend fun getUserInfoByScene(
             @Query("pay_type") payType: Int,
             @Query("scene") scene: Int
-    ): Result<UserInfo>?
+    ): Result<UserInfo>
 
     @GET("/user/info/v2")
     fun getUserInfoV2(@Header("X-ZY-Sign") sign: String?,
@@ -1002,7 +1002,7 @@ interface ApiService {
             @Header("X-ZY-Sign") sign: String?,
             @Header("X-ZY-Client") client: String?,
             @Header("X-ZY-Timestamp") timestamp: String?
-    ): Result<WelfarePageBody>?
+    ): Result<WelfarePageBody>
 
     @GET("/store/welfare/ad/report")
     suspend fun reportWelfareAd(
@@ -1010,7 +1010,7 @@ interface ApiService {
             @Header("X-ZY-Client") client: String?,
             @Header("X-ZY-Timestamp") timestamp: String?,
             @Query("ad_id") ad_id: Int
-    ): Result<AdReportBody>?
+    ): Result<AdReportBody>
 
     @GET("download/chapter/page/sub/aggregation")
     suspend fun getSubChapterPageAggregation(
@@ -1147,7 +1147,7 @@ interface ApiService {
     @GET("/common/ab_test/exp_info")
     suspend fun getAbTestV2(
             @Query("functionKeys") functionKeys: String = ""
-    ): Result<List<ABTestBodyItem>>?
+    ): Result<List<ABTestBodyItem>>
 
     @FormUrlEncoded
     @POST("/common/ab_test/exp_info/report")
@@ -1155,7 +1155,7 @@ interface ApiService {
             @Field("functionKey") functionKey: String,
             @Field("expId") expId: String?,
             @Field("groupId") groupId: String?
-    ): Result<String>?
+    ): Result<String>
 
     /**
      * 续费优惠卡页面数据
@@ -1281,7 +1281,7 @@ interface ApiService {
     @GET("/common/ab_test/exp_info_without_log")
     suspend fun getAbTestInfoWithoutLog(
             @Query("functionKeys") functionKeys: String
-    ): Result<List<ABTestBodyItem>>?
+    ): Result<List<ABTestBodyItem>>
 
     @FormUrlEncoded
     @POST("/download/donated_chapter")

@@ -45,17 +45,17 @@ class ReaderApi : BaseRepository() {
             "version" to version.toString(),
             "source" to source,
             "conf_name" to confName,
-            "model_name" to DeviceInfor.getModel(),
+            "model_name" to DeviceInfor.getModelName(),
         )
         val request = buildRequestHeader(queryMap = queryMap)
         return (getStore() as ApiService).getCommonConfig(
             sign = request.sign,
-            clientMessage = request.client,
-            timeStamp = request.timestamp,
+            client = request.client,
+            timestamp = request.timestamp,
             version = version,
-            confName = confName,
+            conf_name = confName,
             source = source,
-            modelName = DeviceInfor.getModel()
+            model_name = DeviceInfor.getModelName()
         )
     }
 
@@ -72,11 +72,11 @@ class ReaderApi : BaseRepository() {
 
         return (getStore() as ApiService).getFbAds(
             sign = request.sign,
-            clientMessage = request.client,
-            timeStamp = request.timestamp,
-            channelFbId = channelFbId,
-            currentPage = currentPage,
-            pageSize = pageSize,
+            client = request.client,
+            timestamp = request.timestamp,
+            channel_fb_id = channelFbId,
+            current_page = currentPage,
+            page_size = pageSize,
         )
     }
 
@@ -93,11 +93,11 @@ class ReaderApi : BaseRepository() {
         val request = buildRequestHeader(queryMap = queryMap)
         return (getStore() as ApiService).reportShare(
             sign = request.sign,
-            clientMessage = request.client,
-            timeStamp = request.timestamp,
-            shareUser = shareUser,
-            activityId = activityId,
-            aaid = aaid,
+            client = request.client,
+            timestamp = request.timestamp,
+            userId = shareUser,
+            activeId = activityId,
+            adid = aaid,
             deviceId = deviceId,
         )
     }
@@ -126,7 +126,7 @@ class ReaderApi : BaseRepository() {
      * Builds no header: only mark is sent, with no sign, client or timestamp.
      */
     suspend fun fetchAbTestList(mark: String = ""): Result<List<ABTestBodyItem>> {
-        return (getStore() as ApiService).getAbTestInfo(mark)
+        return (getStore() as ApiService).getAbTestV2(mark)
     }
 
     /**
@@ -145,6 +145,6 @@ class ReaderApi : BaseRepository() {
      * Like the AB test fetches, this sends no header values.
      */
     suspend fun getStringConfig(mark: String = "", tag: String?, extra: String?): Result<String> {
-        return (getStore() as ApiService).reportAbTestExp(mark, tag, extra)
+        return (getStore() as ApiService).reportAbTestExpInfo(mark, tag, extra)
     }
 }

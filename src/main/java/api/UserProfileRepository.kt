@@ -19,7 +19,7 @@ class UserProfileRepository : BaseRepository() {
         return api.getUserProfile(request.sign, request.client, request.timestamp)
     }
     suspend fun fetchUserInfoAsync(): Result<UserInfo> {
-        return api.getUserInfoByPayType(2, 2)
+        return api.getUserInfoByScene(2, 2)
     }
 
     /**

@@ -1,0 +1,4 @@
+package com.torbedor.read.kt.model
+
+/** The whole A/B test configuration of the user (/common/ab_test/conf). */
+class AbTestBody

@@ -1,0 +1,4 @@
+package com.torbedor.read.kt.model
+
+/** The tags of a book as the server lists them. */
+class BookInfoTag

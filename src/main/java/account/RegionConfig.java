@@ -113,6 +113,11 @@ public class RegionConfig {
         SPHelper.getInstance().setString(REGION_CONFIG_KEY, null);
     }
 
+    /** Keeps the country (ISO code) the server's common config names for the user. */
+    public static void saveCountryCode(String countryCode) {
+        getPrefs().edit().putString("country_code", countryCode).apply();
+    }
+
     public static void clearRegionCache() {
         if (regionCache != null) {
             regionCache.clear();

@@ -8,7 +8,7 @@ import core.Sentinel;
 import app.params.ResultKt;
 import app.params.ResultWrapper;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import internal.SelectOp;
 import internal.SymbolMarker;
@@ -79,7 +79,7 @@ public class SendElement<E> extends PasswordCallback {
 
     @Override
     public void resumeWithException(@NotNull Closed<?> closed) {
-        Continuation2 cont = continuation;
+        Continuation cont = continuation;
         Throwable cause = closed.getCause();
         ResultWrapper.Companion companion = ResultWrapper.Companion;
         // The continuation resumes with a failure that carries the close cause.

@@ -11,14 +11,14 @@ import kotlin.sequences.Sequence;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineIntrinsics;
 
 @SinceKotlin(version = "1.3")
 @RestrictsSuspension
 public abstract class SequenceBuilder<T> {
     @Nullable
-    public final Object yieldAll(@NotNull Iterable<? extends T> elements, @NotNull Continuation2<? super Unit> continuation) {
+    public final Object yieldAll(@NotNull Iterable<? extends T> elements, @NotNull Continuation<? super Unit> continuation) {
         // An empty collection yields nothing, so there is no need to suspend
         if (elements instanceof Collection && ((Collection) elements).isEmpty()) {
             return Unit.INSTANCE;
@@ -33,7 +33,7 @@ public abstract class SequenceBuilder<T> {
     }
 
     @Nullable
-    public final Object yieldAll(@NotNull Sequence<? extends T> elements, @NotNull Continuation2<? super Unit> continuation) {
+    public final Object yieldAll(@NotNull Sequence<? extends T> elements, @NotNull Continuation<? super Unit> continuation) {
         // A Sequence has no cheap emptiness check, so this always iterates, even when nothing is
         // yielded.
         Object result = yieldAll(elements.iterator(), continuation);
@@ -44,8 +44,8 @@ public abstract class SequenceBuilder<T> {
     }
 
     @Nullable
-    public abstract Object yield(T value, @NotNull Continuation2<? super Unit> continuation);
+    public abstract Object yield(T value, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    public abstract Object yieldAll(@NotNull Iterator<? extends T> iterator, @NotNull Continuation2<? super Unit> continuation);
+    public abstract Object yieldAll(@NotNull Iterator<? extends T> iterator, @NotNull Continuation<? super Unit> continuation);
 }

@@ -58,9 +58,9 @@ object CommonConfigManager {
                 AppPrefs.putBoolean("IS_SHOW_WELFARE_TAB", it == 1)
             }
             SPHelper.getInstance().setInt("state_lanuch_state_from_sever", config.start_page ?: 0)
-            BookDetailAbTest.saveShelfBegin(config.book_shelf_page_begin, config.book_shelf_chapter_begin)
+            BookDetailAbTest.setAddToShelfThresholds(config.book_shelf_page_begin ?: 0, config.book_shelf_chapter_begin ?: 0)
             SPHelperTemp.getInstance().setBoolean(ENABLE_3D_TURN_PAGE_KEY, config.disable3DTurnPage)
-            SetWrapper.applyConfig(config)
+            SetWrapper.post(config)
         }
 
         override fun onFailure(call: Call<Result<CommonConfigBean>>, t: Throwable) {
@@ -97,7 +97,7 @@ object CommonConfigManager {
             return
         }
         val api = ReaderApi()
-        val call = api.fetchCommonConfig()
+        val call = api.getCommonConfig()
         call.enqueue(ConfigCallback())
         lastLoadTime = System.currentTimeMillis()
     }

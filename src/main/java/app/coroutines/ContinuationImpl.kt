@@ -1,7 +1,7 @@
 package app.coroutines
 
-import continuation.Continuation2
-import continuation.ContinuationInterceptor
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.Transient
 

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import continuation.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 
 /**
  * These hooks do nothing, and the creation hook returns its argument unchanged.

@@ -1,8 +1,8 @@
 package app.coroutines
 
-import continuation.Continuation2
-import functions.ArityFunction
-import functions.LambdaStrings
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.jvm.internal.FunctionBase as ArityFunction
+import kotlin.jvm.internal.Reflection as LambdaStrings
 
 @SinceKotlin("1.3")
 public abstract class LambdaImpl2(

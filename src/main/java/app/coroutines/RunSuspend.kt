@@ -1,6 +1,6 @@
 package app.coroutines
 
-import continuation.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import continuation.CoroutineStarter
 
 /**

@@ -7,7 +7,7 @@ import e1.BindStatusChecker
 import e1.ChapterCountHandler
 import java.util.Collections
 import java.util.WeakHashMap
-import m0.AppStartState
+import facebook.AppStartState
 
 object CrashGuard {
 

@@ -1,6 +1,7 @@
 package app.eventbus;
 
 import cache.StoreCache;
+import com.torbedor.read.kt.model.EventRefreshAccountInfo;
 
 public class SetWrapper {
 
@@ -49,6 +50,11 @@ public class SetWrapper {
 
     public static void post(Object event) {
         StoreCache.getInstance().post(event);
+    }
+
+    /** A login has succeeded: subscribers refresh the account they show. */
+    public static void notifyLoginSuccess() {
+        post(new EventRefreshAccountInfo());
     }
 
     public static boolean contains(Object object) {

@@ -1,7 +1,7 @@
 package app.gatekeeper
 
 import java.util.concurrent.ConcurrentHashMap
-import appconfig.AppStartState
+import facebook.AppStartState
 
 /**
  * Keeps one flag map per application id; every method defaults appId to the current application

@@ -1,6 +1,6 @@
 package app.params
 
-import app.ranges.UIntRange
+import kotlin.ranges.UIntRange
 import kotlin.SinceKotlin
 import kotlin.experimental.and
 import kotlin.experimental.inv
@@ -168,7 +168,7 @@ public value class UByte @PublishedApi internal constructor(@PublishedApi intern
 
     /** Calculates the remainder of dividing this value by the other value, narrowed to the type of [other]. */
     @Suppress("NOTHING_TO_INLINE")
-    public inline fun mod(other: UByte): UByte = (this.toUInt() % other.toUInt()).toUByte()
+    public inline fun mod(other: UByte): UByte = UByte((this.toUInt() % other.toUInt()).toByte())
 
     /** Calculates the remainder of dividing this value by the other value, narrowed to the type of [other]. */
     @Suppress("NOTHING_TO_INLINE")
@@ -248,19 +248,19 @@ public value class UByte @PublishedApi internal constructor(@PublishedApi intern
      * Converts this [UByte] value to [UShort].
      */
     @Suppress("NOTHING_TO_INLINE")
-    public inline fun toUShort(): UShort = UShort((data.toInt() and 0xFF).toShort())
+    public inline fun toUShort(): UShort = (data.toInt() and 0xFF).toShort().toUShort()
 
     /**
      * Converts this [UByte] value to [UInt].
      */
     @Suppress("NOTHING_TO_INLINE")
-    public inline fun toUInt(): UInt = UInt(data.toInt() and 0xFF)
+    public inline fun toUInt(): UInt = (data.toInt() and 0xFF).toUInt()
 
     /**
      * Converts this [UByte] value to [ULong].
      */
     @Suppress("NOTHING_TO_INLINE")
-    public inline fun toULong(): ULong = ULong(data.toLong() and 0xFF)
+    public inline fun toULong(): ULong = (data.toLong() and 0xFF).toULong()
 
     /**
      * Converts this [UByte] value to [Byte].

@@ -1,5 +1,7 @@
 package app.ranges
 
+import kotlin.ranges.ClosedRange as BaseRewardPlacement
+
 /**
  * Represents a range of values (for example, numbers or characters).
  */

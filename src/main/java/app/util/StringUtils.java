@@ -280,6 +280,10 @@ public class StringUtils {
         return !isNullString(textContent);
     }
 
+    public static boolean isEmpty(CharSequence s) {
+        return TextUtils.isEmpty(s);
+    }
+
     public static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.InternalCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface ParamSelectRegistrar<Q> {
 
@@ -14,5 +14,5 @@ public interface ParamSelectRegistrar<Q> {
      * The block receives a value of type Q along with the continuation.
      */
     @InternalCoroutinesApi
-    <R> void registerParamClause(@NotNull SelectInstance<? super R> instance, @NotNull Function2<? super Q, ? super Continuation2<? super R>, ? extends Object> function2);
+    <R> void registerParamClause(@NotNull SelectInstance<? super R> instance, @NotNull Function2<? super Q, ? super Continuation<? super R>, ? extends Object> function2);
 }

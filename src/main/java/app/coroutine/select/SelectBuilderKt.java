@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import debug.CoroutineDebugProbe;
 import intrinsics.CoroutineIntrinsics;
 import app.coroutines.CoroutineProbesKt;
@@ -17,7 +17,7 @@ public final class SelectBuilderKt {
    * Same flow as SelectKt.selectSuspend, but uses SelectInlineImpl, its inline exception handler
    * and getInlineResult.
    */
-  public static final <R> Object selectSuspendImpl(Function1<? super SelectClauseBuilder<? super R>, Unit> block, Continuation2<? super R> completion) {
+  public static final <R> Object selectSuspendImpl(Function1<? super SelectClauseBuilder<? super R>, Unit> block, Continuation<? super R> completion) {
     CoroutineDebugProbe.probeSelect(0);
     SelectInlineImpl<R> impl = new SelectInlineImpl<R>(completion);
 
@@ -40,7 +40,7 @@ public final class SelectBuilderKt {
    * Same as selectSuspendImpl without the probeSelect bracket. The suspension probe still fires.
    */
   @Nullable
-  public static final <R> Object selectNoFastPath(@NotNull Function1<? super SelectClauseBuilder<? super R>, Unit> block, @NotNull Continuation2<? super R> completion) {
+  public static final <R> Object selectNoFastPath(@NotNull Function1<? super SelectClauseBuilder<? super R>, Unit> block, @NotNull Continuation<? super R> completion) {
     SelectInlineImpl<R> impl = new SelectInlineImpl<R>(completion);
 
     try {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.InternalCoroutinesApi;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import internal.SelectDesc;
 import internal.SelectOp;
 
@@ -19,7 +19,7 @@ import internal.SelectOp;
 public interface SelectInstance<R> {
 
     @NotNull
-    Continuation2<R> getContinuation();
+    Continuation<R> getContinuation();
 
     void disposeOnSelect(@NotNull DisposableHandle disposableHandle);
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import debug.CoroutineDebugProbe;
 import internal.SymbolMarker;
 import intrinsics.CoroutineIntrinsics;
@@ -85,7 +85,7 @@ public final class SelectKt {
    * Exceptions thrown by the builder block go to handleBuilderException instead of propagating, so
    * the result is still read afterwards.
    */
-  public static final <R> Object selectSuspend(Function1<? super SelectClauseBuilder<? super R>, Unit> block, Continuation2<? super R> completion) {
+  public static final <R> Object selectSuspend(Function1<? super SelectClauseBuilder<? super R>, Unit> block, Continuation<? super R> completion) {
     // probeSelect(0) and probeSelect(1) bracket the select. If getResult throws, the closing probe
     // is skipped.
     CoroutineDebugProbe.probeSelect(0);
@@ -109,7 +109,7 @@ public final class SelectKt {
 
   @ExperimentalTime
   @ExperimentalCoroutinesApi
-  public static final <R> void registerOnTimeout(@NotNull SelectClauseBuilder<? super R> $this$onTimeout, long timeMillis, @NotNull Function1<? super Continuation2<? super R>, ?> block) {
+  public static final <R> void registerOnTimeout(@NotNull SelectClauseBuilder<? super R> $this$onTimeout, long timeMillis, @NotNull Function1<? super Continuation<? super R>, ?> block) {
     // The timeout clause comes from DelayProvider.delayFor(timeMillis), and block runs if that
     // clause wins.
     $this$onTimeout.register(DelayProvider.delayFor(timeMillis), block);
@@ -119,7 +119,7 @@ public final class SelectKt {
    * Same flow as selectSuspend but without the probeSelect calls.
    */
   @Nullable
-  public static final <R> Object selectUnchecked(@NotNull Function1<? super SelectClauseBuilder<? super R>, Unit> block, @NotNull Continuation2<? super R> completion) {
+  public static final <R> Object selectUnchecked(@NotNull Function1<? super SelectClauseBuilder<? super R>, Unit> block, @NotNull Continuation<? super R> completion) {
     SelectSuspendImpl<R> impl = new SelectSuspendImpl<R>(completion);
 
     try {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.InternalCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface SelectRegistrar {
 
@@ -14,5 +14,5 @@ public interface SelectRegistrar {
      * Registers a clause whose block takes only the continuation.
      */
     @InternalCoroutinesApi
-    <R> void registerClause(@NotNull SelectInstance<? super R> instance, @NotNull Function1<? super Continuation2<? super R>, ? extends Object> function1);
+    <R> void registerClause(@NotNull SelectInstance<? super R> instance, @NotNull Function1<? super Continuation<? super R>, ? extends Object> function1);
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.InternalCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface ValueSelectRegistrar<P, Q> {
 
@@ -14,6 +14,6 @@ public interface ValueSelectRegistrar<P, Q> {
      * Like ParamSelectRegistrar, but a param of type P is also supplied when registering.
      */
     @InternalCoroutinesApi
-    <R> void registerValueClause(@NotNull SelectInstance<? super R> instance, P param, @NotNull Function2<? super Q, ? super Continuation2<? super R>, ? extends Object> function3);
+    <R> void registerValueClause(@NotNull SelectInstance<? super R> instance, P param, @NotNull Function2<? super Q, ? super Continuation<? super R>, ? extends Object> function3);
 
 }

@@ -2,7 +2,7 @@ package app.network.interceptor
 
 import android.util.Log
 import app.statistic.TechEventTracker
-import app.utils.StringUtils
+import app.util.StringUtils
 import okhttp3.Call
 import okhttp3.Connection
 import okhttp3.EventListener

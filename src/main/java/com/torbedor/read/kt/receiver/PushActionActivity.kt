@@ -12,12 +12,11 @@ import com.torbedor.read.kt.statistic.model.ClickPushEventModel
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.statistic.model.GetPushEventModel
 import com.torbedor.read.ui.activity.WelcomeActivity
-import common.TextUtil
 import org.json.JSONArray
 import org.json.JSONObject
 import app.push2.PushMessage
 import app.statistic.PageEventTracker
-import util.StringUtils
+import app.util.StringUtils
 
 /**
  * 推送通知行为转发 Activity：上报埋点，并跳转目标页面。
@@ -73,7 +72,7 @@ class PushActionActivity : FragmentActivity() {
 				// Only click, receive and show have an event name; any other type stops after the
 				// BEvent report.
 				if (!StringUtils.isEmpty(eventName)) {
-					SensorDataReporter.statistics.trackEventPairs(
+					SensorDataReporter.trackEventPairs(
 						eventName,
 						"type", it.msgType,
 						"push_id", it.pushIdValue,
@@ -96,8 +95,8 @@ class PushActionActivity : FragmentActivity() {
 				ContentParam(
 					"none",
 					0,
-					if (!TextUtil.isNullString(msg.bookId)) msg.bookId else msg.url,
-					if (!TextUtil.isNullString(msg.bookId)) "book" else "page"
+					if (!StringUtils.isNullString(msg.bookId)) msg.bookId else msg.url,
+					if (!StringUtils.isNullString(msg.bookId)) "book" else "page"
 				)
 			)
 			PageEventTracker.handleEvent(model)

@@ -56,20 +56,20 @@ class LoginDialogFragment : DialogFragment() {
             // Every callback is reposted to the application handler, so the progress dialog and
             // toasts are touched only from that handler's thread.
             IreaderApplication.getInstance().handler.post {
-                this@LoginDialogFragment.showProgressFromStart()
+                showProgressFromStart()
             }
         }
 
 
         override fun onBundCancel() {
             IreaderApplication.getInstance().handler.post {
-                this@LoginDialogFragment.handleLoginCancel()
+                handleLoginCancel()
             }
         }
 
         override fun onBundComplete(success: Boolean, level: Int) {
             IreaderApplication.getInstance().handler.post {
-                this@LoginDialogFragment.handleLoginComplete(success)
+                handleLoginComplete(success)
             }
         }
 
@@ -136,7 +136,7 @@ class LoginDialogFragment : DialogFragment() {
 
 
     private fun setupText() {
-        viewBinding.titleText.text = Html.fromHtml(getString(R.string.login_des))
+        viewBinding.loginTitleDes.text = Html.fromHtml(getString(R.string.login_des))
         val spannableStringBuilder = SpannableStringBuilder(APP.getString(R.string.login_bottom_text_one))
         spannableStringBuilder.append(" ")
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps the separators appended afterwards out of the clickable
@@ -163,7 +163,7 @@ class LoginDialogFragment : DialogFragment() {
 
         viewBinding.facebookButton.setOnClickListener { view -> this.onFacebookClick(view) }
         viewBinding.googleButton.setOnClickListener { view -> this.onGoogleClick(view) }
-        viewBinding.closeButton.setOnClickListener { view -> this.onCloseClick(view) }
+        viewBinding.loginDialogClose.setOnClickListener { view -> this.onCloseClick(view) }
 
 
         // 初始化进度对话框
@@ -260,7 +260,7 @@ class LoginDialogFragment : DialogFragment() {
 
                 TechEventTracker.info("login", "login_third_success", map)
 
-                SensorDataReporter.statistics.putString("bind_type", "facebook")
+                SensorDataReporter.putString("bind_type", "facebook")
 
 
                 val accessToken = loginResult.accessToken

@@ -97,9 +97,9 @@ class ZYDnsOverHttps : Dns {
             .build()
 
         val response = client.newCall(request).execute()
-        check(response.isSuccessful) { throw ZYUnknownHostException("Server returned code ${response.code}") }
+        check(response.isSuccessful) { throw ZYUnknownHostException("Server returned code ${response.code()}") }
 
-        val body = response.body?.string()
+        val body = response.body()?.string()
         check(!body.isNullOrBlank()) { throw ZYUnknownHostException("Server body is null") }
 
         LOG.E("http","ZYDnsOverHttps body $body")

@@ -116,6 +116,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
+import app.net.ApiClient
 
 interface ApiService {
 
@@ -1403,3 +1404,6 @@ interface ApiService {
     fun getIsFirstRecharge(): Call<Result<IsFirstRecharge>>
 
 }
+
+/** A service of the Retrofit interface T, made from the app's client (the repositories ask for ApiService). */
+inline fun <reified T> createApiService(): T = ApiClient.getRetrofit().create(T::class.java)

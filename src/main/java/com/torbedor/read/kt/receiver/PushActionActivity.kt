@@ -199,6 +199,7 @@ class PushActionActivity : FragmentActivity() {
 					}
 					// Intents with any other action are ignored.
 					ACTION_REMOVE -> trackEvent("delete", map)
+					else -> {}
 				}
 			}
 		}

@@ -186,6 +186,7 @@ class PushActionReceiver : BroadcastReceiver() {
 					}
 					// Other actions are dropped.
 					ACTION_REMOVE -> trackEvent("delete", map)
+					else -> {}
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package http.cache;
 
-import app.image.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import app.util3.DesCipher;
 import com.torbedor.iReader.app.PATH;
 
@@ -19,7 +19,7 @@ import java.security.NoSuchAlgorithmException;
 public class OverseaHttpCache {
 
     public static final String cacheName = "CACHE_KEY_PLACEHOLDER";//加密key
-    public static DiskCache diskCache;
+    public static DiskLruCache diskCache;
     public static final int DATA_INDEX = 0;
     public static final int META_INDEX = 1;
     public static final int VALUE_COUNT = 1;
@@ -45,7 +45,7 @@ public class OverseaHttpCache {
     private void ensureOpen() {
         if (diskCache == null || diskCache.isClosed()) {
             try {
-                diskCache = DiskCache.open(new File(PATH.getHttpCacheDir()), 1, VALUE_COUNT, MAX_CACHE_SIZE);
+                diskCache = DiskLruCache.open(new File(PATH.getHttpCacheDir()), 1, VALUE_COUNT, MAX_CACHE_SIZE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -59,7 +59,7 @@ public class OverseaHttpCache {
     public static OverseaHttpCache getInstance() {
         if (diskCache == null) {
             try {
-                diskCache = DiskCache.open(new File(PATH.getHttpCacheDir()), 1, VALUE_COUNT, MAX_CACHE_SIZE);
+                diskCache = DiskLruCache.open(new File(PATH.getHttpCacheDir()), 1, VALUE_COUNT, MAX_CACHE_SIZE);
             } catch (Exception e) {
             }
         }
@@ -85,7 +85,7 @@ public class OverseaHttpCache {
     public byte[] get(String key) {
         ensureOpen();
         String hashkey = hashKey(key);
-        DiskCache.Snapshot snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         try {
             snapshot = diskCache.get(hashkey);
 
@@ -100,7 +100,7 @@ public class OverseaHttpCache {
             cacheBody = new CacheBody(snapshot.getInputStream(DATA_INDEX));
         } catch (IOException e) {
             // Unreadable entry: close the snapshot and treat it as a miss.
-            DiskCache.closeSnapshot(snapshot);
+            snapshot.close();
             return null;
         }
         return CacheBody.getData(cacheBody);
@@ -133,7 +133,7 @@ public class OverseaHttpCache {
         // read with the same cacheName, so both sides must use the same key.
         value = DesCipher.encryptDesWithRandom(value, cacheName);
         CacheBody cacheBody = new CacheBody(value);
-        DiskCache.Editor editor = null;
+        DiskLruCache.Editor editor = null;
         try {
             //为key打开lock
             editor = diskCache.edit(hashKey(key));
@@ -199,7 +199,7 @@ public class OverseaHttpCache {
             this.data = data;
         }
 
-        public void writeTo(DiskCache.Editor editor) throws IOException {
+        public void writeTo(DiskLruCache.Editor editor) throws IOException {
 
             OutputStream out = null;
             try {

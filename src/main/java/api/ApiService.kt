@@ -116,7 +116,6 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
-import app.net.ApiClient
 
 interface ApiService {
 
@@ -1405,5 +1404,3 @@ interface ApiService {
 
 }
 
-/** A service of the Retrofit interface T, made from the app's client (the repositories ask for ApiService). */
-inline fun <reified T> createApiService(): T = ApiClient.getRetrofit().create(T::class.java)

@@ -19,17 +19,17 @@ import org.jetbrains.annotations.Nullable;
 public final class SubscribeVipService extends BaseRepository {
     @Nullable
     public final Object fetchVipReceive(@NotNull Continuation<? super Result<SubscribeVipReceive>> con) {
-        return ((ApiService) getService()).receiveVipRight(con);
+        return ((ApiService) getStore()).receiveVipRight(con);
     }
 
     @Nullable
     public final Object fetchVipReceivedDes(@NotNull Continuation<? super Result<SubscribeVipReceivedDes>> con) {
-        return ((ApiService) getService()).getVipReceivedDes(con);
+        return ((ApiService) getStore()).getVipReceivedDes(con);
     }
 
     @Nullable
     public final Object fetchVipBody(@NotNull Continuation<? super Result<SubscriptionVipBody>> con) {
         // The arguments 2 and 3 are the same for every request.
-        return ((ApiService) getService()).getVipSubscription(2, 3, con);
+        return ((ApiService) getStore()).getVipSubscription(2, 3, con);
     }
 }

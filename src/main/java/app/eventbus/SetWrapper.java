@@ -1,7 +1,6 @@
 package app.eventbus;
 
 import cache.StoreCache;
-import com.torbedor.read.kt.model.EventRefreshAccountInfo;
 
 public class SetWrapper {
 
@@ -52,9 +51,9 @@ public class SetWrapper {
         StoreCache.getInstance().post(event);
     }
 
-    /** A login has succeeded: subscribers refresh the account they show. */
-    public static void notifyLoginSuccess() {
-        post(new EventRefreshAccountInfo());
+    /** Asks the screens showing the account (balance, vouchers) to load it again. */
+    public static void refresh() {
+        post(new com.torbedor.read.kt.model.EventRefreshAccountInfo());
     }
 
     public static boolean contains(Object object) {

@@ -247,6 +247,10 @@ public class StringUtils {
         return result;
     }
 
+    public static boolean isEmpty(CharSequence s) {
+        return TextUtils.isEmpty(s);
+    }
+
     public static boolean isChinaMobile(String phone) {
         Boolean result = false;
         try {
@@ -278,10 +282,6 @@ public class StringUtils {
 
     public static boolean isNotNullLiteral(String textContent) {
         return !isNullString(textContent);
-    }
-
-    public static boolean isEmpty(CharSequence s) {
-        return TextUtils.isEmpty(s);
     }
 
     public static boolean isBlank(String s) {

@@ -251,7 +251,7 @@ public class ActivityOnlineBase extends ActivityBase {
     public void onDestroy() {
         super.onDestroy();
         if (getWebView2() != null) {
-            getWebView2().release();
+            getWebView2().destroy();
         }
     }
 
@@ -539,7 +539,7 @@ public class ActivityOnlineBase extends ActivityBase {
      * extra does nothing.
      */
     public void showInstallDialog(String text, final String type) {
-        APP.showConfirmDialog(text, new ListenerDialogEvent() {
+        APP.showDialog(text, new ListenerDialogEvent() {
             @Override
             public void onEvent(int eventCode, Object msg, Object extra, int requestCode) {
                 Boolean ok = (Boolean) msg;

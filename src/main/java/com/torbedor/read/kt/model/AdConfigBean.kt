@@ -1,4 +1,4 @@
 package com.torbedor.read.kt.model
 
-/** The ad configuration the server sends (/activity/ad/config); kept whole for its readers. */
+/** The answer of the ad configuration request (/ad config); AdRepository hands it on as it is. */
 class AdConfigBean

@@ -1,8 +1,8 @@
 package com.torbedor.read.kt.model
 
 /**
- * The launch-screen ad settings: how often a cached ad may show a day, the hot-start interval,
- * how long the splash and Google's open ad may take (s), and Google's open ad id.
+ * The launch-screen ad settings (/ad open-screen config): how many times a day it shows, the
+ * warm-start interval (s), how long it shows (s), the Google ad's load timeout (s) and its unit id.
  */
 data class AdOpenScreeConfigBean(
     var displayCount: Int = 0,

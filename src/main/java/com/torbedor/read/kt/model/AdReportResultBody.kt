@@ -1,4 +1,4 @@
 package com.torbedor.read.kt.model
 
-/** The server's answer to a reported book ad (/activity/ad/report). */
+/** The answer to reporting an ad event for a channel; AdRepository hands it on as it is. */
 class AdReportResultBody

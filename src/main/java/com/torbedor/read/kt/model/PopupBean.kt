@@ -1,9 +1,10 @@
 package com.torbedor.read.kt.model
 
 /**
- * An operation popup: its template (pop_template: 1 new-user guide, below 10 an old-style gift
- * popup, 10 and up a configuration for the reader), texts, picture and link, the book it is about,
- * the home tab it belongs to (position) and its gifts. receive_type 1 means the gifts are claimed.
+ * A popup as /activity/popup/list and /activity/popup/info/v2 answer it: its template
+ * (pop_template 1 new-user gifts, 6 reading welfare, 7 recharge welfare, 10-15 book
+ * recommendations and exit-stay popups), texts, cover and link, the tab it belongs to
+ * (position), the book it is about and its gifts. receive_type 1 means the gifts were taken.
  */
 data class PopupBean(
     var id: Int = 0,
@@ -13,24 +14,24 @@ data class PopupBean(
     var tip: String? = null,
     var img_url: String? = null,
     var native_url: String? = null,
-    var bookId: String? = null,
     var position: Int = 0,
+    var bookId: String? = null,
     var receive_type: Int = 0,
-    var gift_info: List<GiftInfo>? = null
+    var gift_info: List<GiftInfo> = emptyList()
 ) {
     /**
-     * The gifts as rows: book gifts (types 1 and 4) pair up two to a row. The first of a pair
-     * carries the second as sibling and the second is flagged isSibling; a book left alone is
-     * flagged isSingle. Other gifts stay as they are.
+     * The gifts in order, with book gifts paired two to a row: the first of a pair gets the
+     * second as sibling and the second is marked isSibling; a book left without a partner is
+     * marked isSingle.
      */
     fun transformGiftList(): List<GiftInfo> {
-        val list = gift_info ?: return emptyList()
+        val list = gift_info.orEmpty()
         var open: GiftInfo? = null
         list.forEach { gift ->
             gift.sibling = null
             gift.isSibling = false
             gift.isSingle = false
-            if (gift.isBook) {
+            if (gift.gift_type == 1 || gift.gift_type == 4) {
                 val first = open
                 if (first == null) {
                     open = gift
@@ -44,42 +45,4 @@ data class PopupBean(
         open?.isSingle = true
         return list
     }
-}
-
-/**
- * One gift of a popup. Books (gift_type 1 and 4) open by key (the book id); coupons and vouchers
- * show their discount or amount (key), content and expiry; buttons say btn_receive once received
- * and btn_unreceive before. btn_content is the button of the reader's exit popups.
- */
-data class GiftInfo(
-    var id: Int = 0,
-    var gift_type: Int = 0,
-    var key: String? = null,
-    var content: String? = null,
-    var discount: String? = null,
-    var expire_time: String? = null,
-    var receive: Boolean = false,
-    var btn_receive: String? = null,
-    var btn_unreceive: String? = null,
-    var btn_content: String? = null,
-    var native_url: String? = null,
-    var img_url: String? = null,
-    var book_full_name: String? = null,
-    var book_type: Int = 0
-) {
-    @Transient
-    var sibling: GiftInfo? = null
-
-    @Transient
-    var isSibling: Boolean = false
-
-    @Transient
-    var isSingle: Boolean = false
-
-    val isBook: Boolean
-        get() = gift_type == 1 || gift_type == 4
-
-    /** A discount coupon (gift_type 2); other non-book gifts are vouchers. */
-    val isCoupon: Boolean
-        get() = gift_type == 2
 }

@@ -1,10 +1,17 @@
 package com.torbedor.read.kt.model
 
-import com.torbedor.read.kt.opt.readtime.ReadTaskList
+import androidx.lifecycle.ViewModel
 
-/** The welfare page (/store/welfare/page): the sign-in week, the task cells and the reading task. */
+/** The welfare page (/store/welfare/page): its rows in order. */
 data class WelfarePageBody(
-    var sign_info: SignInfo? = null,
-    var task_info: ArrayList<WelfareCell>? = null,
-    var read_task_info: ReadTaskList? = null
-)
+    val item_list: List<WelfarePageItem>? = null
+) {
+    /** The rows the welfare list shows, in the page's order; the requesting view model keeps the paging keys. */
+    fun convertWelfareModelList(viewModel: ViewModel): List<IWelfareListItem> = item_list.orEmpty()
+}
+
+/** A row of the welfare page: its kind (type) and title. */
+data class WelfarePageItem(
+    val type: Int = 0,
+    val title: String? = null
+) : IWelfareListItem

@@ -84,7 +84,7 @@ class LoginDialogFragment : DialogFragment() {
             this@LoginDialogFragment.dismissProgress()
             // The failure toast is suppressed while loginPending is true; success never toasts.
             if (success) {
-                SetWrapper.notifyLoginSuccess()
+                SetWrapper.refresh()
             } else if (loginPending.not()) {
                 APP.showToast(R.string.authorize_failure)
             }

@@ -198,13 +198,13 @@ public class JavascriptAction {
 			}
 			if (actionName.equalsIgnoreCase("OpenGameCenter2Url")) {
 				// Data&url;Data&GoBack Boolean
-				JsBridgeActions.downloadProgressCallback.openGameCenter2Url(APP.getCurrActivity(), json);
+				JsBridgeActions.downloadProgressCallback.openOnlinePage(APP.getCurrActivity(), json);
 				return;
 			}
 
 			if (actionName.equalsIgnoreCase("OpenFullScreenWeb")) {
 				// Data&url;Data&GoBack Boolean
-				JsBridgeActions.downloadProgressCallback.openFullScreenWeb(APP.getCurrActivity(), json);
+				JsBridgeActions.downloadProgressCallback.openPage(APP.getCurrActivity(), json);
 				return;
 			}
 			if (actionName.equalsIgnoreCase("addOnlineShopProductsCount")) {
@@ -257,32 +257,32 @@ public class JavascriptAction {
 			}
 			JSONObject data1 = json.getJSONObject("Data");
 			if (actionName.equalsIgnoreCase("toCartoonChapter")) {
-				JsBridgeActions.downloadCallback.openCartoonChapter(data1);
+				JsBridgeActions.downloadCallback.syncBookProgress(data1);
 			} else if (actionName.equalsIgnoreCase("toCartoonChapterDownload")) {
-				JsBridgeActions.downloadCallback.downloadCartoonChapter(data1);
+				JsBridgeActions.downloadCallback.orderChapter(data1);
 			} else if (actionName.equalsIgnoreCase("sendBook")) {
-				JsBridgeActions.downloadCallback.sendBook(data1);
+				JsBridgeActions.downloadCallback.downloadBookFile(data1);
 			} else if (actionName.equalsIgnoreCase("download")) {
-				JsBridgeActions.downloadCallback.startDownload(data1, false, false);
+				JsBridgeActions.downloadCallback.downloadBookData(data1, false, false);
 			} else if (actionName.equalsIgnoreCase("batchDownload")) {
-				JsBridgeActions.downloadCallback.batchDownload(data1);
+				JsBridgeActions.downloadCallback.processDownloadCommands(data1);
 			} else if (actionName.equalsIgnoreCase("onlineReader")) {
-				JsBridgeActions.downloadCallback.openOnlineReader(data1);
+				JsBridgeActions.downloadCallback.downloadBook(data1);
 			} else if (actionName.equalsIgnoreCase("readNow")) {
 				// 立即阅读
-				JsBridgeActions.downloadCallback.readNow(data1);
+				JsBridgeActions.downloadCallback.startDownload(data1);
 			} else if (actionName.equalsIgnoreCase("recharge")) {
-				JsBridgeActions.pluginNavigator.openRecharge(data1);
+				JsBridgeActions.pluginNavigator.recharge(data1);
 			} else if (actionName.equalsIgnoreCase("order")) {
-				JsBridgeActions.pluginNavigator.openOrder(data1);
+				JsBridgeActions.pluginNavigator.processOrder(data1);
 			} else if (actionName.equalsIgnoreCase("bindPhoneNum")) {
 				JsBridgeActions.accountBridge.bindPhone(data1);
 			} else if (actionName.equalsIgnoreCase("autoRegister")) {
 				JsBridgeActions.accountBridge.autoRegister(data1);
 			} else if (actionName.equalsIgnoreCase("chapPackDownload")) {
-				JsBridgeActions.downloadCallback.downloadChapPack(data1);
+				JsBridgeActions.downloadCallback.enqueueDownload(data1);
 			} else if (actionName.equalsIgnoreCase("addSoft") || actionName.equalsIgnoreCase("UseApp")) {
-				JsBridgeActions.downloadProgressCallback.performAction(APP.getCurrActivity(), webView, actionName,
+				JsBridgeActions.downloadProgressCallback.handleJsCommand(APP.getCurrActivity(), webView, actionName,
 						data1);
 			} else if (actionName.equalsIgnoreCase("Client")) {
 				JsBridgeActions.handleJsAction(context, webView, data1);
@@ -375,7 +375,7 @@ public class JavascriptAction {
 					}, null);
 			return;
 		}
-		new AuthorizeTask(AuthorizeTask.buildParams(data)).execute(status -> {
+		new AuthorizeTask(AuthorizeTask.parseParams(data)).execute(status -> {
 			if (status != 1) {
 				if (status == 2 || status == 3) {
 					APP.showToast(R.string.network_general_error);
@@ -611,7 +611,7 @@ public class JavascriptAction {
 	 */
 	@JavascriptInterface
 	public void onRechargeSuccess() {
-		SetWrapper.notifyRechargeSuccess();
+		SetWrapper.refresh();
 	}
 
 	@JavascriptInterface
@@ -1074,7 +1074,7 @@ public class JavascriptAction {
 			APP.runOnWorkerThread(new Runnable() {
 				@Override
 				public void run() {
-					FILE.writeFile(bytes, PATH.getDataFilePath());
+					FILE.writeFile(bytes, PATH.getWebSecondDataPath());
 				}
 			});
 			return true;
@@ -1131,7 +1131,7 @@ public class JavascriptAction {
 
 	@JavascriptInterface
 	public void switchAppDownload(String bookId, String data) {
-		JsBridgeActions.downloadProgressCallback.switchDownload(APP.getCurrActivity(), bookId, data);
+		JsBridgeActions.downloadProgressCallback.dispatchAction(APP.getCurrActivity(), bookId, data);
 	}
 
 	@JavascriptInterface
@@ -1172,9 +1172,9 @@ public class JavascriptAction {
 			} else {
 				String type = json.optString("type", "");
 				if ("bksfWindow".equalsIgnoreCase(type)) {
-					WindowManager2.getInstance().closeShelfWindow(data);
+					WindowManager2.getInstance().sendData(data);
 				} else if ("bkrdMagazineWindow".equalsIgnoreCase(type)) {
-					WindowManager2.getInstance().closeMagazineWindow(data);
+					WindowManager2.getInstance().sendText(data);
 				}
 			}
 		} catch (JSONException e) {

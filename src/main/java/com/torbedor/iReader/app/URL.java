@@ -46,6 +46,9 @@ public class URL {
      * Not final, and the array is mutable, so any caller can swap or edit the default page
      * entries.
      */
+    // the web host's apps page and its page for giving a book (the book id follows as appid)
+    public static final String URL_SOFT = (ABS_HOST_ROOT + "zyhw/app/app.php?ca=Soft.Index");
+    public static final String URL_BOOK_GIVE = (ABS_HOST_ROOT + "zyhw/app/app.php?ca=Book.Give");
     public static String[] DEFAULT_PAGE_URLS = {BOOK_4B4_URL, BOOK_1K1_URL, BOOK_1P1_URL, CHANNEL_INDEX_URL, USER_1U1_URL};
     public static final String NEW_CHAPTER_DOWNLOAD_URL = "https://api.bookapp.example/download/chapter/new";
     public static final String NOTICE_EMPTY_URL = "https://api.bookapp.example/user/notice/empty";

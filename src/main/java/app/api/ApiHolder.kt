@@ -13,10 +13,15 @@ abstract class ApiHolder<T> {
 
     abstract fun getStatus(): Class<T>
 
-    val store: T
-        get() = service ?: ApiClient.getRetrofit().create(getStatus()).also { service = it }
+    fun getStore(): T {
+        return service ?: ApiClient.getRetrofit().create(getStatus()).also { service = it }
+    }
 
-    fun getService(): T = store
+    /** The same service as getStore(), non-null, under the name the Kotlin repositories read. */
+    val store: T
+        @JvmName("storeValue") get() = getStore()
+
+    fun getService(): T = getStore()
 
     /** A new service of interface S from the app's Retrofit client, made on each call. */
     inline fun <reified S> createApiService(): S = ApiClient.getRetrofit().create(S::class.java)

@@ -3488,7 +3488,7 @@ public class DBAdapter {
      * Reports the full book list 2 seconds later, after the current change is written.
      */
     private void logProfileSets() {
-        APP.postDelayed(2000L, () -> SensorDataReporter.reportProfileSets(queryALLBook()));
+        APP.postDelayed(2000L, () -> SensorDataReporter.INSTANCE.reportBookShelf(queryALLBook()));
     }
 
     /**

@@ -246,7 +246,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
             boolean flag = mWeixinAPI.sendReq(req);
             LOG.I("weixin", "flag=" + flag);
 
-            SensorDataReporter.statistics.registerSuperPropertyPairs("bind_type","wechat");
+            SensorDataReporter.INSTANCE.registerSuperPropertyPairs("bind_type","wechat");
 
             APP.hideProgressDialog();
         } else {
@@ -493,7 +493,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
 
                 TechEventTracker.info("login", "login_third_success", map);
 
-                SensorDataReporter.statistics.registerSuperPropertyPairs("bind_type","facebook");
+                SensorDataReporter.INSTANCE.registerSuperPropertyPairs("bind_type","facebook");
 
                 AccessToken token = loginResult.getAccessToken();
                 AuthResult authResult = new AuthResult("facebook");
@@ -623,12 +623,12 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                 map.put("m","google");
                 TechEventTracker.info(TechEventTracker.EventCategory.LOGIN.name(), "login_success", map);
 
-                SensorDataReporter.statistics.registerSuperPropertyPairs("bind_type","google");
+                SensorDataReporter.INSTANCE.registerSuperPropertyPairs("bind_type","google");
 
                 GoogleSignInAccount account = result.getSignInAccount();
                 if (account != null) {
                     // The email is stored even if loginWithThirdParty later rejects the token.
-                    AppPrefs.instance.putString("USER_GOOGLE_EMAIL", account.getEmail());
+                    AppPrefs.INSTANCE.putString("USER_GOOGLE_EMAIL", account.getEmail());
                     // The two account values are passed as token and url. userid and extends1 are
                     // empty for Google.
                     loginWithThirdParty(account.class__2(), account.const__2(), "", "", "google_plus");

@@ -34,6 +34,6 @@ public final class CategoryRepository extends BaseRepository {
         // board may be null and is forwarded unchanged. No request headers are built for this
         // call.
         ApiService store = (ApiService) getStore();
-        return store.getCategoryList(board,type, continuation);
+        return store.getAllCategories(board,type, continuation);
     }
 }

@@ -32,7 +32,7 @@ public final class CompensateRepository extends BaseRepository {
         // Logs on every call, before the Call exists, even if it is never executed.
         LOG.E("devuser", "getPayForVip" );
         ApiService store = (ApiService) getStore();
-        return store.getVipPayInfo();
+        return store.getPayForVip();
     }
 
 }

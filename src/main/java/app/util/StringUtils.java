@@ -247,6 +247,10 @@ public class StringUtils {
         return result;
     }
 
+    public static boolean isEmpty(CharSequence s) {
+        return TextUtils.isEmpty(s);
+    }
+
     public static boolean isChinaMobile(String phone) {
         Boolean result = false;
         try {

@@ -1,7 +1,7 @@
 package api
 
 import app.ad3.AdScheduler
-import app.ad3.SplashAdManager
+import ad.SplashAdManager
 import app.eventbus.SetWrapper
 import app.statistic.TechEventTracker
 import com.torbedor.iReader.DB.SPHelperTemp

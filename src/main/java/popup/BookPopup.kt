@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 import app.bookstore.ImageLoadUtil
 import app.navigation.DeepLinkBookOpener
 import app.statistic.PageEventTracker
-import textview.getRelativeDrawableStart
+import app.text2.getRelativeDrawableStart
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.PopupExitStayRecommondBookBinding
@@ -22,10 +22,6 @@ import com.torbedor.read.kt.model.RecommendByBooKItem
 import com.torbedor.read.kt.statistic.model.ClickWindowEventModel
 import com.torbedor.read.kt.statistic.model.ContentParam
 import com.torbedor.read.kt.viewmodel.PopupSystemViewModel
-import strings.isBlankText
-import strings.replaceText
-import strings.stripPrefix
-import strings.stripSuffix
 
 /**
  * Popup that recommends books related to bookId. It shows at most three at a time, and its switch
@@ -80,10 +76,10 @@ class BookPopup(
                 val img: ImageView = viewRoot.findViewById(com.torbedor.read.storyroom.R.id.iv_cover)
                 ImageLoadUtil.loadImageDefault(img, book.pic_url)
                 // Strips the book-title brackets, so "《Name》" becomes "Name".
-                viewRoot.findViewById<TextView>(R.id.tv_name).text = book.display_book_name.stripPrefix("《")?.stripSuffix("》");
+                viewRoot.findViewById<TextView>(R.id.tv_name).text = book.display_book_name.removePrefix("《")?.removeSuffix("》");
                 // Commas in the tag become "·", so "a,b" shows as "a·b". A null tag shows as an
                 // empty string.
-                viewRoot.findViewById<TextView>(com.torbedor.read.storyroom.R.id.tv_desc).text = book.tag?.replaceText(",", "·") ?: "";
+                viewRoot.findViewById<TextView>(com.torbedor.read.storyroom.R.id.tv_desc).text = book.tag?.replace(",", "·") ?: "";
             }
 
             // A null item still returns a view, but an invisible one, so the slot keeps its size.
@@ -163,17 +159,17 @@ class BookPopup(
 
     private fun initViews() {
         val title = config.title
-        binding.titleTxt.text = if (title == null || title.isBlankText()) {
+        binding.titleTxt.text = if (title == null || title.isBlank()) {
             APP.getString(R.string.the_follow_up_content_is_more_interesting)
         } else {
             config.title
         };
-        binding.recommondList.adapter = adapter
-        binding.recommondList.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
+        binding.recommondBookList.adapter = adapter
+        binding.recommondBookList.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
             onBookItemClick(p0, p1, p2, p3)
         }
-        binding.recommondRefreshId.getRelativeDrawableStart()?.setTint(APP.getResColor(R.color.md_text_color));
-        binding.recommondRefreshId.setOnClickListener { onSwitchBookClick(it) }
+        binding.recommondRefresh.getRelativeDrawableStart()?.setTint(APP.getResColor(R.color.md_text_color));
+        binding.recommondRefresh.setOnClickListener { onSwitchBookClick(it) }
         binding.recommondClose.setOnClickListener { onCloseClick(it) }
     }
 
@@ -199,13 +195,13 @@ class BookPopup(
     private fun onCloseClick(view: View) {
         close();
         var event = ClickWindowEventModel()
-        event.setWindow_name(windowName ?: "")
-        event.setWindow_type(windowType ?: "")
-        event.setWindow_config_id(configId.toString())
-        event.setPage_key(configId.toString())
+        event.window_name = (windowName ?: "")
+        event.window_type = (windowType ?: "")
+        event.window_config_id = (configId.toString())
+        event.page_key = (configId.toString())
         // "none" is reported when the arrival page is unknown.
-        event.setPage_arrive_key(pageArriveKey ?: "none")
-        event.setContent(
+        event.page_arrive_key = (pageArriveKey ?: "none")
+        event.content = (
             ContentParam.toJsonStr(
                 ContentParam(
                     "close", 0, "none", "button"
@@ -221,28 +217,28 @@ class BookPopup(
         val model = OpenBookModel(item.book_id.toString()).apply {
             this.chapId = 0
             this.bookType = item.book_type
-            this.openBook = true
+            this.isOpenBook = true
             this.fullName = item.display_book_name
             this.prePageInfo = ""
             this.deepLinkUrl = ""
             this.fromPage = "弹窗";
             this.fromPageType = "popup_window";
             this.fromPageKey = configId?.toString() ?: "";
-            this.skipDetail = true;
+            this.isSkipDetail = true;
         };
         DeepLinkBookOpener.getInstance().parseNativeUrl(model);
 
         popup.dismiss();
         // Records the clicked book id as the tip before the click event is sent.
         tip = item.book_id.toString();
-        dismissPendingPopup()
+        onComplete()
         var event = ClickWindowEventModel();
-        event.setWindow_name(windowName ?: "")
-        event.setWindow_type(windowType ?: "");
-        event.setWindow_config_id(configId.toString())
-        event.setPage_key(configId.toString())
-        event.setPage_arrive_key(pageArriveKey ?: "none")
-        event.setContent(
+        event.window_name = (windowName ?: "")
+        event.window_type = (windowType ?: "");
+        event.window_config_id = (configId.toString())
+        event.page_key = (configId.toString())
+        event.page_arrive_key = (pageArriveKey ?: "none")
+        event.content = (
             ContentParam.toJsonStr(
                 ContentParam(
                     item.display_book_name,
@@ -266,14 +262,14 @@ class BookPopup(
 
             tip = "切书按钮";
 
-            dismissPendingPopup();
+            onComplete();
             var event = ClickWindowEventModel();
-            event.setWindow_name(windowName ?: "")
-            event.setWindow_type(windowType ?: "");
-            event.setWindow_config_id(configId.toString())
-            event.setPage_key(configId.toString())
-            event.setPage_arrive_key(pageArriveKey ?: "none")
-            event.setContent(
+            event.window_name = (windowName ?: "")
+            event.window_type = (windowType ?: "");
+            event.window_config_id = (configId.toString())
+            event.page_key = (configId.toString())
+            event.page_arrive_key = (pageArriveKey ?: "none")
+            event.content = (
                 ContentParam.toJsonStr(
                     ContentParam(
                         "change",

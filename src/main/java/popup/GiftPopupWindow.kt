@@ -110,7 +110,7 @@ class GiftPopupWindow(popup: PopupManager, val bean: PopupBean, private val view
     }
 
     override fun onDismissed() {
-        viewModel.setPopupInfo(null)
+        viewModel.popupInfo = null
     }
 
     companion object {
@@ -139,7 +139,7 @@ class GiftPopupWindow(popup: PopupManager, val bean: PopupBean, private val view
                 }
                 dl += tmp
             }
-            LocalActionRouter.openUrl(dl, "popup", true, bun)
+            UrlRouter.openUrl(dl, "popup", true, bun)
             gift.onComplete()
             PageEventTracker.handleEvent(
                 ClickWindowEventModel().apply {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.eventbus.SetWrapper
-import util.StringUtils
+import android.text.TextUtils as StringUtils
 import com.tencent.mmkv.MMKV
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.home.HomeActivity
@@ -136,8 +136,8 @@ class PopupManager(activity: Activity) : PopupWindow() {
                         // This template stores nothing in configStore; it only sets the
                         // questionnaire state on QuestionnaireDialog.
                         TEMPLATE_RECOMMEND_BOOK_CANCEL -> {
-                            QuestionnaireDialog.setQuestionnaireAvailable(true)
-                            QuestionnaireDialog.setQuestionnaireId(popupBean.id)
+                            QuestionnaireDialog.questionnaireAvailable = true
+                            QuestionnaireDialog.questionnaireId = popupBean.id
                         }
 
                         TEMPLATE_EXIT_STAY -> {
@@ -167,7 +167,7 @@ class PopupManager(activity: Activity) : PopupWindow() {
                             // loaded data.
                             val hasBookId = bookId == null || StringUtils.isEmpty(bookId)
                             if (!hasBookId) {
-                                manager.viewModel?.loadRecommendBooks(bookId, 1)
+                                manager.viewModel?.loadRecommendBooks(bookId!!, 1)
                             }
 
                         }
@@ -193,7 +193,7 @@ class PopupManager(activity: Activity) : PopupWindow() {
                 if ((v.vip_status != null && v.vip_status!!.vipStatus == 2)) {
                     // 会员取消续订提示
                     SetWrapper.post(EventVipSubscriceFailed())
-                } else if (!APP.isInvitationDisabled && v.invitationEntry != null && v.invitationEntry!!.isCashType && v.invitationEntry!!.canShow()) {
+                } else if (!APP.isInvitationDisabled() && v.invitationEntry != null && v.invitationEntry!!.isCashType && v.invitationEntry!!.canShow()) {
                     // 现金邀请
                     SetWrapper.post(EventCashInviteeWindowShow(v.invitationEntry))
                 } else if (v.launch_book_list != null && position == 1) {
@@ -231,7 +231,7 @@ class PopupManager(activity: Activity) : PopupWindow() {
                                 manager.pendingPopup = it
                                 manager.popPosition.set(bean.position)
                                 // 判断注销状态
-                                if (!CancelAccountViewModel.isCancelingAccount()) {
+                                if (!CancelAccountViewModel.isCanceling()) {
                                     SetWrapper.post(EventShowCommonPopup(bean.position))
                                 }
                             }
@@ -392,7 +392,7 @@ class PopupManager(activity: Activity) : PopupWindow() {
 
         if (isDisplayGiftPopup(position)) {
             pendingPopup?.also {
-                it.setPageArriveKey(getPageArriveKey(position))
+                it.pageArriveKey = getPageArriveKey(position)
                 it.show()
             }
             pendingPopup = null
@@ -463,7 +463,7 @@ class PopupManager(activity: Activity) : PopupWindow() {
 
     fun showWelfarePopup(config: PopupWelfareConfig) {
         WelfarePopup(this, config).show()
-        viewModel?.reportPopupShow(config.popId)
+        viewModel?.sendPopupReport(config.popId)
         // Showing a welfare popup also discards any pending recommend-book config.
         clearRecommendBookConfig()
     }
@@ -490,7 +490,7 @@ class PopupManager(activity: Activity) : PopupWindow() {
         }
         setOnDismissListener(listener)
         ReadExitStayPopup(this, config).show()
-        viewModel?.reportPopupShow(config.popId)
+        viewModel?.sendPopupReport(config.popId)
         putConfig(READ_EXIT_STAY_CONFIG_KEY, null)
         clearRecommendBookConfig()
         return true
@@ -498,7 +498,7 @@ class PopupManager(activity: Activity) : PopupWindow() {
 
     /**
      * Once a config is found, it is cleared on every path, shown or not. The popup appears only
-     * when recommendLiveData holds at least BookPopup.requiredBookCount() books. An exception
+     * when recommendLiveData holds at least BookPopup.minBookCount books. An exception
      * returns false.
      */
     fun showExitStayStyle2Popup(
@@ -513,12 +513,12 @@ class PopupManager(activity: Activity) : PopupWindow() {
         return try {
             // 没有推荐数据时不展示
             val canShow = viewModel?.recommendLiveData?.value?.let {
-                (it.data?.size ?: 0) >= BookPopup.requiredBookCount()
+                (it.data?.size ?: 0) >= BookPopup.minBookCount
             } ?: false
             if (canShow) {
                 setOnDismissListener(listener)
                 BookPopup(this, bookid, config, p_arrive_page).show()
-                viewModel?.reportPopupShow(config.popId)
+                viewModel?.sendPopupReport(config.popId)
                 putConfig(READ_EXIT_STAYSTYLE_2_CONFIG_KEY, null)
             }
 

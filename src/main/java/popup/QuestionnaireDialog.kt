@@ -31,8 +31,6 @@ import app.dialog2.CenterLayoutDialog
 
 import api.AnswerRepository
 
-import util.ListUtils2
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -82,7 +80,7 @@ class QuestionnaireDialog(var activity: Activity) {
     private lateinit var dialog: CenterLayoutDialog
     private var dismissed = false
     private fun createQuestions(): List<Questionnaire> {
-        return ListUtils2.toList(
+        return listOf(
             Questionnaire(1, activity.resources.getString(R.string.charge_questionnaire_1)),
             Questionnaire(2, activity.resources.getString(R.string.charge_questionnaire_2)),
             Questionnaire(3, activity.resources.getString(R.string.charge_questionnaire_3)),
@@ -322,5 +320,8 @@ class QuestionnaireDialog(var activity: Activity) {
 
         var answered = false
         var questionnaireId = 0
+
+        /** Set once the server sent a questionnaire popup (template 12), so the top-up page may show it. */
+        var questionnaireAvailable = false
     }
 }

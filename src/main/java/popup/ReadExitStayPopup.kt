@@ -46,7 +46,7 @@ class ReadExitStayPopup(popup: PopupManager, bean: PopupListConfig) : BasePopupW
                     text = gift.btn_content
                     // Type 5 only shows a message and navigates nowhere, so it gets no arrow.
                     if (gift.gift_type != 5) {
-                        setRelativeDrawableEnd(this, ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_arrow_blue))
+                        setRelativeDrawableEnd(ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_arrow_blue))
                     }
 
                     setOnClickListener {
@@ -59,9 +59,9 @@ class ReadExitStayPopup(popup: PopupManager, bean: PopupListConfig) : BasePopupW
 
             // Tapping the backdrop closes the popup like the close icon does.
             root.setOnClickListener(::onRootClick)
-            closeIcon.setOnClickListener(::onDismissClick)
-            feedbackButton.setOnClickListener {
-                onFeedbackClick(popup , feedbackButton)
+            ivClose.setOnClickListener(::onDismissClick)
+            btnFeedback.setOnClickListener {
+                onFeedbackClick(popup , btnFeedback)
             }
         }
 

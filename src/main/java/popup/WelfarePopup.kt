@@ -57,7 +57,7 @@ class WelfarePopup(popup: PopupManager, val config: PopupWelfareConfig) : BasePo
         // finished.
         ActivitySign.launch(popup.activity, "福利弹窗");
         finishRead.invoke()
-        dismissPendingPopup()
+        onComplete()
     }
 
 }

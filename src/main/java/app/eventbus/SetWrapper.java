@@ -51,6 +51,11 @@ public class SetWrapper {
         StoreCache.getInstance().post(event);
     }
 
+    /** Asks the screens showing the account (balance, vouchers) to load it again. */
+    public static void refresh() {
+        post(new com.torbedor.read.kt.model.EventRefreshAccountInfo());
+    }
+
     public static boolean contains(Object object) {
         return StoreCache.getInstance().contains(object);
     }

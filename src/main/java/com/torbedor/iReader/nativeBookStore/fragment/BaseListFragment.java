@@ -129,4 +129,44 @@ public abstract class BaseListFragment extends BookStoreFragmentBase
     }
 
     public abstract BaseRVLoadMoreAdapter createAdapter();
+
+    private BaseRVLoadMoreAdapter listAdapter() {
+        RecyclerView.Adapter adapter = recyclerView == null ? null : recyclerView.getAdapter();
+        return adapter instanceof BaseRVLoadMoreAdapter ? (BaseRVLoadMoreAdapter) adapter : null;
+    }
+
+    /** Shows that a load runs: the list's footer for a next page, the pull-to-refresh spinner for the first. */
+    public void showLoading(boolean loadMore) {
+        if (loadMore) {
+            BaseRVLoadMoreAdapter adapter = listAdapter();
+            if (adapter != null) {
+                adapter.showLoading();
+            }
+        } else if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(true);
+        }
+    }
+
+    public void stopRefresh() {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    /** After a failed load: enabled, the footer offers a retry of the next page; otherwise the list loads no more. */
+    public void setLoadMoreEnabled(boolean enabled) {
+        BaseRVLoadMoreAdapter adapter = listAdapter();
+        if (adapter != null) {
+            if (enabled) {
+                adapter.showLoadError();
+            } else {
+                adapter.showLoadEnd();
+            }
+        }
+    }
+
+    /** A load ended with data (or none at all): the refresh spinner stops. */
+    public void onLoadComplete() {
+        stopRefresh();
+    }
 }

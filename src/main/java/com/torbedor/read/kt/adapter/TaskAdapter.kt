@@ -13,9 +13,9 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.TaskItemBean
 import com.torbedor.read.kt.viewmodel.TaskViewModel
-import gc.CatalogNavigator
+import app.eventbus.SetWrapper as CatalogNavigator
 import android.text.TextUtils as StringUtils
-import ie.UrlRouter
+import backup.UrlRouter
 
 class TaskAdapter(val context: Context, private val viewModel : TaskViewModel) :
     RecyclerView.Adapter<BaseRVHolder>() {

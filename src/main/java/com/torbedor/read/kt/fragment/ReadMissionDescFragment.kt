@@ -19,10 +19,10 @@ import com.torbedor.read.kt.viewmodel.ReadMissionViewModel
 
 class ReadMissionDescFragment : BookStoreFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The layout is inflated without a parent, and wrapView supplies the view that is
+        // The layout is inflated without a parent, and wrapRootView supplies the view that is
         // returned.
         rootView = inflater.inflate(R.layout.fragment_read_mission_desc, null)
-        return wrapView(rootView)
+        return wrapRootView(rootView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

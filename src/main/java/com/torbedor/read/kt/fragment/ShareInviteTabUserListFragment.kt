@@ -36,7 +36,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
         override fun getItemCount(): Int = getItems()?.size ?: 0
 
         override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-            return BaseRVHolder.create(getActivity(), LayoutInflater.from(activity).inflate(R.layout.invite_friend_item, parent, false))
+            return BaseRVHolder.create(getActivity2(), LayoutInflater.from(activity).inflate(R.layout.invite_friend_item, parent, false))
         }
 
         // Empty strings and zeros fill the placeholder item for the load-more row.
@@ -75,17 +75,17 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mRootView = inflater.inflate(R.layout.fragment_share_invite_user_list, container, false)
-        return mRootView
+        rootView = inflater.inflate(R.layout.fragment_share_invite_user_list, container, false)
+        return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<SlowSwipeRefresh>(R.id.home_pull_loading)?.let { layout ->
-            mSwipeRefreshLayout = layout
+            swipeRefreshLayout = layout
             layout.setColorSchemeColors(APP.getColor(R.color.app_theme_color))
             layout.setOnRefreshListener {
-                viewModel.getInviteUsersLiveData()
+                viewModel.loadInviteUsers()
             }
             // The refresh spinner starts 80dp above the top and settles 100dp down.
             layout.setProgressViewOffset(false, -Util.dipToPixel(layout.context, 80), Util.dipToPixel(layout.context, 100))
@@ -95,7 +95,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
 
             override fun onRetry() {
                 showLoading(false)
-                viewModel.getInviteUsersLiveData()
+                viewModel.loadInviteUsers()
             }
 
             override fun onLoadMore() {
@@ -108,30 +108,30 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
         // Stored in the field so updateList can reach the same instance the RecyclerView shows.
         this.adapter = adapter
         view.findViewById<RecyclerView>(R.id.rv_container)?.let {
-            mRecyclerView = it
-            mRecyclerView.layoutManager = ExceptionLinearLayoutManager(mRecyclerView.context, RecyclerView.VERTICAL, false)
-            mRecyclerView.adapter = this.adapter
+            recyclerView = it
+            recyclerView.layoutManager = ExceptionLinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
+            recyclerView.adapter = this.adapter
         }
         showLoading(false)
 
         // Null hides both the list and the no-data text, and load-more stays enabled only past the
         // first page. An empty list shows the no-data text instead.
-        viewModel.getInviteUsersLiveData().observe(viewLifecycleOwner) { list ->
+        viewModel.loadInviteUsers().observe(viewLifecycleOwner) { list ->
             stopRefresh()
             when {
                 list == null -> {
-                    mRootView.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.GONE
-                    mRootView.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.GONE
+                    rootView.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.GONE
+                    rootView.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.GONE
                     setLoadMoreEnabled(viewModel.isNotFirstPage())
                 }
                 list.isEmpty() -> {
-                    mRootView.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.VISIBLE
-                    mRootView.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.GONE
+                    rootView.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.VISIBLE
+                    rootView.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.GONE
                     onLoadComplete()
                 }
                 else -> {
-                    mRootView.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.GONE
-                    mRootView.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.VISIBLE
+                    rootView.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.GONE
+                    rootView.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.VISIBLE
                     onLoadComplete()
                     updateList(list)
                 }
@@ -148,7 +148,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
             if (viewModel.isNotFirstPage()) {
                 appendData(list)
             } else {
-                setData(list)
+                setData2(list)
             }
             if (viewModel.isLastPage()) {
                 showLoadEnd()

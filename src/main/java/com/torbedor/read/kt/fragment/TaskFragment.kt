@@ -20,12 +20,13 @@ import com.torbedor.read.kt.model.EventVideoAd
 import com.torbedor.read.kt.model.TaskItemBean
 import com.torbedor.read.kt.viewmodel.TaskViewModel
 import app.eventbus.SetWrapper as CatalogNavigator
-import lj.b
-import lj.d
-import lj.q_2
+import api.TaskRepository
+import com.torbedor.read.kt.model.SuccessfulInt
+import loading.LoadingErrorView
 import org.greenrobot.eventbus.Subscribe
-import vd.LoadingErrorView
-import wd.NetRequest
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Task list screen that swaps between the task RecyclerView and a loading, empty or error view,
@@ -73,20 +74,20 @@ class TaskFragment : BookStoreFragmentBase() {
         // Only reloads after a pause. The first resume relies on the load started in
         // onViewCreated, and the reload waits 1000 ms.
         if (paused) {
-            APP.postDelayed(1000L) { viewModel.loadTasks() }
+            APP.postDelayed(1000L) { viewModel.fetchTaskList() }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ZYTitleBar>(R.id.zy_title_bar)?.run {
-            setTitleText(R.string.label_earn_rewards)
-            applyStyle()
+            setTitleTextResource(R.string.label_earn_rewards)
+            adjustForStatusBar()
         }
         APP.showProgressDialog()
         // A null list means the load failed and an empty list means there are no tasks. The
         // progress dialog is hidden in every case.
-        viewModel.loadTasks().observe(viewLifecycleOwner, Observer {
+        viewModel.fetchTaskList().observe(viewLifecycleOwner, Observer {
             APP.hideProgressDialog()
             if (it == null) {
                 showErrorState()
@@ -96,7 +97,7 @@ class TaskFragment : BookStoreFragmentBase() {
                 renderTasks(it)
             }
         })
-        viewModel.rewardResult().observe(viewLifecycleOwner, Observer {
+        viewModel.rewardResult.observe(viewLifecycleOwner, Observer {
             if (it.successful) {
                 APP.showToast(R.string.claim_success)
                 // Only the claimed row is updated, using the position carried in the result.
@@ -129,15 +130,15 @@ class TaskFragment : BookStoreFragmentBase() {
     }
 
     private fun submitTaskReward() {
-        NetRequest().buildCall(24, 0, "{}").a(object : d<Result<*>> {
-            override fun a(call: b<Result<*>>, response: q_2<Result<*>>) {
+        TaskRepository().receiveTaskReward().enqueue(object : Callback<Result<SuccessfulInt>> {
+            override fun onResponse(call: Call<Result<SuccessfulInt>>, response: Response<Result<SuccessfulInt>>) {
                 // Reload so the claimed task shows its new state. This is skipped once the
                 // fragment is finishing.
-                if (!isFinishing()) viewModel.loadTasks()
+                if (!isUnavailable()) viewModel.fetchTaskList()
             }
 
             // A failure is only logged and the list stays as it was.
-            override fun a(call: b<Result<*>>, t: Throwable) {
+            override fun onFailure(call: Call<Result<SuccessfulInt>>, t: Throwable) {
                 t.printStackTrace()
             }
 
@@ -162,7 +163,7 @@ class TaskFragment : BookStoreFragmentBase() {
                 LoadingErrorView.create(view!!.findViewById<ViewStub>(R.id.loading_error_view_stub),
                     View.OnClickListener {
                         APP.showProgressDialog()
-                        viewModel.loadTasks()
+                        viewModel.fetchTaskList()
                     })
         }
         val rvList = view?.findViewById<RecyclerView>(R.id.rv_container)
@@ -201,7 +202,7 @@ class TaskFragment : BookStoreFragmentBase() {
             if (adapter == null) {
                 adapter = TaskAdapter(requireActivity(), viewModel)
             }
-            (adapter as TaskAdapter).setTaskItems(taskItems.toMutableList())
+            (adapter as TaskAdapter).updateTaskItems(taskItems.toMutableList())
         }
     }
 

@@ -44,12 +44,17 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
         return listLiveData
     }
 
+    /** Claims a task's reward from the task list, which tracks no click; the outcome arrives in rewardResult. */
+    fun claim(taskId: String, position: Int) {
+        claimTaskReward(null, taskId, position, false)
+    }
+
     /**
      * Every outcome posts a TaskRewardResult that carries back taskId, position and buttonText, so
      * the UI can find the item it clicked. The click is tracked once per outcome.
      */
     fun claimTaskReward(
-        fragmentSign: HomeNewWelfareFragment,
+        fragmentSign: HomeNewWelfareFragment?,
         taskId: String,
         position: Int,
         buttonText: Boolean
@@ -66,7 +71,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
                         )
                     )
                     // A network failure is tracked as an unsuccessful claim.
-                    fragmentSign.trackMissionClick("领取", false)
+                    fragmentSign?.trackMissionClick("领取", false)
                 }
 
                 override fun onResponse(
@@ -85,7 +90,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
                                 buttonText = buttonText
                             )
                         )
-                        fragmentSign.trackMissionClick("领取", true)
+                        fragmentSign?.trackMissionClick("领取", true)
                     } else {
                         // This covers a missing body, a non-OK result, or any successful value
                         // other than 1.
@@ -97,7 +102,7 @@ class TaskViewModel : BaseViewModel<TaskItemBean, TaskRepository>() {
                                 buttonText = buttonText
                             )
                         )
-                        fragmentSign.trackMissionClick("领取", false)
+                        fragmentSign?.trackMissionClick("领取", false)
                     }
                 }
             })

@@ -22,8 +22,8 @@ class PopupWindowEventModel : EventModel() {
 
         page = "弹窗"
 
-        // Uses getTimeWithPrecision(4), unlike the getPreciseTime calls elsewhere in these models.
-        event_time = "${ActivityStack.getTimeWithPrecision(4)}"
+        // Uses getPreciseTime(4), unlike the other getPreciseTime calls elsewhere in these models.
+        event_time = "${ActivityStack.getPreciseTime(4)}"
     }
 
 

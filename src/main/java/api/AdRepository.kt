@@ -39,7 +39,7 @@ class AdRepository : BaseRepository() {
     fun loadAdConfig() {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val result = createApiService<ApiService>().getOpenScreenConfig()
+                val result = createApiService<ApiService>().getOpenScreenConfig()!!
                 if (result.isOk()) {
                     LOG.I(repositoryName, "getNewAdInfo() ok ${result.body}")
                     LOG.I(
@@ -95,7 +95,7 @@ class AdRepository : BaseRepository() {
         LOG.E("LaunchScreen", "timeOut:  ${SplashAdManager.getGoogleAdTimeout()}")
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val result = createApiService<ApiService>().getOpenScreenConfigV2()
+                val result = createApiService<ApiService>().getOpenScreenConfigV2()!!
                 // This is tracked only after the call returns. A thrown exception skips it and is
                 // counted only by the onFailure branch.
                 TechEventTracker.info("ad", "ad_screen_request",null)

@@ -6,6 +6,7 @@ import com.torbedor.read.kt.model.PopupInfoBeanV2
 import com.torbedor.read.kt.model.RecommendByBooKBody
 import com.torbedor.read.kt.model.Successful
 import retrofit2.Call
+import java.io.IOException
 
 class PopupRepository : BaseRepository() {
     
@@ -53,7 +54,7 @@ class PopupRepository : BaseRepository() {
      * No signed header is built here. Only the Call-returning methods build one.
      */
     suspend fun fetchRecommendByBook(bookId: String, page: Int, pageSize: Int): Result<RecommendByBooKBody> {
-        return api.getRecommendByBookPage(bookId, page, pageSize)
+        return api.getRecommendByBook(bookId, page, pageSize) ?: throw IOException("no answer")
     }
 
 

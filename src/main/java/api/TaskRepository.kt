@@ -43,7 +43,7 @@ class TaskRepository : BaseRepository() {
             sign = builtParams.sign,
             client = builtParams.client,
             timestamp = builtParams.timestamp,
-            taskId = taskId
+            task_id = taskId
         )
     }
 }

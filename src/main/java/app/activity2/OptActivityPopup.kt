@@ -8,9 +8,10 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import ads.splash.ReadPageAd
+import app.ad.callback.ResultListener
 import app.analytics2.SensorDataReporter
 import app.bookstore.ImageLoadUtil
-import util.StringUtils
+import android.text.TextUtils as StringUtils
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.PopupOptActivityBinding
@@ -67,7 +68,7 @@ class OptActivityPopup(activity: Activity, val presenter: TxtBoxController, priv
         // rewardType stays empty until bindReward runs, so clicks on a popup shown only through
         // bindPopup are not tracked.
         if (!StringUtils.isEmpty(rewardType))
-            SensorDataReporter.logger.trackEventPairs("event_box_click", "box_click", "Lv.$level奖励", "reward_type", rewardType, "button_type", button)
+            SensorDataReporter.trackEventPairs("event_box_click", "box_click", "Lv.${level}奖励", "reward_type", rewardType, "button_type", button)
     }
 
     fun bindPopup(popupBean: OptActivityPopupBean) {
@@ -97,7 +98,7 @@ class OptActivityPopup(activity: Activity, val presenter: TxtBoxController, priv
         binding.ivCover.setImageResource(iconRes)
 
         binding.tvDesc.setTextColor(APP.getColor(R.color.font_black))
-        binding.tvDesc.text = buildStyledText(APP.getString(stringRes, reward.rewardValue))
+        binding.tvDesc.text = buildStyledText(APP.getFormatString(stringRes, reward.rewardValue))
 
         // With hasDoubleGift == 1, the button plays an ad instead of closing the popup. The reward
         // is claimed through the ad listener.
@@ -125,8 +126,10 @@ class OptActivityPopup(activity: Activity, val presenter: TxtBoxController, priv
     init {
         rewardController = ReadPageAd()
         // Only ad action 2 claims the box reward. Every other action is ignored.
-        rewardController?.setListener { action, specialAwardPhase, index ->
-            if (action == 2) presenter.claimBoxReward()
+        rewardController?.listener = object : ResultListener {
+            override fun onResult(code: Int, msg: String?, extra: String?) {
+                if (code == 2) presenter.claimDoubleReward()
+            }
         }
     }
 

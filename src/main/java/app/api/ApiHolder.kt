@@ -16,10 +16,6 @@ abstract class ApiHolder<T> {
     val store: T
         get() = service ?: ApiClient.getRetrofit().create(getStatus()).also { service = it }
 
-    /** The same service as store, under the name the Kotlin repositories use. */
-    val api: T
-        get() = store
-
     fun getService(): T = store
 
     /** A new service of interface S from the app's Retrofit client, made on each call. */

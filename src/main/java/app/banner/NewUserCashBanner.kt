@@ -73,7 +73,7 @@ class NewUserCashBanner(
             // Listeners are replaced on each bind, so clicks always act on the latest entry.
             binding!!.root.setOnClickListener { view -> onCashInviteClick(data, view) }
             binding!!.clCashInviterBanner.visibility = View.VISIBLE
-            val bannerTitle = APP.getString(R.string.invite_friend_to_get, it.prizeAmount, )
+            val bannerTitle = APP.getFormatString(R.string.invite_friend_to_get, it.prizeAmount, )
             binding!!.tvCashInviteTitle.text = String.format(bannerTitle)
             binding!!.ivInviteClose.setOnClickListener { view -> onCloseClick(this, data, view) }
         } ?: hide()

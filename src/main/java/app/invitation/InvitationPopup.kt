@@ -76,9 +76,9 @@ class InvitationPopup(
                     // is built below.
                     if (!isSame) {
                         popup?.apply {
-                            if (view != null && view!!.isAttachedToWindow) {
+                            if (getView() != null && getView()!!.isAttachedToWindow) {
                                 if (parent != null) {
-                                    parent!!.removeView(view)
+                                    parent!!.removeView(getView())
                                     popup = null
                                 }
                             }
@@ -86,7 +86,7 @@ class InvitationPopup(
                     }
 
                     if (popup == null) {
-                        popup = BannerFactory.create(context, parent, fromPage,entry.invitationEntry)?.apply {
+                        popup = BannerFactory.create(context, parent, fromPage,it)?.apply {
                             inflate()
                             // Applies a listener that may have been set before the banner existed.
                             setListener(this@InvitationPopup.listener)

@@ -55,15 +55,15 @@ class InviteCodeCashRewardDialog(context: Context, private var result: Invitatio
     override fun show(context: Context) {
         result?.let {
             // A null user is passed to maskMiddle as an empty string.
-            mBinding.giftFromInviterText.text = String.format(APP.getString(R.string.invitation_dialog_gift_from), StringUtils.maskMiddle(it.user ?: ""))
-            mBinding.rewardAmountText.text = it.prizeAmount.toString()
+            mBinding.tvGiftFromInviter.text = String.format(APP.getString(R.string.invitation_dialog_gift_from), StringUtils.maskMiddle(it.user ?: ""))
+            mBinding.tvRewardAmount.text = it.prizeAmount.toString()
             // A null rechargeAmount is shown as "0".
-            mBinding.rechargeLabel.text = String.format(APP.getString(R.string.get_by_recharging_more_than_x), it.rechargeAmount ?: "0")
+            mBinding.tvRechargeLabel.text = String.format(APP.getString(R.string.get_by_recharging_more_than_x), it.rechargeAmount ?: "0")
             startCountdown(it.countDown * 1000L, mBinding.tvRechargeCountDown)
         }
 
         mBinding.dialogRootView.setOnTouchListener { _, event -> onTouchOutside(event) }
-        mBinding.closeImage.setOnClickListener { onCloseClick(it) }
+        mBinding.ivDialogClose.setOnClickListener { onCloseClick(it) }
         mBinding.btnToCharge.setOnClickListener { onClaimClick(it) }
 
         setOnDismissListener { onDismissed() }

@@ -50,14 +50,14 @@ class InviteCodeRewardDialog(context: Context, private var result: InvitationRes
 
     override fun show(context: Context) {
         result?.let {
-            mBinding.rewardAmountText.text = it.prizeAmount.toString()
-            mBinding.rechargeLabel.text = String.format(APP.getString(R.string.label_recharge_to_claim), it.rechargeAmount ?: "0")
+            mBinding.tvRewardAmount.text = it.prizeAmount.toString()
+            mBinding.tvRechargeLabel.text = String.format(APP.getString(R.string.label_recharge_to_claim), it.rechargeAmount ?: "0")
             // countDown is multiplied by 1000L in Long arithmetic, so 30 becomes 30000.
             startCountdown(it.countDown * 1000L, mBinding.tvRechargeCountDown)
         }
 
         mBinding.dialogRootView.setOnTouchListener { _, event -> onTouchOutside(event) }
-        mBinding.closeImage.setOnClickListener { onCloseClick(it) }
+        mBinding.ivDialogClose.setOnClickListener { onCloseClick(it) }
         mBinding.btnToCharge.setOnClickListener { onClaimClick(it) }
         setOnDismissListener { onDismissed() }
     }
@@ -88,7 +88,7 @@ class InviteCodeRewardDialog(context: Context, private var result: InvitationRes
             // The inside area spans vertically from clDialogPartTop's top to bottomPart's bottom,
             // but horizontally only clDialogPartTop's width.
             if (event.y < mBinding.clDialogPartTop.top ||
-                event.y > mBinding.bottomPart.bottom ||
+                event.y > mBinding.llDialogPartBottom.bottom ||
                 event.x < mBinding.clDialogPartTop.left ||
                 event.x > mBinding.clDialogPartTop.right
             ) {

@@ -37,6 +37,11 @@ class InviteRetainDialog(var mActivity: Activity_BookBrowser_TXT, private var in
 
     private var dismissListener: DismissListener? = null
 
+    /**
+     * Declared before the init block, which sets it again.
+     */
+    var shouldShowOnAttach = true
+
     interface DismissListener {
         fun onDismiss()
 
@@ -189,12 +194,6 @@ class InviteRetainDialog(var mActivity: Activity_BookBrowser_TXT, private var in
         )
     }
 
-
-    /**
-     * Declared after the init block, so this initializer runs later and overwrites whatever init
-     * assigned.
-     */
-    var shouldShowOnAttach = true
 
     /**
      * 在showAtLocation之前设置，决定展示时是否上报展示事件

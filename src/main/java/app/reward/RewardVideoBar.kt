@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.kit.ClickThrottle
 import app.kit.PayIcons
-import app.popup.ReadRewardedVideoDialog
+import app.popup.RewardDialog
 import app.reader.base.TxtReaderBase
 import app.readtime.TypedData
 import app.statistic.PageEventTracker
@@ -32,7 +32,7 @@ import limiter.RewardVideoLimiter
 class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBinding) :
     TxtReaderBase(activity, binding) {
     var rewardVideoInfo: RewardVideoInfo? = null
-    var rewardDialog: ReadRewardedVideoDialog? = null
+    var rewardDialog: RewardDialog? = null
 
     init {
         // The limiter is set up once; later bars reuse its loaded limits.
@@ -64,7 +64,7 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
                 APP.getString(R.string.read_number_vouchers),
                 info?.rewardTotalCountDisplay
             )
-        mBinding.textH5.setTextColor(readActivity.configChanger.renderConfig.textColor)
+        mBinding.textH5.setTextColor(readActivity.configChanger.renderConfig.backgroundColor)
         // Null info never matches the first branch, so availability then comes from the limiter
         // alone. "done" means no watches are left today.
         val status = when {
@@ -96,7 +96,7 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
                 readActivity.parseBookId(),
                 mBinding.textH5.text.toString(),
                 status,
-                readActivity.bookDetailHelper.isFromBookDetail()
+                readActivity.bookDetailHelper.isInBookDetail
             )
         )
         // Runs after the text colour set above and overrides it.
@@ -117,7 +117,7 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
      */
     fun showRewardDialog() {
         if (rewardDialog == null) {
-            rewardDialog = ReadRewardedVideoDialog(
+            rewardDialog = RewardDialog(
                 readActivity, rewardVideoInfo,
                 readActivity.parseBookId()
             )
@@ -125,11 +125,10 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
 
         rewardVideoInfo?.let { info ->
             rewardDialog?.apply {
-                setTrackingSource(
-                    if (readActivity.bookDetailHelper.isFromBookDetail())
+                trackingSource =
+                    if (readActivity.bookDetailHelper.isInBookDetail)
                         EnterBookDetailPage.s_page_arrive_key
                     else EnterReadPage.s_page_arrive_key
-                )
                 setRewardEnabled(true)
                 updateVouchersEarned(info.rewardCount)
                 restartLimitTimer()
@@ -146,7 +145,7 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
     override fun onDestroy() {
         rewardDialog?.let {
             if (it.isShowing) {
-                it.setTrackingSource(EnterBookDetailPage.s_page_arrive_key)
+                it.trackingSource = EnterBookDetailPage.s_page_arrive_key
                 it.trackShowEvent()
             }
         }
@@ -183,7 +182,7 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
                 ClickRewardedEnterEventModel(
                     readActivity.parseBookId(),
                     mBinding.textH5.text.toString(), status,
-                    readActivity.bookDetailHelper.isFromBookDetail()
+                    readActivity.bookDetailHelper.isInBookDetail
                 )
             )
             return
@@ -194,12 +193,12 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
                 readActivity.parseBookId(),
                 mBinding.textH5.text.toString(),
                 if (RewardVideoLimiter.isUnavailable()) "unavaiable" else "avaiable",
-                readActivity.bookDetailHelper.isFromBookDetail()
+                readActivity.bookDetailHelper.isInBookDetail
             )
         )
         // An existing dialog is rebuilt with the current reward info
         if (rewardDialog != null) {
-            rewardDialog = ReadRewardedVideoDialog(
+            rewardDialog = RewardDialog(
                 readActivity, info,
                 readActivity.parseBookId()
             )
@@ -214,7 +213,7 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
     override fun onInfoChanged(info: TypedData) {
         super.onInfoChanged(info)
         // Only data carrying this bar's type is bound; other updates stop after the base handling.
-        if (info.getData() != null && info.type == layoutResId) {
+        if (info.getData() != null && info.type == getLayoutResId()) {
             val rewardInfo = info.getData() as RewardVideoInfo
             bindRewardInfo(rewardInfo)
         }
@@ -226,10 +225,10 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
      */
     fun updateReadViewStyle(leftAdWatchCountDay: Int) {
         if (mBinding.readH5Layout.visibility != View.VISIBLE) return
-        val isDarkTheme = isDarkTheme()
+        val isDarkTheme = isDarkTheme
         val isCanWatchAd = leftAdWatchCountDay != 0
         // Gives the ARGB int in hex, e.g. 0xFF333333 becomes "ff333333".
-        val textColor = Integer.toHexString(readActivity.configChanger.renderConfig.textColor)
+        val textColor = Integer.toHexString(readActivity.configChanger.renderConfig.backgroundColor)
 
         if (isDarkTheme) {
             if (isCanWatchAd) {

@@ -27,7 +27,7 @@ abstract class TxtReaderBase(
             return "cheme5" == themeName || "cheme6" == themeName
         }
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     open fun onInfoChanged(info: TypedData) {}
 

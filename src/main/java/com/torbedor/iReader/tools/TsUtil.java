@@ -1,7 +1,7 @@
 package com.torbedor.iReader.tools;
 
 public class TsUtil {
-    public static long curTs;
+    public static long cachedTimes;
 
     static {
         // The native library loads when the class is first used, before getTimesFromJni can be

@@ -41,7 +41,6 @@ import app.analytics2.AppPrefs;
 import app.comment.RefreshAccountRunnable;
 import app.comment.RefreshAccountTask;
 import app.comment.ClaimRewardCallback;
-import app.comment.TaskClaimCallback;
 
 import api.TaskRepository;
 
@@ -270,7 +269,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 holder.signedItemLayout.setOnClickListener(v -> {
                     PageEventTracker.handleEvent(new ClickWelfareTaskEventModel(task.getId(),task.getDisplay_name(),this.position+position, "get"));
                     logForTask(task.getDisplay_name(), "setOnClickListener()");
-                    new TaskRepository().receiveTaskReward(task.getId()).enqueue(new TaskClaimCallback(this, isAd, task));
+                    new TaskRepository().receiveTaskReward(task.getId()).enqueue(new ClaimRewardCallback(this, isAd, task));
                     APP.runDelayed(new RefreshAccountRunnable(this), 2000L);
                     setLoading(false);
                     BEvent.firebaseEvent("welfare_click", "welfare_receive", String.valueOf(task.getId()));

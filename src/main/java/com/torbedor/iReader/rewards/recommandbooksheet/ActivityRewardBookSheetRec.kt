@@ -77,7 +77,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
      */
     private fun initTitleBar() {
         mBinding.titleBar.setIconOnClickListener { onCloseClick(it) }
-        mBinding.titleBar.setTitle((R.string.book_sheet_page_title), resources.getColor(R.color.font_black))
+        mBinding.titleBar.showCenterTitle((R.string.book_sheet_page_title), resources.getColor(R.color.font_black))
     }
     
     /**
@@ -99,7 +99,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
             })
         }
         // 设置 item 点击事件
-        adapter?.setOnItemClickListener(object : RecBookSheetAdapter.OnItemClickListener {
+        adapter?.setItemClickListener(object : RecBookSheetAdapter.OnItemClickListener {
             override fun onItemClick(holder: BaseRVHolder, position: Int) {
                 // Tapping a side page only scrolls it to the centre. Tapping the page that is
                 // already current opens it.
@@ -262,11 +262,11 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         // Reuses the body cached by HomeNewWelfareFragment when it has recommended books.
         // Otherwise it requests the list. A failed request is only logged, which leaves the pager
         // empty.
-        val body = HomeNewWelfareFragment.mRecBookSheetBody
+        val body = HomeNewWelfareFragment.cachedRecBookSheet
         if(body != null && body?.hasRecBook() == true){
             bindRecBooks(body)
         }else{
-            service.recBookSheet?.enqueue(object : Callback<Result<RecBookSheetBody>?> {
+            service.getRecBookSheet()?.enqueue(object : Callback<Result<RecBookSheetBody>?> {
                 override fun onResponse(
                     call: Call<Result<RecBookSheetBody>?>,
                     response: Response<Result<RecBookSheetBody>?>
@@ -371,7 +371,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         // sent the enter and show events. On later resumes both events are re-sent, and the enter
         // event only if the tracker has no current page-show event.
         if(isPaused){
-            if(PageEventTracker.getCurrentPageShowEvent() == null){
+            if(PageEventTracker.currentPageShowEvent == null){
                 PageEventTracker.handleEvent(EnterSuggestBookPageEventModel())
             }
             val adapter = adapter ?: return

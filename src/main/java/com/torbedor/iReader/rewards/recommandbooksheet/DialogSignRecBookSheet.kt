@@ -16,7 +16,7 @@ import api.NewSignRepository
 import app.kit.ClickThrottle
 import app.readtime.ReadTimeSignStore
 import app.statistic.PageEventTracker
-import text2.dpToPx
+import app.text2.dpToPx
 import app.ui.LinkSpanUtil
 import app.util.StringUtils
 import backup.UrlRouter
@@ -62,12 +62,12 @@ class DialogSignRecBookSheet(var mContext: Context, val signReq: SignReq, var mR
 
     @Deprecated("废弃")
     private fun loadRecommendBooks() {
-        NewSignRepository().getRecBookSheet().enqueue(object : Callback<Result<RecBookSheetBody?>?> {
-            override fun onFailure(call: Call<Result<RecBookSheetBody?>?>, t: Throwable) {
+        NewSignRepository().getRecBookSheet().enqueue(object : Callback<Result<RecBookSheetBody>> {
+            override fun onFailure(call: Call<Result<RecBookSheetBody>>, t: Throwable) {
                 LOG.logError(t.message ?: "")
             }
 
-            override fun onResponse(call: Call<Result<RecBookSheetBody?>?>, response: Response<Result<RecBookSheetBody?>?>) {
+            override fun onResponse(call: Call<Result<RecBookSheetBody>>, response: Response<Result<RecBookSheetBody>>) {
                 if (response.body() != null && response.body()!!.body != null) {
                     val bookSheetBody = response.body()!!.body
                     val list = bookSheetBody?.book_recommend_get
@@ -151,7 +151,7 @@ class DialogSignRecBookSheet(var mContext: Context, val signReq: SignReq, var mR
         setOnDismissListener {
             // The "close" event is skipped when confirmSelection already logged "sure" before
             // dismissing.
-            if (!sureClicked) PageEventTracker.handleEvent(ClickSignSuggestBookEventModel("close", mBinding.vpBookSheet.currentItem, "close"))
+            if (!sureClicked) PageEventTracker.handleEvent(ClickSignSuggestBookEventModel("close", mBinding.bookPager.currentItem, "close"))
             closeListener?.onClose()
         }
     }
@@ -159,26 +159,26 @@ class DialogSignRecBookSheet(var mContext: Context, val signReq: SignReq, var mR
     private fun initViewPager() {
         adapter = RecBookSheetAdapter(mContext, 0)
 
-        mBinding.vpBookSheet.apply {
+        mBinding.bookPager.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // 给 ViewPager2 设置转换器，才有画廊的感觉
-            setPageTransformer(createPageTransformer(mBinding.vpBookSheet))
+            setPageTransformer(createPageTransformer(mBinding.bookPager))
             // The pager does not save or restore its own state, such as the current page.
             isSaveEnabled = false
             adapter = this@DialogSignRecBookSheet.adapter
         }
 
-        mBinding.vpBookSheet.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBinding.bookPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 showItemAt(position)
             }
         })
 
-        adapter?.setOnItemClickListener(object : RecBookSheetAdapter.OnItemClickListener {
+        adapter?.setItemClickListener(object : RecBookSheetAdapter.OnItemClickListener {
             override fun onItemClick(holder: BaseRVHolder, position: Int) {
                 // Tapping a side page scrolls it to the centre. Only a tap on the page already
                 // centred confirms it.
-                if (mBinding.vpBookSheet.currentItem != position) mBinding.vpBookSheet.currentItem = position
+                if (mBinding.bookPager.currentItem != position) mBinding.bookPager.currentItem = position
                 else {
                     confirmSelection()
                 }
@@ -196,9 +196,9 @@ class DialogSignRecBookSheet(var mContext: Context, val signReq: SignReq, var mR
         if ((adapter?.itemCount ?: 0) > 0) {
             // Returns without opening, logging or dismissing when there is no item or bookId at
             // the current page.
-            val bookId = adapter?.getItem(mBinding.vpBookSheet.currentItem)?.bookId ?: return
+            val bookId = adapter?.getItem(mBinding.bookPager.currentItem)?.bookId ?: return
             openTrialRead(bookId)
-            PageEventTracker.handleEvent(ClickSignSuggestBookEventModel("sure", mBinding.vpBookSheet.currentItem, bookId.toString()))
+            PageEventTracker.handleEvent(ClickSignSuggestBookEventModel("sure", mBinding.bookPager.currentItem, bookId.toString()))
             // Must be set before dismiss(), because the dismiss listener reads it to decide
             // whether to log "close".
             sureClicked = true
@@ -209,7 +209,7 @@ class DialogSignRecBookSheet(var mContext: Context, val signReq: SignReq, var mR
     private fun updateContent() {
         mRecBookSheetBody.book_recommend_get?.let {
             adapter?.appendBookList(it)
-            mBinding.vpBookSheet.adapter = adapter
+            mBinding.bookPager.adapter = adapter
         }
 
         mRecBookSheetBody.btnDesc?.let {

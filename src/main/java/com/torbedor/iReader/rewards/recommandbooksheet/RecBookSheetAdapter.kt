@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.bookstore.ImageLoadUtil
-import dimension.dpToPx
+import app.text2.dpToPx
 
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.read.R

@@ -20,8 +20,7 @@ import com.torbedor.read.kt.model.EventVideoAd
 import com.torbedor.read.kt.model.TaskItemBean
 import com.torbedor.read.kt.viewmodel.TaskViewModel
 import app.eventbus.SetWrapper as CatalogNavigator
-import api.TaskRepository
-import com.torbedor.read.kt.model.SuccessfulInt
+import app.api.ReportService
 import loading.LoadingErrorView
 import org.greenrobot.eventbus.Subscribe
 import retrofit2.Call
@@ -130,15 +129,15 @@ class TaskFragment : BookStoreFragmentBase() {
     }
 
     private fun submitTaskReward() {
-        TaskRepository().receiveTaskReward().enqueue(object : Callback<Result<SuccessfulInt>> {
-            override fun onResponse(call: Call<Result<SuccessfulInt>>, response: Response<Result<SuccessfulInt>>) {
+        ReportService().submitTask(24, 0, "{}").enqueue(object : Callback<Result<*>> {
+            override fun onResponse(call: Call<Result<*>>, response: Response<Result<*>>) {
                 // Reload so the claimed task shows its new state. This is skipped once the
                 // fragment is finishing.
                 if (!isUnavailable()) viewModel.fetchTaskList()
             }
 
             // A failure is only logged and the list stays as it was.
-            override fun onFailure(call: Call<Result<SuccessfulInt>>, t: Throwable) {
+            override fun onFailure(call: Call<Result<*>>, t: Throwable) {
                 t.printStackTrace()
             }
 

@@ -8,7 +8,7 @@ import com.google.gson.Gson
  */
 data class AdOpenScreeConfigModelV2(
     val adId: String? = null,
-    val adType: String? = null,
+    val adType: String = "",
     val imgUrl: String? = null,
     val imgUrlId: Int = 0,
     val bookId: String? = null,

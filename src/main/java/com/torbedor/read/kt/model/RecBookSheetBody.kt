@@ -3,7 +3,7 @@ package com.torbedor.read.kt.model
 /** The books recommended after signing in, and the text of the dialog's button. */
 data class RecBookSheetBody(
     var book_recommend_get: List<RecBookSheetItem>? = null,
-    var btnDesc: String? = null
+    var btnDesc: BtnDesc? = null
 ) {
     fun hasRecBook(): Boolean = !book_recommend_get.isNullOrEmpty()
 }
@@ -12,10 +12,15 @@ data class RecBookSheetBody(
 data class RecBookSheetItem(
     var bookId: Int = 0,
     var picUrl: String? = null,
-    var bookNameNoQuotation: String? = null,
+    var bookNameNoQuotation: String = "",
     var bookDescription: String? = null,
     var popularCountStr: String? = null,
     var tag: String? = null,
     var chapterName: String? = null,
     var chapterContent: String? = null
+)
+
+/** The sheet's button: its text. */
+data class BtnDesc(
+    var btnDesc: String? = null
 )

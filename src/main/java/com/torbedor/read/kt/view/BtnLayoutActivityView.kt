@@ -27,12 +27,12 @@ class BtnLayoutActivityView: ConstraintLayout {
         // A null or empty s hides both the label and its icon. Otherwise both are shown and the
         // label gets s.
         if(s == null || StringUtils.isEmpty(s)){
-            binding.tvRecharegeFirst.visibility = GONE
-            binding.ivFirst.visibility = GONE
+            binding.rechargeFirstText.visibility = GONE
+            binding.firstImage.visibility = GONE
         }else{
-            binding.ivFirst.visibility = VISIBLE
-            binding.tvRecharegeFirst.visibility = VISIBLE
-            binding.tvRecharegeFirst.text = s
+            binding.firstImage.visibility = VISIBLE
+            binding.rechargeFirstText.visibility = VISIBLE
+            binding.rechargeFirstText.text = s
         }
     }
 }

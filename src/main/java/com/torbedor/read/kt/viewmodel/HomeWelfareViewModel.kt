@@ -27,7 +27,7 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, ReaderApi>() {
      * Returns the shared listLiveData at once. The list arrives later via postValue, and null
      * stands for a failed call, a non-ok result or a body that is not a WelfarePageBody.
      */
-    fun loadWelfareList(): MutableLiveData<List<IWelfareListItem>?> {
+    fun loadWelfareList(): MutableLiveData<List<IWelfareListItem>> {
         viewModelScope.launch {
             try {
                 val result = repository.getWelfarePage()

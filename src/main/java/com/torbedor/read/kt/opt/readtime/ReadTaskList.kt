@@ -21,6 +21,10 @@ data class ReadTaskList(
     fun getTimeQuota(position: Int): Int = readList!![position].readTimeConfig
 
     fun isAllFinished(): Boolean = readList?.all { isFinished(it) } ?: false
+
+    /** Every step's prize was claimed. */
+    val isAllRewarded: Boolean
+        get() = readList?.all { it.receiveStatus } ?: false
 }
 
 /** One step: read readTimeConfig minutes for amount vouchers; receiveStatus once claimed. */

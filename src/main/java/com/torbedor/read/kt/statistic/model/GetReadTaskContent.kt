@@ -21,9 +21,9 @@ class GetReadTaskContent(
         this.page_number = "1"
         this.content = ContentParam.toJsonStr(
             ContentParam(
-                content = (readTask.getReadTimeConfig()*60).toString(),
+                content = (readTask.readTimeConfig*60).toString(),
                 content_number = 0,
-                content_id = readTask.getStep().toString(),
+                content_id = readTask.step.toString(),
                 content_type = "read_task"
             )
         )

@@ -1,0 +1,4 @@
+package com.torbedor.read.kt.model
+
+/** One row of the welfare page's list (HomeWelfareViewModel.listLiveData). */
+interface IWelfareListItem

@@ -204,7 +204,7 @@ public class SplashAdManager {
      */
     public static boolean isSkip() {
         boolean isSkip = false;
-        if (isFirstStartApp() || DateUtils.isNewUserToday()) {
+        if (isFirstStartApp() || DateUtils.isNewUserToday2()) {
             isSkip = true;
         }
 

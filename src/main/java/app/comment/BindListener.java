@@ -39,7 +39,7 @@ public class BindListener implements Callback<Result<SuccessfulInt>> {
 				AppPrefs.instance.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
 			}
 			WelfareTaskAdapter.logForTask(adapter, taskItem.getDisplay_name(), "claimTaskReward() ok");
-			WelfareTaskAdapter.getCallback(adapter).onTaskClaimed(taskItem.getId());
+			WelfareTaskAdapter.getCallback(adapter).onTaskAction(taskItem.getId());
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class ClaimRewardCallback implements Callback<Result<SuccessfulInt>> {
 				AppPrefs.instance.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
 			}
 			WelfareTaskAdapter.logForTask(adapter, taskItem.getDisplay_name(), "claimTaskReward() ok");
-			WelfareTaskAdapter.getCallback(adapter).onTaskClaimed(taskItem.getId());
+			WelfareTaskAdapter.getCallback(adapter).onTaskAction(taskItem.getId());
 		}
 	}
 }

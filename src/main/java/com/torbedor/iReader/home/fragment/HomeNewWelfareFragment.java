@@ -303,7 +303,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             ReadTaskInSign readTaskInSign = getItem(position);
             // Concatenating with "" passes a CharSequence, so a numeric amount is shown as text
             // and is not taken as a string resource id.
-            binding.rewardText.setText(readTaskInSign.getAmount() + "");
+            binding.tvReadingRewardText.setText(readTaskInSign.getAmount() + "");
             return convertView;
         }
 
@@ -482,7 +482,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     private void tryShowPopupDialog(boolean isActivityResult) {
         if (ConfigSwitch.INSTANCE.isPopupDisabled())
             return;
-        if (userVisible || isActivityResult) {
+        if (visibleToUser || isActivityResult) {
             Activity activity = getActivity();
             if (activity == null || activity.isFinishing() || !(activity instanceof HomeActivity))
                 return;
@@ -576,9 +576,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // Language tags are compared in upper case, so "th-th" matches here.
         String country = LanguageManager.detectAppLanguage().toUpperCase();
         if (country != null && country.equals("TH-TH") && null != binding) {
-            binding.rewardedImage.setImageResource(R.drawable.icon_welfare_rewarded_th);
+            binding.ivRewardedId.setImageResource(R.drawable.icon_welfare_rewarded_th);
         } else {
-            binding.rewardedImage.setImageResource(R.drawable.icon_welfare_rewarded_en);
+            binding.ivRewardedId.setImageResource(R.drawable.icon_welfare_rewarded_en);
         }
     }
 
@@ -609,13 +609,13 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        // The banner refreshes only on a change from hidden to visible. userVisible is updated
+        // The banner refreshes only on a change from hidden to visible. visibleToUser is updated
         // afterwards so this comparison sees the previous value.
-        if (visible && !this.userVisible) {
+        if (visible && !this.visibleToUser) {
             shouldRefresh = false;
             refreshBanner(true, true);
         }
-        this.userVisible = visible;
+        this.visibleToUser = visible;
     }
 
     /**
@@ -645,8 +645,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     UserInfo userInfo = response.body().body;
                     PersionalBean persionalBean = userInfo.toPersionalBean();
                     LOG.E(TAG_SIGN, "requestUserInfo getVouncherAmount : " + persionalBean.getVouncherAmount());
-                    binding.titleVouchers.setText(APP.getString(R.string.fee_vouchers) + ":");
-                    binding.userVouchers.setText(String.valueOf(persionalBean.getVouncherAmount()));
+                    binding.tvTitileVouchers.setText(APP.getString(R.string.fee_vouchers) + ":");
+                    binding.tvUserIvouchers.setText(String.valueOf(persionalBean.getVouncherAmount()));
                 }
             }
 
@@ -846,8 +846,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing() && activity instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) activity;
-            if (homeActivity.autoSignOnEnter) {
-                homeActivity.autoSignOnEnter = false;
+            if (homeActivity.isShakeSignIcon) {
+                homeActivity.isShakeSignIcon = false;
                 return true;
             }
         }
@@ -1453,14 +1453,14 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             return;
         }
         if (readTaskList.getReadList() == null || readTaskList.getReadList().size() == 0) {
-            binding.readingTaskLayout.setVisibility(View.GONE);
+            binding.llReadingTask.setVisibility(View.GONE);
             return;
         }
         String title = readTaskList.getActivityName();
         if (TextUtils.isEmpty(title)) {
             title = APP.getString(R.string.reading_rewards);
         }
-        binding.readTaskTitle.setText(title);
+        binding.tvReadTaskTitle.setText(title);
         // 阅读任务
         int readTaskState = STATE_IDLE;
         // This local shadows the field on purpose. The field is only written once the loop has
@@ -1473,11 +1473,11 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 // hidden and nothing is left to claim.
                 if (i >= readList.size() - 1) {
                     // 全部完成，隐藏按钮
-                    binding.readTaskButton.setVisibility(View.GONE);
+                    binding.btnReadTask.setVisibility(View.GONE);
                     claimTaskIds = null;
                 }
             } else {
-                binding.readTaskButton.setVisibility(View.VISIBLE);
+                binding.btnReadTask.setVisibility(View.VISIBLE);
                 if (!readTaskList.isFinished(readTaskInSign)) {
                     // A "get" state already found wins over a later unfinished step, so the button
                     // keeps its claim styling.
@@ -1485,17 +1485,17 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                         break;
                     }
                     // 还未完成
-                    binding.readTaskButton.setText(R.string.welfare_go_text);
-                    binding.readTaskButton.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_go);
-                    binding.readTaskButton.setTextColor(APP.getColor(R.color.color_FF6445));
+                    binding.btnReadTask.setText(R.string.welfare_go_text);
+                    binding.btnReadTask.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_go);
+                    binding.btnReadTask.setTextColor(APP.getColor(R.color.color_FF6445));
                     readTaskState = STATE_IDLE;
                     break;
                 } else {
                     // 已完成，可领奖
                     if (readTaskState != STATE_READY) {
-                        binding.readTaskButton.setText(R.string.welfare_get_text);
-                        binding.readTaskButton.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_get);
-                        binding.readTaskButton.setTextColor(APP.getColor(R.color.public_white));
+                        binding.btnReadTask.setText(R.string.welfare_get_text);
+                        binding.btnReadTask.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_get);
+                        binding.btnReadTask.setTextColor(APP.getColor(R.color.public_white));
                     }
                     readTaskState = STATE_READY;
                     // Steps are joined with commas in list order, which is the format
@@ -1513,13 +1513,13 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
         int timeMax = readTaskList.getMax_curr_min();
         int timeUse = readTaskList.getUser_curr_min();
-        binding.readProgressView.setTimeMax(timeMax);
-        binding.readProgressView.setTimeProgress(timeUse);
+        binding.rpvReadProgress.setTimeMax(timeMax);
+        binding.rpvReadProgress.setTimeProgress(timeUse);
         // The adapter is created and attached once, then refilled on every bind so the progress
         // view keeps the same instance.
         if (readTaskAdapter == null) {
             readTaskAdapter = new ReadTaskAdapter();
-            binding.readProgressView.setAdapter(readTaskAdapter);
+            binding.rpvReadProgress.setAdapter(readTaskAdapter);
         }
         readTaskAdapter.setReadTaskList(readTaskList);
         showFirstUnfinishedTask();
@@ -1546,7 +1546,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         } else {
             backButton.setVisibility(View.GONE);
         }
-        binding.scrollContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        binding.nsvContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (scrollY > scrollThreshold) {
                 titleText.setTextColor(APP.getColor(R.color.black));
                 titleBar.setBackgroundResource(R.color.white);
@@ -1649,28 +1649,28 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     if (invitationEntry != null && invitationEntry.getInviter() != null && invitationEntry.getInviter().getCanInvite()) {
                         PageEventTracker.handleEvent(new showInviteFriendsEventModel(invitationEntry.isCashType()));
                         if (invitationEntry.isCashType()) {
-                            binding.inviteFriendsLayout.setVisibility(View.GONE);
-                            binding.inviteGetCashLayout.setVisibility(View.VISIBLE);
+                            binding.layoutInviteFriends.setVisibility(View.GONE);
+                            binding.layoutInviteGetCash.setVisibility(View.VISIBLE);
                             String inviteText = String.format(APP.getString(R.string.get_x), invitationEntry.getInviter().getPrizeAmount());
-                            binding.cashInvitationTitle.setText(inviteText);
+                            binding.tvCashInvitationTitle.setText(inviteText);
                         } else {
-                            binding.inviteFriendsLayout.setVisibility(View.VISIBLE);
-                            binding.inviteGetCashLayout.setVisibility(View.GONE);
+                            binding.layoutInviteFriends.setVisibility(View.VISIBLE);
+                            binding.layoutInviteGetCash.setVisibility(View.GONE);
                         }
                     } else {
-                        binding.inviteFriendsLayout.setVisibility(View.GONE);
-                        binding.inviteGetCashLayout.setVisibility(View.GONE);
+                        binding.layoutInviteFriends.setVisibility(View.GONE);
+                        binding.layoutInviteGetCash.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.inviteFriendsLayout.setVisibility(View.GONE);
-                    binding.inviteGetCashLayout.setVisibility(View.GONE);
+                    binding.layoutInviteFriends.setVisibility(View.GONE);
+                    binding.layoutInviteGetCash.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<Result<InvitationEntry>> call, Throwable t) {
-                binding.inviteFriendsLayout.setVisibility(View.GONE);
-                binding.inviteGetCashLayout.setVisibility(View.GONE);
+                binding.layoutInviteFriends.setVisibility(View.GONE);
+                binding.layoutInviteGetCash.setVisibility(View.GONE);
             }
 
         });
@@ -1702,7 +1702,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     private void traceBannerExpose(ImageWithDelete bannerView, boolean isFirst, boolean isShow) {
         // This skips both when the caller says the banner is not shown and when the page is not
         // user-visible.
-        if (!isShow && !isUserVisible()) {
+        if (!isShow && !visibleToUser) {
             return;
         }
         if (bannerView == null) {
@@ -1752,13 +1752,13 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         }
-        FrameLayout floatImageView = binding.floatImageView;
+        FrameLayout floatImageView = binding.floatImageViewId;
         if (floatImageView != null) {
             Object obj = floatImageView.getTag();
             if (obj instanceof Integer) {
                 int id = ((int) obj);
                 if (event.getId() == id) {
-                    binding.floatImageView.setVisibility(View.GONE);
+                    binding.floatImageViewId.setVisibility(View.GONE);
                 }
             }
         }
@@ -1988,14 +1988,14 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     }
                     if (response.body().body.getTask_info() != null) {
                         binding.otherTaskLayout.setVisibility(View.VISIBLE);
-                        binding.readingTaskLayout.setVisibility(View.VISIBLE);
+                        binding.llReadingTask.setVisibility(View.VISIBLE);
                         if (full) {
                             bindWelfareCells(response.body().body.getTask_info());
                             bindReadTaskList(response.body().body.getRead_task_info());
                         }
                     } else {
                         binding.otherTaskLayout.setVisibility(View.GONE);
-                        binding.readingTaskLayout.setVisibility(View.GONE);
+                        binding.llReadingTask.setVisibility(View.GONE);
                     }
                 }
             }
@@ -2008,7 +2008,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 if (!isActiveFragment()) return;
                 binding.topContent.setVisibility(View.GONE);
                 binding.otherTaskLayout.setVisibility(View.GONE);
-                binding.readingTaskLayout.setVisibility(View.GONE);
+                binding.llReadingTask.setVisibility(View.GONE);
                 binding.noDataView.setVisibility(View.VISIBLE);
                 // Retry reloads the same set the page loads on unhide, and it forces the
                 // recommended-sheet cache to refresh.
@@ -2147,9 +2147,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // The re-sign subtitle appears only once the user has signed at least once, and then it
         // needs signActivity. A negative re-sign count leaves the previous text.
         if (!SignUtils.hasSigned(signDates)) {
-            binding.titleSubLayout.setVisibility(View.GONE);
+            binding.layoutTilteSub.setVisibility(View.GONE);
         } else {
-            binding.titleSubLayout.setVisibility(View.VISIBLE);
+            binding.layoutTilteSub.setVisibility(View.VISIBLE);
             int reSignNum = signActivity.getReSignNum();
             if (reSignNum == 0) {
                 binding.signItemNumCountSub.setText(APP.getString(R.string.welfare_title_sub_none));
@@ -2281,27 +2281,27 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void bindViews() {
-        backButton = binding.ivBack;
-        titleText = binding.tvTitle;
-        titleBar = binding.titleLayout;
-        taskContainer = binding.taskListLayout;
-        claimContainer = binding.claimLayout;
-        signLayoutContent = binding.signLayout;
-        signedContentLayout = binding.signedLayout;
-        taskTagLayout = binding.taskTagLayout;
-        taskTagText = binding.taskTagText;
-        mainTitleText = binding.taskName;
+        backButton = binding.titlebarImage;
+        titleText = binding.titlebarContent;
+        titleBar = binding.layoutTitleBar1;
+        taskContainer = binding.llTasks;
+        claimContainer = binding.llNewTasks;
+        signLayoutContent = binding.signLayoutContent;
+        signedContentLayout = binding.signedLayoutContent;
+        taskTagLayout = binding.layoutTaskHeader;
+        taskTagText = binding.tvTaskVouchers;
+        mainTitleText = binding.tvTaskName;
         signedLayoutContent = (ViewGroup) findViewById(R.id.signed_layout_content);
         signLayoutContentRed = (ViewGroup) findViewById(R.id.sign_layout_content_top);
         signLayoutContentBox = (ViewGroup) findViewById(R.id.sign_layout_content_bottom);
         topContentView = findViewById(R.id.top_content);
         signItemNumCount = (TextView) findViewById(R.id.sign_item_num_count);
 
-        binding.taskName.setOnClickListener(new View.OnClickListener() {
+        binding.tvTaskName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Scrolls up by up to 2000px, which brings the page back toward the top.
-                binding.scrollContainer.smoothScrollBy(0, -2000);
+                binding.nsvContainer.smoothScrollBy(0, -2000);
             }
         });
         View.OnClickListener inviteClickListener = new View.OnClickListener() {
@@ -2314,8 +2314,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         };
-        binding.inviteFriendsLayout.setOnClickListener(inviteClickListener);
-        binding.inviteGetCashLayout.setOnClickListener(inviteClickListener);
+        binding.layoutInviteFriends.setOnClickListener(inviteClickListener);
+        binding.layoutInviteGetCash.setOnClickListener(inviteClickListener);
         binding.floatRewardedClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2364,17 +2364,17 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 RechargeLauncher.launchRecharge(getContext(), "resign");
             }
         });
-        binding.voucherLayout.setOnClickListener(new View.OnClickListener() {
+        binding.layoutVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PageEventTracker.handleEvent(new WelfareSignContentTopClickEventModel(
-                        "ivoucher:" + binding.userVouchers.getText(),"ivoucher"));
-                ActivityVoucherRecoder.launch(APP.getCurrentContext());
+                        "ivoucher:" + binding.tvUserIvouchers.getText(),"ivoucher"));
+                ActivityVoucherRecoder.start(APP.getCurrentContext());
             }
         });
         setupBackButtonAndScroll();
         // 阅读任务按钮：领取奖励或去完成任务
-        binding.readTaskButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnReadTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.INSTANCE.isViewClickAllowed()) return;

@@ -71,11 +71,11 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
     public long watchAdElapsed = 0;
 
     public interface WelfareTaskCallback {
-        void onRewardClaimed();
+        void onAction();
 
         void onTaskAction(String type);
 
-        void onStayTime(int typeId, int stayTime);
+        void onReportTask(int typeId, int stayTime);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -212,7 +212,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 public void onClick(View v) {
                     if (callback != null) {
                         PageEventTracker.handleEvent(new ClickWelfareTaskEventModel(task.getId(),task.getDisplay_name(),WelfareTaskAdapter.this.position+position, "go"));
-                        callback.onRewardClaimed();
+                        callback.onAction();
                     }
                 }
             });
@@ -221,7 +221,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 public void onClick(View v) {
                     if (callback != null) {
                         PageEventTracker.handleEvent(new ClickWelfareTaskEventModel(task.getId(),task.getDisplay_name(),WelfareTaskAdapter.this.position+position, "go"));
-                        callback.onRewardClaimed();
+                        callback.onAction();
                     }
                 }
             });
@@ -313,6 +313,14 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         }
     }
 
+    public static void logForTask(WelfareTaskAdapter adapter, String displayName, String message) {
+        adapter.logForTask(displayName, message);
+    }
+
+    public static WelfareTaskCallback getCallback(WelfareTaskAdapter adapter) {
+        return adapter.callback;
+    }
+
     private void logForTask(String displayName, String message) {
         if ("Ad Explorer".equals(displayName)) {
             LOG.E(TAG, message);
@@ -387,7 +395,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 if (task.getTarget_info() != null) {
                     // stay_time is sent in milliseconds, e.g. 30 becomes 30000.
                     if (task.getTarget_info().getStay_time() > 0) {
-                        callback.onStayTime(task.getTarget_info().getType_id(), Objects.requireNonNull(task.getTarget_info()).getStay_time() * 1000);
+                        callback.onReportTask(task.getTarget_info().getType_id(), Objects.requireNonNull(task.getTarget_info()).getStay_time() * 1000);
                     }
                 }
             } else if (!TextUtils.isEmpty(task.getOp_info().getUrl()) && task.getOp_info().getUrl().startsWith("native://watchad")) {
@@ -400,7 +408,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
                 //签到
                 if (task.getTarget_info() != null) {
                     if (task.getTarget_info().getStay_time() > 0) {
-                        callback.onStayTime(task.getTarget_info().getType_id(), Objects.requireNonNull(task.getTarget_info()).getStay_time() * 1000);
+                        callback.onReportTask(task.getTarget_info().getType_id(), Objects.requireNonNull(task.getTarget_info()).getStay_time() * 1000);
                     }
                 }
             }
@@ -414,7 +422,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         Activity act = APP.getCurrActivity();
         // Only HomeActivity can switch to the bookstore tab. Other activities ignore the request.
         if (act instanceof HomeActivity) {
-            ((HomeActivity) act).switchToBookstore(true);
+            ((HomeActivity) act).goToBookStore(true);
         }
     }
 

@@ -213,7 +213,7 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
     override fun onInfoChanged(info: TypedData) {
         super.onInfoChanged(info)
         // Only data carrying this bar's type is bound; other updates stop after the base handling.
-        if (info.getData() != null && info.type == getLayoutResId()) {
+        if (info.getData() != null && info.type == layoutResId) {
             val rewardInfo = info.getData() as RewardVideoInfo
             bindRewardInfo(rewardInfo)
         }
@@ -257,7 +257,8 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
         }
     }
 
-    override fun getLayoutResId(): Int = 3
+    override val layoutResId: Int
+        get() = 3
 
     /**
      * Completes and closes the dialog, then drops it so the next show builds a new one.

@@ -27,7 +27,7 @@ abstract class TxtReaderBase(
             return "cheme5" == themeName || "cheme6" == themeName
         }
 
-    abstract fun getLayoutResId(): Int
+    abstract val layoutResId: Int
 
     open fun onInfoChanged(info: TypedData) {}
 

@@ -2061,16 +2061,15 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     // The cash invite shows inviterPrizeAmount from fetchActivityCommonInfo with a
                     // "$" prefix. That value is 0 until that request succeeds. A missing act id
                     // becomes "0".
-                    TargetInfo targetInfo = new TargetInfo(1, "", 1, 1, 1, 1, 1, 1);
-                    item = new TaskItemBean("task_invite_cash", APP.getString(R.string.get_cash_by_invitation),
-                            null, StringUtils.fallbackIfEmpty(invitationEntry.getActId(), "0"),
-                            null, null, targetInfo, "$" + inviterPrizeAmount);
+                    TargetInfo targetInfo = new TargetInfo(1, 1, 1, 1, 1);
+                    item = new TaskItemBean(StringUtils.fallbackIfEmpty(invitationEntry.getActId(), "0"),
+                            APP.getString(R.string.get_cash_by_invitation), "task_invite_cash",
+                            "$" + inviterPrizeAmount, 0, 0, null, targetInfo, null, null);
                 } else {
-                    TargetInfo targetInfo = new TargetInfo(1, "", 1, 1, 1, 1, 1, 1);
-                    item = new TaskItemBean("task_invite",
-                            APP.getString(R.string.welare_read_invatie_task_invite), null,
-                            StringUtils.fallbackIfEmpty(invitationEntry.getActId(), "0"),
-                            null, null, targetInfo, String.valueOf(inviterPrizeAmount));
+                    TargetInfo targetInfo = new TargetInfo(1, 1, 1, 1, 1);
+                    item = new TaskItemBean(StringUtils.fallbackIfEmpty(invitationEntry.getActId(), "0"),
+                            APP.getString(R.string.welare_read_invatie_task_invite), "task_invite",
+                            String.valueOf(inviterPrizeAmount), 0, 0, null, targetInfo, null, null);
                 }
                 taskItemBeans.add(item);
             }

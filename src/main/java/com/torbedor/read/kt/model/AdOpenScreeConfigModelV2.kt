@@ -7,7 +7,7 @@ import com.google.gson.Gson
  * with its cover, name and description. It is kept as JSON between starts.
  */
 data class AdOpenScreeConfigModelV2(
-    val adId: String? = null,
+    val adId: String = "",
     val adType: String = "",
     val imgUrl: String? = null,
     val imgUrlId: Int = 0,

@@ -15,9 +15,10 @@ data class SignInfo(
     var signActivity: SignActivity? = null
 )
 
-/** A group of welfare tasks under a title and tag. */
+/** A group of welfare tasks under a title and tag; main_task_type 2 marks the new-task group. */
 data class WelfareCell(
     var main_title: String? = null,
     var task_tag: String? = null,
-    var content: ArrayList<TaskItemBean>? = null
+    var content: ArrayList<TaskItemBean>? = null,
+    var main_task_type: Int = 0
 )

@@ -12,16 +12,16 @@ class BaseRewardPlacement : BaseRepository() {
 
     /** Asks for the account to be cancelled; the answer holds the date it will be. */
     suspend fun fetchCancelStatus(): Result<UserCancel> {
-        return store.addUserCancellation(Account.getInstance().deviceId ?: "") ?: throw IOException("no answer")
+        return getStore().addUserCancellation(Account.getInstance().deviceId ?: "") ?: throw IOException("no answer")
     }
 
     /** The user's info, whose cancelStatus tells where a cancellation stands. */
     fun requestCancelCall(): Call<Result<UserInfo>> {
-        return store.getUserInfo(null, null, null)
+        return getStore().getUserInfo(null, null, null)
     }
 
     /** Takes the cancellation request back. */
     suspend fun cancelAccount(): Result<String> {
-        return store.stopCancelAccount(Account.getInstance().deviceId ?: "") ?: throw IOException("no answer")
+        return getStore().stopCancelAccount(Account.getInstance().deviceId ?: "") ?: throw IOException("no answer")
     }
 }

@@ -9,14 +9,16 @@ import app.net.header.RequestHeaderParam
  * X-ZY-Sign / X-ZY-Client / X-ZY-Timestamp headers (data for form posts, queryMap for queries).
  */
 abstract class ApiHolder<T> {
-    private var service: T? = null
+    @JvmField
+    var store: T? = null
 
     abstract fun getStatus(): Class<T>
 
-    val store: T
-        get() = service ?: ApiClient.getRetrofit().create(getStatus()).also { service = it }
+    fun getStore(): T {
+        return store ?: ApiClient.getRetrofit().create(getStatus()).also { store = it }
+    }
 
-    fun getService(): T = store
+    fun getService(): T = getStore()
 
     /** A new service of interface S from the app's Retrofit client, made on each call. */
     inline fun <reified S> createApiService(): S = ApiClient.getRetrofit().create(S::class.java)

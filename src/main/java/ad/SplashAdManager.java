@@ -224,9 +224,9 @@ public class SplashAdManager {
         if (ad == null) return false;
         AdOpenScreeConfigModelV2 current = getCurrentAd();
         if (current == null) return false;
-        return isOperationAd(current) ? current.getAdId() == ad.getAdId()
+        return isOperationAd(current) ? Objects.equals(current.getAdId(), ad.getAdId())
                 && Objects.equals(current.getAdType(), ad.getAdType())
-                : current.getAdId() == ad.getAdId()
+                : Objects.equals(current.getAdId(), ad.getAdId())
                 && Objects.equals(current.getAdType(), ad.getAdType())
                 && current.getImgUrlId() == ad.getImgUrlId();
     }
@@ -238,9 +238,9 @@ public class SplashAdManager {
         if (ad == null) return false;
         AdOpenScreeConfigModelV2 next = getNextAd();
         if (next == null) return false;
-        return isOperationAd(next) ? next.getAdId() == ad.getAdId()
+        return isOperationAd(next) ? Objects.equals(next.getAdId(), ad.getAdId())
                 && Objects.equals(next.getAdType(), ad.getAdType())
-                : next.getAdId() == ad.getAdId()
+                : Objects.equals(next.getAdId(), ad.getAdId())
                 && Objects.equals(next.getAdType(), ad.getAdType())
                 && next.getImgUrlId() == ad.getImgUrlId();
     }

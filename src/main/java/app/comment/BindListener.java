@@ -36,7 +36,7 @@ public class BindListener implements Callback<Result<SuccessfulInt>> {
 		if (response != null && response.body() != null && response.body().isOk()) {
 			if (isAdReward) {
 				// Recorded before the callback fires, and only for ad rewards.
-				AppPrefs.instance.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
+				AppPrefs.INSTANCE.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
 			}
 			WelfareTaskAdapter.logForTask(adapter, taskItem.getDisplay_name(), "claimTaskReward() ok");
 			WelfareTaskAdapter.getCallback(adapter).onTaskAction(taskItem.getId());

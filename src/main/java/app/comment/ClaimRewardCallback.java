@@ -39,7 +39,7 @@ public class ClaimRewardCallback implements Callback<Result<SuccessfulInt>> {
 			if (isAdReward) {
 				// Saved before onTaskClaimed, so a listener reading this time already sees the new
 				// value.
-				AppPrefs.instance.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
+				AppPrefs.INSTANCE.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
 			}
 			WelfareTaskAdapter.logForTask(adapter, taskItem.getDisplay_name(), "claimTaskReward() ok");
 			WelfareTaskAdapter.getCallback(adapter).onTaskAction(taskItem.getId());

@@ -260,7 +260,7 @@ public class TaskUtil {
         params.put("data", str);
         params.put(KEY_USER_NAME, Account.getInstance().getUserName());
         params.put(PLATFORM_KEY, "501644");
-        String deviceToken = AppPrefs.PreferenceStore.getString("FCM_TOKEN", "");
+        String deviceToken = AppPrefs.INSTANCE.getString("FCM_TOKEN", "");
         params.put(KEY_ALIAS, deviceToken);
         // Any field put after this call would not pass through signParams.
         AccountSessionBase.signParams(params);

@@ -500,7 +500,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     @Subscribe
     public void onActivityBannerClose(EventCloseWelfareBanner event) {
         if (bannerController != null && bannerController.isShowing()) {
-            bannerController.hide();
+            bannerController.dismiss();
         }
     }
 
@@ -597,7 +597,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         super.onDestroy();
         SetWrapper.unregister(this);
         if (adController != null) {
-            adController.destroy();
+            adController.release();
         }
     }
 
@@ -719,7 +719,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             public void onClose() {
             }
         });
-        popupDialog.setReadyState(true);
+        popupDialog.setReadyFlag(true);
         if (!popupDialog.isShowing()) {
             popupDialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         }
@@ -1168,7 +1168,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             public void onConfirm() {
                 updateSignViews(isAddActivity);
                 if (adController != null) {
-                    adController.showAd("from_sign");
+                    adController.setSource("from_sign");
                 }
             }
 
@@ -1177,7 +1177,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 updateSignViews(isAddActivity);
             }
         });
-        popupDialog.setReadyState(true);
+        popupDialog.setReadyFlag(true);
         if (!popupDialog.isShowing()) {
             popupDialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         }

@@ -1,7 +1,7 @@
 package api
 
 import app.ad3.AdScheduler
-import app.ad3.SplashAdManager
+import ad.SplashAdManager
 import app.eventbus.SetWrapper
 import app.statistic.TechEventTracker
 import com.torbedor.iReader.DB.SPHelperTemp
@@ -39,7 +39,7 @@ class AdRepository : BaseRepository() {
     fun loadAdConfig() {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val result = createApiService<ApiService>().getOpenScreenConfig()
+                val result = createApiService<ApiService>().getOpenScreenConfig()!!
                 if (result.isOk()) {
                     LOG.I(repositoryName, "getNewAdInfo() ok ${result.body}")
                     LOG.I(
@@ -95,7 +95,7 @@ class AdRepository : BaseRepository() {
         LOG.E("LaunchScreen", "timeOut:  ${SplashAdManager.getGoogleAdTimeout()}")
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val result = createApiService<ApiService>().getOpenScreenConfigV2()
+                val result = createApiService<ApiService>().getOpenScreenConfigV2()!!
                 // This is tracked only after the call returns. A thrown exception skips it and is
                 // counted only by the onFailure branch.
                 TechEventTracker.info("ad", "ad_screen_request",null)

@@ -36,10 +36,10 @@ public class BindListener implements Callback<Result<SuccessfulInt>> {
 		if (response != null && response.body() != null && response.body().isOk()) {
 			if (isAdReward) {
 				// Recorded before the callback fires, and only for ad rewards.
-				AppPrefs.instance.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
+				AppPrefs.INSTANCE.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
 			}
 			WelfareTaskAdapter.logForTask(adapter, taskItem.getDisplay_name(), "claimTaskReward() ok");
-			WelfareTaskAdapter.getCallback(adapter).onTaskClaimed(taskItem.getId());
+			WelfareTaskAdapter.getCallback(adapter).onTaskAction(taskItem.getId());
 		}
 	}
 }

@@ -90,9 +90,16 @@ class NewUserRechargeManager : BaseRepository() {
             // This reads what an earlier fetch stored, because the fetch launched above may not
             // have finished yet.
             if(isActivityEnabled()){
-                QuameVoManager.instance.reloadFloatData(true)
-                QuameVoManager.instance.loadFloatData()
+                QuameVoManager.reloadFloatData(true)
+                QuameVoManager.loadFloatData()
             }
+        }
+
+        /**
+         * After a successful recharge the activity may have ended for this user: fetch it again.
+         */
+        fun onRechargeSuccess() {
+            scheduleFetch()
         }
 
         /**

@@ -322,5 +322,8 @@ class QuestionnaireDialog(var activity: Activity) {
 
         var answered = false
         var questionnaireId = 0
+
+        /** Set once the server sent a questionnaire popup (template 12), so the top-up page may show it. */
+        var questionnaireAvailable = false
     }
 }

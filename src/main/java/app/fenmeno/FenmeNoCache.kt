@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.security.crypto.EncryptedFile
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
-import strings.StringUtils
+import app.util.StringUtils
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.IreaderApplication
 import com.torbedor.iReader.tools.LOG

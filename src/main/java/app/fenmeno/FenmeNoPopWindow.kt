@@ -3,7 +3,7 @@ package app.fenmeno
 import android.app.Activity
 import android.view.WindowManager
 import app.eventbus.SetWrapper
-import strings.StringUtils
+import app.util.StringUtils
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.FenmeNoPopWindowBinding
@@ -22,7 +22,7 @@ class FenmeNoPopWindow(activity: Activity, url: String) : ActivityPopupWindow(ac
     init {
         isFocusable = true
         contentView = binding.root
-        binding.webView.loadUrl(url)
+        binding.webView.loadUrl2(url)
         binding.webView.setBackgroundColor(APP.getColor(R.color.transparent))
         binding.webView.webView.setBackgroundColor(APP.getColor(R.color.transparent))
         binding.webView.refreshLayout?.isEnabled = false

@@ -43,7 +43,7 @@ class ExpireRecommendPopup(
 
 
     init {
-        binding = DialogExpireRecommendBinding.inflateWithParent(activity.layoutInflater, null, false)
+        binding = DialogExpireRecommendBinding.inflate(activity.layoutInflater, null, false)
 
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -36,7 +36,7 @@ class ExpireRetentionPopup(
     private var lottieView: LottieAnimationView?
 
     init {
-        binding = DialogExpireRetentionBinding.inflateWithParent(activity.layoutInflater, null, false)
+        binding = DialogExpireRetentionBinding.inflate(activity.layoutInflater, null, false)
 
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.MATCH_PARENT

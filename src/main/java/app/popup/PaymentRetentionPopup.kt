@@ -118,9 +118,9 @@ class PaymentRetentionPopup(
 
         val mainText =
             when (remain_sections) {
-                0 -> APP.getString(R.string.payment_retention_finish_text, remain_sections.toString())
-                1 -> APP.getString(R.string.payment_retention_one_text, remain_sections.toString())
-                else -> APP.getString(R.string.payment_retention_more_text, remain_sections.toString())
+                0 -> APP.formatString(R.string.payment_retention_finish_text, remain_sections.toString())
+                1 -> APP.formatString(R.string.payment_retention_one_text, remain_sections.toString())
+                else -> APP.formatString(R.string.payment_retention_more_text, remain_sections.toString())
             }
 
 

@@ -85,7 +85,7 @@ class VipRenewalFailedPopup(
 
         // Falls back to 2 when the subscription info, its vip_info or its payType is missing.
         var payType = 2
-        VipSubscribeManager.getVipSubscribeInfo()?.let {
+        VipSubscribeManager.vipSubscribeInfo?.let {
             it.vip_info?.payType?.let { payType = it }
         }
 

@@ -59,10 +59,10 @@ class RechargeWayDropDownView(activity: FragmentActivity,  parentView: Constrain
         RechargeWayRenderer.bindWay(wayWrap, binding.topUpIcon, binding.topUpName, true, binding.tagText)
 
         // A missing list counts as zero, which hides the arrow.
-        val wayListSize = rechargeWaysViewModel.wayListLiveData.value?.recharge_list?.size ?: 0
+        val wayListSize = rechargeWaysViewModel.getWayListLiveData().value?.recharge_list?.size ?: 0
 
         // 当可选择的列表大于一个， 且不是googlePay 单通道充值时， 才显示可点击的箭头
-        if (wayListSize > 1 && !rechargeWaysViewModel.isGooglePayOnly) {
+        if (wayListSize > 1 && !rechargeWaysViewModel.isGooglePayOnly()) {
             binding.downArrow.visibility = View.VISIBLE
             binding.root.setOnClickListener(::onDropDownClicked)
         } else {
@@ -85,12 +85,12 @@ class RechargeWayDropDownView(activity: FragmentActivity,  parentView: Constrain
         this.rechargeWaysViewModel = viewModel
         // Expects a non-empty list: only the first entry is shown, and it[0] throws on an empty
         // one. A null list leaves the view as it was.
-        viewModel.rechargeWays?.let { updateTopUpView(it[0])  }
+        viewModel.getRechargeWays()?.let { updateTopUpView(it[0])  }
     }
 
     override fun refreshFee(viewModel: FeeViewModel<RechargeListBean>) {
         // The passed viewModel is not stored, so the arrow check still uses the one from bindFee.
-        viewModel.rechargeWays?.let { updateTopUpView(it[0]) }
+        viewModel.getRechargeWays()?.let { updateTopUpView(it[0]) }
     }
 
     override val mode: Int

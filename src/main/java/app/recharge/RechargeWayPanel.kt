@@ -49,7 +49,7 @@ class RechargeWayPanel(
             val dialog = RechargeWayListDialog()
             try {
                 //传递 viewModel 参数,获取当前支付方式列表
-                dialog.setViewModel(viewModel)
+                dialog.viewModel = viewModel
                 dialog.show(
                     (context as FragmentActivityBase).supportFragmentManager,
                     "tag_recharge_way_list_dialog"
@@ -71,7 +71,7 @@ class RechargeWayPanel(
     private fun computeItemMarginEnd(): Int {
         //perItemMarginEnd比如第1个item和第2个item的之间的间距应该等于第2个item和第3个item间的间距，
         //还有更多按钮单独占了宽度，也有一个margin
-        val size = viewModel?.rechargeWays?.size
+        val size = viewModel?.getRechargeWays()?.size
 
         //方式为0，1时，直接返回10
         return if (size == 0 || size == 1) {
@@ -137,7 +137,7 @@ class RechargeWayPanel(
 
     override fun bindFee(viewModel: FeeViewModel<RechargeListBean>) {
         this.viewModel = viewModel
-        val list = viewModel.rechargeWays
+        val list = viewModel.getRechargeWays()
         renderWays(list)
     }
 
@@ -145,7 +145,7 @@ class RechargeWayPanel(
      * The view model stays the one from bindFee. Clicks and selection state keep using it.
      */
     override fun refreshFee(viewModel: FeeViewModel<RechargeListBean>) {
-        val list = viewModel.rechargeWays
+        val list = viewModel.getRechargeWays()
 
         renderWays(list)
     }

@@ -45,9 +45,9 @@ class RechargeWayPreviewView(activity: Context, parentView: ConstraintLayout) : 
                 // Any exception while setting up or showing the dialog is dropped, and the tap
                 // then has no visible effect.
                 try {
-                    rechargeWayDialog.setWayList(wayListWrap)
+                    rechargeWayDialog.wayList = wayListWrap
                     rechargeWayDialog.selectedWay = selectedWay
-                    rechargeWayDialog.setItemClickListener(onWaySelected)
+                    rechargeWayDialog.itemClickListener = onWaySelected
                     rechargeWayDialog.show(
                         (context as FragmentActivityBase).supportFragmentManager, "tag_recharge_way_list_dialog"
                     )
@@ -182,6 +182,5 @@ class RechargeWayPreviewView(activity: Context, parentView: ConstraintLayout) : 
         renderWays(wayListWrap?.recharge_list)
     }
 
-    override val viewType: Int
-        get() = 2
+    override fun getViewType(): Int = 2
 }

@@ -46,7 +46,7 @@ class RechargeWayScrollView(parentView: ConstraintLayout) : RechargeWayRenderer 
                     false,
                     itemBinding.tagText
                 )
-                itemBinding.bgView.isSelected = wayWrap == viewModel?.selectedWayLiveData?.value
+                itemBinding.bgView.isSelected = wayWrap == viewModel?.getSelectedWayLiveData()?.value
                 itemBinding.root.setOnClickListener {
                     onWayClicked(wayWrap, index, itemBinding, it)
                 }
@@ -61,7 +61,7 @@ class RechargeWayScrollView(parentView: ConstraintLayout) : RechargeWayRenderer 
         wayWrap: RechargeWayWrapV2, index: Int, itemBinding: RechargeWayTabItemInReadBinding, v: View
     ) {
         // selectWay is skipped when the tapped way is already selected.
-        if (wayWrap != (viewModel?.selectedWay)) {
+        if (wayWrap != (viewModel?.getSelectedWay())) {
             viewModel?.selectWay(wayWrap)
         }
         selectedIndex = index
@@ -75,13 +75,13 @@ class RechargeWayScrollView(parentView: ConstraintLayout) : RechargeWayRenderer 
     override fun bindFee(viewModel: FeeViewModel<RechargeListBean>) {
         this.viewModel = viewModel
         // A null or empty list leaves the previous tabs in place.
-        val list = viewModel.rechargeWays ?: return
+        val list = viewModel.getRechargeWays() ?: return
         if (list.isNullOrEmpty()) return
         renderWays(list)
     }
 
     override fun refreshFee(viewModel: FeeViewModel<RechargeListBean>) {
-        val index = viewModel.rechargeWays?.indexOfFirst { viewModel.isWaySelected(it) } ?: return
+        val index = viewModel.getRechargeWays()?.indexOfFirst { viewModel.isWaySelected(it) } ?: return
         if (index >= 0) {
             // Sets selection on each tab root, and a ViewGroup passes selected state down to
             // bgView. When no way is selected (index -1), the tabs are left unchanged.

@@ -285,6 +285,14 @@ public class StringUtils {
     }
 
     /**
+     * Whether text contains part, optionally ignoring case; a null on either side never matches.
+     */
+    public static boolean matches(String text, String part, boolean ignoreCase) {
+        if (text == null || part == null) return false;
+        return ignoreCase ? text.toLowerCase().contains(part.toLowerCase()) : text.contains(part);
+    }
+
+    /**
      * Splits text into lines no wider than width, also breaking at '\n'.
      */
     public static ArrayList<String> wrapText(Paint paint, String text, int width) {

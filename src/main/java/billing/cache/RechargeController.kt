@@ -103,7 +103,7 @@ class RechargeController {
         // Without an activity nothing is shown and the callback is never invoked.
         val activity = this.activity ?: return
         SubscribeLoadingEndDialog().apply {
-            this.setResultListener {
+            this.resultListener = {
                 dismissAllowingStateLoss()
                 callback?.invoke(it)
             }

@@ -618,7 +618,7 @@ class ThirdPayManager {
         // With a recharge page set, the card page opens as a FenmeNoDialog on that page.
         // Otherwise it opens as a popup over the current activity. Both receive the token.
         if (activity != null) {
-            FenmeNoDialog.launch(
+            FenmeNoDialog.show(
                 activity!!,
                 builderPayUrl.toString(),
                 intervalType
@@ -629,7 +629,7 @@ class ThirdPayManager {
                 builderPayUrl.toString()
             )
             card.cardToken = intervalType
-            ActivityPopupWindow.show(card)
+            card.show()
         }
     }
 

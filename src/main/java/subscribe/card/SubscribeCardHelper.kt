@@ -46,7 +46,7 @@ object SubscribeCardHelper {
             toast.text = s
             view.visibility = View.VISIBLE
             val set = AnimatorSet()
-            set.play(ObjectAnimator.ofFloat(view, "translationY", dpToPx(30), 0f))
+            set.play(ObjectAnimator.ofFloat(view, "translationY", dpToPx(30).toFloat(), 0f))
                 .with(ObjectAnimator.ofFloat(view, "alpha", 0f,1f).apply {
                     this.addListener(object : Animator.AnimatorListener{
                         override fun onAnimationStart(animation: Animator) {
@@ -94,7 +94,7 @@ object SubscribeCardHelper {
         // visible.
         if (toastShowing.compareAndSet(false, true)) {
             val set = AnimatorSet()
-            set.play(ObjectAnimator.ofFloat(toastContainer, "translationY", 0f, dpToPx(30)))
+            set.play(ObjectAnimator.ofFloat(toastContainer, "translationY", 0f, dpToPx(30).toFloat()))
                 .with(ObjectAnimator.ofFloat(toastContainer, "alpha", 1f,0f).apply {
                     this.addListener(object : Animator.AnimatorListener{
                         override fun onAnimationStart(animation: Animator) {
@@ -186,7 +186,7 @@ object SubscribeCardHelper {
         val icCrownDrawable = AppCompatResources.getDrawable(APP.getAppContext(), R.drawable.ic_crown)
         // The drawable is mutated so the tint is not applied to other users of the same resource.
         binding.topVoucherTip.setRelativeDrawableStart(icCrownDrawable?.mutate()?.apply { setTint(APP.getColor(primaryColors[depthMatchSubscribePlansCount])) })
-        binding.flagImage.imageTintList = ColorStateList.valueOf(APP.getColor(secondaryColors[depthMatchSubscribePlansCount]))
+        binding.flagImg.imageTintList = ColorStateList.valueOf(APP.getColor(secondaryColors[depthMatchSubscribePlansCount]))
         binding.topVoucherTip.backgroundTintList = ColorStateList.valueOf(APP.getColor(secondaryColors[depthMatchSubscribePlansCount]))
         binding.topVoucherTip.setTextColor(APP.getColor(tipColors[depthMatchSubscribePlansCount]))
         if (!binding.topVoucherTip.text.isNullOrBlank()) {
@@ -210,8 +210,8 @@ object SubscribeCardHelper {
         if (!binding.tipText3.text.isNullOrBlank()) {
             binding.tipText3.text = VipProductCashier.getNumberInStrColorSpan(binding.tipText3.text.toString(), APP.getColor(buttonColors[depthMatchSubscribePlansCount]))
         }
-        binding.subscribeButton.backgroundTintList = ColorStateList.valueOf(APP.getColor(textColors[depthMatchSubscribePlansCount]))
-        binding.subscribeButton.setTextColor(APP.getColor(R.color.white))
+        binding.subscribeBtn.backgroundTintList = ColorStateList.valueOf(APP.getColor(textColors[depthMatchSubscribePlansCount]))
+        binding.subscribeBtn.setTextColor(APP.getColor(R.color.white))
     }
 
     /**

@@ -64,7 +64,7 @@ class ActivityTopUpCard : FragmentActivityBase() {
 
         binding = ActTopUpCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.titleBar.getTitleView()?.text = getString(R.string.my_top_up_card)
+        binding.publicTitle.getTitleView()?.text = getString(R.string.my_top_up_card)
         binding.viewPager.adapter = TopUpCardAdapter(supportFragmentManager)
     }
 

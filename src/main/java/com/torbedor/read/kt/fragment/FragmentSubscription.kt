@@ -112,7 +112,7 @@ class FragmentSubscription : BaseSingleFragment() {
         }
 
         //添加支付的监听器
-        GooglePayManager.getInstance().setPayResultListener { payResult, description ->
+        GooglePayManager.getInstance().setResultListener { payResult, description ->
             onPayResult(payResult, description)
         }
 

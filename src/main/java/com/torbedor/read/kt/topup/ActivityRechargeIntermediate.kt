@@ -133,7 +133,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
         feeViewModel.getWayListLiveData().observe(this) { onRechargeWayListLoaded(it) }
         feeViewModel.getSelectedWayLiveData().observe(this) { onWaySelected(it) }
-        feeViewModel.getChargeListLiveData().observe(this) { onChargeListLoaded(it) }
+        feeViewModel.itemLiveData.observe(this) { onChargeListLoaded(it) }
 
         requestChargeList()
 
@@ -147,7 +147,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun requestChargeList() {
         runOnUiThread { binding.mdProgress.setVisibility(View.VISIBLE) }
-        feeViewModel.loadWayList(false)
+        feeViewModel.requestChargeWays(false)
     }
 
     private fun setNoDataVisible(visible: Boolean) {
@@ -179,14 +179,14 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                             if (items != null && items.isNotEmpty()) {
                                 binding.topUp.setVisibility(View.GONE)
                                 binding.layoutActivie.setVisibility(View.VISIBLE)
-                                binding.rechargeName.setText(items[0].title)
+                                binding.tvRecharegeName.setText(items[0].title)
                                 if (items[0].sub_title.length > 0) {
-                                    binding.rechargeFirst.setText(items[0].sub_title)
+                                    binding.tvRecharegeFirst.setText(items[0].sub_title)
                                 }
                             } else {
-                                binding.rechargeName.setText(APP.getAppContext().getResources().getString(R.string.fee_recharge))
+                                binding.tvRecharegeName.setText(APP.getAppContext().getResources().getString(R.string.fee_recharge))
                                 if (!TextUtils.isEmpty(personRechargeText)) {
-                                    binding.rechargeFirst.setText(personRechargeText)
+                                    binding.tvRecharegeFirst.setText(personRechargeText)
                                 }
                             }
                         }, 100)
@@ -201,7 +201,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                         }
                         // countDownNum is in seconds. Example: 90 starts a 90000 ms timer.
                         startCountDown(countdownSeconds * 1000)
-                        text = prize.personRechargeText
+                        text = prize.personRechargeText ?: ""
                         activityId = prize.activityId
                         LOG.E("retain", "receivePrize: $activityId  taskId ${prize.taskId} ")
                     } else {
@@ -215,11 +215,11 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                     // top-up button is restored.
                     if (!TextUtils.isEmpty(text)) {
                         val defaultText = APP.getAppContext().getResources().getString(R.string.retain_person_text) + " " + text.trim()
-                        binding.rechargeAmount.setText(defaultText)
+                        binding.idRecharegeAmount.setText(defaultText)
                         val htmlText = "<font color='#333333'>" + APP.getAppContext().getResources().getString(R.string.retain_person_text) + "</font> <font color='#FF5050'> " + text.trim() + "</font>"
-                        binding.rechargeAmount.setText(Html.fromHtml(htmlText))
+                        binding.idRecharegeAmount.setText(Html.fromHtml(htmlText))
 
-                        val displayText = binding.rechargeAmount.getText().toString()
+                        val displayText = binding.idRecharegeAmount.getText().toString()
                         // Uses the prize's starting countDownNum, not the time left.
                         val trackingText = displayText + " " + Util.getCountdownTimeText(receivePrize!!.countDownNum * 1000)
                         PageEventTracker.handleEvent(RetainRechargeShowEventModel(trackingText, activityId.toString(), "activity"))
@@ -250,7 +250,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             return
         }
         binding.gpPaymentWay.setVisibility(View.VISIBLE)
-        binding.paymentTabLayout.init(this, feeViewModel)
+        binding.paymentTabLayout.bindRechargeWay(this, feeViewModel)
     }
 
     /**
@@ -268,7 +268,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun startPayment() {
         // Does nothing when no charge list is loaded.
         val selectedBean = getSelectedChargeBean() ?: return
-        val source = SensorDataReporter.getRechargeSource()
+        val source = SensorDataReporter.rechargeSource
         val payFrom = if ("operationAct" == source) "operationAct" else "recharge"
 
         // The helper is configured before either dispatch path runs.
@@ -292,7 +292,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             event.recharge_type = rechargeType
             PageEventTracker.handleEvent(event)
         } else {
-            val visibleAmount = binding.rechargeAmount.getText().toString()
+            val visibleAmount = binding.idRecharegeAmount.getText().toString()
             val activityId = floatItemId.toString()
             val event = ClickRechargeEndButtonEventModel(visibleAmount, activityId, "popup")
             event.pay_amount = selectedBean.mDoloar.toString()
@@ -306,8 +306,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
         // An account under review must be reopened first. Payment starts only from the dialog's
         // success callback, and the return stops it starting right away as well.
-        if (CancelAccountViewModel.isReviewing()) {
-            CancelAccountViewModel.showReopenDialog(this, APP.getString(R.string.reopen_account), APP.getString(R.string.the_account_is_under_review_tip_by_recharge), APP.getString(R.string.recharge), null, object : CancelAccountViewModel.SuccessCallback {
+        if (CancelAccountViewModel.hasPendingCancel()) {
+            CancelAccountViewModel.showCancelDialog(this, APP.getString(R.string.reopen_account), APP.getString(R.string.the_account_is_under_review_tip_by_recharge), APP.getString(R.string.recharge), null, object : CancelAccountViewModel.SuccessCallback {
                 override fun onSuccess() {
                     orderPayHelper.dispatchPay(effectiveVoucherIdOf(), payFrom, "")
                 }
@@ -331,13 +331,13 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun canShowTopUpGuard(): Boolean {
-        return !paySucceeded && QuestionnaireDialog.isAvailable()
+        return !paySucceeded && QuestionnaireDialog.questionnaireAvailable
     }
 
     private fun dismissTopUpGuard() {
         // The showing flag is cleared before the dialog is created.
-        QuestionnaireDialog.setShowing(false)
-        QuestionnaireDialog(this).showDialog()
+        QuestionnaireDialog.questionnaireAvailable = false
+        QuestionnaireDialog(this).show()
     }
 
     /**
@@ -347,12 +347,12 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun reportSelectedChargeEvents() {
         val list = chargeList
         if (list == null || list.isEmpty()) {
-            PageEventTracker.handleEvent(ShowPayEvent.getShowPayEvent("none", "none", "recharge", null as String?))
+            PageEventTracker.handleEvent(ShowPayEvent.getShowPayEvent("none", "none", "recharge", null))
             return
         }
         for (bean in list) {
             if (bean.mDefaultSelected == 1) {
-                PageEventTracker.handleEvent(ShowPayEvent.getShowPayEvent(bean.mDoloar.toString(), bean.mFeeID, "recharge", null as String?))
+                PageEventTracker.handleEvent(ShowPayEvent.getShowPayEvent(bean.mDoloar.toString(), bean.mFeeID, "recharge", null))
             }
         }
     }
@@ -362,7 +362,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
      * without animation.
      */
     private fun finishIfFromOrderPage() {
-        val source = SensorDataReporter.getRechargeSource()
+        val source = SensorDataReporter.rechargeSource
         if ("orderPlugin" == source || "purchasePopup" == source || "batchPurchasePopup" == source) {
             finishNoAnim()
         }
@@ -372,7 +372,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
      * Starts checked, so a voucher discount counts toward the total by default.
      */
     private fun setupCheckBox() {
-        binding.topUpCard.setSelected(true)
+        binding.useTopupCard.setSelected(true)
         binding.topUpCardCheck.setSelected(true)
         binding.topUpCardCheck.setImageDrawable(
             ContextCompat.getDrawable(
@@ -380,7 +380,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 R.drawable.books_management_skinfont_focus
             )
         )
-        binding.topUpCard.setOnClickListener { view: View ->
+        binding.useTopupCard.setOnClickListener { view: View ->
             onCheckBoxClick(view)
         }
     }
@@ -392,7 +392,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun handleRetainBack() {
         if (receivePrize != null &&
             receivePrize!!.stage == 1 &&
-            PaymentPrizeHelper.getSurplusTime(receivePrize!!.taskId) > 0L &&
+            PaymentPrizeHelper.getRemainingTime(receivePrize!!.taskId) > 0L &&
             retainEnabled
         ) {
             if (retainPopup == null) {
@@ -411,7 +411,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                     }
                 })
                 // Readiness is passed before showing so the popup opens in the right state.
-                retainPopup!!.setReady(retainEnabled)
+                retainPopup!!.updateInitialized(retainEnabled)
                 if (!retainPopup!!.isShowing()) {
                     retainPopup!!.showAtLocation(binding.llContainer, Gravity.CENTER, 0, 0)
                 }
@@ -429,11 +429,11 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun initTitleBar() {
-        binding.titleBar.setTitle(R.string.fee_recharge)
-        binding.titleBar.setRightText(APP.getString(R.string.vip_question_answer_text)) { view: View ->
+        binding.publicTop.setTitle(R.string.fee_recharge)
+        binding.publicTop.setRightText(APP.getString(R.string.vip_question_answer_text)) { view: View ->
             Online.openUrl(URL.getFeedbackUrl(), -1, "", false)
         }.setTextColor(APP.getColor(R.color.app_theme_color))
-        binding.titleBar.setIconOnClickListener { view: View ->
+        binding.publicTop.setIconOnClickListener { view: View ->
             onBackIconClick(view)
         }
     }
@@ -450,12 +450,12 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             bannerManager = InvitationPopup(this, binding.flBannerContainer, 1)
             bannerManager?.setListener(object : Banner.Listener {
                 override fun onShown() {
-                    binding.bannerViewId.setVisibility(View.GONE)
+                    binding.bannerView.setVisibility(View.GONE)
                 }
 
                 override fun onClose() {
                     APP.bannerClosed = true
-                    QuameVoManager.showQuameVo(7, binding.bannerViewId)
+                    QuameVoManager.showQuameVo(7, binding.bannerView)
                 }
 
                 override fun onHidden() {
@@ -465,7 +465,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun updateNewUserHint() {
-        if (NewUserRechargeManager.isNewUser()) {
+        if (NewUserRechargeManager.isActivityEnabled()) {
             binding.newbieTip.setVisibility(View.VISIBLE)
             val drawable = ContextCompat.getDrawable(this, R.drawable.dollar_icon_with_color)!!
             drawable.setBounds(
@@ -476,7 +476,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             )
             binding.newbieTip.setCompoundDrawables(drawable, null, null, null)
             binding.newbieTip.setCompoundDrawablePadding(resources.getDimension(R.dimen.dp_6).toInt())
-            binding.newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserRechargeManager.getNewUserIVouchers()))
+            binding.newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserRechargeManager.getActivityAmount()))
             val params = binding.newbieTip.getLayoutParams() as ViewGroup.MarginLayoutParams
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
@@ -487,12 +487,12 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     private fun refreshRechargeView() {
         // While the countdown bar is visible and no built-in voucher payment has been announced,
         // the page is left as it is. EventRetainPay setting a non-zero id lifts this.
-        if (builtInVoucherInstanceId == 0 && binding.rechargeCountdown.getVisibility() == View.VISIBLE) {
+        if (builtInVoucherInstanceId == 0 && binding.idRecharegeCountdown.getVisibility() == View.VISIBLE) {
             return
         }
 
         binding.iconSlideUp.setImageTintList(ColorStateList.valueOf(APP.getColor(R.color.app_theme_color)))
-        binding.rechargeCountdown.setVisibility(View.GONE)
+        binding.idRecharegeCountdown.setVisibility(View.GONE)
         binding.topUp.setOnClickListener { view: View ->
             onTopUpButtonClick(view)
         }
@@ -512,12 +512,12 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         } else {
             binding.topUp.setVisibility(View.GONE)
             binding.layoutActivie.setVisibility(View.VISIBLE)
-            binding.rechargeName.setText(retainItems[0].title)
+            binding.tvRecharegeName.setText(retainItems[0].title)
             if (retainItems[0].sub_title.length > 0) {
-                binding.rechargeFirst.setText(retainItems[0].sub_title)
+                binding.tvRecharegeFirst.setText(retainItems[0].sub_title)
             } else {
-                binding.rechargeFirst.setVisibility(View.GONE)
-                binding.firstIcon.setVisibility(View.GONE)
+                binding.tvRecharegeFirst.setVisibility(View.GONE)
+                binding.ivFirst.setVisibility(View.GONE)
             }
             floatItemId = retainItems[0].id
             val floatText = "<font color='#372D2C'>" + retainItems[0].title + "</font><font color='#FF7373'>" + retainItems[0].sub_title + "</font>"
@@ -527,10 +527,10 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
         val amountItems = QuameVoManager.getNonDeletedItemsTemplate17(7)
         if (amountItems == null || amountItems.isEmpty()) {
-            binding.rechargeAmount.setText(getResources().getString(R.string.label_recharge_amount))
+            binding.idRecharegeAmount.setText(getResources().getString(R.string.label_recharge_amount))
         } else {
             val amountText = "<font color='#372D2C'>" + amountItems[0].title + "</font><font color='#FF7373'>" + amountItems[0].sub_title + "</font>"
-            binding.rechargeAmount.setText(Html.fromHtml(amountText))
+            binding.idRecharegeAmount.setText(Html.fromHtml(amountText))
             PageEventTracker.handleEvent(RetainRechargeShowEventModel(amountItems[0].title + " " + amountItems[0].sub_title, floatItemId.toString(), "popup"))
         }
     }
@@ -542,11 +542,11 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
      */
     private fun initFeedbackText() {
         val sourceText = APP.getString(R.string.charge_tip_2)
-        val textView = binding.flReminderRoot.tvContainsFeedBack
+        val textView = binding.flReminderRoot.containsFeedBack
         val start = sourceText.indexOf("|")
         val end = sourceText.lastIndexOf("|") - 1
         val spannableString = SpannableString(sourceText.replace("\\|".toRegex(), ""))
-        val linkSpan = LinkSpan()
+        val linkSpan = FeedbackClickableSpan()
         try {
             spannableString.setSpan(linkSpan, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         } catch (e: Exception) {
@@ -594,8 +594,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
      * The discount depends on the checkbox, so the total is recomputed on every toggle.
      */
     private fun onCheckBoxClick(view: View) {
-        binding.topUpCard.setSelected(!view.isSelected())
-        binding.topUpCardCheck.setSelected(binding.topUpCard.isSelected())
+        binding.useTopupCard.setSelected(!view.isSelected())
+        binding.topUpCardCheck.setSelected(binding.useTopupCard.isSelected())
         binding.topUpCardCheck.setImageDrawable(
             if (view.isSelected()) ContextCompat.getDrawable(
                 APP.getCurrentContext(),
@@ -615,7 +615,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             if (list != null && list.isNotEmpty()) {
                 rechargeWayList = list
                 feeViewModel.refreshRecentWays()
-                ShowPayEvent.setRechargeList(list)
+                ShowPayEvent.rechargeList = list
                 setSelectedWay(list[0])
                 updatePaymentWayVisibility()
                 setNoDataVisible(false)
@@ -640,7 +640,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             binding.paymentTabLayout.setEnabled(false)
             setSelectedWay(way)
             loadChargeListForWay(way.way.id)
-            binding.paymentTabLayout.bindViewModel(feeViewModel)
+            binding.paymentTabLayout.updateViewModel(feeViewModel)
         }
     }
 
@@ -651,7 +651,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun loadChargeListForWay(wayId: Int) {
         binding.mdProgress.setVisibility(View.VISIBLE)
-        feeViewModel.loadChargeList(wayId, "Organic", null)
+        feeViewModel.fetchRechargeList(wayId, "Organic", null)
     }
 
     private fun onChargeListLoaded(list: RechargeListBean?) {
@@ -696,15 +696,15 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             )
             container.addView(noDataView)
             flowGroup.referencedIds = intArrayOf(placeholderId)
-            PageEventTracker.handleEvent(ShowPayEvent.getShowPayEvent("none", "none", "recharge", null as String?))
+            PageEventTracker.handleEvent(ShowPayEvent.getShowPayEvent("none", "none", "recharge", null))
             return
         }
 
         // The bar is shown only when no item carries its own limit countdown.
         if (hasCountDownCharge(list)) {
-            binding.rechargeCountdown.setVisibility(View.GONE)
+            binding.idRecharegeCountdown.setVisibility(View.GONE)
         } else {
-            binding.rechargeCountdown.setVisibility(View.VISIBLE)
+            binding.idRecharegeCountdown.setVisibility(View.VISIBLE)
         }
 
         // Order matters: default flags are settled here before the loop, because the loop reads
@@ -767,7 +767,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                     chargeView.setSelected(true)
                     updateVoucherTip(charge)
                     updateTotalText()
-                    PageEventTracker.handleEvent(ShowPayEvent.getShowPayEvent(charge.mDoloar.toString(), charge.mFeeID, "recharge", null as String?))
+                    PageEventTracker.handleEvent(ShowPayEvent.getShowPayEvent(charge.mDoloar.toString(), charge.mFeeID, "recharge", null))
                 } else {
                     chargeView.setSelected(false)
                 }
@@ -856,7 +856,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         if (countdownArray.length() == 0) {
             return
         }
-        ActivityRepository().reportCountDown(countdownArray.toString()).enqueue(CountdownCallback())
+        ActivityRepository().reportCountDown(countdownArray.toString()).enqueue(ChargeListCallback())
     }
 
     // Keeps the last chosen position, otherwise picks the first item above the voucher threshold.
@@ -903,7 +903,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         // voucher; then the item's own rate drives the tip.
         if (useVoucherPrice <= 0f || bean.mBuiltInVoucherInstanceID > 0) {
             if (bean.canUserTopUpCard()) {
-                binding.topUpCard.setVisibility(View.VISIBLE)
+                binding.useTopupCard.setVisibility(View.VISIBLE)
                 binding.topUpCardTip.setText(
                     Html.fromHtml(
                         String.format(
@@ -914,7 +914,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                     )
                 )
             } else {
-                binding.topUpCard.setVisibility(View.GONE)
+                binding.useTopupCard.setVisibility(View.GONE)
             }
             return
         }
@@ -922,9 +922,9 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         // Uses <= so it hides the card in the same cases where getVoucherDiscount returns 0 for
         // the intent voucher.
         if (bean.mDoloar <= voucherLimitValue) {
-            binding.topUpCard.setVisibility(View.GONE)
+            binding.useTopupCard.setVisibility(View.GONE)
         } else {
-            binding.topUpCard.setVisibility(View.VISIBLE)
+            binding.useTopupCard.setVisibility(View.VISIBLE)
             binding.topUpCardTip.setText(
                 Html.fromHtml(
                     String.format(
@@ -981,8 +981,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             // card checkbox is selected.
             vouchers += (getVoucherDiscount(selectedBean) * selectedBean.getICoins()).toInt()
         }
-        if (NewUserRechargeManager.isNewUser()) {
-            vouchers += NewUserRechargeManager.getNewUserIVouchers()
+        if (NewUserRechargeManager.isActivityEnabled()) {
+            vouchers += NewUserRechargeManager.getActivityAmount()
         }
         total.append(vouchers).append(APP.getString(R.string.voucher))
         binding.canGet.setText(total.toString())
@@ -999,13 +999,13 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
      */
     private fun startCountDown(interval: Long) {
         if (interval > 0) {
-            binding.rechargeCountdown.setVisibility(View.VISIBLE)
+            binding.idRecharegeCountdown.setVisibility(View.VISIBLE)
         }
         retainCountDown = RetainCountDownTimer(interval, this).also { it.start() }
     }
 
     private fun startLimitCountDown(duration: Long, view: TextView) {
-        labelCountDown = LimitCountDownTimer(duration, view, this).also { it.start() }
+        labelCountDown = RetainTextCountDownTimer(duration, view, this).also { it.start() }
     }
 
     fun hasCountDownCharge(list: List<ChargeBean>): Boolean {
@@ -1074,7 +1074,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         setContentView(binding.root)
         initFromIntent()
         initUi()
-        RechargeWayListDialog.setHasShown(true)
+        RechargeWayListDialog.hasShown = true
     }
 
     override fun onDestroy() {
@@ -1088,13 +1088,13 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventLoadFloatAndBannerRemove(event: EventLoadFloatAndBannerRemove) {
-        val currentTag = binding.bannerViewId.getTag()
+        val currentTag = binding.bannerView.getTag()
         val removedId = event.id
         // The tag holds the id of the float item on display. It is hidden only when the invitation
         // banner isn't covering that spot.
         if (currentTag is Int && removedId == currentTag) {
             if (bannerManager?.isShowing() != true) {
-                binding.bannerViewId.setVisibility(View.GONE)
+                binding.bannerView.setVisibility(View.GONE)
             }
         }
     }
@@ -1109,14 +1109,14 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         PageEventTracker.handleEvent(EnterRechargeEventModel())
         if (!APP.bannerClosed) {
             if (bannerManager?.isShowing() != true) {
-                QuameVoManager.showQuameVo(7, binding.bannerViewId)
+                QuameVoManager.showQuameVo(7, binding.bannerView)
             }
         } else {
-            QuameVoManager.showQuameVo(7, binding.bannerViewId)
+            QuameVoManager.showQuameVo(7, binding.bannerView)
         }
 
         if (wasPaused) {
-            ShowPayEvent.setRechargeList(rechargeWayList)
+            ShowPayEvent.rechargeList = rechargeWayList
             reportSelectedChargeEvents()
             if (bannerManager != null) {
                 bannerManager!!.showPopup()
@@ -1213,5 +1213,14 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
     }
 
     private fun noOp() {
+    }
+
+    companion object {
+        /** For the countdown timers: the page's own refresh, list request and list load for a way. */
+        fun refreshChargeUi(activity: ActivityRechargeIntermediate) = activity.refreshRechargeView()
+
+        fun requestChargeListLater(activity: ActivityRechargeIntermediate) = activity.requestChargeList()
+
+        fun loadChargeListForWayStatic(activity: ActivityRechargeIntermediate, wayId: Int) = activity.loadChargeListForWay(wayId)
     }
 }

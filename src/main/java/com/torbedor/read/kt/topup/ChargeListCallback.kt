@@ -2,7 +2,7 @@ package com.torbedor.read.kt.topup
 
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.EventCompleteTaskLimit
-import app.eventbus.EventHelper
+import app.eventbus.SetWrapper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -18,7 +18,7 @@ class ChargeListCallback : Callback<Result<String>> {
     ) {
         // 请求成功时发送任务完成事件
         if (response.body()?.isOk() != true) return
-        EventHelper.post(EventCompleteTaskLimit())
+        SetWrapper.post(EventCompleteTaskLimit())
     }
 
     override fun onFailure(call: Call<Result<String>>, t: Throwable) {

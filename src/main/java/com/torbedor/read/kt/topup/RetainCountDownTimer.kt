@@ -14,12 +14,12 @@ class RetainCountDownTimer(
 ) : CountDownTimer(duration, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {
-        activity.binding.countdownText.text =
+        activity.binding.idRecharegeCountdown.text =
             "(" + Util.getCountdownTimeText(millisUntilFinished) + ")"
     }
 
     override fun onFinish() {
-        activity.binding.countdownText.visibility = View.GONE
+        activity.binding.idRecharegeCountdown.visibility = View.GONE
         ActivityRechargeIntermediate.refreshChargeUi(activity)
         ActivityRechargeIntermediate.requestChargeListLater(activity)
     }

@@ -24,6 +24,6 @@ class RetainTextCountDownTimer(
     override fun onFinish() {
         countdownView.visibility = View.GONE
         // 调用充值列表页刷新接口
-        ActivityRechargeIntermediate.loadChargeListForWayStatic(activity, activity.feeViewModel.selectedWayLiveData.value!!.way.id)
+        ActivityRechargeIntermediate.loadChargeListForWayStatic(activity, activity.feeViewModel.getSelectedWayLiveData().value!!.way.id)
     }
 }

@@ -54,9 +54,9 @@ class FeeVipTabItemAdapter(val context: Context, val recyclerView: RecyclerView)
             // later.
             selectedView = holder.itemView
         }
-        (holder.itemView as RechargeVipItemViewV3).setData(dataBody, false) { body, view ->
+        (holder.itemView as RechargeVipItemViewV3).bindData(dataBody, false) { body, view ->
             val index = items.indexOfFirst { item -> item == body }
-            if (index < 0) return@setData
+            if (index < 0) return@bindData
             if (selectedPosition == index) {
                 onItemReselected?.invoke(body)
             } else {

@@ -42,7 +42,7 @@ class MyUnSubscribeItemViewHorScrollAdapter (var list:List<VipProductCashier>, v
                 if(!APP.isNightMode()){
                     topVoucherTip.setTextColor(APP.getColor(R.color.font_black))
                     topVoucherTipGet.setTextColor(APP.getColor(R.color.color_80333333))
-                    subscribeText.setTextColor(APP.getColor(R.color.font_black))
+                    subscribeBtn.setTextColor(APP.getColor(R.color.font_black))
                 }
 
                 topVoucherTip.text = VipProductCashier.getNumberInStrSizeSpan(item.nameShow, 18)
@@ -61,7 +61,7 @@ class MyUnSubscribeItemViewHorScrollAdapter (var list:List<VipProductCashier>, v
                     onItemClick?.invoke(list[position])
                 }
 
-                subscribeText.setOnClickListener {
+                subscribeBtn.setOnClickListener {
                     onItemClick?.invoke(list[position])
                 }
 

@@ -59,23 +59,23 @@ class UnSubscribeItemViewHorScrollAdapter(
             }
             val introducePrice = item.introducePriceShow
             if (introducePrice.isNullOrBlank()) {
-                subscribeButton.text = item.normalPriceShow
+                subscribeBtn.text = item.normalPriceShow
             } else {
                 // For "$0.99" and "$4.99" this builds "$0.99 $4.99 " (length 12). The span runs
                 // from 5 to 11 and covers " $4.99", leaving out the trailing space.
                 val payPriceProductDesc = item.introducePriceShow + " " + item.normalPriceShow + " "
-                subscribeButton.text = VipProductCashier.getPriceStrikethroughSpan(payPriceProductDesc, item.introducePriceShow?.length?:0, payPriceProductDesc.length - 1)
+                subscribeBtn.text = VipProductCashier.getPriceStrikethroughSpan(payPriceProductDesc, item.introducePriceShow?.length?:0, payPriceProductDesc.length - 1)
             }
             // The product is looked up by the bound position when the click happens.
             root.setOnClickListener { itemClickListener?.invoke(mProductList[position]) }
-            subscribeButton.setOnClickListener { itemClickListener?.invoke(mProductList[position]) }
+            subscribeBtn.setOnClickListener { itemClickListener?.invoke(mProductList[position]) }
             val layoutParams = root.layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
             layoutParams.height = 176.dpToPx()
             // A single card spans the display width less 30dp. With more items every card is a
             // fixed 300dp.
             layoutParams.width = if (itemCount == 1)  DeviceInfor.DisplayWidth() - 30.dpToPx() else 300.dpToPx()
             // productCycleType counts from 1, so subtracting 1 gives a zero-based index.
-            SubscribeCardHelper.instance.bindCardColors(this, item.productCycleType - 1, rootBackColorEnabled)
+            SubscribeCardHelper.bindCardColors(this, item.productCycleType - 1, rootBackColorEnabled)
         }
     }
 

@@ -73,14 +73,14 @@ class RechargeWayListDialog : DialogFragment() {
             val adapter = BottomListAdapter(model, this)
             // 计算为了显示更多，RecyclerView是否需要显示所有item
             val hasMore = hasMoreOption()
-            binding.moreId.visibility = if (hasMore) View.VISIBLE else View.GONE
-            binding.moreIdBg.visibility = if (hasMore) View.VISIBLE else View.GONE
+            binding.moreText.visibility = if (hasMore) View.VISIBLE else View.GONE
+            binding.moreBg.visibility = if (hasMore) View.VISIBLE else View.GONE
             // 点击“更多”后隐藏“更多”入口
-            binding.moreId.setOnClickListener {
+            binding.moreText.setOnClickListener {
                 hideMoreOnClick(binding, it)
             }
             // The background behaves like the label: both hide the entry and clear moreEnabled.
-            binding.moreIdBg.setOnClickListener {
+            binding.moreBg.setOnClickListener {
                 hideMoreAndDisable(binding, it)
             }
             // While "more" is shown, the adapter switches to the full reordered list with way 36
@@ -109,12 +109,15 @@ class RechargeWayListDialog : DialogFragment() {
          */
         var moreEnabled: Boolean = true
 
+        /** Set once the top-up page has been opened in this process. */
+        var hasShown: Boolean = false
+
         fun hideMoreAndDisable(
             binding: RechargeWayBottomListDialogLayoutBinding,
             v: View
         ) {
-            binding.moreId.visibility = View.GONE
-            binding.moreIdBg.visibility = View.GONE
+            binding.moreText.visibility = View.GONE
+            binding.moreBg.visibility = View.GONE
             moreEnabled = false
         }
 
@@ -122,8 +125,8 @@ class RechargeWayListDialog : DialogFragment() {
             binding: RechargeWayBottomListDialogLayoutBinding,
             view: View
         ) {
-            binding.moreId.visibility = View.GONE
-            binding.moreIdBg.visibility = View.GONE
+            binding.moreText.visibility = View.GONE
+            binding.moreBg.visibility = View.GONE
             moreEnabled = false
         }
 
@@ -141,7 +144,7 @@ class RechargeWayListDialog : DialogFragment() {
         val maxHeight = DeviceInfor.DisplayHeight() * 3 / 4
         val itemHeight = 49.dpToPx()
         // 列表为空时按一项计算
-        val totalItemHeight = itemHeight * (viewModel?.wayListLiveData?.value?.recharge_list?.size ?: 1)
+        val totalItemHeight = itemHeight * (viewModel?.getWayListLiveData()?.value?.recharge_list?.size ?: 1)
         return if (totalItemHeight <= maxHeight) totalItemHeight else maxHeight
     }
 
@@ -152,12 +155,12 @@ class RechargeWayListDialog : DialogFragment() {
     private fun hasMoreOption(): Boolean {
         if (viewModel == null) return false
         val rechargeList =
-            viewModel!!.wayListLiveData.value?.recharge_list
+            viewModel!!.getWayListLiveData().value?.recharge_list
 
         // 计算为了显示更多，RecyclerView是否需要显示所有item
-        val hasMore = if (viewModel!!.showType == 1 || viewModel!!.showType == 2) {
+        val hasMore = if (viewModel!!.getShowType() == 1 || viewModel!!.getShowType() == 2) {
             // 服务端设置了双折叠，并且包含id为36的充值渠道
-            viewModel!!.wayListLiveData.value?.doubleFold == 1 && rechargeList?.firstOrNull { it.way.id == 36 } != null && moreEnabled
+            viewModel!!.getWayListLiveData().value?.doubleFold == 1 && rechargeList?.firstOrNull { it.way.id == 36 } != null && moreEnabled
         } else {
             false
         }
@@ -176,7 +179,7 @@ class RechargeWayListDialog : DialogFragment() {
                 field = value
                 if (value) {
                     // Without a server list, items stay unchanged.
-                    val list = viewModel.wayListLiveData.value?.recharge_list?:return
+                    val list = viewModel.getWayListLiveData().value?.recharge_list?:return
                     items.clear()
                     items.addAll(list)
                     // 确保id为36的充值渠道排在最后
@@ -198,7 +201,7 @@ class RechargeWayListDialog : DialogFragment() {
         private fun getDisplayList(): List<RechargeWayWrapV2>? {
             return  if (!showAllItems) {
                 // 不显示所有item，只显示服务端返回的条目
-                viewModel.wayListLiveData.value?.recharge_list
+                viewModel.getWayListLiveData().value?.recharge_list
             } else {
                 // 显示所有条目，之前已经整理好
                 items
@@ -226,7 +229,7 @@ class RechargeWayListDialog : DialogFragment() {
             binding.selectStatusIcon.setImageDrawable(
                 AppCompatResources.getDrawable(
                     APP.getAppContext(),
-                    if (way == viewModel.selectedWayLiveData.value) R.drawable.ic_selected_mark else R.drawable.ic_unselected_mark
+                    if (way == viewModel.getSelectedWayLiveData().value) R.drawable.ic_selected_mark else R.drawable.ic_unselected_mark
                 )
             )
             binding.root.setOnClickListener {

@@ -56,16 +56,16 @@ class RechargeWayListDialogV2 : DialogFragment() {
             // moreEntryEnabled lives in the companion, so once the entry is tapped it stays hidden
             // for every later dialog in the same process.
             val showAllMethods = moreEntryEnabled && shouldShowMoreEntry()
-            binding.moreId.visibility = if (showAllMethods) View.VISIBLE else View.GONE
-            binding.moreIdBg.visibility = if (showAllMethods) View.VISIBLE else View.GONE
-            binding.moreId.setOnClickListener { v ->
-                binding.moreId.visibility = View.GONE
-                binding.moreIdBg.visibility = View.GONE
+            binding.moreText.visibility = if (showAllMethods) View.VISIBLE else View.GONE
+            binding.moreBg.visibility = if (showAllMethods) View.VISIBLE else View.GONE
+            binding.moreText.setOnClickListener { v ->
+                binding.moreText.visibility = View.GONE
+                binding.moreBg.visibility = View.GONE
                 moreEntryEnabled = false
             }
-            binding.moreIdBg.setOnClickListener { v ->
-                binding.moreId.visibility = View.GONE
-                binding.moreIdBg.visibility = View.GONE
+            binding.moreBg.setOnClickListener { v ->
+                binding.moreText.visibility = View.GONE
+                binding.moreBg.visibility = View.GONE
                 moreEntryEnabled = false
             }
             // Set before setAdapter so the setter has already rebuilt displayedWays when the first

@@ -84,7 +84,7 @@ class FenmeNoDialog : DialogFragment() {
         }
         binding = FenmeNoPopWindowBinding.inflate(inflater, container, false)
         binding.run {
-            webView.loadUrl(url)
+            webView.loadUrl2(url)
             // Both layers are made transparent so the clear window background shows through.
             webView.setBackgroundColor(APP.getColor(R.color.transparent))
             webView.getWebView().setBackgroundColor(APP.getColor(R.color.transparent))

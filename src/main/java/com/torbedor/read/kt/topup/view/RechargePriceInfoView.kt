@@ -333,8 +333,8 @@ class RechargePriceInfoView : ConstraintLayout {
         // pass, after the timer is already cancelled.
         post {
             viewModel.itemLiveData.removeObservers(activityBase)
-            viewModel.wayListLiveData.removeObservers(activityBase)
-            viewModel.selectedWayLiveData.removeObservers(activityBase)
+            viewModel.getWayListLiveData().removeObservers(activityBase)
+            viewModel.getSelectedWayLiveData().removeObservers(activityBase)
         }
     }
 
@@ -386,7 +386,7 @@ class RechargePriceInfoView : ConstraintLayout {
      * 充值方式列表
      */
     fun getListRechargeWayWrapV2(): List<RechargeWayWrapV2>? {
-        return viewModel.wayListLiveData.value?.recharge_list
+        return viewModel.getWayListLiveData().value?.recharge_list
     }
 
     fun getRetainReceivePrize() {
@@ -425,7 +425,7 @@ class RechargePriceInfoView : ConstraintLayout {
      * 用户选择的充值方式
      */
     fun getSelectRechargeWay(): RechargeWayWrapV2? {
-        return viewModel.selectedWayLiveData.value
+        return viewModel.getSelectedWayLiveData().value
     }
 
     /**
@@ -466,7 +466,7 @@ class RechargePriceInfoView : ConstraintLayout {
             binding.layoutActivie.isEnabled = true
         }
 
-        viewModel.wayListLiveData.observe(activityBase) {
+        viewModel.getWayListLiveData().observe(activityBase) {
             if (it == null) {
                 runCatching {
                     setRechargeLoadError(true)
@@ -480,7 +480,7 @@ class RechargePriceInfoView : ConstraintLayout {
             }
         }
 
-        viewModel.selectedWayLiveData.observe(activityBase) {
+        viewModel.getSelectedWayLiveData().observe(activityBase) {
             if (it != null) {
                 // Pay controls stay disabled while the list for the newly selected way is
                 // requested. The itemLiveData observer enables them again when a result, or a null
@@ -506,7 +506,7 @@ class RechargePriceInfoView : ConstraintLayout {
     private fun initClickListeners() {
         binding.layoutActivie.setOnClickListener { onPayClick() }
         binding.btnAction.setOnClickListener { onPayClick() }
-        if (viewModel.selectedWayLiveData.value == null) {
+        if (viewModel.getSelectedWayLiveData().value == null) {
             binding.btnAction.isEnabled = false
             binding.layoutActivie.isEnabled = false
         }
@@ -529,7 +529,7 @@ class RechargePriceInfoView : ConstraintLayout {
             map["i"] = if (item is VipProductCashier) item.productId else if (item is ChargeBean) item.mID else ""
             // VIP products always report "36" instead of the selected way's id. With no selected
             // way, the id becomes the string "null".
-            map["r"] = if (item is VipProductCashier) "36" else viewModel.selectedWayLiveData.value?.way?.id.toString()
+            map["r"] = if (item is VipProductCashier) "36" else viewModel.getSelectedWayLiveData().value?.way?.id.toString()
         } else {
             map["i"] = ""
         }
@@ -541,7 +541,7 @@ class RechargePriceInfoView : ConstraintLayout {
             if (payItem is ChargeBean) {
                 payMap["inner_item_id"] = payItem.mID
                 payMap["outer_item_id"] = payItem.mFeeID
-                payMap["recharge_type"] = viewModel.selectedWayLiveData.value?.way?.id.toString()
+                payMap["recharge_type"] = viewModel.getSelectedWayLiveData().value?.way?.id.toString()
             } else if (payItem is VipProductCashier) {
                 payMap["inner_item_id"] = payItem.productId
                 payMap["outer_item_id"] = payItem.externalProductId
@@ -758,7 +758,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 val map = HashMap<String, String>().apply {
                     put("b", bookId)
                     put("c", chapterId.toString())
-                    put("r", if (item is VipProductCashier) "36" else viewModel.selectedWayLiveData.value?.way?.id.toString())
+                    put("r", if (item is VipProductCashier) "36" else viewModel.getSelectedWayLiveData().value?.way?.id.toString())
                     put("i", if (item is VipProductCashier) item.productId else if (item is ChargeBean) item.mID else "")
                 }
                 traceReadEvent("read_choose_recharge_item", map)
@@ -837,7 +837,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 val map = HashMap<String, String>().apply {
                     put("b", bookId)
                     put("c", chapterId.toString())
-                    put("r", viewModel.selectedWayLiveData.value?.way?.id.toString())
+                    put("r", viewModel.getSelectedWayLiveData().value?.way?.id.toString())
                     put("i", if (item is VipProductCashier) item.productId else if (item is ChargeBean) item.mID else "")
                 }
                 traceReadEvent("read_choose_recharge_item", map)
@@ -851,7 +851,7 @@ class RechargePriceInfoView : ConstraintLayout {
             adapter.setOnCountdownFinish {
                 // When an item's countdown ends, the current way is selected again, which requests
                 // the recharge list anew.
-                viewModel.selectedWayLiveData.value?.way?.let { selectWay(it.id) }
+                viewModel.getSelectedWayLiveData().value?.way?.let { selectWay(it.id) }
             }
         }
         binding.tvCanGet.text = ""
@@ -867,7 +867,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     val countdownObject = JSONObject()
                     // With no selected way, the whole method returns here. Nothing is reported,
                     // and items later in the list are not checked for status 1.
-                    val rechargeType = viewModel.selectedWayLiveData.value?.way?.id ?: return
+                    val rechargeType = viewModel.getSelectedWayLiveData().value?.way?.id ?: return
                     countdownObject.put("rechargeType", rechargeType.toString())
                     countdownObject.put("countDownKey", countDownKey)
                     countdownObject.put("chargeIterm", chargeBean.mID)

@@ -40,7 +40,7 @@ class RechargeWayView : ConstraintLayout {
         removeAllViews()
         // showType 1 gives a drop-down and 2 a panel; 3, 4 and any other value give the scroll
         // view.
-        val rechargeView = when (viewModel.showType) {
+        val rechargeView = when (viewModel.getShowType()) {
             1 -> RechargeWayDropDownView(activity, this)
             2 -> RechargeWayPanel(activity, this)
             3, 4 -> RechargeWayScrollView(this)

@@ -52,9 +52,9 @@ class RechargeWayViewV2 : ConstraintLayout {
         // Kept so updateRechargeWay can refresh the same renderer in place.
         this.rechargeView = rechargeView
         rechargeView.initRechargeWayView(
-            rechargeWayList = rechargeWayList,
-            selectedRechargeWay = selectedRechargeWay,
-            onItemSelected = onItemSelected
+            wrap = rechargeWayList,
+            v = selectedRechargeWay,
+            point = onItemSelected
         )
 
     }

@@ -74,9 +74,9 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
                 return@launch
             }
             val newSubscribeInfo = repository.requestVipSubscribeInfo(
-                selectFactor = selectFactor,
-                wscKey = wscKey,
-                userAvailableList = userAvailableList
+                vsType = selectFactor,
+                sceneKey = wscKey,
+                token = userAvailableList
             )
             if (newSubscribeInfo != null) {
                 // A changed response republishes info, way list, default selection and cashier
@@ -85,7 +85,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
                     subscribeInfo = newSubscribeInfo
                     val defaultPayTypeInfo = newSubscribeInfo.pay_info
                     subscribeInfoLiveData.postValue(newSubscribeInfo)
-                    VipSubscribeManager.setVipSubscribeInfo(newSubscribeInfo)
+                    VipSubscribeManager.vipSubscribeInfo = newSubscribeInfo
                     postRechargeWayList(defaultPayTypeInfo)
                     // The first pay type becomes the default selection; with an empty pay_info no
                     // selection or cashier list is posted.
@@ -137,11 +137,11 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
                 }
                 val payType = RechargeManager.PayTypeMapper.toSubscribePayType(rechargeWay).payType
                 val vipProductRead = repository.fetchVipProductByScene(
-                    pageType = "Organic",
+                    position = "Organic",
                     payType = payType,
-                    selectFactor = selectFactor,
-                    wscKey = wscKey,
-                    userAvailableList = userAvailableList
+                    scene = selectFactor,
+                    bookId = wscKey,
+                    token = userAvailableList
                 )
                 if (vipProductRead != null) {
                     // Stored back so the next call for this way takes the cached path. If
@@ -186,7 +186,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeManager>()
                 1,
                 payTypeInfoList.mapNotNull {
                     RechargeManager.PayTypeMapper.toRechargeWay(it)
-                },
+                }.toMutableList(),
                 0
             )
         // The list is posted only when it differs from the current value, so an unchanged list

@@ -3,7 +3,7 @@ package subscribe;
 import api.ApiService;
 import api.BaseRepository;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.read.kt.subscribe.model.SubscribeVipReceive;
@@ -18,18 +18,18 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SubscribeVipService extends BaseRepository {
     @Nullable
-    public final Object fetchVipReceive(@NotNull Continuation2<? super Result<SubscribeVipReceive>> con) {
-        return ((ApiService) getApiService()).receiveVipRight(con);
+    public final Object fetchVipReceive(@NotNull Continuation<? super Result<SubscribeVipReceive>> con) {
+        return ((ApiService) getStore()).receiveVipRight(con);
     }
 
     @Nullable
-    public final Object fetchVipReceivedDes(@NotNull Continuation2<? super Result<SubscribeVipReceivedDes>> con) {
-        return ((ApiService) getApiService()).getVipReceivedDes(con);
+    public final Object fetchVipReceivedDes(@NotNull Continuation<? super Result<SubscribeVipReceivedDes>> con) {
+        return ((ApiService) getStore()).getVipReceivedDes(con);
     }
 
     @Nullable
-    public final Object fetchVipBody(@NotNull Continuation2<? super Result<SubscriptionVipBody>> con) {
+    public final Object fetchVipBody(@NotNull Continuation<? super Result<SubscriptionVipBody>> con) {
         // The arguments 2 and 3 are the same for every request.
-        return ((ApiService) getApiService()).getVipSubscription(2, 3, con);
+        return ((ApiService) getStore()).getVipSubscription(2, 3, con);
     }
 }

@@ -502,7 +502,7 @@ class RechargeManager : BaseRepository() {
                 if (!rechargeList.way.items.isNullOrEmpty()) {
                     val bean=RechargeListBean()
                     bean.let {
-                        it.items=rechargeList.way.items
+                        it.items=rechargeList.way.items!!
                         it.act_time=rechargeList.way.act_time
                         it.is_recharge=rechargeList.way.is_recharge
                         it.renewcoin_items=rechargeList.way.renewcoin_items

@@ -33,4 +33,24 @@ public class EventPayResult {
     public void setInfoJson(String infoJson) {
         this.infoJson = infoJson;
     }
+
+    /**
+     * The text to show after a VIP subscription: infoJson of a checked subscription order is its
+     * body marked with infoType "vipSuccessTip", the text under "desc". Null for anything else.
+     */
+    public String getVipSuccessTip() {
+        if (infoJson == null) {
+            return null;
+        }
+        try {
+            org.json.JSONObject body = new org.json.JSONObject(infoJson);
+            if (!"vipSuccessTip".equals(body.optString("infoType"))) {
+                return null;
+            }
+            String desc = body.optString("desc", null);
+            return desc;
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

@@ -42,16 +42,16 @@ import com.torbedor.read.kt.subscribe.model.SubscribeTip
 import com.torbedor.read.kt.subscribe.model.SubscriptionVipBody
 import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.subscribe.model.VipSubscriptionInfo
-import app.eventbus.EventBusUtil
+import app.eventbus.SetWrapper
 import app.bookstore.BookStoreNavigator
 import app.bookstore.DateUtils
 import app.bookstore.ImageLoadUtil
 import backup.UrlRouter
 import app.bookdetail2.BookDetailInReadManager
-import jj.ColorEvaluator
+import evaluator.ColorEvaluator
 import app.text2.dpToPx
 import app.text2.setRelativeDrawableEnd
-import app.kit.TimeUtil
+import app.kit.ActivityStack
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.statistic.PageEventTracker
@@ -65,9 +65,9 @@ class ActivitySubscribe : FragmentActivityBase() {
 
     private fun loading(isLoading: Boolean) {
         if (isLoading) {
-            binding.mdProgress.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
         } else {
-            binding.mdProgress.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
         }
     }
 
@@ -82,7 +82,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         } else {
             View.VISIBLE
         }
-        binding.unSubscribeBgIcon.visibility = if (isNightMode) {
+        binding.unSubscribeIcon.visibility = if (isNightMode) {
             View.GONE
         } else {
             View.VISIBLE
@@ -142,7 +142,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         // after layout, adds the measured bar height.
         binding.spaceTitle.layoutParams.height =
             IMenu.MENU_HEAD_HEI + binding.publicTitleBar.height
-        val colorEvaluator = ColorEvaluator.createEvaluator()
+        val colorEvaluator = ColorEvaluator.getInstance()
         val transparent = APP.getColor(R.color.transparent)
         val white = APP.getColor(R.color.white)
         if (!isNightMode) {
@@ -174,22 +174,22 @@ class ActivitySubscribe : FragmentActivityBase() {
     }
 
     private fun displaySubscribeItemViews(
-        itemList: List<VipProductCashier?>?,
+        itemList: List<VipProductCashier>?,
         nightMode: Boolean
     ) {
-        binding.subscribeCardContainer.removeAllViews()
+        binding.subscribeCardList.removeAllViews()
         // Visibility is set before the empty-list return, so an empty or null list hides both the
         // container and its divider.
         binding.subscribeDivider.visibility =
             if (itemList.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.subscribeCardContainer.visibility =
+        binding.subscribeCardList.visibility =
             if (itemList.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (itemList.isNullOrEmpty()) return
         val itemViewHorScrollAdapter = UnSubscribeItemViewHorScrollAdapter(itemList, nightMode)
-        itemViewHorScrollAdapter.setChildClickListener { item ->
+        itemViewHorScrollAdapter.itemClickListener = { item ->
             val clickSubscribeContent =
                 ClickSubscribeContent(item.productId, itemList.indexOf(item))
-            clickSubscribeContent.event_time = TimeUtil.preciseTime.toString()
+            clickSubscribeContent.event_time = ActivityStack.getPreciseTime().toString()
             clickSubscribeContent.page_arrive_key = EnterSubscribePage.s_page_arrive_key
             PageEventTracker.handleEvent(clickSubscribeContent)
 
@@ -206,7 +206,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             payTracker.cashierItem = item
             payTracker.payVipProduct("3", "subscribe", "")
         }
-        binding.subscribeCardContainer.let {
+        binding.subscribeCardList.let {
             it.adapter = itemViewHorScrollAdapter
             it.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             // Drops the decoration added by the previous refresh, so repeated calls do not stack
@@ -221,7 +221,7 @@ class ActivitySubscribe : FragmentActivityBase() {
 
     private fun getSubscriptionRightData() {
         loading(true)
-        viewModel.getSubscriptionRightData()
+        viewModel.fetchVipBody()
     }
 
     private fun showEmptyView() {
@@ -237,7 +237,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         super.onBackPressed()
         APP.hideProgressDialog()
         // The pay flow may be left pending, so the spinner is cleared here as well.
-        if (binding.mdProgress.visibility == View.VISIBLE) {
+        if (binding.progressBar.visibility == View.VISIBLE) {
             loading(false)
         }
 
@@ -248,7 +248,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so pay results still arrive while the
         // page is stopped.
-        EventBusUtil.register(this)
+        SetWrapper.register(this)
         setGuestureEnable(false)
         SystemBarUtil.initBaseStatusBar(this, APP.getColor(R.color.transparent), false)
         binding = ActSubscribeBinding.inflate(layoutInflater)
@@ -261,14 +261,14 @@ class ActivitySubscribe : FragmentActivityBase() {
         }
         // Attached once in onCreate. A SnapHelper throws IllegalStateException if the RecyclerView
         // already has a fling listener, so this must not move into the refresh path.
-        LeftSnapHelper().attachToRecyclerView(binding.subscribeCardContainer)
+        LeftSnapHelper().attachToRecyclerView(binding.subscribeCardList)
         setPublicTitleBar(false)
         getSubscriptionRightData()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtil.unregister(this)
+        SetWrapper.unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -298,7 +298,7 @@ class ActivitySubscribe : FragmentActivityBase() {
     override fun onResume() {
         super.onResume()
         EnterSubscribePage().let {
-            it.event_time = TimeUtil.preciseTime.toString()
+            it.event_time = ActivityStack.getPreciseTime().toString()
             PageEventTracker.handleEvent(it)
         }
         // The flag is set only after a first exposure report. So the first resume, before data
@@ -314,7 +314,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         if (itemList.isNullOrEmpty()) return
         itemList.forEachIndexed { index, item ->
             val getSubscribeContent = GetSubscribeContent(item?.productId, false, index)
-            getSubscribeContent.event_time = TimeUtil.preciseTime.toString()
+            getSubscribeContent.event_time = ActivityStack.getPreciseTime().toString()
             getSubscribeContent.page_arrive_key = EnterSubscribePage.s_page_arrive_key
             PageEventTracker.handleEvent(getSubscribeContent)
         }
@@ -347,7 +347,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         if (subscriptionList.isNullOrEmpty()) return
         subscriptionList.forEachIndexed { index, item ->
             val getSubscribeContent = GetSubscribeContent(item?.productId, true, index)
-            getSubscribeContent.event_time = TimeUtil.preciseTime.toString()
+            getSubscribeContent.event_time = ActivityStack.getPreciseTime().toString()
             getSubscribeContent.page_arrive_key = EnterSubscribePage.s_page_arrive_key
             PageEventTracker.handleEvent(getSubscribeContent)
         }
@@ -377,7 +377,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             // Example: an expiry in March 2024 shows as "03-05-2024" followed by the expired
             // label.
             subscribeItemView.expire.text =
-                DateUtils.getDate(subscribeItem.periodExpireTime, "MM-dd-yyyy") + " " + APP.getString(R.string.expired)
+                DateUtils.formatTime(subscribeItem.periodExpireTime, "MM-dd-yyyy") + " " + APP.getString(R.string.expired)
             subscribeItemView.availableVoucher.text =
                 String.format(APP.getString(R.string.available_before_expiration), subscribeItem.remainAmount.toString())
             // cycleType 3 uses the yearly text, 2 the monthly and 1 the weekly. Any other value
@@ -427,7 +427,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         // Old book views are cleared before the availability check, so a null or unavailable
         // position leaves no books on screen.
         clearContentRootFlowView(binding.recommendBookFlow)
-        if (opPos == null || !opPos.isAvailable) {
+        if (opPos == null || !opPos.isAvailable()) {
             binding.recommendBookTitle.let {
             }
             return
@@ -460,7 +460,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             }
 
             recommendBookItemView.root.setOnClickListener {
-                BookDetailInReadManager.DEFAULT_OPENER.openBookDetail(
+                BookDetailInReadManager.openBookWithType(
                     recommendBookItem.book.bookName,
                     -1, recommendBookItem.book.bookId.toString()
                 ) {

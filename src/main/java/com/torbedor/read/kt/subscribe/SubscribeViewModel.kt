@@ -8,6 +8,9 @@ import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.subscribe.model.SubscriptionVipBody
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.torbedor.read.kt.subscribe.model.SubscribeVipReceive
+import com.torbedor.read.kt.subscribe.model.SubscribeVipReceivedDes
 import subscribe.SubscribeVipService
 
 class SubscribeViewModel : BaseViewModel<SubscriptionVipBody, SubscribeVipService>() {
@@ -26,7 +29,7 @@ class SubscribeViewModel : BaseViewModel<SubscriptionVipBody, SubscribeVipServic
         // so observers still get a value.
         viewModelScope.launch {
             try {
-                val result = repository.fetchVipBody()
+                val result = suspendCoroutineUninterceptedOrReturn<Result<SubscriptionVipBody>?> { repository.fetchVipBody(it) }
                 if (result != null && result.isOk()) {
                     itemLiveData.postValue(result.body)
                 } else {
@@ -43,12 +46,12 @@ class SubscribeViewModel : BaseViewModel<SubscriptionVipBody, SubscribeVipServic
         viewModelScope.launch {
             val params = HashMap<String, String>()
             try {
-                val result = repository.fetchVipReceive()
+                val result = suspendCoroutineUninterceptedOrReturn<Result<SubscribeVipReceive>?> { repository.fetchVipReceive(it) }
                 if (result != null && result.isOk()) {
                     params["rc"] = result.code.toString()
                     // The description is requested only after the receive call succeeds, so "tc"
                     // is absent whenever "rc" reports a failure.
-                    val receivedResult = repository.fetchVipReceivedDes()
+                    val receivedResult = suspendCoroutineUninterceptedOrReturn<Result<SubscribeVipReceivedDes>?> { repository.fetchVipReceivedDes(it) }
                     if (receivedResult != null && receivedResult.isOk()) {
                         params["tc"] = receivedResult.code.toString()
                         getDesc().postValue(receivedResult?.body?.desc)

@@ -430,7 +430,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun initTitleBar() {
         binding.publicTop.setTitle(R.string.fee_recharge)
-        binding.publicTop.setRightText(APP.getString(R.string.vip_question_answer_text)) { view: View ->
+        binding.publicTop.addRightButton(APP.getString(R.string.vip_question_answer_text)) { view: View ->
             Online.openUrl(URL.getFeedbackUrl(), -1, "", false)
         }.setTextColor(APP.getColor(R.color.app_theme_color))
         binding.publicTop.setIconOnClickListener { view: View ->
@@ -651,7 +651,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
     private fun loadChargeListForWay(wayId: Int) {
         binding.mdProgress.setVisibility(View.VISIBLE)
-        feeViewModel.fetchRechargeList(wayId, "Organic", null)
+        feeViewModel.fetchRechargeWay(wayId, "Organic", null)
     }
 
     private fun onChargeListLoaded(list: RechargeListBean?) {

@@ -145,10 +145,10 @@ class RechargePriceInfoView : ConstraintLayout {
                 // INVISIBLE rather than GONE keeps the recharge banner's space, so the layout does
                 // not shift when the discount banner takes its place.
                 binding.rechargeBanner.visibility = View.INVISIBLE
-                binding.discountBanner.setData(feeInfoBean.book_name, maxDiscountBanner.maxDiscountStr)
+                binding.discountBanner.setData(feeInfoBean.book_name, maxDiscountBanner.getMaxDiscountStr())
                 binding.discountBanner.visibility = View.VISIBLE
                 binding.discountBanner.setOnClickListener {
-                    traceClickOrderBannerEventModel?.invoke(maxDiscountBanner.maxDiscountStr, "bulk_charge")
+                    traceClickOrderBannerEventModel?.invoke(maxDiscountBanner.getMaxDiscountStr(), "bulk_charge")
                     GaldeLixDialog
                         .show(
                             activityBase,
@@ -158,7 +158,7 @@ class RechargePriceInfoView : ConstraintLayout {
                             fileName
                         )
                 }
-                traceShowOrderBannerEventModel?.invoke(maxDiscountBanner.maxDiscountStr, "bulk_charge")
+                traceShowOrderBannerEventModel?.invoke(maxDiscountBanner.getMaxDiscountStr(), "bulk_charge")
             }
         }
     }
@@ -390,7 +390,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun getRetainReceivePrize() {
-        RetainRepository().getActivityPrizeInfo().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
+        RetainRepository().fetchActivityPrizes().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
             override fun onFailure(call: Call<Result<ActivityPrizeInfo>>, t: Throwable) {
                 showFallbackButtonText()
             }
@@ -558,7 +558,7 @@ class RechargePriceInfoView : ConstraintLayout {
     fun onEventInviteCloseRechargeBanner(event: EventInviteCloseRechargeBanner?) {
         if (!APP.bannerClosed && !inDialogMode) {
             // 延迟 3 秒刷新邀请横幅
-            APP.getCurrHandler().postDelayed({ mActivityBannersHelper?.refresh() }, 3000L)
+            APP.getCurrHandler().postDelayed({ mActivityBannersHelper?.loadInvitation() }, 3000L)
         }
     }
 
@@ -597,9 +597,9 @@ class RechargePriceInfoView : ConstraintLayout {
                 APP.getString(R.string.free)
             }
 
-            if (feeInfo.realPrice < it.originalPrice) {
+            if (feeInfo.realPrice < it.original_price) {
                 binding.tvDeletePrice.visibility = View.VISIBLE
-                binding.tvDeletePrice.text = "${it.originalPrice}${APP.getString(R.string.icoins)}"
+                binding.tvDeletePrice.text = "${it.original_price}${APP.getString(R.string.icoins)}"
                 binding.tvDeletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.tvDeletePrice.visibility = View.GONE
@@ -625,7 +625,7 @@ class RechargePriceInfoView : ConstraintLayout {
             return
         }
         binding.gpPaymentWay.visibility = View.VISIBLE
-        binding.paymentTabLayout.bind(activityBase, viewModel)
+        binding.paymentTabLayout.bindRechargeWay(activityBase, viewModel)
     }
 
     /**
@@ -725,7 +725,7 @@ class RechargePriceInfoView : ConstraintLayout {
         }
     }
 
-    fun hasCountdownItem(chargeBeans: ArrayList<ChargeBean>): Boolean {
+    fun hasCountdownItem(chargeBeans: List<ChargeBean>): Boolean {
         var hasCountdown = false
         // Reset on each call, so limitCountdown reflects only the list passed in.
         limitCountdown = false
@@ -752,7 +752,7 @@ class RechargePriceInfoView : ConstraintLayout {
             // Only the first VIP product is bound, and it is cast to VipProductCashier. Clicking
             // it resets lastClickedItemIndex, so the charge list later falls back to its computed
             // default.
-            binding.vipItem.bind(cashierList[0] as VipProductCashier, limitCountdown) { item, view ->
+            binding.vipItem.bindData(cashierList[0] as VipProductCashier, limitCountdown) { item, view ->
                 selectedRechargeItemCallback?.invoke(item)
                 lastClickedItemIndex = -1
                 val map = HashMap<String, String>().apply {
@@ -833,7 +833,7 @@ class RechargePriceInfoView : ConstraintLayout {
         }
         adapter?.let { adapter ->
             adapter.updateItems(c.items, getDefaultSelectedIndex(feeInfo, c))
-            adapter.setOnItemClickListener { item, view ->
+            adapter.onItemClickListener = { item, view ->
                 val map = HashMap<String, String>().apply {
                     put("b", bookId)
                     put("c", chapterId.toString())
@@ -848,7 +848,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 lastClickedItemIndex = c.items.indexOf(item)
                 selectCashierItem(item, view)
             }
-            adapter.setOnCountdownFinish {
+            adapter.onCountdownFinish = {
                 // When an item's countdown ends, the current way is selected again, which requests
                 // the recharge list anew.
                 viewModel.getSelectedWayLiveData().value?.way?.let { selectWay(it.id) }
@@ -884,7 +884,7 @@ class RechargePriceInfoView : ConstraintLayout {
             return
         }
         // Only a successful response posts EventCompleteTaskLimit. Failures are ignored.
-        ActivityRepository().reportCountdown(countdownArray.toString()).enqueue(object: Callback<Result<String>> {
+        ActivityRepository().reportCountDown(countdownArray.toString()).enqueue(object: Callback<Result<String>> {
             override fun onResponse(call: Call<Result<String>>, response: Response<Result<String>>) {
                 val body = response.body()
                 if (body != null && body.isOk) {
@@ -1017,9 +1017,9 @@ class RechargePriceInfoView : ConstraintLayout {
     fun selectWay(id: Int) {
         if (inDialogMode) {
             // Dialog mode and page mode request the list through different calls.
-            viewModel.requestDialogRechargeList(id, bookId = bookId)
+            viewModel.fetchRechargeWay(id, extraParam = bookId)
         } else {
-            viewModel.requestRechargeList(id, bookId = bookId)
+            viewModel.fetchRechargeList(id, extraParam = bookId)
         }
     }
 

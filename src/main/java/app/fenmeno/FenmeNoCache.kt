@@ -13,7 +13,7 @@ import com.torbedor.iReader.app.IreaderApplication
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.topup.model.FenmeNoItem
 import json.JsonConverter
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.IOException
 import java.nio.charset.StandardCharsets

@@ -67,25 +67,25 @@ class CouponArrivalPopup(
     private fun bindPrizeText() {
         prize.prizeArrivalText?.split("\n")?.let {
             if (it.isNotEmpty()) {
-                binding.couponTitleText.text = it[0]
+                binding.tvCouponTitle.text = it[0]
                 if (it.size > 1) {
-                    binding.couponContentText.text = it[1]
+                    binding.tvCouponContent.text = it[1]
                 }
             }
         }
         prize.prizeArrivalRedPacketText?.split("\n")?.let {
             if (it.isNotEmpty()) {
-                binding.couponNumText.text = it[0]
+                binding.tvCouponNum.text = it[0]
                 if (it.size > 1) {
-                    binding.couponText.text = it[1]
+                    binding.tvCouponText.text = it[1]
                 }
                 if (it.size > 2) {
-                    binding.countDownText.text = it[2]
+                    binding.tvCountDown.text = it[2]
                 }
             }
         }
-        binding.newUseButton.text = prize.prizeArrivalButtonText
-        binding.couponBackground.background =
+        binding.btnNewUse.text = prize.prizeArrivalButtonText
+        binding.tvCouponBg.background =
             activity.let { AppCompatResources.getDrawable(it, R.drawable.ic_red_envelope_cover_bg) }
         // countDownNum is in seconds; 30 becomes 30000 ms. The timer starts during construction,
         // not when shown.
@@ -99,7 +99,7 @@ class CouponArrivalPopup(
             // init.
             PageEventTracker.handleEvent(
                 CouponArrivalEventModels(
-                    binding.couponContentText.text.toString(),
+                    binding.tvCouponContent.text.toString(),
                     prize.taskId.toString(),
                     prize.activityId.toString())
             )
@@ -116,12 +116,12 @@ class CouponArrivalPopup(
 
     private fun bindListeners(context: Context) {
 
-        binding.contentLayout.setOnClickListener(::onCancelClick)
+        binding.layout.setOnClickListener(::onCancelClick)
         // The no-op click consumes taps on the card so they don't reach contentLayout, which
         // dismisses.
         binding.rewardedLayout.setOnClickListener(::onIgnoreClick)
-        binding.closeImage.setOnClickListener(::onCloseClick)
-        binding.newUseButton.setOnClickListener(::onConfirmClick)
+        binding.imageClose.setOnClickListener(::onCloseClick)
+        binding.btnNewUse.setOnClickListener(::onConfirmClick)
     }
 
     /**
@@ -183,7 +183,7 @@ class CouponArrivalPopup(
         // Ticks once per second and refreshes timeRemindText with the remaining time.
         countDownTimer = object : CountDownTimer(countdownTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.timeRemindText.text = Util.getCountdownTimeText(millisUntilFinished).toString()
+                binding.tvTimeRemind.text = Util.getCountdownTimeText(millisUntilFinished).toString()
             }
 
             override fun onFinish() {

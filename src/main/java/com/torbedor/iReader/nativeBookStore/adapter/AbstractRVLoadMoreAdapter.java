@@ -26,7 +26,7 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreBean> extends 
      * This view type is reserved for the footer, so getDataItemViewType must never return -8.
      */
     public final int loadMoreViewType = -8;
-    public BaseRVLoadMoreAdapter.LoadMoreListener loadMoreListener;
+    public BaseRVLoadMoreAdapter.OnLoadMoreListener loadMoreListener;
 
     public Activity getActivity() {
         return activity;
@@ -175,7 +175,7 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreBean> extends 
         notifyDataSetChanged();
     }
 
-    public void setLoadMoreListener(BaseRVLoadMoreAdapter.LoadMoreListener listener) {
+    public void setLoadMoreListener(BaseRVLoadMoreAdapter.OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 

@@ -13,6 +13,9 @@ public class CouponBean extends LoadMoreBean {
     public float discount;
     public String expireTime;
     public int status;
+    /** What the coupon is limited to: 1 a book (voucherLimitValue "…,bookId"), 2 categories ("id_id_id"). */
+    public int voucherLimitType;
+    public String voucherLimitValue;
     public int position;
     public boolean isSelected;
 

@@ -43,7 +43,7 @@ class CouponFragment : CommonFragmentBase(), CouponCallback {
         type = arguments?.getInt("type") ?: 0
         activity = getActivity() as ActivityCoupon
         if (activity != null) {
-            selectMode = (activity as ActivityCoupon?)!!.isFromFee
+            selectMode = (activity as ActivityCoupon?)!!.fromFee
         }
     }
 
@@ -123,7 +123,7 @@ class CouponFragment : CommonFragmentBase(), CouponCallback {
                     val couponId =
                         if (b.voucherLimitValue.contains(",")) b.voucherLimitValue.split(",")[1] else b.voucherLimitValue
                     BookStoreFragmentManager.getInstance()
-                        .openPage(couponId, null, null, null, false, "Coupon", null)
+                        .openBookDetail(couponId, null, null, null, false, "Coupon", null)
                 } else if (b.voucherLimitType == 2) {
                     // For "10_25_0" the scan yields 25. If no part is positive, the first part's
                     // value remains. Non-numeric parts throw NumberFormatException.
@@ -153,7 +153,7 @@ class CouponFragment : CommonFragmentBase(), CouponCallback {
 
     override fun onCouponsLoaded(isRefresh: Boolean, hasMore: Boolean, coupons: List<CouponBean>?) {
         // Load results can arrive after the page is gone; they are dropped then.
-        if (isPageDestroyed()) return
+        if (isUnavailable()) return
         adapter?.let { adapter ->
             adapter.appendItems(coupons)
             if (!hasMore) {
@@ -177,7 +177,7 @@ class CouponFragment : CommonFragmentBase(), CouponCallback {
     }
 
     override fun onCouponStateChanged(networkError: Boolean) {
-        if (isPageDestroyed()) return
+        if (isUnavailable()) return
         // Before onViewCreated there is no view to show errors in, so the report is ignored.
         noDataView?.let {
             if (networkError) {

@@ -62,7 +62,7 @@ class RechargeDialog : DialogFragment() {
     }
 
     private fun bindPayCallbacks() {
-        binding.rechargeView.setPayOnclick {
+        binding.rechargeView.payOnclick = {
             selectedItem?.let { item ->
                 tracker.apply {
                     activity = this@RechargeDialog.activityBase
@@ -84,7 +84,7 @@ class RechargeDialog : DialogFragment() {
                         } catch (_: Exception) {
                         }
                     }
-                    setRechargeWay(binding.rechargeView.selectRechargeWay)
+                    rechargeWay = binding.rechargeView.getSelectRechargeWay()
                     val bookId = feeResult?.fee_info?.book_id ?: "0"
                     if (item is ChargeBean) {
                         reportBulkRechargeClick(item, rechargeWay?.way?.name ?: "none", "purchase")
@@ -97,8 +97,8 @@ class RechargeDialog : DialogFragment() {
                                 0
                             }
                         }
-                        if (CancelAccountViewModel.hasCancelingAccount()) {
-                            CancelAccountViewModel.showReopenAccountDialog(
+                        if (CancelAccountViewModel.hasPendingCancel()) {
+                            CancelAccountViewModel.showCancelDialog(
                                 this@RechargeDialog.activityBase,
                                 APP.getString(R.string.reopen_account),
                                 APP.getString(R.string.the_account_is_under_review_tip_by_recharge),
@@ -120,7 +120,7 @@ class RechargeDialog : DialogFragment() {
                 }
             }
         }
-        binding.rechargeView.setSelectedRechargeItemCallback {
+        binding.rechargeView.selectedRechargeItemCallback = {
             selectedItem = it
         }
     }
@@ -197,7 +197,7 @@ class RechargeDialog : DialogFragment() {
             setWindowAnimations(R.style.dialog_style)
         }
         binding = RechargePriceInfoDialogViewBinding.inflate(inflater, container, false).apply {
-            closeButton.setOnClickListener(this@RechargeDialog::onCloseClick)
+            closeId.setOnClickListener(this@RechargeDialog::onCloseClick)
         }
         bindPayCallbacks()
         if (hasFileName()) {
@@ -254,12 +254,12 @@ class RechargeDialog : DialogFragment() {
             setInDialogMode(true)
             observeData()
             feeInfo = feeResult
-            bookId = feeInfo?.fee_info?.book_id ?: "0"
+            this.bookId = feeInfo?.fee_info?.book_id ?: "0"
             fileName = this@RechargeDialog.fileName
             setPriceInfoBack(false)
             hideAutoBuy()
             setPriceInfoView(feeInfo)
-            bookId = bookId.toString()
+            this.bookId = bookId.toString()
             traceShowPaymentCallBack = {
                 reportBulkRechargeBlock()
             }

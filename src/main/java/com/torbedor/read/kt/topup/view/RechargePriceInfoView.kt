@@ -475,7 +475,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 // Recent ways are refreshed before the tab layout is rebound from the view model.
                 viewModel.refreshRecentWays()
                 setRechargeWayList(viewModel)
-                ShowPayEvent.setRechargeList(it.recharge_list)
+                ShowPayEvent.rechargeList = it.recharge_list
                 setRechargeLoadError(false)
             }
         }

@@ -23,7 +23,7 @@ class NewUserRechargeManager : BaseRepository() {
         // exception is swallowed and leaves the stored values as they were.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                api.getNewUserRechargeActivity().let {
+                api.getNewUserRechargeActivity()?.let {
                     // Only the first item is kept. A failed response or an empty list clears the
                     // stored activity.
                     if(it.isOk && it.body?.itemList?.isNotEmpty() == true) {

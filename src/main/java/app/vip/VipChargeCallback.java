@@ -26,7 +26,7 @@ public interface VipChargeCallback {
 
     void onRequestFailed();
 
-    void onChargeSuccess();
+    void showLoadError();
 
     void onChargeCancelled();
 

@@ -7,7 +7,7 @@ import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.RequestUtil;
 
-import backup.PreferenceStore;
+import backup.GooglePayManager;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public class VipChargeController {
                         break;
                     case 0:
                         callback.onVipLoaded(loading);
-                        callback.onChargeSuccess();
+                        callback.showLoadError();
                         break;
                 }
             }
@@ -58,7 +58,7 @@ public class VipChargeController {
     /**
      * vipPageData is replaced before the callbacks run, so getProduct already sees the new list. A
      * missing or malformed body makes parsePageData return null, and that null is stored and
-     * passed on. Invalid top-level JSON keeps the old value and only reports onChargeSuccess.
+     * passed on. Invalid top-level JSON keeps the old value and only reports showLoadError.
      */
     private void parseVipPageData(String result, boolean loading) {
         try {
@@ -68,7 +68,7 @@ public class VipChargeController {
             callback.onVipLoaded(loading);
             callback.onVipPageLoaded(vipPageData);
         } catch (Exception e) {
-            callback.onChargeSuccess();
+            callback.showLoadError();
         }
     }
 
@@ -210,7 +210,7 @@ public class VipChargeController {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                PreferenceStore.getInstance().retryFailedPurchases();
+                GooglePayManager.getInstance().retryFailedPurchases();
             }
         });
     }

@@ -152,14 +152,14 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
     @Override
     public void onVisibilityChanged(boolean isUserVisible) {
         super.onVisibilityChanged(isUserVisible);
-        // This fires only on the change from hidden to visible, because userVisibleHint still
+        // This fires only on the change from hidden to visible, because visibleToUser still
         // holds the previous state here. It has to be updated after this check, not before.
-        if(isUserVisible && !userVisibleHint){
+        if(isUserVisible && !visibleToUser){
             if(storeAdapter != null){
                 storeAdapter.setVipEnabled(true);
             }
         }
-        userVisibleHint = isUserVisible;
+        visibleToUser = isUserVisible;
         if(isUserVisible) {
             requestSubscribeInfo();
         }
@@ -409,7 +409,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isViewInvalid()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 if (GooglePayManager.getInstance() == null) {
@@ -424,7 +424,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isViewInvalid()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 APP.hideProgressDialog();
@@ -460,7 +460,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isViewInvalid()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 loadingView.setVisibility(View.GONE);
@@ -763,7 +763,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isViewInvalid()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 if (pageInfo != null) {

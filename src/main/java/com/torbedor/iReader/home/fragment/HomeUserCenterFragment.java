@@ -121,9 +121,8 @@ import com.torbedor.read.kt.statistic.model.MineTabEventModel;
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel;
 import com.torbedor.read.kt.statistic.model.tech.PayModelFunKt;
 import com.torbedor.read.kt.subscribe.ActivitySubscribe;
-import com.torbedor.read.kt.subscribe.adapter.MyUnSubscribeItemDecoration;
+import com.torbedor.read.kt.subscribe.adapter.SubscribeUnSubscribeItemDecoration;
 import com.torbedor.read.kt.subscribe.adapter.MyUnSubscribeItemViewHorScrollAdapter;
-import com.torbedor.read.kt.subscribe.adapter.SubscribeItemDecoration;
 import com.torbedor.read.kt.subscribe.adapter.SubscribeItemViewHorScrollAdapter;
 import com.torbedor.read.kt.subscribe.dialog.SubscribeSuccessTip;
 import com.torbedor.read.kt.subscribe.model.VipProductCashier;
@@ -1626,7 +1625,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 return Unit.INSTANCE;
             });
             adapter = subscribeItemViewHorScrollAdapter;
-            itemDecoration = new SubscribeItemDecoration();
+            itemDecoration = new SubscribeUnSubscribeItemDecoration();
         } else if (vipProductCashierList != null && vipProductCashierList.getList().size() > 0) {
             MyUnSubscribeItemViewHorScrollAdapter subscribeItemViewHorScrollAdapter = new MyUnSubscribeItemViewHorScrollAdapter(vipProductCashierList.getList(), true);
             subscribeItemViewHorScrollAdapter.setOnItemClick(cashierItem -> {
@@ -1647,7 +1646,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 return Unit.INSTANCE;
             });
             adapter = subscribeItemViewHorScrollAdapter;
-            itemDecoration = new MyUnSubscribeItemDecoration();
+            itemDecoration = new SubscribeUnSubscribeItemDecoration();
 
         }
         if (adapter != null) {

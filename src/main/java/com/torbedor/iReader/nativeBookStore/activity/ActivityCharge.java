@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
@@ -54,6 +55,8 @@ public class ActivityCharge extends ActivityBase implements ChargeView {
 
     public ChargePresenter            presenter;
 
+    public Unbinder                   mUnbinder;
+
     public LoadingErrorView           loadingErrorView;
 
     public View                       activeTimeView;
@@ -69,11 +72,11 @@ public class ActivityCharge extends ActivityBase implements ChargeView {
 
     private void initViews() {
         titleBar = findViewById(R.id.public_top);
-        titleBar.setTitleText(R.string.charge_title);
+        titleBar.setTitle(R.string.charge_title);
 
         // FAQ button clears ChargeHelper state first. Locales starting with "th-" open the in-app
         // feedback screen; all others open the web feedback page.
-        titleBar.addTextButton(APP.getString(R.string.vip_question_answer_text), v -> {
+        titleBar.addRightButton(APP.getString(R.string.vip_question_answer_text), v -> {
             ChargeHelper.getInstance().reset();
             if (LocaleUtil.getLanguage().startsWith("th-")) {
                 Intent intent = new Intent(this, ActivityFeedBack.class);
@@ -279,7 +282,7 @@ public class ActivityCharge extends ActivityBase implements ChargeView {
             activeTimeView.setVisibility(View.VISIBLE);
             activeTimeContent.setVisibility(View.VISIBLE);
             countDownView.setVisibility(View.VISIBLE);
-            countDownView.start(countDown);
+            countDownView.startCountDown(countDown);
             // The label is the prefix text followed by "start-end". For example, "10:00" and
             // "12:00" give the prefix plus "10:00-12:00".
             activeTimeText.setText(APP.getString(R.string.text_active_time)+startTime+"-"+endTime);

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torbedor.iReader.Entrance.Online;
@@ -65,6 +66,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
     public ViewPager mViewPager;
     @BindView(R.id.md_progress)
     public MaterialProgressBar mProgressBar;
+    public Unbinder mUnbinder;
     public RechargePagerAdapter pagerAdapter;
 
     /**
@@ -146,12 +148,12 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
     }
 
     private void initTitleAndTabs() {
-        mTitleView.setTitleText(R.string.charge_title);
+        mTitleView.setTitle(R.string.charge_title);
         mTitleView.getLeftIconView().setImageResource(R.drawable.icon_back);
         mTitleView.getTitleView().setTextColor(APP.getResColor(R.color.font_black));
         // Same FAQ behaviour as the charge page. The button is given an id so its text can be
         // recoloured on the next line.
-        mTitleView.addTextButtonWithId(R.id.title_tv_faq, APP.getString(R.string.vip_question_answer_text), v -> {
+        mTitleView.addRightButton(R.id.title_tv_faq, APP.getString(R.string.vip_question_answer_text), v -> {
             ChargeHelper.getInstance().reset();
             if (LocaleUtil.getLanguage().startsWith("th-")) {
                 Intent intent = new Intent(this, ActivityFeedBack.class);

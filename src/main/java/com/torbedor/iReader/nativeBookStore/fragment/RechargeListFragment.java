@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean;
@@ -29,7 +30,7 @@ import java.util.List;
 
 import contract.RechargeView;
 
-import widget.LoadingErrorView;
+import loading.LoadingErrorView;
 
 import presenter.RechargePresenter;
 
@@ -48,6 +49,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
     public FrameLayout mFLReminderRoot;
     @BindView(R.id.tv_recharge_tips)
     public TextView mTvRechargeTips;
+    public Unbinder unbinder;
 
     public LoadingErrorView errorView;
     public RechargePresenter presenter;
@@ -67,7 +69,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
             presenter.init();
             // The error view is created before the first loadData so a failed load can already
             // show it; its retry calls loadData again.
-            errorView = LoadingErrorView.create((ViewStub) findViewById(com.torbedor.read.storyroom.R.id.loading_error_view_stub), view -> presenter.loadData());
+            errorView = LoadingErrorView.inflate((ViewStub) findViewById(com.torbedor.read.storyroom.R.id.loading_error_view_stub), view -> presenter.loadData());
             presenter.loadData();
             // Pull-to-refresh reruns the same load as the first call.
             mSwipeRefreshLayout.setOnRefreshListener(()-> presenter.loadData());
@@ -160,7 +162,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
             }
         } else {
             View view = inflater.inflate(R.layout.google_charge_layout, container, false);
-            rootView = wrapContentView(view);
+            rootView = wrapRootView(view);
         }
         // Rebinds the views and rebuilds the presenter on every view creation, so fields always
         // point at the current root.

@@ -22,6 +22,10 @@ object SensorDataReporter {
     const val LAST_UPLOAD_SIGN_UP_TIME_KEY = "key_last_upload_user_sign_up_time"
     const val LAST_UPLOAD_CHANNEL_KEY = "key_last_upload_user_channel"
 
+    /** The reporter itself, for Java callers that track events through it (statistics.trackEvent...). */
+    @JvmField
+    val statistics: SensorDataReporter = this
+
     private lateinit var prefs: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor
     /**

@@ -23,7 +23,7 @@ class NewUserRechargeManager : BaseRepository() {
         // exception is swallowed and leaves the stored values as they were.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                api.getNewUserRechargeActivity().let {
+                api.getNewUserRechargeActivity()?.let {
                     // Only the first item is kept. A failed response or an empty list clears the
                     // stored activity.
                     if(it.isOk && it.body?.itemList?.isNotEmpty() == true) {
@@ -90,9 +90,16 @@ class NewUserRechargeManager : BaseRepository() {
             // This reads what an earlier fetch stored, because the fetch launched above may not
             // have finished yet.
             if(isActivityEnabled()){
-                QuameVoManager.instance.reloadFloatData(true)
-                QuameVoManager.instance.loadFloatData()
+                QuameVoManager.reloadFloatData(true)
+                QuameVoManager.loadFloatData()
             }
+        }
+
+        /**
+         * After a successful recharge the activity may have ended for this user: fetch it again.
+         */
+        fun onRechargeSuccess() {
+            scheduleFetch()
         }
 
         /**

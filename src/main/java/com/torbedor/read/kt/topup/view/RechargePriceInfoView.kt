@@ -145,10 +145,10 @@ class RechargePriceInfoView : ConstraintLayout {
                 // INVISIBLE rather than GONE keeps the recharge banner's space, so the layout does
                 // not shift when the discount banner takes its place.
                 binding.rechargeBanner.visibility = View.INVISIBLE
-                binding.discountBanner.setData(feeInfoBean.book_name, maxDiscountBanner.maxDiscountStr)
+                binding.discountBanner.setData(feeInfoBean.book_name, maxDiscountBanner.getMaxDiscountStr())
                 binding.discountBanner.visibility = View.VISIBLE
                 binding.discountBanner.setOnClickListener {
-                    traceClickOrderBannerEventModel?.invoke(maxDiscountBanner.maxDiscountStr, "bulk_charge")
+                    traceClickOrderBannerEventModel?.invoke(maxDiscountBanner.getMaxDiscountStr(), "bulk_charge")
                     GaldeLixDialog
                         .show(
                             activityBase,
@@ -158,7 +158,7 @@ class RechargePriceInfoView : ConstraintLayout {
                             fileName
                         )
                 }
-                traceShowOrderBannerEventModel?.invoke(maxDiscountBanner.maxDiscountStr, "bulk_charge")
+                traceShowOrderBannerEventModel?.invoke(maxDiscountBanner.getMaxDiscountStr(), "bulk_charge")
             }
         }
     }
@@ -333,8 +333,8 @@ class RechargePriceInfoView : ConstraintLayout {
         // pass, after the timer is already cancelled.
         post {
             viewModel.itemLiveData.removeObservers(activityBase)
-            viewModel.wayListLiveData.removeObservers(activityBase)
-            viewModel.selectedWayLiveData.removeObservers(activityBase)
+            viewModel.getWayListLiveData().removeObservers(activityBase)
+            viewModel.getSelectedWayLiveData().removeObservers(activityBase)
         }
     }
 
@@ -386,11 +386,11 @@ class RechargePriceInfoView : ConstraintLayout {
      * 充值方式列表
      */
     fun getListRechargeWayWrapV2(): List<RechargeWayWrapV2>? {
-        return viewModel.wayListLiveData.value?.recharge_list
+        return viewModel.getWayListLiveData().value?.recharge_list
     }
 
     fun getRetainReceivePrize() {
-        RetainRepository().getActivityPrizeInfo().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
+        RetainRepository().fetchActivityPrizes().enqueue(object : Callback<Result<ActivityPrizeInfo>> {
             override fun onFailure(call: Call<Result<ActivityPrizeInfo>>, t: Throwable) {
                 showFallbackButtonText()
             }
@@ -425,7 +425,7 @@ class RechargePriceInfoView : ConstraintLayout {
      * 用户选择的充值方式
      */
     fun getSelectRechargeWay(): RechargeWayWrapV2? {
-        return viewModel.selectedWayLiveData.value
+        return viewModel.getSelectedWayLiveData().value
     }
 
     /**
@@ -466,7 +466,7 @@ class RechargePriceInfoView : ConstraintLayout {
             binding.layoutActivie.isEnabled = true
         }
 
-        viewModel.wayListLiveData.observe(activityBase) {
+        viewModel.getWayListLiveData().observe(activityBase) {
             if (it == null) {
                 runCatching {
                     setRechargeLoadError(true)
@@ -475,12 +475,12 @@ class RechargePriceInfoView : ConstraintLayout {
                 // Recent ways are refreshed before the tab layout is rebound from the view model.
                 viewModel.refreshRecentWays()
                 setRechargeWayList(viewModel)
-                ShowPayEvent.setRechargeList(it.recharge_list)
+                ShowPayEvent.rechargeList = it.recharge_list
                 setRechargeLoadError(false)
             }
         }
 
-        viewModel.selectedWayLiveData.observe(activityBase) {
+        viewModel.getSelectedWayLiveData().observe(activityBase) {
             if (it != null) {
                 // Pay controls stay disabled while the list for the newly selected way is
                 // requested. The itemLiveData observer enables them again when a result, or a null
@@ -506,7 +506,7 @@ class RechargePriceInfoView : ConstraintLayout {
     private fun initClickListeners() {
         binding.layoutActivie.setOnClickListener { onPayClick() }
         binding.btnAction.setOnClickListener { onPayClick() }
-        if (viewModel.selectedWayLiveData.value == null) {
+        if (viewModel.getSelectedWayLiveData().value == null) {
             binding.btnAction.isEnabled = false
             binding.layoutActivie.isEnabled = false
         }
@@ -529,7 +529,7 @@ class RechargePriceInfoView : ConstraintLayout {
             map["i"] = if (item is VipProductCashier) item.productId else if (item is ChargeBean) item.mID else ""
             // VIP products always report "36" instead of the selected way's id. With no selected
             // way, the id becomes the string "null".
-            map["r"] = if (item is VipProductCashier) "36" else viewModel.selectedWayLiveData.value?.way?.id.toString()
+            map["r"] = if (item is VipProductCashier) "36" else viewModel.getSelectedWayLiveData().value?.way?.id.toString()
         } else {
             map["i"] = ""
         }
@@ -541,7 +541,7 @@ class RechargePriceInfoView : ConstraintLayout {
             if (payItem is ChargeBean) {
                 payMap["inner_item_id"] = payItem.mID
                 payMap["outer_item_id"] = payItem.mFeeID
-                payMap["recharge_type"] = viewModel.selectedWayLiveData.value?.way?.id.toString()
+                payMap["recharge_type"] = viewModel.getSelectedWayLiveData().value?.way?.id.toString()
             } else if (payItem is VipProductCashier) {
                 payMap["inner_item_id"] = payItem.productId
                 payMap["outer_item_id"] = payItem.externalProductId
@@ -558,7 +558,7 @@ class RechargePriceInfoView : ConstraintLayout {
     fun onEventInviteCloseRechargeBanner(event: EventInviteCloseRechargeBanner?) {
         if (!APP.bannerClosed && !inDialogMode) {
             // 延迟 3 秒刷新邀请横幅
-            APP.getCurrHandler().postDelayed({ mActivityBannersHelper?.refresh() }, 3000L)
+            APP.getCurrHandler().postDelayed({ mActivityBannersHelper?.loadInvitation() }, 3000L)
         }
     }
 
@@ -597,9 +597,9 @@ class RechargePriceInfoView : ConstraintLayout {
                 APP.getString(R.string.free)
             }
 
-            if (feeInfo.realPrice < it.originalPrice) {
+            if (feeInfo.realPrice < it.original_price) {
                 binding.tvDeletePrice.visibility = View.VISIBLE
-                binding.tvDeletePrice.text = "${it.originalPrice}${APP.getString(R.string.icoins)}"
+                binding.tvDeletePrice.text = "${it.original_price}${APP.getString(R.string.icoins)}"
                 binding.tvDeletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.tvDeletePrice.visibility = View.GONE
@@ -625,7 +625,7 @@ class RechargePriceInfoView : ConstraintLayout {
             return
         }
         binding.gpPaymentWay.visibility = View.VISIBLE
-        binding.paymentTabLayout.bind(activityBase, viewModel)
+        binding.paymentTabLayout.bindRechargeWay(activityBase, viewModel)
     }
 
     /**
@@ -725,7 +725,7 @@ class RechargePriceInfoView : ConstraintLayout {
         }
     }
 
-    fun hasCountdownItem(chargeBeans: ArrayList<ChargeBean>): Boolean {
+    fun hasCountdownItem(chargeBeans: List<ChargeBean>): Boolean {
         var hasCountdown = false
         // Reset on each call, so limitCountdown reflects only the list passed in.
         limitCountdown = false
@@ -752,13 +752,13 @@ class RechargePriceInfoView : ConstraintLayout {
             // Only the first VIP product is bound, and it is cast to VipProductCashier. Clicking
             // it resets lastClickedItemIndex, so the charge list later falls back to its computed
             // default.
-            binding.vipItem.bind(cashierList[0] as VipProductCashier, limitCountdown) { item, view ->
+            binding.vipItem.bindData(cashierList[0] as VipProductCashier, limitCountdown) { item, view ->
                 selectedRechargeItemCallback?.invoke(item)
                 lastClickedItemIndex = -1
                 val map = HashMap<String, String>().apply {
                     put("b", bookId)
                     put("c", chapterId.toString())
-                    put("r", if (item is VipProductCashier) "36" else viewModel.selectedWayLiveData.value?.way?.id.toString())
+                    put("r", if (item is VipProductCashier) "36" else viewModel.getSelectedWayLiveData().value?.way?.id.toString())
                     put("i", if (item is VipProductCashier) item.productId else if (item is ChargeBean) item.mID else "")
                 }
                 traceReadEvent("read_choose_recharge_item", map)
@@ -833,11 +833,11 @@ class RechargePriceInfoView : ConstraintLayout {
         }
         adapter?.let { adapter ->
             adapter.updateItems(c.items, getDefaultSelectedIndex(feeInfo, c))
-            adapter.setOnItemClickListener { item, view ->
+            adapter.onItemClickListener = { item, view ->
                 val map = HashMap<String, String>().apply {
                     put("b", bookId)
                     put("c", chapterId.toString())
-                    put("r", viewModel.selectedWayLiveData.value?.way?.id.toString())
+                    put("r", viewModel.getSelectedWayLiveData().value?.way?.id.toString())
                     put("i", if (item is VipProductCashier) item.productId else if (item is ChargeBean) item.mID else "")
                 }
                 traceReadEvent("read_choose_recharge_item", map)
@@ -848,10 +848,10 @@ class RechargePriceInfoView : ConstraintLayout {
                 lastClickedItemIndex = c.items.indexOf(item)
                 selectCashierItem(item, view)
             }
-            adapter.setOnCountdownFinish {
+            adapter.onCountdownFinish = {
                 // When an item's countdown ends, the current way is selected again, which requests
                 // the recharge list anew.
-                viewModel.selectedWayLiveData.value?.way?.let { selectWay(it.id) }
+                viewModel.getSelectedWayLiveData().value?.way?.let { selectWay(it.id) }
             }
         }
         binding.tvCanGet.text = ""
@@ -867,7 +867,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     val countdownObject = JSONObject()
                     // With no selected way, the whole method returns here. Nothing is reported,
                     // and items later in the list are not checked for status 1.
-                    val rechargeType = viewModel.selectedWayLiveData.value?.way?.id ?: return
+                    val rechargeType = viewModel.getSelectedWayLiveData().value?.way?.id ?: return
                     countdownObject.put("rechargeType", rechargeType.toString())
                     countdownObject.put("countDownKey", countDownKey)
                     countdownObject.put("chargeIterm", chargeBean.mID)
@@ -884,7 +884,7 @@ class RechargePriceInfoView : ConstraintLayout {
             return
         }
         // Only a successful response posts EventCompleteTaskLimit. Failures are ignored.
-        ActivityRepository().reportCountdown(countdownArray.toString()).enqueue(object: Callback<Result<String>> {
+        ActivityRepository().reportCountDown(countdownArray.toString()).enqueue(object: Callback<Result<String>> {
             override fun onResponse(call: Call<Result<String>>, response: Response<Result<String>>) {
                 val body = response.body()
                 if (body != null && body.isOk) {
@@ -1017,9 +1017,9 @@ class RechargePriceInfoView : ConstraintLayout {
     fun selectWay(id: Int) {
         if (inDialogMode) {
             // Dialog mode and page mode request the list through different calls.
-            viewModel.requestDialogRechargeList(id, bookId = bookId)
+            viewModel.fetchRechargeWay(id, extraParam = bookId)
         } else {
-            viewModel.requestRechargeList(id, bookId = bookId)
+            viewModel.fetchRechargeList(id, extraParam = bookId)
         }
     }
 

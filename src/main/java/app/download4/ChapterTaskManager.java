@@ -215,7 +215,7 @@ public class ChapterTaskManager extends TaskManager {
 
     public String buildChapterUrl(int bookId, int chapterIndex) {
         // cp is 1-based: chapterIndex 0 sends cp=1.
-        return URL.applyEnvAndParams(URL.URL_CHAPTER_DOWNLOAD + bookId + "&cp=" + (chapterIndex + 1) + "&rt=" + 3);
+        return URL.applyEnvAndParams(URL.BOOK_DOWNLOAD_URL + bookId + "&cp=" + (chapterIndex + 1) + "&rt=" + 3);
     }
 
     public synchronized String startChapterTask(int bookId, int chapterIndex, String savePath, String extras) {

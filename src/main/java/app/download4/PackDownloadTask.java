@@ -108,7 +108,7 @@ public class PackDownloadTask extends DownloadTask {
      */
     private void startDownload() {
 
-        final String param = URL.DOWNLOAD_REDIRECT_URL + bookId;
+        final String param = URL.BOOK_DOWNLOAD_URL + bookId;
         String srcUrl = URL.applyEnvAndParams(param);
         final String tmpPath = packPath + ".tmp";
         final Map<String, String> header = new HashMap<String, String>();

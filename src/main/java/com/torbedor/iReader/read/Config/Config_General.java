@@ -85,7 +85,6 @@ public class Config_General
     public int                    screenOrientation;
     public int                    screenBrightnessStep;
     public boolean                landscape;
-    public boolean                mEnableFeature14;
     public int                    mLabSortMode;
     public String                 classesJson;
 

@@ -612,9 +612,9 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener {
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 // updateTTSNotification returns once the player is gone, so a late cover does not
                 // re-post the notification after stop.
-                if (!BitmapUtils.isBitmapInvalid(response.bitmap)) {
+                if (!BitmapUtils.isBitmapInvalid(response.mBitmap)) {
                     if (mNotificationView != null) {
-                        mNotificationView.setImageViewBitmap(R.id.img_notification_cover, response.bitmap);
+                        mNotificationView.setImageViewBitmap(R.id.img_notification_cover, response.mBitmap);
                         updateTTSNotification();
                     }
                 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.safedk.android.utils.Logger;
 
-import proxy.ProxyServer;
+import app.proxy.ProxyServer;
 
 public class BookView_Web extends WebView {
 
@@ -85,7 +85,7 @@ public class BookView_Web extends WebView {
         ProxyServer server = ProxyServer.getInstance();
         // A null or empty URL, or the bare proxy base URL, shows a placeholder page with the URL
         // text. A null URL stops here; the others continue below.
-        if (url == null || url.length() < 1 || server.getBaseUrl().equalsIgnoreCase(url)) {
+        if (url == null || url.length() < 1 || server.getProxyUrl().equalsIgnoreCase(url)) {
             String emptyPage = "<html><body><table width='100%25' height='100%25' border=0><tr><td align=center valign=middle><b><br><br>"
                     + String.format("%s", url) +
                     "</b></td></tr></table></body></html>";
@@ -97,7 +97,7 @@ public class BookView_Web extends WebView {
 
         // Proxy URLs, except b10/app ones, load in this view; anything else is handed to an
         // external ACTION_VIEW activity.
-        if (!url.toLowerCase().contains("b10/app") && url.toLowerCase().contains(server.getBaseUrl())) {
+        if (!url.toLowerCase().contains("b10/app") && url.toLowerCase().contains(server.getProxyUrl())) {
             // A set zoom is applied once and then reset to -1; later loads keep the current scale
             // as a percentage, so 1.5 becomes 150.
             if (this.zoom >= 0) {

@@ -26,7 +26,7 @@ import app.core.AppFacade;
  * Top bar of the reading menu: back, more and package-order buttons in the title bar, plus a
  * floating night-mode toggle laid over the window.
  */
-public class WindowMenu_Bar extends WindowBase {
+public class WindowMenu_Bar extends WindowMenu {
     public AppCompatTextView mPackageOrderText;
     public ImageView mBackButton;
     public ImageView mMoreButton;

@@ -42,8 +42,8 @@ class ReadTimeBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBinding
                 PageEventTracker.handleEvent(
                     ClickReadTaskContent(
                         bookId = readActivity.parseBookId().toString(),
-                        task = currentTask,
-                        pageSource = if (readActivity.bookDetailHelper.isInBookDetail) EnterBookDetailPage.s_page_arrive_key
+                        readTask = currentTask,
+                        arrive_key = if (readActivity.bookDetailHelper.isInBookDetail) EnterBookDetailPage.s_page_arrive_key
                         else EnterReadPage.s_page_arrive_key
                     )
                 )
@@ -94,9 +94,8 @@ class ReadTimeBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBinding
         readActivity.getReadViewModel().setTaskShowing(false)
     }
 
-    override fun getLayoutResId(): Int {
-        return 1
-    }
+    override val layoutResId: Int
+        get() = 1
 
     override fun onFinish2() {
         cancelTimer()
@@ -144,10 +143,10 @@ class ReadTimeBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBinding
      */
     override fun needsRefresh(): Boolean {
         val currentTask = task ?: return false
-        if (!ReadTimeSignStore.isRetainShownToday) {
+        if (!ReadTimeSignStore.isRetainShownToday()) {
             ReadTimeSignStore.markRetainShownToday()
             val popup = ReadTimeRetainPopup(readActivity, remainingSeconds, currentTask)
-            popup.setSourceTag(
+            popup.sourceTag = (
                 if (readActivity.bookDetailHelper.isInBookDetail)
                     EnterBookDetailPage.s_page_arrive_key
                 else
@@ -170,8 +169,8 @@ class ReadTimeBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBinding
         PageEventTracker.handleEvent(
             GetReadTaskContent(
                 bookId = readActivity.parseBookId().toString(),
-                task = currentTask,
-                pageSource = if (readActivity.bookDetailHelper.isInBookDetail)
+                readTask = currentTask,
+                arrive_key = if (readActivity.bookDetailHelper.isInBookDetail)
                     EnterBookDetailEventModel.s_page_arrive_key
                 else
                     EnterReadPage.s_page_arrive_key

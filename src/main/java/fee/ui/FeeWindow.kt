@@ -1813,7 +1813,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         // In the text reader the book is kept on the shelf. Elsewhere a stored mAddToShelf of 1 is
         // reset to 0.
         if (activity != null && activity is Activity_BookBrowser_TXT) {
-            activity.setKeepInShelf(true)
+            activity.clearAddToShelfFlag(true)
         } else {
             val book = DBAdapter.getInstance().queryBookID(Util.parseInt(getTitle()))
             if (book != null && book.mAddToShelf == 1) {

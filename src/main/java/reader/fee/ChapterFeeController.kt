@@ -91,7 +91,7 @@ class ChapterFeeController(
     private fun postPageRefresh(currentChapterIndex: Int) {
         APP.runOnUiThread {
             val dataIndex = previousIndex(currentChapterIndex)
-            readerActivity.refreshChapters(intArrayOf(max(0, dataIndex)))
+            readerActivity.refreshFeeHtml(max(0, dataIndex))
         }
     }
 

@@ -91,7 +91,7 @@ class ChapterFeeDownloader(
         // Other indices wait in loadingFeeQueue and start from advanceQueue.
         val currCurrentLoadingIndex = currentLoadingIndex.compareAndSet(-1, index)
         if (currCurrentLoadingIndex) {
-            readerActivity.readViewModel.fetchFeePage(
+            readerActivity.readViewModel.requestFeeAggregation(
                 bookId.toString(),
                 index,
                 readerActivity.currentChapterNumber,
@@ -337,7 +337,7 @@ class ChapterFeeDownloader(
         addToFeeQueue(index)
         val shouldLoad = currentLoadingIndex.compareAndSet(-1, index)
         if (shouldLoad) {
-            readerActivity.readViewModel.fetchFeePageInNovelWorld(
+            readerActivity.readViewModel.requestFeeAggregationInNovelWorld(
                 bookId.toString(),
                 index,
                 readerActivity.currentChapterNumber,

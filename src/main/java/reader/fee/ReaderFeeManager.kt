@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import app.fee.AutoOrderManager
-import clock.TimeProvider
+import app.kit.ActivityStack as TimeProvider
 import com.torbedor.iReader.JNI.UICore
 import com.torbedor.iReader.JNI.core
 import com.torbedor.iReader.JNI.parser.ChapterItem
@@ -180,7 +180,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
             // type. A chapter whose state moves from recharge to in-read therefore gets a new
             // host. INVALID_STATE and unknown types create nothing and return null, and the map is
             // left as it was.
-            if (cached == null || cached.getChapterCount() != type) {
+            if (cached == null || cached.chapterCount != type) {
                 cached = createView(type, context)
                 if (cached != null) {
                     viewCache[key] = cached
@@ -297,7 +297,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
     fun release() {
         clearAll()
         clearAllCaches()
-        orderPage?.clear()
+        orderPage?.clearFeeTplQueue()
         EventBusUtil.unregister(this)
         orderPreloader?.cancelAll()
     }
@@ -321,9 +321,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
     fun onEventGotFeeUnit(event: EventGotFeeUnit) {
         if (APP.isMainProcess()) {
             if (event.feeUnit == 0) {
-                orderPage?.notifyFeeUnitChanged(lastChapterId)
+                orderPage?.loadFeeTplForBuyChapter(lastChapterId)
             } else {
-                orderPage?.reloadFeeTpl(lastChapterId)
+                orderPage?.requestFeeTpl(lastChapterId)
             }
         }
     }
@@ -333,9 +333,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
      */
     fun notifyFeeUnitChanged(chapterId: Int) {
         if (APP.isMainProcess()) {
-            orderPage?.notifyFeeUnitChanged(chapterId)
+            orderPage?.loadFeeTplForBuyChapter(chapterId)
         } else {
-            feeDialog?.notifyFeeUnit(chapterId)
+            feeDialog?.reloadFeePage(chapterId)
         }
     }
 
@@ -364,7 +364,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
             showFeeDialogOf(bookId, filePath)
         }
         // VIP-only mode opens the VIP dialog and every other mode opens the normal fee dialog.
-        if (APP.isOnlyShowVip()) feeDialog?.showVipDialog(chapterId, source) else feeDialog?.showDialog(chapterId, source)
+        if (APP.isOnlyShowVip()) feeDialog?.requestFeePageNovelWorld(chapterId, source) else feeDialog?.requestFeePage(chapterId, source)
     }
 
     //上报会员点击
@@ -372,21 +372,21 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         val bookID = feeState?.feeResult?.fee_info?.book_id
 
         val readpageVipContent = ClickReadpageVipContent(bookID, bookId)
-        readpageVipContent.event_time = TimeProvider.currentTime().toString()
+        readpageVipContent.event_time = TimeProvider.getPreciseTime().toString()
         readpageVipContent.page_arrive_key = EnterReadPage.s_page_arrive_key
         PageEventTracker.handleEvent(readpageVipContent)
     }
 
     @JvmOverloads
     fun downloadChapter(downloadUrl: String, chapterId: Int) {
-        orderPage?.downloadChapter(downloadUrl, chapterId)
+        orderPage?.downLoadSingleChapter(downloadUrl, chapterId)
     }
 
     fun refreshChapterState(bookId: Int, chapterId: Int) {
         val orderState = getFeeStateOf(bookId, chapterId)
         // An INVALID_STATE type yields no host, so nothing is preloaded.
         val feeViewClz = getOrCreateView(readerActivity, bookId, chapterId, resolveViewType(orderState))
-        feeViewClz?.preloadChapter(bookId, chapterId)
+        feeViewClz?.onProgress(bookId, chapterId)
         reset()
     }
 
@@ -414,11 +414,11 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         // VIP-only mode buys whenever the balance suffices. The other path buys only when the book
         // has auto-order on.
         if (APP.isOnlyShowVip()) {
-            readerActivity.readViewModel.loadFeeInfoPreload(bookId.toString(), chapterId.toString(), "preload") { feeResultBeanResult ->
+            readerActivity.readViewModel.requestFeeTpl(bookId.toString(), chapterId.toString(), "preload") { feeResultBeanResult ->
                 onPreloadResult(feeResultBeanResult, chapterId, bookId)
             }
         } else {
-            readerActivity.readViewModel.loadFeeInfoAutoBuy(bookId.toString(), chapterId.toString(), "preload") { feeResultBeanResult ->
+            readerActivity.readViewModel.requestFeeTplFallback(bookId.toString(), chapterId.toString(), "preload") { feeResultBeanResult ->
                 onPreloadResultAutoBuy(feeResultBeanResult, chapterId, bookId)
             }
         }
@@ -438,10 +438,10 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         if (response != null) {
             if (response.isFree) {
                 LOG.I("serialChap", "getFeeInfo -> 免费 -> loadFeeTpl $chapterId")
-                feeDialog?.downloadFullBookFree(response.download_info.url, bookId, chapterId)
+                feeDialog?.downloadChapterFile(response.download_info.url, bookId, chapterId)
             } else if (!response.isNeedRecharge) {
                 LOG.I("serialChap", "getFeeInfo -> 付费 -> justBuy $chapterId")
-                feeDialog?.buyChapter(chapterId, response.couponKey, "preload", null)
+                feeDialog?.downloadChapterUrl(chapterId, response.couponKey, "preload", null)
             } else {
                 LOG.I("serialChap", "getFeeInfo -> 付费，余额不足 -> do nothing")
             }
@@ -458,7 +458,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         if (APP.isOnlyShowVip()) {
             // Fee info for chapter "1" decides the outcome. If it is free, the book downloads from
             // index 0; otherwise the VIP home opens.
-            readerActivity.readViewModel.loadFeeInfoPreload(bookId.toString(), "1", "preload") { response ->
+            readerActivity.readViewModel.requestFeeTpl(bookId.toString(), "1", "preload") { response ->
                 onFreeResult(response, bookId, filePath)
             }
         }
@@ -472,7 +472,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         if (response != null) {
             if (response.isFree) {
                 showFeeDialogOf(bookId, filePath)
-                feeDialog?.downloadFreeBook(response.download_info, 0, null)
+                feeDialog?.downloadBook(response.download_info, 0, null)
             } else {
                 VipHomeActivity.launch(readerActivity)
             }
@@ -488,10 +488,10 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         if (response != null) {
             if (response.isFree) {
                 LOG.I("serialChap", "getFeeInfo -> 免费 -> loadFeeTpl $chapterId")
-                feeDialog?.downloadFullBookFree(response.download_info.url, bookId, chapterId)
+                feeDialog?.downloadChapterFile(response.download_info.url, bookId, chapterId)
             } else if (!response.isNeedRecharge && AutoOrderManager.isAutoOrder(bookId)) {
                 LOG.I("serialChap", "getFeeInfo -> 付费 -> justBuy $chapterId")
-                feeDialog?.buyChapter(chapterId, response.couponKey, "preload", null)
+                feeDialog?.downloadChapterUrl(chapterId, response.couponKey, "preload", null)
             } else {
                 LOG.I("serialChap", "getFeeInfo -> 付费，余额不足 -> do nothing")
             }
@@ -593,7 +593,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                             }
                         }
                     }
-                    orderPage?.reloadFeeTpl(currentChapterId)
+                    orderPage?.requestFeeTpl(currentChapterId)
                 }
                 return true
             }
@@ -761,7 +761,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         rechargePending = true
 
         if (gotoRecharge) {
-            RechargeLauncher.launchRecharge(readerActivity, "orderPlugin", gotoH5)
+            RechargeLauncher.launchRechargeFrom(readerActivity, "orderPlugin", gotoH5)
         }
 
         reportPurchase("充值按钮")
@@ -789,13 +789,13 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         if (APP.isMainProcess()) {
             // fee_unit 10 takes the batch path and any other value takes the single-chapter path.
             // The main process uses orderPage and other processes use feeDialog.
-            if (feeResult.fee_info.fee_unit == 10) orderPage?.downloadBatch(
+            if (feeResult.fee_info.fee_unit == 10) orderPage?.fullDownload(
                 chapterIndex, source
-            ) else orderPage?.downloadSingle(chapterIndex, source)
+            ) else orderPage?.downLoadChapter(chapterIndex, source)
         } else {
-            if (feeResult.fee_info.fee_unit == 10) feeDialog?.downloadBatchFee(
+            if (feeResult.fee_info.fee_unit == 10) feeDialog?.fetchDownloadBean(
                 chapterIndex, source
-            ) else feeDialog?.downloadSingleFee(chapterIndex, source, "startDownload", null)
+            ) else feeDialog?.downloadChapterUrl(chapterIndex, source, "startDownload", null)
         }
         reportPurchase("继续阅读")
         return true
@@ -821,15 +821,15 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 orderPreloader?.removeOrderState(bookId, chapterIndex - 1)
                 AutoOrderManager.setAutoOrder(bookId, autoBuy)
                 if (state.isChargeable()) {
-                    orderPage?.downloadBatch(chapterIndex, "")
+                    orderPage?.fullDownload(chapterIndex, "")
                 } else {
-                    orderPage?.downloadSingle(chapterIndex, "")
+                    orderPage?.downLoadChapter(chapterIndex, "")
                 }
                 return true
             } else if (state.isChargeable()) {
-                orderPage?.downloadBatch(chapterIndex, "")
+                orderPage?.fullDownload(chapterIndex, "")
             } else {
-                orderPage?.downloadSingle(chapterIndex, "")
+                orderPage?.downLoadChapter(chapterIndex, "")
             }
         } else {
             if (feeDialog == null) {
@@ -839,9 +839,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 }
             }
             if (state.isChargeable()) {
-                feeDialog?.downloadBatchFee(chapterIndex, "")
+                feeDialog?.fetchDownloadBean(chapterIndex, "")
             } else {
-                feeDialog?.downloadSingleFee(chapterIndex, "", "downloadChap4Md5")
+                feeDialog?.downloadChapterUrl(chapterIndex, "", "downloadChap4Md5")
             }
         }
         return false
@@ -918,13 +918,13 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 bookId
             ) && chapterId == readerActivity.getCurrentChapterNumber()
         ) {
-            orderPage?.reportPreload(chapterId)
+            orderPage?.applyFeeTplFree(chapterId)
         }
 
         // A preload starts only when the state is not downloading, not failed and still has no
         // preview data, so repeated renders do not issue duplicate requests.
         if (!state.download && !state.isLoadError() && !state.hasPreviewData()) {
-            orderPage?.preloadIfNeeded(chapterId)
+            orderPage?.requestFeeTpl(chapterId)
         }
 
         // onEventGotFeeUnit uses lastChapterId to reload or notify the page last rendered here.
@@ -993,7 +993,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 content
             } else {
                 if (state.hasPreviewData()) {
-                    orderPage?.notifyPageChanged(chapterId)
+                    orderPage?.loadPreviewAsync(chapterId)
                 }
 
                 val reportMap = HashMap<String, String>()
@@ -1118,7 +1118,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
                 else -> {
                     if (state.hasPreviewData()) {
-                        orderPage?.notifyPageChanged(chapterId)
+                        orderPage?.loadPreviewAsync(chapterId)
                     }
 
                     val reportMap = HashMap<String, String>()
@@ -1258,10 +1258,10 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
             if (host != null) {
                 // State, chapter id and book id must be set before bindData, which renders from
                 // them.
-                host.setReadOrder(state)
-                host.setChapterId(chapterId)
-                host.setBookId(bookId.toString())
-                host.bindData()
+                host.readOrder = state
+                host.chapterId = chapterId
+                host.bookId = bookId.toString()
+                host.release()
                 val reportMap = HashMap<String, String>()
                 reportMap["b"] = bookId.toString()
                 reportMap["c"] = chapterId.toString()
@@ -1274,7 +1274,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                     else -> ""
                 }
                 traceReadEvent("read_order_status", reportMap)
-                view = host.getView()
+                view = host.view
             }
         }
         return view

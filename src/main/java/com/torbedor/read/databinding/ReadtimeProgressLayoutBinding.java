@@ -24,10 +24,10 @@ public final class ReadtimeProgressLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView endTimeText;
+  public final AppCompatTextView countDownTimeEndA;
 
   @NonNull
-  public final AppCompatTextView startTimeText;
+  public final AppCompatTextView countDownTimeStartA;
 
   @NonNull
   public final AppCompatImageView iconImage;
@@ -39,12 +39,12 @@ public final class ReadtimeProgressLayoutBinding implements ViewBinding {
   public final Space readTimeSpace;
 
   public ReadtimeProgressLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView endTimeText, @NonNull AppCompatTextView startTimeText,
+      @NonNull AppCompatTextView countDownTimeEndA, @NonNull AppCompatTextView countDownTimeStartA,
       @NonNull AppCompatImageView iconImage, @NonNull ProgressViewV2 readTimeProgress,
       @NonNull Space readTimeSpace) {
     this.rootView = rootView;
-    this.endTimeText = endTimeText;
-    this.startTimeText = startTimeText;
+    this.countDownTimeEndA = countDownTimeEndA;
+    this.countDownTimeStartA = countDownTimeStartA;
     this.iconImage = iconImage;
     this.readTimeProgress = readTimeProgress;
     this.readTimeSpace = readTimeSpace;
@@ -81,14 +81,14 @@ public final class ReadtimeProgressLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "countDownTimeEndA";
-      AppCompatTextView endTimeText = rootView.findViewById(R.id.count_down_time_end_a);
-      if (endTimeText == null) {
+      AppCompatTextView countDownTimeEndA = rootView.findViewById(R.id.count_down_time_end_a);
+      if (countDownTimeEndA == null) {
         break missingId;
       }
 
       missingId = "countDownTimeStartA";
-      AppCompatTextView startTimeText = rootView.findViewById(R.id.count_down_time_start_a);
-      if (startTimeText == null) {
+      AppCompatTextView countDownTimeStartA = rootView.findViewById(R.id.count_down_time_start_a);
+      if (countDownTimeStartA == null) {
         break missingId;
       }
 
@@ -112,8 +112,8 @@ public final class ReadtimeProgressLayoutBinding implements ViewBinding {
 
       // The cast throws ClassCastException if rootView is not a ConstraintLayout. This can happen
       // when bind is called on another view that happens to contain these ids.
-      return new ReadtimeProgressLayoutBinding((ConstraintLayout) rootView, endTimeText,
-          startTimeText, iconImage, readTimeProgress, readTimeSpace);
+      return new ReadtimeProgressLayoutBinding((ConstraintLayout) rootView, countDownTimeEndA,
+          countDownTimeStartA, iconImage, readTimeProgress, readTimeSpace);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -36,7 +36,12 @@ import com.torbedor.read.databinding.BrowserTxtBinding;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
 import com.torbedor.read.kt.read.viewmode.ReadViewModel;
 
+import app.bookdetail2.BookDetailInReadManager;
 import app.popup.CouponArrivalPopup;
+import billing.cache.RechargeController;
+import billing.cache.ThirdPayManager;
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.read.kt.galdeLixView.GaldeLixDialog;
 import app.reader.BookMark;
 import app.reader.BookReader;
 import app.reader.list.BookCatalogPanel;
@@ -84,7 +89,23 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     /** The fee pages of the book's paid chapters. */
     public ReaderFeeManager feeHelper;
     public ReadViewModel readViewModel;
-    public final BookController bookController = new BookController();
+    public final BookController mReaderHelper = new BookController();
+    /** The book's fee unit from its price: 10 sells the whole book, 20 each chapter, 0 not known yet. */
+    public int feeMode;
+    /** True while the page after the last chapter shows. */
+    public boolean isInBookEndPage;
+    public BookDetailInReadManager bookDetailHelper;
+    /** Pays a top-up or VIP product picked on a fee page. */
+    public final ThirdPayManager ttsHelper = new ThirdPayManager();
+    /** Starts a VIP subscription picked on a fee page. */
+    public final RechargeController pageTurnHelper = new RechargeController();
+    /** Hides the chapter loading when the chapter did not come in time. */
+    public final Runnable hideLoadingRunnable = new Runnable() {
+        @Override
+        public void run() {
+            onChapterLoaded(getCurrentChapterNumber());
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,6 +123,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         bookSession2 = mBook;
         readViewModel = new ViewModelProvider(this).get(ReadViewModel.class);
         layoutCore = new LayoutCore(this);
+        mReaderHelper.setLayoutCore(layoutCore);
         readerView = layoutCore.getPageView();
         mBinding.bookView.addView(readerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -109,6 +131,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         applyRenderConfig(configChanger.getRenderConfig());
         highLighter = new HighLighter(layoutCore);
         feeHelper = new ReaderFeeManager(this);
+        ttsHelper.setActivity(this);
+        pageTurnHelper.setActivity(this);
+        bookDetailHelper = new BookDetailInReadManager(this);
         mBook.setLayoutCore(layoutCore);
         if (mBook.openBook() != 0) {
             APP.showToast(R.string.tip_openbook_fail);
@@ -406,6 +431,76 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     public String getChapterNameByCatalogIndex(int index) {
         ArrayList<ChapterItem> chapters = mBook == null ? null : mBook.getChapters(false);
         return chapters == null || index < 0 || index >= chapters.size() ? "" : chapters.get(index).mName;
+    }
+
+    public ReadViewModel getReadViewModel() {
+        return readViewModel;
+    }
+
+    /** The book's fee unit (see feeMode). */
+    public int getRequestedState() {
+        return feeMode;
+    }
+
+    /** Shows the loading over the page while chapter chapterId (1-based) is fetched; it goes after 10 s at most. */
+    public void showChapterLoading(int chapterId) {
+        APP.setShowingLoading(true);
+        APP.showProgressDialog();
+        if (APP.getCurrHandler() != null) {
+            APP.getCurrHandler().removeCallbacks(hideLoadingRunnable);
+            APP.getCurrHandler().postDelayed(hideLoadingRunnable, 10000);
+        }
+    }
+
+    /** The fee page of a chapter came in: the chapter loading goes. */
+    public void onChapterLoaded(int chapterId) {
+        if (APP.getCurrHandler() != null) {
+            APP.getCurrHandler().removeCallbacks(hideLoadingRunnable);
+        }
+        if (APP.isShowingLoading) {
+            APP.setShowingLoading(false);
+            APP.hideProgressDialog();
+        }
+    }
+
+    /** Lays the page out again when one of the chapters (0-based) is the one shown. */
+    public void refreshFeeHtml(int... chapterIndexes) {
+        if (layoutCore == null) {
+            return;
+        }
+        for (int index : chapterIndexes) {
+            if (index == getCurrentChapterIndex()) {
+                layoutCore.onRefreshPage(true);
+                return;
+            }
+        }
+    }
+
+    /** Asks for the book's price; once its fee unit is known the current chapter's fee page is fetched. */
+    public void loadChapterFeeInfo() {
+        readViewModel.loadBookPrice(String.valueOf(parseBookId())).observe(this, price -> {
+            if (price != null) {
+                feeMode = price.getFee_unit();
+                feeHelper.showFeeDialog(getCurrentChapterNumber());
+            }
+        });
+    }
+
+    /** Opens the batch purchase from chapter index chapterIndex (0-based) on; type 2 is the fee page's button. */
+    public void updateChapterPosition(int chapterIndex, int type) {
+        BookItem item = getCurrentBook();
+        if (item != null) {
+            GaldeLixDialog.Companion.show(this, String.valueOf(item.mBookID), chapterIndex + 1, 0, item.mFile, "reading");
+        }
+    }
+
+    /** Keeps the open book on the shelf: a book added for reading only (mAddToShelf 1) becomes a shelf book. */
+    public void clearAddToShelfFlag(boolean keep) {
+        BookItem item = getCurrentBook();
+        if (keep && item != null && item.mAddToShelf == 1) {
+            item.mAddToShelf = 0;
+            DBAdapter.getInstance().updateBookAddShelf(item);
+        }
     }
 
     /** Stops reading aloud, if it is on. */

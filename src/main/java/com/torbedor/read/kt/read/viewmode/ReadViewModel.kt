@@ -23,6 +23,8 @@ import app.vip.VipSubscribeManager
 import repository.ReadRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.torbedor.read.kt.model.ActivityEntryInfo
 
 /**
  * 阅读页ViewModel
@@ -70,13 +72,22 @@ class ReadViewModel : ViewModel() {
     val activityEntries: MutableLiveData<TypedData> = MutableLiveData()
 
     /**
+     * 阅读时长任务条是否在展示
+     */
+    private var taskShowing = false
+
+    fun setTaskShowing(showing: Boolean) {
+        taskShowing = showing
+    }
+
+    /**
      * 获取最大折扣文本描述
      * 如果存在横幅折扣数据，返回折扣描述文本；否则返回空字符串
      * @return 折扣描述文本或空字符串
      */
     fun getMaxDiscountText(): String {
         // This returns an empty string when there is no banner or when maxDiscountStr is null.
-        return maxDiscountBanner.value?.maxDiscountStr ?: ""
+        return maxDiscountBanner.value?.getMaxDiscountStr() ?: ""
     }
 
     /**
@@ -546,8 +557,7 @@ class ReadViewModel : ViewModel() {
                     bookRepository.payChapters(
                         bookId = bookId,
                         chapterId = chapterId,
-                        feeAmount = feeAmount,
-                        prePageInfo = prePageInfo
+                        feeAmount, prePageInfo
                     ) else
                     bookRepository.buyChapters(
                         bookId = bookId,
@@ -577,7 +587,7 @@ class ReadViewModel : ViewModel() {
                 // In VIP-only mode only the subscription info is posted as type 5, whatever it
                 // contains, and the other entries are never queried.
                 if (APP.isOnlyShowVip()) {
-                    val response = VipSubscribeManager.getVipSubscribeInfo()
+                    val response = VipSubscribeManager.vipSubscribeInfo
                     activityEntries.postValue(
                         TypedData(
                             5, response
@@ -607,7 +617,7 @@ class ReadViewModel : ViewModel() {
                     )
                     return@launch
                 }
-                val response2 = RetainRepository().fetchLatestActivityEntry()
+                val response2 = suspendCoroutineUninterceptedOrReturn<Result<ActivityEntryInfo>> { RetainRepository().fetchLatestActivityEntry(it) }
                 // The lottery entry takes priority over the reward video entry when both are
                 // present.
                 if (response2.isOk && response2.body?.luck_draw_activity != null) {

@@ -122,10 +122,10 @@ class FeeGaldeLixView @JvmOverloads constructor(
 
     private fun applyReadTheme() {
         val rc = activityTxt.configChanger.renderConfig
-        val bgColor = activityTxt.bookController.resolveBackgroundColor(rc)
+        val bgColor = activityTxt.mReaderHelper.resolveBackgroundColor(rc)
         val bgAlpha = "#" + Integer.toHexString(bgColor)
         val imageColor =
-            activityTxt.bookController.parseColorWithAlpha(Integer.toHexString(rc.getBackgroundColor()), "A6");
+            activityTxt.mReaderHelper.parseColorWithAlpha(Integer.toHexString(rc.getBackgroundColor()), "A6");
         // A background that is not a GradientDrawable throws here and is ignored. The night mask
         // below is still set, because it sits outside the try.
         try {
@@ -134,8 +134,8 @@ class FeeGaldeLixView @JvmOverloads constructor(
                 mask0View.setBackgroundColor(bgColor)
                 // The gradient runs from the page colour fully opaque ("FF") to fully transparent
                 // ("00").
-                val startColor = activityTxt.bookController.parseColorWithAlpha(bgAlpha, "FF")
-                val endColor = activityTxt.bookController.parseColorWithAlpha(bgAlpha, "00")
+                val startColor = activityTxt.mReaderHelper.parseColorWithAlpha(bgAlpha, "FF")
+                val endColor = activityTxt.mReaderHelper.parseColorWithAlpha(bgAlpha, "00")
                 (mask1View.background as GradientDrawable).setColors(intArrayOf(startColor, endColor))
             }
 

@@ -278,11 +278,11 @@ class FeeRechargeView @JvmOverloads constructor(
 
     private fun updateBannerColors() {
         val renderConfig = activityTxt.configChanger.renderConfig
-        val bookController = activityTxt.bookController
+        val bookController = activityTxt.mReaderHelper
         // Integer.toHexString keeps the alpha byte: 0xFFF5F0E6 becomes "#fff5f0e6".
         val backgroundHex = "#" + Integer.toHexString(bookController.resolveBackgroundColor(renderConfig))
         val textColorHex = Integer.toHexString(renderConfig.backgroundColor)
-        val type = activityTxt.bookController
+        val type = activityTxt.mReaderHelper
         val textTextColorInt = type.parseColorWithAlpha(textColorHex, "A6")
 
         try {
@@ -290,8 +290,8 @@ class FeeRechargeView @JvmOverloads constructor(
 
             // The mask fades from the opaque page background ("FF") to fully transparent ("00").
             // The lock icon takes the text colour at alpha "A6".
-            val startColor = activityTxt.bookController.parseColorWithAlpha(backgroundHex, "FF")
-            val centerColor = activityTxt.bookController.parseColorWithAlpha(backgroundHex, "00")
+            val startColor = activityTxt.mReaderHelper.parseColorWithAlpha(backgroundHex, "FF")
+            val centerColor = activityTxt.mReaderHelper.parseColorWithAlpha(backgroundHex, "00")
 
             // Any failure here, including a vMask1 background that is not a GradientDrawable, is
             // swallowed and leaves the old colours.

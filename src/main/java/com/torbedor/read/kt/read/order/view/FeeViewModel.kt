@@ -367,10 +367,10 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         // render config value.
         var fontSize = renderConfig.getSelectionIndex()
         if (renderConfig.getVerticalText()) {
-            if (activityTxt.mReaderHelper.getSelectionIndex() != 0) {
-                fontSize = activityTxt.mReaderHelper.getSelectionIndex()
+            if (activityTxt.mReaderHelper.getBackgroundColor() != 0) {
+                fontSize = activityTxt.mReaderHelper.getBackgroundColor()
             } else {
-                activityTxt.mReaderHelper.isBookViewHScroll()
+                activityTxt.mReaderHelper.refreshBackground()
             }
         }
         return fontSize

@@ -49,7 +49,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(override var activityTxt
     override fun release() {
         activityTxt?.let {
             val configValueLoader = it.configChanger.renderConfig
-            val controller = it.bookController
+            val controller = it.mReaderHelper
 
             val bgColor = controller.resolveBackgroundColor(configValueLoader)
             val subject = configValueLoader.backgroundColor

@@ -122,15 +122,15 @@ class FeeVipViewInRead @JvmOverloads constructor(
         val host = this.activityTxt ?: return
 
         val renderConfig = host.configChanger.renderConfig
-        val bgColorStr = "#" + Integer.toHexString(host.bookController.resolveBackgroundColor(renderConfig))
-        val colorAlpha = host.bookController.parseColorWithAlpha(Integer.toHexString(renderConfig.backgroundColor),"A6")
+        val bgColorStr = "#" + Integer.toHexString(host.mReaderHelper.resolveBackgroundColor(renderConfig))
+        val colorAlpha = host.mReaderHelper.parseColorWithAlpha(Integer.toHexString(renderConfig.backgroundColor),"A6")
         // If a color fails to parse, or mask1's background isn't a GradientDrawable, the masks
         // stay unchanged but the night mask below is still applied.
         try {
             binding.ivLock.setColorFilter(colorAlpha)
-            val mask0Color = host.bookController.parseColorWithAlpha(bgColorStr, "FF")
+            val mask0Color = host.mReaderHelper.parseColorWithAlpha(bgColorStr, "FF")
             // Alpha 00 makes mask1 fade from the opaque page color to fully transparent.
-            val mask1EndColor = host.bookController.parseColorWithAlpha(bgColorStr, "00")
+            val mask1EndColor = host.mReaderHelper.parseColorWithAlpha(bgColorStr, "00")
             binding.vMask0.setBackgroundColor(mask0Color)
             (binding.vMask1.background as GradientDrawable).let {
                 it.colors = intArrayOf(mask0Color, mask1EndColor)

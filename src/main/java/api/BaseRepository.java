@@ -15,4 +15,10 @@ public class BaseRepository extends ApiHolder<ApiService> {
     public Class<ApiService> getStatus() {
         return ApiService.class;
     }
+
+    /** The service itself, which the Kotlin repositories read as api. */
+    @NotNull
+    public ApiService getApi() {
+        return getStore();
+    }
 }

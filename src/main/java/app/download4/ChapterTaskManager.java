@@ -132,6 +132,20 @@ public class ChapterTaskManager extends TaskManager {
         }
     }
 
+    /**
+     * Stops the chapter downloads of the open book, waiting ones first, because a whole-book
+     * download takes their place; keepRunning leaves the running ones alone.
+     */
+    public static void stopTasks(String bookPath, int chapterIndex, boolean keepRunning) {
+        ChapterTaskManager manager = getInstance();
+        synchronized (manager) {
+            manager.waitingTasks.clear();
+            if (!keepRunning) {
+                manager.stopAll();
+            }
+        }
+    }
+
     public synchronized void removeWaitingTask(String path) {
         for (Map.Entry<String, PendingTask> entry : this.waitingTasks.entrySet()) {
             String key = entry.getKey();

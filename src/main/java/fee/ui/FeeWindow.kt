@@ -1371,8 +1371,8 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                     params
                 )
                 // The book is opened right away only when its task is neither running nor queued.
-                if (!DownloadManager2.getInstance().isTaskActive(taskId) &&
-                    !DownloadManager2.getInstance().isTaskQueued(taskId)
+                if (!DownloadManager2.getInstance().isDownloading(taskId) &&
+                    !DownloadManager2.getInstance().isWaiting(taskId)
                 ) {
                     DownloadManager2.openBookWithTip(APP.getString(R.string.opening_tip), getFilePath())
                 }
@@ -1508,7 +1508,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                     // auto-order task removed, before it is requested again.
                     if (ChapterTaskManager.getInstance().isDownloading(filePath)) {
                         AutoOrderManager.getInstance().removeTask(filePath)
-                        ChapterTaskManager.getInstance().cancelDownload(filePath)
+                        ChapterTaskManager.getInstance().cancelTask(filePath)
                     }
                     ChapterTaskManager.getInstance().downloadChapterDefault(
                         Util.parseInt(getTitle()),
@@ -1692,8 +1692,8 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                             val taskId = DownloadManager2.getInstance().addBookTaskOrRetry(
                                 bookId, filePath, 0, feeUrl, downloadUrl, taskParams
                             )
-                            if (!DownloadManager2.getInstance().isTaskActive(taskId) &&
-                                !DownloadManager2.getInstance().isTaskQueued(taskId)
+                            if (!DownloadManager2.getInstance().isDownloading(taskId) &&
+                                !DownloadManager2.getInstance().isWaiting(taskId)
                             ) {
                                 DownloadManager2.openBookWithTip(
                                     APP.getAppContext().getResources().getString(R.string.opening_tip),
@@ -1754,8 +1754,8 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                         val taskId = DownloadManager2.getInstance().addBookTaskOrRetry(
                             bookId, filePath, 0, feeUrl, downloadUrl, taskParams
                         )
-                        if (!DownloadManager2.getInstance().isTaskActive(taskId) &&
-                            !DownloadManager2.getInstance().isTaskQueued(taskId)
+                        if (!DownloadManager2.getInstance().isDownloading(taskId) &&
+                            !DownloadManager2.getInstance().isWaiting(taskId)
                         ) {
                             DownloadManager2.openBookWithTip(
                                 APP.getAppContext().getResources().getString(R.string.opening_tip),

@@ -226,7 +226,7 @@ class ChapterFeeController(
             return true
         } else {
             // The toast only reports an existing task; addBookTaskOrRetry is still called below.
-            if (!TextUtils.isEmpty(fileName) && DownloadManager2.getInstance().hasTask(fileName)) {
+            if (!TextUtils.isEmpty(fileName) && DownloadManager2.getInstance().containsTask(fileName)) {
                 APP.showToast(R.string.downloadeding)
                 SettingKeys.debugLog("toast2Log", fileName + " " + APP.getString(R.string.downloadeding))
             }
@@ -239,8 +239,8 @@ class ChapterFeeController(
             )
             // A task that is neither downloading nor waiting is taken as ready, and the book is
             // opened with a tip.
-            if (!DownloadManager2.getInstance().isTaskDownloading(task)
-                && !DownloadManager2.getInstance().isTaskWaiting(task)
+            if (!DownloadManager2.getInstance().isDownloading(task)
+                && !DownloadManager2.getInstance().isWaiting(task)
             ) {
                 DownloadManager2.openBookWithTip(APP.getString(R.string.opening_tip), fileName)
             }
@@ -281,8 +281,8 @@ class ChapterFeeController(
         val path = PATH.getChap2Path(bookId, previousIndex(chapterIndex))
         // A task already downloading for this path is left running. Otherwise any stale task is
         // removed from both managers before a new one is added.
-        if (ChapterTaskManager.getInstance().hasTask(path)) {
-            if (ChapterTaskManager.getInstance().isTaskDownloading(path)) return
+        if (ChapterTaskManager.getInstance().containsTask(path)) {
+            if (ChapterTaskManager.getInstance().isDownloading(path)) return
             AutoOrderManager.getInstance().removeTask(path)
             ChapterTaskManager.getInstance().removeTask(path)
         }
@@ -331,8 +331,8 @@ class ChapterFeeController(
                     }
                     // File size 0 is passed for the whole-book task.
                     val task = DownloadManager2.getInstance().addBookTaskOrRetry(id, path, 0, feeUrl, downloadUrl, map)
-                    if (!DownloadManager2.getInstance().isTaskDownloading(task)
-                        && !DownloadManager2.getInstance().isTaskWaiting(task)
+                    if (!DownloadManager2.getInstance().isDownloading(task)
+                        && !DownloadManager2.getInstance().isWaiting(task)
                     ) {
                         DownloadManager2.openBookWithTip(
                             APP.getAppContext().resources.getString(R.string.opening_tip),
@@ -594,7 +594,7 @@ class ChapterFeeController(
             buttonState.updateFromResult(info)
             // && binds tighter than ||, so this reads as watchAd || (current chapter && auto-order
             // on). Either way the state must also be unlockable.
-            if (buttonState.isUnlockable &&
+            if (buttonState.isUnlockable() &&
                 (watchAd || readerActivity.currentChapterIndex == chapterIndex && AutoOrderManager.queryAutoOrderFast(bookId))
             ) {
                 applyFeeTplFree(chapterIndex)

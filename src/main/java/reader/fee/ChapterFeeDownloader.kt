@@ -76,12 +76,12 @@ class ChapterFeeDownloader(
     }
 
     fun reloadFeePage(index: Int) {
-        ReaderFeeManager.getFeeStateOf(bookId, index).setFeeInfo(null)
+        ReaderFeeManager.getFeeStateOf(bookId, index).feeInfo = null
         requestFeePage(index, "reloadChapterFee")
     }
 
     fun reloadFeePageNovelWorld(index: Int) {
-        ReaderFeeManager.getFeeStateOf(bookId, index).setFeeInfo(null)
+        ReaderFeeManager.getFeeStateOf(bookId, index).feeInfo = null
         requestFeePageNovelWorld(index, "reloadChapterFee")
     }
 
@@ -461,8 +461,8 @@ class ChapterFeeDownloader(
                 val id = DownloadManager2.getInstance()
                     .addBookTaskOrRetry(bookId, fileName, 0, "", downloadBookBean.url, extras)
                 // The opening tip is shown only when the task is neither running nor queued.
-                if (!DownloadManager2.getInstance().isTaskRunning(id)
-                    && !DownloadManager2.getInstance().isQueued(id)
+                if (!DownloadManager2.getInstance().isDownloading(id)
+                    && !DownloadManager2.getInstance().isWaiting(id)
                 ) {
                     DownloadManager2.openBookWithTip(
                         APP.getAppContext().getResources()
@@ -490,7 +490,7 @@ class ChapterFeeDownloader(
                 bookId, fileName, downloadBookBean.file_size, "",
                 downloadBookBean.url, extras
             )
-            if (!DownloadManager2.getInstance().isTaskRunning(id) && !DownloadManager2.getInstance().isQueued(id)) {
+            if (!DownloadManager2.getInstance().isDownloading(id) && !DownloadManager2.getInstance().isWaiting(id)) {
                 DownloadManager2.openBookWithTip(
                     APP.getString(R.string.opening_tip), fileName
                 )

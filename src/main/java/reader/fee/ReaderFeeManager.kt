@@ -745,7 +745,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         clickReadPageReChargeBlock.payment_method = selectedWay?.way?.name
 
         clickReadPageReChargeBlock.new_user_ivouchers =
-            if (isNewUserFlagDetail) NewUserRechargeManager.getJsonNewUser().toString() else "none"
+            if (isNewUserFlagDetail) NewUserRechargeManager.getActivityAmount().toString() else "none"
 
         clickReadPageReChargeBlock.top_up_card_ivouchers = amount.toString()
         clickReadPageReChargeBlock.button = "purchase"
@@ -782,7 +782,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         // When no input is required, the preloader's state for the 0-based index is dropped and
         // autoBuy is stored as the book's auto-order setting.
         if (!requireInput) {
-            orderPreloader?.removeOrderState(bookId, chapterIndex - 1)
+            orderPreloader?.cancelTimer(bookId, chapterIndex - 1)
             AutoOrderManager.setAutoOrder(bookId, autoBuy)
         }
 
@@ -818,7 +818,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
                 }
             }
             if (state.hasPreviewData()) {
-                orderPreloader?.removeOrderState(bookId, chapterIndex - 1)
+                orderPreloader?.cancelTimer(bookId, chapterIndex - 1)
                 AutoOrderManager.setAutoOrder(bookId, autoBuy)
                 if (state.isChargeable()) {
                     orderPage?.fullDownload(chapterIndex, "")
@@ -1167,7 +1167,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         // replaced by the ad html of a zero-height, full-width ad item whose id is the chapter
         // index.
         val config = readerActivity.configChanger ?: return ""
-        val adAlpha = Integer.toHexString(config.renderConfig.renderConfig)
+        val adAlpha = Integer.toHexString(config.renderConfig.backgroundColor)
         val customFeeTpl = html.replace("text50color".toRegex(), "#" + Util.colorChangeAlpha(adAlpha, "A6"))
 
         val adItem = JNIAdItem()
@@ -1203,7 +1203,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
             )
         }
         val bookProperty = readerActivity.layoutCore!!.bookProperty
-        if (!ChapterCacheReader.isDownloadNeeded(
+        if (!ChapterCacheReader.shouldDownloadChapFor(
                 bookProperty,
                 chapter?.bookItem?.mFile,
                 charterIndex

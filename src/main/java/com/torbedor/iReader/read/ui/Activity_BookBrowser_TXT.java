@@ -464,7 +464,11 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     }
 
     /** Lays the page out again when one of the chapters (0-based) is the one shown. */
-    public void refreshFeeHtml(int... chapterIndexes) {
+    public void refreshFeeHtml(int chapterIndex) {
+        refreshFeeHtml(new int[]{chapterIndex});
+    }
+
+    public void refreshFeeHtml(int[] chapterIndexes) {
         if (layoutCore == null) {
             return;
         }

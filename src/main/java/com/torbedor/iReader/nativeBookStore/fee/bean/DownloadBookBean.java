@@ -19,4 +19,6 @@ public class DownloadBookBean {
     public int start_chapter_id;
     public int end_chapter_id;
     public List<FeeDownloadInfoChapterBean> chapters;
+    /** 1 when the chapter may be downloaded (the url is given then). */
+    public int canDownload;
 }

@@ -9,4 +9,6 @@ import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 class ReadFeePageAggregation {
     lateinit var getChapterFeeTpl: FeeResultBean
     var getBatchDiscountPortrait: BatchDiscountInfo? = null
+    /** Preview text by chapter id. */
+    var preChapterContent: HashMap<String, String> = HashMap()
 }

@@ -6,4 +6,6 @@ import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 class ReadFeePageAggregationInNovelWorld {
     lateinit var getChapterFeeTpl: FeeResultBean
     var getBatchDiscountPortrait: BatchDiscountInfo? = null
+    /** Preview text by chapter id. */
+    var preChapterContent: HashMap<String, String> = HashMap()
 }

@@ -16,21 +16,21 @@ import retrofit2.Call
 
 class BookFeeRepository : BaseRepository() {
     suspend fun fetchMaxDiscountBanner(bookId: String): Result<MaxDiscountBanner> {
-        return api.getMaxDiscountBanner(bookId)
+        return api.getMaxDiscountBanner(bookId)!!
     }
     suspend fun buyChapter(bookId: String, chapterId: String): Result<FeeResultBean> {
         // An empty chapterId is sent as null. Otherwise it is URL-encoded with the platform
         // default charset, so "a b" becomes "a+b".
         val chapterId = if(!TextUtils.isEmpty(chapterId))
             URLEncoder.encode(chapterId) else null
-        return api.getBookSubscriptionFeeTemplate(bookId, chapterId)
+        return api.getBookSubscriptionFeeTemplate(bookId, chapterId)!!
     }
 
     suspend fun buyChapterBatch(bookId: String, chapterId: String): Result<FeeResultBean> {
         // This follows the same null-or-encode rule as buyChapter.
         val chapterId = if(!TextUtils.isEmpty(chapterId))
             URLEncoder.encode(chapterId) else null
-        return api.getBookFeeTemplate(bookId, chapterId)
+        return api.getBookFeeTemplate(bookId, chapterId)!!
     }
 
     /**
@@ -45,12 +45,12 @@ class BookFeeRepository : BaseRepository() {
         // Only autoPay is encoded here; chapterId is passed through as given.
         val autoPay = if(!TextUtils.isEmpty(autoPay))
             URLEncoder.encode(autoPay) else null
-        return api.getChapterSubscriptionFee(bookId, chapterId, chapterCount, autoPay)
+        return api.getChapterSubscriptionFee(bookId, chapterId, chapterCount, autoPay)!!
     }
 
     suspend fun fetchDownloadBook(bookId: String, chapterId: Int, source: String): Result<DownloadBookBean> {
         val params = mapOf("book_id" to bookId, "chapter_id" to chapterId.toString())
-        return api.donateChapter(bookId, chapterId, source)
+        return api.donateChapter(bookId, chapterId, source)!!
     }
 
     /**
@@ -58,11 +58,11 @@ class BookFeeRepository : BaseRepository() {
      */
     suspend fun fetchChapterPrices(bookId:String, chapterId: Int, chapterCount: Int = 10): Result<HashMap<String, String>> {
         val params = mapOf("book_id" to bookId, "chapter_id" to chapterId.toString(), "chapter_count" to chapterCount.toString())
-        return api.downloadChapterContentBatch(bookId, chapterId, chapterCount)
+        return api.downloadChapterContentBatch(bookId, chapterId, chapterCount)!!
     }
 
     suspend fun fetchBookPrice(bookId: String): Result<BookPrice> {
-        return api.getBookPrice(bookId)
+        return api.getBookPrice(bookId)!!
     }
 
     suspend fun payChapters(bookId: String, chapterId: String, chapterCount: Int, preload: String
@@ -70,7 +70,7 @@ class BookFeeRepository : BaseRepository() {
         // preload follows the same null-or-encode rule.
         val preload = if(!TextUtils.isEmpty(preload))
             URLEncoder.encode(preload) else null
-        return api.getChapterFeeTemplate(bookId, chapterId, chapterCount, preload)
+        return api.getChapterFeeTemplate(bookId, chapterId, chapterCount, preload)!!
     }
 
     suspend fun fetchWatchAdDownloadInfo(bookId: String, chapterId: String): Result<WatchAdDownloadInfo> {
@@ -80,7 +80,7 @@ class BookFeeRepository : BaseRepository() {
             uid = ""
         }
         // The ad flag is read at call time, and the two type strings are fixed.
-        return api.getBillingTemplate(AdConfigRepository.isAdEnabled(), uid, "rewarded","unlock_rewarded", bookId, chapterId)
+        return api.getBillingTemplate(AdConfigRepository.isAdEnabled().toString(), uid, "rewarded","unlock_rewarded", bookId, chapterId)!!
     }
 
 }

@@ -1,6 +1,6 @@
 package galdelix;
 
-import async.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.torbedor.iReader.nativeBookStore.fee.bean.DownloadBookBean;
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean;
@@ -23,19 +23,19 @@ public final class GaldeLixService extends BaseRepository {
      * ClassCastException before any request is made.
      */
     @Nullable
-    public final Object getBatchV3(@NotNull String bookIds, @Nullable String originBookId, @NotNull Continuation2<? super Result<GaldeLixItemList>> continuation) {
+    public final Object getBatchV3(@NotNull String bookIds, @Nullable String originBookId, @NotNull Continuation<? super Result<GaldeLixItemList>> continuation) {
         // Arguments pass through unchanged, including a null originBookId, and the returned object
         // comes straight from ApiService.
         return ((ApiService) getService()).getBatchV3(bookIds, originBookId, continuation);
     }
 
     @Nullable
-    public final Object getBatchDiscountPortrait(@NotNull String bookIds, @Nullable String userId, @NotNull Continuation2<? super Result<GaldeLixItemList>> continuation) {
+    public final Object getBatchDiscountPortrait(@NotNull String bookIds, @Nullable String userId, @NotNull Continuation<? super Result<GaldeLixItemList>> continuation) {
         return ((ApiService) getService()).getBatchDiscountPortrait(bookIds, userId, continuation);
     }
 
     @Nullable
-    public final Object getChapterFeeNewBatch(@NotNull String bookId, @Nullable String chapterId, int n, @NotNull Continuation2<? super Result<FeeResultBean>> continuation) {
+    public final Object getChapterFeeNewBatch(@NotNull String bookId, @Nullable String chapterId, int n, @NotNull Continuation<? super Result<FeeResultBean>> continuation) {
         return ((ApiService) getService()).getChapterFeeNewBatch(bookId, chapterId, n, continuation);
     }
 
@@ -43,7 +43,7 @@ public final class GaldeLixService extends BaseRepository {
      * chapterIds and userId may be null and are forwarded as they are, along with n.
      */
     @Nullable
-    public final Object batchDownloadChapters(@NotNull String bookId, @Nullable String chapterIds, int n, @Nullable String userId, @NotNull Continuation2<? super Result<DownloadBookBean>> continuation) {
+    public final Object batchDownloadChapters(@NotNull String bookId, @Nullable String chapterIds, int n, @Nullable String userId, @NotNull Continuation<? super Result<DownloadBookBean>> continuation) {
         return ((ApiService) getService()).batchDownloadChapters(bookId, chapterIds, n, userId, continuation);
     }
 

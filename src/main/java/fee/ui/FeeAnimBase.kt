@@ -239,7 +239,7 @@ abstract class FeeAnimBase(
         // Set before hide runs, so hide overrides already see the closed state.
         mIsClosed = true
         if (APP.getCurrActivity() is ActivityCartoon) {
-            CartoonHeadManager.getInstance().reset()
+            CartoonHeadManager.getInstance().clearAll()
         }
         return hide()
     }

@@ -143,7 +143,7 @@ class GaldeLixDialog : DialogFragment() {
                 fadeOutAndDismiss()
             }
             // These properties are all assigned before observeViewModel and reloadBatchData run.
-            priceInfoBack = false
+            setPriceInfoBack(false)
             allowOneChapterShow = false
             observeViewModel()
             reloadBatchData()

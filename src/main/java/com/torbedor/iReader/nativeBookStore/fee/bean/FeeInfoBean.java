@@ -12,6 +12,8 @@ public class FeeInfoBean {
     public String book_id;
     public String book_name;
     public int start_chapter_id;
+    /** The last chapter the fee covers. */
+    public int end_chapter_id;
     public String start_chapter_name;
     public String chapter_name;
     public int fee_chapter_count;

@@ -1,5 +1,6 @@
 package com.torbedor.read.kt.galdeLixView.viewmodel
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -40,7 +41,7 @@ class BatchViewModel  : BaseViewModel<GaldeLixItemList, GaldeLixService>(){
         viewModelScope.launch {
             try {
                 traceReadEvent("request_batchlist_start", bookId,extra)
-                val response = repository.requestBatchList(bookId, extra)
+                val response = suspendCoroutineUninterceptedOrReturn<Result<GaldeLixItemList>?> { repository.getBatchV3(bookId, extra, it) }
                 if (response?.isOk() == true) {
                     // The elvis binds tighter than the comparison, so a missing list counts as
                     // size 0. An empty or missing list is traced as a failure, but the body is
@@ -70,7 +71,7 @@ class BatchViewModel  : BaseViewModel<GaldeLixItemList, GaldeLixService>(){
         viewModelScope.launch {
             try {
                 traceReadEvent("request_batchlist_start", bookId,extra)
-                val response = repository.requestBatchListRefresh(bookId, extra)
+                val response = suspendCoroutineUninterceptedOrReturn<Result<GaldeLixItemList>?> { repository.getBatchDiscountPortrait(bookId, extra, it) }
                 if (response?.isOk() == true) {
                     if (response?.body?.discountInfo?.size ?: 0 > 0) {
 
@@ -109,7 +110,7 @@ class BatchViewModel  : BaseViewModel<GaldeLixItemList, GaldeLixService>(){
                 map["cc"] = count.toString()
 
                 traceReadEvent("request_batchitem_feeinfo_start",map)
-                val response = repository.fetchFeeInfo(bookId, chapterId, count)
+                val response = suspendCoroutineUninterceptedOrReturn<Result<FeeResultBean>?> { repository.getChapterFeeNewBatch(bookId, chapterId, count, it) }
                 val body = response?.body
                 //检查响应状态和数据
                 if (response?.isOk() == true && body != null) {
@@ -163,7 +164,7 @@ class BatchViewModel  : BaseViewModel<GaldeLixItemList, GaldeLixService>(){
             try {
 
                 traceReadEvent("request_batch_download_info_start", map)
-                val response = repository.fetchDownloadInfo(bookId, chapterId,count, batchListInfo)
+                val response = suspendCoroutineUninterceptedOrReturn<Result<DownloadBookBean>?> { repository.batchDownloadChapters(bookId, chapterId, count, batchListInfo, it) }
                 val body = response?.body
                 //检查响应状态和数据
                 if (response?.isOk() == true && body != null) {

@@ -33,14 +33,14 @@ class ReadBottomPlaceHolderView(context: Context): LinearLayout(context), PageVi
         // Passing this as the parent inflates the layout's views straight into this LinearLayout,
         // so placeholderImg is centred by the gravity set above.
         val rootBinding = ReadBottomAdPlaceholderLayoutBinding.inflate(LayoutInflater.from(context), this)
-        imageView = rootBinding.placeholderImg
+        imageView = rootBinding.readBottomAdPlaceholderImg
         refreshBackground()
     }
 
 
     private fun refreshBackground() {
         // Either flag selects the dark drawables. The light pair is used only when both are off.
-        if (ThemeColors.isNightMode() || ConfigMgr.getInstance().generalConfig.mEnableNight) {
+        if (ThemeColors.isNightMode || ConfigMgr.getInstance().generalConfig.mEnableNight) {
             imageView?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_read_bottom_ad_dark_placeholder))
             setBackgroundResource(R.drawable.ad_read_bottom_bg_dark)
         }else {
@@ -65,7 +65,7 @@ class ReadBottomPlaceHolderView(context: Context): LinearLayout(context), PageVi
     fun isDarkTheme(): Boolean {
         return ConfigMgr.getInstance().generalConfig.mEnableNight || run {
             val themeName: String =
-                    ConfigMgr.getInstance().readConfig.mRead_Theme.mThemeName.let {
+                    ConfigMgr.getInstance().readConfig.mRead_Theme.themeName.let {
                         // A theme name may be stored as a "@string/" reference. Dropping those 8
                         // characters turns "@string/cheme5" into "cheme5", so both forms match.
                         if (it.startsWith("@string/")) {

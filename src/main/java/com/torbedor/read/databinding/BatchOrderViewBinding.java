@@ -44,16 +44,16 @@ public final class BatchOrderViewBinding implements ViewBinding {
   public final AppCompatTextView chargeLoadingText;
 
   @NonNull
-  public final AppCompatTextView couponText;
+  public final AppCompatTextView tvCoupon;
 
   @NonNull
-  public final AppCompatTextView deletePriceText;
+  public final AppCompatTextView tvDeletePrice;
 
   @NonNull
   public final Space flowTopSpace;
 
   @NonNull
-  public final Flow itemFlow;
+  public final Flow batchItemFlow;
 
   @NonNull
   public final Layer layer;
@@ -74,13 +74,13 @@ public final class BatchOrderViewBinding implements ViewBinding {
    * Parameter order differs from field order, and many parameters are AppCompatTextView. bind must
    * pass arguments in this order, since a swap between same-typed views still compiles.
    */
-  public BatchOrderViewBinding(@NonNull View rootView, @NonNull Flow itemFlow,
+  public BatchOrderViewBinding(@NonNull View rootView, @NonNull Flow batchItemFlow,
       @NonNull Space bottomSpace, @NonNull AppCompatButton actionButton,
       @NonNull Space flowTopSpace, @NonNull Layer layer, @NonNull View priceInfoBackView,
       @NonNull AppCompatTextView autoBuyText, @NonNull AppCompatTextView balanceText,
       @NonNull AppCompatTextView balanceCoinsText, @NonNull AppCompatTextView balanceIvouchersText,
-      @NonNull AppCompatTextView chargeLoadingText, @NonNull AppCompatTextView couponText,
-      @NonNull AppCompatTextView deletePriceText, @NonNull AppCompatTextView priceText,
+      @NonNull AppCompatTextView chargeLoadingText, @NonNull AppCompatTextView tvCoupon,
+      @NonNull AppCompatTextView tvDeletePrice, @NonNull AppCompatTextView priceText,
       @NonNull AppCompatTextView priceValueText, @NonNull View splitView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -90,10 +90,10 @@ public final class BatchOrderViewBinding implements ViewBinding {
     this.balanceCoinsText = balanceCoinsText;
     this.balanceIvouchersText = balanceIvouchersText;
     this.chargeLoadingText = chargeLoadingText;
-    this.couponText = couponText;
-    this.deletePriceText = deletePriceText;
+    this.tvCoupon = tvCoupon;
+    this.tvDeletePrice = tvDeletePrice;
     this.flowTopSpace = flowTopSpace;
-    this.itemFlow = itemFlow;
+    this.batchItemFlow = batchItemFlow;
     this.layer = layer;
     this.priceInfoBackView = priceInfoBackView;
     this.priceText = priceText;
@@ -133,8 +133,8 @@ public final class BatchOrderViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "batchItemFlow";
-      Flow itemFlow = (Flow) rootView.findViewById(R.id.batch_item_flow);
-      if (itemFlow == null) {
+      Flow batchItemFlow = (Flow) rootView.findViewById(R.id.batch_item_flow);
+      if (batchItemFlow == null) {
         break missingId;
       }
 
@@ -209,16 +209,16 @@ public final class BatchOrderViewBinding implements ViewBinding {
       }
 
       missingId = "tvCoupon";
-      AppCompatTextView couponText = (AppCompatTextView) rootView.findViewById(
+      AppCompatTextView tvCoupon = (AppCompatTextView) rootView.findViewById(
           R.id.tv_coupon);
-      if (couponText == null) {
+      if (tvCoupon == null) {
         break missingId;
       }
 
       missingId = "tvDeletePrice";
-      AppCompatTextView deletePriceText = (AppCompatTextView) rootView.findViewById(
+      AppCompatTextView tvDeletePrice = (AppCompatTextView) rootView.findViewById(
           R.id.tv_delete_price);
-      if (deletePriceText == null) {
+      if (tvDeletePrice == null) {
         break missingId;
       }
 
@@ -243,9 +243,9 @@ public final class BatchOrderViewBinding implements ViewBinding {
       }
 
       // rootView is passed uncast, since the root may be any View.
-      return new BatchOrderViewBinding(rootView, itemFlow, bottomSpace, actionButton, flowTopSpace,
+      return new BatchOrderViewBinding(rootView, batchItemFlow, bottomSpace, actionButton, flowTopSpace,
           layer, priceInfoBackView, autoBuyText, balanceText, balanceCoinsText,
-          balanceIvouchersText, chargeLoadingText, couponText, deletePriceText, priceText,
+          balanceIvouchersText, chargeLoadingText, tvCoupon, tvDeletePrice, priceText,
           priceValueText, splitView);
     }
     // Only reachable through a break; missingId then names the first absent view in lookup order.

@@ -21,25 +21,25 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView chapterText;
+  public final AppCompatTextView chapterTxt;
 
   @NonNull
   public final View maskView;
 
   @NonNull
-  public final AppCompatTextView nextChapterCountText;
+  public final AppCompatTextView nextChapterCount;
 
   @NonNull
-  public final TextView tagText;
+  public final TextView tvTag;
 
   public GaldeLixItemViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView chapterText, @NonNull View maskView,
-      @NonNull AppCompatTextView nextChapterCountText, @NonNull TextView tagText) {
+      @NonNull AppCompatTextView chapterTxt, @NonNull View maskView,
+      @NonNull AppCompatTextView nextChapterCount, @NonNull TextView tvTag) {
     this.rootView = rootView;
-    this.chapterText = chapterText;
+    this.chapterTxt = chapterTxt;
     this.maskView = maskView;
-    this.nextChapterCountText = nextChapterCountText;
-    this.tagText = tagText;
+    this.nextChapterCount = nextChapterCount;
+    this.tvTag = tvTag;
   }
 
   @Override
@@ -73,9 +73,9 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "chapterTxt";
-      AppCompatTextView chapterText = (AppCompatTextView) rootView.findViewById(
+      AppCompatTextView chapterTxt = (AppCompatTextView) rootView.findViewById(
           R.id.chapter_txt);
-      if (chapterText == null) {
+      if (chapterTxt == null) {
         break missingId;
       }
 
@@ -87,23 +87,23 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
       }
 
       missingId = "nextChapterCount";
-      AppCompatTextView nextChapterCountText = (AppCompatTextView) rootView.findViewById(
+      AppCompatTextView nextChapterCount = (AppCompatTextView) rootView.findViewById(
           R.id.next_chapter_count);
-      if (nextChapterCountText == null) {
+      if (nextChapterCount == null) {
         break missingId;
       }
 
       missingId = "tvTag";
-      // tagText is a plain TextView, unlike the AppCompatTextView fields, so any TextView subclass
+      // tvTag is a plain TextView, unlike the AppCompatTextView fields, so any TextView subclass
       // under this ID passes the cast.
-      TextView tagText = (TextView) rootView.findViewById(R.id.tv_tag);
-      if (tagText == null) {
+      TextView tvTag = (TextView) rootView.findViewById(R.id.tv_tag);
+      if (tvTag == null) {
         break missingId;
       }
 
       // Arguments follow the constructor order, which here matches the field order.
-      return new GaldeLixItemViewBinding((ConstraintLayout) rootView, chapterText, maskView,
-          nextChapterCountText, tagText);
+      return new GaldeLixItemViewBinding((ConstraintLayout) rootView, chapterTxt, maskView,
+          nextChapterCount, tvTag);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -38,25 +38,25 @@ public final class ReaderOrderV3Binding implements ViewBinding {
   public final MaterialButton actionButton;
 
   @NonNull
-  public final MaterialButton batchButton;
+  public final MaterialButton btnBatch;
 
   @NonNull
   public final SmoothCheckBox autoCheckBox;
 
   @NonNull
-  public final AppCompatCheckBox topUpCardCheckBox;
+  public final AppCompatCheckBox cbTopUpCard;
 
   @NonNull
   public final RecyclerView chargeList;
 
   @NonNull
-  public final Group paymentWayGroup;
+  public final Group gpPaymentWay;
 
   @NonNull
-  public final Group rechargeGroup;
+  public final Group gpRecharge;
 
   @NonNull
-  public final Group rechargeItemsGroup;
+  public final Group gpRechargeItems;
 
   @NonNull
   public final TextView rechargeCountdown;
@@ -86,7 +86,7 @@ public final class ReaderOrderV3Binding implements ViewBinding {
   public final RelativeLayout priceLayout;
 
   @NonNull
-  public final LinearLayout rechargeAmountLayout;
+  public final LinearLayout layoutRecharegeAmount;
 
   @NonNull
   public final LinearLayout bottomLayout;
@@ -95,7 +95,7 @@ public final class ReaderOrderV3Binding implements ViewBinding {
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final AppCompatCheckBox newbieTipCheckBox;
+  public final AppCompatCheckBox newbieTip;
 
   @NonNull
   public final NestedScrollViewWithMaxHeight containerScrollView;
@@ -125,7 +125,7 @@ public final class ReaderOrderV3Binding implements ViewBinding {
   public final AppCompatTextView canGetText;
 
   @NonNull
-  public final AppCompatTextView chargeLoadingText;
+  public final AppCompatTextView tvChargeLoading;
 
   @NonNull
   public final TextView chargeTitleText;
@@ -167,22 +167,22 @@ public final class ReaderOrderV3Binding implements ViewBinding {
   public final View splitView;
 
   public ReaderOrderV3Binding(@NonNull View rootView, @NonNull MaterialButton actionButton,
-      @NonNull MaterialButton batchButton, @NonNull SmoothCheckBox autoCheckBox,
-      @NonNull AppCompatCheckBox topUpCardCheckBox, @NonNull RecyclerView chargeList,
-      @NonNull Group paymentWayGroup, @NonNull Group rechargeGroup,
-      @NonNull Group rechargeItemsGroup, @NonNull TextView rechargeCountdown,
+      @NonNull MaterialButton btnBatch, @NonNull SmoothCheckBox autoCheckBox,
+      @NonNull AppCompatCheckBox cbTopUpCard, @NonNull RecyclerView chargeList,
+      @NonNull Group gpPaymentWay, @NonNull Group gpRecharge,
+      @NonNull Group gpRechargeItems, @NonNull TextView rechargeCountdown,
       @NonNull ImageView firstImage, @NonNull AppCompatImageView lockImage,
       @NonNull AppCompatTextView ivoucherTitle, @NonNull Layer mainLayer,
       @NonNull LinearLayout activeLayout, @NonNull LinearLayout autoBuyLayout,
       @NonNull LinearLayout leftLayout, @NonNull RelativeLayout priceLayout,
-      @NonNull LinearLayout rechargeAmountLayout, @NonNull LinearLayout bottomLayout,
-      @NonNull ConstraintLayout containerLayout, @NonNull AppCompatCheckBox newbieTipCheckBox,
+      @NonNull LinearLayout layoutRecharegeAmount, @NonNull LinearLayout bottomLayout,
+      @NonNull ConstraintLayout containerLayout, @NonNull AppCompatCheckBox newbieTip,
       @NonNull NestedScrollViewWithMaxHeight containerScrollView,
       @NonNull TextView paymentMethodTitle, @NonNull RechargeWayView paymentTabLayout,
       @NonNull BannerLayout rechargeBanner, @NonNull AppCompatTextView autoBuyText,
       @NonNull AppCompatTextView balanceText, @NonNull AppCompatTextView balanceCoinsText,
       @NonNull AppCompatTextView balanceIvouchersText, @NonNull AppCompatTextView canGetText,
-      @NonNull AppCompatTextView chargeLoadingText, @NonNull TextView chargeTitleText,
+      @NonNull AppCompatTextView tvChargeLoading, @NonNull TextView chargeTitleText,
       @NonNull AppCompatTextView couponText, @NonNull AppCompatTextView deletePriceText,
       @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView priceValueText,
       @NonNull TextView rechargeFirstText, @NonNull TextView rechargeNameText,
@@ -190,13 +190,13 @@ public final class ReaderOrderV3Binding implements ViewBinding {
       @NonNull View nightMaskView, @NonNull View menuView, @NonNull View splitView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.batchButton = batchButton;
+    this.btnBatch = btnBatch;
     this.autoCheckBox = autoCheckBox;
-    this.topUpCardCheckBox = topUpCardCheckBox;
+    this.cbTopUpCard = cbTopUpCard;
     this.chargeList = chargeList;
-    this.paymentWayGroup = paymentWayGroup;
-    this.rechargeGroup = rechargeGroup;
-    this.rechargeItemsGroup = rechargeItemsGroup;
+    this.gpPaymentWay = gpPaymentWay;
+    this.gpRecharge = gpRecharge;
+    this.gpRechargeItems = gpRechargeItems;
     this.rechargeCountdown = rechargeCountdown;
     this.firstImage = firstImage;
     this.lockImage = lockImage;
@@ -206,10 +206,10 @@ public final class ReaderOrderV3Binding implements ViewBinding {
     this.autoBuyLayout = autoBuyLayout;
     this.leftLayout = leftLayout;
     this.priceLayout = priceLayout;
-    this.rechargeAmountLayout = rechargeAmountLayout;
+    this.layoutRecharegeAmount = layoutRecharegeAmount;
     this.bottomLayout = bottomLayout;
     this.containerLayout = containerLayout;
-    this.newbieTipCheckBox = newbieTipCheckBox;
+    this.newbieTip = newbieTip;
     this.containerScrollView = containerScrollView;
     this.paymentMethodTitle = paymentMethodTitle;
     this.paymentTabLayout = paymentTabLayout;
@@ -219,7 +219,7 @@ public final class ReaderOrderV3Binding implements ViewBinding {
     this.balanceCoinsText = balanceCoinsText;
     this.balanceIvouchersText = balanceIvouchersText;
     this.canGetText = canGetText;
-    this.chargeLoadingText = chargeLoadingText;
+    this.tvChargeLoading = tvChargeLoading;
     this.chargeTitleText = chargeTitleText;
     this.couponText = couponText;
     this.deletePriceText = deletePriceText;
@@ -285,8 +285,8 @@ public final class ReaderOrderV3Binding implements ViewBinding {
       }
 
       missingId = "btnBatch";
-      MaterialButton batchButton = rootView.findViewById(R.id.btn_batch);
-      if (batchButton == null) {
+      MaterialButton btnBatch = rootView.findViewById(R.id.btn_batch);
+      if (btnBatch == null) {
         break missingId;
       }
 
@@ -297,8 +297,8 @@ public final class ReaderOrderV3Binding implements ViewBinding {
       }
 
       missingId = "cbTopUpCard";
-      AppCompatCheckBox topUpCardCheckBox = rootView.findViewById(R.id.cb_top_up_card);
-      if (topUpCardCheckBox == null) {
+      AppCompatCheckBox cbTopUpCard = rootView.findViewById(R.id.cb_top_up_card);
+      if (cbTopUpCard == null) {
         break missingId;
       }
 
@@ -309,20 +309,20 @@ public final class ReaderOrderV3Binding implements ViewBinding {
       }
 
       missingId = "gpPaymentWay";
-      Group paymentWayGroup = rootView.findViewById(R.id.gp_payment_way);
-      if (paymentWayGroup == null) {
+      Group gpPaymentWay = rootView.findViewById(R.id.gp_payment_way);
+      if (gpPaymentWay == null) {
         break missingId;
       }
 
       missingId = "gpRecharge";
-      Group rechargeGroup = rootView.findViewById(R.id.gp_recharge);
-      if (rechargeGroup == null) {
+      Group gpRecharge = rootView.findViewById(R.id.gp_recharge);
+      if (gpRecharge == null) {
         break missingId;
       }
 
       missingId = "gpRechargeItems";
-      Group rechargeItemsGroup = rootView.findViewById(R.id.gp_recharge_items);
-      if (rechargeItemsGroup == null) {
+      Group gpRechargeItems = rootView.findViewById(R.id.gp_recharge_items);
+      if (gpRechargeItems == null) {
         break missingId;
       }
 
@@ -381,8 +381,8 @@ public final class ReaderOrderV3Binding implements ViewBinding {
       }
 
       missingId = "layoutRecharegeAmount";
-      LinearLayout rechargeAmountLayout = rootView.findViewById(R.id.layout_recharege_amount);
-      if (rechargeAmountLayout == null) {
+      LinearLayout layoutRecharegeAmount = rootView.findViewById(R.id.layout_recharege_amount);
+      if (layoutRecharegeAmount == null) {
         break missingId;
       }
 
@@ -399,8 +399,8 @@ public final class ReaderOrderV3Binding implements ViewBinding {
       }
 
       missingId = "newbieTip";
-      AppCompatCheckBox newbieTipCheckBox = rootView.findViewById(R.id.newbie_tip);
-      if (newbieTipCheckBox == null) {
+      AppCompatCheckBox newbieTip = rootView.findViewById(R.id.newbie_tip);
+      if (newbieTip == null) {
         break missingId;
       }
 
@@ -460,8 +460,8 @@ public final class ReaderOrderV3Binding implements ViewBinding {
       }
 
       missingId = "tvChargeLoading";
-      AppCompatTextView chargeLoadingText = rootView.findViewById(R.id.tv_charge_loading);
-      if (chargeLoadingText == null) {
+      AppCompatTextView tvChargeLoading = rootView.findViewById(R.id.tv_charge_loading);
+      if (tvChargeLoading == null) {
         break missingId;
       }
 
@@ -545,7 +545,7 @@ public final class ReaderOrderV3Binding implements ViewBinding {
 
       // Reached only when all 44 lookups returned non-null, so every field of the new binding is
       // non-null.
-      return new ReaderOrderV3Binding(rootView, actionButton, batchButton, autoCheckBox, topUpCardCheckBox, chargeList, paymentWayGroup, rechargeGroup, rechargeItemsGroup, rechargeCountdown, firstImage, lockImage, ivoucherTitle, mainLayer, activeLayout, autoBuyLayout, leftLayout, priceLayout, rechargeAmountLayout, bottomLayout, containerLayout, newbieTipCheckBox, containerScrollView, paymentMethodTitle, paymentTabLayout, rechargeBanner, autoBuyText, balanceText, balanceCoinsText, balanceIvouchersText, canGetText, chargeLoadingText, chargeTitleText, couponText, deletePriceText, priceText, priceValueText, rechargeFirstText, rechargeNameText, maskView0, maskView1, maskView2, nightMaskView, menuView, splitView);
+      return new ReaderOrderV3Binding(rootView, actionButton, btnBatch, autoCheckBox, cbTopUpCard, chargeList, gpPaymentWay, gpRecharge, gpRechargeItems, rechargeCountdown, firstImage, lockImage, ivoucherTitle, mainLayer, activeLayout, autoBuyLayout, leftLayout, priceLayout, layoutRecharegeAmount, bottomLayout, containerLayout, newbieTip, containerScrollView, paymentMethodTitle, paymentTabLayout, rechargeBanner, autoBuyText, balanceText, balanceCoinsText, balanceIvouchersText, canGetText, tvChargeLoading, chargeTitleText, couponText, deletePriceText, priceText, priceValueText, rechargeFirstText, rechargeNameText, maskView0, maskView1, maskView2, nightMaskView, menuView, splitView);
     }
     // Reached only through a break, with missingId naming the first absent view. Views after it
     // are never looked up.

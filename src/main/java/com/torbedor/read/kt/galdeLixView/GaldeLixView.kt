@@ -20,7 +20,7 @@ import com.torbedor.read.kt.galdeLixView.model.GaldeLixItemList
 import com.torbedor.read.kt.galdeLixView.viewmodel.BatchViewModel
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.dialog.RechargeDialog
-import extension.dpToPx
+import app.text2.dpToPx
 import extension.setLayoutHeight
 import app.fee.AutoOrderManager
 import app.util3.LanguageManager
@@ -338,7 +338,7 @@ class GaldeLixView @JvmOverloads constructor(
     }
 
     private fun updateTipView(isShowTip: Boolean, isTipError: Boolean) {
-        binding.tipText.apply {
+        binding.chargeLoadingText.apply {
             visibility = if (isShowTip) View.VISIBLE else View.GONE
             if (visibility == View.VISIBLE) {
                 text = APP.getString(
@@ -379,7 +379,7 @@ class GaldeLixView @JvmOverloads constructor(
                 bean, bean.couponKey, fileName
             )
         } else {
-            RechargeDialog.show(
+            RechargeDialog.showDialog(
                 activityBase, bean, fileName, pageType, "", null, "", 0
             )
         }

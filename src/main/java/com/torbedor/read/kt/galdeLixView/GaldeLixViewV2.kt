@@ -24,7 +24,7 @@ import com.torbedor.read.kt.galdeLixView.viewmodel.BatchViewModel
 import com.torbedor.read.kt.read.models.DiscountInfo
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.dialog.RechargeDialog
-import extensions.dpToPx
+import app.text2.dpToPx
 import extensions.setTextSizePx
 import app.statistic.FromPageHelper
 import app.fee.AutoOrderManager
@@ -81,7 +81,7 @@ class GaldeLixViewV2 @JvmOverloads constructor(
         // Otherwise the auto-order flag is stored from the checkbox and the batch download starts
         // right away.
         if (!selectedItem.chapter_tpl.isFree() && selectedItem.chapter_tpl.isNeedRecharge()) {
-            RechargeDialog.show(
+            RechargeDialog.showDialog(
                 activityBase,
                 selectedItem.chapter_tpl,
                 fileName,

@@ -27,4 +27,9 @@ public class FeeInfoBean {
     public boolean is_recharging_needed;
     /** The best batch discount offered after this chapter (0.85 = 15% off). */
     public float max_batch_discount;
+
+    /** original_price in whole coins. */
+    public int getOriginalPrice() {
+        return (int) original_price;
+    }
 }

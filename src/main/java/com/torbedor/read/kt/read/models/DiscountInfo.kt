@@ -8,6 +8,7 @@ class DiscountInfo {
     var isSelected: Int = 0
     var discount: Float = 1f
     var chapterCount: Int = 0
+    var id: Int = 0
 
     /** The same offer as other, though from another answer: it sells as many chapters. */
     fun sameChapterBatchItem(other: DiscountInfo): Boolean = chapterCount == other.chapterCount

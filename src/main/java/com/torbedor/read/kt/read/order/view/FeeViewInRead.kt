@@ -262,7 +262,7 @@ class FeeViewInRead @JvmOverloads constructor(
 
         }
 
-        binding.batchButton.setOnClickListener {
+        binding.btnBatch.setOnClickListener {
             // Clamped so chapterId 0 still maps to position 0; chapterId 5 maps to 4.
             activityTxt.updateChapterPosition(
                 Math.max(
@@ -426,7 +426,7 @@ class FeeViewInRead @JvmOverloads constructor(
                 json.put(FromPageHelper.buildContentJson(context, "1", "none", "none"))
                 json.put(FromPageHelper.buildContentJson(binding.balanceText.text.toString(), "2", "none", "none"))
                 json.put(FromPageHelper.buildContentJson(binding.actionButton.text.toString(), "3", "none", "button"))
-                json.put(FromPageHelper.buildContentJson(binding.batchButton.text.toString(), "4", "none", "button"))
+                json.put(FromPageHelper.buildContentJson(binding.btnBatch.text.toString(), "4", "none", "button"))
                 json.put(FromPageHelper.buildContentJson(binding.autoBuyText.text.toString(), "5", "none", "none"))
             }
             return json.toString()

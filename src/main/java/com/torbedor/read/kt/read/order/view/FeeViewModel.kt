@@ -412,7 +412,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
                 "button"
             )
             val batchItem = FromPageHelper.buildContentJson(
-                binding.batchButton.text.toString(),
+                binding.btnBatch.text.toString(),
                 "4",
                 "none",
                 "button"
@@ -528,7 +528,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
             // Card vouchers are reported only when the checkbox is ticked and the bean allows the
             // card. They are added to ivouchers_recharge and also sent on their own in
             // top_up_card_ivouchers.
-            if (binding.topUpCardCheckBox.isChecked && it.canUserTopUpCard()) {
+            if (binding.cbTopUpCard.isChecked && it.canUserTopUpCard()) {
                 usePutIVouchers = it.topupCardIVouchers
             }
 
@@ -538,7 +538,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         // The new-user voucher count is reported only while the newbie tip is visible, and "none"
         // otherwise.
         rechargeEvent.new_user_ivouchers =
-            if (binding.newbieTipCheckBox.isVisible) ApiHolder.getNewUserVouchers()
+            if (binding.newbieTip.isVisible) ApiHolder.getNewUserVouchers()
                 .toString() else "none"
         rechargeEvent.top_up_card_ivouchers = usePutIVouchers.toString()
         rechargeEvent.button = "purchase"

@@ -14,7 +14,7 @@ import com.torbedor.read.databinding.ReaderOrderV3Binding
 import com.torbedor.read.kt.read.order.view.FeeViewInRead
 import com.torbedor.read.kt.read.order.view.FeeViewModel
 import app.text2.dpToPx
-import readorder.ReaderOrder
+import reader.fee.FeePreviewState
 
 /**
  * Continue-reading style of ReadOrderView: the width is 300 dp converted to pixels, and most hooks
@@ -33,7 +33,7 @@ internal class ReaderOrderStyler : ReadOrderView {
         return 0
     }
 
-    override fun bindReadOrder(readerOrder: ReaderOrder) {
+    override fun bindReadOrder(readerOrder: FeePreviewState) {
         /* no-op */
     }
 

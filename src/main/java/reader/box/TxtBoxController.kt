@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import app.activity2.OptActivityPopup
 import app.analytics2.SensorDataReporter
-import app.idlist.IdListUtil
+import vj.IdListUtil
 import app.kit.ClickThrottle
 import app.reader.base.TxtReaderBase
 import app.repository.ActivityRepository
@@ -62,9 +62,8 @@ class TxtBoxController(
      */
     private val handler: Handler? = readActivity.mHandler
 
-    override fun getLayoutResId(): Int {
-        return 4
-    }
+    override val layoutResId: Int
+        get() = 4
 
     override fun onPause() {
         refreshStyle()
@@ -107,7 +106,7 @@ class TxtBoxController(
         handler?.removeCallbacks(refreshRunnable)
     }
 
-    override fun refresh() {
+    override fun onStart() {
         fetchActivityInfo()
     }
 
@@ -137,7 +136,7 @@ class TxtBoxController(
     private fun bindBoxItem(d: OptActivityItemBean) {
         if (binding2 == null) {
             // 采用 ViewStub 延迟加载宝箱布局。
-            val vs = this.binding.boxStub
+            val vs = this.mBinding.vsBox
 
             vs.setOnInflateListener { _, view ->
                 binding2 = BoxProgressLayoutBinding.bind(view)
@@ -387,7 +386,7 @@ class TxtBoxController(
                     if (!refresh) {
                         SensorDataReporter.registerSuperPropertyList(
                             "event_ids",
-                            IdListUtil.toIdList(body.id.toString())
+                            IdListUtil.of(body.id.toString())
                         )
                     }
                 }
@@ -423,7 +422,8 @@ class TxtBoxController(
         if (lastRequestKey == requestKey)
             return
         fetching = true
-        readActivity.lifecycleScope.launchWithErrorToast(
+        launchWithErrorToast(
+            readActivity.lifecycleScope,
             onError = { fetching = false }
         ) {
             val result = repository.fetchStageReward(bookId, itemId)

@@ -1,5 +1,6 @@
 package reader.fee
 
+import app.popup.PaymentPrizeHelper
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeInfoBean
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
@@ -110,6 +111,13 @@ class FeePreviewState(@JvmField val chapterIndex: Int) {
     }
 
     fun isLoadError(): Boolean = loadStatus == "fee_preview_load_error"
+
+    /** A paid chapter whose fee page shows the top-up retention countdown (a prize with time and title left). */
+    fun showRetainCountdown(): Boolean {
+        if (feeInfo == null) return false
+        val prize = PaymentPrizeHelper.getInstance().prizeInfo.receivePrize ?: return false
+        return prize.countDownNum > 0 && !prize.personRechargeText.isNullOrBlank()
+    }
 
     companion object {
         @JvmStatic fun touch() {}

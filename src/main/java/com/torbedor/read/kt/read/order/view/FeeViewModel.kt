@@ -28,10 +28,10 @@ import com.torbedor.read.kt.viewmodel.BaseViewModel
 import reader.fee.FeePreviewState
 import reader.fee.ReaderFeeManager
 import kotlinx.coroutines.launch
-import app.api.ApiHolder
+import api.NewUserRechargeManager
 import org.json.JSONArray
 import app.recharge2.RechargeManager
-import time.TimeUtil
+import app.kit.ActivityStack as TimeUtil
 import app.statistic.FromPageHelper
 import app.statistic.PageEventTracker
 import java.util.concurrent.atomic.AtomicBoolean
@@ -214,29 +214,29 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         if (fetchingRechargeFlag.compareAndSet(false, true)) {
             viewModelScope.launch {
                 runCatching {
-                    val result = mRepository.requestRechargeList(source, payType, extraParam)
+                    val result = repository.requestRechargeList(source, payType, extraParam)
                     if (result.isOk()) {
                         val listBean = result.body as RechargeListBean
-                        val rewardList = listBean.vip_product_cashier_list.getList()
+                        val rewardList = listBean.vip_product_cashier_list?.list
                         // Any VIP cashier products replace the default ways with the single
                         // GooglePay entry. getDefaultWays returns that entry, and getRechargeWays
                         // uses it only in googlePayOnly mode.
                         if (!rewardList.isNullOrEmpty()) {
                             setGooglePayWay()
                         }
-                        getItemLiveData().postValue(result.body as T)
+                        itemLiveData.postValue(result.body as T)
                     } else {
-                        getItemLiveData().postValue(null)
+                        itemLiveData.postValue(null)
                     }
                     fetchingRechargeFlag.set(false)
                 }.onFailure {
-                    getItemLiveData().postValue(null)
+                    itemLiveData.postValue(null)
                     fetchingRechargeFlag.set(false)
                 }
             }
         }
 
-        return getItemLiveData()
+        return itemLiveData
     }
 
     fun selectWay(wayWrap: RechargeWayWrapV2) {
@@ -254,7 +254,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         addRecentWay(wayWrap)
     }
 
-    override fun initRepository(): RechargeManager {
+    override fun createRepository(): RechargeManager {
         return RechargeManager()
     }
 
@@ -267,21 +267,21 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         if (fetchingRechargeFlag.compareAndSet(false, true)) {
             viewModelScope.launch {
                 runCatching {
-                    val result = mRepository.requestRechargeListPlain(source, payType, extraParam)
+                    val result = repository.requestRechargeListPlain(source, payType, extraParam)
                     if (result.isOk()) {
-                        getItemLiveData().postValue(result.body as T)
+                        itemLiveData.postValue(result.body as T)
                     } else {
-                        getItemLiveData().postValue(null)
+                        itemLiveData.postValue(null)
                     }
                     fetchingRechargeFlag.set(false)
                 }.onFailure {
-                    getItemLiveData().postValue(null)
+                    itemLiveData.postValue(null)
                     fetchingRechargeFlag.set(false)
                 }
             }
         }
 
-        return getItemLiveData()
+        return itemLiveData
     }
 
     fun requestChargeWays(mustDefault: Boolean):
@@ -291,7 +291,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         if (loadingWaysFlag.compareAndSet(false, true)) {
             viewModelScope.launch {
                 runCatching {
-                    val result = mRepository.requestChargeWays(
+                    val result = repository.requestChargeWays(
                         mustDefault,
                         sourceType.toString()
                     )
@@ -339,8 +339,8 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         if (trialAssessment && chargeBean.canUserTopUpCard()) {
             vouchers += (chargeBean.mUseVoucherPrice * chargeBean.iCoins).toInt()
         }
-        if (ApiHolder.isNewUserVoucherEnabled()) {
-            val num2 = ApiHolder.getNewUserVouchers()
+        if (NewUserRechargeManager.isActivityEnabled()) {
+            val num2 = NewUserRechargeManager.getActivityAmount()
             vouchers += num2
         }
 
@@ -378,7 +378,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
 
     fun traceVipContentClick(cid: String?, cname: String?) {
         val eventModel: EventModel = ClickReadpageVipContent(cid, cname)
-        eventModel.event_time = TimeUtil.getCurrentTime().toString()
+        eventModel.event_time = TimeUtil.getPreciseTime().toString()
         eventModel.page_arrive_key = EnterReadPage.s_page_arrive_key  //埋点统计用
         PageEventTracker.handleEvent(eventModel)
     }
@@ -457,7 +457,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         val feeState = getFeeData() ?: return
         val feeInfoBean = feeState.feeInfo ?: return
 
-        val fileName = callback?.feeState?.fileName
+        val fileName = callback?.orderPage?.fileName
         val ext = FILE.getExt(fileName) ?: "none"
         val chargeEvent = ClickReadPageChargeBlock(
             feeInfoBean.book_id,
@@ -494,7 +494,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         }
         chargeEvent.button = FromPageHelper.getActionLabel(action)
         chargeEvent.is_auto_buy = binding.autoCheckBox.isChecked
-        FromPageHelper.putFromPageParam(chargeEvent, activityTxt.intent)
+        FromPageHelper.fillFromIntent(chargeEvent, activityTxt.intent)
         PageEventTracker.handleEvent(chargeEvent)
     }
 
@@ -507,7 +507,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
     ) {
         val feeState = getFeeData() ?: return
         val feeInfoBean = feeState.feeInfo ?: return
-        val fileName = feeView.getFeeHtmlHelper()?.feeState?.fileName
+        val fileName = feeView.feeHtmlHelper?.orderPage?.fileName
 
         val ext = FILE.getExt(fileName) ?: "none"
         val rechargeEvent = ClickReadPageReChargeBlock(
@@ -538,12 +538,12 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         // The new-user voucher count is reported only while the newbie tip is visible, and "none"
         // otherwise.
         rechargeEvent.new_user_ivouchers =
-            if (binding.newbieTip.isVisible) ApiHolder.getNewUserVouchers()
+            if (binding.newbieTip.isVisible) NewUserRechargeManager.getActivityAmount()
                 .toString() else "none"
         rechargeEvent.top_up_card_ivouchers = usePutIVouchers.toString()
         rechargeEvent.button = "purchase"
         rechargeEvent.is_auto_buy = binding.autoCheckBox.isChecked
-        FromPageHelper.putFromPageParam(rechargeEvent, activityTxt.intent)
+        FromPageHelper.fillFromIntent(rechargeEvent, activityTxt.intent)
         PageEventTracker.handleEvent(rechargeEvent)
     }
 }

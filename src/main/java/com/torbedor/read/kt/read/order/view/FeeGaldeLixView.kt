@@ -56,10 +56,10 @@ class FeeGaldeLixView @JvmOverloads constructor(
         bookId = activityTxt.parseBookId().toString()
 
         binding.galdeLixView.apply {
-            setActivityBase(activityTxt)
+            activityBase = activityTxt
             setPriceInfoBack(true)
             fileName = activityTxt.currentBook?.mFile ?: ""
-            setBtnActionClick { item, isPreBuy ->
+            btnActionClick = { item, isPreBuy ->
                 if (!isPreBuy) {
                     trackChargeEvent(chapterId.toString(), item.chapter_tpl, item)
                 }
@@ -73,7 +73,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
                     previewText = item.chapter_tpl?.couponKey.orEmpty()
                 }
             }
-            setHasStartDownLoad {
+            hasStartDownLoad = {
                 // Loading shows only when this view belongs to the current chapter; it passes
                 // chapterId - 1, the same offset used for getChapterName.
                 if (chapterId == activityTxt.currentChapterNumber) {
@@ -95,7 +95,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
     private fun refreshDiscountInfo() {
         // A null result shows the redeem tips, and their retry calls this method again, so each
         // tap sends one more request.
-        activityTxt.feeRepository.requestChapterData(bookId.toString(), chapterId, activityTxt.currentChapterNumber, "reloadDiscountInfo") { data ->
+        activityTxt.readViewModel.requestFeeAggregation(bookId.toString(), chapterId, activityTxt.currentChapterNumber, "reloadDiscountInfo") { data ->
             data?.apply {
                 data.body?.getChapterFeeTpl?.let {
                     activityTxt?.apply {
@@ -192,13 +192,13 @@ class FeeGaldeLixView @JvmOverloads constructor(
     }
 
     val viewContents: String
-        get() = binding.galdeLixView.viewContents
+        get() = binding.galdeLixView.getViewContents()
 
     //監聽 看完福利广告事件
     @Subscribe
     fun onAdEvent(adSuccess: EventReardedForFeeView?) {
         adSuccess?.let {
-            if (it.isReaded()) {
+            if (it.isReaded) {
                 refreshDiscountInfo()
             }
         }
@@ -246,7 +246,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
                     info?.chapterCount.toString(),
                     it.fee_info.start_chapter_id - 1,
                     it.isNeedRecharge,
-                    binding.galdeLixView.isBuyChecked
+                    binding.galdeLixView.isBuyChecked()
                 )
             )
         }

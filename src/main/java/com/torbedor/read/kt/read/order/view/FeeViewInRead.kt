@@ -122,7 +122,7 @@ class FeeViewInRead @JvmOverloads constructor(
             }
 
             val personText =
-                "<font color='#333333'>${APP.getAppContext().resources.getString(R.string.retain_person_text)}</font> <font color='#FF8564'> ${title.trim()}</font>"
+                "<font color='#333333'>${APP.getAppContext().resources.getString(R.string.retain_person_text)}</font> <font color='#FF8564'> ${title!!.trim()}</font>"
             binding.chargeTitleText.text = Html.fromHtml(personText)
             // countDownNum is in seconds; for example, 90 becomes 90000 ms for the timer.
             startCountDown(countDown * 1000)
@@ -351,23 +351,23 @@ class FeeViewInRead @JvmOverloads constructor(
 
     private fun setBgAndTextColor(feeState: ReadOrderView) {
         val renderConfig = activityTxt.configChanger.renderConfig
-        val bgColor = viewModel.getBgColor(activityTxt, renderConfig)
+        val bgColor = viewModel.resolveReaderFontSize(activityTxt, renderConfig)
         // toHexString drops leading zeros, so a colour with zero alpha such as 0x00FFFFFF becomes
         // "ffffff", six digits instead of eight.
         val bgColorHex = "#" + Integer.toHexString(bgColor)
-        val fontColor = renderConfig.fontColor
+        val fontColor = renderConfig.backgroundColor
         val textColor = Integer.toHexString(fontColor)
-        val lightTextColor = viewModel.applyAlpha(textColor, "33")
-        val iconColor = viewModel.applyAlpha(textColor, "A6")
-        val hintColor = viewModel.applyAlpha(textColor, "80")
+        val lightTextColor = viewModel.parseColorWithAlpha(textColor, "33")
+        val iconColor = viewModel.parseColorWithAlpha(textColor, "A6")
+        val hintColor = viewModel.parseColorWithAlpha(textColor, "80")
         binding.apply {
-            iconImage.setColorFilter(iconColor)
-            val startColor = viewModel.applyAlpha(bgColorHex, "FF")
-            val endColor = viewModel.applyAlpha(bgColorHex, "00")
-            contentLayout.setBackgroundColor(bgColor)
+            lockImage.setColorFilter(iconColor)
+            val startColor = viewModel.parseColorWithAlpha(bgColorHex, "FF")
+            val endColor = viewModel.parseColorWithAlpha(bgColorHex, "00")
+            containerLayout.setBackgroundColor(bgColor)
             // Fade from the opaque page background to transparent
-            (fadeView.background as GradientDrawable).colors = intArrayOf(startColor, endColor)
-            feeState.applyColors(this, viewModel, bgColor, fontColor, hintColor, iconColor, lightTextColor)
+            (maskView1.background as GradientDrawable).colors = intArrayOf(startColor, endColor)
+            feeState.layoutFee(this, viewModel, bgColor, fontColor, hintColor, iconColor, lightTextColor)
         }
     }
 
@@ -584,7 +584,7 @@ class FeeViewInRead @JvmOverloads constructor(
             }
 
             val personText =
-                "<font color='#333333'>${APP.getAppContext().resources.getString(R.string.retain_person_text)}</font> <font color='#FF5050'> ${title.trim()}</font>"
+                "<font color='#333333'>${APP.getAppContext().resources.getString(R.string.retain_person_text)}</font> <font color='#FF5050'> ${title!!.trim()}</font>"
             binding.chargeTitleText.text = Html.fromHtml(personText)
             startCountDown(countDown * 1000)
         } else {

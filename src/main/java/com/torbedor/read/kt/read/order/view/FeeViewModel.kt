@@ -267,7 +267,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         if (fetchingRechargeFlag.compareAndSet(false, true)) {
             viewModelScope.launch {
                 runCatching {
-                    val result = repository.requestRechargeListPlain(source, payType, extraParam)
+                    val result = repository.requestChargeListPlain(source, payType, extraParam)
                     if (result.isOk()) {
                         itemLiveData.postValue(result.body as T)
                     } else {
@@ -303,7 +303,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
                         // selectWay marks the way as changed.
                         setWayChanged(false)
                         // 默认选中第一个支付方式
-                        selectedWayLiveData.postValue(result.recharge_list[0])
+                        selectedWayLiveData.postValue(result.recharge_list!![0])
                     }
                     loadingWaysFlag.set(false)
                 }.onFailure {

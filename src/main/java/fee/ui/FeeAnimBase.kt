@@ -115,10 +115,10 @@ abstract class FeeAnimBase(
     }
 
     /** 锚点已挂载时，在主线程执行 [hide] */
-    open fun postHide() {
+    open fun scheduleDismiss() {
         // Hides only when the anchor is attached; otherwise nothing is posted.
         if (mAnchorView?.parent != null) {
-            APP.runOnUiThread { hide() }
+            APP.runOnUiThread { onDismissRequested() }
         }
     }
 
@@ -235,25 +235,25 @@ abstract class FeeAnimBase(
     }
 
     /** 关闭窗口；在漫画页时同时重置漫画头部管理器 */
-    open fun close(): Boolean {
+    open fun dismissForCartoon(): Boolean {
         // Set before hide runs, so hide overrides already see the closed state.
         mIsClosed = true
         if (APP.getCurrActivity() is ActivityCartoon) {
             CartoonHeadManager.getInstance().clearAll()
         }
-        return hide()
+        return onDismissRequested()
     }
 
     /** 隐藏窗口，由子类实现，默认返回 false */
-    open fun hide(): Boolean {
+    open fun onDismissRequested(): Boolean {
         return false
     }
 
-    fun onResume() {}
+    open fun onAttach() {}
 
-    open fun onPause() {}
+    open fun onDetach() {}
 
-    open fun onDestroy() {}
+    open fun onReset() {}
 
     /** 处理消息，由子类覆写 */
     open fun handleMessage(msg: Message) {
@@ -262,11 +262,61 @@ abstract class FeeAnimBase(
     // The window's fields as FeeWindow reads them.
     fun getTitle(): String = mTitle
 
-    fun getChapterId(): String = mChapterId
+    // As VipLauncher binds them: mTitle the book id, mPageIndex the fee type, mChapterId the book
+    // file, mSubTitle the chapter id (1-based), mBookUri extra info, mDisplayHeight the book type.
+    fun getChapterId(): String = mSubTitle
 
-    fun getFilePath(): String = mBookUri
+    fun getFilePath(): String = mChapterId
 
-    fun getPageNo(): Int = mPageIndex
+    fun getPageNo(): Int = chapterIndex
+
+    /** 1 one chapter, 2 a batch, 3 the whole book, 4 chosen chapters. */
+    fun getFeeType(): Int = mPageIndex
+
+    /** 2 a comic, 0 a text book. */
+    fun getBookType(): Int = mDisplayHeight
+
+    fun getExtraInfo(): String = mBookUri
+
+    /** Where the book downloads to when not to its file path. */
+    private var mDownloadPath: String? = null
+
+    fun setFallbackPath(path: String?) {
+        mDownloadPath = path
+    }
+
+    fun getDownloadPath(): String? = mDownloadPath
+
+    /** Puts view up as the window (the anchor that is added to the decor view). */
+    fun show(view: View) {
+        mAnchorView = view
+        mIsShowing = true
+    }
+
+    /** The window's background, which fades in and out. */
+    fun setPageLoading(view: View?) {
+        mExposureView = view
+    }
+
+    fun getContentView(): View? = mExposureView
+
+    /** The window was paused while showing, so its exposure is reported again when it comes back. */
+    private var mPendingExposure = false
+
+    fun isPendingExposure(): Boolean = mPendingExposure
+
+    fun setPendingExposure(pending: Boolean) {
+        mPendingExposure = pending
+    }
+
+    /** Shown over a comic: closing it leaves the reading page too. */
+    private var mInCartoonMode = false
+
+    fun isInCartoonMode(): Boolean = mInCartoonMode
+
+    fun setInCartoonMode(inCartoonMode: Boolean) {
+        mInCartoonMode = inCartoonMode
+    }
 
     fun getActivity(): Activity? = mActivity
 

@@ -351,7 +351,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
             }
         }
         APP.showProgressDialog()
-        call.enqueue(FeeStateCallback(useCache, this))
+        call.enqueue(FeeRefreshCallback(useCache, this))
     }
 
     private fun createFeeCall(): Call<Result<FeeResultBean>>? {
@@ -383,7 +383,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
             else -> null
         }
         // Registered even when call is null, which happens for an unknown fee type.
-        setCallHandler(call)
+        mFeeCall = call
         return call
     }
 
@@ -510,7 +510,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         val contentView = getContentView()
         if (contentView != null) {
             contentView.setOnClickListener(null)
-            contentView.startAnimation(getFadeInAnim())
+            contentView.startAnimation(fadeInAnim)
         }
 
         getDecorView2()?.addView(getAnchorView())
@@ -520,7 +520,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         getAnimView()?.let { animView ->
             if (Util.isAndroidVersionAtLeast(21)) {
                 animView.setPaddingRelative(0, 0, 0, DeviceInfor.getNavigationBarHeight())
-                getAnimView()!!.getView()
+                getAnimView()!!.show()
                 feeTplShown = true
                 SetWrapper.post(EventShowFeeTpl())
                 trackOrderShow()
@@ -748,7 +748,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
             // Relies on CouponBean's natural ordering to choose the tip's discount.
             val minCoupon = Collections.min(coupons)
             couponTipView?.text = formatDiscount(minCoupon.discount)
-            val listener = VoucherSelectListener(this, coupons)
+            val listener = CouponClickListener(this, coupons)
             couponLayout?.setOnClickListener(listener)
         } else {
             couponTipView?.setText(R.string.fee_detail_coupon_unavailable)
@@ -1028,11 +1028,11 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                         )
                         setInCartoonMode(false)
                     }
-                    removeAnchorLater()
+                    postRemoveAnchorView()
                     VipLauncher.reset()
                 }
             })
-            content.startAnimation(getFadeOutAnim())
+            content.startAnimation(fadeOutAnim)
             logged = true
         } else if (animView != null) {
             // The removal is posted so that it runs after the animation callback has returned.
@@ -1908,4 +1908,37 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         }
         trackOrderEvent("recharge")
     }
+
+    // What the fee and coupon callbacks reach of the window.
+    fun setCachedFeeBean(bean: FeeResultBean?) {
+        cachedFeeBean = bean
+    }
+
+    fun getCachedFeeBean(): FeeResultBean? = cachedFeeBean
+
+    fun setBackupFeeBean(bean: FeeResultBean?) {
+        backupFeeBean = bean
+    }
+
+    fun getBackupFeeBean(): FeeResultBean? = backupFeeBean
+
+    fun setCurrFeeBean(bean: FeeResultBean?) {
+        currFeeBean = bean
+    }
+
+    fun setBatchPurchase(batch: Boolean) {
+        isBatchPurchase = batch
+    }
+
+    fun getFeeCache(): MutableMap<String, FeeResultBean> = feeCache
+
+    fun refreshFeeView() = updateChapterTitle(isBatchPurchase)
+
+    fun refreshPurchaseButton() = updateConfirmButtonText()
+
+    fun refreshCouponInfo() = bindCoupons()
+
+    fun setSelectedCoupon(coupon: CouponBean?) = bindVoucherPrice(coupon)
+
+    fun reportCouponEvent(action: String) = trackOrderEvent(action)
 }

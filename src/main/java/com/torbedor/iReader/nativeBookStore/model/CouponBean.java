@@ -7,7 +7,7 @@ import com.torbedor.read.R;
  * A discount coupon: its key, name, discount (the share of the price still paid, 0.8 is 20% off),
  * expiry and status (0 usable). position and isSelected are its place and choice in a list.
  */
-public class CouponBean extends LoadMoreBean {
+public class CouponBean extends LoadMoreBean implements Comparable<CouponBean> {
     public String key;
     public String voucherName;
     public float discount;
@@ -19,5 +19,11 @@ public class CouponBean extends LoadMoreBean {
     /** The discount as shown, e.g. "20" and the discount unit for 0.8. */
     public String getDiscountText() {
         return Math.round((1 - discount) * 100) + APP.getString(R.string.fee_discount);
+    }
+
+    /** Coupons order by discount: the smallest is the best one. */
+    @Override
+    public int compareTo(CouponBean other) {
+        return Float.compare(discount, other.discount);
     }
 }

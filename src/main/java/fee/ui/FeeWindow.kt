@@ -79,8 +79,6 @@ import app.util3.HtmlCompat
 import app.util3.LanguageManager
 import app.vip.launcher.VipLauncher
 import api.BookFeeRepository
-import app.collection.CollectionUtils
-import app.math.DimensionConverter
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Collections
@@ -619,7 +617,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         autoBuyCheckBox?.let { checkBox ->
             val book = DBAdapter.getInstance().queryBookID(Util.parseInt(getTitle()))
             if (book != null && book.mAutoOrder != -1) {
-                checkBox.setChecked(AutoOrderManager.isAutoOrderById(Util.parseInt(getTitle())))
+                checkBox.setChecked(AutoOrderManager.isAutoOrderById(getTitle()))
             } else {
                 checkBox.setChecked(true)
             }
@@ -674,7 +672,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                 // The discount badge appears only for a positive max_recharge_discount.
                 if (discount > 0f) {
                     discountView.visibility = View.VISIBLE
-                    discountView.text = "" + DimensionConverter.formatPercent(discount * 100) + APP.getString(R.string.fee_discount)
+                    discountView.text = "" + discountFormat.format(discount * 100) + APP.getString(R.string.fee_discount)
                 }
             }
         } else {
@@ -936,7 +934,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                 title = feeInfo.chapter_name
             }
             if (StringUtils.isNotNullLiteral(title)) {
-                title = APP.getString(R.string.batch_buy_from_chapter, title)
+                title = APP.getResources().getString(R.string.batch_buy_from_chapter, title)
             }
         } else {
             if (getFeeType() == 4) {
@@ -1591,7 +1589,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         if (shouldLoadDetail) {
             APP.showProgressDialog()
         }
-        BookFeeRepository().fetchBookPrice(getTitle(), getChapterId())
+        BookFeeRepository().fetchFeeBatch(getTitle(), getChapterId())
             .enqueue(object : Callback<Result<FeeBatchBean>> {
                 override fun onFailure(call: Call<Result<FeeBatchBean>>, t: Throwable) {
                     APP.hideProgressDialog()
@@ -1618,7 +1616,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                     }
                     if (result.isOk) {
                         val bean = result.body
-                        val options = bean?.options?.let { CollectionUtils.copyList(it) }
+                        val options = bean?.options?.let { ArrayList(it) }
                         batchItems = options
                         if (batchItems != null && !batchItems!!.isEmpty()) {
                             // The first option's value becomes the default batch count.

@@ -132,6 +132,20 @@ public class ChapterTaskManager extends TaskManager {
         }
     }
 
+    /**
+     * Stops the chapter downloads of the open book, waiting ones first, because a whole-book
+     * download takes their place; keepRunning leaves the running ones alone.
+     */
+    public static void stopTasks(String bookPath, int chapterIndex, boolean keepRunning) {
+        ChapterTaskManager manager = getInstance();
+        synchronized (manager) {
+            manager.waitingTasks.clear();
+            if (!keepRunning) {
+                manager.stopAll();
+            }
+        }
+    }
+
     public synchronized void removeWaitingTask(String path) {
         for (Map.Entry<String, PendingTask> entry : this.waitingTasks.entrySet()) {
             String key = entry.getKey();
@@ -215,7 +229,7 @@ public class ChapterTaskManager extends TaskManager {
 
     public String buildChapterUrl(int bookId, int chapterIndex) {
         // cp is 1-based: chapterIndex 0 sends cp=1.
-        return URL.applyEnvAndParams(URL.URL_CHAPTER_DOWNLOAD + bookId + "&cp=" + (chapterIndex + 1) + "&rt=" + 3);
+        return URL.applyEnvAndParams(URL.BOOK_DOWNLOAD_URL + bookId + "&cp=" + (chapterIndex + 1) + "&rt=" + 3);
     }
 
     public synchronized String startChapterTask(int bookId, int chapterIndex, String savePath, String extras) {

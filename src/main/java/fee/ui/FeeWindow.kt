@@ -79,8 +79,6 @@ import app.util3.HtmlCompat
 import app.util3.LanguageManager
 import app.vip.launcher.VipLauncher
 import api.BookFeeRepository
-import app.collection.CollectionUtils
-import app.math.DimensionConverter
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Collections
@@ -351,7 +349,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
             }
         }
         APP.showProgressDialog()
-        call.enqueue(FeeStateCallback(useCache, this))
+        call.enqueue(FeeRefreshCallback(useCache, this))
     }
 
     private fun createFeeCall(): Call<Result<FeeResultBean>>? {
@@ -383,7 +381,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
             else -> null
         }
         // Registered even when call is null, which happens for an unknown fee type.
-        setCallHandler(call)
+        mFeeCall = call
         return call
     }
 
@@ -510,7 +508,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         val contentView = getContentView()
         if (contentView != null) {
             contentView.setOnClickListener(null)
-            contentView.startAnimation(getFadeInAnim())
+            contentView.startAnimation(fadeInAnim)
         }
 
         getDecorView2()?.addView(getAnchorView())
@@ -520,7 +518,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         getAnimView()?.let { animView ->
             if (Util.isAndroidVersionAtLeast(21)) {
                 animView.setPaddingRelative(0, 0, 0, DeviceInfor.getNavigationBarHeight())
-                getAnimView()!!.getView()
+                getAnimView()!!.show()
                 feeTplShown = true
                 SetWrapper.post(EventShowFeeTpl())
                 trackOrderShow()
@@ -619,7 +617,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         autoBuyCheckBox?.let { checkBox ->
             val book = DBAdapter.getInstance().queryBookID(Util.parseInt(getTitle()))
             if (book != null && book.mAutoOrder != -1) {
-                checkBox.setChecked(AutoOrderManager.isAutoOrderById(Util.parseInt(getTitle())))
+                checkBox.setChecked(AutoOrderManager.isAutoOrderById(getTitle()))
             } else {
                 checkBox.setChecked(true)
             }
@@ -674,7 +672,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                 // The discount badge appears only for a positive max_recharge_discount.
                 if (discount > 0f) {
                     discountView.visibility = View.VISIBLE
-                    discountView.text = "" + DimensionConverter.formatPercent(discount * 100) + APP.getString(R.string.fee_discount)
+                    discountView.text = "" + discountFormat.format(discount * 100) + APP.getString(R.string.fee_discount)
                 }
             }
         } else {
@@ -748,7 +746,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
             // Relies on CouponBean's natural ordering to choose the tip's discount.
             val minCoupon = Collections.min(coupons)
             couponTipView?.text = formatDiscount(minCoupon.discount)
-            val listener = VoucherSelectListener(this, coupons)
+            val listener = CouponClickListener(this, coupons)
             couponLayout?.setOnClickListener(listener)
         } else {
             couponTipView?.setText(R.string.fee_detail_coupon_unavailable)
@@ -936,7 +934,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                 title = feeInfo.chapter_name
             }
             if (StringUtils.isNotNullLiteral(title)) {
-                title = APP.getString(R.string.batch_buy_from_chapter, title)
+                title = APP.getResources().getString(R.string.batch_buy_from_chapter, title)
             }
         } else {
             if (getFeeType() == 4) {
@@ -1028,11 +1026,11 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                         )
                         setInCartoonMode(false)
                     }
-                    removeAnchorLater()
+                    postRemoveAnchorView()
                     VipLauncher.reset()
                 }
             })
-            content.startAnimation(getFadeOutAnim())
+            content.startAnimation(fadeOutAnim)
             logged = true
         } else if (animView != null) {
             // The removal is posted so that it runs after the animation callback has returned.
@@ -1371,8 +1369,8 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                     params
                 )
                 // The book is opened right away only when its task is neither running nor queued.
-                if (!DownloadManager2.getInstance().isTaskActive(taskId) &&
-                    !DownloadManager2.getInstance().isTaskQueued(taskId)
+                if (!DownloadManager2.getInstance().isDownloading(taskId) &&
+                    !DownloadManager2.getInstance().isWaiting(taskId)
                 ) {
                     DownloadManager2.openBookWithTip(APP.getString(R.string.opening_tip), getFilePath())
                 }
@@ -1508,7 +1506,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                     // auto-order task removed, before it is requested again.
                     if (ChapterTaskManager.getInstance().isDownloading(filePath)) {
                         AutoOrderManager.getInstance().removeTask(filePath)
-                        ChapterTaskManager.getInstance().cancelDownload(filePath)
+                        ChapterTaskManager.getInstance().cancelTask(filePath)
                     }
                     ChapterTaskManager.getInstance().downloadChapterDefault(
                         Util.parseInt(getTitle()),
@@ -1591,7 +1589,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         if (shouldLoadDetail) {
             APP.showProgressDialog()
         }
-        BookFeeRepository().fetchBookPrice(getTitle(), getChapterId())
+        BookFeeRepository().fetchFeeBatch(getTitle(), getChapterId())
             .enqueue(object : Callback<Result<FeeBatchBean>> {
                 override fun onFailure(call: Call<Result<FeeBatchBean>>, t: Throwable) {
                     APP.hideProgressDialog()
@@ -1618,7 +1616,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                     }
                     if (result.isOk) {
                         val bean = result.body
-                        val options = bean?.options?.let { CollectionUtils.copyList(it) }
+                        val options = bean?.options?.let { ArrayList(it) }
                         batchItems = options
                         if (batchItems != null && !batchItems!!.isEmpty()) {
                             // The first option's value becomes the default batch count.
@@ -1692,8 +1690,8 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                             val taskId = DownloadManager2.getInstance().addBookTaskOrRetry(
                                 bookId, filePath, 0, feeUrl, downloadUrl, taskParams
                             )
-                            if (!DownloadManager2.getInstance().isTaskActive(taskId) &&
-                                !DownloadManager2.getInstance().isTaskQueued(taskId)
+                            if (!DownloadManager2.getInstance().isDownloading(taskId) &&
+                                !DownloadManager2.getInstance().isWaiting(taskId)
                             ) {
                                 DownloadManager2.openBookWithTip(
                                     APP.getAppContext().getResources().getString(R.string.opening_tip),
@@ -1754,8 +1752,8 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                         val taskId = DownloadManager2.getInstance().addBookTaskOrRetry(
                             bookId, filePath, 0, feeUrl, downloadUrl, taskParams
                         )
-                        if (!DownloadManager2.getInstance().isTaskActive(taskId) &&
-                            !DownloadManager2.getInstance().isTaskQueued(taskId)
+                        if (!DownloadManager2.getInstance().isDownloading(taskId) &&
+                            !DownloadManager2.getInstance().isWaiting(taskId)
                         ) {
                             DownloadManager2.openBookWithTip(
                                 APP.getAppContext().getResources().getString(R.string.opening_tip),
@@ -1813,7 +1811,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         // In the text reader the book is kept on the shelf. Elsewhere a stored mAddToShelf of 1 is
         // reset to 0.
         if (activity != null && activity is Activity_BookBrowser_TXT) {
-            activity.setKeepInShelf(true)
+            activity.clearAddToShelfFlag(true)
         } else {
             val book = DBAdapter.getInstance().queryBookID(Util.parseInt(getTitle()))
             if (book != null && book.mAddToShelf == 1) {
@@ -1908,4 +1906,37 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         }
         trackOrderEvent("recharge")
     }
+
+    // What the fee and coupon callbacks reach of the window.
+    fun setCachedFeeBean(bean: FeeResultBean?) {
+        cachedFeeBean = bean
+    }
+
+    fun getCachedFeeBean(): FeeResultBean? = cachedFeeBean
+
+    fun setBackupFeeBean(bean: FeeResultBean?) {
+        backupFeeBean = bean
+    }
+
+    fun getBackupFeeBean(): FeeResultBean? = backupFeeBean
+
+    fun setCurrFeeBean(bean: FeeResultBean?) {
+        currFeeBean = bean
+    }
+
+    fun setBatchPurchase(batch: Boolean) {
+        isBatchPurchase = batch
+    }
+
+    fun getFeeCache(): MutableMap<String, FeeResultBean> = feeCache
+
+    fun refreshFeeView() = updateChapterTitle(isBatchPurchase)
+
+    fun refreshPurchaseButton() = updateConfirmButtonText()
+
+    fun refreshCouponInfo() = bindCoupons()
+
+    fun setSelectedCoupon(coupon: CouponBean?) = bindVoucherPrice(coupon)
+
+    fun reportCouponEvent(action: String) = trackOrderEvent(action)
 }

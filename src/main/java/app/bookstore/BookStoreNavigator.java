@@ -284,7 +284,7 @@ public class BookStoreNavigator {
     }
 
     public static void openAllCategory(StoreItemBarBean itemBean) {
-        AllCategoryFragment.start(itemBean.mExtraData);
+        AllCategoryFragment.launch(itemBean.mExtraData);
     }
 
     public static void openRankingPage() {

@@ -35,12 +35,12 @@ class CategoryDetailLoader(fragment: CategoryDetailFragment2) : BasePresenter(fr
      */
     fun loadPage(loadMore: Boolean = false) {
         if (loading.compareAndSet(false, true)) {
-            val tag = getFragment().getSelectedTag().let {
+            val tag = getFragment().selectedTag.let {
                 if (it.isNullOrEmpty() || APP.getString(R.string.all).equals(it, true)) "" else it
             }
-            val status = getFragment().getSelectedStatus()?.status ?: "-1"
+            val status = getFragment().selectedStatus?.status ?: "-1"
             if (!loadMore) {
-                getFragment().postStopRefreshing()
+                getFragment().startRefreshing()
                 currentPage = null
             }
             var nextPage = currentPage?.current_page ?: 1
@@ -48,13 +48,13 @@ class CategoryDetailLoader(fragment: CategoryDetailFragment2) : BasePresenter(fr
                 nextPage += 1
             }
             if (nextPage > (currentPage?.page_count ?:1)) {
-                getFragment().postStartRefreshing()
-                getFragment().postResetLoading()
+                getFragment().stopRefreshing()
+                getFragment().showEndText()
                 loading.set(false)
                 return
             }
 
-            CategoryApi().fetchCategoryBooks(getFragment().getCategoryId() ?: "", tag, status, nextPage, pageSize).enqueue(object : Callback<Result<CategoryBookList>> {
+            CategoryApi().fetchCategoryBooks(getFragment().categoryId ?: "", tag, status, nextPage, pageSize).enqueue(object : Callback<Result<CategoryBookList>> {
                 override fun onFailure(call: Call<Result<CategoryBookList>>, t: Throwable) {
                     onPageLoaded(null, loadMore)
                 }
@@ -78,18 +78,18 @@ class CategoryDetailLoader(fragment: CategoryDetailFragment2) : BasePresenter(fr
             currentPage = page
             it.data?.let { data ->
                 if (data.size > 0) {
-                    getFragment().updateBookList(data, loadMore)
+                    getFragment().showBookList(data, loadMore)
                 } else {
                     if (page != null && page.current_page == 1) {
                         getFragment().showParamExpandLayout()
                     } else {
-                        getFragment().postResetLoading()
+                        getFragment().showEndText()
                     }
                 }
             } ?: getFragment().showParamExpandLayout()
             getFragment().hideErrorView()
-        } ?: getFragment().showErrorView(getFragment().getSecondTabIndex())
-        getFragment().postStartRefreshing()
+        } ?: getFragment().showErrorView(getFragment().secondTabIndex)
+        getFragment().stopRefreshing()
         loading.set(false)
     }
 }

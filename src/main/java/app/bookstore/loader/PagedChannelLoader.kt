@@ -19,16 +19,17 @@ import retrofit2.Response
 class PagedChannelLoader(view: BookStoreFragmentBase) : BookStoreHelper(view) {
 
     val bookApi = ReaderApi()
+    private val presenter: PagedChannelFragment
 
     init {
         presenter = getFragment() as PagedChannelFragment
     }
 
     override fun loadPageInternal(page: Int, loadMore: Boolean, flag: Boolean) {
-        if (!mID.isNullOrEmpty() && !loading.get()) {
+        if (!pageUrl.isNullOrEmpty() && !loading.get()) {
             loading.set(true)
-            presenter.showLoading(loadMore)
-            bookApi.getChannelBooks(mID, page).enqueue(object : Callback<Result<PagedDataListItemBean<BookInfo>>> {
+            presenter.onCheckedChanged(loadMore)
+            bookApi.getChannelBooks(pageUrl, page).enqueue(object : Callback<Result<PagedDataListItemBean<BookInfo>>> {
                 override fun onFailure(call: Call<Result<PagedDataListItemBean<BookInfo>>>, t: Throwable) {
                     loading.set(false)
                     presenter.onDismiss()

@@ -11,7 +11,7 @@ import app.kit.ClickThrottle
 import app.overlay.LastReadRecord
 import app.statistic.PageEventTracker
 import app.ui.ShakeBookOpener
-import util.StringUtils
+import app.util.StringUtils
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.IreaderApplication
@@ -90,7 +90,7 @@ class FloatingBarContinueRead : AbsBottomFloatingBar {
             // Inflated into the parent but hidden; only showBar makes it visible.
             it.root.visibility = View.GONE
             it.root.setOnClickListener(::onContinueClick)
-            it.closeIcon.setOnClickListener(::onCloseClick)
+            it.ivContinueReadClose.setOnClickListener(::onCloseClick)
         }
     }
 
@@ -145,13 +145,13 @@ class FloatingBarContinueRead : AbsBottomFloatingBar {
                 showing = true
                 binding?.root?.visibility = View.VISIBLE
 
-                binding?.bookName?.text = Util.getClearBookName(entry.bookName)
+                binding?.tvContinueReadBookName?.text = Util.getClearBookName(entry.bookName)
                 // 优先使用历史数据章节名，否则使用章节名默认值
                 val displayChapter = StringUtils.fallbackIfEmpty(
                     entry.chapterName,
                     String.format(APP.getString(R.string.chapter_x), entry.chapterId)
                 )
-                binding?.position?.text = APP.getString(R.string.read_to) + displayChapter
+                binding?.tvContinueReadPosition?.text = APP.getString(R.string.read_to) + displayChapter
                 // Cover order: an existing local file, then a non-blank picUrl, then a URL built
                 // from bookId.
                 val imageUrl = if (FileUtils.isExistingFile(entry.coverPath)) {
@@ -187,7 +187,7 @@ class FloatingBarContinueRead : AbsBottomFloatingBar {
 
     override fun isAttached(): Boolean {
         // The bar loads history and shows only when the last-read record reports expired.
-        return LastReadRecord.instance.isExpired()
+        return LastReadRecord.instance.isExpired
     }
 
     override fun isShowing(): Boolean {

@@ -24,4 +24,9 @@ public class BookEntity extends BaseEntity {
     public int getChapterCount() {
         return chapterCount;
     }
+
+    /** The comic cover when the book has one, else its plain cover. */
+    public String getCartoonImageUrl() {
+        return ext != null && ext.cartoonUrl != null && !ext.cartoonUrl.isEmpty() ? ext.cartoonUrl : image;
+    }
 }

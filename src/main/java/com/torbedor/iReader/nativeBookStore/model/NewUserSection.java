@@ -10,4 +10,7 @@ public class NewUserSection {
     public String iconUrl;
     public float score;
     public String tag;
+    public int bookType;
+    public String mRankID;
+    public String prePageInfo;
 }

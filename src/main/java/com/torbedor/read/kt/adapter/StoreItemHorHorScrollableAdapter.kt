@@ -29,7 +29,7 @@ import app.statistic.PageEventTracker
  * Horizontally scrolling row of large cover items. Every row comes from one StoreBookMulItemBean,
  * and exposure and click tracking are forwarded to parentAdapter.
  */
-class StoreItemHorHorScrollableAdapter(val channelId: String,
+open class StoreItemHorHorScrollableAdapter(val channelId: String,
                                        private val parentAdapter: StoreAdapterExtension) : RecyclerView.Adapter<BaseRVHolder>() {
     private var storeBookMulItem: StoreBookMulItemBean? = null
     var fromPageParam: FromPageParam? = null

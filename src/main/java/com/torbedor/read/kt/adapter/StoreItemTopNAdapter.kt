@@ -45,7 +45,7 @@ class StoreItemTopNAdapter internal constructor(
     }
 
     override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {
-        val dataList = bookMulItem?.items
+        val dataList = getStoreBookMulItem()?.items
         // Binds nothing while the list is null or empty.
         if (dataList.isNullOrEmpty()) return
         val entity = dataList[position]
@@ -61,7 +61,7 @@ class StoreItemTopNAdapter internal constructor(
 
         // A local copy of the mutable property, so the null check and the flag read below see the
         // same object.
-        val bookMulItem = bookMulItem
+        val bookMulItem = getStoreBookMulItem()
         // The hot count is hidden only when a list is present and its mPopularCountShow is 0.
         // Otherwise it is shown.
         tvHot.visibility = if (bookMulItem != null && bookMulItem.mPopularCountShow == 0) View.GONE else View.VISIBLE
@@ -131,7 +131,7 @@ class StoreItemTopNAdapter internal constructor(
 
             // The detail page opens only while the list is set. Its callback opens that list's
             // covers for the clicked book.
-            val data = adapter.bookMulItem
+            val data = adapter.getStoreBookMulItem()
             if (data != null) {
                 BookDetailInReadManager.openBookWithType(
                     bookItemBean.text, bookItemBean.getExt().bookType,

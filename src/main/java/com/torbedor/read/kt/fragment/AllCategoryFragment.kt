@@ -11,9 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.SensorDataReporter
-import bookstore.CategoryNavigator
+import app.bookstore.BookStoreNavigator as CategoryNavigator
 import bookstore.loadImageDefault
-import navigation.BookStoreNavigator
+import app.navigation.BookStoreNavigator
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.ui.ItemDecoration.ItemSpaceDecor
@@ -216,7 +216,7 @@ class AllCategoryFragment:BaseSingleFragment() {
         }
     }
 
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         // getOrPut treats a stored null as absent. A lookup made before the view exists is retried
         // on the next call instead of staying null.
         return viewCache.getOrPut(id) {
@@ -224,7 +224,7 @@ class AllCategoryFragment:BaseSingleFragment() {
         }
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.SensorDataReporter
 import app.bookdetail2.BookDetailInReadManager
-import bookstore.BookListNavigator
+import app.bookstore.BookStoreNavigator
 import app.store.view.BookItemCallback
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -94,7 +94,7 @@ class MoreBooksTagFragment : MoreListFragment(), BookItemCallback,
         if (chip != null && listAdapter != null) {
             SensorDataReporter.setDetailOrReaderSource("标签_" + chip.text)
             BookDetailInReadManager.openBookWithType(bookItemBean.bookName, bookItemBean.type, bookItemBean.bookId) {
-                BookListNavigator.openBookListByType(listAdapter.getBookCovers(), bookItemBean.bookId, chip.text.toString(), "tag", sectionName)
+                BookStoreNavigator.openBookListByType(listAdapter.getBookCovers(), bookItemBean.bookId, chip.text.toString(), "tag", sectionName)
             }
             reportBookClick(bookItemBean, "tag", i)
         }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.dpToPx
+import app.text2.dpToPx
 import com.torbedor.read.R
 
 class BookStoreDecoration : RecyclerView.ItemDecoration {

@@ -83,7 +83,7 @@ class StoreNewUserSignHolder(context: Context, mBinding: StoreItemNewUserSignBin
         // record the click. The flag is set before selectTab so it is already true when the tab
         // switch runs.
         if(context is HomeActivity) {
-            (context as HomeActivity).welfareTabRequested = true
+            (context as HomeActivity).isShakeSignIcon = true
             (context as HomeActivity).selectTab(R.id.home_welfare)
         }
     }

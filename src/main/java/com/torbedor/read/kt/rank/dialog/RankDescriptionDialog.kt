@@ -57,9 +57,9 @@ class RankDescriptionDialog : DialogFragment() {
         // The debug environment loads the page from a separate host; every other build uses the
         // release host.
         if(URL.isDebugEnv()){
-            binding.webView.loadUrl("https://act.books-hk.example/ranking")
+            binding.webView.loadUrl2("https://act.books-hk.example/ranking")
         }else{
-            binding.webView.loadUrl("https://act.books.example/ranking")
+            binding.webView.loadUrl2("https://act.books.example/ranking")
         }
         // The web view is a third of the display height. On a 1920 px display that is 640 px, and
         // integer division drops any remainder.

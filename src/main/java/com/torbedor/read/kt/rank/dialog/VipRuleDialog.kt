@@ -61,7 +61,7 @@ class VipRuleDialog(ruleUrl : String) : DialogFragment() {
      * Every event goes to onPageEvent, whose body is empty, so page events have no effect.
      */
     val eventHandler = object : WebViewActionHandler {
-        override fun onEvent(webView: CustomWebView, i: Int, obj: Any?) {
+        override fun onWebViewAction(webView: CustomWebView, i: Int, obj: Any?) {
             onPageEvent(webView,i,obj)
         }
     }

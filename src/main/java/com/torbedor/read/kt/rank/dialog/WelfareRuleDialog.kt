@@ -43,26 +43,26 @@ class WelfareRuleDialog(ruleStr:String) : DialogFragment() {
             }
         }
         val binding = WelfareSignRuleDialogLayoutBinding.inflate(inflater, container, false)
-        binding.titleText.text = APP.getString(R.string.rule_title)
-        binding.textView.text = ruleStr
+        binding.titleId.text = APP.getString(R.string.rule_title)
+        binding.textViewId.text = ruleStr
         // UNSPECIFIED specs measure the rule layout at its natural size with no width or height
         // limit, before the view is attached.
         val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED)
         val heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED)
-        binding.ruleLayout.measure(widthMeasureSpec,heightMeasureSpec)
-        val layoutHeight = binding.ruleLayout.measuredHeight
+        binding.layoutRulue.measure(widthMeasureSpec,heightMeasureSpec)
+        val layoutHeight = binding.layoutRulue.measuredHeight
         // Content taller than 1000 px caps the scroll view at three quarters of the display, less
         // Util.dipToPixel of 50. On a 2000 px display that is 1500 px less that offset.
         if(layoutHeight > 1000){
-            binding.bottomScrollView.layoutParams.height = DeviceInfor.DisplayHeight() * 3 / 4 - Util.dipToPixel(APP.getAppContext(),50)
+            binding.bottomLayout.layoutParams.height = DeviceInfor.DisplayHeight() * 3 / 4 - Util.dipToPixel(APP.getAppContext(),50)
         }
         // Short content is raised to a quarter of the display, 500 px on a 2000 px display. This
         // check runs second, so it wins if both match. Between the two limits the layout height is
         // kept.
         if(layoutHeight < (DeviceInfor.DisplayHeight() / 4)){
-            binding.bottomScrollView.layoutParams.height = DeviceInfor.DisplayHeight() / 4
+            binding.bottomLayout.layoutParams.height = DeviceInfor.DisplayHeight() / 4
         }
-        binding.deleteImage.setOnClickListener {
+        binding.imageDeleteId.setOnClickListener {
             dismiss()
         }
         return binding.root

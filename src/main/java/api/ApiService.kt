@@ -500,6 +500,23 @@ interface ApiService {
                           @Query("author_name") bookName: String
     ): Call<Result<RecommendBody>>
 
+    /** Claims the coupon that comes with a recommended book (RecommendItem.coupon_key). */
+    @FormUrlEncoded
+    @POST("/store/book/recommend_book/coupon")
+    fun drawRecommendCoupon(@Header("X-ZY-Sign") sign: String?,
+                            @Header("X-ZY-Client") client: String?,
+                            @Header("X-ZY-Timestamp") timestamp: String?,
+                            @Field("coupon_key") couponKey: String
+    ): Call<Result<Successful>>
+
+    /** The opening text of a book, as plain text. */
+    @GET("/store/book/recommend_book/content")
+    fun getBookOpeningText(@Header("X-ZY-Sign") sign: String?,
+                           @Header("X-ZY-Client") client: String?,
+                           @Header("X-ZY-Timestamp") timestamp: String?,
+                           @Query("book_id") bookId: String
+    ): Call<Result<String>>
+
     /**
      * Replacement for the deprecated getActivityPopInfo. It takes the same h5from value and
      * returns the same type.

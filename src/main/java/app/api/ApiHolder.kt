@@ -9,16 +9,21 @@ import app.net.header.RequestHeaderParam
  * X-ZY-Sign / X-ZY-Client / X-ZY-Timestamp headers (data for form posts, queryMap for queries).
  */
 abstract class ApiHolder<T> {
-    @JvmField
-    var store: T? = null
+    private var service: T? = null
 
     abstract fun getStatus(): Class<T>
 
-    fun getStore(): T {
-        return store ?: ApiClient.getRetrofit().create(getStatus()).also { store = it }
-    }
+    val store: T
+        get() = service ?: ApiClient.getRetrofit().create(getStatus()).also { service = it }
 
-    fun getService(): T = getStore()
+    /** The same service as store, under the name the Kotlin repositories use. */
+    val api: T
+        get() = store
+
+    fun getService(): T = store
+
+    /** A new service of interface S from the app's Retrofit client, made on each call. */
+    inline fun <reified S> createApiService(): S = ApiClient.getRetrofit().create(S::class.java)
 
     @JvmOverloads
     fun buildRequestHeader(useToken: Boolean = false, data: Map<String, String>? = null, queryMap: Map<String, String>? = null): RequestHeaderParam {

@@ -75,6 +75,16 @@ class RecommendItem(
 ) {
     val isEbk3Book: Boolean
         get() = book_type == 0
+
+    var chapter_count: Int = 0
+
+    /** "Y" when the book is complete. */
+    var complete_state: String? = null
 }
 
-class RecommendBody(val data: List<RecommendItem>?)
+class RecommendBody(
+    val data: List<RecommendItem>?,
+    val comment_count: Int = 0,
+    val author_book: List<AuthorBookItem>? = null,
+    val author_book_count: Int? = null
+)

@@ -3,7 +3,6 @@ package com.torbedor.read.kt.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.AuthorBookApi
-import cl.private_
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.model.RecommendBody
 import com.torbedor.read.kt.model.RecommendItem
@@ -17,7 +16,7 @@ class RecommendViewModel : BaseViewModel<RecommendBody, AuthorBookApi>() {
     val resultLiveData = MutableLiveData<String>()
 
     var tag = ""
-    var loaded = false
+    var isLoaded = false
     var userId = ""
     var sortOrder = ""
     var currentItem: RecommendItem? = null
@@ -35,7 +34,7 @@ class RecommendViewModel : BaseViewModel<RecommendBody, AuthorBookApi>() {
         val data = MutableLiveData<Boolean>()
         // A null or blank id never reaches the network. postValue is used so both paths deliver
         // the result the same way.
-        if (userId == null || private_.while__91(userId)) {
+        if (userId == null || userId.isBlank()) {
             data.postValue(false)
             return data
         }
@@ -77,7 +76,7 @@ class RecommendViewModel : BaseViewModel<RecommendBody, AuthorBookApi>() {
                     if (result != null && result.isOk) {
                         // recommendList changes only on an ok reply. On failure it keeps the
                         // previous list while observers receive null.
-                        recommendList = result.body?.data
+                        recommendList = result.body?.data?.toMutableList()
                         itemLiveData.postValue(result.body)
                     } else itemLiveData.postValue(null)
                 }

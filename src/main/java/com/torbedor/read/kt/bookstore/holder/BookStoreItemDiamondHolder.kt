@@ -34,7 +34,7 @@ import app.bookstore.ImageLoadUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import backup.UrlRouter
-import screen.dpToPx
+import app.text2.dpToPx
 import app.statistic.PageEventTracker
 
 /**
@@ -66,7 +66,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
     }
 
     private fun schedule() {
-        val defaultMainHandler = AppFacade.mainHandler
+        val defaultMainHandler = AppFacade.getMainHandler()
         // Hides the guide 5000 ms after posting unless cancelled first.
         defaultMainHandler.postDelayed(hideGuideRunnable, 5000)
     }
@@ -74,7 +74,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventCancelRewardGuideCountDown) {
         guideCancelled = true
-        val defaultMainHandler = AppFacade.mainHandler
+        val defaultMainHandler = AppFacade.getMainHandler()
         // With the pending hide removed, the guide stays until it is touched.
         defaultMainHandler.removeCallbacks(hideGuideRunnable)
     }
@@ -148,12 +148,12 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
         anchorView: AppCompatTextView,
     ) {
         val mmkv = MMKV.mmkvWithID("book_store")
-        if (mmkv?.double__6(
+        if (mmkv?.decodeBool(
                 "KEY_HAS_SHOWN_WELFARE_TAB_GUIDE"
             ) != true
         ) {
             // Registering here lets the start and cancel countdown events reach this holder.
-            SetWrapper.add(this@BookStoreItemDiamondHolder)
+            SetWrapper.register(this@BookStoreItemDiamondHolder)
 
             val decorView: ViewGroup = activity.window.decorView as ViewGroup
             // The inflated guide is reused across binds.
@@ -203,7 +203,7 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                                     ViewGroup.LayoutParams(-1, -1)
                                 )
 
-                                mmkv?.double__5(
+                                mmkv?.encode(
                                     "KEY_HAS_SHOWN_WELFARE_TAB_GUIDE",
                                     true
                                 )

@@ -66,8 +66,8 @@ class StoreNewUserReadTaskHolder(context: Context, mBinding: StoreItemNewUserRea
         }
 
         val call = NewSignRepository().receiveReadTaskPrize(list.actId, receivedSteps!!)
-        call?.enqueue(object : Callback<Result<ReadTaskReceivePrize?>> {
-            override fun onResponse(call: Call<Result<ReadTaskReceivePrize?>>, response: Response<Result<ReadTaskReceivePrize?>>) {
+        call?.enqueue(object : Callback<Result<ReadTaskReceivePrize>> {
+            override fun onResponse(call: Call<Result<ReadTaskReceivePrize>>, response: Response<Result<ReadTaskReceivePrize>>) {
                 val result = response.body()
                 // A missing body or a result that is not ok shows the failure toast.
                 if (result == null || !result.isOk()) {
@@ -87,7 +87,7 @@ class StoreNewUserReadTaskHolder(context: Context, mBinding: StoreItemNewUserRea
                 }
             }
 
-            override fun onFailure(call: Call<Result<ReadTaskReceivePrize?>>, t: Throwable) {
+            override fun onFailure(call: Call<Result<ReadTaskReceivePrize>>, t: Throwable) {
                 // A cancelled call ends silently, without a toast.
                 if (!call.isCanceled()) {
                     showRewardFailure()
@@ -246,12 +246,12 @@ class StoreNewUserReadTaskHolder(context: Context, mBinding: StoreItemNewUserRea
 
         binding.timeLabel.text = label
         if (nextTask != null) {
-            binding.tvReadTimeRewardLabel.visibility = View.VISIBLE
+            binding.rewardLabel.visibility = View.VISIBLE
             val format: String = APP.getString(R.string.to_get_x_iVouchers)
             val rewareText = String.format(format, nextTask?.amount)
-            binding.tvReadTimeRewardLabel.setText(rewareText)
+            binding.rewardLabel.setText(rewareText)
         } else {
-            binding.tvReadTimeRewardLabel.visibility = View.GONE
+            binding.rewardLabel.visibility = View.GONE
         }
 
         // The progress update is posted to the view's queue rather than run inside bind.
@@ -259,7 +259,7 @@ class StoreNewUserReadTaskHolder(context: Context, mBinding: StoreItemNewUserRea
     }
 
     private fun updateProgress(list: ReadTaskList, nextStepIndex: Int) {
-        binding.progressView.adapter = ReadTaskAdapter(context, list)
+        binding.progressView.setAdapter(ReadTaskAdapter(context, list))
         binding.progressView.setTimeProgress(list.user_curr_min)
         binding.progressView.setTimeMax(list.max_curr_min)
         binding.progressView.notifyAdapterChanged()

@@ -95,3 +95,19 @@ class BookStoreItemAggregate : BookStoreItem() {
         mBookID = book?.bookId
     }
 }
+
+/** An entry icon of the store's diamond row: its picture, name and the link it opens. */
+class BookStoreItemDiamond : BookStoreItem() {
+    var id = 0
+    var name: String? = null
+    var picUrl: String? = null
+    var linkUrl: String? = null
+
+    override fun buildFrom(jo: JSONObject, type: String, style: String, name: String?, rankId: String?, position: Int) {
+        super.buildFrom(jo, type, style, name, rankId, position)
+        id = jo.optInt("id")
+        this.name = jo.optString("name")
+        picUrl = jo.optString("image")
+        linkUrl = jo.optString("url")
+    }
+}

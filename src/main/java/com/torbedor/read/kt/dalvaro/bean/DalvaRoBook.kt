@@ -8,5 +8,6 @@ data class DalvaRoBook(
     val chapter_id: Int = 0,
     val chapter_name: String? = null,
     val unlock_time: String? = null,
-    val create_time: String? = null
+    val create_time: String? = null,
+    val book_type: Int = 0
 )

@@ -86,7 +86,7 @@ class DalvaRoActivity : FragmentActivityBase() {
                 finish()
             }
         }
-        viewbinding.storeLoadingError.onlineErrorBtnRetry.setOnClickListener {
+        viewbinding.storeOnlineError.onlineErrorBtnRetry.setOnClickListener {
             loadData()
         }
         loadData()
@@ -94,13 +94,13 @@ class DalvaRoActivity : FragmentActivityBase() {
 
     private fun loadData() {
         viewbinding.homeLoadingProgress.visibility = View.VISIBLE
-        viewbinding.storeLoadingError.onlineErrorBtnRetry.visibility = View.GONE
+        viewbinding.storeOnlineError.onlineErrorBtnRetry.visibility = View.GONE
         viewbinding.homeViewpager.visibility = View.GONE
         // A null result shows only the retry button; the pager stays hidden.
         viewModel.fetchDalvaRo().observe(this) {
             viewbinding.homeLoadingProgress.visibility = View.GONE
             if (it == null) {
-                viewbinding.storeLoadingError.onlineErrorBtnRetry.visibility = View.VISIBLE
+                viewbinding.storeOnlineError.onlineErrorBtnRetry.visibility = View.VISIBLE
             } else {
                 viewbinding.tipText.text = String.format(
                     APP.getString(R.string.delayed_unlock_tip),

@@ -42,11 +42,11 @@ class DalvaRoBookListFragment(val type: Int) :
         // The binding is inflated only when a container is given.
         container?.let {
             viewbinding = DalvaRoBookListFragmentBinding.inflate(inflater, container, false)
-            viewbinding.recyclerViewId.layoutManager = ExceptionLinearLayoutManager(container.context)
-            viewbinding.recyclerViewId.adapter = adapter
+            viewbinding.recyclerView.layoutManager = ExceptionLinearLayoutManager(container.context)
+            viewbinding.recyclerView.adapter = adapter
             // A null or empty list shows the no-book tip in place of the list.
-            viewbinding.noBookTipId.visibility = if (books.isNullOrEmpty()) View.VISIBLE else View.GONE
-            viewbinding.recyclerViewId.visibility =
+            viewbinding.noBookTip.visibility = if (books.isNullOrEmpty()) View.VISIBLE else View.GONE
+            viewbinding.recyclerView.visibility =
                 if (books.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         // Tapping a book opens it with request code 100, so the hosting activity reloads on
@@ -74,8 +74,8 @@ class DalvaRoBookListFragment(val type: Int) :
         // updated.
         if (::viewbinding.isInitialized) {
             viewbinding.let { binding ->
-                binding.noBookTipId.visibility = if (books.isNullOrEmpty()) View.VISIBLE else View.GONE
-                binding.recyclerViewId.visibility = if (books.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.noBookTip.visibility = if (books.isNullOrEmpty()) View.VISIBLE else View.GONE
+                binding.recyclerView.visibility = if (books.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
         }
         adapter.books = books

@@ -30,7 +30,7 @@ class RecommondPopup(popup: PopupManager, config: PopupRecommondBookListConfig) 
         windowType = bookListConfig.popType.toString()
         configId = bookListConfig.popId
         // pop type 11 shows the list style, everything else the pager style
-        setContentView(if (11 == bookListConfig.popType) createListView() else initViewViewPager())
+        contentView = if (11 == bookListConfig.popType) createListView() else initViewViewPager()
     }
 
     override fun bindData() {
@@ -46,7 +46,7 @@ class RecommondPopup(popup: PopupManager, config: PopupRecommondBookListConfig) 
     private fun createListView(): ViewGroup {
 
         val root = View.inflate(
-            popupManager.activity, R.layout.popup_recommond_book_style_list, null
+            popup.activity, R.layout.popup_recommond_book_style_list, null
         ) as ViewGroup
 
         val adapter = BaseRewardPlacement(this)
@@ -80,7 +80,7 @@ class RecommondPopup(popup: PopupManager, config: PopupRecommondBookListConfig) 
     private fun initViewViewPager(): ViewGroup {
 
         val root = View.inflate(
-            popupManager.activity, R.layout.popup_recommond_book_style_viewpager, null
+            popup.activity, R.layout.popup_recommond_book_style_viewpager, null
         ) as ViewGroup
 
         root.findViewById<ImageView>(R.id.recommond_close_id).setOnClickListener { close() }
@@ -129,7 +129,7 @@ class RecommondPopup(popup: PopupManager, config: PopupRecommondBookListConfig) 
                 // any tap the button shows as added.
                 it.isEnabled = false
 
-                text = popupManager.activity.getString(R.string.added_to_bookshelf)
+                text = popup.activity.getString(R.string.added_to_bookshelf)
             }
         }
 

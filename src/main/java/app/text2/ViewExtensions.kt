@@ -42,3 +42,11 @@ object LayoutHelper {
         view.layoutParams = params
     }
 }
+
+/** Sets the view's layout width to [widthPx]. */
+fun View.setWidth(widthPx: Int) {
+    layoutParams?.let {
+        it.width = widthPx
+        layoutParams = it
+    }
+}

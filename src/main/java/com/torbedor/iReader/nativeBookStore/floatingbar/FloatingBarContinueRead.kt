@@ -161,7 +161,7 @@ class FloatingBarContinueRead : AbsBottomFloatingBar {
                 } else {
                     "https://api.books.example/store/book/cover_pic?book_id=" + entry.bookId
                 }
-                ImageLoadUtil.loadImageDefault(binding?.bookCover, imageUrl)
+                ImageLoadUtil.loadImageDefault(binding?.ivContinueReadBookCover, imageUrl)
 
                 onBarShown()
 

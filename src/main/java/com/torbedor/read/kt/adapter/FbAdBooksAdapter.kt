@@ -40,7 +40,7 @@ class FbAdBooksAdapter(
                 UrlRouter.openUrl(adItem.jump_url, "fb_channel")
             }
             // location is 1-based, so the first row (position 0) reports location 1.
-            adapter.trackAdEvent("cellclick", "fb_ads", "", 0, location = position+1, id = adItem.book_id.toString(), name = adItem.book_name)
+            adapter.trackAdEvent("cellclick", "fb_ads", "", 0, location = position+1, id = adItem.book_id.toString(), name = adItem.book_name ?: "")
         }
     }
 
@@ -70,21 +70,21 @@ class FbAdBooksAdapter(
     }
 
     override fun onBindContentViewHolder(holder: BaseRVHolder?, i: Int) {
-        if (items.size <= i) return
-        val item = items[i]
+        if (getItems().size <= i) return
+        val item = getItems()[i]
         if ((holder == null) || (item == null)) return
         holder.setText2(StoryroomR.id.tv_desc, item.content)
         holder.setText2(StoryroomR.id.tv_title, item.book_name)
         ImageLoadUtil.loadImageDefault(holder.findView(StoryroomR.id.iv_cover) as ImageView, item.image_url)
         // The whole row and the read button run the same handler, so both report a cellclick.
         holder.itemView.setOnClickListener{ onAdClick(item, this, i, it)  }
-        holder.findView(R.id.mbtn_read).setOnClickListener{
+        holder.findView<View>(R.id.mbtn_read).setOnClickListener{
             onAdClick(item, this, i, it)
         }
 
         // A cellshow is reported on every bind. Scrolling a row back into view reports it again,
         // unless scrolling is still in progress.
-        trackAdEvent("cellshow", "fb_ads", "", 0, location = i+1, id = item.book_id.toString(), name = item.book_name)
+        trackAdEvent("cellshow", "fb_ads", "", 0, location = i+1, id = item.book_id.toString(), name = item.book_name ?: "")
     }
 
     var isScrolling = false

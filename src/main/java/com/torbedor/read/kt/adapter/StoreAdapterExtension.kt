@@ -65,7 +65,7 @@ import app.kit.ClickThrottle
 import app.kit.ImageLoadHelper
 import app.text2.dpToPx
 import app.statistic.PageEventTracker
-import text.stripBrackets
+import app.util.StringUtils
 import java.util.LinkedHashMap
 
 class StoreAdapterExtension(
@@ -201,7 +201,7 @@ class StoreAdapterExtension(
 
             VIEW_TYPE_RANKING -> {
                 BookStoreItemRankingHolder.create(activity, parent, pageEventParam, fromPageParam).apply {
-                    setSourcePage(channelName)
+                    sourcePage = channelName
                 }
             }
 
@@ -281,13 +281,13 @@ class StoreAdapterExtension(
                 val storeBookMulItemBean = data as StoreBookMulItemBean
                 val recyclerView = holder.findView<ZYHorRecyclerView>(R.id.rv_store_item_single_row)
                 val adapter = recyclerView.adapter as StoreItemHorVerScrollableAdapter?
-                adapter?.title = title
-                adapter?.pageName = pageName
+                adapter?.pageName = title
+                adapter?.fromPage = pageName
                 // The inner horizontal list is reused across sections, so its offset is reset
                 // before new data arrives. Otherwise the scroll position of the previous section
                 // would carry over.
                 recyclerView.layoutManager?.scrollToPosition(0)
-                adapter?.updateData(storeBookMulItemBean)
+                adapter?.setStoreBookMulItem(storeBookMulItemBean)
                 adapter?.blockEventParam = BlockEventParam(
                     storeBookMulItemBean.mRankID, i, StyleTypeToEventType(storeBookMulItemBean.mRankStyle),
                     StyleTypeToEventType(storeBookMulItemBean.mRankStyle) + "-" + storeBookMulItemBean.mRankName
@@ -482,7 +482,7 @@ class StoreAdapterExtension(
             // item layout defines.
             v.picUrl?.let {
                 ImageLoadHelper.loadImageWithPlaceholderId(
-                    bookStoreItemSingleBookItemBinding.ivCover,
+                    bookStoreItemSingleBookItemBinding.coverImage,
                     it,
                     this.activity,
                     R.drawable.store_item_book_default_cover
@@ -622,7 +622,7 @@ class StoreAdapterExtension(
                     }
 
                     val nameView = view.findViewById<TextView>(R.id.tv_name)
-                    nameView.text = aggregate.book?.bookName.stripBrackets()
+                    nameView.text = StringUtils.stripBrackets(aggregate.book?.bookName)
                     view.setOnClickListener {
                         if (Util.doubleClickFilter(0L)) {
                             return@setOnClickListener
@@ -830,7 +830,8 @@ class StoreAdapterExtension(
                 }
             })
         }
-        holder.itemView.traceExposeGetFreqBlock(
+        traceExposeGetFreqBlock(
+            holder.itemView,
             pageEventParam,
             BlockEventParam(b.mRankID, i, "ad", "ad"),
             fromPageParam,
@@ -878,7 +879,7 @@ class StoreAdapterExtension(
             activeTimeSet.add(activeTimeBean)
             outAdapter.bindItemBar(holder, i, activeTimeBean)
             val countDownView = holder.findView<View>(R.id.tv_store_item_active_time) as CountDownView
-            countDownView.setOnTickListener(object : CountDownView.OnTickListener {
+            countDownView.onTickListener = object : CountDownView.OnTickListener {
                 override fun onFinish() {
                     items?.let { list ->
                         if (list.size > i + 1) {
@@ -897,7 +898,7 @@ class StoreAdapterExtension(
                     // countdown from the remaining value, not the original.
                     activeTimeBean.time = activeTimeBean.time - 1L
                 }
-            })
+            }
             countDownView.startCountDown(activeTimeBean.time)
         }
     }

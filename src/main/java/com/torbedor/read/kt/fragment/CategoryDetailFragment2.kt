@@ -16,7 +16,7 @@ import app.bookdetail2.BookDetailInReadManager
 import app.dialog2.CenterLayoutDialog
 import app.bookstore.loader.CategoryDetailLoader
 import app.text2.dpToPx
-import text.getRelativeDrawableEnd
+import app.text2.getRelativeDrawableEnd
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -100,7 +100,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 val current = _binding.titleBar.titleView?.text?.toString()
                 SensorDataReporter.setDetailOrReaderSource("分类_" + current)
                 val gid = itemBookBean.bookId.toString()
-                BookDetailInReadManager.openBook(itemBookBean.bookName, itemBookBean.type, gid) {
+                BookDetailInReadManager.openBookWithType(itemBookBean.bookName, itemBookBean.type, gid) {
                     BookStoreFragmentManager.getInstance().openBookDetail(
                         gid,
                             itemBookBean.coverUrl,
@@ -112,7 +112,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                     )
                 }
                 BEvent.firebaseEventBook("category_click","category_click",categoryId,itemBookBean.bookName)
-                SensorDataReporter.logger.trackEventPairs("category_details_book_click",
+                SensorDataReporter.trackEventPairs("category_details_book_click",
                     "category_name", titleName, "book_name",itemBookBean.bookName, "book_id",gid
                     ,"source",from)
             }
@@ -146,8 +146,8 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         _binding = CategoryDetailFragmentLayout2Binding.inflate(inflater)
-        mRootView = _binding.root
-        return mRootView
+        rootView = _binding.root
+        return rootView
     }
 
     override fun onDestroyView() {
@@ -184,17 +184,17 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             visibility = View.INVISIBLE
         }
 
-        _binding.categoryParamExpandLayout.run {
+        _binding.paramExpandText.run {
             setOnClickListener {
                 showTagDialog()
             }
         }
 
-        getRelativeDrawableEnd(_binding.categoryParamExpandLayout)?.setTint(APP.getAppColor(R.color.app_theme_color))//重着色
+        _binding.paramExpandText.getRelativeDrawableEnd()?.setTint(APP.getAppColor(R.color.app_theme_color))//重着色
 
         observeCategory()
 
-        SensorDataReporter.logger.trackEventPairs("category_details_expose","category_name",titleName,"source",from)
+        SensorDataReporter.trackEventPairs("category_details_expose","category_name",titleName,"source",from)
     }
 
     private fun observeCategory() {
@@ -207,7 +207,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 (_binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = dpToPx(80)
 
                 (_binding.refreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = dpToPx(124)
-                _binding.categoryParamExpandLayout.visibility = View.VISIBLE
+                _binding.paramExpandText.visibility = View.VISIBLE
 
                 bindCategoryList(categories)
             } else {
@@ -215,7 +215,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 (_binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
 
                 (_binding.refreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = dpToPx(44)
-                _binding.categoryParamExpandLayout.visibility = View.GONE
+                _binding.paramExpandText.visibility = View.GONE
 
                 // With no categories, books are requested directly. Otherwise bindCategoryList
                 // requests them after it has settled which category is selected.
@@ -226,7 +226,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     }
 
     private fun requestPresenterData(isLoadMore: Boolean = false) {
-        mPresenter2.loadData(isLoadMore)
+        mPresenter2.loadPage(isLoadMore)
     }
 
     private fun showTagDialog() {
@@ -245,10 +245,10 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             bindFilterStatuses(contentView.findViewById(R.id.tag_dialg_status_flow_id), filterStatuses)
             bindFilterTags(contentView.findViewById(R.id.tag_dialg_tags_flow_id), filterTags)
             contentView.findViewById<TextView>(R.id.done_id).setOnClickListener { filterDialog?.dismiss() }
-            (contentView.findViewById<View>(R.id.tag_scroll_view_id) as ScrollViewWithMaxHeight).setMMaxHeight(
+            (contentView.findViewById<View>(R.id.tag_scroll_view_id) as ScrollViewWithMaxHeight).mMaxHeight = (
                 DeviceInfor.DisplayHeight() / 2 - Util.dipToPixel(contentView.resources, 60)
             )
-            setGravity(Gravity.BOTTOM)
+            setGravity2(Gravity.BOTTOM)
             show()
         }
     }
@@ -368,7 +368,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
      */
     fun showErrorView(index: Int = firstTabIndex) {
         if (errorView == null) {
-            errorView = _binding.storeLoadingError.inflate()
+            errorView = _binding.loadingErrorStub.inflate()
             errorView?.run {
                 setBackgroundColor(APP.getAppColor(R.color.public_white))
                 //no-operation
@@ -431,7 +431,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                     selectedStatus = filterStatu
                     selectTagView(flowLayout, filterStatu.name)
                     requestPresenterData()
-                    SensorDataReporter.logger.trackEventPairs("category_details_status_click",
+                    SensorDataReporter.trackEventPairs("category_details_status_click",
                         "status_name", filterStatu.name, "source",from)
                 }
             }
@@ -456,7 +456,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                     selectedTag = filterTag
                     selectTagView(flowLayout, filterTag)
                     requestPresenterData()
-                    SensorDataReporter.logger.trackEventPairs("category_details_tag_click",
+                    SensorDataReporter.trackEventPairs("category_details_tag_click",
                         "tagname", selectedTag ?: "","source", from)
                 }
             }
@@ -484,7 +484,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         // The post can run after the view is destroyed, so the check guards access to the refresh
         // layout.
         _binding.refreshLayout.post {
-            if (!isViewDestroyed()) {
+            if (!isUiDestroyed()) {
                 _binding.refreshLayout.showRefreshing()
             }
         }
@@ -527,7 +527,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     fun stopRefreshing() {
         // Same guard as in startRefreshing.
         _binding.refreshLayout.post {
-            if (!isViewDestroyed()) {
+            if (!isUiDestroyed()) {
                 _binding.refreshLayout.hideRefreshing()
             }
         }

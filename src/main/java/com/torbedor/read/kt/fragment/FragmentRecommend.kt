@@ -36,14 +36,14 @@ class FragmentRecommend : BookStoreFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_recommend, null)
-        mRootView = view
-        return onViewInflated(view)
+        rootView = view
+        return wrapRootView(view)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The host must be a FragmentActivityBase, otherwise this cast throws.
-        enableSwipeBack(false)
+        setGuestureEnabled(false)
         (activity as FragmentActivityBase).setGuestureEnable(true)
     }
 
@@ -82,7 +82,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
             222 -> {
                 // Skipped when the fragment's state is invalid, because requireView() below needs
                 // a live view.
-                if (!isStateInvalid) {
+                if (!isUnavailable) {
                     val result: String = msg.obj.toString()
                     if (!result.isBlank()) {
                         // Only the book whose add button was tapped last (stored in tag) is marked

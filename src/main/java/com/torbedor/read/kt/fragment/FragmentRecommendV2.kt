@@ -45,7 +45,7 @@ import com.torbedor.read.kt.viewmodel.RecommendViewModel
 import app.bookdetail2.BookDetailInReadManager
 
 import app.text2.dpToPx
-import extensions.setRelativeDrawableEnd
+import app.text2.setRelativeDrawableEnd
 
 import app.navigation.DeepLinkBookOpener
 
@@ -69,13 +69,13 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mRootView = inflater.inflate(R.layout.fragment_recommend_v2, null)
-        return mRootView
+        rootView = inflater.inflate(R.layout.fragment_recommend_v2, null)
+        return rootView
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        setActive(false)
+        setGuestureEnabled(false)
         (activity as FragmentActivityBase).setGuestureEnable(true)
     }
 
@@ -318,7 +318,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
                         if (translationY != 0f) return@setOnOverScrollStateListener
                         if (Util.doubleClickFilter(500)) return@setOnOverScrollStateListener
                         viewModel.currentItem?.let { item ->
-                            SensorDataReporter.setBookSource("书籍尾页_猜你喜欢推荐")
+                            SensorDataReporter.setDetailOrReaderSource("书籍尾页_猜你喜欢推荐")
                             val hashMap = hashMapOf(
                                 "type" to "last_chapter_read",
                                 "bookId" to item.book_id
@@ -413,7 +413,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         when (msg?.what) {
             222 -> {
                 // `showAddedToLibrary` uses requireView(), which throws once the view is gone.
-                if (isViewDestroyed()) return
+                if (isUiDestroyed()) return
                 val tag = msg.obj.toString()
                 if (!tag.isBlank() && tag == viewModel.tag) {
                     showAddedToLibrary()
@@ -475,7 +475,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             // simply gets no click handler.
             runCatching {
                 coverParent.getChildAt(0).setOnClickListener {
-                    SensorDataReporter.setBookSource("书籍尾页_作者其他书")
+                    SensorDataReporter.setDetailOrReaderSource("书籍尾页_作者其他书")
                     BookDetailInReadManager.openBookWithType(
                         item.book_name, -1, item.book_id.toString()
                     ) {

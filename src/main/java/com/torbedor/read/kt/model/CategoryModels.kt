@@ -17,7 +17,7 @@ class CategoryItemBean(
 )
 
 /** A status filter: status "-1" all, "1" completed, "0" ongoing. */
-class FilterStatu(val status: String?, val name: String?)
+class FilterStatu(val status: String?, val name: String = "")
 
 class CategoryItemBeanWithSelected(val itemBean: CategoryItemBean, var isSelected: Boolean)
 

@@ -25,4 +25,12 @@ class RecommendItemV2(val book_id: String, val display_book_name: String?, val p
 class RecommendItemOnAuthorBook(val data: List<RecommendItemV2>?, val author_name: String) : LoadMoreBean()
 
 /** A book of a paged (advertised) channel. */
-class BookInfo(val book_id: String, val book_name: String?, val content: String?, val image_url: String?) : LoadMoreBean()
+class BookInfo(
+    val book_id: String = "",
+    val book_name: String? = null,
+    val content: String? = null,
+    val image_url: String? = null,
+    val jump_url: String? = null,
+    val book_full_name: String? = null,
+    val book_type: Int = 0
+) : LoadMoreBean()

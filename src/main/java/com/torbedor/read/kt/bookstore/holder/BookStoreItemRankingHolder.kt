@@ -37,9 +37,9 @@ import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
 import com.torbedor.read.storyroom.R as StoryroomR
 import app.kit.ClickThrottle
 import app.kit.ImageLoadHelper
-import extension.dpToPx
-import extension.setRelativeDrawableEnd
-import extension.setRelativeDrawableStart
+import app.text2.dpToPx
+import app.text2.setRelativeDrawableEnd
+import app.text2.setRelativeDrawableStart
 import app.statistic.PageEventTracker
 import app.bookstore.BookStoreNavigator
 import app.bookdetail2.BookDetailInReadManager
@@ -69,7 +69,7 @@ class BookStoreItemRankingHolder(
                 addItemDecoration(holder.itemDecoration)
                 layoutManager = ExceptionLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 isNestedScrollingEnabled = false
-                adapter = com.torbedor.read.kt.bookstore.holder.InnerAdapter(pageParam, fromPageParam)
+                adapter = holder.InnerAdapter(pageParam, fromPageParam)
             }
             return holder
         }
@@ -159,7 +159,7 @@ class BookStoreItemRankingHolder(
         }
 
         root.findViewById<View>(R.id.rank_top_back_id).setOnClickListener {
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (APP.isFastClick()) return@setOnClickListener
             // In VIP-only mode the block position is fixed at 3 rather than the row's adapter
             // position.
             if (APP.isOnlyShowVip() && vipMode) {
@@ -296,7 +296,7 @@ class BookStoreItemRankingHolder(
             // Each page takes about half of the list's measured width, minus the decoration's
             // first offset and 2 px. The width is applied on attach because measuredWidth is only
             // known once the list has been laid out.
-            val itemWidth = rv.measuredWidth/2 - itemDecoration.getFirstOffset() - 2
+            val itemWidth = rv.measuredWidth/2 - itemDecoration.firstOffset - 2
             // Existing layout params are reused so the params type the RecyclerView gave the item
             // is kept.
             val params = if (existingLayoutParams != null) {
@@ -413,7 +413,7 @@ class BookStoreItemRankingHolder(
 
                 // The lambda receives a single-item cover list built from this book. A missing
                 // cover URL is passed as an empty string.
-                BookDetailInReadManager.DEFAULT_OPENER.openBookDetail(
+                BookDetailInReadManager.openBookWithType(
                     book.bookName,
                     -1,
                     book.mBookID

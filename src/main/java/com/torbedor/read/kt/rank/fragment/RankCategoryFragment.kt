@@ -108,7 +108,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
 
     private fun observeRankData() {
         binding.mdProgress.visibility = View.VISIBLE
-        viewModel.rankCategoryLiveData.observe(this) {
+        viewModel.getRankCategoryLiveData().observe(this) {
             onRankDataLoaded(it)
         }
     }
@@ -185,7 +185,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
     private fun onRetryClick(view: View) {
         binding.mdProgress.visibility = View.VISIBLE
         binding.noDataView.visibility = View.GONE
-        viewModel.rankCategoryLiveData
+        viewModel.getRankCategoryLiveData()
     }
 
     private fun resolveSelectedIndex(rankList : List<RankCategoryItem>?,
@@ -212,8 +212,8 @@ class RankCategoryFragment : BookStoreFragmentBase() {
 
     }
 
-    override fun onVisibleChanged(isVisible: Boolean) {
-        super.onVisibleChanged(isVisible)
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        super.onVisibilityChanged(isVisible)
         // binding is lateinit, and visibility can change before onCreateView has run.
         if (isVisible && ::binding.isInitialized) {
             val curPos = binding.viewPager.currentItem
@@ -224,7 +224,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
                 // refresh. Each hide resets it to 0, so the next show refreshes the current page
                 // once and moves it back to 1.
                 if (loadState == 0) {
-                    curItem.refreshRankData(needIntro = true, needTipAnim = true)
+                    curItem.refreshRankData(isLogEnterRank = true, isLogGetRankBlock = true)
                     loadState++
                 }
             }

@@ -23,7 +23,7 @@ import app.bookdetail2.BookDetailInReadManager
 import app.bookstore.BookStoreNavigator
 import app.bookstore.ImageLoadUtil
 import app.kit.ClickThrottle
-import app.kit.TimeUtil
+import app.kit.ActivityStack
 import app.statistic.PageEventTracker
 import app.text2.dpToPx
 import app.text2.setRelativeDrawableStart
@@ -72,11 +72,11 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
     ) {
         categoryItem?.let {
             if (isLogEnterRank) {
-                logEnterRanking(it, TimeUtil.getPreciseTime().toString())
+                logEnterRanking(it, ActivityStack.getPreciseTime().toString())
             }
 
             if (isLogGetRankBlock) {
-                logGetRankingBlock(it, TimeUtil.getPreciseTime(1).toString())
+                logGetRankingBlock(it, ActivityStack.getPreciseTime(1).toString())
             }
 
             // This return leaves refreshRankData itself, not just the let block, so callers can
@@ -91,7 +91,7 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
                 if (this@RankRuleBookListFragment::viewModel.isInitialized) {
                     // collect suspends for as long as the flow emits. Each call starts another
                     // collector in lifecycleScope.
-                    viewModel.getRankPagingData(it.selectRank)?.collect { pagedData ->
+                    viewModel.getBookListPagingData(it.selectRank)?.collect { pagedData ->
                         // 使用 submitData 提交数据
                         getCurrentAdapter()?.submitData(pagedData)
                     }
@@ -110,9 +110,9 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
                 oldItem: RankViewModel.UiModel,
                 newItem: RankViewModel.UiModel
             ): Boolean {
-                if (oldItem is RankViewModel.UiModel.BookItemUiModel && newItem is RankViewModel.UiModel.BookItemUiModel) {
+                if (oldItem is RankViewModel.UiModel.RankBookViewUiModel && newItem is RankViewModel.UiModel.RankBookViewUiModel) {
                     return oldItem.bookItem.bookId == newItem.bookItem.bookId
-                } else if (oldItem is RankViewModel.UiModel.SubTitleUiModel && newItem is RankViewModel.UiModel.SubTitleUiModel) {
+                } else if (oldItem is RankViewModel.UiModel.RankTypeSubTitle && newItem is RankViewModel.UiModel.RankTypeSubTitle) {
                     return oldItem.title == newItem.title
                 } else {
                     return false
@@ -125,9 +125,9 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
                 oldItem: RankViewModel.UiModel,
                 newItem: RankViewModel.UiModel
             ): Boolean {
-                if (oldItem is RankViewModel.UiModel.BookItemUiModel && newItem is RankViewModel.UiModel.BookItemUiModel) {
+                if (oldItem is RankViewModel.UiModel.RankBookViewUiModel && newItem is RankViewModel.UiModel.RankBookViewUiModel) {
                     return oldItem.bookItem.bookId == newItem.bookItem.bookId
-                } else if (oldItem is RankViewModel.UiModel.SubTitleUiModel && newItem is RankViewModel.UiModel.SubTitleUiModel) {
+                } else if (oldItem is RankViewModel.UiModel.RankTypeSubTitle && newItem is RankViewModel.UiModel.RankTypeSubTitle) {
                     return oldItem.title == newItem.title
                 } else {
                     return false
@@ -236,7 +236,7 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
             val uiModel = getItem(position) ?: return
             holder.itemView.setTag(uiModel)
             when (uiModel) {
-                is RankViewModel.UiModel.SubTitleUiModel -> {
+                is RankViewModel.UiModel.RankTypeSubTitle -> {
                     holder.setText(R.id.rank_subtitle, uiModel.title)
                     holder.getView<ImageView>(R.id.sub_title_img)
                         .imageTintList = ColorStateList.valueOf(
@@ -245,7 +245,7 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
                     hasTitle = true
                 }
 
-                is RankViewModel.UiModel.BookItemUiModel -> {
+                is RankViewModel.UiModel.RankBookViewUiModel -> {
                     // When a subtitle row has been bound, it sits at adapter position 0, so the
                     // first book is at position 1 and the position is already the rank. Without a
                     // subtitle, position 0 becomes rank 1. hasTitle only turns true and is never
@@ -335,11 +335,11 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
                             return@setOnClickListener
                         }
                         val bookId = uiModel.bookItem.bookId
-                        BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(
+                        BookDetailInReadManager.openBookWithType(
                             uiModel.bookItem.bookName,
                             -1,
                             bookId,
-                            onSuccess = {
+                            goToOriginalFun = {
                                 BookStoreNavigator.openBookListByType(
                                     bookCovers,
                                     bookId,
@@ -355,14 +355,15 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
                         // openBookListByType when the book opens.
                         bookCovers.add(
                             BookCover(
-                                bookId = uiModel.bookItem.bookId,
-                                coverUrl = uiModel.bookItem.picUrl
+                                book_id = uiModel.bookItem.bookId,
+                                pic_url = uiModel.bookItem.picUrl ?: ""
                             )
                         )
                     } catch (e: Exception) {
 
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -428,11 +429,11 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
                 category.list?.let {
                     val item = it[i]
                     item?.let {
-                        ImageLoadUtil.loadImageWithOptions(
+                        ImageLoadUtil.loadImageWithPlaceholder(
                             view.findViewById(R.id.rank_type_image),
                             item.getUrl(isSelect),
                             R.drawable.bg_rect_fd_corner_3dp,
-                            showGif = true
+                            true
                         )
                     }
                 }
@@ -479,10 +480,10 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
         super.onResume()
         // On resume, events are only logged, and only for the page that is currently shown. Data
         // is not reloaded (isNeedRefreshData = false).
-        if (RankCategoryFragment.shouldRefresh().not()) {
+        if (RankCategoryFragment.visible.not()) {
             return
         }
-        if (this.position == RankCategoryFragment.currentPosition()) {
+        if (this.position == RankCategoryFragment.currentTabIndex) {
             refreshRankData(true, true, false)
         }
 
@@ -549,11 +550,11 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
         isSelect: Boolean
     ): ViewGroup {
         val viewBinding = RankRuleLayoutBinding.inflate(layoutInflater)
-        ImageLoadUtil.loadImageWithOptions(
+        ImageLoadUtil.loadImageWithPlaceholder(
             viewBinding.typeImage,
             data.getUrl(isSelect),
             R.drawable.bg_rect_fd_corner_3dp,
-            showGif = true
+            true
         )
         viewBinding.ruleText.setTextColor(
             APP.getColor(

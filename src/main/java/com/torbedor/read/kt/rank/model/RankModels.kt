@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.rank.model
 
 /** The ranking tab: one category per book category, and the text of the ranking rules. */
-class RankCategoryBody(val rankingInfoList: List<RankCategoryItem>?, val ruleContent: String?)
+class RankCategoryBody(val rankingInfoList: List<RankCategoryItem> = emptyList(), val ruleContent: String? = null)
 
 /** A category's rankings; selectRankId is the ranking the reader picked (the first by default). */
 class RankCategoryItem(val categoryId: String, val rankingName: String?, val list: List<RankRuleData>?) {

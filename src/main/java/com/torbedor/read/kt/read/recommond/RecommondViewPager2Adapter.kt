@@ -28,7 +28,7 @@ class RecommondViewPager2Adapter(
         holder.loadImage(com.torbedor.read.storyroom.R.id.iv_cover, gifts[position].img_url)
         // Only the cover card takes clicks. If the layout has no such view, the item gets no click
         // handler.
-        holder.findView(R.id.cv_cover)?.setOnClickListener {
+        holder.findView<View>(R.id.cv_cover)?.setOnClickListener {
             // Passes the position captured when this holder was bound, not one read at click time.
             listener?.onItemClick(it, position)
         }

@@ -9,7 +9,7 @@ import com.torbedor.read.kt.bookstore.model.BookStoreListModel
  * 曝光推页中每本书的排行榜信息
  */
 
-fun GetFreqPosition(view: View, pageEvent: PageEventParam?, bean: BookStoreListModel<BookStoreItemRank?>, rankingBean: BookStoreItemRank?, position: Int) {
+fun GetFreqPosition(view: View, pageEvent: PageEventParam?, bean: BookStoreListModel<out BookStoreItemRank?>, rankingBean: BookStoreItemRank?, position: Int) {
     view.run {
         ExposureTracker.markExposure(this, "get_freq_position") //给view打标记，标记曝光过
         ExposureTracker.setProperties(

@@ -108,7 +108,7 @@ public class ChannelPresenter extends BasePresenter {
 							@Override
 							public void run() {
 								if (view != null && getFragment() != null
-										&& !getFragment().isDestroyed()) {
+										&& !getFragment().isUiDestroyed()) {
 									view.onHomeRetry();
 								}
 							}
@@ -120,7 +120,7 @@ public class ChannelPresenter extends BasePresenter {
 						handler.post(() -> {
 								loadingFlag.set(false);
 								if (view == null || getFragment() == null
-										|| getFragment().isDestroyed())
+										|| getFragment().isUiDestroyed())
 									return;
 								// When not forced and the channel list equals the current one, the
 								// existing homePage is kept and only the finish callback fires.
@@ -128,11 +128,11 @@ public class ChannelPresenter extends BasePresenter {
 										&& homePage.getChannels() != null
 										&& homePage.getChannels().equals(
 										data.getChannels())) { // 如果和本地一样
-									view.onHomeLoadFinished();
+									view.onHomeEmpty();
 								} else {
 									homePage = data;
 									view.onHomePageLoaded(data);
-									view.onHomeLoadFinished();
+									view.onHomeEmpty();
 								}
 						});
 						// Tracked right away, without waiting for the posted runnable, so it is
@@ -148,11 +148,11 @@ public class ChannelPresenter extends BasePresenter {
 							public void run() {
 								loadingFlag.set(false);
 								if (view == null || getFragment() == null
-										|| getFragment().isDestroyed()) {
+										|| getFragment().isUiDestroyed()) {
 									return;
 								}
-								view.onHomeLoadFinished();
-								view.onHomeError();
+								view.onHomeEmpty();
+								view.onHomeLoading();
 							}
 						});
 						SensorDataReporter.statistics.trackEventPairs("channel_get",

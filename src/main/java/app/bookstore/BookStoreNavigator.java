@@ -332,7 +332,7 @@ public class BookStoreNavigator {
     public static void openAggregateBook(ArrayList<BookCover> mBookCovers, BookStoreItemAggregate mItemAggregate, String source, String from) {
         openBookListPage(
                 mBookCovers, mItemAggregate.mBookID, String.valueOf(mItemAggregate.getResourceId()),
-                mItemAggregate.getType(), mItemAggregate.mRankName,
+                mItemAggregate.mRankType, mItemAggregate.mRankName,
                 mItemAggregate.getRankStyle(), source, from
         );
     }

@@ -86,7 +86,7 @@ public class ImageLoadUtil {
             VolleyLoader.getInstance().get(cover, coverPath, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer container, boolean immediate) {
-                    if (!BitmapUtils.isBitmapInvalid(container.bitmap)) {
+                    if (!BitmapUtils.isBitmapInvalid(container.mBitmap)) {
                         // 从缓存里获取图片的时候,如果两者不相等，那么说明view以及被复用了加载的其它图片
                         if (view.getTag(R.id.store_volley_image_tag) != null && view.getTag(R.id.store_volley_image_tag).equals(container.getRequestUrl())) {
                             // The bitmap is applied on the UI thread because the listener may be
@@ -123,7 +123,7 @@ public class ImageLoadUtil {
             VolleyLoader.getInstance().get(cover, coverPath, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer container, boolean immediate) {
-                    if (!BitmapUtils.isBitmapInvalid(container.bitmap)) {
+                    if (!BitmapUtils.isBitmapInvalid(container.mBitmap)) {
                         // 从缓存里获取图片的时候,如果两者不相等，那么说明view以及被复用了加载的其它图片
                         if (view.getTag(R.id.store_volley_image_tag) != null && view.getTag(R.id.store_volley_image_tag).equals(container.getRequestUrl())) {
                             // Unlike loadCoverImage, this applies the background directly inside

@@ -11,7 +11,7 @@ import app.analytics2.SensorDataReporter
 import app.util.PackageUtils
 import app.util.isNotNullLiteral
 import backup.UrlRouter
-import animation.else__2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
@@ -26,8 +26,8 @@ import com.torbedor.read.R
 import com.torbedor.read.kt.model.DotConfigBean
 import com.torbedor.read.kt.model.UserBodyV2
 import kotlin.jvm.JvmOverloads
-import q5.import_
-import q5.native_
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -53,7 +53,7 @@ class HomeLaunchHelper {
                 if (!isActivityAlive()) return
                 val result = response.body()
                 if (result != null && result.isOk()) {
-                    CommonConfigManager.setDotConfig(result.body)
+                    CommonConfigManager.dotConfig = result.body
                     activity?.updateDotConfig(result.body)
                 }
             }
@@ -67,7 +67,7 @@ class HomeLaunchHelper {
         val lastVersion = SPHelper.getInstance().getInt("last_version_code", 0)
         if (lastVersion != currentVersion) {//版本有更新
             //记录用户版本更新信息
-            SensorDataReporter.setUserProperty("version_name", PackageUtils.getAppVersionName(APP.getAppContext()))
+            SensorDataReporter.profileSetPairs("version_name", PackageUtils.getAppVersionName(APP.getAppContext()))
         }
         SPHelper.getInstance().setInt("last_version_code", currentVersion)
     }
@@ -87,7 +87,7 @@ class HomeLaunchHelper {
         //1.首先重置动画
         resetLottieIcons(menu)
         //2.针对按钮播放动画
-        (item?.icon as? LottieDrawable)?.strictfp__2()
+        (item?.icon as? LottieDrawable)?.playAnimation()
     }
 
     fun clearActivity() {
@@ -107,16 +107,16 @@ class HomeLaunchHelper {
         intent ?: return
 
         pendingUri = intent.data
-        import_.double__3()
-            .while__5(intent)
+        FirebaseDynamicLinks.getInstance()
+            .getDynamicLink(intent)
             .addOnSuccessListener(activity!!
             ) { pendingDynamicLinkData -> onDynamicLinkData(pendingDynamicLinkData) }
             .addOnFailureListener(activity!!) { e: Exception -> onDynamicLinkFailure(e) }
     }
 
-    private fun onDynamicLinkData(pendingDynamicLinkData: native_?) {
+    private fun onDynamicLinkData(pendingDynamicLinkData: PendingDynamicLinkData?) {
         if (pendingDynamicLinkData != null) {
-            pendingUri = pendingDynamicLinkData.import__3()
+            pendingUri = pendingDynamicLinkData.link
         }
         LOG.logInfo("firebaseDynamicLink: $pendingUri")
         if (pendingUri != null) {
@@ -214,9 +214,9 @@ class HomeLaunchHelper {
     }
 
     private fun loadTabIcon(menu: Menu, tabId: Int, rawId: Int) {
-        else__2.while__9(APP.getAppContext(), rawId)
-            .double__3 {
-                val lottie = LottieDrawable().apply { while__6(it) }
+        LottieCompositionFactory.fromRawRes(APP.getAppContext(), rawId)
+            .addListener {
+                val lottie = LottieDrawable().apply { setComposition(it) }
                 menu.findItem(tabId)?.let { item ->
                     item.icon = lottie
                     //2.当Lottie动画加载成功后，如果当前tab为当前选中状态，则触发播放动画
@@ -238,8 +238,8 @@ class HomeLaunchHelper {
             val icon = item.icon
             if (icon is LottieDrawable) {
                 icon.apply {
-                    public__5()
-                    import__7(0f)
+                    cancelAnimation()
+                    progress = 0f
                 }
             }
         }
@@ -253,8 +253,8 @@ class HomeLaunchHelper {
     fun playIconAnimation(item: MenuItem, menu: Menu) {
         resetLottieIcons(menu)
         (item.icon as? LottieDrawable)?.let {
-            it.public__7(1f)
-            it.strictfp__2()
+            it.speed = 1f
+            it.playAnimation()
         }
     }
 
@@ -272,7 +272,7 @@ class HomeLaunchHelper {
                             BEvent.firebaseUserProperty("user_charge", recharge_count.toString())
                             BEvent.firebaseUserProperty("user_vouchers", if (isConsumeVoucherOnly) "true" else "false")
 
-                            SensorDataReporter.reportUserPairs(
+                            SensorDataReporter.profileSetPairs(
                                     "login_type", login_type,
                                     "is_login", is_login(),
                                     "is_read", is_read(),

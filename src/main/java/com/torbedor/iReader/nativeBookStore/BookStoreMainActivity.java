@@ -13,7 +13,7 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.SystemBarUtil;
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.nativeBookStore.model.BookDownloadBean;
-import com.torbedor.iReader.online.ui.ActivityFee;
+import com.torbedor.iReader.online.ui.ActivityReFee;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -170,7 +170,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
                 // When the activity is stopped, the fee screen is not opened; the pending
                 // auto-order result is dispatched instead.
                 if (!isStoped()) {
-                    startActivityForResult(new Intent(this, ActivityFee.class), 4096);
+                    startActivityForResult(new Intent(this, ActivityReFee.class), 4096);
                     Util.overridePendingTransition(this, R.anim.slide_in_bottom_500, 0);
                 }else {
                     AutoOrderManager.getInstance().dispatchResult();

@@ -119,7 +119,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
                     if (pb == null) root.addView(pb, 0);
                     mHolder.getRetryView().setVisibility(View.GONE);
                     mHolder.getEndTextView().setVisibility(View.GONE);
-                    mHolder.getProgressBar().start();
+                    mHolder.getProgressBar().startProgress();
                     listener.onLoadMore();
                 } else {
                     // A load is already in flight: the spinner is removed, and either the end text
@@ -325,12 +325,12 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
-                        if (!BitmapUtils.isBitmapInvalid(response.bitmap)) {
+                        if (!BitmapUtils.isBitmapInvalid(response.mBitmap)) {
                             // The view may have been rebound to another book while loading, so the
                             // bitmap is applied only if the tag's cover URL still matches the
                             // request.
                             if (response.getRequestUrl().equals(((BookItemBean) bookItemView.getTag()).getCoverUrl())) {
-                                bookItemView.setBookCoverImage(response.bitmap);
+                                bookItemView.setBookCoverImage(response.mBitmap);
                             }
                         }
                     }

@@ -813,7 +813,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                                 // The avatar is shown only if the view still carries the URL of
                                 // this request. A recycled view whose tag has since changed
                                 // ignores the late reply.
-                                if (!BitmapUtils.isBitmapInvalid(response.bitmap) &&
+                                if (!BitmapUtils.isBitmapInvalid(response.mBitmap) &&
                                         (tag != null && tag.equals(response.getRequestUrl()))) {
                                     singleCommentItemView.setAvatarBitmap(response.getBitmap());
                                 }
@@ -849,7 +849,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             VolleyLoader.getInstance().get(entity.getImage(), imagePath, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap) && singleCommentItemView.getTag(R.id.store_volley_image_tag) != null
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap) && singleCommentItemView.getTag(R.id.store_volley_image_tag) != null
                             && singleCommentItemView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         singleCommentItemView.setCover(response.getBitmap());
                     }
@@ -1062,7 +1062,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 VolleyLoader.getInstance().get(entity.getImage(), imagePath, new ImageListener() {
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
-                        if (!BitmapUtils.isBitmapInvalid(response.bitmap) && commonItemView.getTag(R.id.store_volley_image_tag) != null
+                        if (!BitmapUtils.isBitmapInvalid(response.mBitmap) && commonItemView.getTag(R.id.store_volley_image_tag) != null
                                 && commonItemView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                             commonItemView.setCover(response.getBitmap());
                         }
@@ -1424,8 +1424,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
                     // The tag holds the path this view asked for last. A response meant for an
                     // earlier bind of a recycled holder fails the check and is dropped.
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap) && response.cacheKey.equals(imagePath) && imagePath.endsWith((String) cuv.getTag())) {
-                        cuv.setImageBitmap(response.bitmap);
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap) && response.mCacheKey.equals(imagePath) && imagePath.endsWith((String) cuv.getTag())) {
+                        cuv.setImageBitmap(response.mBitmap);
                     }
                 }
 
@@ -1458,7 +1458,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             VolleyLoader.getInstance().get(entity.getImage(), imagePath, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap) && mCustomImage.getTag(R.id.store_volley_image_tag) != null
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap) && mCustomImage.getTag(R.id.store_volley_image_tag) != null
                             && mCustomImage.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         mCustomImage.setImageBitmap(response.getBitmap());
                     }
@@ -1496,7 +1496,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             VolleyLoader.getInstance().get(entity.getImageUrl(), imagePath, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap)
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap)
                             && mImageView.getTag(R.id.store_volley_image_tag) != null
                             && mImageView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         mImageView.setImageBitmap(response.getBitmap());
@@ -1725,7 +1725,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             VolleyLoader.getInstance().get(bean.getUserPortrait(), imagePath, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap) && avatarView.getTag(R.id.store_comment_book_protrait) != null && avatarView.getTag(R.id.store_comment_book_protrait).equals(response.getRequestUrl())) {
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap) && avatarView.getTag(R.id.store_comment_book_protrait) != null && avatarView.getTag(R.id.store_comment_book_protrait).equals(response.getRequestUrl())) {
                         avatarView.setImageBitmap(response.getBitmap());
                     }
                 }
@@ -1751,7 +1751,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             VolleyLoader.getInstance().get(bean.getCover(), coverPath, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap)
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap)
                             && coverView.getTag(R.id.store_comment_book_cover) != null
                             && coverView.getTag(R.id.store_comment_book_cover).equals(response.getRequestUrl())) {
                         coverView.setImageBitmap(response.getBitmap());

@@ -36,7 +36,7 @@ import com.torbedor.iReader.nativeBookStore.model.SingleBookEntity;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import bookstore.PreferenceStore;
+import app.bookstore.ItemCache;
 import app.bookstore.TagDrawableUtil;
 
 import java.lang.reflect.Constructor;
@@ -524,7 +524,7 @@ public class SingleCommentItemView extends BaseStoreItemView {
      * the texts, the update plan or viewWidth for the same bookId do not change it.
      */
     public CommonItemBean buildItemBean(String bookId) {
-        Map cache = PreferenceStore.itemsById;
+        Map cache = ItemCache.itemsById;
         CommonItemBean item = (CommonItemBean) cache.get(bookId);
         if (item == null) {
             item = new CommonItemBean();
@@ -664,7 +664,7 @@ public class SingleCommentItemView extends BaseStoreItemView {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     String tagStr = (String) getTag(R.id.store_volley_image_tag);
-                    if (BitmapUtils.isBitmapInvalid(response.bitmap) || tagStr == null || !tagStr.equals(response.getRequestUrl()))
+                    if (BitmapUtils.isBitmapInvalid(response.mBitmap) || tagStr == null || !tagStr.equals(response.getRequestUrl()))
                         return;
                     setCover(response.getBitmap());
                 }

@@ -4,7 +4,7 @@ package com.torbedor.read.kt.rank.model
 class RankCategoryBody(val rankingInfoList: List<RankCategoryItem> = emptyList(), val ruleContent: String? = null)
 
 /** A category's rankings; selectRankId is the ranking the reader picked (the first by default). */
-class RankCategoryItem(val categoryId: String, val rankingName: String?, val list: List<RankRuleData>?) {
+class RankCategoryItem(val categoryId: String, val rankingName: String, val list: List<RankRuleData>?) {
     var selectRankId: String? = null
 
     val selectRank: RankRuleData?

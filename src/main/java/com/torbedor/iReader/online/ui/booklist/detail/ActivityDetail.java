@@ -527,15 +527,15 @@ public class ActivityDetail extends AbsActivityDetail {
                 VolleyLoader.getInstance().get(bookListInfo.source, savePath, new ImageListener() {
                     @Override
                     public void onResponse(final ImageContainer imageContainer, boolean isImmediate) {
-                        if (!BitmapUtils.isBitmapInvalid(imageContainer.bitmap)) {
+                        if (!BitmapUtils.isBitmapInvalid(imageContainer.mBitmap)) {
                         	// The cache key is compared so that a late response for another image
                         	// cannot replace this avatar.
-                        	if(imageContainer.cacheKey.equals(savePath)){
+                        	if(imageContainer.mCacheKey.equals(savePath)){
                                 runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
-                                    	getAvatarView(ActivityDetail.this).setImageBitmap(imageContainer.bitmap);
+                                    	getAvatarView(ActivityDetail.this).setImageBitmap(imageContainer.mBitmap);
                                     }
                                 });
                             }
@@ -573,8 +573,8 @@ public class ActivityDetail extends AbsActivityDetail {
             @Override
             public void onResponse(final ImageContainer imageContainer, boolean isImmediate) {
                 // The cache key check drops responses meant for a different request.
-                if (!BitmapUtils.isBitmapInvalid(imageContainer.bitmap) && imageContainer.cacheKey.equals(cacheKey)) {
-                	getHeadView(ActivityDetail.this).setBadge(i, new BitmapDrawable(imageContainer.bitmap));
+                if (!BitmapUtils.isBitmapInvalid(imageContainer.mBitmap) && imageContainer.mCacheKey.equals(cacheKey)) {
+                	getHeadView(ActivityDetail.this).setBadge(i, new BitmapDrawable(imageContainer.mBitmap));
                 	getHeadView(ActivityDetail.this).invalidate();
 
                     // The first cover that loads and blurs without error becomes the background in

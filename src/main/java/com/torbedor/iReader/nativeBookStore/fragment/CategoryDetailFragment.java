@@ -90,7 +90,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitle() {
         return null;
     }
 
@@ -133,7 +133,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
 
                 // Analytics failures here are swallowed.
                 try {
-                    Map<String, String> idParams = UmengEvents.toEventMap("operation", "click_book", "book_id", clickBookId, "book_name", bookItemBean.getBookName(), "category_id", String.valueOf(categoryId),
+                    HashMap<String, String> idParams = UmengEvents.toEventMap("operation", "click_book", "book_id", clickBookId, "book_name", bookItemBean.getBookName(), "category_id", String.valueOf(categoryId),
                             "category_name", titleName);
                     BEvent.umEvent("category_operation", idParams);
                     BEvent.gaEvent("NativeStoreActivity", "class2", "class2_list_" + bookItemBean.getBookId(), null);
@@ -340,7 +340,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             presenter.setCategoryId(categoryId);
             BEvent.gaEvent("NativeStoreActivity", "class3", "class3_id_all", null);
             //状态
-            Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(0));
+            HashMap<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(0));
             BEvent.umEvent("category_operation", statusMap);
         } else if (v.getId() == R.id.category_price_all) {
 
@@ -354,7 +354,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             presenter.setBookStatus(0);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_all", null);
             //价格
-            Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(0));
+            HashMap<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(0));
             BEvent.umEvent("category_operation", statusMap);
         } else if (v.getId() == R.id.free_book_condition) {
 
@@ -366,7 +366,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             presenter.setBookStatus(1);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_free", null);
             //价格
-            Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(1));
+            HashMap<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(1));
             BEvent.umEvent("category_operation", statusMap);
         } else if (v.getId() == R.id.finish_book_condition) {
 
@@ -378,7 +378,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             presenter.setBookStatus(3);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_finish", null);
             //价格
-            Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(3));
+            HashMap<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(3));
             BEvent.umEvent("category_operation", statusMap);
         } else if (v.getId() == R.id.vip_book_condition) {
 
@@ -390,7 +390,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             presenter.setBookStatus(4);
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_vip", null);
             //价格
-            Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(4));
+            HashMap<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_status", "status", String.valueOf(4));
             BEvent.umEvent("category_operation", statusMap);
         } else if (v.getId() == R.id.newest_book_condition) {
 
@@ -401,7 +401,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
 
             presenter.setOrder("update");
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_new", null);
-            Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_sort", "sort", "update");
+            HashMap<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_sort", "sort", "update");
             BEvent.umEvent("category_operation", statusMap);
         } else if (v.getId() == R.id.hot_book_condition) {
 
@@ -412,7 +412,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
 
             presenter.setOrder("download");
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_hot", null);
-            Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_sort", "sort", "download");
+            HashMap<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_sort", "sort", "download");
             BEvent.umEvent("category_operation", statusMap);
         } else if (v.getId() == R.id.high_score_book_condition) {
 
@@ -423,7 +423,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
 
             presenter.setOrder("score");
             BEvent.gaEvent("NativeStoreActivity", "class4", "class4_score", null);
-            Map<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_sort", "sort", "score");
+            HashMap<String, String> statusMap = UmengEvents.toEventMap("operation", "click_category_sort", "sort", "score");
             BEvent.umEvent("category_operation", statusMap);
         } else if (v.getParent() instanceof FlowLayout) {
 
@@ -482,7 +482,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isPageDestroyed()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 renderBooks(true, books);
@@ -495,7 +495,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isPageDestroyed()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 // A null or empty tag list hides the whole tag row.
@@ -540,7 +540,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isPageDestroyed()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 if (errorView != null) {
@@ -599,7 +599,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isPageDestroyed()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 // Every onLoadFinished callback replaces the content with the error view.
@@ -622,7 +622,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isPageDestroyed()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 refreshLayout.refreshComplete();
@@ -638,7 +638,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
             refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (isPageDestroyed()) {
+                    if (isUiDestroyed()) {
                         return;
                     }
                     refreshLayout.showEmptyView();

@@ -229,6 +229,16 @@ public abstract class CommonFragmentBase extends Fragment {
     /** Whether the page is shown to the user now (set by onVisibilityChanged of the pages that track it). */
     public boolean visibleToUser;
 
+    /** The page became shown (true) or hidden (false) inside the pager that holds it. */
+    public void setVisible(boolean visible) {
+        visibleToUser = visible;
+        onVisibilityChanged(visible);
+    }
+
+    /** Loads the page's content again; pages with content to reload override it. */
+    public void refresh() {
+    }
+
     /** Looks the view up in the page's root view. */
     public View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);

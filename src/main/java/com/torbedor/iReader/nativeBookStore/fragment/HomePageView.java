@@ -121,7 +121,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.analytics2.SensorDataReporter;
-import analytics2.BindStatusChecker;
+import app.analytics2.BindStatusChecker;
 import app.analytics2.DeepLinkListenerRegistry;
 
 import retrofit2.Call;
@@ -141,7 +141,7 @@ import app.statistic.PageEventTracker;
 
 import bookstore2.ChannelPresenter;
 
-import app.tabs.TabHelper;
+import app.util3.TabLayoutUtils;
 
 public class HomePageView extends BookStoreFragmentBase implements HomePageCallback, View.OnClickListener {
 
@@ -332,7 +332,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
     }
 
     private void updateVipEnter(@Nullable VipSubscribeInfo vipSubscribeInfo) {
-        if (isInvalid()) {
+        if (isUnavailable()) {
             return;
         }
         if (vipSubscribeInfo != null) {
@@ -541,10 +541,10 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
     }
 
     private void hideMaskView() {
-        if (isInvalid()) {
+        if (isUnavailable()) {
             return;
         }
-        AlphaAnimHelper.animateAlpha(maskView, 1.0F, 0.0F, 150, new Animation.AnimationListener() {
+        AlphaAnimHelper.fadeIn(maskView, 1.0F, 0.0F, 150, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -829,7 +829,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
 
     @Override
     public void onTabsLoaded(List<StoreTabBean> tabs) {
-        if (isInvalid()) {
+        if (isUnavailable()) {
             return;
         }
         // The chat button stays only when the first tab is a chatstory tab. Its tag is cleared
@@ -852,7 +852,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
         pagerAdapter.setTabs(tabs);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setVisibility(View.VISIBLE);
-        TabHelper.bindTabWithPager(tabLayout, viewPager);
+        TabLayoutUtils.bindViewPager(tabLayout, viewPager);
         // 首页频道切换事件监听
         final List<StoreTabBean> finalTabs = tabs;
         // Each load attaches another page-change listener to the same ViewPager.
@@ -940,7 +940,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
             layoutParams.topMargin = 0;
             viewPager.setLayoutParams(layoutParams);
         }
-        TabHelper.fillTabs(getContext(), tabLayout, tabNames, 12, 18, false);
+        TabLayoutUtils.populateTabs(tabLayout, tabNames, 12, 18, false);
 
         // 书城添加fb广告tab逻辑
         boolean fbJump = APP.fbAdsEnabled
@@ -984,7 +984,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
 
     @Override
     public void onHomeLoading() {
-        if (isInvalid()) {
+        if (isUnavailable()) {
             return;
         }
         // Once pages exist, a loading callback leaves them in place instead of showing the error
@@ -1012,7 +1012,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
 
     @Override
     public void onHomeRetry() {
-        if (isInvalid()) {
+        if (isUnavailable()) {
             return;
         }
         if (errorView != null) {
@@ -1025,7 +1025,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
 
     @Override
     public void onHomeEmpty() {
-        if (isInvalid()) {
+        if (isUnavailable()) {
             return;
         }
         loadingProgress.setVisibility(View.GONE);
@@ -1165,7 +1165,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
             bundle.putInt("POSITION", position);
             bundle.putString("type", "freq");
             fragmentBase.setArguments(bundle);
-            fragmentBase.attachHomePage(HomePageView.this);
+            fragmentBase.setParentBase(HomePageView.this);
 
             // Fragments are cached by position so visibility changes can reach them later.
             fragmentCache.put(position, fragmentBase);

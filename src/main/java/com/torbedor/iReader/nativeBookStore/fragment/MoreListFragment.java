@@ -104,7 +104,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
             return;
         }
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isUnavailable()) {
                 return;
             }
             // An appending refresh adds rows to the current list; the first-page callback replaces
@@ -119,7 +119,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
             return;
         }
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isUnavailable()) {
                 return;
             }
             recyclerView.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
             return;
         }
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isUnavailable()) {
                 return;
             }
             // Only the placeholders are hidden here; the list keeps whatever visibility it had.
@@ -174,7 +174,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
             return;
         }
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isUnavailable()) {
                 return;
             }
             noDataView.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
         rootView = inflater.inflate(com.torbedor.read.R.layout.more_list, container, false);
         initViews();
         setupList();
-        return wrapContent(rootView);
+        return wrapRootView(rootView);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
             return;
         }
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isUnavailable()) {
                 return;
             }
             adapter.setHasMore(refreshing);
@@ -335,7 +335,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
 
     @Override
     public void onLoadMoreState(boolean isError) {
-        if (adapter != null && isFragmentInvalid()) {
+        if (adapter != null && isUnavailable()) {
             adapter.setLoading(isError);
         }
     }
@@ -391,7 +391,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
             return;
         }
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isUnavailable()) {
                 return;
             }
             updateBooks(false, beanList);

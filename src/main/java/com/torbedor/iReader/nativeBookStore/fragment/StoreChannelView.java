@@ -162,7 +162,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
             presenter.setView(this);
         } else {
             View createView = inflater.inflate(R.layout.store_homepage_page_layout, null);
-            createView = createRootView(createView);
+            createView = wrapRootView(createView);
             rootView = createView;
             rootView.setBackgroundColor(APP.getColor(R.color.white));
             presenter = (StoreItemLoader) createPresenter();
@@ -176,7 +176,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
                 type = getArguments().getString(KEY_TYPE, "");
             }
 
-            adapter = new StoreHomePageRVAdapter(getActivity(), mStoreType, channelId, isBookshelf);
+            adapter = new StoreHomePageRVAdapter(getActivity(), handler, channelId, isBookshelf);
             if (getArguments() != null) {
                 List<?> navData = (List<?>) getArguments().getSerializable("NAV_DATA");
                 // The head offset is hidden by default when there is no nav data or just one tab.
@@ -547,7 +547,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isViewDetached()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 if (comment == null || adapter == null || adapter.getVisibleItems() == null) {
@@ -609,7 +609,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
                 }
                 // The list has already been changed at this point. Only the redraw is skipped when
                 // detached.
-                if (isViewDetached()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 adapter.notifyDataSetChanged();
@@ -659,17 +659,17 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
         }
         if (adapter != null) {
             // Falls back to an empty key when there is no page info.
-            adapter.setCurrentPageKey(getPageInfo() != null ? getPageInfo().getPageKey() : "");
+            adapter.setCurrentPageKey(getParentBase() != null ? getParentBase().getPageKey() : "");
         }
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void onVisibilityChanged(boolean isLoading) {
         if (adapter != null) {
             if (isLoading) {
                 loadNewUserTasks();
                 adapter.setVipEnabled(false);
-                adapter.setCurrentPageKey(getPageInfo() != null ? getPageInfo().getPageKey() : "");
+                adapter.setCurrentPageKey(getParentBase() != null ? getParentBase().getPageKey() : "");
             } else {
                 adapter.stopBanners();
             }
@@ -758,11 +758,11 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
     }
 
     @Override
-    public void onCommentMoreLoading(final int position) {
+    public void onCommentCountLoaded(final int position) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isViewDetached()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 try {
@@ -792,7 +792,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isViewDetached()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 if (reply == null || adapter == null || adapter.getVisibleItems() == null) {
@@ -813,7 +813,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isViewDetached()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 BaseStoreItemBean bean = adapter.getVisibleItems().get(position);
@@ -836,7 +836,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isViewDetached()) {
+                if (isUiDestroyed()) {
                     return;
                 }
                 if (position + 1 < adapter.getVisibleItems().size()) {
@@ -859,7 +859,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
     }
 
     @Override
-    public void onCommentMoreError(int position) {
+    public void onCommentDeleted(int position) {
     }
 
     @Override

@@ -42,6 +42,10 @@ public class StoreTabBean implements Serializable {
         this.show = show;
     }
 
+    public boolean isLight() {
+        return light;
+    }
+
     public void setIsLight(boolean light) {
         this.light = light;
     }

@@ -644,13 +644,13 @@ public class SearchManager {
             public void onResponse(Call<com.torbedor.read.search.model.Result<RearchSupportList>> call, Response<com.torbedor.read.search.model.Result<RearchSupportList>> response) {
                 // A null body or non-zero code returns without calling the callback, so the caller
                 // gets neither result nor error.
-                if(response.body() == null || response.body().code != 0) {
+                if(response.body() == null || response.body().getCode() != 0) {
                     return;
                 }
-                LOG.E("SearcherQuery", "onResponse: size: " + response.body().body.toString());
+                LOG.E("SearcherQuery", "onResponse: size: " + response.body().getBody().toString());
 
                 SearchParser parser = new SearchParser();
-                final DataHolder result = parser.convertRearchSupport(response.body().body);
+                final DataHolder result = parser.convertRearchSupport(response.body().getBody());
                 if (result == null || result.index != 0 || result.value == null) {
                     dispatchResult(result, callback);
                     return;

@@ -110,7 +110,7 @@ import app.statistic.PageEventTracker;
 
 import app.stat.BookStoreManager;
 
-import router.SchemeRouter;
+import backup.UrlRouter;
 
 public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
@@ -1127,7 +1127,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 e.printStackTrace();
                 url = null;
             }
-            SchemeRouter.open(url, "storeLink");
+            UrlRouter.open(url, "storeLink");
             // The rank index is stored from 0 and reported from 1, so click and exposure events
             // for the first book send 1.
             adapterExtension.trackItemClick(entity.mRankType, entity.getRankStyle(), entity.mPopularCountShow,
@@ -1173,7 +1173,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                     notifyDataSetChanged();
                     StoreChannelView channelView = channelViewRef.get();
                     if (channelView != null) {
-                        channelView.getChannelLoader().loadMoreReply(tag.parentId, tag.page, tag.pageSize, position - 1);
+                        channelView.getChannelLoader().loadMoreReplies(tag.parentId, tag.page, tag.pageSize, position - 1);
                     }
                 });
             }

@@ -299,7 +299,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Sto
         // Runs after the first load has been started. If onLoadingChanged(true) fired during those
         // calls, this puts pageNumber back to 1.
         resetPage();
-        return wrapView(rootView);
+        return wrapRootView(rootView);
     }
 
     @Override

@@ -18,6 +18,12 @@ public class BookExt {
     public String cartoonTitle;
     public CommentBean comment;
     public UserLikeInfo userLikeInfo;
+    /** How many readers viewed the item, as shown. */
+    public String viewNum;
+
+    public String getViewNum() {
+        return viewNum;
+    }
 
     public String getFullName() {
         return fullName;

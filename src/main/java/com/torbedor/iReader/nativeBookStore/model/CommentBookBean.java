@@ -14,6 +14,16 @@ public class CommentBookBean extends BaseStoreItemBean {
         public String userName;
         public String userPortrait;
         public String userComment;
+        public String author;
+        public float score;
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public float getScore() {
+            return score;
+        }
 
         public String getBookId() {
             return bookId;

@@ -9,6 +9,8 @@ public class StoreItemBarBean extends BaseStoreItemBean {
     public BookStoreItemAggregate mItemAggregate;
     /** Whether the bar offers a "more" entry. */
     public boolean more;
+    /** Where the section opened from this bar was entered from (for the page statistics). */
+    public String prePageInfo;
 
     public boolean isMore() {
         return more;
@@ -16,5 +18,13 @@ public class StoreItemBarBean extends BaseStoreItemBean {
 
     public void setMore(boolean more) {
         this.more = more;
+    }
+
+    public String getPrePageInfo() {
+        return prePageInfo;
+    }
+
+    public void setPrePageInfo(String prePageInfo) {
+        this.prePageInfo = prePageInfo;
     }
 }

@@ -56,7 +56,7 @@ import app.search.ViewUtils;
 import app.event.BackPressHandler;
 import app.event.TouchEventListener;
 
-import app.tracking.EventParams;
+import app.analytics5.UmengEvents;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -208,7 +208,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                         updateSuggest(false);
                         SearchManager.getInstance().searchBooks(key, new SearchManager.BookResultCallback() {
                             @Override
-                            public void onBooksResult(String query, DirectBook[] directBooks, ItemType[] itemTypes) {
+                            public void onBooksResult(String query, ItemType[] itemTypes, DirectBook[] directBooks) {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -232,7 +232,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
             }
         };
 
-        platform.event("page_show", EventParams.of("page_name", "search_home_page"));
+        platform.event("page_show", UmengEvents.toEventMap("page_name", "search_home_page"));
 
         if (getArguments() != null) {
             searchSource = getArguments().getString("search_from");
@@ -410,10 +410,10 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                     if (TextUtils.isEmpty(query)) {
                         query = hintWord;
                         type = "default";
-                        platform.event("search_operation", EventParams.of("operation", "click_search", "search_type", "autoinput", "keyword", query));
+                        platform.event("search_operation", UmengEvents.toEventMap("operation", "click_search", "search_type", "autoinput", "keyword", query));
                     } else {
                         type = "userInput";
-                        platform.event("search_operation", EventParams.of("search_type", "input", "keyword", query));
+                        platform.event("search_operation", UmengEvents.toEventMap("search_type", "input", "keyword", query));
                     }
                     doSearch(query, 0, type);
                     return true;
@@ -436,7 +436,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                 // handled.
                 refreshHotWordsDelayed(0);
                 platform.sendMessage(REFRESH_HOT_WORDS_TYPE, "");
-                platform.event("search_operation", EventParams.of("operation", "click_for_a_heat_exchange_search"));
+                platform.event("search_operation", UmengEvents.toEventMap("operation", "click_for_a_heat_exchange_search"));
             }
         });
         hotWordFlowLayout = rootView.findViewById(R.id.search_view__hot_search_view__content);
@@ -466,7 +466,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
 
                 historyAdapter.notifyDataSetChanged();
                 suggestAdapter.notifyDataSetChanged();
-                platform.event("search_operation", EventParams.of("operation", "click_delete_all_search_history"));
+                platform.event("search_operation", UmengEvents.toEventMap("operation", "click_delete_all_search_history"));
             }
         });
     }
@@ -1006,7 +1006,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                 }
                 platform.gaEvent("SearchDefaultFragment", "search", "searchass_have", null);
                 query = (String) view.getTag();
-                platform.event("search_operation", EventParams.of("operation", "click_search", "search_type", "recommend", "keyword", query));
+                platform.event("search_operation", UmengEvents.toEventMap("operation", "click_search", "search_type", "recommend", "keyword", query));
             }
 
             doSearch(query, count, type);
@@ -1019,7 +1019,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
             platform.gaEvent("SearchDefaultFragment", "search", "searchhis_have", null);
             String key = (String) view.getTag(R.string.history_tag);
             doSearch(key, 0, "history");
-            platform.event("search_operation", EventParams.of("operation", "click_search", "search_type", "history", "keyword", key));
+            platform.event("search_operation", UmengEvents.toEventMap("operation", "click_search", "search_type", "history", "keyword", key));
         }
     };
 
@@ -1043,7 +1043,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
         if (delete) {
             suggestAdapter.setLocalData(searchEditText.getText().toString(), books, preSwitch);
         } else {
-            suggestAdapter.setSearchData(searchEditText.getText().toString(), books, preSwitch, localKeywords, suggestItems, recommendItems);
+            suggestAdapter.setSearchData(searchEditText.getText().toString(), books, preSwitch, localKeywords, recommendItems, suggestItems);
         }
 
     }
@@ -1097,7 +1097,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                     if (historyList != null) {
                         if (index < historyList.size()) {
                             String keyword = historyList.get(index);
-                            platform.event("search_operation", EventParams.of("operation", "click_delete_search_history", "keyword", keyword));
+                            platform.event("search_operation", UmengEvents.toEventMap("operation", "click_delete_search_history", "keyword", keyword));
                         }
                     }
                 }

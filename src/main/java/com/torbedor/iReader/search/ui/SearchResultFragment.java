@@ -53,7 +53,7 @@ import app.model.ItemType;
 import app.model.SearchBookItem;
 import app.model.SearchSection;
 import app.model.BookCircle;
-import app.track.EventParams;
+import app.analytics5.UmengEvents;
 import app.track.SearchSource;
 
 import java.text.DecimalFormat;
@@ -194,7 +194,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
                 searchEditText.setText(keyword);
                 doSearch(keyword, 0, false);
 
-                platform.event("search_operation", EventParams.of("operation", "click_label", "label", keyword));
+                platform.event("search_operation", UmengEvents.toEventMap("operation", "click_label", "label", keyword));
 
             }
         });
@@ -325,7 +325,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
                         searchEditText.clearFocus();
                         searchEditText.setFocusable(false);
                         text = hintWord;
-                        platform.event("search_operation", EventParams.of("operation", "click_search", "search_type", "autoinput", "keyword", text));
+                        platform.event("search_operation", UmengEvents.toEventMap("operation", "click_search", "search_type", "autoinput", "keyword", text));
 
                         from = "default";
 
@@ -334,7 +334,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
                         searchEditText.setText(text);
                         searchEditText.clearFocus();
                         searchEditText.setFocusable(false);
-                        platform.event("search_operation", EventParams.of("search_type", "input", "keyword", text));
+                        platform.event("search_operation", UmengEvents.toEventMap("search_type", "input", "keyword", text));
                         from = "userInput";
                     }
 
@@ -369,7 +369,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
                     BookDetail2 detail = (BookDetail2) item.parent;
                     String bookUniqueID = String.valueOf(detail.bookId);
                     platform.trackClickSearchResultContent(detail.format, bookUniqueID, position);
-                    platform.gotoBookDetail(bookUniqueID, detail.format, detail.title, detail.coverUrl, SearchSource.build(from, TextUtils.isEmpty(keyword) ? "" : keyword));
+                    platform.gotoBookDetail(bookUniqueID, detail.format, detail.title, detail.coverPath, SearchSource.build(from, TextUtils.isEmpty(keyword) ? "" : keyword));
                     platform.iEventClick("search", "book_detail", "", "搜索" + '_' + "搜索结果页" + '_' + keyword);
                     // 搜索结果点击
                     if (resultAdapter.getItemViewType(position) == 0) {
@@ -812,7 +812,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
             @Override
             public void onTouchEvent(MotionEvent event) {
                 // 隐藏键盘
-                ViewUtils.hideSoftInputFrom((Activity) getContext(), searchEditText);
+                ViewUtils.hideSoftInputFromView((Activity) getContext(), searchEditText);
             }
         });
     }
@@ -950,7 +950,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
         suggestContainer.addView(suggestView);
         resultListView.addFooterView(suggestContainer);
         suggestView.setVisibility(View.GONE);
-        suggestGridView.getAdapter().notifyDataSetChanged();
+        suggestAdapter.notifyDataSetChanged();
     }
 
     public LimitGridView suggestGridView;

@@ -1,4 +1,4 @@
 package com.torbedor.read.kt.model
 
 /** Posted when the bookstore home switches to another channel tab. */
-data class EventHomeChannelChanged(var channelId: Int = 0)
+data class EventHomeChannelChanged(var channelId: String = "")

@@ -2,11 +2,9 @@ package scrollable
 
 import android.view.View
 
-/** A scrolling view as the over-scroll effect sees it: whether it is at either end, and the view. */
+/** What the over-scroll bounce needs of a scrolling view: the view, and whether it rests at its top or bottom. */
 interface ScrollState {
     fun isAtTop(): Boolean
-
     fun isAtBottom(): Boolean
-
     fun getView(): View
 }

@@ -3,14 +3,12 @@ package scrolling
 import android.view.View
 
 /**
- * A vertical over-scroll effect on a view: pulled past either end the view follows the finger
- * and springs back when let go. States: 0 idle, 1 pulled at the top, 2 pulled at the bottom,
- * 3 springing back. The update listener gets the view's offset (negative when pulled up).
+ * The iOS-like over-scroll bounce attached to a view. States: 0 idle, 1 dragging past the start,
+ * 2 dragging past the end, 3 bouncing back; offset is the view's translation while it over-scrolls.
  */
 interface ScrollController {
     val view: View
-
     fun setOnOverScrollStateListener(listener: (decor: ScrollController, oldState: Int, newState: Int) -> Unit)
-
     fun setOnOverScrollUpdateListener(listener: (decor: ScrollController, state: Int, offset: Float) -> Unit)
+    fun detach()
 }

@@ -13,15 +13,14 @@ abstract class ApiHolder<T> {
 
     abstract fun getStatus(): Class<T>
 
-    fun getStore(): T {
-        return service ?: ApiClient.getRetrofit().create(getStatus()).also { service = it }
-    }
-
-    /** The same service as getStore(), non-null, under the name the Kotlin repositories read. */
     val store: T
-        @JvmName("storeValue") get() = getStore()
+        get() = service ?: ApiClient.getRetrofit().create(getStatus()).also { service = it }
 
-    fun getService(): T = getStore()
+    /** The same service as store, under the name the Kotlin repositories use. */
+    val api: T
+        get() = store
+
+    fun getService(): T = store
 
     /** A new service of interface S from the app's Retrofit client, made on each call. */
     inline fun <reified S> createApiService(): S = ApiClient.getRetrofit().create(S::class.java)

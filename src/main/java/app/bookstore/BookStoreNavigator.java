@@ -270,7 +270,7 @@ public class BookStoreNavigator {
                     case TYPE_BOOK: // 打开书籍
                         // Passes the text, -1 and the value, plus a callback that opens the book
                         // page through openBookEntity.
-                        BookDetailInReadManager.INSTANCE.openBookDetail(bannerBean.getText(), -1, bannerBean.getValue(), () -> {
+                        BookDetailInReadManager.BookOpener.openBookWithType(bannerBean.getText(), -1, bannerBean.getValue(), () -> {
                             BookStoreNavigator.openBookEntity(bannerBean, preId);
                             return Unit.INSTANCE;
                         });
@@ -284,7 +284,7 @@ public class BookStoreNavigator {
     }
 
     public static void openAllCategory(StoreItemBarBean itemBean) {
-        AllCategoryFragment.start(itemBean.mExtraData);
+        AllCategoryFragment.launch(itemBean.mExtraData);
     }
 
     public static void openRankingPage() {
@@ -332,7 +332,7 @@ public class BookStoreNavigator {
     public static void openAggregateBook(ArrayList<BookCover> mBookCovers, BookStoreItemAggregate mItemAggregate, String source, String from) {
         openBookListPage(
                 mBookCovers, mItemAggregate.mBookID, String.valueOf(mItemAggregate.getResourceId()),
-                mItemAggregate.getType(), mItemAggregate.mRankName,
+                mItemAggregate.mRankType, mItemAggregate.mRankName,
                 mItemAggregate.getRankStyle(), source, from
         );
     }

@@ -155,7 +155,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
                 } else {
                     // Read before resetState so the cover fade is kept when the same first book is
                     // still shown.
-                    int firstBookId = imageView.getChildHolder(0) != null ? imageView.getChildHolder(0).bookId : -1;
+                    long firstBookId = imageView.getChildHolder(0) != null ? imageView.getChildHolder(0).bookId : -1;
                     imageView.resetState();
                     imageView.setFolder(true);
                     imageView.setFolderName(category.groupName);
@@ -249,7 +249,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
             }
 
             // Taken before resetState. A different book id below triggers a cover fade reset.
-            int previousBookId = (imageView.getChildHolder(0) != null) ? imageView.getChildHolder(0).bookId : -1;
+            long previousBookId = (imageView.getChildHolder(0) != null) ? imageView.getChildHolder(0).bookId : -1;
             imageView.resetState();
             imageView.setFolder(false);
             bookSettings = DBAdapter.getInstance().queryBookWithHolder(itemId);
@@ -431,7 +431,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
         }
         // 收集 filePath 为空且 bookId>0 的书
         if (TextUtils.isEmpty(book.path) && book.bookId > 0) {
-            languageIds.add(book.bookId);
+            languageIds.add((int) book.bookId);
         }
         // 最好能是收尾的时候再刷新数据库一次
         if (position == getCount() - 1 && languageIds.size() > 0) {

@@ -324,12 +324,12 @@ public class LocalActionRouter {
                     }
 
                     @Override
-                    public void onItem(BookFile item) {
+                    public void onItemRemoved(BookFile item) {
 
                     }
 
                     @Override
-                    public void onFinished(ArrayList<BookFile> successFiles, int totalSize) {
+                    public void onDone(ArrayList<BookFile> successFiles, int totalSize) {
                         APP.hideProgressDialog();
                         APP.showTextToast(Html.fromHtml(String.format(APP.getString(R.string.file_tip_add2shelf), totalSize)));
                         Message message = Message.obtain();
@@ -387,7 +387,7 @@ public class LocalActionRouter {
                 // 普通TXT
                 bookTarget = Activity_BookBrowser_TXT.class;
             }
-            BookBrowserLauncher.openBookForResultIn(context, book.getAbsolutePath(), 6, bookTarget);
+            BookBrowserLauncher.openBookForResultIn(context, book.getAbsolutePath(), 6, (Class<? extends Activity>) bookTarget);
         }
     }
 
@@ -667,7 +667,7 @@ public class LocalActionRouter {
                 if (which == 1) {
                     boolean isCheck = (Boolean) obj1;
                     if (isCheck) {
-                        ActivityLauncher.openPdfPlugin(APP.getCurrActivity());
+                        ActivityLauncher.openPluginMain(APP.getCurrActivity(), new String[]{com.torbedor.iReader.fileDownload.FileDownloadConfig.getDownloadFilePath("pluginwebdiff_pdf")});
                     }
                 }
             }

@@ -97,4 +97,16 @@ public class ActivityBadgeFlags {
     public static void setHideRecharge(boolean isHideRecharge) {
         hideRecharge = isHideRecharge;
     }
+
+    // Whether the activity entry and the task entry show their badge.
+    public static boolean showActivityBadge = false;
+    public static boolean showTaskBadge = false;
+
+    public static void setShowActivityBadge(boolean show) {
+        showActivityBadge = show;
+    }
+
+    public static void setShowTaskBadge(boolean show) {
+        showTaskBadge = show;
+    }
 }

@@ -775,7 +775,7 @@ public class PluginPlatform implements IPlatform
         // getLocalBook's fallback to the books directory.
         if (TextUtils.isEmpty(localSearchBookInfo.mBookPath))
         {
-            localSearchBookInfo = getLocalBook(localSearchBookInfo.mBookId, "");
+            localSearchBookInfo = getLocalBook((int) localSearchBookInfo.mBookId, "");
             if (localSearchBookInfo == null)
             {
                 return;

@@ -174,7 +174,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
     private PopupManager popupManager;
     private SubscribeViewModel subscribeViewModel = null;
     private boolean isFirstStart = true;
-    private EventDotConfigReady dotConfig;
+    public EventDotConfigReady dotConfig;
     private ViewGroup homeLayout;
     private boolean isTabSwitching = false;
     private ViewGroup toastContainer;

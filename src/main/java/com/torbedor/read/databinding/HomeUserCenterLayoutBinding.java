@@ -58,6 +58,9 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
   public final DotLabelTextView foundSign;
 
   @NonNull
+  public final View inviteRightAnchor;
+
+  @NonNull
   public final ImageView ivCopy;
 
   @NonNull
@@ -65,6 +68,9 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivInviteColumnArrow;
+
+  @NonNull
+  public final ImageView ivInviteIcon;
 
   @NonNull
   public final AppCompatImageView ivMyIconInviteUser;
@@ -139,6 +145,12 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView tvInvitationPrize;
+
+  @NonNull
+  public final TextView tvInviteReward;
+
+  @NonNull
+  public final TextView tvInviteTitle;
 
   @NonNull
   public final TextView tvMineVipTitle;
@@ -239,8 +251,8 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
       @NonNull ConstraintLayout clInviteNewUsers, @NonNull ImageWithDelete floatImageViewId,
       @NonNull AppCompatTextView foundFacebook, @NonNull AppCompatTextView foundGift,
       @NonNull AppCompatTextView foundShare, @NonNull DotLabelTextView foundSign,
-      @NonNull ImageView ivCopy, @NonNull ImageView ivFirst, @NonNull ImageView ivInviteColumnArrow,
-      @NonNull AppCompatImageView ivMyIconInviteUser, @NonNull ImageView ivVipMineStar,
+      @NonNull View inviteRightAnchor, @NonNull ImageView ivCopy, @NonNull ImageView ivFirst, @NonNull ImageView ivInviteColumnArrow,
+      @NonNull ImageView ivInviteIcon, @NonNull AppCompatImageView ivMyIconInviteUser, @NonNull ImageView ivVipMineStar,
       @NonNull LinearLayout layoutActivie, @NonNull LinearLayout layoutCopy,
       @NonNull LinearLayout layoutCopyClick, @NonNull LinearLayout layoutLoginTips,
       @NonNull LinearLayout layoutVipSubscribeOverdue, @NonNull FrameLayout layoutVipSubscribed,
@@ -251,7 +263,8 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
       @NonNull AppCompatTextView newbieTip, @NonNull AppCompatTextView paymentTypeId,
       @NonNull Button personLogin, @NonNull LottieAnimationView recharegeLottieAnim,
       @NonNull RecyclerView subscribeCardContainer, @NonNull TextView tvActivatedExpiresOn,
-      @NonNull AppCompatTextView tvInvitationPrize, @NonNull TextView tvMineVipTitle,
+      @NonNull AppCompatTextView tvInvitationPrize, @NonNull TextView tvInviteReward,
+      @NonNull TextView tvInviteTitle, @NonNull TextView tvMineVipTitle,
       @NonNull AppCompatTextView tvMyFillInvitationCode, @NonNull AppCompatTextView tvMyInviteUser,
       @NonNull TextView tvOrderBtn, @NonNull TextView tvRecharegeFirst,
       @NonNull TextView tvRecharegeName, @NonNull TextView tvVipStatus,
@@ -278,9 +291,11 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
     this.foundGift = foundGift;
     this.foundShare = foundShare;
     this.foundSign = foundSign;
+    this.inviteRightAnchor = inviteRightAnchor;
     this.ivCopy = ivCopy;
     this.ivFirst = ivFirst;
     this.ivInviteColumnArrow = ivInviteColumnArrow;
+    this.ivInviteIcon = ivInviteIcon;
     this.ivMyIconInviteUser = ivMyIconInviteUser;
     this.ivVipMineStar = ivVipMineStar;
     this.layoutActivie = layoutActivie;
@@ -304,6 +319,8 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
     this.subscribeCardContainer = subscribeCardContainer;
     this.tvActivatedExpiresOn = tvActivatedExpiresOn;
     this.tvInvitationPrize = tvInvitationPrize;
+    this.tvInviteReward = tvInviteReward;
+    this.tvInviteTitle = tvInviteTitle;
     this.tvMineVipTitle = tvMineVipTitle;
     this.tvMyFillInvitationCode = tvMyFillInvitationCode;
     this.tvMyInviteUser = tvMyInviteUser;
@@ -428,6 +445,12 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      View inviteRightAnchor = rootView.findViewById(R.id.invite_right_anchor);
+      if (inviteRightAnchor == null) {
+        missingId = "inviteRightAnchor";
+        break missingId;
+      }
+
       ImageView ivCopy = rootView.findViewById(R.id.iv_copy);
       if (ivCopy == null) {
         missingId = "ivCopy";
@@ -443,6 +466,12 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
       ImageView ivInviteColumnArrow = rootView.findViewById(R.id.iv_invite_column_arrow);
       if (ivInviteColumnArrow == null) {
         missingId = "ivInviteColumnArrow";
+        break missingId;
+      }
+
+      ImageView ivInviteIcon = rootView.findViewById(R.id.iv_invite_icon);
+      if (ivInviteIcon == null) {
+        missingId = "ivInviteIcon";
         break missingId;
       }
 
@@ -581,6 +610,18 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
       AppCompatTextView tvInvitationPrize = rootView.findViewById(R.id.tv_invitation_prize);
       if (tvInvitationPrize == null) {
         missingId = "tvInvitationPrize";
+        break missingId;
+      }
+
+      TextView tvInviteReward = rootView.findViewById(R.id.tv_invite_reward);
+      if (tvInviteReward == null) {
+        missingId = "tvInviteReward";
+        break missingId;
+      }
+
+      TextView tvInviteTitle = rootView.findViewById(R.id.tv_invite_title);
+      if (tvInviteTitle == null) {
+        missingId = "tvInviteTitle";
         break missingId;
       }
 
@@ -761,13 +802,13 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
       // This is reached only when all lookups returned non-null. It is the one place where the
       // @NonNull contract on the fields is actually checked before construction.
       return new HomeUserCenterLayoutBinding((LinearLayout) rootView, clInviteNewUsers,
-          floatImageViewId, foundFacebook, foundGift, foundShare, foundSign, ivCopy, ivFirst,
-          ivInviteColumnArrow, ivMyIconInviteUser, ivVipMineStar, layoutActivie, layoutCopy,
+          floatImageViewId, foundFacebook, foundGift, foundShare, foundSign, inviteRightAnchor, ivCopy,
+          ivFirst, ivInviteColumnArrow, ivInviteIcon, ivMyIconInviteUser, ivVipMineStar, layoutActivie, layoutCopy,
           layoutCopyClick, layoutLoginTips, layoutVipSubscribeOverdue, layoutVipSubscribed,
           layoutVipTop, layoutVipUnsubscribe, layoutVipUnsubscribeFlRoot, loginArrow, loginGiftLogo,
           loginGuidePanel, loginGuideTitle, mineVipRightRecycleview, newbieTip, paymentTypeId,
           personLogin, recharegeLottieAnim, subscribeCardContainer, tvActivatedExpiresOn,
-          tvInvitationPrize, tvMineVipTitle, tvMyFillInvitationCode, tvMyInviteUser, tvOrderBtn,
+          tvInvitationPrize, tvInviteReward, tvInviteTitle, tvMineVipTitle, tvMyFillInvitationCode, tvMyInviteUser, tvOrderBtn,
           tvRecharegeFirst, tvRecharegeName, tvVipStatus, tvWriteStory, userCenterConsumeHistory,
           userCenterHeadContent, userCenterHelpLayout, userCenterMessageCenter,
           userCenterMyAccountLayout, userCenterMyAvatar, userCenterMyBooksLayout,

@@ -121,9 +121,8 @@ import com.torbedor.read.kt.statistic.model.MineTabEventModel;
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel;
 import com.torbedor.read.kt.statistic.model.tech.PayModelFunKt;
 import com.torbedor.read.kt.subscribe.ActivitySubscribe;
-import com.torbedor.read.kt.subscribe.adapter.MyUnSubscribeItemDecoration;
 import com.torbedor.read.kt.subscribe.adapter.MyUnSubscribeItemViewHorScrollAdapter;
-import com.torbedor.read.kt.subscribe.adapter.SubscribeItemDecoration;
+import com.torbedor.read.kt.subscribe.adapter.SubscribeUnSubscribeItemDecoration;
 import com.torbedor.read.kt.subscribe.adapter.SubscribeItemViewHorScrollAdapter;
 import com.torbedor.read.kt.subscribe.dialog.SubscribeSuccessTip;
 import com.torbedor.read.kt.subscribe.model.VipProductCashier;
@@ -217,8 +216,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
                         }
                         if (getRechargeLottieView(HomeUserCenterFragment.this) != null) {
-                            getRechargeLottieView(HomeUserCenterFragment.this).long__3();
-                            getRechargeLottieView(HomeUserCenterFragment.this).while__19();
+                            getRechargeLottieView(HomeUserCenterFragment.this).cancelAnimation();
+                            getRechargeLottieView(HomeUserCenterFragment.this).removeAllAnimatorListeners();
                             getRechargeLottieView(HomeUserCenterFragment.this).setVisibility(View.GONE);
                         }
                     } else {
@@ -361,7 +360,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         } else if (id == R.id.found_share) {
             MessageReqLink link = new MessageReqLink(APP.getString(R.string.share_text_title), APP.getString(R.string.share_text_content), APP
                     .getString(R.string.share_text_summary), ShareUtil.getPosExp(), ShareUtil.getTypeExp(),
-                    APP.getString(R.string.facebook_home_share_url), URL.SHARE_PAGE_URL);
+                    APP.getString(R.string.facebook_home_share_url), URL.SHARE_APP_IMAGE);
             Share.getInstance().onShare(APP.getCurrActivity(), ShareEnum.NONE, link, new ShareStatus() {
             });
             BEvent.firebaseEvent("mine_click", "share");
@@ -394,7 +393,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             openUserEditOrLogin();
         } else if (id == R.id.found_gift) {
-            Online.openWebPageSimple(URL.applyEnvAndParams(URL.EXCHANGE_CODE_URL), -1, "");
+            Online.openWebPageSimple(URL.applyEnvAndParams(URL.GIFT_CENTER_URL), -1, "");
             BEvent.firebaseEvent("mine_click", "gift");
             trackMineClick("自有平台兑换码");
         } else if (id == R.id.tv_write_story) {
@@ -533,11 +532,11 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     public void onEvent(EventPlayAnimation eventPlayAnimation) {
         // Animation starts only when requested and not already in that state; any other event
         // stops it.
-        if (eventPlayAnimation.isPlay() && !rechargeLottieView.public__4()) {
+        if (eventPlayAnimation.isPlay() && !rechargeLottieView.isAnimating()) {
             playRechargeAnimation();
         } else {
-            rechargeLottieView.long__3();
-            rechargeLottieView.while__19();
+            rechargeLottieView.cancelAnimation();
+            rechargeLottieView.removeAllAnimatorListeners();
         }
     }
 
@@ -569,8 +568,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             rechargeButton.setVisibility(View.VISIBLE);
         }
         if (rechargeLottieView != null) {
-            rechargeLottieView.long__3();
-            rechargeLottieView.while__19();
+            rechargeLottieView.cancelAnimation();
+            rechargeLottieView.removeAllAnimatorListeners();
             rechargeLottieView.setVisibility(View.GONE);
         }
     }
@@ -622,7 +621,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 if (!APP.isVipEnabled()) {
                     // The success tip is shown only outside VIP mode, while visible, and when the
                     // server sent tip text. Failures while showing it are ignored.
-                    if (isFragmentVisible()) {
+                    if (visibleToUser) {
                         if (!TextUtils.isEmpty(result.getVipSuccessTip())) {
                             SubscribeSuccessTip tip = new SubscribeSuccessTip();
                             tip.setVoucherDesc(result.getVipSuccessTip());
@@ -1333,7 +1332,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 rechargeDialog.dismiss();
                 return null;
             });
-            rechargeDialog.show(getParentFragmentManager(), fragmentTag);
+            rechargeDialog.show(getParentFragmentManager(), getPageTag());
         });
         String type43Way = APP.getString(R.string.payment_method) + ":" + wayWrapV2.getWay().getName();
         // Type 0 hides the payment row. Type 1 shows it as plain text. Any other type adds a 12 dp
@@ -1626,7 +1625,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 return Unit.INSTANCE;
             });
             adapter = subscribeItemViewHorScrollAdapter;
-            itemDecoration = new SubscribeItemDecoration();
+            itemDecoration = new SubscribeUnSubscribeItemDecoration();
         } else if (vipProductCashierList != null && vipProductCashierList.getList().size() > 0) {
             MyUnSubscribeItemViewHorScrollAdapter subscribeItemViewHorScrollAdapter = new MyUnSubscribeItemViewHorScrollAdapter(vipProductCashierList.getList(), true);
             subscribeItemViewHorScrollAdapter.setOnItemClick(cashierItem -> {
@@ -1647,7 +1646,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 return Unit.INSTANCE;
             });
             adapter = subscribeItemViewHorScrollAdapter;
-            itemDecoration = new MyUnSubscribeItemDecoration();
+            itemDecoration = new SubscribeUnSubscribeItemDecoration();
 
         }
         if (adapter != null) {

@@ -33,4 +33,21 @@ public class EventPayResult {
     public void setInfoJson(String infoJson) {
         this.infoJson = infoJson;
     }
+
+    /**
+     * The voucher text of a VIP subscription's success tip: the check-order body that
+     * AbstractRechargeHandler marks with infoType "vipSuccessTip" carries it as voucherDesc.
+     * Null for any other result.
+     */
+    public String getVipSuccessTip() {
+        if (infoJson == null) return null;
+        try {
+            org.json.JSONObject body = new org.json.JSONObject(infoJson);
+            if (!"vipSuccessTip".equals(body.optString("infoType"))) return null;
+            String tip = body.optString("voucherDesc", null);
+            return tip == null || tip.isEmpty() ? null : tip;
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

@@ -42,6 +42,6 @@ data class Invitees(
     var countDown: Long = 0,
     var isCompleteInvitation: Int = 0,
     var invitationResult: InvitationResultEntry? = null
-) {
+) : java.io.Serializable {
     fun canShow(): Boolean = isCompleteInvitation == 1
 }

@@ -12,6 +12,6 @@ data class InvitationResultEntry(
     var rechargeAmount: String? = null,
     var countDown: Long = 0,
     var completeInvitation: Int = 0
-) {
+) : java.io.Serializable {
     fun canShow(): Boolean = completeInvitation == 1
 }

@@ -174,7 +174,7 @@ public class WelcomeActivity extends FragmentActivity {
             APP.finishStartup();
 
             BadgeManager.getInstance().clearIconBadge(APP.getAppContext());
-            WpsOpener.init(null, APP.getAppContext());
+            WpsOpener.setOpener(null, APP.getAppContext());
             app.store.callback.NativeStore.getInstance().init(APP.getAppContext());
 
             updateBookLanguages();
@@ -462,7 +462,7 @@ public class WelcomeActivity extends FragmentActivity {
         super.onResume();
         refreshAppContext();
         isPaused = false;
-        NightThemeManager.applyNightMode(this);
+        NightThemeManager.refreshNightModeOnResume(this);
         // Re-runs the permission flow on each resume until it is granted, for example after the
         // user comes back from system settings.
         if (APP.isStoragePermissionRequired() && !permissionGranted) {
@@ -486,7 +486,7 @@ public class WelcomeActivity extends FragmentActivity {
                 if (readyFlags != 0) handler.sendEmptyMessage(15);
             }
         }
-        TsUtil.cachedTimes = ActivityStack.INSTANCE.getPreciseTime();
+        TsUtil.curTs = ActivityStack.INSTANCE.getPreciseTime();
         APP.postIdle(() -> {
             // Ad data is preloaded only for users who are neither new nor new today.
             if (!Util.isNewUser() && !DateUtils.isNewUserToday2()) {
@@ -690,7 +690,7 @@ public class WelcomeActivity extends FragmentActivity {
             SensorDataReporter.INSTANCE.registerSuperPropertyPairs(
                 "language", LanguageManager.getCurrentLanguage(),
                 "is_protect_eyes_enable", ConfigMgr.getInstance().getReadConfig().mProtectEyes,
-                "version_code", Device.VERSION_CODE,
+                "version_code", PackageUtils.getAppVersionCode(getApplicationContext()),
                 "version_name", PackageUtils.getAppVersionName(getApplicationContext()),
                 "locale", LanguageManager.detectAppLanguage(),
                 "region", LanguageManager.getRegion(),

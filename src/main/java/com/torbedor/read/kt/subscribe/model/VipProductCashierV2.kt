@@ -16,6 +16,7 @@ data class VipProductCashierV2(
     var pkIconShow: String? = null,
     var pkButtonShow: String? = null,
     var pkMineButtonShow: String? = null,
+    var pkMineTitleShow: String? = null,
     var pkRightShow: List<PkRightShow>? = null,
     var vipStatus: Int = 0
 )

@@ -476,7 +476,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
         }
         // Marking happens before the source checks, so every bound cell in normal state gets
         // marked.
-        ExposureTracker.Companion.markTestExposeView(imageView);
+        ExposureTracker.Companion.clearTags(imageView);
         if (source == null) {
             return false;
         }
@@ -503,8 +503,8 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
                 bookLocation.type == 12 && coverToPath.equals(bookLocation.coverPath) ? "" : bookLocation.coverPath,
                 bookLocation.coverUserDef, false, bookLocation.hasNewChapter);
 
-        ExposureTracker.Companion.setTestExposeTag(imageView, "bookshelf_test_expose");
-        ExposureTracker.Companion.setTestExposeParams(imageView,
+        ExposureTracker.Companion.markExposure(imageView, "bookshelf_test_expose");
+        ExposureTracker.Companion.setProperties(imageView,
                 "book_name", StringUtils.stripBrackets(bookLocation.name),
                 "book_id", String.valueOf(bookLocation.bookId),
                 "bookshelf_test_id", String.valueOf(source.getCurrentBookId()));

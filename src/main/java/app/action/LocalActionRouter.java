@@ -124,7 +124,7 @@ public class LocalActionRouter {
         HashMap<String,String> map = new HashMap();
         map.put("url",url);
         TechEventTracker.info("app","GA4F_parseAppLinks",map);
-        GoogleDeferredDeepLink.Companion.parseSchemeUrl(url,false);
+        GoogleDeferredDeepLink.Companion.parseGoogleDdlBySchemeUrl(url,false);
     }
 
     /**
@@ -738,7 +738,7 @@ public class LocalActionRouter {
             Bundle bundle = new Bundle();
             bundle.putString("mBookId", id);
             bundle.putString("TITLE_NAME", name);
-            BookDetailInReadManager.DEFAULT_OPENER.openBookDetail(name, -1, id, () -> {
+            BookDetailInReadManager.BookOpener.openBookWithType(name, -1, id, () -> {
                 BookStoreFragmentManager.getInstance().showFragment(1, bundle);
                 return Unit.INSTANCE;
             });
@@ -765,7 +765,7 @@ public class LocalActionRouter {
         } else if("sign".equals(type)){
             ActivitySign.startWithTitle(APP.getCurrActivity(), "通知");
         } else if("topupcard".equals(type)) {
-            ActivityTopUpCard.Companion.openTopUpCard(APP.getCurrActivity(), null);
+            ActivityTopUpCard.Companion.launch(APP.getCurrActivity(), null);
         }
     }
     /**

@@ -595,7 +595,7 @@ public class CartoonBookUtil {
         // front instead of stacking another. A requestCode of 0 means no result is expected.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        FromPageHelper.instance.putFromPageParam(intent, fromPageParam);
+        FromPageHelper.INSTANCE.putFromPageParam(intent, fromPageParam);
         if (fragment == null) {
             if (requestCode == 0) {
                 APP.startActivity(intent);

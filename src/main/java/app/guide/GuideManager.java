@@ -60,7 +60,7 @@ public class GuideManager {
 
             SPHelperTemp.getInstance().setBoolean("guideNew3",true);
             setupListeners(guideType);
-            SensorDataReporter.statistics.trackEventPairs("set_up", "is_new_guide", true);
+            SensorDataReporter.INSTANCE.trackEventPairs("set_up", "is_new_guide", true);
         }
 
     }

@@ -600,7 +600,7 @@ public class BookShelfPullLayout extends LinearLayout {
             activeType = activeTypeNone;
             return;
         }
-        List<FloatViewAndBannerLocalDataItem> data = QuameVoManager.Companion.getActiveItems(1);
+        List<FloatViewAndBannerLocalDataItem> data = QuameVoManager.INSTANCE.getActiveItems(1);
         if (isRecommendEnabled() && data != null && data.size() > 0) {
             activeType = activeTypeBanner;
             bookShelfHeader.setVisibility(VISIBLE);

@@ -280,8 +280,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         
         homeLauncher.scheduleUserReport();
         
-        QuameVoManager.instance.reloadFloatData(false);
-        QuameVoManager.instance.loadFloatData();
+        QuameVoManager.INSTANCE.reloadFloatData(false);
+        QuameVoManager.INSTANCE.loadFloatData();
         CancelAccountViewModel.Companion.setHomeAlive(true);
         PaymentPrizeHelper.getInstance().init(this);
         initSubscribeViewModel();
@@ -485,7 +485,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
     @Override
     public void onDestroy() {
         super.onDestroy();
-        QuameVoManager.instance.setLoading(new AtomicBoolean(false));
+        QuameVoManager.INSTANCE.setLoading(new AtomicBoolean(false));
         SetWrapper.unregister(this);
         unregisterReceivers();
         BookStoreFragmentManager.getInstance().release();
@@ -628,7 +628,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
                 Intent newIntent = new Intent(HomeActivity.this, HomeActivity.class);
                 newIntent.putExtra("lang_setting_finish", true);
                 startActivity(newIntent);
-                SensorDataReporter.INSTANCE.setUserProperties("language", LanguageManager.getCurrentLanguage(), "locale",
+                SensorDataReporter.INSTANCE.profileSetPairs("language", LanguageManager.getCurrentLanguage(), "locale",
                         LanguageManager.detectAppLanguage());
             }
         };
@@ -672,7 +672,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
             BEvent.firebaseEvent("tab_click", "mine");
             SetWrapper.post(new EventPlayAnimation(true));
         }
-        SensorDataReporter.INSTANCE.trackEvent("home_page_click", "page", getCurrentTabName());
+        SensorDataReporter.INSTANCE.trackEventPairs("home_page_click", "page", getCurrentTabName());
         showPopupIfNeeded();
         // Set only for taps handled here. Tab changes made in code leave it unchanged.
         if (itemId == R.id.home_shelf) {
@@ -888,7 +888,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         // tab only switches fragments again.
         if (selectedTab > 0) {
             if (isInit || selectedTab != tabId) {
-                SensorDataReporter.INSTANCE.trackExposeEvent("home_page_expose", "page", getCurrentTabName(),
+                SensorDataReporter.INSTANCE.trackEventPairs("home_page_expose", "page", getCurrentTabName(),
                         "is_default_enter", isInit);
             }
             selectedTab = tabId;
@@ -984,15 +984,15 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
      */
     private void showTopBanner(String message) {
         if (shouldShowPopup() && !TextUtils.isEmpty(message)) {
-            SubscribeCardHelper.instance.markShownToday();
-            SubscribeCardHelper.instance.showToast(toastContainer, message);
+            SubscribeCardHelper.INSTANCE.markShownToday();
+            SubscribeCardHelper.INSTANCE.showToast(toastContainer, message);
         }
     }
 
     private boolean shouldShowPopup() {
         return popupManager != null
                 && !popupManager.canShowAtPosition(currentTab)
-                && !SubscribeCardHelper.instance.hasShownToday();
+                && !SubscribeCardHelper.INSTANCE.hasShownToday();
     }
 
     private void loadSubscribeInfo() {        
@@ -1045,7 +1045,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
     }
 
     private void initAnalytics() {
-        GoogleDeferredDeepLink.companion.fetchDeepLink();
+        GoogleDeferredDeepLink.Companion.checkDeferDeepLink();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1344,12 +1344,12 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         Activity activity = APP.getCurrActivity();
         if (activity != null) {
             recommendDialog = new RecommendBookPopup(this, recommendBook);
-            recommendDialog.setListener(new RecommendBookPopup.RecommendBookListener() {
+            recommendDialog.setListener(new RecommendBookPopup.Listener() {
                 @Override
                 public void onConfirm() {}
 
                 @Override
-                public void onDismiss() {}
+                public void onClose() {}
             });
             if (!recommendDialog.isShowing()) {
                 recommendDialog.showAtLocation(getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
@@ -1519,14 +1519,14 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
             return;
         }
         initSubscribeViewModel();
-        if (!SubscribeCardHelper.instance.hasShownToday()) {
+        if (!SubscribeCardHelper.INSTANCE.hasShownToday()) {
             subscribeViewModel.reportVipRight();
         }
         if (mHandler != null) {
             // Removing first keeps a single pending check however often this runs.
             mHandler.removeMessages(90074);
             mHandler.sendEmptyMessageDelayed(90074,
-                    SubscribeCardHelper.instance.millisUntilNextShow());
+                    SubscribeCardHelper.INSTANCE.millisUntilNextShow());
         }
     }
 

@@ -199,7 +199,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                         // When local banner data exists, its first item's title and subtitle win
                         // over the server recharge text. The server text is used only when there
                         // is no banner item.
-                        List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.instance
+                        List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.INSTANCE
                                 .getNonDeletedItemsTemplate18(4);
                         if (dataList != null && dataList.size() > 0) {
                             getActiveLayout(HomeUserCenterFragment.this).setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     public void scheduleRetainCheck() {
         PaymentPrizeHelper.getInstance().refresh();
-        QuameVoManager.instance.loadFloatData();
+        QuameVoManager.INSTANCE.loadFloatData();
         APP.postDelayedTaskAfter(3000, new Runnable() {
             @Override
             public void run() {
@@ -325,7 +325,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             BEvent.firebaseEvent("mine_click", "portrait");
         } else if (id == R.id.user_center_recharge_item || id == R.id.layout_activie) {
             String rechargeBtnTitle = "充值";
-            List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.instance
+            List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.INSTANCE
                     .getNonDeletedItemsTemplate18(4);
 
             if (dataList != null && dataList.size() > 0) {
@@ -339,7 +339,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             PageEventTracker.handleEvent(new MineTabEventModel(rechargeBtnTitle));
             if (checkLoggedIn(true)) {
-                QuameVoManager.instance.loadFloatData();
+                QuameVoManager.INSTANCE.loadFloatData();
                 RechargeLauncher.launchRecharge(getActivity(), "mine");
                 BEvent.iEventClick("me", "recharge", "", "");
             }
@@ -576,7 +576,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHideRetainFloat(EventHideRetainFloat obj) {
-        QuameVoManager.instance.loadFloatData();
+        QuameVoManager.INSTANCE.loadFloatData();
         LOG.E("retain", "HomeUserCenterFragment EventBookShelfHideRetainFloat");
         activeLayout.setVisibility(View.GONE);
         rechargeButton.setVisibility(View.VISIBLE);
@@ -683,7 +683,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             dotLabelView.setEnableDot(false);
         }
 
-        QuameVoManager.instance.loadFloatData();
+        QuameVoManager.INSTANCE.loadFloatData();
         PaymentPrizeHelper.getInstance().refresh();
         // Runs 4 s after the refresh calls above and reads the cached prize info at that point. A
         // null receive prize means no retain offer, so the banner is rebuilt from local data.
@@ -734,7 +734,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void exposeFloatView(boolean visibleToUser) {
         if (floatImageView != null && visibleToUser) {
-            QuameVoManager.instance.reportExposure(4, floatImageView, "mine_user_center");
+            QuameVoManager.INSTANCE.showFloatPopup(4, floatImageView, "mine_user_center");
         }
     }
 
@@ -1438,12 +1438,12 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         }
         // An active new-user activity shows a 16 dp dollar icon and the voucher count with a
         // taller, wrap-content row. Otherwise the row shrinks to a 3 dp strip with no text.
-        if (NewUserRechargeManager.Companion.isNewUserActivityActive()) {
+        if (NewUserRechargeManager.Companion.isActivityEnabled()) {
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.dollar_icon_with_color);
             drawable.setBounds(0, 0, (int) getResources().getDimension(R.dimen.dp_16), (int) getResources().getDimension(R.dimen.dp_16));
             binding.newbieTip.setCompoundDrawables(drawable, null, null, null);
             binding.newbieTip.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.dp_6));
-            binding.newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserRechargeManager.Companion.getVoucherCount()));
+            binding.newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserRechargeManager.Companion.getActivityAmount()));
             ((ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams()).bottomMargin = (int) getResources().getDimension(R.dimen.dp_20);
             ((ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams()).height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
@@ -1456,7 +1456,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void updateRechargeBanner() {
-        List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.instance.getNonDeletedItemsTemplate18(4);
+        List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.INSTANCE.getNonDeletedItemsTemplate18(4);
         // Only the first non-deleted banner item is used. An empty subtitle hides both the
         // subtitle text and its icon.
         if (dataList != null && dataList.size() > 0) {
@@ -1567,7 +1567,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     public void onGoogleExchangeClick(View view) {
-        FragmentSubscription.launch(true);
+        FragmentSubscription.launchPage(true);
         trackMineClick("google兑换码");
     }
 
@@ -1621,7 +1621,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 eventModel.setEvent_time(ActivityStack.INSTANCE.getPreciseTime() + "");
                 eventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
                 PageEventTracker.handleEvent(eventModel);
-                ActivitySubscribe.launcher.launch(getActivity());
+                ActivitySubscribe.Companion.start(getActivity());
                 return Unit.INSTANCE;
             });
             adapter = subscribeItemViewHorScrollAdapter;

@@ -51,6 +51,12 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, BaseRewardPlacement>() 
         @JvmField
         var cancelingAccount: Boolean = false
 
+        /** HomeActivity is between its create and destroy. */
+        var homeAlive: Boolean = false
+
+        /** Whether a cancel-account dialog is up; HomeActivity clears it when it goes. */
+        var showDialog: Boolean = false
+
         fun setCanceling(isCanceling: Boolean) {
             cancelingAccount = isCanceling
         }

@@ -268,13 +268,13 @@ public class WelcomeActivity extends FragmentActivity {
         APP.isNewUser = Util.isNewUser();
         LOG.E("NewUser", "APP.isNewUser " + APP.isNewUser + " isNewUser " + Util.isNewUser());
         if (APP.isNewUser) {
-            AppPrefs.PreferenceStore.putBoolean("IS_NEW_USER_FROM_VERSION_862", true);
-            AppPrefs.PreferenceStore.putBoolean("USE_SET_NOTIFICATION_ENABLE", Util.isNotificationEnabled(this));
+            AppPrefs.INSTANCE.putBoolean("IS_NEW_USER_FROM_VERSION_862", true);
+            AppPrefs.INSTANCE.putBoolean("USE_SET_NOTIFICATION_ENABLE", Util.isNotificationEnabled(this));
         } else {
             SensorDataReporter.INSTANCE
                     .trackEventPairs("app_open",
                                      "source",
-                                     AppPrefs.PreferenceStore.getString("media_source", AppsFlyerManager.INSTANCE.getMediaSource()));
+                                     AppPrefs.INSTANCE.getString("media_source", AppsFlyerManager.INSTANCE.getMediaSource()));
 
         }
         if (Util.isNewUser()) {
@@ -787,7 +787,7 @@ public class WelcomeActivity extends FragmentActivity {
                 pushMap.put("action", String.valueOf(action));
                 pushMap.put("data", data);
                 pushMap.put("notification", notification);
-                PushActionReceiver.Companion.reportEvent("click", pushMap, PushMessage.parseMessage(data, notification, String.valueOf(action)));
+                PushActionReceiver.Companion.trackEvent("click", pushMap, PushMessage.parseMessage(data, notification, String.valueOf(action)));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.torbedor.read.kt.subscribe.model
 
+import com.torbedor.read.kt.model.PkMineTitleShow
 import com.torbedor.read.kt.model.PkRightShow
 
 /**
@@ -16,7 +17,7 @@ data class VipProductCashierV2(
     var pkIconShow: String? = null,
     var pkButtonShow: String? = null,
     var pkMineButtonShow: String? = null,
-    var pkMineTitleShow: String? = null,
+    var pkMineTitleShow: List<PkMineTitleShow>? = null,
     var pkRightShow: List<PkRightShow>? = null,
     var vipStatus: Int = 0
 )

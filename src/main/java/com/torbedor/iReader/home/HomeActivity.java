@@ -1251,7 +1251,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
     public void onEventAccountReady(EventAccountReady event) {
         CommonConfigManager.INSTANCE.loadCommonConfig();
         initNewFeatures();
-        homeLauncher.reportShareForCurrentUser();
+        homeLauncher.reportShare();
     }
 
     private Runnable resetBackPressTask = new Runnable() {

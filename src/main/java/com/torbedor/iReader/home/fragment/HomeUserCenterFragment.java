@@ -453,7 +453,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         initViews();
         LeftSnapHelper snapHelper = new LeftSnapHelper();
         snapHelper.attachToRecyclerView(binding.subscribeCardContainer);
-        userInfoViewModel.getUserInfoLiveData().observe(this, result -> {
+        userInfoViewModel.getItemLiveData().observe(this, result -> {
             // A null result means loading failed or returned nothing, so the login guide and timed
             // tip are shown. Code 7 additionally opens the login screen. Any other result binds
             // the body.

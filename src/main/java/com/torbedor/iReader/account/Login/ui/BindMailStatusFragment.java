@@ -67,7 +67,7 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
     }
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return TAG;
     }
 

@@ -39,6 +39,11 @@ import java.util.Map;
 public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements View.OnClickListener {
     public static final String TAG = "LoginMailRegCodeFragment";
 
+    @Override
+    public String getPageName() {
+        return TAG;
+    }
+
     public LinearLayout contentLayout;
     public EditText codeInput;
     public Button confirmButton;
@@ -525,7 +530,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
      */
     public LoginListener progressListener = new LoginListener() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             APP.showProgressDialog(getString(R.string.progressing));
         }
 
@@ -666,7 +671,7 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             LoginMailRegCodeFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;

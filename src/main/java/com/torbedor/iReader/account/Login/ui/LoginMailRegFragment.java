@@ -42,6 +42,12 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
      * "LoginMailFragment".
      */
     public static final String TAG = "LoginMailRegFragment";
+
+    @Override
+    public String getPageName() {
+        return TAG;
+    }
+
     /**
      * Lowest password length the confirm check accepts. The register-password page repeats this 6
      * as a literal.

@@ -4,46 +4,29 @@ import android.os.Bundle;
 
 import com.torbedor.iReader.app.ui.FragmentActivityBase;
 import com.torbedor.iReader.home.fragment.HomeNewWelfareFragment;
-import com.torbedor.iReader.tools.Util;
+import com.torbedor.read.R;
 import com.torbedor.read.databinding.ActivityWelfareBinding;
 
 /**
- * The welfare page (tasks, sign-in, rewards) on its own screen, opened from the me tab, the store
- * and the reader: the home tab's HomeNewWelfareFragment in activity_welfare, with its back button
- * shown ("showBack"), and visible for as long as the screen is.
+ * The welfare page (sign-in, tasks, rewards) on a screen of its own: HomeNewWelfareFragment in
+ * activity_welfare, with its back button shown. The intent's extras go to the fragment.
  */
 public class ActivityWelfare extends FragmentActivityBase {
-    public ActivityWelfareBinding binding;
-    public HomeNewWelfareFragment fragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityWelfareBinding.inflate(getLayoutInflater());
+        ActivityWelfareBinding binding = ActivityWelfareBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        fragment = new HomeNewWelfareFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("showBack", true);
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction()
-                .replace(binding.welfareFragment.getId(), fragment).commitNowAllowingStateLoss();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        fragment.setTabSelected(true);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        fragment.setTabSelected(false);
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        Util.overridePendingTransitionFinish(this);
+        if (savedInstanceState == null) {
+            Bundle args = new Bundle();
+            if (getIntent() != null && getIntent().getExtras() != null) {
+                args.putAll(getIntent().getExtras());
+            }
+            args.putBoolean("showBack", true);
+            HomeNewWelfareFragment fragment = new HomeNewWelfareFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(R.id.welfare_fragment, fragment).commit();
+        }
     }
 }

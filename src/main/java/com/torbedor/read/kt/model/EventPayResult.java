@@ -35,17 +35,20 @@ public class EventPayResult {
     }
 
     /**
-     * The voucher text of a VIP subscription's success tip: the check-order body that
-     * AbstractRechargeHandler marks with infoType "vipSuccessTip" carries it as voucherDesc.
-     * Null for any other result.
+     * The text to show after a VIP subscription: infoJson of a checked subscription order is its
+     * body marked with infoType "vipSuccessTip", the text under "desc". Null for anything else.
      */
     public String getVipSuccessTip() {
-        if (infoJson == null) return null;
+        if (infoJson == null) {
+            return null;
+        }
         try {
             org.json.JSONObject body = new org.json.JSONObject(infoJson);
-            if (!"vipSuccessTip".equals(body.optString("infoType"))) return null;
-            String tip = body.optString("voucherDesc", null);
-            return tip == null || tip.isEmpty() ? null : tip;
+            if (!"vipSuccessTip".equals(body.optString("infoType"))) {
+                return null;
+            }
+            String desc = body.optString("desc", null);
+            return desc;
         } catch (org.json.JSONException e) {
             return null;
         }

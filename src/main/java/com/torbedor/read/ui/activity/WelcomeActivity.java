@@ -486,7 +486,7 @@ public class WelcomeActivity extends FragmentActivity {
                 if (readyFlags != 0) handler.sendEmptyMessage(15);
             }
         }
-        TsUtil.curTs = ActivityStack.INSTANCE.getPreciseTime();
+        TsUtil.cachedTimes = ActivityStack.INSTANCE.getPreciseTime();
         APP.postIdle(() -> {
             // Ad data is preloaded only for users who are neither new nor new today.
             if (!Util.isNewUser() && !DateUtils.isNewUserToday2()) {

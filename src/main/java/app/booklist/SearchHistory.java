@@ -254,7 +254,7 @@ public class SearchHistory {
         if (TextUtils.isEmpty(keyword) || callback == null) {
             return;
         }
-        String url = BookListApi.buildSearchBooksUrl(keyword, page, pageSize, sortMode);
+        String url = BookListApi.buildSearchBookListUrl(keyword, page, pageSize, sortMode);
         HttpCache.getInstance().fetchWithOptions(
                 URL.applyEnvAndParams(url),
                 PATH.getCacheDir(),
@@ -269,7 +269,7 @@ public class SearchHistory {
                             return;
                         }
                         BookListApi api = new BookListApi();
-                        PagedResponse<BookListFieldKeys[]> response = api.parseSearchBooksResult(data);
+                        PagedResponse<BookListFieldKeys[]> response = api.parseBookListSearchResult(data);
                         if (response != null && response.code == 0 && response.data != null) {
                             callback.onSuccess(keyword, page, response);
                         } else {

@@ -540,7 +540,7 @@ public class CartoonListView extends AdapterView<Adapter> implements IntPairList
             if(this.firstPosition == 0 && this.getChildCount() > 0) {
                 int endLimit = this.getChildAt(0).getTop();
                 int padding = endLimit - this.headerOffset;
-                int suggestedMinimumHeight = LayoutHelper.toPixels(LayoutHelper.getTopInset());
+                int suggestedMinimumHeight = LayoutHelper.getPadding();
                 // This reduces to insetPixels - headerOffset, the largest origin at which the
                 // first item still sits below the top inset. For example, headerOffset -120 with
                 // inset 40 gives 160.

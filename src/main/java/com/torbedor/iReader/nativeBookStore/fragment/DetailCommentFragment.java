@@ -122,10 +122,10 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             rootLayout.resetPadding();
         }
 
-        // Adding a comment is allowed only when ActivityBadgeFlags.canComment passes for the host
+        // Adding a comment is allowed only when ActivityBadgeFlags.requireLogin passes for the host
         // activity.
         addCommentRootLayout.setOnClickListener(v -> {
-            if (ActivityBadgeFlags.canComment(getActivity())) {
+            if (ActivityBadgeFlags.requireLogin(getActivity())) {
                 presenter.onAddCommentClick("comment_click");
             }
         });

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.cache.ImageContainer;
@@ -272,7 +272,7 @@ public class ActivityBookListChannel extends ActivityBase {
             @Override
             public void onClick(View v) {
                 // Retrying without a network only shows a toast, and the no-network view stays up.
-                if (Device.getNetType() == -1) {
+                if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
                     APP.showToast(R.string.booklist_nonet_toast);
                     return;
                 }
@@ -285,7 +285,7 @@ public class ActivityBookListChannel extends ActivityBase {
 
             @Override
             public void onClick(View v) {
-                if (Device.getNetType() == -1) {
+                if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
                     APP.showToast(R.string.booklist_nonet_toast);
                     return;
                 }
@@ -355,7 +355,7 @@ public class ActivityBookListChannel extends ActivityBase {
      */
     public void loadBookLists() {
         // Without a network the request is skipped and the retry view replaces the list.
-        if (Device.getNetType() == -1) {
+        if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
             noNetView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.INVISIBLE);
             return;
@@ -459,7 +459,7 @@ public class ActivityBookListChannel extends ActivityBase {
 
     public void loadTags() {
         // 没有网络
-        if (Device.getNetType() == -1) {
+        if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
             searchNoNetView.setVisibility(View.VISIBLE);
             return;
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.Device;
+import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.cache.ImageContainer;
@@ -151,7 +151,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
             @Override
             public void onClick(View v) {
                 // -1 from getNetType means no network, so a retry tap only shows a toast.
-                if (Device.getNetType() == -1) {
+                if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
                     APP.showToast(R.string.booklist_nonet_toast);
                 } else {
                     loadData();
@@ -200,7 +200,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
         // The network check and the no-network view only apply to the first page. Later pages go
         // straight to the request.
         if (page == 1) {
-            if (Device.getNetType() == -1) {
+            if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
                 noNetView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.INVISIBLE);
                 return;

@@ -124,7 +124,7 @@ public class LocalActionRouter {
         HashMap<String,String> map = new HashMap();
         map.put("url",url);
         TechEventTracker.info("app","GA4F_parseAppLinks",map);
-        GoogleDeferredDeepLink.Companion.parseSchemeUrl(url,false);
+        GoogleDeferredDeepLink.Companion.parseGoogleDdlBySchemeUrl(url,false);
     }
 
     /**
@@ -324,12 +324,12 @@ public class LocalActionRouter {
                     }
 
                     @Override
-                    public void onItem(BookFile item) {
+                    public void onItemRemoved(BookFile item) {
 
                     }
 
                     @Override
-                    public void onFinished(ArrayList<BookFile> successFiles, int totalSize) {
+                    public void onDone(ArrayList<BookFile> successFiles, int totalSize) {
                         APP.hideProgressDialog();
                         APP.showTextToast(Html.fromHtml(String.format(APP.getString(R.string.file_tip_add2shelf), totalSize)));
                         Message message = Message.obtain();
@@ -387,7 +387,7 @@ public class LocalActionRouter {
                 // 普通TXT
                 bookTarget = Activity_BookBrowser_TXT.class;
             }
-            BookBrowserLauncher.openBookForResultIn(context, book.getAbsolutePath(), 6, bookTarget);
+            BookBrowserLauncher.openBookForResultIn(context, book.getAbsolutePath(), 6, (Class<? extends Activity>) bookTarget);
         }
     }
 
@@ -667,7 +667,7 @@ public class LocalActionRouter {
                 if (which == 1) {
                     boolean isCheck = (Boolean) obj1;
                     if (isCheck) {
-                        ActivityLauncher.openPdfPlugin(APP.getCurrActivity());
+                        ActivityLauncher.openPluginMain(APP.getCurrActivity(), new String[]{com.torbedor.iReader.fileDownload.FileDownloadConfig.getDownloadFilePath("pluginwebdiff_pdf")});
                     }
                 }
             }
@@ -738,7 +738,7 @@ public class LocalActionRouter {
             Bundle bundle = new Bundle();
             bundle.putString("mBookId", id);
             bundle.putString("TITLE_NAME", name);
-            BookDetailInReadManager.DEFAULT_OPENER.openBookDetail(name, -1, id, () -> {
+            BookDetailInReadManager.BookOpener.openBookWithType(name, -1, id, () -> {
                 BookStoreFragmentManager.getInstance().showFragment(1, bundle);
                 return Unit.INSTANCE;
             });
@@ -765,7 +765,7 @@ public class LocalActionRouter {
         } else if("sign".equals(type)){
             ActivitySign.startWithTitle(APP.getCurrActivity(), "通知");
         } else if("topupcard".equals(type)) {
-            ActivityTopUpCard.Companion.openTopUpCard(APP.getCurrActivity(), null);
+            ActivityTopUpCard.Companion.launch(APP.getCurrActivity(), null);
         }
     }
     /**

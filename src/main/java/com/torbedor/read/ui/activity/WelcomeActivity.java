@@ -174,7 +174,7 @@ public class WelcomeActivity extends FragmentActivity {
             APP.finishStartup();
 
             BadgeManager.getInstance().clearIconBadge(APP.getAppContext());
-            WpsOpener.init(null, APP.getAppContext());
+            WpsOpener.setOpener(null, APP.getAppContext());
             app.store.callback.NativeStore.getInstance().init(APP.getAppContext());
 
             updateBookLanguages();
@@ -268,13 +268,13 @@ public class WelcomeActivity extends FragmentActivity {
         APP.isNewUser = Util.isNewUser();
         LOG.E("NewUser", "APP.isNewUser " + APP.isNewUser + " isNewUser " + Util.isNewUser());
         if (APP.isNewUser) {
-            AppPrefs.PreferenceStore.putBoolean("IS_NEW_USER_FROM_VERSION_862", true);
-            AppPrefs.PreferenceStore.putBoolean("USE_SET_NOTIFICATION_ENABLE", Util.isNotificationEnabled(this));
+            AppPrefs.INSTANCE.putBoolean("IS_NEW_USER_FROM_VERSION_862", true);
+            AppPrefs.INSTANCE.putBoolean("USE_SET_NOTIFICATION_ENABLE", Util.isNotificationEnabled(this));
         } else {
             SensorDataReporter.INSTANCE
                     .trackEventPairs("app_open",
                                      "source",
-                                     AppPrefs.PreferenceStore.getString("media_source", AppsFlyerManager.INSTANCE.getMediaSource()));
+                                     AppPrefs.INSTANCE.getString("media_source", AppsFlyerManager.INSTANCE.getMediaSource()));
 
         }
         if (Util.isNewUser()) {
@@ -462,7 +462,7 @@ public class WelcomeActivity extends FragmentActivity {
         super.onResume();
         refreshAppContext();
         isPaused = false;
-        NightThemeManager.applyNightMode(this);
+        NightThemeManager.refreshNightModeOnResume(this);
         // Re-runs the permission flow on each resume until it is granted, for example after the
         // user comes back from system settings.
         if (APP.isStoragePermissionRequired() && !permissionGranted) {
@@ -690,7 +690,7 @@ public class WelcomeActivity extends FragmentActivity {
             SensorDataReporter.INSTANCE.registerSuperPropertyPairs(
                 "language", LanguageManager.getCurrentLanguage(),
                 "is_protect_eyes_enable", ConfigMgr.getInstance().getReadConfig().mProtectEyes,
-                "version_code", Device.VERSION_CODE,
+                "version_code", PackageUtils.getAppVersionCode(getApplicationContext()),
                 "version_name", PackageUtils.getAppVersionName(getApplicationContext()),
                 "locale", LanguageManager.detectAppLanguage(),
                 "region", LanguageManager.getRegion(),
@@ -787,7 +787,7 @@ public class WelcomeActivity extends FragmentActivity {
                 pushMap.put("action", String.valueOf(action));
                 pushMap.put("data", data);
                 pushMap.put("notification", notification);
-                PushActionReceiver.Companion.reportEvent("click", pushMap, PushMessage.parseMessage(data, notification, String.valueOf(action)));
+                PushActionReceiver.Companion.trackEvent("click", pushMap, PushMessage.parseMessage(data, notification, String.valueOf(action)));
             }
         } catch (Exception e) {
             e.printStackTrace();

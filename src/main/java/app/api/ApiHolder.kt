@@ -13,14 +13,18 @@ abstract class ApiHolder<T> {
 
     abstract fun getStatus(): Class<T>
 
+    fun getStore(): T {
+        return service ?: ApiClient.getRetrofit().create(getStatus()).also { service = it }
+    }
+
+    /** The same service as getStore(), under the names the Kotlin repositories read. */
     val store: T
-        get() = service ?: ApiClient.getRetrofit().create(getStatus()).also { service = it }
+        @JvmName("storeValue") get() = getStore()
 
-    /** The same service as store, under the name the Kotlin repositories use. */
     val api: T
-        get() = store
+        get() = getStore()
 
-    fun getService(): T = store
+    fun getService(): T = getStore()
 
     /** A new service of interface S from the app's Retrofit client, made on each call. */
     inline fun <reified S> createApiService(): S = ApiClient.getRetrofit().create(S::class.java)

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 import app.net.header.RequestHeaderParam;
-import utils.JsonUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * 订阅信息数据仓库
@@ -34,7 +34,7 @@ public final class SubscriptionRepository extends BaseRepository {
     public final Object fetchSubscriptionInfo(int type,@NotNull Continuation<? super Result<SubscriptionInfoBody>> continuation) {
         // charge_type in the map for the headers carries the same type that is sent to getVipPage.
         // Keep the two equal.
-        RequestHeaderParam headers = buildRequestHeader(false, JsonUtils.toMap(
+        RequestHeaderParam headers = buildRequestHeader(false, MapsKt.mapOf(
                 new Pair<>("charge_type", String.valueOf(type))
         ));
         ApiService store = (ApiService) getStore();

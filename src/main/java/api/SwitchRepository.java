@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 import app.net.header.RequestHeaderParam;
-import utils.JsonUtils;
+import kotlin.collections.MapsKt;
 
 public final class SwitchRepository extends BaseRepository {
 
@@ -24,7 +24,7 @@ public final class SwitchRepository extends BaseRepository {
     public final Object updateSwitch(int type, @NotNull Continuation<? super Result<Object>> continuation) {
         // The "switch" entry used for the headers must equal the type passed to reportSignSwitch,
         // or the header values describe another request.
-        RequestHeaderParam headers = buildRequestHeader(false, JsonUtils.toMap(
+        RequestHeaderParam headers = buildRequestHeader(false, MapsKt.mapOf(
                 new Pair<>("switch", String.valueOf(type))
         ));
         ApiService store = (ApiService) getStore();

@@ -34,14 +34,14 @@ public class ActivityCoupon_ViewBinding implements Unbinder {
     // findRequiredView throws if R.id.mbtn_ok is absent, naming the field and method in the
     // message.
     view = Utils.findRequiredView(source, R.id.mbtn_ok, "field 'mBtnOk' and method 'onOkClicked'");
-    target.mBtnOk = Utils.castView(view, R.id.mbtn_ok, "field 'mBtnOk'", MaterialButton.class);
+    target.confirmButton = Utils.castView(view, R.id.mbtn_ok, "field 'mBtnOk'", MaterialButton.class);
     okButtonView = view;
     // The debouncing listener drops rapid repeat clicks, so onOkClicked is not run twice for a
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onOkClicked();
+        target.onOkClicked(v);
       }
     });
   }
@@ -54,7 +54,7 @@ public class ActivityCoupon_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBtnOk = null;
+    target.confirmButton = null;
 
     okButtonView.setOnClickListener(null);
     okButtonView = null;

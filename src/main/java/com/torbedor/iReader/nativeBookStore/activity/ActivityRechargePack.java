@@ -63,7 +63,7 @@ public class ActivityRechargePack extends ActivityBase {
         //绑定数据
         bindChargeInfo();
         //设置回调
-        GooglePayManager.getInstance().setPayResultListener((containerGooglePayFragment, dataDto) -> {
+        GooglePayManager.getInstance().setResultListener((containerGooglePayFragment, dataDto) -> {
             Intent data = new Intent();
             data.putExtra("shouldRefresh", true);
             setResult(RESULT_OK, data);
@@ -105,11 +105,11 @@ public class ActivityRechargePack extends ActivityBase {
         binding.coinNumText.setText(String.valueOf(chargeBean.mCoin));
         binding.ivouchersNumText.setText(String.valueOf(chargeBean.mVoucher));
         // 说明
-        binding.icoinsTipsText.setText(APP.getString(R.string.get_some_icoins, chargeBean.mCoin));
-        binding.ivouchersTipsText.setText(APP.getString(R.string.get_some_ivouchers_per_day, chargeBean.mGiftVoucherPerDay));
+        binding.icoinsTipsText.setText(APP.formatString(R.string.get_some_icoins, chargeBean.mCoin));
+        binding.ivouchersTipsText.setText(APP.formatString(R.string.get_some_ivouchers_per_day, chargeBean.mGiftVoucherPerDay));
 
         // 规则
-        binding.rule1Text.setText(APP.getString(R.string.rule_desc_1, chargeBean.mCoin, chargeBean.mGiftVoucherPerDay, chargeBean.mGiftDayNum, chargeBean.mVoucher));
+        binding.rule1Text.setText(APP.formatString(R.string.rule_desc_1, chargeBean.mCoin, chargeBean.mGiftVoucherPerDay, chargeBean.mGiftDayNum, chargeBean.mVoucher));
 
         binding.subscribeButton.setOnClickListener(this::onSubscribeBtnClick);
 

@@ -41,6 +41,11 @@ public class RechargePresenter {
         GooglePayManager.getInstance().initBillingManager();
     }
 
+    /** Back on the page: purchases finished in the store meanwhile are looked up. */
+    public void onResume() {
+        GooglePayManager.getInstance().queryExistingPurchases();
+    }
+
     public void loadData() {
         view.showRefreshing();
         new RechargeApiProvider().requestRechargeList(from, payWay).enqueue(new Callback<Result<RechargeListBean>>() {

@@ -9,17 +9,14 @@ import app.net.header.RequestHeaderParam
  * X-ZY-Sign / X-ZY-Client / X-ZY-Timestamp headers (data for form posts, queryMap for queries).
  */
 abstract class ApiHolder<T> {
-    private var service: T? = null
+    @JvmField
+    var store: T? = null
 
     abstract fun getStatus(): Class<T>
 
     fun getStore(): T {
-        return service ?: ApiClient.getRetrofit().create(getStatus()).also { service = it }
+        return store ?: ApiClient.getRetrofit().create(getStatus()).also { store = it }
     }
-
-    /** The same service as getStore(), non-null, under the name the Kotlin repositories read. */
-    val store: T
-        @JvmName("storeValue") get() = getStore()
 
     fun getService(): T = getStore()
 

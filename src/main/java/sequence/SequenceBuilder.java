@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 @SinceKotlin(version = "1.3")
 @RestrictsSuspension
@@ -26,7 +26,7 @@ public abstract class SequenceBuilder<T> {
         // Pass the suspended marker up unchanged so the caller suspends too. Any other completion
         // is reported as Unit.
         Object result = yieldAll(elements.iterator(), continuation);
-        if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -37,7 +37,7 @@ public abstract class SequenceBuilder<T> {
         // A Sequence has no cheap emptiness check, so this always iterates, even when nothing is
         // yielded.
         Object result = yieldAll(elements.iterator(), continuation);
-        if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

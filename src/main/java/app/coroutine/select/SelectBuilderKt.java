@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 import debug.CoroutineDebugProbe;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.coroutines.CoroutineProbesKt;
 
 public final class SelectBuilderKt {
@@ -29,7 +29,7 @@ public final class SelectBuilderKt {
     }
 
     Object result = impl.getInlineResult();
-    if(result == CoroutineIntrinsics.getCoroutineSuspended()) {
+    if(result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       CoroutineProbesKt.probeCoroutineSuspended(completion);
     }
     CoroutineDebugProbe.probeSelect(1);
@@ -50,7 +50,7 @@ public final class SelectBuilderKt {
     }
 
     Object result = impl.getInlineResult();
-    if(result == CoroutineIntrinsics.getCoroutineSuspended()) {
+    if(result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       CoroutineProbesKt.probeCoroutineSuspended(completion);
     }
 

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.coroutines.Continuation;
 import debug.CoroutineDebugProbe;
 import internal.SymbolMarker;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.coroutines.CoroutineProbesKt;
 
 public final class SelectKt {
@@ -100,7 +100,7 @@ public final class SelectKt {
     Object result = impl.getResult();
     // The completion is reported as suspended only when the result is the suspension marker. A
     // ready result is returned directly.
-    if(result == CoroutineIntrinsics.getCoroutineSuspended()) {
+    if(result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       CoroutineProbesKt.probeCoroutineSuspended(completion);
     }
     CoroutineDebugProbe.probeSelect(1);
@@ -129,7 +129,7 @@ public final class SelectKt {
     }
 
     Object result = impl.getResult();
-    if(result == CoroutineIntrinsics.getCoroutineSuspended()) {
+    if(result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       CoroutineProbesKt.probeCoroutineSuspended(completion);
     }
 

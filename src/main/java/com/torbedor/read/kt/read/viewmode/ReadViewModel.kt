@@ -639,4 +639,7 @@ class ReadViewModel : ViewModel() {
             }
         }
     }
+
+    /** Whether the reader's rewarded-video dialog is showing; the reward bar clears it when the dialog closes. */
+    var isRewardDialogVisible = false
 }

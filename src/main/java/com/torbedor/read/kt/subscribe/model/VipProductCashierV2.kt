@@ -1,6 +1,7 @@
 package com.torbedor.read.kt.subscribe.model
 
 import com.torbedor.read.kt.model.PkRightShow
+import com.torbedor.read.kt.model.PkTitleShow
 
 /**
  * A VIP product as the cashier shows it: its ids, the texts of its card (pk*Show) and button, its
@@ -17,5 +18,9 @@ data class VipProductCashierV2(
     var pkButtonShow: String? = null,
     var pkMineButtonShow: String? = null,
     var pkRightShow: List<PkRightShow>? = null,
-    var vipStatus: Int = 0
+    var vipStatus: Int = 0,
+    /** true for the product shown selected at first. */
+    var selectItem: Boolean = false,
+    /** The panel titles, one for non-members (vipStatus 0) and one for members (1). */
+    val pkTitleShow: List<PkTitleShow>? = null
 )

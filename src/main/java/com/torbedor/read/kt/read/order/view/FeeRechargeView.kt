@@ -169,7 +169,7 @@ class FeeRechargeView @JvmOverloads constructor(
         binding.rechargeView.bookId = activityTxt.parseBookId().toString()
         binding.rechargeView.observeData()
         binding.rechargeView.reloadRechargeData()
-        binding.rechargeView.setTraceShowInviteBannerEventModel {
+        binding.rechargeView.traceShowInviteBannerEventModel = {
             traceShowInviteBanner(it)
         }
         binding.rechargeView.initActivityBanner()
@@ -185,7 +185,7 @@ class FeeRechargeView @JvmOverloads constructor(
     }
 
     private fun bindCallbacks() {
-        binding.rechargeView.setPayOnclick {
+        binding.rechargeView.payOnclick = {
             // A local copy lets the smart casts below hold even if the selection callback replaces
             // the field meanwhile.
             val rechargeItem = rechargeItem
@@ -206,8 +206,8 @@ class FeeRechargeView @JvmOverloads constructor(
 
                     // Reset on every attempt; only EventPayResult status 0 sets it back to true.
                     rechargeSuccess = false
-                    mView.setCashierItem(rechargeItem)
-                    mView.setRechargeWay(binding.rechargeView.getSelectRechargeWay())
+                    mView.cashierItem = rechargeItem
+                    mView.rechargeWay = binding.rechargeView.getSelectRechargeWay()
 
 
                     if (rechargeItem is ChargeBean) {
@@ -227,7 +227,7 @@ class FeeRechargeView @JvmOverloads constructor(
 
                         // While the account is being cancelled, the payment goes out only after
                         // the user confirms the dialog.
-                        if (CancelAccountViewModel.isCancelingAccount()) {
+                        if (CancelAccountViewModel.isCanceling()) {
                             CancelAccountViewModel.showCancelDialog(activityTxt,
                                 APP.getString(R.string.reopen_account),
                                 APP.getString(R.string.the_account_is_under_review_tip_by_recharge),
@@ -262,7 +262,7 @@ class FeeRechargeView @JvmOverloads constructor(
 
         // This callback is the only writer of rechargeItem, so a pay click does nothing until an
         // item has been selected.
-        binding.rechargeView.setSelectedRechargeItemCallback {
+        binding.rechargeView.selectedRechargeItemCallback = {
             rechargeItem = it
         }
     }
@@ -273,7 +273,7 @@ class FeeRechargeView @JvmOverloads constructor(
     }
 
     fun checkRechargeState(): Boolean {
-        return binding.rechargeView.checkState()
+        return binding.rechargeView.hasRechargeData()
     }
 
     private fun updateBannerColors() {
@@ -435,12 +435,12 @@ class FeeRechargeView @JvmOverloads constructor(
     private fun traceShowPayment(it: FeeViewModel<RechargeListBean>) {
         if (feeHtmlHelper?.isCurrentChapter(chapterId) == true) {
             // Falls back to way id 36 when no way is selected.
-            val wayID: Int = it.getSelectedWayLiveData()?.value?.getWay()?.getId() ?: 36
+            val wayID: Int = it.getSelectedWayLiveData()?.value?.way?.id ?: 36
             if (ShowPayEvent.isDefaultPayWay(wayID, it.getWayListLiveData().value?.recharge_list)) {
-                if (it.isGooglePayOnly) {
+                if (it.isGooglePayOnly()) {
                     PageEventTracker.handleEvent(ShowPayEvent.getShowPayEvent("none", "vip", "orderPlugin"))
                 } else {
-                    it.getRechargeListLiveData().value?.let { l ->
+                    it.itemLiveData.value?.let { l ->
                         if (l.items.size > l.defaultIndex && l.defaultIndex >= 0) {
                             val firstItem = l.items[l.defaultIndex]
                             PageEventTracker.handleEvent(
@@ -484,16 +484,16 @@ class FeeRechargeView @JvmOverloads constructor(
         // Falls back to "0" when no book is open.
         rechargeView.fileName =
             activityTxt.currentBook?.run { mFile } ?: "0"
-        rechargeView.setTraceShowPaymentCallBack { traceShowPayment(it) }
-        rechargeView.setTraceShowOrderBannerEventModel { imgUrl, id ->
+        rechargeView.traceShowPaymentCallBack = { traceShowPayment(it) }
+        rechargeView.traceShowOrderBannerEventModel = { imgUrl, id ->
             feeInfo?.apply {
                 traceOrderBanner(feeInfo, imgUrl, id)
             }
         }
-        rechargeView.setTraceClickOrderBannerEventModel { imgUrl, id ->
+        rechargeView.traceClickOrderBannerEventModel = { imgUrl, id ->
             PageEventTracker.handleEvent(ClickOrderBannerEventModel(bookId, imgUrl, id))
         }
-        rechargeView.setTraceShowLimitEventModel { dispatchGearLimitModel(it) }
+        rechargeView.traceShowLimitEventModel = { dispatchGearLimitModel(it) }
         SPHelperTemp.getInstance().setBoolean("key_is_show_fee_view_in_read", true)
 
         vMaskNight.visibility =
@@ -513,7 +513,7 @@ class FeeRechargeView @JvmOverloads constructor(
                 ShowOrderBannerEventModel(
                     feeInfo?.fee_info?.book_id?.toInt() ?: 0,
                     imgUrl ?: "",
-                    json
+                    json ?: ""
                 )
             )
             // For example, "a.png#{...}#12" for image a.png on chapter 12.
@@ -531,7 +531,7 @@ class FeeRechargeView @JvmOverloads constructor(
             LOG.E("traceShowGearLimit", "traceShowGearLimit")
             // One event per item; index is the item's position, and a positive countdown marks it
             // "time_limit".
-            it.getRechargeListLiveData().value?.items!!.let { items ->
+            it.itemLiveData.value?.items!!.let { items ->
                 var index = 0
                 items.forEach {
                     var coin = it.mCoin
@@ -571,7 +571,7 @@ class FeeRechargeView @JvmOverloads constructor(
                 PageEventTracker.handleEvent(
                     ShowReadInviteBannerEventModel(
                         activityTxt.parseBookId().toString(),
-                        it.isCashType()
+                        it.isCashType
                     )
                 )
             }
@@ -599,7 +599,7 @@ class FeeRechargeView @JvmOverloads constructor(
         binding.rechargeView.refreshAdapterFee()
         binding.rechargeView.notifyPaymentCallBack()
         binding.rechargeView.notifyInviteEntry(
-            binding.rechargeView.getMActivityBannersHelper()
+            binding.rechargeView.mActivityBannersHelper
                 ?.getInvitationEntry()
         )
     }

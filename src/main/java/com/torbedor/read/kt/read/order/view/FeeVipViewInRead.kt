@@ -73,7 +73,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             if (it != null) this.pay(it)
         }
         //监听获取套餐列表结果
-        viewModel.rechargeCashierListLiveData.observe(activityTxt) {
+        viewModel.cashierListLiveData.observe(activityTxt) {
             this.showRechargeList(it)
             // Exposure is reported only for the chapter the reader is on. Lists arriving for other
             // chapters are drawn but not reported.
@@ -87,9 +87,9 @@ class FeeVipViewInRead @JvmOverloads constructor(
             layoutManager = ExceptionLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = FeeVipItemAdapter(context, this).also { this@FeeVipViewInRead.adapter = it }
             // Tapping the already-selected plan starts the purchase, the same as the button.
-            this@FeeVipViewInRead.adapter.setOnReselect(this@FeeVipViewInRead::onRechargeClick)
-            this@FeeVipViewInRead.adapter.setOnSelected { index, item ->
-                val params = hashMapOf<String, String?>()
+            this@FeeVipViewInRead.adapter.onReselect = this@FeeVipViewInRead::onRechargeClick
+            this@FeeVipViewInRead.adapter.onSelected = { index, item ->
+                val params = hashMapOf<String, String>()
                 params["b"] = activityTxt.parseBookId().toString()
                 params["c"] = chapterId.toString()
                 params["r"] = "36"
@@ -99,7 +99,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
                 this@FeeVipViewInRead.reportVipItemClick(index, item)
             }
             // Selection refreshes title, button and tips without rebuilding the tip rows.
-            this@FeeVipViewInRead.adapter.setOnSelectedExtra { _, item ->
+            this@FeeVipViewInRead.adapter.onSelectedExtra = { _, item ->
                 bindPkTitle(item)
                 binding.button.text = item.pkButtonShow
                 showPkRightTips(item.pkRightShow, false)
@@ -205,7 +205,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
     private fun loadFeeInfo() {
         // The loading text appears only before any plan list has arrived.
-        if (viewModel.rechargeCashierListLiveData.value == null) {
+        if (viewModel.cashierListLiveData.value == null) {
             binding.tvNetError.text = APP.getString(R.string.tip_loading)
             binding.tvNetError.visibility = View.VISIBLE
         }
@@ -269,7 +269,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
                     if (!pkRightShow.imgUrl.isNullOrEmpty()) {
                         ImageLoadHelper.loadImageWithPlaceholderId(
                             itemBinding.vipTipImg,
-                            pkRightShow.imgUrl,
+                            pkRightShow.imgUrl!!,
                             activityTxt,
                             R.drawable.ic_vip_crown
                         )
@@ -297,7 +297,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
                     vip.findViewById<TextView>(R.id.vip_tip_txt)?.text = it.content
                     ImageLoadHelper.loadImageWithPlaceholderId(
                         vip.findViewById<ImageView>(R.id.vip_tip_img),
-                        it.imgUrl,
+                        it.imgUrl ?: "",
                         activityTxt,
                         R.drawable.ic_vip_crown)
                     vip.visibility = View.VISIBLE
@@ -307,7 +307,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
     }
 
     private fun requestFeeInfo() {
-        activityTxt.readViewModel.fetchFeeInfo(
+        activityTxt.readViewModel.requestFeeTpl(
             activityTxt.parseBookId().toString(),
             "${chapterId}",
             "reloadFeeInfo"
@@ -334,7 +334,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
     }
 
     fun onRechargeClick(item: VipProductCashierV2?) {
-        val params = hashMapOf<String, String?>()
+        val params = hashMapOf<String, String>()
         params["b"] = activityTxt.parseBookId().toString()
         params["c"] = chapterId.toString()
         params["r"] = "36"
@@ -344,10 +344,10 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
         if (item != null) {
             reportSelectedVip()
-            val props = hashMapOf<String, String?>()
+            val props = hashMapOf<String, String>()
             props["recharge_type"] = "36"
             props["inner_item_id"] = item.productId
-            props["outer_item_id"] = item.externalProductId
+            props["outer_item_id"] = item.externalProductId ?: ""
             props["from"] = "reading"
             tracePayEvent("pay_click", props)
             // This throws if no recharge way is selected. A missing intro price is sent as "none".
@@ -363,7 +363,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             binding.paymentTypeId.visibility = View.GONE
         } else {
             binding.paymentTypeId.visibility = View.VISIBLE
-            binding.paymentTypeId.setup(this.activityTxt, data, rechargeWay) {
+            binding.paymentTypeId.bindRechargeWay(this.activityTxt, data, rechargeWay) {
                 // Posting the way fires the observer set up in init, which redraws the picker and
                 // refetches the plan list.
                 viewModel.postSelectedRechargeWay(it)
@@ -405,7 +405,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
     }
 
     private fun reportSelectedVip() {
-        val data = this.viewModel.rechargeCashierListLiveData.value ?: return
+        val data = this.viewModel.cashierListLiveData.value ?: return
         val item = adapter.selectedItem ?: return
         // The item is looked up by equality in the current list. If it isn't found, nothing is
         // reported.
@@ -430,7 +430,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
         if (activityTxt.feeHelper?.isCurrentChapter(this.readOrder?.chapterIndex ?: 0) != true) {
             return
         }
-        val data = this.viewModel.rechargeCashierListLiveData.value ?: return
+        val data = this.viewModel.cashierListLiveData.value ?: return
         if (data.isEmpty()) {
             return
         }

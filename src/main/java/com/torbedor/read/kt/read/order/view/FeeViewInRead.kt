@@ -270,7 +270,7 @@ class FeeViewInRead @JvmOverloads constructor(
                     chapterId - 1
                 ), 2
             )
-            feeHtmlHelper?.reportClickEvent("批量购买")
+            feeHtmlHelper?.reportPurchase("批量购买")
             reportChargeClick(3)
         }
     }
@@ -385,10 +385,10 @@ class FeeViewInRead @JvmOverloads constructor(
         binding.autoBuyLayout.setOnClickListener {
             val features = binding.autoCheckBox.isChecked
             binding.autoCheckBox.setChecked(!features, true)
-            feeHtmlHelper?.reportClickEvent(
+            feeHtmlHelper?.reportPurchase(
                 "自动购买按钮",
-                content = this.feeState?.text ?: "",
-                index = this.feeState?.height ?: 0
+                this.feeState?.text ?: "",
+                this.feeState?.height ?: 0
             )
         }
     }

@@ -351,7 +351,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
             props["from"] = "reading"
             tracePayEvent("pay_click", props)
             // This throws if no recharge way is selected. A missing intro price is sent as "none".
-            activityTxt.pageTurnHelper.startPayment(viewModel.selectedRechargeWay!!, item.externalProductId,
+            activityTxt.pageTurnHelper.startPayment(viewModel.selectedRechargeWay!!, item.externalProductId ?: "",
                 item.introducePrice?.amount?.toString() ?: "none", item.productId, "1", "reading",
                 activityTxt.parseBookId().toString())
         }

@@ -6,9 +6,9 @@ import com.torbedor.read.kt.model.RecommendBookOnShelf
 class BookRepository : BaseRepository() {
 
     /** The book the shelf test recommends now, or null when there is none. */
-    suspend fun fetchRecommendBook(): RecommendBookOnShelf? = store.getRecommendBookOnShelf()?.body
+    suspend fun fetchRecommendBook(): RecommendBookOnShelf? = getStore().getRecommendBookOnShelf()?.body
 
     /** Reports that the shelf test testId placed the book bookId. */
     suspend fun updateRecommendPosition(testId: Int, bookId: Int): String? =
-        store.reportBookshelfRecommend(testId, bookId)?.body
+        getStore().reportBookshelfRecommend(testId, bookId)?.body
 }

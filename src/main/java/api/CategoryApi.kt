@@ -11,7 +11,7 @@ class CategoryApi : BaseRepository() {
         val request = buildRequestHeader(queryMap = mapOf(
             "category_ids" to categoryIds, "filter_tags" to tag, "filter_status" to status,
             "current_page" to page.toString(), "page_size" to pageSize.toString()))
-        return store.getBaseCategoryBooks(request.sign, request.client, request.timestamp,
+        return getStore().getBaseCategoryBooks(request.sign, request.client, request.timestamp,
             categoryIds, tag, status, page, pageSize)
     }
 }

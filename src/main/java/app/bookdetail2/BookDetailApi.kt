@@ -13,14 +13,14 @@ import retrofit2.Call
 class BookDetailApi : BaseRepository() {
 
     fun fetchBookDetail(bookid: String): Call<Result<BookDetailBodyInRead>> {
-        return (store as ApiService).getBookDetailConciseV2(bookid, "0", "1")
+        return (getStore() as ApiService).getBookDetailConciseV2(bookid, "0", "1")
     }
 
     suspend fun fetchBookDetailSuspend(bookid: String): Result<BookDetailBodyInRead> {
-        return (store as ApiService).getBookDetailConcise(bookid, "0", "1")!!
+        return (getStore() as ApiService).getBookDetailConcise(bookid, "0", "1")!!
     }
 
     fun fetchBookDetailV2(bookid: String): Call<Result<BookDetailBodyInRead>> {
-        return (store as ApiService).getBookDetailConciseV2(bookid, "0", "1")
+        return (getStore() as ApiService).getBookDetailConciseV2(bookid, "0", "1")
     }
 }

@@ -14,10 +14,10 @@ class DalvaRoRepository : ApiHolder<ChapterBoundaryListener>() {
         return ChapterBoundaryListener::class.java
     }
 
-    suspend fun fetchDalvaRoBody(): Result<DalvaRoBody> = store.fetchDalvaRoBody()
+    suspend fun fetchDalvaRoBody(): Result<DalvaRoBody> = getStore().fetchDalvaRoBody()
 
     suspend fun requestDalvaRo(bookId: String, chapterNumber: Int): Result<String> = 
-        store.requestDalvaRo(bookId, chapterNumber)
+        getStore().requestDalvaRo(bookId, chapterNumber)
 
     /**
      * Each call starts its own scope and does nothing unless a stored record exists for this book
@@ -32,7 +32,7 @@ class DalvaRoRepository : ApiHolder<ChapterBoundaryListener>() {
             DalvaRoDb.instance.markDelayed(bookId, chapterIndex)
             try {
                 // The request sends chapterIndex + 1, so index 0 goes out as 1.
-                val body = store.submitDalvaRo(bookId.toString(), chapterIndex + 1)
+                val body = getStore().submitDalvaRo(bookId.toString(), chapterIndex + 1)
                 if (body.isOk) {
                     // The record is removed only on an ok response. A failure or an exception
                     // leaves it for a later attempt.

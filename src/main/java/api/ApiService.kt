@@ -879,6 +879,12 @@ interface ApiService {
             @Query("boxId") boxId: String?,
     ): Result<OptActivityRewardBody>?
 
+    @GET("/activity/stage_gift/draw")
+    suspend fun drawStageGift(
+            @Query("bookId") bookId: Int,
+            @Query("itemId") itemId: Int
+    ): Result<Any>?
+
     @GET("/activity/double_gift/draw")
     suspend fun drawDoubleGift(
             @Query("actId") actId: String?,

@@ -16,8 +16,8 @@ import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.nativeBookStore.ui.view.ShadowBookCoverImageView;
 import com.torbedor.read.R;
 
-import image.BaseLoginRequest;
-import image.ChapterBoundaryListener;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import app.util.BitmapUtils;
 
 /**
@@ -55,7 +55,7 @@ public class ImageLoadUtil {
             return;
         }
 
-        BaseLoginRequest<Drawable> drawable = ChapterBoundaryListener.with(APP.getAppContext()).load(url);
+        RequestBuilder<Drawable> drawable = Glide.with(APP.getAppContext()).load(url);
         // A placeholder is applied only when isCustomLoading is true. A defaultRes of zero or
         // below falls back to the shared store placeholder.
         if (isCustomLoading) {

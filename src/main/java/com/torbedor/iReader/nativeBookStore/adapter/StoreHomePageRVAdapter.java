@@ -1103,9 +1103,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             if (!TextUtils.isEmpty(newUserBean.getName())) {
                 holder.setText2(R.id.id_new_user_title, newUserBean.getName());
             }
-            adapter.setData(newUserSection, position);
+            adapter.setSections(newUserSection, position);
             String id = !TextUtils.isEmpty(newUserBean.getId()) ? newUserBean.getId() : "";
-            adapter.setBlockInfo(newUserBean.getName(), id);
+            adapter.setPageNames(newUserBean.getName(), id);
         }
     }
 

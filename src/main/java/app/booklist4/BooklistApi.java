@@ -40,7 +40,7 @@ public class BooklistApi {
         UrlRewritingClient httpClient = new UrlRewritingClient();
         String url = URL.ONE_KEY_DOWN_URL + bookListId;
         httpClient.setListener(listener);
-        httpClient.get(URL.applyEnvAndParams(url));
+        httpClient.getAsync(URL.applyEnvAndParams(url));
     }
 
     public void collectBooklist(String bookListId, OnHttpEventListener listener) {
@@ -232,13 +232,13 @@ public class BooklistApi {
                         JSONObject jsBook = new JSONObject();
                         BookDetail2 bi = (BookDetail2) book;
                         // A visible book is identified by buildIsbnLabel() instead of bookId.
-                        if (bi.detail.selected) {
+                        if (bi.detail.valid) {
                             if (bi.isVisible()) {
                                 jsBook.put("id", bi.buildIsbnLabel());
                             } else {
                                 jsBook.put("id", bi.bookId);
                             }
-                            jsBook.put("desc", bi.detail.description);
+                            jsBook.put("desc", bi.detail.text);
                             jsBooks.put(jsBook);
                         }
                     }

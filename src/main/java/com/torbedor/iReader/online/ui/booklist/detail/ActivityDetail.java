@@ -40,7 +40,7 @@ import com.torbedor.read.R;
 
 import java.util.HashMap;
 
-import booklist.BookDetail;
+import app.booklist4.BookDetail2;
 import app.booklist4.BookListDetailAdapter;
 import app.booklist4.BookListInfo;
 import app.booklist4.BooklistApi;
@@ -235,7 +235,7 @@ public class ActivityDetail extends AbsActivityDetail {
         headView.setOnClickListener(loadMoreClickListener);
         findViewById(R.id.head_intruduce_ll).setOnClickListener(loadMoreClickListener);
         titleBar.setOnClickListener(loadMoreClickListener);
-        loadMoreListView.setIOnScrollListener(new ViewLoadMore.ScrollListener() {
+        loadMoreListView.setIOnScrollListener(new ViewLoadMore.OnScrollCallback() {
 
             @Override
             public void onScrolled() {
@@ -565,7 +565,7 @@ public class ActivityDetail extends AbsActivityDetail {
         }
         // Each cover is cached under the image directory plus bookName and fetched from the
         // comment URL.
-        BookDetail detail = (BookDetail) bookListInfo.items.get(i);
+        BookDetail2 detail = (BookDetail2) bookListInfo.items.get(i);
         final String cacheKey = PATH.getImageSaveDir()
                 + detail.bookName;
         VolleyLoader.getInstance().get(detail.comment, cacheKey, new ImageListener() {

@@ -1673,7 +1673,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
         // visible. Its show event is traced only if tryShowFloat succeeded and the caller says the
         // page is visible.
         if (limitFloatLayout.getVisibility() != View.VISIBLE && retainFloatLayout.getVisibility() != View.VISIBLE) {
-            if (QuameVoManager.INSTANCE.tryShowFloat(2, floatImageView, "bookmall") && visible) {
+            if (QuameVoManager.INSTANCE.showFloatPopup(2, floatImageView, "bookmall") && visible) {
                 traceFloatPopup(forceReport);
             }
             return;

@@ -248,7 +248,7 @@ public class BannerLayout extends FrameLayout {
     View bannerView;
     if (style == STYLE_DELETABLE) {
       ImageWithDelete customImageView = new ImageWithDelete(getContext());
-      QuameVoManager.INSTANCE.showBannerAtPosition(deleteType, customImageView, position);
+      QuameVoManager.INSTANCE.showQuameVo(deleteType, customImageView, position, "");
       bannerView = customImageView;
     } else {
       ShapeableImageView imageView = new ShapeableImageView(getContext());

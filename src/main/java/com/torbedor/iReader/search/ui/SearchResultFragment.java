@@ -42,12 +42,11 @@ import app.search.SearchBookListAdapter;
 import app.search.ViewUtils;
 import app.search2.SearchManager;
 import app.util.StringUtils;
-import app.event.ChapterBoundaryListener;
+import app.event.BackPressHandler;
 import app.event.TouchEventListener;
 import app.config.FeatureFlags;
 import app.model.ActivityInfo;
 import app.model.BookDetail2;
-import app.model.BookInfo;
 import app.model.BookMeta;
 import app.model.ItemType;
 import app.model.SearchBookItem;
@@ -66,7 +65,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class SearchResultFragment extends Fragment implements ChapterBoundaryListener {
+public class SearchResultFragment extends Fragment implements BackPressHandler {
     public static final String TAG = "SearchResultFragment";
     public static final String TAG_ALT = "SearchResultFragment#1";
     public static final int FLAG_NONE = 0;
@@ -934,7 +933,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 BookMeta item = suggestItems[position];
-                String bookUniqueID = String.valueOf(item.detail);
+                String bookUniqueID = String.valueOf(item.timestamp);
 
                 platform.gotoBookDetail(bookUniqueID, item.language, item.author, item.title,
                         SearchSource.build("recommend", TextUtils.isEmpty(keyword) ? "" : keyword));
@@ -1107,7 +1106,7 @@ public class SearchResultFragment extends Fragment implements ChapterBoundaryLis
                 // Rows with no children are counted, and their parent is assumed to be a
                 // BookDetail2.
                 if (item.childCount == 0) {
-                    BookInfo detail = (BookDetail2) item.parent;
+                    BookDetail2 detail = (BookDetail2) item.parent;
                     bookList.put(detail.bookId + "_" + detail.bookName);
                 }
             }

@@ -137,7 +137,7 @@ public class ChannelPresenter extends BasePresenter {
 						});
 						// Tracked right away, without waiting for the posted runnable, so it is
 						// recorded even if the fragment is destroyed.
-						SensorDataReporter.statistics.trackEventPairs("channel_get",
+						SensorDataReporter.INSTANCE.trackEventPairs("channel_get",
 								"is_normal_expose",true);
 					}
 
@@ -155,7 +155,7 @@ public class ChannelPresenter extends BasePresenter {
 								view.onHomeLoading();
 							}
 						});
-						SensorDataReporter.statistics.trackEventPairs("channel_get",
+						SensorDataReporter.INSTANCE.trackEventPairs("channel_get",
 								"is_normal_expose",false,"error_code",errCode);
 					}
 

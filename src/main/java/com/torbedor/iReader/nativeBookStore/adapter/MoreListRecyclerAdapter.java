@@ -214,7 +214,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
             map.put("showhot", bookItemBean.getShowPopularCount() + "");
             // book_click is sent only when all three names from setTrackParams are non-empty.
             if (!TextUtils.isEmpty(firstPage) && !TextUtils.isEmpty(secondPage) && !TextUtils.isEmpty(moduleName)) {
-                SensorDataReporter.statistics.trackEventPairs(
+                SensorDataReporter.INSTANCE.trackEventPairs(
                         "book_click",
                         "first_page", firstPage,
                         "second_page", secondPage,
@@ -227,9 +227,9 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
         // Exposure is registered on every bind of the row, under the same three-name condition as
         // the click event.
         if (!TextUtils.isEmpty(firstPage) && !TextUtils.isEmpty(secondPage) && !TextUtils.isEmpty(moduleName)) {
-            ExposureTracker.Companion.exposeView(holder.itemView, "book_expose");
+            ExposureTracker.Companion.markExposure(holder.itemView, "book_expose");
 
-            ExposureTracker.Companion.exposeViewWithParams(holder.itemView,
+            ExposureTracker.Companion.setProperties(holder.itemView,
                     "first_page", firstPage,
                     "second_page", secondPage,
                     "module_name", moduleName,

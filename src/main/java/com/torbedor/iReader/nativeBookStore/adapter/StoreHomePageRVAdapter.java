@@ -763,7 +763,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
     public void setVipEnabled(boolean vipState) {
         if (adapterExtension != null) {
-            adapterExtension.setVip(vipState);
+            adapterExtension.updateVipStatus(vipState);
         }
         // The extension is told first, then the local flag follows. Exposure and "more" click
         // events go to the VIP trackers only when this flag and APP.isVipUser() are both true.
@@ -1130,11 +1130,11 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             UrlRouter.open(url, "storeLink");
             // The rank index is stored from 0 and reported from 1, so click and exposure events
             // for the first book send 1.
-            adapterExtension.trackItemClick(entity.mRankType, entity.getRankStyle(), entity.mPopularCountShow,
+            adapterExtension.trackExposureLegacy(entity.mRankType, entity.getRankStyle(), entity.mPopularCountShow,
                     entity.mIndexInRank + 1, entity.getValue(), entity.getText());
         });
         // Exposure is reported on every bind, not just the first time the row appears.
-        adapterExtension.trackItemExpose(entity.mRankType, entity.getRankStyle(), entity.mPopularCountShow,
+        adapterExtension.trackExposure(entity.mRankType, entity.getRankStyle(), entity.mPopularCountShow,
                 entity.mIndexInRank + 1, entity.getValue(), entity.getText());
     }
 
@@ -1225,7 +1225,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
     public void setFilterKey(String filterKey) {
         this.filterKey = filterKey;
-        adapterExtension.setFilterKey(filterKey);
+        adapterExtension.setChannelName(filterKey);
     }
 
     /**

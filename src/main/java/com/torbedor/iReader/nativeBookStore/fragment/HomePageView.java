@@ -663,7 +663,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
         } else if (v.getId() == R.id.newbie_id) {
             String activityUrl = "充值详情页";
             String statName = "书城-充值";
-            if (NewUserRechargeManager.Companion.isNewUser()) {
+            if (NewUserRechargeManager.Companion.isActivityEnabled()) {
                 String url = NewUserRechargeManager.Companion.getActivityUrl();
                 if (!TextUtils.isEmpty(url)) {
                     UrlRouter.route(url, "");
@@ -1412,7 +1412,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
      * with no text.
      */
     public void refreshNewbieState() {
-        if (NewUserRechargeManager.Companion.isNewUser()) {
+        if (NewUserRechargeManager.Companion.isActivityEnabled()) {
             findView(R.id.newbie_txt_id).setVisibility(View.VISIBLE);
             ((ImageView) findView(R.id.dollar_img)).setImageResource(R.drawable.dollar_icon_with_color);
         } else {

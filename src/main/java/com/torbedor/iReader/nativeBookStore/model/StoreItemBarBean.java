@@ -9,6 +9,8 @@ public class StoreItemBarBean extends BaseStoreItemBean {
     public BookStoreItemAggregate mItemAggregate;
     /** Whether the bar offers a "more" entry. */
     public boolean more;
+    /** 1 when the section shows its books' reader counts. */
+    public int mPopularCountShow;
     /** Where the section opened from this bar was entered from (for the page statistics). */
     public String prePageInfo;
 

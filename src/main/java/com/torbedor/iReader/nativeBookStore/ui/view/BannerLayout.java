@@ -683,13 +683,13 @@ public class BannerLayout extends FrameLayout {
     if (datas.get(clickTag) instanceof StoreImageBean) {
       StoreImageBean bean = (StoreImageBean) datas.get(clickTag);
       if ("banner_expose".equals(eventName)) {
-        SensorDataReporter.statistics.trackEventPairs(eventName,
+        SensorDataReporter.INSTANCE.trackEventPairs(eventName,
             "banner_id", bean.getID(),
             "banner_channel", channelId,
             "position", String.valueOf(clickTag)
         );
       } else {
-        SensorDataReporter.statistics.trackEventPairs(eventName,
+        SensorDataReporter.INSTANCE.trackEventPairs(eventName,
             "banner_id", bean.getID(),
             "banner_url", bean.getValue(),
             "banner_channel", channelId,

@@ -791,7 +791,7 @@ class StoreAdapterExtension(
         // Only holders from the ad branch of onCreateViewHolder reach here, and their item view is
         // a BannerLayout.
         val itemView = holder.itemView as BannerLayout
-        val data = b as StoreADBean<*>
+        val data = b as StoreADBean<out BannerLayout.BannerItem>
         val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams
         itemView.layoutParams = layoutParams
         if (data.getItems().isNullOrEmpty()) {

@@ -1310,7 +1310,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
     private void checkRechargeDialog() {
         // 充值成功弹窗
         if (needRechargeCheck && visibleToUser) {
-            if (!ConfigSwitch.INSTANCE.isEnabled()) {
+            if (!ConfigSwitch.INSTANCE.isPopupDisabled()) {
                 Activity activity = getActivity();
                 if (activity != null && !activity.isFinishing() && activity instanceof HomeActivity) {
                     PopupManager manager = ((HomeActivity) activity).getPopupManager();

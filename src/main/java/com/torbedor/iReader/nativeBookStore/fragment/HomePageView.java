@@ -663,7 +663,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
         } else if (v.getId() == R.id.newbie_id) {
             String activityUrl = "充值详情页";
             String statName = "书城-充值";
-            if (NewUserRechargeManager.Companion.isNewUser()) {
+            if (NewUserRechargeManager.Companion.isActivityEnabled()) {
                 String url = NewUserRechargeManager.Companion.getActivityUrl();
                 if (!TextUtils.isEmpty(url)) {
                     UrlRouter.route(url, "");
@@ -1310,7 +1310,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
     private void checkRechargeDialog() {
         // 充值成功弹窗
         if (needRechargeCheck && visibleToUser) {
-            if (!ConfigSwitch.INSTANCE.isEnabled()) {
+            if (!ConfigSwitch.INSTANCE.isPopupDisabled()) {
                 Activity activity = getActivity();
                 if (activity != null && !activity.isFinishing() && activity instanceof HomeActivity) {
                     PopupManager manager = ((HomeActivity) activity).getPopupManager();
@@ -1412,7 +1412,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
      * with no text.
      */
     public void refreshNewbieState() {
-        if (NewUserRechargeManager.Companion.isNewUser()) {
+        if (NewUserRechargeManager.Companion.isActivityEnabled()) {
             findView(R.id.newbie_txt_id).setVisibility(View.VISIBLE);
             ((ImageView) findView(R.id.dollar_img)).setImageResource(R.drawable.dollar_icon_with_color);
         } else {
@@ -1673,7 +1673,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
         // visible. Its show event is traced only if tryShowFloat succeeded and the caller says the
         // page is visible.
         if (limitFloatLayout.getVisibility() != View.VISIBLE && retainFloatLayout.getVisibility() != View.VISIBLE) {
-            if (QuameVoManager.INSTANCE.tryShowFloat(2, floatImageView, "bookmall") && visible) {
+            if (QuameVoManager.INSTANCE.showFloatPopup(2, floatImageView, "bookmall") && visible) {
                 traceFloatPopup(forceReport);
             }
             return;

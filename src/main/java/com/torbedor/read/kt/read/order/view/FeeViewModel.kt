@@ -190,10 +190,6 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         }
     }
 
-    fun setPrice(price: Int) {
-        this.price = price
-    }
-
     fun setRechargeWays(ways: List<RechargeWayWrapV2>?) {
         this.rechargeWays = ways
     }

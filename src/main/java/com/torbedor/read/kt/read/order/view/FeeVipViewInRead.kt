@@ -105,7 +105,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
                 showPkRightTips(item.pkRightShow, false)
             }
         }
-        binding.button.setOnClickListener { this@FeeVipViewInRead.onRechargeClick(adapter.selectedItem) }
+        binding.button.setOnClickListener { this@FeeVipViewInRead.onRechargeClick(adapter.getSelectedItem()) }
     }
 
     private fun pay(rechargeWay: RechargeWayWrapV2) {
@@ -406,7 +406,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
     private fun reportSelectedVip() {
         val data = this.viewModel.cashierListLiveData.value ?: return
-        val item = adapter.selectedItem ?: return
+        val item = adapter.getSelectedItem() ?: return
         // The item is looked up by equality in the current list. If it isn't found, nothing is
         // reported.
         val index = data.indexOfFirst { it == item }

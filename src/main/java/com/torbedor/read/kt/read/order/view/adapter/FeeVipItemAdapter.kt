@@ -26,10 +26,6 @@ class FeeVipItemAdapter(
     var onReselect: ((VipProductCashierV2) -> Unit)? = null
     var onSelectedExtra: ((Int, VipProductCashierV2) -> Unit)? = null
 
-    /** The product selected now, null while there are none. */
-    val selectedItem: VipProductCashierV2?
-        get() = items.getOrNull(selectedPosition)
-
     private val edgeSpacing: Int = 15.dpToPx()
     private val itemSpacing: Int = 10.dpToPx()
 

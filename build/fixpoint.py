@@ -4,7 +4,7 @@ Usage (from the project root): python3 build/fixpoint.py [--all | --try PATH...]
   default: keep current excluded.txt, add files that fail to compile until `mvn compile` succeeds.
   --try PATH...: first remove these paths (files or folders/) from excluded.txt, then iterate.
   --all: start from an empty list (try everything).
-Prints the files it had to exclude. Errors outside target/src-main (stubs/, R) stop it."""
+Entries of build/leftout.txt always stay excluded. Prints the files it had to exclude. Errors outside target/src-main (stubs/, R) stop it."""
 import re, subprocess, sys, os
 args = sys.argv[1:]
 ex_path = "build/excluded.txt"
@@ -29,8 +29,11 @@ if "--try" in args:
         elif not hit:
             keep.append(l)
     lines = keep
+leftout = [l.rstrip("\n") for l in open("build/leftout.txt") if l.strip() and not l.startswith("#")] \
+    if os.path.exists("build/leftout.txt") else []
 def write():
     body = [l for l in lines if l.strip()]
+    body += [l for l in leftout if l not in body]
     open(ex_path, "w").write("\n".join(body) + "\n")
 write()
 pat = re.compile(r"^\[ERROR\] (/\S+?\.(?:kt|java))(?::\s*\(|:\[)")

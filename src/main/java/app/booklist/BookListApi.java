@@ -229,13 +229,13 @@ public class BookListApi
     {
         TextItem detail = new TextItem();
         detail.desc = data.getString("author");
-        detail.bookId = data.getInt("book_id");
-        detail.picUrl = data.getString("picUrl");
+        detail.sortOrder = data.getInt("book_id");
+        detail.label = data.getString("picUrl");
         detail.icon = data.getString("description");
         detail.subtitle = data.getString("isbn");
         detail.name = data.getString("publisher");
         detail.note = data.getString("score");
-        detail.bookName = data.getString("bookName");
+        detail.url = data.getString("bookName");
         return detail;
     }
 
@@ -314,7 +314,7 @@ public class BookListApi
                 bookList.id = data.optString("id");
                 bookList.name = data.optString("name");
                 bookList.count = data.optInt("count");
-                bookList.like = data.optInt("like");
+                bookList.likeNum = data.optInt("like");
                 bookList.cover = data.optString("cover");
                 bookList.userLevel = data.optInt("user_level");
                 bookList.type = data.optString("type");
@@ -408,7 +408,7 @@ public class BookListApi
             bookList.favNum = data.optInt("fav_num");
             bookList.name = data.optString("name");
             bookList.id = data.optString("id");
-            bookList.like = data.optInt("like");
+            bookList.likeNum = data.optInt("like");
             bookList.commentNum = data.optInt("comment_num");
             bookList.cover = data.optString("cover");
             bookList.type = data.optString("type");

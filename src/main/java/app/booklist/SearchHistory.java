@@ -212,7 +212,7 @@ public class SearchHistory {
         if (TextUtils.isEmpty(keyword) || callback == null) {
             return;
         }
-        String url = BookListApi.buildSearchBookListUrl(keyword, page, pageSize, sortMode);
+        String url = BookListApi.buildSearchBookUrl(keyword, page, pageSize, sortMode);
         HttpCache.getInstance().fetchWithOptions(
                 URL.applyEnvAndParams(url),
                 PATH.getCacheDir(),
@@ -229,7 +229,7 @@ public class SearchHistory {
                             return;
                         }
                         BookListApi api = new BookListApi();
-                        PagedResponse<ListItem[]> response = api.parseBookListSearchResult(data);
+                        PagedResponse<ListItem[]> response = api.parseSearchResult(data);
                         // Success requires a parsed response, code 0 and non-null data. Anything
                         // else reports onFailed.
                         if (response != null && response.code == 0 && response.data != null) {

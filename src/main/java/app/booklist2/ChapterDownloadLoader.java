@@ -100,9 +100,9 @@ public class ChapterDownloadLoader {
                                     catData.put("genreDate", "");
                                     catalog.put("data", catData);
                                     callbackData.put("bookCatalog", catalog);
-                                    JsBridgeActions.downloadCallback.dispatch(callbackData, false, false);
+                                    JsBridgeActions.downloadCallback.handleDownloadInfo(callbackData, false, false);
                                 } else {
-                                    JsBridgeActions.downloadCallback.dispatch(callbackData, false, false);
+                                    JsBridgeActions.downloadCallback.handleDownloadInfo(callbackData, false, false);
                                 }
                             } else if (code == 100011) {
                                 // For this code the dialog is hidden and a toast shown, but the

@@ -110,14 +110,14 @@ public class BookCommentAdapter extends BaseListAdapter {
         // Counts are turned into strings first, because setText(int) would treat the number as a
         // string resource id.
         viewHolder.numTv.setText("" + replyComment.replyCount);
-        viewHolder.likeNumTv.setText("" + replyComment.likeCount);
+        viewHolder.likeNumTv.setText("" + replyComment.repliesCount);
         // Reset to the default avatar before the async load so a recycled row never shows the
         // previous user's picture. On a load error the default stays.
         viewHolder.avatarIv.setImageResource(R.drawable.profile_default_avatar);
-        final String cachePath = PATH.getCacheMd5Path(replyComment.avatarUrl);
+        final String cachePath = PATH.getCacheMd5Path(replyComment.replyToUserId);
         // Final copy of the holder for use inside the image callback.
         final ViewHolder viewHolder2 = viewHolder;
-        VolleyLoader.getInstance().get(replyComment.avatarUrl, cachePath, new ImageListener() {
+        VolleyLoader.getInstance().get(replyComment.replyToUserId, cachePath, new ImageListener() {
             @Override
             public void onErrorResponse(ErrorVolley error) {
             }
@@ -125,8 +125,8 @@ public class BookCommentAdapter extends BaseListAdapter {
             @Override
             public void onResponse(ImageContainer imageContainer, boolean isRefreshCache) {
                 // Only apply the bitmap if this row still shows the same avatar
-                if (!BitmapUtils.isBitmapInvalid(imageContainer.bitmap) && imageContainer.cacheKey.equals(cachePath)) {
-                    viewHolder2.avatarIv.setImageBitmap(imageContainer.bitmap);
+                if (!BitmapUtils.isBitmapInvalid(imageContainer.mBitmap) && imageContainer.mCacheKey.equals(cachePath)) {
+                    viewHolder2.avatarIv.setImageBitmap(imageContainer.mBitmap);
                 }
             }
         });
@@ -162,7 +162,7 @@ public class BookCommentAdapter extends BaseListAdapter {
 
     private void openCommentDetail(ReplyComment comment) {
         // Opens the detail screen for a result from the current activity, with request code 65540.
-        CommentLauncher.openCommentDetailForResult(APP.getCurrActivity(), this.tag, comment.commentId, this.bookId, this.bookName, 65540);
+        CommentLauncher.openCommentDetailForResult(APP.getCurrActivity(), this.tag, comment.userId, this.bookId, this.bookName, 65540);
     }
 
     /**
@@ -203,7 +203,7 @@ public class BookCommentAdapter extends BaseListAdapter {
     }
 
     private void sendLike(ViewHolder holder, ReplyComment comment) {
-        new BooklistApi().likeComment(this.tag, comment.commentId, new SendLikeListener(this, holder, comment));
+        new BooklistApi().likeComment(this.tag, comment.userId, new SendLikeListener(this, holder, comment));
     }
 
     /**
@@ -211,7 +211,7 @@ public class BookCommentAdapter extends BaseListAdapter {
      * success.
      */
     public void deleteComment(final ReplyComment comment, final int position) {
-        new BooklistApi().deleteComment(this.tag, comment.commentId, new OnHttpEventListener() {
+        new BooklistApi().unlikeComment(this.tag, comment.userId, new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpRequest bookListRequest, int requestType, Object jsonData) {
                 // requestType 0 is a failed request and 5 a received response. Every other event

@@ -117,7 +117,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 			viewHolder = (ViewHolder) sourceView.getTag();
 		}
 
-		final Comment2 comment = items.get(position);
+		final Comment2 comment = (Comment2) items.get(position);
 		if (comment == null)
 		{
 			return sourceView;
@@ -256,7 +256,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 	 */
 	public void addChildComment(int position, Comment2 reply)
 	{
-		Comment2 parent = items.get(position);
+		Comment2 parent = (Comment2) items.get(position);
 		parent.replyCount++;
 		parent.replies.add(0, reply);
 	}

@@ -41,7 +41,7 @@ public class DeleteCommentRunnable implements Runnable
 			pageNumbers.clear();
 			pageNumbers.putAll(shifted);
 
-			CommentDetailAdapter.getActivity(listener.outer).decreaseCommentCount();
+			CommentDetailAdapter.getActivity(listener.outer).decreaseReplyCount();
 			// position is an int, so this is ArrayList.remove(int) and removes by index.
 			CommentDetailAdapter.getComments(listener.outer).remove(listener.position);
 			listener.outer.notifyDataSetChanged();

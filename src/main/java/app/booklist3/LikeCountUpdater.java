@@ -14,7 +14,7 @@ public class LikeCountUpdater implements Runnable {
     @Override
     public void run() {
         ReplyComment reply = this.sendLikeListener.reply;
-        reply.likeCount = reply.likeCount + 1;
-        this.sendLikeListener.holder.likeNumTv.setText("" + this.sendLikeListener.reply.likeCount);
+        reply.repliesCount = reply.repliesCount + 1;
+        this.sendLikeListener.holder.likeNumTv.setText("" + this.sendLikeListener.reply.repliesCount);
     }
 }

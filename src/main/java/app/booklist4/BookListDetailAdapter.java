@@ -147,7 +147,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        item = items.get(position);
+        item = (BookDetail2) items.get(position);
         // A null entry leaves the recycled view exactly as it was last bound.
         if (item == null) {
             return convertView;
@@ -343,11 +343,11 @@ public class BookListDetailAdapter extends BaseListAdapter {
 
                     @Override
                     public void onResponse(ImageContainer imageContainer, boolean b) {
-                        if (!BitmapUtils.isBitmapInvalid(imageContainer.bitmap)) {
+                        if (!BitmapUtils.isBitmapInvalid(imageContainer.mBitmap)) {
                             // Skips the result if the row was rebound to another book while
                             // loading.
-                            if (imageContainer.cacheKey.equals(finalHolder.getImagePath())) {
-                                coverDrawable.animateCoverChange(imageContainer.bitmap, finalHolder.getCoverImage());
+                            if (imageContainer.mCacheKey.equals(finalHolder.getImagePath())) {
+                                coverDrawable.animateCoverChange(imageContainer.mBitmap, finalHolder.getCoverImage());
                                 coverDrawable.invalidateSelf();
                             }
                         }
@@ -383,7 +383,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
             public void run() {
                 if (items != null) {
                     for (int i = 0; i < items.size(); i++) {
-                        BookDetail2 item = items.get(i);
+                        BookDetail2 item = (BookDetail2) items.get(i);
                         if (item != null) {
                             item.detail.valid = false;
                             item.detail.text = "";
@@ -465,7 +465,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
                                 JSONObject jsonObj = new JSONObject(result);
                                 JSONObject commandObj = jsonObj.getJSONObject("command");
                                 JSONObject dataObj = commandObj.getJSONObject("Data");
-                                JsBridgeActions.instance.addToBookShelf(dataObj, false, false);
+                                JsBridgeActions.downloadCallback.handleDownloadInfo(dataObj, false, false);
                             } catch (Exception e) {
                                 APP.showToast(APP.getString(R.string.booklist_detail_add_shelf_fail));
                             }
@@ -486,7 +486,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
                 @Override
                 public void onClick(View view) {
                     if (activity != null && activity instanceof ActivityDetailEdit) {
-                        ((ActivityDetailEdit) activity).editBookDescription(item);
+                        ((ActivityDetailEdit) activity).showBookIntroduceEditWindow(item);
                     }
                 }
             });
@@ -529,7 +529,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
             holder.getExpandText().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    holder.getIntroText().toggle();
+                    holder.getIntroText().toggleExpand();
                     item.selected = holder.getIntroText().isExpanded();
                     HashMap<String, String> map = new HashMap<>();
                     if (item.selected) {

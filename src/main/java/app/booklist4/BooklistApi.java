@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.account.AccountSessionBase;
 import app.book.BookshelfItem;
+import app.booklist.BookListApi;
 import app.net2.UrlRewritingClient;
 
 import com.torbedor.iReader.account.Account;
@@ -48,7 +49,7 @@ public class BooklistApi {
         Map<String, String> data = new HashMap<String, String>();
         data.put("user_name", Account.getInstance().getUserName());
         data.put("booklist_id", bookListId);
-        String base = URL.BOOKLIST_COLLECT_URL;
+        String base = URL.BOOKLIST_LIKE_URL;
         AccountSessionBase.signParams(data);
         base = URL.appendCommonParams(base);
         httpClient.fetchWithParams(base, data);
@@ -67,7 +68,7 @@ public class BooklistApi {
         if ("true".equals(isEdit)) {
             data.put("is_edit", isEdit);
         }
-        String base = URL.BOOKLIST_EDIT_BOOKS_URL;
+        String base = URL.BOOKLIST_INFO_URL;
         AccountSessionBase.signParams(data);
         base = URL.appendCommonParams(base);
         httpClient.fetchWithParams(base, data);
@@ -82,7 +83,7 @@ public class BooklistApi {
         data.put("booklist_id", bookListId);
         data.put("page", pageIndex + "");
         data.put("user_name", Account.getInstance().getUserName());
-        String base = URL.BOOKLIST_PAGE_URL;
+        String base = URL.BOOKLIST_ADDITION_BOOKS_V2_URL;
         AccountSessionBase.signParams(data);
         base = URL.appendCommonParams(base);
         httpClient.fetchWithParams(base, data);
@@ -112,7 +113,7 @@ public class BooklistApi {
         Map<String, String> data = new HashMap<String, String>();
         data.put("cmnt_id", commentId);
         data.put("p", page + "");
-        String base = URL.BOOKLIST_COMMENT_REPLIES_URL;
+        String base = URL.BOOKLIST_REPLY_SPECIALIST_URL;
         AccountSessionBase.signParams(data);
         base = URL.appendCommonParams(base);
         httpClient.fetchWithParams(base, data);
@@ -136,7 +137,7 @@ public class BooklistApi {
         data.put("user_name", Account.getInstance().getUserName());
         data.put("booklist_id", bookListId);
         data.put("addition_id", additionId);
-        String base = URL.BOOKLIST_DELETE_ADDITION_URL;
+        String base = URL.BOOKLIST_LIKE_ADDITION_URL;
         AccountSessionBase.signParams(data);
         base = URL.appendCommonParams(base);
         httpClient.fetchWithParams(base, data);
@@ -184,7 +185,7 @@ public class BooklistApi {
         Map<String, String> data = new HashMap<String, String>();
         data.put("booklist_id", bookListId);
         data.put("p", page + "");
-        String base = URL.BOOKLIST_COMMENTS_URL;
+        String base = URL.BOOKLIST_COMMENT_LIST_URL;
 
         AccountSessionBase.signParams(data);
         base = URL.appendCommonParams(base);
@@ -212,7 +213,7 @@ public class BooklistApi {
     public void saveBooklistWithBooks(String listName, String listDescription, BookListInfo booklist, OnHttpEventListener listener) {
         UrlRewritingClient httpClient = new UrlRewritingClient(listener);
         Map<String, String> data = new HashMap<String, String>();
-        data.put("booklist_id", booklist.pageState.id);
+        data.put("booklist_id", booklist.pageState.name);
         data.put("need_filter", "True");
         if (listName != null) {
             data.put("name", listName);
@@ -221,8 +222,8 @@ public class BooklistApi {
             data.put("description", listDescription);
         }
         data.put("user_name", Account.getInstance().getUserName());
-        data.put("is_public", booklist.pageState.isPublic);
-        data.put("can_add", booklist.pageState.canAdd);
+        data.put("is_public", booklist.pageState.path);
+        data.put("can_add", booklist.pageState.author);
         ArrayList<BookBase> books = booklist.items;
         if (books != null && books.size() > 0) {
             JSONArray jsBooks = new JSONArray();
@@ -261,12 +262,12 @@ public class BooklistApi {
     public void saveBooklistInfo(BookListInfo booklist, OnHttpEventListener listener) {
         UrlRewritingClient httpClient = new UrlRewritingClient(listener);
         Map<String, String> data = new HashMap<String, String>();
-        data.put("booklist_id", booklist.pageState.id);
-        data.put("name", booklist.pageState.name);
-        data.put("description", booklist.pageState.description);
+        data.put("booklist_id", booklist.pageState.name);
+        data.put("name", booklist.pageState.format);
+        data.put("description", booklist.pageState.coverUrl);
         data.put("user_name", Account.getInstance().getUserName());
-        data.put("is_public", booklist.pageState.isPublic);
-        data.put("can_add", booklist.pageState.canAdd);
+        data.put("is_public", booklist.pageState.path);
+        data.put("can_add", booklist.pageState.author);
 
         String base = URL.BOOKLIST_UPDATE_URL;
         AccountSessionBase.signParams(data);
@@ -279,7 +280,7 @@ public class BooklistApi {
         Map<String, String> data = new HashMap<String, String>();
         data.put("cmnt_id", commentId);
         data.put("p", page + "");
-        String base = URL.BOOKLIST_COMMENT_PAGE_URL;
+        String base = URL.BOOKLIST_REPLY_ALL_URL;
         AccountSessionBase.signParams(data);
         base = URL.appendCommonParams(base);
         httpClient.fetchWithParams(base, data);
@@ -291,7 +292,7 @@ public class BooklistApi {
         data.put("cmnt_id", commentId);
         data.put("booklist_id", bookListId);
         data.put("user_name", Account.getInstance().getUserName());
-        String base = URL.BOOKLIST_UNLIKE_COMMENT_URL;
+        String base = URL.BOOKLIST_DELETE_COMMENT_URL;
         AccountSessionBase.signParams(data);
         base = URL.appendCommonParams(base);
         httpClient.fetchWithParams(base, data);
@@ -316,7 +317,7 @@ public class BooklistApi {
         if (!TextUtils.isEmpty(parentId)) {
             data.put("parent", parentId);
         }
-        String base = URL.BOOKLIST_ADD_COMMENT_URL;
+        String base = URL.BOOKLIST_SUBMIT_COMMENT_URL;
         AccountSessionBase.signParams(data);
         base = URL.appendCommonParams(base);
         httpClient.fetchWithParams(base, data);
@@ -345,7 +346,7 @@ public class BooklistApi {
             }
             data.put("books", books.toString());
         }
-        String base = URL.BOOKLIST_ADD_BOOKS_URL;
+        String base = BookListApi.URL_ADD_BOOKS;
         AccountSessionBase.signParams(data);
         base = URL.appendCommonParams(base);
         httpClient.fetchWithParams(base, data);

@@ -202,17 +202,17 @@ public class BooklistParser {
     public static BookListInfo parseBooklist(JSONObject obj) {
         try {
             BookListInfo info = new BookListInfo();
-            info.pageState.id = obj.optString("id");
+            info.pageState.name = obj.optString("id");
             info.description = obj.optString("update_time");
-            info.pageState.description = obj.optString("description");
+            info.pageState.coverUrl = obj.optString("description");
             info.pageSize = obj.optInt("comment_num");
-            info.pageState.total = obj.optInt("total");
+            info.pageState.fileSize = obj.optInt("total");
             info.coverUrl = obj.optString("user_nick");
             info.subtitle = obj.optString("create_time");
-            info.pageState.name = obj.optString("name");
+            info.pageState.format = obj.optString("name");
             info.version = obj.optInt("fav_num");
             info.status = obj.optInt("user_level");
-            info.pageState.count = obj.optInt("count");
+            info.pageState.pageCount = obj.optInt("count");
             info.pageIndex = obj.optInt("like");
             info.errorCode = obj.optInt("type");
             info.sortOrder = obj.optString("user_name");
@@ -220,8 +220,8 @@ public class BooklistParser {
             info.shareUrl = obj.optString("favorite_able");
             info.source = obj.optString("avatar");
             info.author = obj.optString("status");
-            info.pageState.canAdd = obj.optString("can_add");
-            info.pageState.isPublic = obj.optString("is_public");
+            info.pageState.author = obj.optString("can_add");
+            info.pageState.path = obj.optString("is_public");
             // getJSONArray, unlike optJSONArray, throws when "tags" is absent or not an array,
             // which makes tags a required field.
             JSONArray tags = obj.getJSONArray("tags");

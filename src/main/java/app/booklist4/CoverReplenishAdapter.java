@@ -127,8 +127,8 @@ public class CoverReplenishAdapter extends BaseListAdapter {
                     @Override
                     public void onResponse(ImageContainer imageContainer, boolean z) {
                         // 仅当回调的缓存 key 仍是当前条目的封面路径时才更新，避免复用视图错位
-                        if (!BitmapUtils.isBitmapInvalid(imageContainer.bitmap) && imageContainer.cacheKey.equals(CoverViewHolder.getImagePath(boundHolder))) {
-                            coverDrawable.animateCoverChange(imageContainer.bitmap, boundHolder.coverView);
+                        if (!BitmapUtils.isBitmapInvalid(imageContainer.mBitmap) && imageContainer.mCacheKey.equals(CoverViewHolder.getImagePath(boundHolder))) {
+                            coverDrawable.animateCoverChange(imageContainer.mBitmap, boundHolder.coverView);
                             coverDrawable.invalidateSelf();
                         }
                     }
@@ -175,10 +175,10 @@ public class CoverReplenishAdapter extends BaseListAdapter {
                 hashMap.put("ismine", "0");
                 if (bookEntry.bookId.contains("ISBN:") || bookEntry.bookId.contains("isbn:")) {
                     hashMap.put("ISBN", bookEntry.bookId);
-                    BooklistLauncher.openBooklistBooksPage(bookEntry.bookId);
+                    BooklistUtils.openBooklistBooksPage(bookEntry.bookId);
                 } else {
                     hashMap.put("bid", bookEntry.bookId);
-                    BooklistLauncher.openBooklistDetailPage(bookEntry.bookId);
+                    BooklistUtils.openBooklistDetailPage(bookEntry.bookId);
                 }
                 BEvent.event("bookView", hashMap);
             }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 补充列表（不带封面，只显示书名/作者/来源/评论入口/点赞数），列表项类型为 `ReplenishBook`。
+ * 补充列表（不带封面，只显示书名/作者/来源/评论入口/点赞数），列表项类型为 `CommentBook`。
  */
 public class ReplenishAdapter extends BaseListAdapter {
     /**
@@ -80,9 +80,9 @@ public class ReplenishAdapter extends BaseListAdapter {
             replenishViewHolder = (ReplenishViewHolder) view.getTag();
             inflate = view;
         }
-        // Items must be ReplenishBook instances or the cast throws ClassCastException. A null item
+        // Items must be CommentBook instances or the cast throws ClassCastException. A null item
         // returns the recycled view unchanged, keeping the previous row's text and listeners.
-        ReplenishBook bookEntry = (ReplenishBook) this.items.get(i);
+        CommentBook bookEntry = (CommentBook) this.items.get(i);
         if (bookEntry == null) {
             return inflate;
         }
@@ -115,10 +115,10 @@ public class ReplenishAdapter extends BaseListAdapter {
                 // ISBN. Any other id, including mixed case such as "Isbn:", opens the detail page
                 // and is reported under bid.
                 if (bookEntry.bookId.contains("ISBN:") || bookEntry.bookId.contains("isbn:")) {
-                    BooklistLauncher.openBooklistBooksPage(bookEntry.bookId);
+                    BooklistUtils.openBooklistBooksPage(bookEntry.bookId);
                     hashMap.put("ISBN", bookEntry.bookId);
                 } else {
-                    BooklistLauncher.openBooklistDetailPage(bookEntry.bookId);
+                    BooklistUtils.openBooklistDetailPage(bookEntry.bookId);
                     hashMap.put("bid", bookEntry.bookId);
                 }
                 BEvent.event("bookView", hashMap);

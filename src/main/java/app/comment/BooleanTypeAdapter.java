@@ -6,21 +6,21 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
-import q6.PreferenceStore;
+import com.google.gson.TypeAdapter;
 
-import x6.ActivityStateHolder;
-import x6.BookListResponse;
-import x6.JsonValueReader;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-public class BooleanTypeAdapter extends PreferenceStore<Boolean> {
+public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 
 	/**
 	 * Accepts strings, numbers, booleans and null. A number counts as true when it is nonzero, and
 	 * any other token throws JsonParseException.
 	 */
 	@Override
-	public Boolean read(JsonValueReader reader) throws IOException {
-		ActivityStateHolder peek = reader.peek();
+	public Boolean read(JsonReader reader) throws IOException {
+		JsonToken peek = reader.peek();
 		switch (peek) {
 			case STRING:
 				return parseBoolean(reader.nextString());
@@ -37,7 +37,7 @@ public class BooleanTypeAdapter extends PreferenceStore<Boolean> {
 	}
 
 	@Override
-	public void write(BookListResponse writer, Boolean value) throws IOException {
+	public void write(JsonWriter writer, Boolean value) throws IOException {
 		// Null is written as a JSON null, not as false.
 		if (value == null) {
 			writer.nullValue();

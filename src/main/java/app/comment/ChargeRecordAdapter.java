@@ -138,7 +138,13 @@ public class ChargeRecordAdapter extends BaseAdapter implements PinnedSectionLis
 				} else {
 					ChargeViewHolder.getNameView(holder).setText(context.getResources().getString(R.string.setting_title_group_other));
 				}
-				ChargeViewHolder.getValueView(holder).setText(bean.getFontText());
+				// The amount comes as one plain text (e.g. "+300 coins"): one span in the normal font.
+				CustomFontTextView.TextItem amount = new CustomFontTextView.TextItem();
+				amount.fontType = CustomFontTextView.FontType.NORMAL_FONT;
+				amount.text = bean.getFontText();
+				List<CustomFontTextView.TextItem> spans = new ArrayList<CustomFontTextView.TextItem>();
+				spans.add(amount);
+				ChargeViewHolder.getValueView(holder).setText(spans);
 				break;
 			}
 			case 1: {

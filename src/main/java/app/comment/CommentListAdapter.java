@@ -454,10 +454,10 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
 
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap)) {
-                        if (response.cacheKey.equals(downloadFullIconPathHashCode)) {
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap)) {
+                        if (response.mCacheKey.equals(downloadFullIconPathHashCode)) {
                             if (downloadFullIconPathHashCode.equals(avatarHolder.avatar.getTag())) {
-                                avatarHolder.avatar.setImageBitmap(response.bitmap);
+                                avatarHolder.avatar.setImageBitmap(response.mBitmap);
                             }
                         }
                     }
@@ -559,13 +559,13 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
 
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (BitmapUtils.isBitmapInvalid(response.bitmap)) {
+                    if (BitmapUtils.isBitmapInvalid(response.mBitmap)) {
                         return;
                     }
 
-                    if (response.cacheKey.equals(downloadFullIconPathHashCode)) {
+                    if (response.mCacheKey.equals(downloadFullIconPathHashCode)) {
                         if (downloadFullIconPathHashCode.equals(avatarHolder.avatar.getTag())) {
-                            avatarHolder.avatar.setImageBitmap(response.bitmap);
+                            avatarHolder.avatar.setImageBitmap(response.mBitmap);
                         }
                     }
                 }
@@ -595,13 +595,13 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
 
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (BitmapUtils.isBitmapInvalid(response.bitmap)) {
+                    if (BitmapUtils.isBitmapInvalid(response.mBitmap)) {
                         return;
                     }
 
-                    if (response.cacheKey.equals(coverKey)) {
+                    if (response.mCacheKey.equals(coverKey)) {
                         if (coverKey.equals(coverHolder.topicCover.getTag())) {
-                            coverHolder.topicCover.setImageBitmap(response.bitmap);
+                            coverHolder.topicCover.setImageBitmap(response.mBitmap);
                         }
                     }
                 }
@@ -759,12 +759,12 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
 
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (BitmapUtils.isBitmapInvalid(response.bitmap)) {
+                    if (BitmapUtils.isBitmapInvalid(response.mBitmap)) {
                         return;
                     }
-                    if (response.cacheKey.equals(downloadFullIconPathHashCode)) {
+                    if (response.mCacheKey.equals(downloadFullIconPathHashCode)) {
                         if (downloadFullIconPathHashCode.endsWith((String) avatarHolder.avatar.getTag())) {
-                            avatarHolder.avatar.setImageBitmap(response.bitmap);
+                            avatarHolder.avatar.setImageBitmap(response.mBitmap);
                         }
                     }
                 }

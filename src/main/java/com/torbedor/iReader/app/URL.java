@@ -434,6 +434,10 @@ public class URL {
      */
     public static final String BOOKLIST_DELETE_COMMENT_URL = getUcHost() + "/cmnt/booklist/client/client_delete_comment_v1?";
     /**
+     * 书单评论点赞	/cmnt/booklist/client/client_like_comment_v1?
+     */
+    public static final String BOOKLIST_LIKE_COMMENT_URL = getUcHost() + "/cmnt/booklist/client/client_like_comment_v1?";
+    /**
      * 书单首页	/cmnt/booklist/client/client_indexpage_v1
      */
     public static final String BOOKLIST_INDEXPAGE_URL = getUcHost() + "/cmnt/booklist/client/client_indexpage_v1";

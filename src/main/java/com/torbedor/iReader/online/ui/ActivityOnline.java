@@ -46,6 +46,11 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineGuideCon
         }
     }
 
+    /** False once hideTopTab has hidden the right side of the title bar; the page covers follow it. */
+    public boolean isShowRightIcon() {
+        return titleBar.getRightLayout() == null || titleBar.getRightLayout().getVisibility() == View.VISIBLE;
+    }
+
     public OnlineCoverViewContainer getCoverContainer() {
         return container;
     }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.torbedor.iReader.PullToRefresh.PullToRefreshBase;
+import com.torbedor.iReader.PullToRefresh.BookShelfPullLayout;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
@@ -68,15 +68,15 @@ public class ActivityWebNoTitle extends ActivityWeb {
 	public void disablePullToRefresh() {
 		if (webView == null)
 			return;
-		PullToRefreshBase parent = null;
+		BookShelfPullLayout parent = null;
 		View v = webView;
-		// Climbs parents until a PullToRefreshBase or a non-View parent (the view root) is
+		// Climbs parents until a BookShelfPullLayout or a non-View parent (the view root) is
 		// reached, so the nearest wrapper is the one disabled.
 		while (true) {
 			ViewParent p = v.getParent();
 			if (p instanceof View) {
-				if (p instanceof PullToRefreshBase) {
-					parent = (PullToRefreshBase) p;
+				if (p instanceof BookShelfPullLayout) {
+					parent = (BookShelfPullLayout) p;
 					break;
 				} else {
 					v = (View) p;

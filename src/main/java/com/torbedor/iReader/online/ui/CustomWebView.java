@@ -508,7 +508,7 @@ public class CustomWebView extends AbsDownloadWebView {
                 if (loadError) {
                     rev_title = APP.getString(R.string.tip_online_internet_error);
                 }
-                dismissLoading();
+                hideDialog();
                 eventListener.onWebViewAction(CustomWebView.this, 4, rev_title);
                 super.onReceivedTitle(view, rev_title);
             }

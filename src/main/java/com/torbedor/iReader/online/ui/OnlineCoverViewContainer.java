@@ -585,7 +585,7 @@ public class OnlineCoverViewContainer extends FrameLayout {
     public void removeView(View view) {
         // The page's script is told to close before the view leaves.
         if (view instanceof OnlineCoverView) {
-            ((OnlineCoverView) view).loadUrl("javascript:closeClientNewPage()");
+            ((OnlineCoverView) view).loadPage("javascript:closeClientNewPage()");
         }
         if (APP.extends__3){
             super.removeView(view);

@@ -54,7 +54,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
         // The loader and its single request are created only on the first call.
         if ( loader == null ) {
             loader = new UrlRewritingClient();
-            loader.setOnHttpEventListener(new OnHttpEventListener() {
+            loader.setListener(new OnHttpEventListener() {
                 public void onHttpEvent(HttpRequest request, final int what, final Object data) {
                     // Results arrive off the UI thread and are posted back before any view is
                     // touched.
@@ -122,7 +122,7 @@ public class OnlineTabCoverView extends OnlineCoverView {
                     });
                 }
             });
-            loader.requestUrl( url );
+            loader.getAsync( url );
         }
     }
 

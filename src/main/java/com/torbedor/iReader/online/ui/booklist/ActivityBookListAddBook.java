@@ -264,8 +264,8 @@ public class ActivityBookListAddBook extends ActivityBase {
                             @Override
                             public void onResponse(ImageContainer response,
                                                    boolean isImmediate) {
-                                Bitmap bitmap = response.bitmap;
-                                String cacheKey = response.cacheKey;
+                                Bitmap bitmap = response.mBitmap;
+                                String cacheKey = response.mCacheKey;
                                 // The row may have been rebound to another book before the
                                 // download finished. The caption check drops responses for the old
                                 // book.
@@ -535,7 +535,7 @@ public class ActivityBookListAddBook extends ActivityBase {
         searchView = (BookListSearchBookFrameLayout) this
                 .findViewById(R.id.book_list__add_book_view__search);
         // 设置参数
-        searchView.bindBookList(bookListId, this);
+        searchView.init(bookListId, this);
         listView = (ListView) findViewById(R.id.book_list__add_book_view__cloud_book_list);
         emptyView = findViewById(R.id.book_list__add_book_view__empty);
 

@@ -395,7 +395,7 @@ public class ActivityBookListChannel extends ActivityBase {
             }
         });
 
-        String url = URL.URL_BOOKLIST_CHANNEL;
+        String url = URL.BOOKLIST_INDEXPAGE_URL;
         Map<String, String> params = new HashMap<String, String>();
         // 登录标识
         params.put("user_name", Account.getInstance().getUserName());
@@ -442,7 +442,7 @@ public class ActivityBookListChannel extends ActivityBase {
             }
         });
 
-        String url = URL.URL_BOOKLIST_CHANNEL_MORE;
+        String url = URL.BOOKLIST_LIST_URL;
         Map<String, String> params = new HashMap<String, String>();
         // 登录标识
         params.put("user_name", Account.getInstance().getUserName());
@@ -498,7 +498,7 @@ public class ActivityBookListChannel extends ActivityBase {
             }
         });
 
-        String url = URL.URL_BOOKLIST_TAGS;
+        String url = URL.BOOKLIST_ALL_TAGS_URL;
         Map<String, String> params = new HashMap<String, String>();
         AccountSessionBase.signParams(params);
         url = URL.appendCommonParams(url);
@@ -650,7 +650,7 @@ public class ActivityBookListChannel extends ActivityBase {
                     return item;
                 }
             });
-            tagsGrid.getAdapter().notifyDataSetChanged();
+            ((BaseAdapter) tagsGrid.getAdapter()).notifyDataSetChanged();
             tagsContainer.addView(tagItem);
         }
     }
@@ -946,13 +946,13 @@ public class ActivityBookListChannel extends ActivityBase {
 
                     @Override
                     public void onResponse(ImageContainer response, boolean isImmediate) {
-                        if (BitmapUtils.isBitmapInvalid(response.bitmap)) {
+                        if (BitmapUtils.isBitmapInvalid(response.mBitmap)) {
                             return;
                         }
                         // The view may have been rebound to another cover while the load ran. The
                         // bitmap is applied only if the holder still expects this key.
-                        if (response.cacheKey.equals(holder.coverKey)) {
-                            holder.picView.setBitmapAnim(response.bitmap);
+                        if (response.mCacheKey.equals(holder.coverKey)) {
+                            holder.picView.setBitmapAnim(response.mBitmap);
                         }
                     }
 

@@ -245,14 +245,14 @@ public class ActivityBookListChannelMore extends ActivityBase {
         // booklist_type 1 requests by class id. Any other value requests by tag and shows the tag
         // as the title at once.
         if (getIntent().getIntExtra("booklist_type", 0) == 1) {
-            requestUrl = URL.BOOK_LIST_CLASS_URL;
+            requestUrl = URL.BOOKLIST_LIST_URL;
             String classId = getIntent().getStringExtra("booklist_class_id");
             params.put("user_name", Account.getInstance().getUserName());
             params.put("class_id", classId);
             params.put("start", String.valueOf(page));
             params.put("size", String.valueOf(pageSize));
         } else {
-            requestUrl = URL.BOOK_LIST_TAG_URL;
+            requestUrl = URL.BOOKLIST_LIST_BY_TAG_URL;
             String tagName = getIntent().getStringExtra("booklist_tag_str");
             if (!TextUtils.isEmpty(tagName)) {
                 titleBar.setTitleText(tagName);
@@ -462,8 +462,8 @@ public class ActivityBookListChannelMore extends ActivityBase {
                                 // Only the result whose key matches this holder's current key is
                                 // applied. A recycled row therefore never shows another row's
                                 // cover.
-                                if (!BitmapUtils.isBitmapInvalid(response.bitmap) && response.cacheKey.equals(finalHolder.tagText)) {
-                                    finalHolder.iconView.setBitmapAnim(response.bitmap);
+                                if (!BitmapUtils.isBitmapInvalid(response.mBitmap) && response.mCacheKey.equals(finalHolder.tagText)) {
+                                    finalHolder.iconView.setBitmapAnim(response.mBitmap);
                                     finalHolder.iconView.postInvalidate();
                                 }
                             }

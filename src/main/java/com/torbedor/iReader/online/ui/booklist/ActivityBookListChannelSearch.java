@@ -144,10 +144,10 @@ public class ActivityBookListChannelSearch extends ActivityBase {
 				BookListFieldKeys item = bookLists.get(clickedPosition);
 				if (item != null && resultAdapter != null) {
 					if (collect != -1) {
-						item.collectCount = collect;
+						item.favNum = collect;
 					}
 					if (doLike != -1) {
-						item.likeCount = doLike;
+						item.likeNum = doLike;
 					}
 					resultAdapter.notifyDataSetChanged();
 				}
@@ -289,7 +289,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
 		loading = true;
 		// Pages are requested 1-based. page holds the last page loaded, with 0 meaning none yet,
 		// so the first request asks for page 1 of PAGE_SIZE items.
-		SearchHistory.getInstance().fetchBookListPage(keyword, searchMode, page + 1, PAGE_SIZE,
+		SearchHistory.getInstance().searchBooksInList(keyword, searchMode, page + 1, PAGE_SIZE,
 				new SearchHistory.BookPageCallback() {
 
 					@Override
@@ -355,7 +355,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
 					}
 
 					@Override
-					public void onError(final String query, final int page) {
+					public void onFailed(final String query, final int page) {
 						mainHandler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -710,7 +710,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
 				// matches are set above in every case.
 				if (inputView.isFocused()) {
 					applyViewState(STATE_SUGGEST);
-					SearchHistory.getInstance().fetchBookDetail(s.toString(),
+					SearchHistory.getInstance().queryBookExists(s.toString(),
 							new SearchHistory.BookDetailCallback() {
 								@Override
 								public void onSuccess(String query, final TypedItem[] items) {
@@ -801,7 +801,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
 			vh.titleLayout.setVisibility(View.GONE);
 			vh.bgImage.setImageResource(ActivityBookListChannel.getPlaceholderImage(position));
 
-			vh.cacheKey = FileDownloadConfig.getDownloadFullIconPathHashCode(book.coverUrl);
+			vh.cacheKey = FileDownloadConfig.getDownloadFullIconPathHashCode(book.cover);
 
 			Bitmap cachedBitmap = VolleyLoader.getInstance().getCachedBitmap(vh.cacheKey,
 					ActivityBookListChannel.COVER_WIDTH, ActivityBookListChannel.COVER_HEIGHT);
@@ -812,15 +812,15 @@ public class ActivityBookListChannelSearch extends ActivityBase {
 				vh.iconView.reset();
 				final BookViewHolder self = vh;
 				VolleyLoader.getInstance()
-						.get(book.coverUrl, vh.cacheKey, new ImageListener() {
+						.get(book.cover, vh.cacheKey, new ImageListener() {
 							@Override
 							public void onResponse(ImageContainer response, boolean isImmediate) {
-								if (!BitmapUtils.isBitmapInvalid(response.bitmap)) {
+								if (!BitmapUtils.isBitmapInvalid(response.mBitmap)) {
 									// The holder may have been recycled for another book by the
 									// time the cover arrives. The bitmap is drawn only if the
 									// holder's cache key still belongs to the request.
-									if (response.cacheKey.equals(self.cacheKey)) {
-										self.iconView.setBitmapAnim(response.bitmap);
+									if (response.mCacheKey.equals(self.cacheKey)) {
+										self.iconView.setBitmapAnim(response.mBitmap);
 										self.iconView.postInvalidate();
 									}
 								}
@@ -835,11 +835,11 @@ public class ActivityBookListChannelSearch extends ActivityBase {
 				vh.iconView.setBitmap(cachedBitmap);
 			}
 
-			vh.itemText.setData(book.name, book.description,
-					"标签：" + book.tags, book.author, book.bookCount + "本",
-					"LV" + book.level,
-					String.valueOf(book.collectCount),
-					String.valueOf(book.likeCount));
+			vh.itemText.setData(book.name, book.userNick,
+					"标签：" + book.tags, book.description, book.count + "本",
+					"LV" + book.userLevel,
+					String.valueOf(book.favNum),
+					String.valueOf(book.likeNum));
 
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -459,7 +459,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 			{
 				return;
 			}
-			url = URL.URL_MY_BOOKLIST_COLLECT;
+			url = URL.BOOKLIST_GET_FAVORITE_URL;
 			params.put("start", String.valueOf(collectPage));
 			params.put("size", String.valueOf(collectPageSize));
 			collectCanLoad = false;
@@ -470,7 +470,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 			{
 				return;
 			}
-			url = URL.URL_MY_BOOKLIST_CREATE;
+			url = URL.BOOKLIST_MY_LIST_URL;
 			params.put("start", String.valueOf(createPage));
 			params.put("size", String.valueOf(createPageSize));
 			createCanLoad = false;
@@ -636,16 +636,16 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 						@Override
 						public void onResponse(ImageContainer response, boolean isImmediate)
 						{
-							if (BitmapUtils.isBitmapInvalid(response.bitmap))
+							if (BitmapUtils.isBitmapInvalid(response.mBitmap))
 							{
 								return;
 							}
 							// Rows are recycled, so the image is applied only if this holder still
 							// wants the same cache key. Otherwise a late response would paint
 							// another row's cover.
-							if (response.cacheKey.equals(holderRef.coverUrl))
+							if (response.mCacheKey.equals(holderRef.coverUrl))
 							{
-								cover.animateCoverChange(response.bitmap, holderRef.coverView);
+								cover.animateCoverChange(response.mBitmap, holderRef.coverView);
 								cover.invalidateSelf();
 							}
 						}
@@ -669,7 +669,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 			holder.nameView.setText(bookList.name);
 			holder.bookCountView.setText(bookList.count + "本");
 			holder.favCountView.setText(String.valueOf(bookList.favNum));
-			holder.likeCountView.setText(String.valueOf(bookList.like));
+			holder.likeCountView.setText(String.valueOf(bookList.likeNum));
 			holder.commentCountView.setText(String.valueOf(bookList.commentNum));
 
 			parentView.setOnLongClickListener(new View.OnLongClickListener()
@@ -862,11 +862,11 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 
 		// The detail screens report changes through static flags. They are reset here once
 		// consumed, so the created list reloads only once.
-		if (ActivityDetailEdit.isDataModified || ActivityDetail.sDataChanged)
+		if (ActivityDetailEdit.isDataModified || ActivityDetail.bookListChanged)
 		{
 			needRefreshCreate = true;
 			ActivityDetailEdit.isDataModified = false;
-			ActivityDetail.sDataChanged = false;
+			ActivityDetail.bookListChanged = false;
 		}
 
 		// A refresh restarts from start 1 and empties the list, because responses append to it.
@@ -985,7 +985,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 				item.favNum = jsonObject3.optInt("fav_num");
 				item.name = jsonObject3.optString("name");
 				item.id = jsonObject3.optString("id");
-				item.like = jsonObject3.optInt("like");
+				item.likeNum = jsonObject3.optInt("like");
 				item.commentNum = jsonObject3.optInt("comment_num");
 				item.cover = jsonObject3.optString("cover");
 				item.type = jsonObject3.optString("type");
@@ -1222,11 +1222,11 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 		params.put("booklist_id", id);
 		if (type == FLG_COLLECT)
 		{
-			url = URL.URL_DELETE_COLLECT_BOOKLIST;
+			url = URL.BOOKLIST_DEL_FAVORITE_CLIENT_URL;
 		}
 		else if (type == FLG_CREATE)
 		{
-			url = URL.URL_DELETE_CREATE_BOOKLIST;
+			url = URL.BOOKLIST_DELETE_BOOKLIST_URL;
 		}
 		if (!TextUtils.isEmpty(url))
 		{
@@ -1260,7 +1260,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 					}
 					if (doLike != -1)
 					{
-						fieldKeys.like = doLike;
+						fieldKeys.likeNum = doLike;
 					}
 					collectAdapter.updateBookLists(collectBookLists);
 				}
@@ -1281,7 +1281,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 					}
 					if (doLike != -1)
 					{
-						fieldKeys.like = doLike;
+						fieldKeys.likeNum = doLike;
 					}
 					createAdapter.updateBookLists(createBookLists);
 				}

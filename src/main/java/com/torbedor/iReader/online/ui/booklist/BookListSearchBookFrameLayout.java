@@ -205,17 +205,17 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 				} 
 				// When the activity handles the click itself, the book is neither added nor
 				// removed.
-				if (addBookActivity.interceptBookClick(item.url, cartKey, bookTitle, item.label))
+				if (addBookActivity.pickBook(item.url, cartKey, bookTitle, item.label))
 					return;
 				
-				if (addBookActivity.isBookAdded(cartKey)) {
+				if (addBookActivity.isSelected(cartKey)) {
 					HashMap<String, String> map = new HashMap<String, String>();
 					// tg is "0" when a book is removed and "1" when it is added.
 					map.put("tg", "0");
 					map.put("page", "1");
 					BEvent.event("bookPlus_search", map);
 					//remove
-					addBookActivity.removeBook(cartKey);
+					addBookActivity.removeSelected(cartKey);
 					addView.setVisibility(View.VISIBLE);
 					delView.setVisibility(View.GONE);
 
@@ -225,7 +225,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 					map.put("page", "1");
 					BEvent.event("bookPlus_search", map);
 					//add
-					addBookActivity.addBook(cartKey);
+					addBookActivity.selectBook(cartKey);
 					addView.setVisibility(View.GONE);
 					delView.setVisibility(View.VISIBLE);
 				}
@@ -324,7 +324,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 		loading = true;
 		// Pages are requested one-based. currentPage is 0 before the first page, so the first
 		// request asks for page 1, PAGE_SIZE rows.
-		SearchHistory.getInstance().fetchBookList(keyword, searchType, currentPage + 1, PAGE_SIZE, new SearchHistory.BookListPageCallback() {
+		SearchHistory.getInstance().searchBookLists(keyword, searchType, currentPage + 1, PAGE_SIZE, new SearchHistory.SearchBookListCallback() {
 
 			@Override
 			public void onSuccess(final String keyword, final int page,	final PagedResponse<ListItem[]> bookList) {
@@ -377,7 +377,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 			}
 			
 			@Override
-			public void onError(final String keyword, final int page) {
+			public void onFailed(final String keyword, final int page) {
 				uiHandler.post(new Runnable() {  
 		             public void run() {
 		            	 if (BookListSearchBookFrameLayout.this.keyword.equals(keyword) && currentPage + 1 == page) {
@@ -452,7 +452,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 				// without focus does not open the suggest list.
 				if (inputView.isFocused()) {	
 					showState(STATE_SUGGEST);
-					SearchHistory.getInstance().fetchBookDetail(text.toString(), new SearchHistory.BookDetailCallback() {
+					SearchHistory.getInstance().queryBookExists(text.toString(), new SearchHistory.BookDetailCallback() {
 
 						@Override
 						public void onSuccess(final String keyword, final TypedItem[] bookDetails) {
@@ -508,7 +508,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 		TextView addSteView = (TextView)bookRootView.findViewById(R.id.book_list__book_item_view__add);
 		TextView delSteView = (TextView)bookRootView.findViewById(R.id.book_list__book_item_view__delete);
 		// A read-only activity shows neither button.
-		if (addBookActivity.isReadOnly())
+		if (addBookActivity.isSourcePick())
 		{
 			addSteView.setVisibility(View.GONE);
 			delSteView.setVisibility(View.GONE);
@@ -530,7 +530,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout {
 			delSteView.setBackgroundDrawable(delBackgroundNormal);
 			
 			//stage
-			boolean isStage = addBookActivity.isBookAdded(cartKey);
+			boolean isStage = addBookActivity.isSelected(cartKey);
 			if (isStage)
 			{
 				addSteView.setVisibility(View.GONE);

@@ -348,10 +348,10 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                     public void onResponse(ImageContainer response, boolean immediate) {
                         // Responses with an unusable bitmap, or whose cacheKey differs from
                         // fileName, leave the current avatar in place.
-                        if (BitmapUtils.isBitmapInvalid(response.bitmap) || !response.cacheKey.equals(fileName)) {
+                        if (BitmapUtils.isBitmapInvalid(response.mBitmap) || !response.mCacheKey.equals(fileName)) {
                             return;
                         }
-                        avatarView.setImageBitmap(response.bitmap);
+                        avatarView.setImageBitmap(response.mBitmap);
                     }
                 });
 

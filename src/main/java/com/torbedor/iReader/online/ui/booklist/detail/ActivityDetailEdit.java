@@ -379,15 +379,15 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // The views wired below are found in initReplenishView and setupTitleBar. They must exist
         // before this runs, or the calls throw.
         super.setNoNetClickListener();
-        commentLayout.setOnClickListener(clickListener);
-        favoriteText.setOnClickListener(clickListener);
-        likeText.setOnClickListener(clickListener);
-        shareIcon.setOnClickListener(clickListener);
-        completeButton.setOnClickListener(clickListener);
-        rightContentText.setOnClickListener(clickListener);
-        switchIcon.setOnClickListener(clickListener);
-        titleBar.setIconOnClickListener(clickListener);
-        addBookButton.setOnClickListener(clickListener);
+        commentLayout.setOnClickListener(loadMoreClickListener);
+        favoriteText.setOnClickListener(loadMoreClickListener);
+        likeText.setOnClickListener(loadMoreClickListener);
+        shareIcon.setOnClickListener(loadMoreClickListener);
+        completeButton.setOnClickListener(loadMoreClickListener);
+        rightContentText.setOnClickListener(loadMoreClickListener);
+        switchIcon.setOnClickListener(loadMoreClickListener);
+        titleBar.setIconOnClickListener(loadMoreClickListener);
+        addBookButton.setOnClickListener(loadMoreClickListener);
         booklistNameEdit.addTextChangedListener(new TextWatcher() {
 
             @Override

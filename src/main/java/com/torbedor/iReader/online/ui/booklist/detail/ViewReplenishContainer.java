@@ -417,12 +417,12 @@ public class ViewReplenishContainer extends FrameLayout {
 
             @Override
             public void onResponse(ImageContainer imgContainer, boolean isImmediate) {
-                if (BitmapUtils.isBitmapInvalid(imgContainer.bitmap))
+                if (BitmapUtils.isBitmapInvalid(imgContainer.mBitmap))
                     return;
                 // The bitmap is set only when the response's cache key matches this request's file
                 // name; an invalid bitmap leaves the current cover.
-                if (imgContainer.cacheKey.equals(fileName))
-                    coverIv.setImageBitmap(imgContainer.bitmap);
+                if (imgContainer.mCacheKey.equals(fileName))
+                    coverIv.setImageBitmap(imgContainer.mBitmap);
             }
         });
 

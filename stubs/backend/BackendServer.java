@@ -85,6 +85,7 @@ public final class BackendServer {
     static Map<String, String> cloudNotes; // book id -> {bookbase, bookmarks, booknotes} as uploaded
     static List<String[]> tasks; // {id, group type, name, description, progress, target, gifts id:type:amount;...}
     static List<String> drawnGifts; // "task id/gift id" of the gifts taken
+    static List<String[]> bookLists; // {id, owner, name, description, tags, book ids, likes, favourites, created}
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -123,6 +124,7 @@ public final class BackendServer {
         cloudNotes = new LinkedHashMap<>();
         tasks = new ArrayList<>();
         drawnGifts = new ArrayList<>();
+        bookLists = new ArrayList<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -165,6 +167,7 @@ public final class BackendServer {
                         break;
                     case "charge": case "voucher": case "coupon": purchases.add(f); break;
                     case "item": chargeItems.add(Arrays.copyOfRange(f, 1, 7)); break;
+                    case "booklist": bookLists.add(Arrays.copyOfRange(f, 1, 10)); break;
                     case "comment":
                         addComment(f[1], f[2], Integer.parseInt(f[3]), f[4], f[5], null);
                         break;
@@ -386,6 +389,21 @@ public final class BackendServer {
                 }
                 return obj("attr", obj("bookId", "" + c.id, "bookName", c.name, "displayName", c.name, "totalcp", c.chapters,
                         "author", c.author, "cs", "Y", "version", 1), "freecp", Arrays.asList(1), "chapters", chapters);
+            }
+            case "/cmnt/booklist/client/client_indexpage_v1": { // ActivityBookListChannel.loadBookLists -> parseMoreBookLists: one section of all lists
+                List<Map<String, Object>> lists = bookLists.stream().map(l -> bookList(l, base)).collect(Collectors.toList());
+                return result(0, "OK", Arrays.asList(obj("id", "1", "class_name", "Book lists", "has_more", "no", "size", lists.size(),
+                        "booklist_info", obj("total", lists.size(), "book_lists", lists))));
+            }
+            case "/cmnt/booklist/client/client_booklist_info_v2": { // ActivityDetail(Edit) -> BooklistParser.parseBooklist / parseBooklistBooks
+                String[] l = bookLists.stream().filter(x -> x[0].equals(q.get("booklist_id"))).findFirst().orElse(null);
+                if (l == null) return result(404, "no such book list", null);
+                Map<String, Object> body = bookList(l, base);
+                body.put("books", Arrays.stream(l[5].split(",")).map(BackendServer::book).map(b -> obj("id", "" + b.id, "name", b.name,
+                        "author", b.author, "cover", coverUrl(b, base), "description", b.description, "is_isbn", "false", "like", 0,
+                        "can_add_bookshelf", "yes")).collect(Collectors.toList()));
+                body.put("addition_books", obj("total", 0, "addition_books", new ArrayList<>()));
+                return result(0, "OK", body);
             }
             case "/store/comment/list": { // bookstore2.BookDetailCommentPresenter.loadCommentList / loadHotComments
                 List<Comment> in = roots(q.get("topic_id"));
@@ -624,6 +642,17 @@ public final class BackendServer {
 
     static Book book(String id) {
         return books.stream().filter(b -> ("" + b.id).equals(id)).findFirst().orElse(null);
+    }
+
+    /** A book list as the list and detail parsers read it; its cover is its first book's. */
+    static Map<String, Object> bookList(String[] l, String base) {
+        String[] owner = users.get(l[1]);
+        String[] ids = l[5].split(",");
+        return obj("id", l[0], "name", l[2], "description", l[3], "tags", Arrays.asList(l[4].split(",")), "count", ids.length,
+                "total", ids.length, "like", Integer.parseInt(l[6]), "fav_num", Integer.parseInt(l[7]), "comment_num", 0,
+                "create_time", l[8], "update_time", l[8], "user_name", l[1], "user_nick", owner == null ? l[1] : owner[3], "user_level", 1,
+                "avatar", "", "cover", coverUrl(book(ids[0]), base), "type", "1", "status", "normal", "likable", "true",
+                "favorite_able", "true", "can_add", "yes", "is_public", "public");
     }
 
     static String coverUrl(Book b, String base) {

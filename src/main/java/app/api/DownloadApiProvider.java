@@ -18,7 +18,7 @@ import app.net.header.RequestHeaderParam;
  */
 public class DownloadApiProvider extends ApiHolder<DownloadApi> {
     @Override
-    public Class<DownloadApi> getApiClass() {
+    public Class<DownloadApi> getStatus() {
         return DownloadApi.class;
     }
     /* 深度链接 */

@@ -24,7 +24,7 @@ import retrofit2.Call;
 public class RechargeApiProvider extends ApiHolder<RechargeApi> {
 
     @Override
-    public Class<RechargeApi> getApiClass() {
+    public Class<RechargeApi> getStatus() {
         return RechargeApi.class;
     }
 

@@ -11,7 +11,7 @@ import app.net.header.RequestHeaderParam;
 
 public class SourceApiProvider extends ApiHolder<RechargeApi2> {
     @Override
-    public Class<RechargeApi2> getApiClass() {
+    public Class<RechargeApi2> getStatus() {
         return RechargeApi2.class;
     }
 

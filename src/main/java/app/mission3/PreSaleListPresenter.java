@@ -31,7 +31,7 @@ public class PreSaleListPresenter extends BookStoreHelper {
             return;
         }
         loading.set(true);
-        pageView.onLoading(reload);
+        pageView.onCheckedChanged(reload);
         new PreSaleClient().getPreSaleListCall(page, 20).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -47,20 +47,20 @@ public class PreSaleListPresenter extends BookStoreHelper {
                             VoucherBean voucherBean = VoucherBean.parse(items.getJSONObject(i));
                             viewBeans.add(voucherBean);
                         }
-                        pageView.hideLoading();
-                        pageView.hideEmpty();
+                        pageView.onRetry();
+                        pageView.onDismiss();
                         pageView.onListLoaded(page, reload, viewBeans);
                     } else {
-                        pageView.onLoadFailed(reload);
+                        pageView.onNetworkChanged(reload);
                     }
                     loading.set(false);
                 } catch (Exception e) {
                     try {
                         loading.set(false);
-                        pageView.onLoadFailed(reload);
+                        pageView.onNetworkChanged(reload);
                     } catch (Exception e1) {
                         e1.printStackTrace();
-                        pageView.onLoadFailed(false);
+                        pageView.onNetworkChanged(false);
                     }
                 }
             }
@@ -68,7 +68,7 @@ public class PreSaleListPresenter extends BookStoreHelper {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 loading.set(false);
-                pageView.onLoadFailed(reload);
+                pageView.onNetworkChanged(reload);
             }
         });
     }

@@ -114,7 +114,7 @@ public class WelfareActivityPresenter extends BasePresenter {
                         if (callback != null) {
                             callback.onRewardClaimed(target);
                         }
-                        SetWrapper.notifyChanged();
+                        SetWrapper.refresh();
                         APP.showToast(R.string.mission_detail_gift_reward_success);
                     } else {
                         APP.showToast(R.string.online_net_error_tip);

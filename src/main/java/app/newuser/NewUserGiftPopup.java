@@ -133,7 +133,7 @@ public class NewUserGiftPopup extends BasePopupWindow {
         if (activity == null) {
             return;
         }
-        showAtLocation(activity.findViewById(android.R.id.content), Gravity.TOP, 0, 0);
+        showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.TOP, 0, 0);
         SPHelper.getInstance().setBoolean("IntervalShow_" + registerInterval, true);
         PromoDialogManager.dialogTipChecked = true;
     }

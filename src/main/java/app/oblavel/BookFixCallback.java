@@ -51,7 +51,7 @@ public class BookFixCallback implements PackCallback {
     public void onFail() {
         APP.hideProgressDialog();
         // The open-fail marker for this book's path is removed before the toast is shown.
-        FILE.delete(PATH.getOpenFailFile(pathInfo.filePath));
+        FILE.delete(PATH.getOpenFailFile(pathInfo.path));
         APP.showToast(R.string.tips_fix_success);
     }
 }

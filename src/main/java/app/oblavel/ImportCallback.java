@@ -22,12 +22,12 @@ public class ImportCallback implements LocalFileManager.DeleteListener {
     }
 
     @Override
-    public void onFileFound(BookFile bookInfo) {
+    public void onItemRemoved(BookFile bookInfo) {
 
     }
 
     @Override
-    public void onScanFinished(ArrayList<BookFile> arrayList, int validFiles) {
+    public void onDone(ArrayList<BookFile> arrayList, int validFiles) {
         APP.hideProgressDialog();
         // validFiles fills the count in the HTML-formatted message.
         APP.showToast(Html.fromHtml(String.format(APP.getString(R.string.file_tip_add2shelf), validFiles)));
@@ -40,7 +40,7 @@ public class ImportCallback implements LocalFileManager.DeleteListener {
     }
 
     @Override
-    public void onScanStarted() {
+    public void onStart() {
 
     }
 }

@@ -226,7 +226,7 @@ public class AudioPlayerController {
 		final ProxyServer proxyServer = ProxyServer.getInstance();
 		// The proxy is configured before the data source is set, because the player reads the
 		// audio through it.
-		proxyServer.configure(chapterHost.getCharInfo(), 0);
+		proxyServer.start(chapterHost.getCharInfo(), 0);
 
 		// 播放音频
 		MediaPlayer mediaPlayer;
@@ -235,7 +235,7 @@ public class AudioPlayerController {
 			mediaPlayer.reset();
 			// Audio is streamed through the local proxy, with the original url URL-encoded as its
 			// path parameter.
-			mediaPlayer.setDataSource(activity, Uri.parse(proxyServer.getBaseUrl() + "/?path=" + Util.urlEncode(url)));
+			mediaPlayer.setDataSource(activity, Uri.parse(proxyServer.getProxyUrl() + "/?path=" + Util.urlEncode(url)));
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -298,7 +298,7 @@ public class CoverDrawable extends BitmapDrawable {
 			return;
 		}
 		// A null progress or state 0 draws nothing.
-		if (progress.state == 0) {
+		if (progress.status == 0) {
 			return;
 		}
 
@@ -338,7 +338,7 @@ public class CoverDrawable extends BitmapDrawable {
 
 		tickPath = new Path();
 
-		switch (progress.state) {
+		switch (progress.status) {
 		// State 2 draws a right-pointing triangle inside the dark circle.
 		case 2:
 			mProgressPaint.setColor(0x88000000);

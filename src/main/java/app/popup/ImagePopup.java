@@ -31,7 +31,7 @@ import com.torbedor.iReader.ui.extension.view.PinchImageView;
 import com.torbedor.read.R;
 
 import app.book.PageStateRecord;
-import app.module.ModuleListener;
+import app.listener.ModuleListener;
 import app.util.BitmapUtils;
 import app.util.StringUtils;
 
@@ -493,9 +493,9 @@ public class ImagePopup {
 	public ModuleListener shareListener = new ModuleListener() {
 
 		@Override
-		public void onStateChanged(View view, PageStateRecord currentState) {
+		public void onItemClick(View view, PageStateRecord currentState) {
 			
-			switch(currentState.state){
+			switch(currentState.id){
 				
 				case 1:{
 					

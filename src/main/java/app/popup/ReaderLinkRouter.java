@@ -132,7 +132,7 @@ public class ReaderLinkRouter {
 			// When charging is enabled, the fee dialog opens for the current book instead of the
 			// linked one.
 			if (isCharge) {
-				host.mFeeHelper.showFeeDialog(chapterHost.getBookItem().mBookID, chapterHost.getBookItem().mFile);
+				host.feeHelper.showFeeDialog(host.getCurrentChapterNumber());
 			} else {
 				DeepLinkBookOpener.getInstance().openBookFromActivity(host, 10, bookID, saveFileName, 3, null, 1);
 			}

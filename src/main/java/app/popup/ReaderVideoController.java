@@ -43,7 +43,7 @@ import com.torbedor.iReader.ui.extension.view.MediaView;
 import com.torbedor.read.R;
 
 import app.reader.BookReader;
-import proxy.ProxyServer;
+import app.proxy.ProxyServer;
 
 public class ReaderVideoController 
 {
@@ -718,7 +718,7 @@ public class ReaderVideoController
 			// The callback is refreshed only when playback was actually paused. The controls are
 			// shown in both cases.
 			if (mCallback != null)
-				mCallback.onRefresh();
+				mCallback.onLoading();
 		}
 		showControls();
 	}
@@ -848,8 +848,8 @@ public class ReaderVideoController
 		// Local paths are served through the proxy
 		if (TextUtils.isEmpty(uri.getHost())) 
 		{
-			mProxyServer.setCharInfo(mBook.getCharInfo(), 0);
-			uri = Uri.parse(mProxyServer.getBaseUrl() + "/?path="+ Util.urlEncode(info));
+			mProxyServer.start(mBook.getCharInfo(), 0);
+			uri = Uri.parse(mProxyServer.getProxyUrl() + "/?path="+ Util.urlEncode(info));
 		}
 		mLoading = false;
 		int ret = mAudioManager.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);

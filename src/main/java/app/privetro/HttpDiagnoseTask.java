@@ -85,7 +85,7 @@ public class HttpDiagnoseTask extends DiagnoseTask<BookTag2> {
         // startTime is set after the listener is attached, right before loading, so the elapsed
         // time covers only the request.
         startTime = System.currentTimeMillis();
-        httpRequest.loadAsync(address);
+        httpRequest.getAsync(address);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import app.pager.OnPageChangeListener;
+import pager.OnPageChangeListener;
 import app.popup.SizeListener;
 
 import ui.popup.BasePopupWindow2;
@@ -165,7 +165,7 @@ public class ThemeColorPopup extends BasePopupWindow2 {
             }
 
             @Override
-            public void onPageRemoved(View view) {
+            public void onPageUnselected(View view) {
 
             }
 

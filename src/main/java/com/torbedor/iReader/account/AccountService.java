@@ -15,7 +15,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 
 import app.account.AccountProvider;
-import account.CartoonReadSession;
+import app.account.AuthCodeFetcher;
 
 import java.util.HashMap;
 
@@ -57,13 +57,13 @@ public class AccountService extends Service {
 		public boolean showLogin = true;
 		
 		@Override
-		public synchronized String getUserIdForApp(String appId) throws RemoteException {
+		public synchronized String getSessionId(String appId) throws RemoteException {
 			Account account = Account.getInstance();
 			return account.getUserSign(appId);
 		}
 		
 		@Override
-		public synchronized String getUserNameForCaller(String appId) throws RemoteException {
+		public synchronized String getUserName(String appId) throws RemoteException {
 			int clientPID = Binder.getCallingPid();
 			String clientPackage = Util.getPackageNameByPid(AccountService.this, clientPID);
 			if (clientPackage == null) {
@@ -81,12 +81,12 @@ public class AccountService extends Service {
 		}
 		
 		@Override
-		public synchronized void setShowLogin(boolean b) throws RemoteException {
+		public synchronized void setAutoLogin(boolean b) throws RemoteException {
 			showLogin = b;
 		}
 		
 		@Override
-		public synchronized String getSignedAuth(String appId) throws RemoteException {
+		public synchronized String getAuthInfo(String appId) throws RemoteException {
 			int clientPID = Binder.getCallingPid();
 			String clientPackage = Util.getPackageNameByPid(AccountService.this, clientPID);
 			if (clientPackage == null) {
@@ -99,7 +99,7 @@ public class AccountService extends Service {
 			if (!tokenClientSignature.equals(clientSignature)) {
 				return null;
 			}
-			return new CartoonReadSession().createSignedAuth(appId, clientPackage, clientSignature);
+			return new AuthCodeFetcher().fetchAuthCode(appId, clientPackage, clientSignature);
 		}
 		
 		@Override

@@ -486,6 +486,7 @@ public class URL {
     public static final String  CHECK_BOOK_UPDATE_ONLINE_URL = ABS_HOST_ROOT + "zyhw/u/p/api.php?Act=checkBookUpdateOnline";
     public static final String  VIP_PROTOCOL_URL            = ABS_HOST_ROOT + "zyhw/app/app.php?ca=Vip.VipProtocol";
     public static final String  VIP_PROBLEM_URL             = ABS_HOST_ROOT + "zyhw/app/app.php?ca=Vip.VipProblem";
+    public static final String  VIP_VOUCHERS                = ABS_HOST_ROOT + "zyhw/app/app.php?ca=Vip.VipVouchers";
     public static final String  RECHARGE_IN_PAGE_URL        = getPayHost() + "/Recharge/rechargeInPage";
     public static final String  TASK_INFO_URL = ABS_HOST_ROOT + "zyhw/app/app.php?ca=Task.TaskInfo&taskid=146";
     public static final String  GOOGLE_RECHARGE_URL = ABS_HOST_ROOT + "zyhw/app/app.php?ca=Recharge_Google.Index";

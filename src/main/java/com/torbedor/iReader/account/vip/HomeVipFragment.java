@@ -223,7 +223,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
         binding = VipHomePageLayoutBinding.inflate(getLayoutInflater());
         rootView = binding.getRoot();
         initViews();
-        storeAdapter = new StoreHomePageRVAdapter(getActivity(), c, "", false);
+        storeAdapter = new StoreHomePageRVAdapter(getActivity(), handler, "", false);
         storeAdapter.setVipEnabled(true);
         tabAdapter = new FeeVipTabItemAdapter(APP.getAppContext(), binding.vipUnsubscribeRecycler);
         //大卡-左对齐

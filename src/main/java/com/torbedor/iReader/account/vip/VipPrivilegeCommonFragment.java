@@ -14,9 +14,17 @@ public class VipPrivilegeCommonFragment extends BookStoreFragmentBase {
 
     public ZYTitleBar titleBar;
 
-    @Override
+    /** The page's own view, set by setContentView before the title bar is looked up. */
+    public View contentView;
+
     public String getFragmentTitle() {
         return null;
+    }
+
+    /** Keeps the page's view; findViewById searches it from here on. */
+    public void setContentView(View view) {
+        contentView = view;
+        rootView = view;
     }
 
     /**

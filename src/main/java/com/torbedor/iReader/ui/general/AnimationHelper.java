@@ -18,4 +18,14 @@ public class AnimationHelper {
         }
         view.startAnimation(animation);
     }
+
+    /**
+     * Moves view vertically from translation fromY to toY over duration ms: its translationY is set to toY
+     * at once and the animation shows the way there from fromY.
+     */
+    public static void translateViewY(View view, float fromY, float toY, long duration, boolean fillAfter,
+                                      Animation.AnimationListener listener) {
+        view.setTranslationY(toY);
+        translateView(view, 0, 0, fromY - toY, 0, duration, fillAfter, listener);
+    }
 }

@@ -22,7 +22,6 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
         return new BindMailStatusFragment();
     }
 
-    @Override
     public String getSubtitle() {
         return null;
     }

@@ -229,7 +229,7 @@ public abstract class LoginMailBaseFragment extends CommonFragmentBase {
         Intent intent = new Intent("com.torbedor.iReader.account.LoginActivity.exit");
         intent.putExtra("loginStatus", true);
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
-        SensorDataReporter.logger.putString("bind_type", "email");
+        SensorDataReporter.INSTANCE.putString("bind_type", "email");
         finishActivity();
     }
 

@@ -88,7 +88,6 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
         return fragment;
     }
 
-    @Override
     public String getSubtitle() {
         return null;
     }
@@ -98,7 +97,6 @@ public class LoginMailRegCodeFragment extends LoginMailBaseFragment implements V
         return R.layout.login_mail_register_code_layout;
     }
 
-    @Override
     public String getFragmentTag() {
         return TAG;
     }

@@ -101,12 +101,10 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
         }
     }
 
-    @Override
     public String getFragmentTag() {
         return TAG;
     }
 
-    @Override
     public String getHeaderTitle() {
         return null;
     }

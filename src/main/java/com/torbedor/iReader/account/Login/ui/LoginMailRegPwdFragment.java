@@ -38,11 +38,10 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         return TAG;
     }
 
-    @Override
     public String getHeaderTitle() {
         return null;
     }

@@ -588,7 +588,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
             binding.paymentTypeId.setVisibility(View.GONE);
         } else {
             binding.paymentTypeId.setVisibility(View.VISIBLE);
-            binding.paymentTypeId.setData(getActivity(), viewModel.getRechargeWayListLiveData().getValue(), way, rechargeWay -> {
+            binding.paymentTypeId.bindRechargeWay(getActivity(), viewModel.getRechargeWayListLiveData().getValue(), way, rechargeWay -> {
                 viewModel.postSelectedRechargeWay(rechargeWay);
                 viewModel.fetchCashierList(rechargeWay, 2, null, null);
                 return null;

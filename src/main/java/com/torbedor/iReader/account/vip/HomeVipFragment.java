@@ -223,7 +223,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
         binding = VipHomePageLayoutBinding.inflate(getLayoutInflater());
         rootView = binding.getRoot();
         initViews();
-        storeAdapter = new StoreHomePageRVAdapter(getActivity(), c, "", false);
+        storeAdapter = new StoreHomePageRVAdapter(getActivity(), handler, "", false);
         storeAdapter.setVipEnabled(true);
         tabAdapter = new FeeVipTabItemAdapter(APP.getAppContext(), binding.vipUnsubscribeRecycler);
         //大卡-左对齐
@@ -588,7 +588,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
             binding.paymentTypeId.setVisibility(View.GONE);
         } else {
             binding.paymentTypeId.setVisibility(View.VISIBLE);
-            binding.paymentTypeId.setData(getActivity(), viewModel.getRechargeWayListLiveData().getValue(), way, rechargeWay -> {
+            binding.paymentTypeId.bindRechargeWay(getActivity(), viewModel.getRechargeWayListLiveData().getValue(), way, rechargeWay -> {
                 viewModel.postSelectedRechargeWay(rechargeWay);
                 viewModel.fetchCashierList(rechargeWay, 2, null, null);
                 return null;

@@ -55,8 +55,16 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return prefs.edit().putStringSet(key, value).commit();
     }
 
+    public boolean decodeBool(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
     public boolean decodeBool(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
+    }
+
+    public int decodeInt(String key) {
+        return prefs.getInt(key, 0);
     }
 
     public int decodeInt(String key, int defaultValue) {

@@ -31,7 +31,7 @@ public class ActivityListLoader extends BookStoreHelper {
             return;
         }
         loading.set(true);
-        pageView.onLoadingChanged(reload);
+        pageView.onCheckedChanged(reload);
         // The page size is fixed at 20, whatever the caller shows.
         String url = "https://api.bookstore.example/store/activity/list?current_page=" + page + "&page_size=20";
         RequestUtil.onGetData(false, url, new OnHttpsEventCacheListener() {

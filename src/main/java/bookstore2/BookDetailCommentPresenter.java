@@ -717,7 +717,7 @@ public class BookDetailCommentPresenter extends BasePresenter {
                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (getFragment() != null && !getFragment().isFinishing()) {
+                        if (getFragment() != null && !getFragment().isUnavailable()) {
                             // windowControl may be null here, so it is recreated before the
                             // dismiss check.
                             if (getFragment().windowControl == null) {
@@ -799,7 +799,7 @@ public class BookDetailCommentPresenter extends BasePresenter {
                 IreaderApplication.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (getFragment() != null && !getFragment().isFinishing()) {
+                        if (getFragment() != null && !getFragment().isUnavailable()) {
                             if (getFragment().windowControl == null) {
                                 getFragment().windowControl = new WindowControl(getHostActivity());
                             }

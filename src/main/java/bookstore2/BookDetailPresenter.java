@@ -111,7 +111,7 @@ public class BookDetailPresenter extends BasePresenter {
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (getFragment() == null || getFragment().isViewDestroyed()) {
+                                if (getFragment() == null || getFragment().isUiDestroyed()) {
                                     return;
                                 }
                                 view.onBooksLoaded(relatedBooks);
@@ -154,7 +154,7 @@ public class BookDetailPresenter extends BasePresenter {
                     IreaderApplication.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            if (getFragment() == null || getFragment().isViewDestroyed()) {
+                            if (getFragment() == null || getFragment().isUiDestroyed()) {
                                 return;
                             }
                             view.onDetailHidden();
@@ -170,7 +170,7 @@ public class BookDetailPresenter extends BasePresenter {
                     IreaderApplication.getInstance().getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (getFragment() == null || getFragment().isViewDestroyed()) {
+                            if (getFragment() == null || getFragment().isUiDestroyed()) {
                                 return;
                             }
                             if (!isAttached()) {
@@ -375,7 +375,7 @@ public class BookDetailPresenter extends BasePresenter {
             FragmentActivityBase activity = (FragmentActivityBase) getHostActivity();
             activity.setGuestureEnable(false); // 弹出目录窗口时关闭侧滑
             AbsWindow detailChapterWindow = new BookDetailChapterWindow(activity,
-                    this.getFragment().rootView, this.bookId, detail.mType, detail.mFullName,
+                    this.getFragment().handler, this.bookId, detail.mType, detail.mFullName,
                     detail.mFeeUnit, this.getFragment());
             // 900000011 is the id under which the catalog window is shown. A second tap while it
             // is open shows nothing new.

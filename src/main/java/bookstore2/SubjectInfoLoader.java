@@ -81,7 +81,7 @@ public class SubjectInfoLoader extends StoreItemLoader{
                                         failed = false;
                                         SubjectInfoLoader.this.items = items;
 
-                                        if (view == null || getFragment() == null || getFragment().isPageClosed())
+                                        if (view == null || getFragment() == null || getFragment().isUnavailable())
                                             return;
 
                                         // onStoreRetry is only sent for network results, never for
@@ -95,7 +95,7 @@ public class SubjectInfoLoader extends StoreItemLoader{
                                             // The channel loader is reloaded only on an explicit
                                             // reload and only inside a SubjectDetailFragment.
                                             if (reload && getFragment() instanceof SubjectDetailFragment) {
-                                                ((SubjectDetailFragment) getFragment()).getChannelLoader().reload();
+                                                ((SubjectDetailFragment) getFragment()).getChannelLoader().resetPaging();
                                             }
                                             view.onStoreFinish();
                                         }

@@ -19,6 +19,8 @@ import app.store.view.PagedListCallback;
 
 /** 书城书单列表Loader */
 public class SubjectListLoader extends BookStoreHelper {
+    /** Only subjects with this label are listed; empty or null lists all. */
+    public String label;
 
     public SubjectListLoader(BookStoreFragmentBase fragment, String label) {
         super(fragment);
@@ -61,7 +63,7 @@ public class SubjectListLoader extends BookStoreHelper {
         strUrl.append("20");
 
         String url = strUrl.toString();
-        pageView.onLoadingChanged(reload);
+        pageView.onCheckedChanged(reload);
         RequestUtil.onGetData(false, url, new OnHttpsEventCacheListener() {
             @Override
             public void onHttpEvent(boolean isCache, int eventCode, Object param) {

@@ -145,6 +145,13 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         this.hideRating = hideRating;
     }
 
+    /** The sort bar (time, hot, author) sits above the list: the title rows are then not pinned under it. */
+    public boolean hasConditionBar;
+
+    public void setHasConditionBar(boolean hasConditionBar) {
+        this.hasConditionBar = hasConditionBar;
+    }
+
     /**
      * This expects at least one item in the list. New comments go just before the footer if there
      * is one, otherwise at the end. A null list changes nothing.
@@ -998,7 +1005,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
     @Override
     public boolean isItemViewTypePinned(int viewType) {
 
-        return viewType == TYPE_ALL_TITLE || viewType == TYPE_HOT_TITLE;
+        return !hasConditionBar && (viewType == TYPE_ALL_TITLE || viewType == TYPE_HOT_TITLE);
     }
 
     /**

@@ -153,7 +153,7 @@ public class ActivityChargeRecoder extends ZYBaseListActivity implements
                 if (adapter.getCount() <= 0) {
                     if (noDataView != null) {
                         noDataView.setVisibility(View.VISIBLE);
-                        noDataView.showEmpty(getDrawable(R.drawable.no_data_record),
+                        noDataView.showEmptyState(getDrawable(R.drawable.no_data_record),
                                 APP.getString(R.string.charge_empty), 0.66f, null, false, null);
                     }
                 }

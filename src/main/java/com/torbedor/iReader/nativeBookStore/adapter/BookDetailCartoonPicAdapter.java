@@ -100,7 +100,7 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
 
                         @Override
                         public void onResponse(ImageContainer response, boolean isImmediate) {
-                            if (!BitmapUtils.isBitmapInvalid(response.bitmap)) {
+                            if (!BitmapUtils.isBitmapInvalid(response.mBitmap)) {
                                 if (itemView.getTag() != null && itemView.getTag().equals(response.getRequestUrl())) {
                                     itemView.setCover(response.getBitmap());
                                 }

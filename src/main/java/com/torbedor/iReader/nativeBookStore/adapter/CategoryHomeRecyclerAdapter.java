@@ -149,8 +149,8 @@ public class CategoryHomeRecyclerAdapter extends RecyclerView.Adapter<CategoryHo
 
                 @Override
                 public void onResponse(ImageContainer container, boolean isImmediate) {
-                    if (!BitmapUtils.isBitmapInvalid(container.bitmap) && b.getTag().equals(container.getRequestUrl())) {
-                        b.setBitmapWithAnimation(container.bitmap);
+                    if (!BitmapUtils.isBitmapInvalid(container.mBitmap) && b.getTag().equals(container.getRequestUrl())) {
+                        b.setBitmapWithAnimation(container.mBitmap);
                     }
                 }
 

@@ -144,7 +144,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
                 // Every card opens trial reading, but the click event is tracked only for the
                 // first card.
                 if (position == 0) {
-                    PageEventTracker.handleEvent(new FreqNewUserClickEventModel(firstPage, section.bookName, section.bookId, secondPage, sectionIndex));
+                    PageEventTracker.handleEvent(new FreqNewUserClickEventModel(firstPage, section.bookName, Util.parseInt(section.bookId), secondPage, sectionIndex));
                 }
             }
         });

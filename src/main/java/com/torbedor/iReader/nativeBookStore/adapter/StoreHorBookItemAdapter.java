@@ -173,10 +173,10 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
                 }
             });
             String finePath = BookFilePath.buildFilePathForId(book.getExt().getBookType(), book.getExt().getFullName());
-            ExposureTracker.Companion.trackExpose(holder.itemView, "book_expose");
+            ExposureTracker.Companion.markExposure(holder.itemView, "book_expose");
             // A null book name is sent as an empty string, so the exposure record always holds a
             // text value.
-            ExposureTracker.Companion.trackExposeDetail(holder.itemView, "first_page", firstPage, "second_page", secondPage, "module_name", book.mRankName, "module_id", book.mRankID, "book_id", book.mBookID, "book_name", book.getText() == null ? "" : book.getText());
+            ExposureTracker.Companion.setProperties(holder.itemView, "first_page", firstPage, "second_page", secondPage, "module_name", book.mRankName, "module_id", book.mRankID, "book_id", book.mBookID, "book_name", book.getText() == null ? "" : book.getText());
         }
     }
 

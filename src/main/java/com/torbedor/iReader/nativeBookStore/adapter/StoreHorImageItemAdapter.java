@@ -105,7 +105,7 @@ public class StoreHorImageItemAdapter extends RecyclerView.Adapter<BaseRVHolder>
 
                 @Override
                 public void onResponse(ImageContainer response, boolean b) {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap) &&
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap) &&
                             adView.getTag(R.id.store_volley_image_tag) != null &&
                             adView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         adView.setImageBitmap(response.getBitmap());

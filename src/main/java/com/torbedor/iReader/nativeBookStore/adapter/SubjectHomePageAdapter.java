@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
+import com.torbedor.iReader.nativeBookStore.model.BaseEntity;
 import com.torbedor.iReader.nativeBookStore.model.SubjectHomeBean;
 import com.torbedor.read.R;
 
@@ -65,7 +66,13 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
             @Override
             public void onClick(View v) {
                 // No source page is passed, so navigation depends only on the item's value type.
-                BookStoreNavigator.dispatchItemClick(null, bean.getValueType(), bean);
+                // The navigator opens store entities: the activity goes as one (its id as the target).
+                BaseEntity entity = new BaseEntity();
+                entity.value = bean.getID();
+                entity.valueType = bean.getValueType();
+                entity.text = bean.getTitle();
+                entity.image = bean.getImage();
+                BookStoreNavigator.dispatchItemClick(null, bean.getValueType(), entity);
                 // String.valueOf turns a null title into the text "null" and never throws.
                 BEvent.umEvent("topic_operation", UmengEvents.toEventMap(
                         "operation", "click_first_topic",

@@ -17,6 +17,7 @@ import com.torbedor.iReader.nativeBookStore.model.SubjectBean;
 import com.torbedor.iReader.nativeBookStore.ui.view.SubjectItemView;
 import com.torbedor.read.R;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import app.util.BitmapUtils;
@@ -64,7 +65,7 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
             VolleyLoader.getInstance().get(bean.getBannerUrl(), key, new ImageListener() {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap) && subjectView.getTag(R.id.store_volley_image_tag) != null && subjectView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap) && subjectView.getTag(R.id.store_volley_image_tag) != null && subjectView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                         subjectView.setBitmap(response.getBitmap());
                     }
                 }
@@ -85,7 +86,7 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
                 bundle.putString("ID", bean.getID());
                 BookStoreFragmentManager.getInstance().startFragment(12, bundle);
                 //埋点
-                Map<String, String> lMap = UmengEvents.toEventMap("operation", "click_second_topic", "topic_id", String.valueOf(bean.getID()), "topic_name", String.valueOf(bean.getTitle()));
+                HashMap<String, String> lMap = UmengEvents.toEventMap("operation", "click_second_topic", "topic_id", String.valueOf(bean.getID()), "topic_name", String.valueOf(bean.getTitle()));
                 BEvent.umEvent("topic_operation", lMap);
             }
         });

@@ -74,7 +74,7 @@ public abstract class BaseListItemFragment<T extends BookStoreHelper,V> extends 
         }
 
         view = inflater.inflate(R.layout.store_homepage_page_layout, null);
-        rootView = initRootView(view);
+        rootView = wrapRootView(view);
         initViews();
         dataPresenter = createPresenter();
         return rootView;
@@ -197,7 +197,7 @@ public abstract class BaseListItemFragment<T extends BookStoreHelper,V> extends 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (isReleased()) {
+                if (isUnavailable()) {
                     return;
                 }
                 if (isLoadMore) {
@@ -225,7 +225,7 @@ public abstract class BaseListItemFragment<T extends BookStoreHelper,V> extends 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (isReleased()) {
+                if (isUnavailable()) {
                     return;
                 }
                 onRetry();

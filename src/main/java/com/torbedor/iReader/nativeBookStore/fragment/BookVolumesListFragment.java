@@ -96,7 +96,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
 
         @Override
         public BaseRVHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-            TextView tv = new TextView(getActivity());
+            TextView tv = new TextView(getActivity2());
             tv.setGravity(Gravity.CENTER_VERTICAL);
             tv.setTextSize(15);
             tv.setTextColor(APP.getResources().getColor(R.color.book_list__general__333333));
@@ -104,7 +104,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
             tv.setBackgroundResource(R.drawable.ripple_rect_bg);
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, Util.dipToPixel(APP.getAppContext(), 60));
             tv.setLayoutParams(params);
-            return BaseRVHolder.create(getActivity(), tv);
+            return BaseRVHolder.create(getActivity2(), tv);
         }
 
         @Override
@@ -210,7 +210,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
             BookStoreFragmentManager.getInstance().goBack();
         }
         View view = inflater.inflate(R.layout.book_voulumes_list_layout, null);
-        initRootView(view);
+        wrapRootView(view);
         initViews();
         presenter = new BookVolumesLoader(this, bookId);
         presenter.loadPage();
@@ -240,7 +240,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isReleased()) {
+                if (isUnavailable()) {
                     return;
                 }
                 if (isItem) {
@@ -263,7 +263,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (isReleased()) {
+                if (isUnavailable()) {
                     return;
                 }
                 if (isReload) {

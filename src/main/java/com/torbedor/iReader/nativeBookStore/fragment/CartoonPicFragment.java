@@ -95,7 +95,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
 				public void onResponse(ImageContainer response, boolean arg1) {
 					// An invalid bitmap is ignored, leaving any placeholder and the loading view
 					// as they are.
-					if (!BitmapUtils.isBitmapInvalid(response.bitmap)) {
+					if (!BitmapUtils.isBitmapInvalid(response.mBitmap)) {
 						zoomImage.setVisibility(View.VISIBLE);
 						zoomImage.setImageBitmap(response.getBitmap());
 						loadingView.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
 	}
 
 	@Override
-	public String c() {
+	public String getPageName() {
 		return null;
 	}
 

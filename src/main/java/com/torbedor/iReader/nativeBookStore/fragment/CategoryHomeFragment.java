@@ -401,8 +401,8 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
                     public void onResponse(ImageContainer response, boolean immediate) {
                         // Invalid bitmaps are skipped, so the image is only replaced with a valid
                         // one.
-                        if (!BitmapUtils.isBitmapInvalid(response.bitmap)) {
-                            imageView.setImageBitmap(response.bitmap);
+                        if (!BitmapUtils.isBitmapInvalid(response.mBitmap)) {
+                            imageView.setImageBitmap(response.mBitmap);
                         }
                     }
                 });

@@ -41,7 +41,6 @@ public abstract class CommonViewFragment<T> extends BookStoreFragmentBase implem
     public void onCheckedChanged(boolean networkAvailable) {
     }
 
-    @Override
     public void onLoadStateChanged(boolean state) {
     }
 

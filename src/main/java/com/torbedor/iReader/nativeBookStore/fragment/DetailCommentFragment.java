@@ -117,16 +117,16 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         listView.setAdapter(adapter);
 
         if (needSystemBar) {
-            titleBar.fitSystemBar();
+            titleBar.adjustForStatusBar();
         } else {
-            rootLayout.resetPadding();
+            rootLayout.resetShadowOffset();
         }
 
         // Adding a comment is allowed only when ActivityBadgeFlags.requireLogin passes for the host
         // activity.
         addCommentRootLayout.setOnClickListener(v -> {
             if (ActivityBadgeFlags.requireLogin(getActivity())) {
-                presenter.onAddCommentClick("comment_click");
+                presenter.showSendCommentWindow("comment_click");
             }
         });
         titleBar.setIconOnClickListener(v -> BookStoreFragmentManager.getInstance().popBackStack());
@@ -150,7 +150,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     }
 
     public void refreshList() {
-        adapter.showLoadEnd();
+        adapter.removeFooter();
     }
 
     @Override
@@ -162,27 +162,27 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         if (v == timeConditionView) {
             if (selectedConditionView == timeConditionView)
                 return;
-            presenter.setCondition(1);
+            presenter.setSortType(1);
             selectConditionTab(timeConditionView);
             BEvent.gaEvent("NativeStoreActivity", "homecomment", "homecomment_all_bytime_" + topicId, null);
         } else if (v == hotConditionView) {
             if (selectedConditionView == hotConditionView)
                 return;
-            presenter.setCondition(2);
+            presenter.setSortType(2);
             selectConditionTab(hotConditionView);
             BEvent.gaEvent("NativeStoreActivity", "homecomment", "homecomment_all_byhot_" + topicId, null);
         } else if (v == authorConditionView) {
             if (selectedConditionView == authorConditionView)
                 return;
-            presenter.setCondition(3);
+            presenter.setSortType(3);
             selectConditionTab(authorConditionView);
             BEvent.gaEvent("NativeStoreActivity", "homecomment", "homecomment_all_selecteditor_" + topicId, null);
         }
         // The page is reset before loading, so the new sort starts from the first page. The list
         // is cleared until onCommentTypesLoaded delivers the new rows.
-        presenter.resetPage();
+        presenter.resetPaging();
         presenter.loadCommentList();
-        adapter.setData(null);
+        adapter.setComments(null);
     }
 
     @Override
@@ -248,13 +248,12 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         }
     }
 
-    @Override
     public String getUmPageName() {
         return "store_bookdetails_comment_page";
     }
 
     @Override
-    public String getGaScreenName() {
+    public String getFragmentName() {
         return "DetailCommentFragment";
     }
 
@@ -283,10 +282,10 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         // Results are posted to the application handler. Any that arrive after the view is
         // destroyed are dropped, because the view fields no longer belong to a live layout.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed())
+            if (isUiDestroyed())
                 return;
             netErrorContainer.setVisibility(View.GONE);
-            adapter.setLoadState(1);
+            adapter.setLoadingStatus(1);
         });
     }
 
@@ -294,14 +293,14 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         // Scroll-driven paging runs only in the all-comments mode. Single-comment replies are
         // paged through the "more replies" row.
         if (presenter != null && commentBean == null) {
-            presenter.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
+            presenter.onScrollLoadMoreList(firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
     @Override
     public void onCommentDeleted(int count) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed())
+            if (isUiDestroyed())
                 return;
             // A count of 1 shows the full-page error with a tap-to-retry text. Any other value
             // only marks the list footer and shows a toast.
@@ -319,7 +318,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
                 netErrorText.setOnClickListener(retryClickListener);
                 netErrorImage.setVisibility(View.VISIBLE);
             }else{
-                adapter.setLoadState(2);
+                adapter.setLoadingStatus(2);
                 APP.showToast(R.string.net_error_toast);
 
             }
@@ -330,18 +329,18 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     @Override
     public void onCommentLoaded(CommentBean commentBean) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed())
+            if (isUiDestroyed())
                 return;
             netErrorContainer.setVisibility(View.GONE);
             netErrorImage.setVisibility(View.GONE);
-            adapter.updateComment(commentBean);
+            adapter.insertComment(commentBean);
         });
     }
 
     @Override
     public void onReplyLoaded(CommentReplyBean commentReplyBean, int position) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed())
+            if (isUiDestroyed())
                 return;
             adapter.addReply(commentReplyBean, position);
         });
@@ -350,11 +349,11 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     @Override
     public void onCommentTypesLoaded(boolean isPullToRefresh, boolean isLoadingMore, List<CommentTypeBean> list) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed())
+            if (isUiDestroyed())
                 return;
             // The editor-only filter (condition 3) gets its own empty message when the first page
             // has no rows.
-            if (!isLoadingMore && presenter.getCondition() == 3 &&
+            if (!isLoadingMore && presenter.getSortType() == 3 &&
                     (list == null || list.size() == 0)) {
                 netErrorContainer.setVisibility(View.VISIBLE);
                 netErrorImage.setVisibility(View.GONE);
@@ -362,12 +361,12 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             } else {
                 netErrorContainer.setVisibility(View.GONE);
             }
-            adapter.setLoadState(1);
+            adapter.setLoadingStatus(1);
             if (list != null && list.size() > 0) {
                 if (isLoadingMore)
-                    adapter.appendData(list);
+                    adapter.appendComments(list);
                 else
-                    adapter.setData(list);
+                    adapter.setComments(list);
             }
             // This check runs after the data update. It replaces any message set above with the
             // generic empty text whenever the list has at most one row.
@@ -386,7 +385,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     public void onMoreRepliesLoaded(int position, CommentMoreReplyBean nextPageReplyBean,
                                     List<CommentTypeBean> list) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed())
+            if (isUiDestroyed())
                 return;
             // The row after position is expected to be the "more replies" row. Its paging state is
             // copied from nextPageReplyBean.
@@ -421,7 +420,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         // Deleted rows are only marked "delete", not removed, so the adapter positions held by
         // other callbacks stay valid.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed())
+            if (isUiDestroyed())
                 return;
             CommentTypeBean item = (CommentTypeBean) adapter.getItem(position);
             int type = item.mType;
@@ -438,7 +437,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
     @Override
     public void onCommentCountLoaded(int position) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isViewDestroyed())
+            if (isUiDestroyed())
                 return;
             int nextIndex = position + 1;
             try {

@@ -50,7 +50,6 @@ public class HomePage extends BaseListItemFragment {
         recyclerView.addItemDecoration(new SubjectItemDecor());
     }
 
-    @Override
     public String getUmPageName() {
         return "store_topic_page";
     }

@@ -814,6 +814,14 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
 
     }
 
+    /**
+     * Only the banners of the channel on top play: the channel pages are told which channel that
+     * is (they stop the banners of every other channel).
+     */
+    private void showTopBanner(String channelId) {
+        SetWrapper.post(new EventHomeChannelChanged(channelId));
+    }
+
     private void reportPageEnter(String pageKey, String pageName, int pageNumber) {
 
         // page_number is 1-based, so index 0 is reported as "1". An empty key is reported as
@@ -944,7 +952,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
 
         // 书城添加fb广告tab逻辑
         boolean fbJump = APP.fbAdsEnabled
-                && CommonConfigManager.INSTANCE.isFbPage();
+                && CommonConfigManager.INSTANCE.getFbPage();
         if (fbJump) {
             jumpTabKey = "fb_ads";
             CommonConfigManager.INSTANCE.setFbPage(false);

@@ -322,7 +322,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
 
         // Requires each row view's tag to hold its BookItemBean.
         BookItemBean bookItemBean = (BookItemBean) v.getTag();
-        BookDetailInReadManager.DEFAULT_OPENER.open(bookItemBean.bookName, bookItemBean.getType(), bookItemBean.bookId,
+        BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(bookItemBean.bookName, bookItemBean.getType(), bookItemBean.bookId,
                 () -> {
                     // The fallback opener receives every cover currently in the adapter, plus the
                     // clicked book's id.

@@ -87,13 +87,13 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
         presenter.setCommentId(commentId);
         presenter.setReplyPosition(1);//回复插入位置为1，因为0位存放的是评论
 
-        contentView = inflater.inflate(R.layout.book_detail_comment_list, null);
-        initViews(contentView);
+        rootView = inflater.inflate(R.layout.book_detail_comment_list, null);
+        initViews(rootView);
         // Channel info is hidden only for the "book" channel; a null channel shows it.
-        adapter.setShowChannelInfo(!"book".equals(channel));
+        adapter.setHideRating(!"book".equals(channel));
         presenter.resetPaging();
         presenter.loadCommentDetail();
-        return wrapContent(contentView);
+        return wrapRootView(rootView);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
     @Override
     public void onCommentTypesLoaded(boolean hasMore, boolean hasLoadedTopic, List<CommentTypeBean> items) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isUnavailable()) {
                 return;
             }
             // The top comment is taken only before the topic has loaded. For type 6 items it sits
@@ -119,10 +119,10 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
                 }
             }
             if (items != null && items.size() > 0) {
-                adapter.appendItems(items);
+                adapter.appendComments(items);
             }
             if (!hasMore) {
-                adapter.showNoMoreTip();
+                adapter.removeFooter();
             }
         });
     }
@@ -130,7 +130,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
     @Override
     public void onReplyLoaded(final CommentReplyBean replyBean, final int position) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isUnavailable()) {
                 return;
             }
             // Index 1 is the slot right after the comment at index 0. Inserting there needs at

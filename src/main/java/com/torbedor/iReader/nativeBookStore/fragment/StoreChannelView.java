@@ -444,7 +444,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
     private void showSettingDialog() {
         // Nothing is shown when a password is already configured. Otherwise the dialog appears
         // after 2000 ms.
-        if (ConfigMgr.getInstance().getGeneralConfig().hasPassword) {
+        if (ConfigMgr.getInstance().getGeneralConfig().appLockEnabled) {
             return;
         }
         IreaderApplication.getInstance().getHandler().postDelayed(new Runnable() {
@@ -509,7 +509,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
         if (isRefreshByUserTags && isNoRecommendData) {
             AppPrefs.INSTANCE.putBoolean("IS_REFRESH_BY_USER_TAGS", false);
             BaseEntity baseEntity = new BaseEntity();
-            baseEntity.setText(AppPrefs.INSTANCE.getString("USER_SELECTED_TAGS", ""));
+            baseEntity.text = AppPrefs.INSTANCE.getString("USER_SELECTED_TAGS", "");
             BookStoreNavigator.dispatchItemClick(channelId, "tag", baseEntity);
         }
 

@@ -69,7 +69,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverCal
     }
 
     @Override
-    public BaseRVLoadMoreAdapter getAdapter() {
+    public BaseRVLoadMoreAdapter createAdapter() {
         return adapter;
     }
 
@@ -175,7 +175,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverCal
         if (rootView != null) {
             return rootView;
         }
-        rootView = wrapContent(inflater.inflate(getLayoutId(), null));
+        rootView = wrapRootView(inflater.inflate(getLayoutId(), null));
 
         initViews();
 
@@ -299,7 +299,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverCal
 
         // 当Fragment不可用时不处理内容更新事件
         handler.post(() -> {
-            if (isFragmentInvalid()) return;
+            if (isUnavailable()) return;
             if (isPaging) {
                 int currentIndex = this.pageIndex;
                 // Paged results whose index is not above the current one are dropped. The index
@@ -308,7 +308,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverCal
                 this.pageIndex = currentIndex + 1;
                 adapter.replaceData(items);
             } else {
-                hideErrorView();
+                onDismiss();
                 // A non-paged result resets the index to 1.
                 this.pageIndex = 1;
                 adapter.addData(items);

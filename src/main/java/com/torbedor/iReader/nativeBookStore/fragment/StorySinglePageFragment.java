@@ -15,7 +15,7 @@ public class StorySinglePageFragment extends StoryPageFragment {
     public FloatingActionButton chatFab;
 
     @Override
-    public String getScreenName() {
+    public String getFragmentName() {
         return "StorySinglePageFragment";
     }
 

@@ -9,7 +9,7 @@ import app.analytics5.UmengEvents;
 
 import bookstore2.ActivityListLoader;
 
-import listloader.BaseListLoader;
+import app.bookstore2.BookStoreHelper;
 
 public class SubjectHomePage extends BaseListItemFragment {
 
@@ -42,7 +42,7 @@ public class SubjectHomePage extends BaseListItemFragment {
     }
 
     @Override
-    public BaseListLoader createPresenter() {
+    public BookStoreHelper createPresenter() {
         return new ActivityListLoader(this);
     }
 
@@ -53,7 +53,7 @@ public class SubjectHomePage extends BaseListItemFragment {
         BEvent.umEvent("page_show", UmengEvents.toEventMap("page_name", "store_topic_page"));
 
         //添加布局item之间间距
-        reRecyclerView.addItemDecoration(new SubjectItemDecor());
+        recyclerView.addItemDecoration(new SubjectItemDecor());
 
     }
 }

@@ -56,6 +56,8 @@ public class BookDetailBean {
     public boolean originalFlag;
     /** The book's language code (lang). */
     public int lang;
+    /** The corner tag drawn on the cover (corner). */
+    public int corner;
 
     /** An author of the book. */
     public class Authors {

@@ -11,7 +11,13 @@ import org.json.JSONObject;
  * categories ("list"), each with its second-level ones ("children") and their first books.
  */
 public class CategoryAreaBean {
+    /** The area's key (id), handed on to the category detail page. */
+    public String id;
     public List<CategoryBean> categoryBeanList;
+
+    public String getId() {
+        return id;
+    }
 
     public List<CategoryBean> getCategoryBeanList() {
         return categoryBeanList;
@@ -19,6 +25,7 @@ public class CategoryAreaBean {
 
     public static CategoryAreaBean parse(JSONObject obj) {
         CategoryAreaBean area = new CategoryAreaBean();
+        area.id = obj.optString("id");
         area.categoryBeanList = new ArrayList<>();
         JSONArray list = obj.optJSONArray("list");
         for (int i = 0; list != null && i < list.length(); i++) {
@@ -29,6 +36,7 @@ public class CategoryAreaBean {
             CategoryBean bean = new CategoryBean();
             bean.categoryId = jo.optInt("id");
             bean.name = jo.optString("name");
+            bean.imageUrl = jo.optString("pic_url");
             bean.categoryDetailBeanList = new ArrayList<>();
             JSONArray children = jo.optJSONArray("children");
             for (int j = 0; children != null && j < children.length(); j++) {

@@ -6,6 +6,8 @@ import java.util.List;
 public class CategoryBean {
     public int categoryId;
     public String name;
+    /** The category's picture (pic_url), shown in the category tab strip. */
+    public String imageUrl;
     public List<CategoryDetailBean> categoryDetailBeanList;
 
     public int getCategoryId() {
@@ -14,6 +16,10 @@ public class CategoryBean {
 
     public String getName() {
         return name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public List<CategoryDetailBean> getCategoryDetailBeanList() {

@@ -2,6 +2,8 @@ package com.torbedor.iReader.ui.general;
 
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.Interpolator;
+import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
 /** Small view animations of the shelf. */
@@ -17,5 +19,25 @@ public class AnimationHelper {
             animation.setAnimationListener(listener);
         }
         view.startAnimation(animation);
+    }
+
+    /**
+     * Scales view about its centre from (fromX, fromY) to (toX, toY) over duration ms, started at
+     * once; the animation is returned so the caller can cancel it.
+     */
+    public static ScaleAnimation scaleView(View view, float fromX, float toX, float fromY, float toY, long duration, boolean fillAfter,
+                                           Animation.AnimationListener listener, Interpolator interpolator) {
+        ScaleAnimation animation = new ScaleAnimation(fromX, toX, fromY, toY,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(duration);
+        animation.setFillAfter(fillAfter);
+        if (interpolator != null) {
+            animation.setInterpolator(interpolator);
+        }
+        if (listener != null) {
+            animation.setAnimationListener(listener);
+        }
+        view.startAnimation(animation);
+        return animation;
     }
 }

@@ -71,7 +71,7 @@ public class BookDetailFlyCoverView extends View {
         // both sides.
         if (coverWidth <= 0) {
             float width = getResources().getDimension(R.dimen.width_store_item);
-            coverWidth = width - 2 * StoreItemView.spacing;
+            coverWidth = width - 2 * StoreItemView.COVER_PADDING_HORIZONTAL;
         }
         // Example: a 246px source cover against coverWidth 123dp at density 2 (246px) gives a
         // start scale of 1.0. A 123px source gives 0.5.

@@ -597,7 +597,7 @@ public class CommonItemView extends BaseStoreItemView {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     String imageURLCache = (String) getTag(R.id.store_volley_image_tag);
-                    if (!BitmapUtils.isBitmapInvalid(response.bitmap) && imageURLCache != null && imageURLCache.equals(response.getRequestUrl())) {
+                    if (!BitmapUtils.isBitmapInvalid(response.mBitmap) && imageURLCache != null && imageURLCache.equals(response.getRequestUrl())) {
                         setCover(response.getBitmap());
                     }
                 }

@@ -147,14 +147,14 @@ public class GuessLikeView extends FrameLayout {
                     // The response can arrive after setData or clearData replaced or nulled the
                     // arrays, so the index is checked against the current arrays.
                     if (covers != null && coverKeys != null && index < covers.length && index < coverKeys.length) {
-                        if (BitmapUtils.isBitmapInvalid(container.bitmap)) {
+                        if (BitmapUtils.isBitmapInvalid(container.mBitmap)) {
                             return;
                         }
                         // The bitmap is kept only if the key still matches the slot, so a late
                         // response for an earlier list at the same index is dropped.
                         // postInvalidate can be called from any thread.
-                        if (container.cacheKey.equals(key) && key.equals(coverKeys[index])) {
-                            covers[index] = container.bitmap;
+                        if (container.mCacheKey.equals(key) && key.equals(coverKeys[index])) {
+                            covers[index] = container.mBitmap;
                             postInvalidate();
                         }
                     }

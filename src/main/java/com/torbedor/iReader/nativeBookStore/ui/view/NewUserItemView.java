@@ -528,7 +528,7 @@ public class NewUserItemView extends BaseStoreItemView {
         textBounds.right = coverWidth + getPaddingLeft() + horizontalPadding;
         textBounds.bottom = textBounds.width() * 4 / 3 + getPaddingTop() + topSpacing;
 
-        initCoverInfo();
+        onRecycle();
 
         // A 35dp square at the cover's top-left, shifted 2dp up and left.
         ratingRect.top = textBounds.top;
@@ -648,7 +648,7 @@ public class NewUserItemView extends BaseStoreItemView {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     String bookCoverUrl = (String) NewUserItemView.this.getTag(R.id.store_volley_image_tag);
-                    if (BitmapUtils.isBitmapInvalid(response.bitmap)) {
+                    if (BitmapUtils.isBitmapInvalid(response.mBitmap)) {
                         return;
                     }
                     if (bookCoverUrl == null || !bookCoverUrl.equals(response.getRequestUrl())) {

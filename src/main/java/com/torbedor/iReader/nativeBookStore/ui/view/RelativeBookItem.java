@@ -285,17 +285,17 @@ public class RelativeBookItem extends BaseStoreItemView {
      * coverRect do not move it.
      */
     public void drawCenterIcon(Canvas canvas) {
-        if (showCenterIcon) {
+        if (forbidden) {
             // centre the icon on the cover once, then reuse its bounds
-            if (centerIconRect == null) {
-                centerIconRect = new Rect();
-                centerIconRect.left = coverRect.left + ((coverRect.width() - centerIcon.getIntrinsicWidth()) >> 1);
-                centerIconRect.right = centerIconRect.left + centerIcon.getIntrinsicWidth();
-                centerIconRect.top = coverRect.top + ((coverRect.height() - centerIcon.getIntrinsicHeight()) >> 1);
-                centerIconRect.bottom = centerIconRect.top + centerIcon.getIntrinsicHeight();
-                centerIcon.setBounds(centerIconRect);
+            if (clipRect == null) {
+                clipRect = new Rect();
+                clipRect.left = coverRect.left + ((coverRect.width() - forbidTag.getIntrinsicWidth()) >> 1);
+                clipRect.right = clipRect.left + forbidTag.getIntrinsicWidth();
+                clipRect.top = coverRect.top + ((coverRect.height() - forbidTag.getIntrinsicHeight()) >> 1);
+                clipRect.bottom = clipRect.top + forbidTag.getIntrinsicHeight();
+                forbidTag.setBounds(clipRect);
             }
-            centerIcon.draw(canvas);
+            forbidTag.draw(canvas);
         }
     }
 

@@ -163,7 +163,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
                         // Drop invalid bitmaps and responses whose URL no longer matches the
                         // slot's tag, which happens when the slot was rebound before the load
                         // finished.
-                        if (BitmapUtils.isBitmapInvalid(response.bitmap) || tag == null || !tag.equals(response.getRequestUrl())) {
+                        if (BitmapUtils.isBitmapInvalid(response.mBitmap) || tag == null || !tag.equals(response.getRequestUrl())) {
                             return;
                         }
                         item.setCover(response.getBitmap());

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import navigation.TagNavigator;
+import app.bookstore.BookStoreNavigator;
 
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
@@ -25,11 +25,11 @@ import com.torbedor.iReader.nativeBookStore.model.BookExt;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import imageutil.ImageUtil;
+import app.util.BitmapUtils;
 
 import java.util.List;
 
-import booktype.BookTypeHelper;
+import app.book2.CartoonBookUtil;
 
 /**
  * 书城灵活多样布部局ViewGroup
@@ -90,7 +90,7 @@ public class StoreFlexGirdView extends FrameLayout {
             //如果切换类型(漫画/小说),也需要重新创建,拿第一个判断
             StoreItemView storeItemView = (StoreItemView) (getChildAt(0));
             BookEntity b = bookEntities.get(0);
-            if (b != null && b.getExt() != null && storeItemView.isNovelStyle() && BookTypeHelper.isCartoon(b)) {
+            if (b != null && b.getExt() != null && storeItemView.isShowCover() && CartoonBookUtil.isCartoonBook(b)) {
                 needRebuild = true;
             }
         }
@@ -99,12 +99,11 @@ public class StoreFlexGirdView extends FrameLayout {
             for (BookEntity entity : bookEntities) {
                 boolean isCartoon = false;
                 if (entity != null && entity.getExt() != null) {
-                    isCartoon = BookTypeHelper.isCartoon(entity);
+                    isCartoon = CartoonBookUtil.isCartoonBook(entity);
                 }
                 // Every item gets the same width and click listener; the book is read back from
                 // the view tag on click.
                 StoreItemView itemView = new StoreItemView(getContext(), ITEM_WIDTH, !isCartoon, isCartoonMode);
-                itemView.setEnableScore(false);
                 itemView.setBackgroundResource(R.drawable.ripple_rect_bg);
                 itemView.setOnClickListener(itemClickListener);
                 LayoutParams params = new LayoutParams(ITEM_WIDTH, LayoutParams.WRAP_CONTENT);
@@ -205,7 +204,7 @@ public class StoreFlexGirdView extends FrameLayout {
             if (bm != null && !bm.isRecycled()) {
                 item.setCoverNoAnimation(bm);
             } else {
-                item.showDefaultCover();
+                item.clearCover();
                 // Shows the default cover until the download returns; errors leave that default in
                 // place.
                 VolleyLoader.getInstance().get(image, pathHashCode,
@@ -220,7 +219,7 @@ public class StoreFlexGirdView extends FrameLayout {
                                 String volleyTag = (String) item.getTag(R.id.store_volley_image_tag);
                                 // Applies the bitmap only if it is valid and the item still
                                 // expects this URL.
-                                if (!ImageUtil.isInvalid(arg0.bitmap)
+                                if (!BitmapUtils.isBitmapInvalid(arg0.mBitmap)
                                         && volleyTag != null && volleyTag.equals(arg0.getRequestUrl())) {
                                     item.setCover(arg0.getBitmap());
                                 }
@@ -237,10 +236,10 @@ public class StoreFlexGirdView extends FrameLayout {
         public void onClick(View v) {
             BookEntity entity = (BookEntity) v.getTag();
             // Page info and the analytics label both use the channel key set by setChannelKey.
-            entity.setPrePageInfo("pp:channel_pt:manybooks_pi:" + entity.getID());
-            TagNavigator.openBook(channelKey, entity.getValueType(), entity, v);
+            entity.setPrePageInfo("pp:channel_pt:manybooks_pi:" + entity.getBookID());
+            BookStoreNavigator.dispatchItemClick(channelKey, entity.getValueType(), entity);
             String topic = "home_1_" + channelKey;
-            BEvent.gaEvent("NativeStoreActivity", topic, topic + "_booklist_" + entity.mID, null);
+            BEvent.gaEvent("NativeStoreActivity", topic, topic + "_booklist_" + entity.mBookID, null);
         }
     };
 }

@@ -89,7 +89,7 @@ public class StoreFlexGridView extends FrameLayout {
             ClickFreqContent clickFreqContent = ClickFreqContent.Companion.getClickFreqContent(pageEventParam, blockEventParam, fromPageParam, new ContentParam(bookEntity.getText(), position, bookEntity.getBookID(), "book"));
             PageEventTracker.handleEvent(clickFreqContent);
             // -------- 点击频次
-            BookDetailInReadManager.INSTANCE.open(bookEntity.getText(), bookEntity.getExt().getBookType(), bookEntity.getBookID(), () -> {
+            BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(bookEntity.getText(), bookEntity.getExt().getBookType(), bookEntity.getBookID(), () -> {
                 BookStoreNavigator.openBookCovers(gridBean.mBookCovers, bookEntity);
                 return Unit.INSTANCE;
             });
@@ -164,7 +164,7 @@ public class StoreFlexGridView extends FrameLayout {
                     public void onResponse(ImageContainer response, boolean isImmediate) {
                         String tag = (String) item.getTag(R.id.store_volley_image_tag);
                         // Drop invalid bitmaps and responses for a URL the slot no longer shows.
-                        if (BitmapUtils.isBitmapInvalid(response.bitmap) || tag == null || !tag.equals(response.getRequestUrl())) {
+                        if (BitmapUtils.isBitmapInvalid(response.mBitmap) || tag == null || !tag.equals(response.getRequestUrl())) {
                             return;
                         }
                         item.setCover(response.getBitmap());

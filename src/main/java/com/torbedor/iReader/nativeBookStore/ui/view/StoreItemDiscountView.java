@@ -64,14 +64,14 @@ public class StoreItemDiscountView extends StoreItemView {
             ItemCache.tertiaryStyles.put(oriPrice, style);
         }
 
-        canvas.drawText(discountPrice, textRect.left + textPadding + lineGap + style.lineSpacing, drawY, discountPaint);
+        canvas.drawText(discountPrice, contentRect.left + textPaddingHorizontal + textSpacing + style.lineSpacing, drawY, discountPaint);
     }
 
     public void drawOriPrice(Canvas canvas) {
         if (TextUtils.isEmpty(oriPrice)) {
             return;
         }
-        canvas.drawText(oriPrice, textRect.left + textPadding + lineGap, drawY, oriPaint);
+        canvas.drawText(oriPrice, contentRect.left + textPaddingHorizontal + textSpacing, drawY, oriPaint);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -20,7 +21,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import app.bookstore.PreferenceStore;
+import app.bookstore.ItemCache;
 import app.bookstore.TagDrawableUtil;
 
 import java.lang.reflect.Constructor;
@@ -39,6 +40,7 @@ public class StoreItemView extends BaseStoreItemView {
 	public static final int BOOK_NAME_MARGIN_TOP = COVER_PADDING_HORIZONTAL;
 	public static final int BOTTOM_ICON_OFFSET = Util.dipToPixel2(APP.getAppContext(), 22);
 
+	public static Typeface bookNameTypeface = Typeface.DEFAULT;
 	public static TextPaint bookNamePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 	public static TextPaint chapterCountPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
@@ -91,6 +93,10 @@ public class StoreItemView extends BaseStoreItemView {
 	 * 章数描述
 	 */
 	public String chapterCountText;
+	/**
+	 * 热度数字与图标的间距
+	 */
+	public int hotTextPadding = Util.dipToPixel2(APP.getAppContext(), 1);
 
 	static {
 		bookNamePaint.setAntiAlias(true);
@@ -220,7 +226,7 @@ public class StoreItemView extends BaseStoreItemView {
 	 * 在封面上绘制标识
 	 */
 	public void drawIcon(Canvas canvas) {
-		if (showForbidTag) {
+		if (forbidden) {
 			// The tag rectangle is computed on the first draw only and then reused, so later
 			// changes to textBounds do not move it.
 			if (clipRect == null) {
@@ -262,7 +268,7 @@ public class StoreItemView extends BaseStoreItemView {
 	public StaticLayout buildLayout(@NonNull String text, TextPaint tp) {
 		// Layouts are cached by text alone in a shared static map. A layout built at one view's
 		// width is reused by every view showing the same text.
-		StaticLayout sl = PreferenceStore.layoutsByText.get(text);
+		StaticLayout sl = ItemCache.layoutsByText.get(text);
 
 		if (sl != null) {
 			return sl;
@@ -310,7 +316,7 @@ public class StoreItemView extends BaseStoreItemView {
 			sl = new StaticLayout(ellipseString, tp, layoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.2f, 0, false);
 			e.printStackTrace();
 		}
-		PreferenceStore.layoutsByText.put(cacheKey, sl);
+		ItemCache.layoutsByText.put(cacheKey, sl);
 		return sl;
 	}
 
@@ -321,15 +327,15 @@ public class StoreItemView extends BaseStoreItemView {
 			canvas.translate(contentRect.left, itemHeight - BOTTOM_ICON_OFFSET);
 			hotIcon.draw(canvas);
 			if (hotCount != null) {
-				canvas.drawText(hotCount, contentRect.left + hotIconSize, hotIconSize - hotTextPadding * 3, hotCountPaint);
+				canvas.drawText(hotCount, contentRect.left + ICON_SIZE, ICON_SIZE - hotTextPadding * 3, textPaint);
 			}
 			canvas.restore();
 		}
 	}
 
 	private void drawChapterCount(Canvas canvas) {
-		PreferenceStore.TextStyle texted = getEllipsizedInfo(chapterCountText, chapterCountPaint,
-				PreferenceStore.secondaryStyles);
+		ItemCache.TextStyle texted = getEllipsizedInfo(chapterCountText, chapterCountPaint,
+				ItemCache.secondaryStyles);
 		if (texted != null) {
 			// The baseline sits three spacings below drawY. drawY then advances by one line height
 			// plus spacing.
@@ -349,16 +355,16 @@ public class StoreItemView extends BaseStoreItemView {
 		chapterCountText = null;
 	}
 
-	public PreferenceStore.TextStyle getEllipsizedInfo(String text, TextPaint paint,
-													 HashMap<String, PreferenceStore.TextStyle> map) {
+	public ItemCache.TextStyle getEllipsizedInfo(String text, TextPaint paint,
+													 HashMap<String, ItemCache.TextStyle> map) {
 		// Returns null for null or empty text, and callers skip drawing in that case.
 		if (TextUtils.isEmpty(text))
 			return null;
 
-		PreferenceStore.TextStyle texted = map.get(text);
+		ItemCache.TextStyle texted = map.get(text);
 		// 是否为空
 		if (texted == null) {
-			texted = new PreferenceStore.TextStyle();
+			texted = new ItemCache.TextStyle();
 			// Cached by text in a shared map, so the first view to ellipsize a string fixes its
 			// width for all views.
 			texted.text = TextUtils.ellipsize(text, paint, contentRect.width() - textPaddingHorizontal * 2 - textSpacing, TextUtils.TruncateAt.END)
@@ -379,7 +385,7 @@ public class StoreItemView extends BaseStoreItemView {
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Parent specs are ignored. The height drops by hotIconSize only when neither the hot row
 		// nor the chapter count is shown.
-		float h = itemHeight - hotIconSize;
+		float h = itemHeight - ICON_SIZE;
 		float h2 = (showHot || showChapterCount) ? itemHeight : h;
 		widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) itemWidth, MeasureSpec.EXACTLY);
 		heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) h2, MeasureSpec.EXACTLY);

@@ -19,7 +19,7 @@ import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.plugin.ChatStoryConstant;
 import com.torbedor.read.R;
 
-import app.bookstore.PreferenceStore;
+import app.bookstore.ItemCache;
 
 import java.util.HashMap;
 
@@ -175,10 +175,10 @@ public class StoryCoverItemView extends CustomAnimationView {
 		canvas.translate(paddingLeft, -paddingBottom);
 
 		// 绘制书名
-		PreferenceStore.TextStyle bookNameParagraph = getEllipsizedInfo(bookName,
-				bookNamePaint, PreferenceStore.primaryStyles);
+		ItemCache.TextStyle bookNameParagraph = getEllipsizedInfo(bookName,
+				bookNamePaint, ItemCache.primaryStyles);
 		// 绘制作者名
-		PreferenceStore.TextStyle authorNameParagraph = getEllipsizedInfo(authorName, authorNamePaint, PreferenceStore.authorStyles);
+		ItemCache.TextStyle authorNameParagraph = getEllipsizedInfo(authorName, authorNamePaint, ItemCache.tertiaryStyles);
 		// getEllipsizedInfo never returns null; for empty text it returns an empty style.
 		if (!TextUtils.isEmpty(authorNameParagraph.text)) {
 			canvas.drawText(authorNameParagraph.text, 0, authorNameParagraph.text.length(), 0, getHeight(), authorNamePaint);
@@ -276,8 +276,8 @@ public class StoryCoverItemView extends CustomAnimationView {
 	/**
 	 * This is recomputed on every draw from the current width.
 	 */
-	public PreferenceStore.TextStyle getEllipsizedInfo(String text, TextPaint paint, HashMap<String, PreferenceStore.TextStyle> map) {
-		PreferenceStore.TextStyle texted = new PreferenceStore.TextStyle();
+	public ItemCache.TextStyle getEllipsizedInfo(String text, TextPaint paint, HashMap<String, ItemCache.TextStyle> map) {
+		ItemCache.TextStyle texted = new ItemCache.TextStyle();
 		if (TextUtils.isEmpty(text)) {
 			return texted;
 		}

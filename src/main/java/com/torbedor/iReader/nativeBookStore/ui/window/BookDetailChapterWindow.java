@@ -196,7 +196,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                             public void run() {
                                 // UI updates are skipped once the host fragment is null or
                                 // finishing.
-                                if (null != fragment && !fragment.isFinishing()) {
+                                if (null != fragment && !fragment.isUnavailable()) {
                                     fadeOutLoadingView();
                                     netErrorContainer.setVisibility(View.GONE);
                                     footerLoadingView.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (null != fragment && !fragment.isFinishing()) {
+                                if (null != fragment && !fragment.isUnavailable()) {
                                     showLoadError();
                                 }
                             }

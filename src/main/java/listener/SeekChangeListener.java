@@ -1,8 +1,8 @@
 package listener;
 
-import com.torbedor.iReader.ui.extension.view.Slider;
+import android.view.View;
 
-/** Told of the chapter position the reader's jump slider was dragged to. */
+/** Told of the chapter position the reader's jump slider (menu slider or progress seek bar) was dragged to. */
 public interface SeekChangeListener {
-    void onSeekChanged(Slider slider, int position);
+    void onSeekChanged(View slider, int position);
 }

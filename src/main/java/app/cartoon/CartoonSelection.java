@@ -118,7 +118,7 @@ public class CartoonSelection {
             // Touching outside does not dismiss, so the user must pick a button or cancel.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setTitle(R.string.tanks_tip);
-            dialog.setMessage(R.string.chapter_net_prompt);
+            dialog.setConfirmTipRes(R.string.chapter_net_prompt);
             final int buttonColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);
             final int titleColor = APP.getResources().getColor(R.color.color_font_default_title_dialog);
             final int toggleColor = APP.getResources().getColor(R.color.color_font_default_hint_dialog);

@@ -354,8 +354,8 @@ public class BookUpdateTask {
    */
   private int fetchMaxChapterCount(int bookId) {
 
-    BookDetailApi bookDetailApi = new BookDetailApi();
-    BookDetailApi.ChapterListResult result = bookDetailApi.fetchResult(bookId);
+    BookUpdateChecker bookDetailApi = new BookUpdateChecker();
+    BookUpdateChecker.UpdateXmlHandler result = bookDetailApi.fetchResult(bookId);
 
     int max = 0;
 

@@ -157,7 +157,7 @@ public class ChapterCache implements Serializable {
                 loading.set(false);
             });
             url = URL.applyEnvAndParams(url);
-            downloader.download(url, CACHE_FILE_PATH);
+            downloader.downloadAsyncNoCache(url, CACHE_FILE_PATH);
         }
     }
 

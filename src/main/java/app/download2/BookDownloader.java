@@ -565,9 +565,9 @@ public class BookDownloader {
      * 下载书籍，若已有接管者则交由其处理
      */
     public void downloadBook(JSONObject message) {
-        // When DownloadInfo2 is enabled, it takes the whole message and nothing below runs.
-        if (DownloadInfo2.getInstance().isEnabled()) {
-            DownloadInfo2.getInstance().handleDownload(message);
+        // When DownloadInfo2 is locked, it takes the whole message and nothing below runs.
+        if (DownloadInfo2.getInstance().isLocked()) {
+            DownloadInfo2.getInstance().parseDownloadInfo(message);
         } else {
             downloadBookData(message, false, false);
         }

@@ -38,7 +38,7 @@ public class RechargeHandler {
 			JSONObject channelData = jsonChargingChannel
 					.optJSONObject("ChannelData");
 			TclPayRequest tclPay = new TclPayRequest(channelName);
-			if (tclPay.parseData(channelData)) {
+			if (tclPay.isPaySuccessResponse(channelData)) {
 				return tclPay;
 			}
 		} catch (Exception e) {
@@ -78,7 +78,7 @@ public class RechargeHandler {
 			payHandler = GooglePayManager.getInstance();
 		}
 		
-		if(null == payHandler || !payHandler.parseData(jo)) {
+		if(null == payHandler || !payHandler.isPaySuccessResponse(jo)) {
 			if(payHandler instanceof GooglePayManager) {
 				GooglePayManager googlePayment = (GooglePayManager)payHandler;
 				// Google Play 服务未连接时返回 -1

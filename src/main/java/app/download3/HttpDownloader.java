@@ -52,8 +52,8 @@ public class HttpDownloader {
 
     public HttpDownloader() {
         eventListener = new NetworkEventListener();
-        eventListener.setErrorPrefix("cp_download");
-        eventListener.setTrackRedirects(true);
+        eventListener.errorPrefix("cp_download");
+        eventListener.trackRedirects(true);
         // Connect timeout is 30 s and read/write timeouts are 120 s. Failed connections are
         // retried, and up to 15 idle connections are kept for 1 minute.
         OkHttpClient.Builder clientBuilder = client.newBuilder()

@@ -40,7 +40,7 @@ public class ChapterDownloadTask extends DownloadTask {
      * the block index. The params map is reused for every error report.
      */
     private void downloadBlockHeader() {
-        String bookDownloadUrl = URL.applyEnvAndParams(URL.DOWNLOAD_REDIRECT_URL + bookId);
+        String bookDownloadUrl = URL.applyEnvAndParams(URL.BOOK_DOWNLOAD_URL + bookId);
         final HashMap<String, String> params = new HashMap<>();
         params.put("u", bookDownloadUrl);
         params.put("f", "" + filePath);

@@ -149,7 +149,7 @@ public class ChapterFileTask extends DownloadTask {
                 TechEventTracker.info("Read", "merge_chapter_file_success", map, error.code + "");
             } else {
                 TechEventTracker.error("Read", "merge_chapter_file_failure", map, error.code + "");
-                ReadPresenter.Companion.reportChapterFailure(bookId + "", chapterIndex + "", info.filePath);
+                ReadPresenter.Companion.recordMergeFailure(bookId + "", chapterIndex + "", info.filePath);
             }
         } else {
             TechEventTracker.info("Read", "merge_chapter_file_success", map);
@@ -247,7 +247,7 @@ public class ChapterFileTask extends DownloadTask {
     }
 
     private void startDownload() {
-        String url = URL.DOWNLOAD_REDIRECT_URL + bookId;
+        String url = URL.BOOK_DOWNLOAD_URL + bookId;
         url = URL.applyEnvAndParams(url);
 
         // Writing to ".tmp" and renaming at the end means filePath exists only once complete.

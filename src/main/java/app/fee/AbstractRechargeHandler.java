@@ -746,6 +746,11 @@ public abstract class AbstractRechargeHandler {
        APP.hideProgressDialog();
     }
 
+    /** Shows the progress dialog with msg while the channel's payment starts. */
+    public void showProgress(String msg) {
+        APP.showProgressDialog(msg);
+    }
+
     /**
      * The progress dialog is hidden first on every path, success or failure.
      */

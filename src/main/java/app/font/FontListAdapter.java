@@ -337,12 +337,12 @@ public class FontListAdapter extends BaseAdapter
                             @Override
                             public void onResponse(ImageContainer response, boolean isImmediate) {
                                 // Invalid bitmaps are dropped, so the previous icon stays.
-                                if(BitmapUtils.isBitmapInvalid(response.bitmap))
+                                if(BitmapUtils.isBitmapInvalid(response.mBitmap))
                                     return;
                                 // 缓存是否正确
-                                if (response.cacheKey.equals(cacheFontPath))
+                                if (response.mCacheKey.equals(cacheFontPath))
                                 {
-                                    iconView.setImageBitmap(response.bitmap);
+                                    iconView.setImageBitmap(response.mBitmap);
                                     iconView.postInvalidate();
                                 }
                             }

@@ -105,7 +105,7 @@ public abstract class BookReader {
             mBookItem.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;
             // The shelf flag is set only when shelf adding is not disabled, but the add time is
             // stamped either way.
-            if (!BookDetailInReadManager.DEFAULT_OPENER.isShelfAddDisabled()) {
+            if (!BookDetailInReadManager.DEFAULT_OPENER.isAddToShelfAbDisabled()) {
                 mBookItem.mAddToShelf = 1;
             }
             mBookItem.mAddToShelfTime = System.currentTimeMillis();

@@ -43,7 +43,7 @@ public class EpubParser extends BaseReader {
                 this.mBookItem.mBookID = bookProperty.getBookId();
             }
         }
-        String bookPath = EbkDrmUtils.getBookPath(this.mBookItem.mBookID);
+        String bookPath = EbkDrmUtils.getFullEbsnPath(this.mBookItem.mBookID);
         if (FILE.isExist(bookPath)) {
             return bookPath;
         }

@@ -11,7 +11,7 @@ import app.dialog.LineSpacingDialog;
 import app.dialog.ShakeDialog;
 import app.plugin.api.PluginHost;
 import app.shelf.AllBooksSorter;
-import app.shelf.ColorFolderSorter;
+import app.shelf.ShelfBackupTask;
 import app.shelf.DateFolderSorter;
 import app.shelf.FolderOrderWriter;
 import app.shelf.ShelfSorter;
@@ -177,11 +177,11 @@ public class ShakeSortController extends BaseSortController {
             return;
         }
 
-        final FolderOrderWriter sorter;
+        final ShelfBackupTask sorter;
 
         switch (ConfigMgr.getInstance().getGeneralConfig().shakeSortMode) {
             case 1:
-                sorter = new ColorFolderSorter();
+                sorter = new FolderOrderWriter();
                 break;
             case 2:
                 sorter = new ShelfSorter();
@@ -198,7 +198,7 @@ public class ShakeSortController extends BaseSortController {
             return;
         }
 
-        sorter.setListener(new FolderOrderWriter.Listener() {
+        sorter.setListener(new ShelfBackupTask.Listener() {
             @Override
             public void onStateChanged(int state) {
                 // On state 3, the tip is shown only while the tip flag is on and the book switch

@@ -37,11 +37,11 @@ public class MotionEventCompat2 {
         return event.getAction() & 0xff;
     }
     
-    public static float getY(MotionEvent event, int pointerIndex) {
+    public static float getX(MotionEvent event, int pointerIndex) {
         return impl.getX(event, pointerIndex);
     }
 
-    public static float getYPointer(MotionEvent event, int pointerIndex) {
+    public static float getY(MotionEvent event, int pointerIndex) {
         return impl.getY(event, pointerIndex);
     }
     
@@ -53,7 +53,7 @@ public class MotionEventCompat2 {
         return (event.getAction() & 0xff00) >> 8;
     }
     
-    public static int findPointerIndex(MotionEvent event, int pointerIndex) {
+    public static int getPointerId(MotionEvent event, int pointerIndex) {
         return impl.getPointerId(event, pointerIndex);
     }
     
@@ -61,8 +61,8 @@ public class MotionEventCompat2 {
         return impl.getActionIndex(event);
     }
     
-    public static int getPointerId(MotionEvent event, int pointerIndex) {
-        return impl.getYPointer(event, pointerIndex);
+    public static int findPointerIndex(MotionEvent event, int pointerId) {
+        return impl.getYPointer(event, pointerId);
     }
     
     public static interface MotionEventCompatStrategy {

@@ -1,6 +1,10 @@
 package app.util2;
 
+import android.app.Activity;
+import android.content.res.Configuration;
 import android.view.View;
+
+import app.core.AppFacade;
 
 import app.util3.ScreenTypeUtil;
 
@@ -24,6 +28,20 @@ public class LayoutHelper {
     /** The top inset a full-height panel keeps clear: the status bar, where it covers the page. */
     public static int getPadding() {
         return ScreenTypeUtil.getStatusBarHeight();
+    }
+
+    /**
+     * The side inset a full-width reading panel keeps clear: in landscape, the notch's depth where
+     * the screen has one; otherwise 0.
+     */
+    public static int getLayoutOffset() {
+        Activity activity = AppFacade.getTopActivity();
+        if (activity == null
+                || activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE
+                || !ScreenTypeUtil.hasNotch()) {
+            return 0;
+        }
+        return ScreenTypeUtil.getNotchHeight();
     }
 
     /** Keeps the view's own side and bottom padding and sets its top padding. */

@@ -55,8 +55,8 @@ public class SlideAccountView extends CircleImageView {
                 public void onResponse(ImageContainer imageContainer, boolean isImmediate) {
                     // An invalid bitmap is ignored, so whatever image is already shown stays in
                     // place.
-                    if (!BitmapUtils.isBitmapInvalid(imageContainer.bitmap)) {
-                        setImageBitmap(imageContainer.bitmap);
+                    if (!BitmapUtils.isBitmapInvalid(imageContainer.mBitmap)) {
+                        setImageBitmap(imageContainer.mBitmap);
                         invalidate();
                     }
                 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class HLineSwitchAnimation extends LinearLayout {
 
-  public LineSwitchHLinearLayout.ChapterBoundaryListener listener;
+  public LineSwitchHLinearLayout.OnTabSwitchListener listener;
   public LinearLayout tabContainer;
   /** 指示线 */
   public ImageView indicator;
@@ -50,7 +50,7 @@ public class HLineSwitchAnimation extends LinearLayout {
     lineHeight = height;
   }
 
-  public void setListenerSwitchTab(LineSwitchHLinearLayout.ChapterBoundaryListener listener) {
+  public void setListenerSwitchTab(LineSwitchHLinearLayout.OnTabSwitchListener listener) {
     this.listener = listener;
   }
 

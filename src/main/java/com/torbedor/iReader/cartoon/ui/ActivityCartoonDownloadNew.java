@@ -509,7 +509,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the Back key. It is consumed while a reading session is active, so Back
         // does nothing here.
-        if (keyCode == 4 && DeepLinkBookOpener.getInstance().isReadingActive()) {
+        if (keyCode == 4 && DeepLinkBookOpener.getInstance().handleBackPress()) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

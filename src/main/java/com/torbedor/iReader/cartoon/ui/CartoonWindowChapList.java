@@ -386,10 +386,10 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         contentGroup = (ViewGroup) contentView.findViewById(R.id.cartoon_chap_list_group);
 
         titleBar = (ZYTitleBar) contentView.findViewById(R.id.public_title);
-        LayoutHelper.applyTopInset(titleBar, LayoutHelper.getTopInset());
+        LayoutHelper.applyPadding(titleBar, LayoutHelper.getPadding());
         tabView = (ZYTabView) contentView.findViewById(R.id.aliquot_ex);
         viewPager = (IreaderViewPager) contentView.findViewById(R.id.cartoon_chapter_viewpager);
-        LayoutHelper.applyTopMargin(viewPager, LayoutHelper.getTopInset());
+        app.text2.LayoutHelper.INSTANCE.setTopMargin(viewPager, LayoutHelper.getPadding());
 
         initTitleBar();
 

@@ -161,8 +161,8 @@ public class ActivityAllFontDialog extends ActivityAllFont {
 				}
 			});
 		}
-		LayoutHelper.applyStyle(shadowLayout,
-				LayoutHelper.getStyle());
+		app.text2.LayoutHelper.INSTANCE.adjustLayout(shadowLayout,
+				LayoutHelper.getLayoutOffset());
 
 		findViewById(R.id.tablayout_below_line).setVisibility(View.VISIBLE);
 		// The same LayoutParams instance is applied to both the tab container and tabLayout,

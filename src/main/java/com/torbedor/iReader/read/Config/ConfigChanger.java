@@ -133,7 +133,7 @@ public class ConfigChanger implements DisplaySettings {
             }
         }
         // Logged as the string "true" or "false".
-        SensorDataReporter.logger.trackEventPairs("night_mode_adjustment","whether_open",String.valueOf(nightMode));
+        SensorDataReporter.INSTANCE.trackEventPairs("night_mode_adjustment","whether_open",String.valueOf(nightMode));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ConfigChanger implements DisplaySettings {
     @Override
     public void brightnessTo(float progress) {
         ConfigMgr.getInstance().getReadConfig().changeBrightnessTo(progress);
-        SensorDataReporter.logger.trackEventPairs("brightness_adjustment","brightness_number",progress);
+        SensorDataReporter.INSTANCE.trackEventPairs("brightness_adjustment","brightness_number",progress);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ConfigChanger implements DisplaySettings {
         }
         // Read after changeFontSizeTo, so it logs the size the config ended up with, not the dp
         // passed in.
-        SensorDataReporter.logger.trackEventPairs("font_size_adjustment","font_size",config.getFontSize());
+        SensorDataReporter.INSTANCE.trackEventPairs("font_size_adjustment","font_size",config.getFontSize());
     }
 
     public void setRealBook(boolean flag) {
@@ -610,7 +610,7 @@ public class ConfigChanger implements DisplaySettings {
         }
         // Drops the first "FFFFFFFF" from the uppercased hex, e.g. "FFFFFFFFFFF5E6C8" is logged as
         // "FFF5E6C8".
-        SensorDataReporter.logger.trackEventPairs("background_color_adjustment","background_color",Long.toHexString(renderConfig
+        SensorDataReporter.INSTANCE.trackEventPairs("background_color_adjustment","background_color",Long.toHexString(renderConfig
                 .getSelectionIndex()).toUpperCase()
                 .replaceFirst("FFFFFFFF", ""));
     }
@@ -651,7 +651,7 @@ public class ConfigChanger implements DisplaySettings {
             layoutCore.applyConfigChange();
         }
 
-        SensorDataReporter.logger.trackEventPairs("space_adjustment","space_value",String.valueOf(renderConfig.getLineSpacingRatio()),"space_set",(renderConfig.getLineSpacingRatio()>space)?"add_line":"reduce_line");
+        SensorDataReporter.INSTANCE.trackEventPairs("space_adjustment","space_value",String.valueOf(renderConfig.getLineSpacingRatio()),"space_set",(renderConfig.getLineSpacingRatio()>space)?"add_line":"reduce_line");
     }
 
     /** Full-screen reading hides the system bar. */
@@ -726,7 +726,7 @@ public class ConfigChanger implements DisplaySettings {
         }
         // Logs the image path when a background image is in use, else the color hex trimmed as in
         // setFontColor.
-        SensorDataReporter.logger.trackEventPairs("background_color_adjustment","background_color",config.getVerticalText()?config.getThemeName():Long.toHexString(config
+        SensorDataReporter.INSTANCE.trackEventPairs("background_color_adjustment","background_color",config.getVerticalText()?config.getThemeName():Long.toHexString(config
                 .getSelectionIndex())
                 .toUpperCase().replaceFirst("FFFFFFFF", ""));
     }
@@ -780,7 +780,7 @@ public class ConfigChanger implements DisplaySettings {
         }
         // Added on every call, even when the font is unchanged.
         TaskMgr.getInstance().addFeatureTask(5);
-        SensorDataReporter.logger.trackEventPairs("font_style_adjustment","font_name",fontName);
+        SensorDataReporter.INSTANCE.trackEventPairs("font_style_adjustment","font_name",fontName);
 
     }
 

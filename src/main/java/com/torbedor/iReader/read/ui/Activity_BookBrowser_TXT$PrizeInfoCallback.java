@@ -39,7 +39,7 @@ public class Activity_BookBrowser_TXT$PrizeInfoCallback implements Callback<Resu
             Activity_BookBrowser_TXT.setFullscreen(activity, false);
             PaymentPrizeHelper.getInstance().refresh();
             // The countdown is stored for this task even when it is zero or negative.
-            PaymentPrizeHelper.setFirstTimePaymentTime(task.getId(), prizeInfoBean.getCountDownNum());
+            PaymentPrizeHelper.setFirstTimePaymentTime(task.getId(), (int) prizeInfoBean.getCountDownNum());
             if (prizeInfoBean.getCountDownNum() > 0) {
                 Activity_BookBrowser_TXT.setTtsActive(activity, true);
                 // The popup and its listener are created once and reused on later replies.

@@ -33,10 +33,12 @@ import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.window.WindowReadMenu;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserTxtBinding;
+import com.torbedor.read.kt.model.EventOpenBookSuccess;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
 import com.torbedor.read.kt.read.viewmode.ReadViewModel;
 
 import app.bookdetail2.BookDetailInReadManager;
+import app.eventbus.SetWrapper;
 import app.popup.CouponArrivalPopup;
 import billing.cache.RechargeController;
 import billing.cache.ThirdPayManager;
@@ -142,6 +144,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
             finish();
             return;
         }
+        SetWrapper.post(new EventOpenBookSuccess(String.valueOf(mBook.getBookItem().mBookID)));
         // Opens at the saved read position and shows the book's highlights.
         mBook.supportsAnnotation();
         highLighter.setBookMarks(mBook.getPageRects());

@@ -63,12 +63,12 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
             startHorizontalScroll(nowScrollX, delta, Math.abs(delta));
             scrollIndex = validIndex;
             if (changeViewListener != null) {
-                changeViewListener.onPageChanged(validIndex, getChildAt(validIndex));
+                changeViewListener.onPageSelected(validIndex, getChildAt(validIndex));
             }
         } else {
-            // No onPageUnchanged is sent while at rest on page 0.
+            // No onPageUnselected is sent while at rest on page 0.
             if (changeViewListener != null && nowScrollX != 0) {
-                changeViewListener.onPageUnchanged(getChildAt(scrollIndex));
+                changeViewListener.onPageUnselected(getChildAt(scrollIndex));
             }
         }
     }

@@ -298,7 +298,7 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
         super.build(id);
         // Runs after super.build, so the layout offset is applied to the rootView that build has
         // just set up.
-        LayoutHelper.adjustLayout(rootView, LayoutHelper.getLayoutOffset());
+        app.text2.LayoutHelper.INSTANCE.adjustLayout(rootView, LayoutHelper.getLayoutOffset());
     }
 
     public ReadSettingBuilder getReadSettingBuild() {
@@ -340,12 +340,12 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
     }
 
     @Override
-    public void refreshTabs() {
+    public void onTabsSetup() {
         screenSettingBuild.refreshImmersiveState();
     }
 
     @Override
-    public void applyTabSettings() {
+    public void themeChange() {
 
 
     }

@@ -70,7 +70,7 @@ public class WindowReadCustom extends WindowBase {
         super.build(flag);
         this.enableAnimation();
         ViewGroup popSetting = (ViewGroup) mInflater.inflate(R.layout.pop_read_custom_bg, null);
-        LayoutHelper.applyLayout(popSetting, LayoutHelper.getLayout());
+        app.text2.LayoutHelper.INSTANCE.adjustLayout(popSetting, LayoutHelper.getLayoutOffset());
         this.selectedIndex = -1;
         tabSwitchAnimation = (HLineSwitchAnimation) popSetting.findViewById(R.id.custom_bg_layout_id);
         tabSwitchAnimation.setLineHeight(1);
@@ -106,10 +106,10 @@ public class WindowReadCustom extends WindowBase {
             }
         });
 
-        tabSwitchAnimation.setListenerSwitchTab(new LineSwitchHLinearLayout.SwitchTabListener() {
+        tabSwitchAnimation.setListenerSwitchTab(new LineSwitchHLinearLayout.OnTabSwitchListener() {
 
             @Override
-            public void onSwitchTab(int index) {
+            public void onTabSwitch(int index) {
                 pagerScroller.scrollToPage(index);
             }
         });

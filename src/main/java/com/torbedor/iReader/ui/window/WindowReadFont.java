@@ -36,6 +36,7 @@ import com.torbedor.read.R;
 import java.util.Map;
 
 import app.util3.LanguageManager;
+import listener.StyleItemListener;
 import view.listener.IntRangeListener;
 import app.reader.BookReader;
 import ui.callback.StateListener;
@@ -90,7 +91,7 @@ public class WindowReadFont extends WindowBase {
 	public static final int TYPE_STYLE = 2;
 	public ListenerBright mBrightLinten;
 	public AlphaAnimation enterAnimation;
-	public menu.StyleItemListener mStyleItemLinten;
+	public StyleItemListener mStyleItemLinten;
 	public String themeKey;
 	public String mStyleKey;
 	public String mLayoutKey;
@@ -562,7 +563,7 @@ public class WindowReadFont extends WindowBase {
 		mBrightLinten = linten;
 	}
 	
-	public void setListenerStyleItem(menu.StyleItemListener linten) {
+	public void setListenerStyleItem(StyleItemListener linten) {
 		mStyleItemLinten = linten;
 	}
 

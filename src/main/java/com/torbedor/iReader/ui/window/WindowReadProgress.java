@@ -21,7 +21,7 @@ import com.torbedor.read.R;
 
 import app.util3.NumberFormatUtil;
 
-import callback.SeekChangeListener;
+import listener.SeekChangeListener;
 
 import java.text.DecimalFormat;
 

@@ -84,7 +84,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
     @Override
     public void build(int windowHeight) {
         super.build(windowHeight);
-        LayoutHelper.applyLayout(this.rootView, LayoutHelper.getLayoutMode());
+        app.text2.LayoutHelper.INSTANCE.adjustLayout(this.rootView, LayoutHelper.getLayoutOffset());
 
     }
 
@@ -128,7 +128,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
     }
 
     @Override
-    public void applyTabSettings() {
+    public void themeChange() {
     }
 
     public LightPanel createLightPanel() {
@@ -142,7 +142,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
     }
 
     @Override
-    public void refreshTabs() {
+    public void onTabsSetup() {
         // 布局完成后切到字体页
         viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -522,7 +522,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 SortableItem theme = (SortableItem) v.getTag();
                 selectTheme(theme);
                 if (themeCallback != null) {
-                    themeCallback.onItemSelected(theme, MODE_LIGHT);
+                    themeCallback.onStyleItemClick(theme, MODE_LIGHT);
                 }
             }
         };
@@ -631,7 +631,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 SortableItem item = (SortableItem) v.getTag();
                 selectStyleItem(item);
                 if (styleCallback != null) {
-                    styleCallback.onItemSelected(item, MODE_FONT);
+                    styleCallback.onStyleItemClick(item, MODE_FONT);
                 }
             }
         };

@@ -262,7 +262,7 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
     private Float startY = 0.0f;
 
     //fitScale 做为图片的正常的大小
-    private float fitScale = -1;
+    public float fitScale = -1;
     private float maxScale = 4.0f;
     //开始动画的x偏移值
     private float animStartX = 0.0f;
@@ -283,7 +283,7 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
     //图片当前的旋转值
     private float rotation = 0.0f;
     //图片当前缩放比例
-    private float scale = 1.0f;
+    public float scale = 1.0f;
 
     private ImageViewInBookAnimation bookAnimation = new ImageViewInBookAnimation();
     ;

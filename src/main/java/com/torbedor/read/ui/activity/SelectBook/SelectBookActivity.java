@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.LocaleUtil;
+import locale.LocaleUtil;
 
 public class SelectBookActivity extends FragmentActivityBase implements OnClickListener {
 
@@ -94,7 +94,7 @@ public class SelectBookActivity extends FragmentActivityBase implements OnClickL
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-            pagerIndicator.updatePosition(position, positionOffset);
+            pagerIndicator.setCurrentPageAndOffset(position, positionOffset);
             // Blend the background color between the colors of adjacent pages
             switch (position) {
                 case 0:
@@ -126,7 +126,7 @@ public class SelectBookActivity extends FragmentActivityBase implements OnClickL
 
         @Override
         public void onPageSelected(int position) {
-            pagerIndicator.updatePosition(position, 0);
+            pagerIndicator.setCurrentPageAndOffset(position, 0);
             if (position > 0) {
                 preStepView.setVisibility(View.VISIBLE);
             } else {

@@ -388,7 +388,7 @@ public class CartoonDownloadPanel extends ModeListener {
                         // nothing selected afterwards.
                         CartoonSelection.clearSelected("Cartoon_Chapter_Edit");
                         onRefresh();
-                        String url = URL.appendURLParam(URL.BATCH_DOWNLOAD_CHAPTERS_URL + bookId
+                        String url = URL.applyEnvAndParams(URL.BATCH_DOWNLOAD_CHAPTERS_URL + bookId
                                 + "&chapters=" + ids);
                         CartoonBookUtil.openReFeeActivity(url);
                     }
@@ -397,7 +397,7 @@ public class CartoonDownloadPanel extends ModeListener {
                     public void onNetAllowed() {
                         CartoonSelection.clearSelected("Cartoon_Chapter_Edit");
                         onRefresh();
-                        String url = URL.appendURLParam(URL.BATCH_DOWNLOAD_CHAPTERS_URL + bookId
+                        String url = URL.applyEnvAndParams(URL.BATCH_DOWNLOAD_CHAPTERS_URL + bookId
                                 + "&chapters=" + ids);
                         CartoonBookUtil.openReFeeActivity(url);
                     }

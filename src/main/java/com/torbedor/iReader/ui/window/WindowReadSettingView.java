@@ -612,7 +612,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 // Activity_BookBrowser_TXT that is not finishing.
                 if (fontCallback != null && APP.getCurrActivity() != null && APP.getCurrActivity() instanceof Activity_BookBrowser_TXT
                         && !APP.getCurrActivity().isFinishing()) {
-                    fontCallback.onFontSizeChanged(fontSizeLevel);
+                    fontCallback.onSelect(fontSizeLevel);
                 }
             }
         };

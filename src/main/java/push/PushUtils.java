@@ -118,7 +118,7 @@ public class PushUtils {
     }
 
     public static boolean isPushEnabled() {
-        return ConfigMgr.getInstance().getGeneralConfig().pushEnabled;
+        return ConfigMgr.getInstance().getGeneralConfig().enablePush;
     }
 
     public static String extractUrlQuietly(String push) {

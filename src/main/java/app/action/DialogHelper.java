@@ -194,7 +194,7 @@ public class DialogHelper {
 				mAlert.dismiss();
 			}
 		});
-		mAlert.setCancelListener(new DialogCancelListener() {
+		mAlert.setCancelCallback(new DialogCancelListener() {
 			@Override
 			public void onCancelled(Object dialogReturnValue) {
 				// Cancel reports event 2 with the dialog's return value. Exceptions from the

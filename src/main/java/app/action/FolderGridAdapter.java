@@ -56,7 +56,7 @@ public class FolderGridAdapter extends BaseAdapter implements PositionHolder {
 			int id;
 			do {
 				id = cursor.getInt(cursor.getColumnIndex("_id"));
-				if (!BookShelfManager.getInstance().containsBook(id)) {
+				if (!BookShelfManager.getInstance().containsBook((long) id)) {
 					isAll = false;
 					break;
 				}
@@ -99,7 +99,7 @@ public class FolderGridAdapter extends BaseAdapter implements PositionHolder {
 
 		// The previous book id must be read before resetState clears the recycled view. Cover
 		// alphas are then reset only when the view shows a different book.
-		int lastId = -1;
+		long lastId = -1;
 		if (bookImageView.getChildHolder(0) != null) {
 			lastId = bookImageView.getChildHolder(0).bookId;
 		}

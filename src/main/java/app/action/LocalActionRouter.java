@@ -738,7 +738,7 @@ public class LocalActionRouter {
             Bundle bundle = new Bundle();
             bundle.putString("mBookId", id);
             bundle.putString("TITLE_NAME", name);
-            BookDetailInReadManager.BookOpener.openBookWithType(name, -1, id, () -> {
+            BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(name, -1, id, () -> {
                 BookStoreFragmentManager.getInstance().showFragment(1, bundle);
                 return Unit.INSTANCE;
             });

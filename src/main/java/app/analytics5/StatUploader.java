@@ -52,8 +52,8 @@ public class StatUploader {
 			
 			String finalUrl = URL.applyEnvAndParams(baseUrl);
 			
-			client.setHeader("Content-Type", "application/x-www-form-urlencoded");
-			client.postData(finalUrl, data, channel);
+			client.putHeader("Content-Type", "application/x-www-form-urlencoded");
+			client.postBytesAsync(finalUrl, data);
 		}
 	}
 	

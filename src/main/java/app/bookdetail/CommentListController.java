@@ -272,6 +272,6 @@ public class CommentListController implements CommentCallback {
 
     private boolean isFragmentGone(CommonFragmentBase fragment) {
         // A null fragment counts as gone, so posted work never touches the adapter without one.
-        return fragment == null || fragment.isDestroyed();
+        return fragment == null || fragment.isUiDestroyed();
     }
 }

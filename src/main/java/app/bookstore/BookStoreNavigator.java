@@ -270,7 +270,7 @@ public class BookStoreNavigator {
                     case TYPE_BOOK: // 打开书籍
                         // Passes the text, -1 and the value, plus a callback that opens the book
                         // page through openBookEntity.
-                        BookDetailInReadManager.BookOpener.openBookWithType(bannerBean.getText(), -1, bannerBean.getValue(), () -> {
+                        BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(bannerBean.getText(), -1, bannerBean.getValue(), () -> {
                             BookStoreNavigator.openBookEntity(bannerBean, preId);
                             return Unit.INSTANCE;
                         });

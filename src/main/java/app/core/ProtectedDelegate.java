@@ -7,14 +7,14 @@ public class ProtectedDelegate {
     public static VivoChannelReader state = new VivoChannelReader();
 
     public static boolean isRooted() {
-        return state.isRooted();
+        return state.applyChannel();
     }
 
     public static boolean isEmulator() {
-        return state.isEmulator();
+        return state.hasPreinstallFile();
     }
 
     public static String getSignature() {
-        return state.getSignature();
+        return state.resolveChannel();
     }
 }

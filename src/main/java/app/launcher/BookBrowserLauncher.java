@@ -53,7 +53,7 @@ public class BookBrowserLauncher {
 		intent.putExtra("isDeepLink", isDeepLink);
 
 		// fromPage helper
-		FromPageHelper.instance.putFromPageExtras(intent, fromPageType, fromPageID, fromPageName);
+		FromPageHelper.INSTANCE.putFromPageExtras(intent, fromPageType, fromPageID, fromPageName);
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -360,7 +360,7 @@ public class PluginPlatform implements IPlatform
 
         // The lambda builds the detail arguments only when the opener invokes it. It returns Unit
         // because the opener takes a Kotlin function.
-        BookDetailInReadManager.BookOpener.openBookWithType(bookName, -1, String.valueOf(bookId), () -> {
+        BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(bookName, -1, String.valueOf(bookId), () -> {
             Bundle bd = new Bundle();
             bd.putString("mBookId", String.valueOf(bookId));
             bd.putString("mSource", from);

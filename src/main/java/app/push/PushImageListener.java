@@ -30,7 +30,7 @@ public class PushImageListener implements ImageListener {
     @Override
     public void onErrorResponse(ErrorVolley error) {
         // A failed image load still posts the notification, just without a picture.
-        FcmMessagingService.notifyWithoutImage(service, message, extras);
+        FcmMessagingService.showDefaultIconNotificationFor(service, message, extras);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class PushImageListener implements ImageListener {
         if (response != null && response.getBitmap() != null) {
             // A null response or bitmap posts nothing at all, not even the image-less fallback.
             // Posting runs on the main thread.
-            APP.runOnMainThread(() -> FcmMessagingService.notifyWithImage(service, message, extras, response.getBitmap()));
+            APP.runOnMainThread(() -> FcmMessagingService.showBitmapNotificationFor(service, message, extras, response.getBitmap()));
         }
     }
 }

@@ -120,8 +120,8 @@ public class SoftUpdateManager {
         DownloadItem apkItem = DownloadManager2.getInstance().getItem(apkPath);
         String diffPath = getDiffFileName();
         DownloadItem diffItem = DownloadManager2.getInstance().getItem(diffPath);
-        if (apkItem != null && apkItem.task.state == DOWNLOAD_STARTED || diffItem != null
-                && diffItem.task.state == DOWNLOAD_STARTED) {
+        if (apkItem != null && apkItem.task.status == DOWNLOAD_STARTED || diffItem != null
+                && diffItem.task.status == DOWNLOAD_STARTED) {
             if (!autoCheck) {
                 APP.showToast(R.string.soft_update_downloading_status);
             }
@@ -247,7 +247,7 @@ public class SoftUpdateManager {
         resetIfDeviceChanged();
         String apkPath = getApkFileName();
         DownloadItem apkItem = DownloadManager2.getInstance().getItem(apkPath);
-        if (apkItem != null && apkItem.task.state == DOWNLOAD_STARTED) {
+        if (apkItem != null && apkItem.task.status == DOWNLOAD_STARTED) {
             // 下载已经开始
             APP.showToast(R.string.soft_update_downloading_status);
         } else {
@@ -288,8 +288,8 @@ public class SoftUpdateManager {
         DownloadItem apkItem = DownloadManager2.getInstance().getItem(apkPath);
         final String diffPath = getDiffFileName();
         DownloadItem diffItem = DownloadManager2.getInstance().getItem(diffPath);
-        return apkItem != null && apkItem.task.state == DOWNLOAD_STARTED || diffItem != null
-                && diffItem.task.state == DOWNLOAD_STARTED;
+        return apkItem != null && apkItem.task.status == DOWNLOAD_STARTED || diffItem != null
+                && diffItem.task.status == DOWNLOAD_STARTED;
     }
 
     public static boolean isNewer() {
@@ -499,7 +499,7 @@ public class SoftUpdateManager {
     public static void startDownload(boolean useDiff) {
         final String apkPath = getApkFileName();
         DownloadItem apkItem = DownloadManager2.getInstance().getItem(apkPath);
-        if (apkItem != null && apkItem.task.state == DOWNLOAD_STARTED) {
+        if (apkItem != null && apkItem.task.status == DOWNLOAD_STARTED) {
             // 下载已经开始
             return;
         }
@@ -543,7 +543,7 @@ public class SoftUpdateManager {
         if (!FILE.isExist(apkFilePath)) {
             DownloadItem item = DownloadManager2.getInstance().getItem(apkFilePath);
             if (item != null) {
-                stateCode = item.task.state;
+                stateCode = item.task.status;
             }
             if (stateCode == DOWNLOAD_DONE && !FILE.isExist(apkFilePath)) {
                 return DOWNLOAD_DEFAULT;

@@ -162,7 +162,7 @@ public class CacheRequest implements Comparable<CacheRequest> {
      */
     public void startDownload() {
         downloader = new UrlRewritingClient();
-        downloader.setOnHttpEventListener(new OnHttpEventListener() {
+        downloader.setListener(new OnHttpEventListener() {
 
             @Override
             public void onHttpEvent(HttpRequest req, int what, Object msg) {
@@ -188,8 +188,8 @@ public class CacheRequest implements Comparable<CacheRequest> {
                 }
             }
         });
-        downloader.prepare();
-        downloader.fetch(key);
+        downloader.noOp();
+        downloader.getBytesAsync(key);
     }
 
     public void disableSaveToDisk() {

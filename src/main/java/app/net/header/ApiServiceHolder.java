@@ -2,7 +2,7 @@ package app.net.header;
 
 import java.util.Map;
 
-import fe.RetrofitFactory;
+import app.net.ApiClient;
 
 public abstract class ApiServiceHolder<T> {
 
@@ -16,7 +16,7 @@ public abstract class ApiServiceHolder<T> {
 
     public T getService() {
         if (service == null) {
-            service = RetrofitFactory.createRetrofit(baseUrl(), isDebugMode(),pathPrefix()).create(serviceClass());
+            service = ApiClient.createRetrofit(baseUrl() + pathPrefix()).create(serviceClass());
         }
         return service;
     }

@@ -307,6 +307,7 @@ public class URL {
     public static final String SCOMM_SHARE_REPORT_URL = UC_HOST_ROOT + "/user/scomm/share_report" ;//分享上报
     public static final String SHARE_CALLBACK = UC_HOST_ROOT + "/user/share/callback";//分享回调
     public static final String SHARE_APP_IMAGE = UC_HOST_ROOT + "/static/share_app.png";
+    public static final String SHARE_URL = APP.getString(com.torbedor.read.R.string.facebook_home_share_url);
     public static final String SLOGIN_SETQRCODE_URL = UC_HOST_ROOT + "/user/slogin/setqrcode" ;//设置二维码登录
     /**
      * 本地化接口

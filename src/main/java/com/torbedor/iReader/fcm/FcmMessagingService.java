@@ -127,7 +127,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if (msgBean == null) {
             return;
         }
-        PushActionReceiver.Companion.logPushEvent("receive", payload, msgBean);
+        PushActionReceiver.Companion.trackEvent("receive", payload, msgBean);
         // Only type "2" is shown. Other types are logged as received and then dropped.
         if (!"2".equals(msgBean.getType())) {
             return;
@@ -268,7 +268,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // The "show" event is logged only while notifications are enabled, but notify runs either
         // way.
         if (Util.isNotificationEnabled(APP.getAppContext())) {
-            PushActionReceiver.Companion.logPushEvent("show", filterMap, msgBean);
+            PushActionReceiver.Companion.trackEvent("show", filterMap, msgBean);
         }
         notificationManager.notify(notificationId, notification);
         // Failures here are ignored, so the notification already posted stays up.

@@ -285,7 +285,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         CancelAccountViewModel.Companion.setHomeAlive(true);
         PaymentPrizeHelper.getInstance().init(this);
         initSubscribeViewModel();
-        APP.runOnBackground(AbTestConfig.INSTANCE::load);
+        APP.runOnBackground(AbTestConfig.INSTANCE::syncConfig);
         
         // The lock and the notifyAll target are both the value of init(). They must be the same
         // object, since notifyAll without holding that object's monitor throws
@@ -692,6 +692,11 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         }
     }
 
+    /** Shows or hides the bottom tab bar. */
+    public void setBarVisible(boolean visible) {
+        bottomNav.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public static SparseArray<PluginRecord> tabs = new SparseArray<>();
     /**
      * Static and shared. It is written by selectTabInternal and read by the static helpers and by
@@ -970,7 +975,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
      */
     private void showPopupIfNeeded() {
         if (popupManager != null) {
-            if (popupManager.getPopPosition() == -1 && !popupManager.isShowing()) {
+            if (popupManager.getCurrentPopPosition() == -1 && !popupManager.isShowing()) {
                 if (recommendDialog != null && recommendDialog.isShowing()) {
                     return;
                 }
@@ -1133,7 +1138,6 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         LocalBroadcastManager.getInstance(this).registerReceiver(bookshelfReceiver, filter);
     }
 
-    @Override
     public void goToBookStore(boolean visible) {
         if (visible) selectTab(R.id.home_store);
     }
@@ -1178,7 +1182,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
                 public void onDismiss() {}
             });
             if (!renewalDialog.isShowing()) {
-                renewalDialog.showAtLocation(APP.getCurrActivity().getWindow().findViewById(android.R.id.content),
+                renewalDialog.showAtLocation(APP.getCurrActivity().getWindow().<View>findViewById(android.R.id.content),
                         Gravity.CENTER, 0, 0);
                 renewalShown = true;
             }
@@ -1200,7 +1204,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
                 public void onClose() {}
             });
             if (!vipSuccessDialog.isShowing()) {
-                vipSuccessDialog.showAtLocation(activity.getWindow().findViewById(android.R.id.content),
+                vipSuccessDialog.showAtLocation(activity.getWindow().<View>findViewById(android.R.id.content),
                         Gravity.CENTER, 0, 0);
                 vipSuccessPending = false;
             }
@@ -1352,7 +1356,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
                 public void onClose() {}
             });
             if (!recommendDialog.isShowing()) {
-                recommendDialog.showAtLocation(getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                recommendDialog.showAtLocation(getWindow().<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                 // recommendShown is set only if the popup actually appeared. The show event is
                 // tracked either way.
                 recommendShown = true;
@@ -1417,7 +1421,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
                 public void onDismiss() {}
             });
             if (!compensateDialog.isShowing()) {
-                compensateDialog.showAtLocation(APP.getCurrActivity().getWindow().findViewById(android.R.id.content),
+                compensateDialog.showAtLocation(APP.getCurrActivity().getWindow().<View>findViewById(android.R.id.content),
                         Gravity.CENTER, 0, 0);
             }
         }
@@ -1499,7 +1503,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
                             RechargeLauncher.launchRecharge(HomeActivity.this, "invite_code_popup");
                         }
                     });
-                    inviteCodeSuccCashRewardDialog.showAtLocation(getWindow().findViewById(android.R.id.content),
+                    inviteCodeSuccCashRewardDialog.showAtLocation(getWindow().<View>findViewById(android.R.id.content),
                             Gravity.CENTER, 0, 0);
                     APP.isInviteCashShown = true;
                     PageEventTracker.handleEvent(
@@ -1535,7 +1539,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         // Position 0 is checked against the current fragment. Other positions are mapped to a tab,
         // and notify only when that tab's fragment is current and visible.
         if (popupManager == null) return;
-        int position = popupManager.getPopPosition();
+        int position = popupManager.getCurrentPopPosition();
         if (position == 0) {
             if (currentFragment.isVisible()) notifyPopupTab();
         } else if (position <= tabs.size()) {

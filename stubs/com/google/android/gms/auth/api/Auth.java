@@ -1,8 +1,8 @@
 /*
- * Stand-in for Google Sign-In (play-services-auth) as this code calls it: the served AAR has these
- * classes under other member names (the code calls double__6, while__6, class__2 ...), and Google's
- * sign-in service can't be had here. The sign-in screen never answers with an account, so every
- * result read back is unsuccessful.
+ * Stand-in for Google Sign-In (play-services-auth: Auth, GoogleSignIn, GoogleSignInClient,
+ * GoogleSignInResult; the options and account classes are the served play-services-base ones).
+ * Google's sign-in service can't be had here: the sign-in screen never answers with an account,
+ * so every result read back is unsuccessful.
  */
 package com.google.android.gms.auth.api;
 

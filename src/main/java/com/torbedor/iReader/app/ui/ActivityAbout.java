@@ -112,7 +112,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
 			{
 				MessageReqLink messageReqLink = new MessageReqLink(APP.getString(R.string.share_text_title),
 						APP.getString(R.string.share_text_content), APP.getString(R.string.share_text_summary), ShareUtil.getPosExp(),
-						ShareUtil.getTypeExp(), URL.SHARE_URL, URL.SHARE_LINK_URL);
+						ShareUtil.getTypeExp(), URL.SHARE_URL, URL.SHARE_APP_IMAGE);
 				Share.getInstance().onShare(APP.getCurrActivity(), ShareEnum.NONE, messageReqLink, new ShareStatus());
 			}
 			else if (v == likeUsItem)

@@ -719,7 +719,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             public void onClose() {
             }
         });
-        popupDialog.setReadyFlag(true);
+        popupDialog.setReadyState(true);
         if (!popupDialog.isShowing()) {
             popupDialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         }
@@ -1177,7 +1177,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 updateSignViews(isAddActivity);
             }
         });
-        popupDialog.setReadyFlag(true);
+        popupDialog.setReadyState(true);
         if (!popupDialog.isShowing()) {
             popupDialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         }
@@ -2012,7 +2012,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 binding.noDataView.setVisibility(View.VISIBLE);
                 // Retry reloads the same set the page loads on unhide, and it forces the
                 // recommended-sheet cache to refresh.
-                binding.noDataView.setRetryListener(new View.OnClickListener() {
+                binding.noDataView.showNetworkError(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!isActiveFragment()) return;

@@ -199,7 +199,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                         // When local banner data exists, its first item's title and subtitle win
                         // over the server recharge text. The server text is used only when there
                         // is no banner item.
-                        List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.instance
+                        List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.INSTANCE
                                 .getNonDeletedItemsTemplate18(4);
                         if (dataList != null && dataList.size() > 0) {
                             getActiveLayout(HomeUserCenterFragment.this).setVisibility(View.VISIBLE);
@@ -216,8 +216,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
                         }
                         if (getRechargeLottieView(HomeUserCenterFragment.this) != null) {
-                            getRechargeLottieView(HomeUserCenterFragment.this).long__3();
-                            getRechargeLottieView(HomeUserCenterFragment.this).while__19();
+                            getRechargeLottieView(HomeUserCenterFragment.this).pauseAnimation();
+                            getRechargeLottieView(HomeUserCenterFragment.this).cancelAnimation();
                             getRechargeLottieView(HomeUserCenterFragment.this).setVisibility(View.GONE);
                         }
                     } else {
@@ -240,7 +240,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     public void scheduleRetainCheck() {
         PaymentPrizeHelper.getInstance().refresh();
-        QuameVoManager.instance.loadFloatData();
+        QuameVoManager.INSTANCE.loadFloatData();
         APP.postDelayedTaskAfter(3000, new Runnable() {
             @Override
             public void run() {
@@ -325,7 +325,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             BEvent.firebaseEvent("mine_click", "portrait");
         } else if (id == R.id.user_center_recharge_item || id == R.id.layout_activie) {
             String rechargeBtnTitle = "充值";
-            List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.instance
+            List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.INSTANCE
                     .getNonDeletedItemsTemplate18(4);
 
             if (dataList != null && dataList.size() > 0) {
@@ -339,7 +339,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             PageEventTracker.handleEvent(new MineTabEventModel(rechargeBtnTitle));
             if (checkLoggedIn(true)) {
-                QuameVoManager.instance.loadFloatData();
+                QuameVoManager.INSTANCE.loadFloatData();
                 RechargeLauncher.launchRecharge(getActivity(), "mine");
                 BEvent.iEventClick("me", "recharge", "", "");
             }
@@ -360,7 +360,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         } else if (id == R.id.found_share) {
             MessageReqLink link = new MessageReqLink(APP.getString(R.string.share_text_title), APP.getString(R.string.share_text_content), APP
                     .getString(R.string.share_text_summary), ShareUtil.getPosExp(), ShareUtil.getTypeExp(),
-                    APP.getString(R.string.facebook_home_share_url), URL.SHARE_PAGE_URL);
+                    APP.getString(R.string.facebook_home_share_url), URL.SHARE_APP_IMAGE);
             Share.getInstance().onShare(APP.getCurrActivity(), ShareEnum.NONE, link, new ShareStatus() {
             });
             BEvent.firebaseEvent("mine_click", "share");
@@ -393,7 +393,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             openUserEditOrLogin();
         } else if (id == R.id.found_gift) {
-            Online.openWebPageSimple(URL.applyEnvAndParams(URL.EXCHANGE_CODE_URL), -1, "");
+            Online.openWebPageSimple(URL.applyEnvAndParams(URL.GIFT_CENTER_URL), -1, "");
             BEvent.firebaseEvent("mine_click", "gift");
             trackMineClick("自有平台兑换码");
         } else if (id == R.id.tv_write_story) {
@@ -453,7 +453,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         initViews();
         LeftSnapHelper snapHelper = new LeftSnapHelper();
         snapHelper.attachToRecyclerView(binding.subscribeCardContainer);
-        userInfoViewModel.getUserInfoLiveData().observe(this, result -> {
+        userInfoViewModel.getItemLiveData().observe(this, result -> {
             // A null result means loading failed or returned nothing, so the login guide and timed
             // tip are shown. Code 7 additionally opens the login screen. Any other result binds
             // the body.
@@ -532,11 +532,11 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     public void onEvent(EventPlayAnimation eventPlayAnimation) {
         // Animation starts only when requested and not already in that state; any other event
         // stops it.
-        if (eventPlayAnimation.isPlay() && !rechargeLottieView.public__4()) {
+        if (eventPlayAnimation.isPlay() && !rechargeLottieView.isAnimating()) {
             playRechargeAnimation();
         } else {
-            rechargeLottieView.long__3();
-            rechargeLottieView.while__19();
+            rechargeLottieView.pauseAnimation();
+            rechargeLottieView.cancelAnimation();
         }
     }
 
@@ -568,15 +568,15 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             rechargeButton.setVisibility(View.VISIBLE);
         }
         if (rechargeLottieView != null) {
-            rechargeLottieView.long__3();
-            rechargeLottieView.while__19();
+            rechargeLottieView.pauseAnimation();
+            rechargeLottieView.cancelAnimation();
             rechargeLottieView.setVisibility(View.GONE);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHideRetainFloat(EventHideRetainFloat obj) {
-        QuameVoManager.instance.loadFloatData();
+        QuameVoManager.INSTANCE.loadFloatData();
         LOG.E("retain", "HomeUserCenterFragment EventBookShelfHideRetainFloat");
         activeLayout.setVisibility(View.GONE);
         rechargeButton.setVisibility(View.VISIBLE);
@@ -621,7 +621,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 if (!APP.isVipEnabled()) {
                     // The success tip is shown only outside VIP mode, while visible, and when the
                     // server sent tip text. Failures while showing it are ignored.
-                    if (isFragmentVisible()) {
+                    if (visibleToUser) {
                         if (!TextUtils.isEmpty(result.getVipSuccessTip())) {
                             SubscribeSuccessTip tip = new SubscribeSuccessTip();
                             tip.setVoucherDesc(result.getVipSuccessTip());
@@ -683,7 +683,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             dotLabelView.setEnableDot(false);
         }
 
-        QuameVoManager.instance.loadFloatData();
+        QuameVoManager.INSTANCE.loadFloatData();
         PaymentPrizeHelper.getInstance().refresh();
         // Runs 4 s after the refresh calls above and reads the cached prize info at that point. A
         // null receive prize means no retain offer, so the banner is rebuilt from local data.
@@ -734,7 +734,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void exposeFloatView(boolean visibleToUser) {
         if (floatImageView != null && visibleToUser) {
-            QuameVoManager.instance.reportExposure(4, floatImageView, "mine_user_center");
+            QuameVoManager.INSTANCE.reportExposure(4, floatImageView, "mine_user_center");
         }
     }
 
@@ -1332,7 +1332,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 rechargeDialog.dismiss();
                 return null;
             });
-            rechargeDialog.show(getParentFragmentManager(), fragmentTag);
+            rechargeDialog.show(getParentFragmentManager(), pageTag);
         });
         String type43Way = APP.getString(R.string.payment_method) + ":" + wayWrapV2.getWay().getName();
         // Type 0 hides the payment row. Type 1 shows it as plain text. Any other type adds a 12 dp
@@ -1438,12 +1438,12 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         }
         // An active new-user activity shows a 16 dp dollar icon and the voucher count with a
         // taller, wrap-content row. Otherwise the row shrinks to a 3 dp strip with no text.
-        if (NewUserRechargeManager.Companion.isNewUserActivityActive()) {
+        if (NewUserRechargeManager.Companion.isActivityEnabled()) {
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.dollar_icon_with_color);
             drawable.setBounds(0, 0, (int) getResources().getDimension(R.dimen.dp_16), (int) getResources().getDimension(R.dimen.dp_16));
             binding.newbieTip.setCompoundDrawables(drawable, null, null, null);
             binding.newbieTip.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.dp_6));
-            binding.newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserRechargeManager.Companion.getVoucherCount()));
+            binding.newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserRechargeManager.Companion.getActivityAmount()));
             ((ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams()).bottomMargin = (int) getResources().getDimension(R.dimen.dp_20);
             ((ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams()).height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
@@ -1456,7 +1456,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void updateRechargeBanner() {
-        List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.instance.getNonDeletedItemsTemplate18(4);
+        List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.INSTANCE.getNonDeletedItemsTemplate18(4);
         // Only the first non-deleted banner item is used. An empty subtitle hides both the
         // subtitle text and its icon.
         if (dataList != null && dataList.size() > 0) {
@@ -1567,7 +1567,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     public void onGoogleExchangeClick(View view) {
-        FragmentSubscription.launch(true);
+        FragmentSubscription.launchPage(true);
         trackMineClick("google兑换码");
     }
 
@@ -1621,7 +1621,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 eventModel.setEvent_time(ActivityStack.INSTANCE.getPreciseTime() + "");
                 eventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
                 PageEventTracker.handleEvent(eventModel);
-                ActivitySubscribe.launcher.launch(getActivity());
+                ActivitySubscribe.Companion.start(getActivity());
                 return Unit.INSTANCE;
             });
             adapter = subscribeItemViewHorScrollAdapter;

@@ -31,6 +31,11 @@ public class Config_General
     public boolean                enableDrawLineArea;
     public boolean                shakeSortBook;
     public boolean                enablePush;
+    /** Per-kind push switches (update and activity news, recommendations, tickets, sign-in reminders). */
+    public boolean                updateActivityPushEnabled;
+    public boolean                recommendPushEnabled;
+    public boolean                ticketPushEnabled;
+    public boolean                signPushEnabled;
     public boolean                showReadProgress;
     public boolean                autoNightMode;
     public boolean                disableCoverFlow;
@@ -155,6 +160,10 @@ public class Config_General
                 config.readStyleRec = def;
             }
             config.enablePush = preferences.getBoolean("EnablePush", true);
+            config.updateActivityPushEnabled = preferences.getBoolean("EnableUpdateActivityPush", true);
+            config.recommendPushEnabled = preferences.getBoolean("EnableRecommendPush", true);
+            config.ticketPushEnabled = preferences.getBoolean("EnableTicketPush", true);
+            config.signPushEnabled = preferences.getBoolean("EnableSignPush", true);
             config.appLockEnabled = preferences.getBoolean("EnableAppLock", false);
             config.keepScreenOn = preferences.getBoolean("KeepScreenOn", false);
             config.shakeEnabled = preferences.getBoolean("EnableShake", true);

@@ -366,7 +366,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         try {
             // The sign-in intent is launched only when this task succeeds. A failed task just
             // removes the progress dialog shown above.
-            Task<Void> task = googleSignInClient.double__6();
+            Task<Void> task = googleSignInClient.signOut();
             task.addOnCompleteListener(t -> {
                 if (t.isSuccessful()) {
                     startActivityForResultSafe(this, googleSignInClient.getSignInIntent(), REQUEST_GOOGLE_SIGN_IN);
@@ -402,9 +402,9 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     }
 
     private void initGoogleSignIn() {
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-                .while__6(APP.getString(R.string.google_sign_in_id))
-                .while__5();
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(APP.getString(R.string.google_sign_in_id))
+                .requestEmail().build();
         googleSignInClient = GoogleSignIn.getClient(this, options);
     }
 
@@ -573,8 +573,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
             if (result == null || !result.isSuccess()) return;
             GoogleSignInAccount acct = result.getSignInAccount();
             if (acct != null) {
-                String idToken = acct.class__2();
-                String accessToken = acct.const__2();
+                String idToken = acct.getIdToken();
+                String accessToken = acct.getServerAuthCode();
                 bindThirdPartyAccount(idToken, accessToken, "", "", "google_plus");
             }
         } else if (requestCode == REQUEST_MAIL_LOGIN && resultCode == RESULT_OK) {

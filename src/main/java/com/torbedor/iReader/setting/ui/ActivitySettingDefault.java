@@ -494,7 +494,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         // Reports only when the two-page setting differs from its value at creation, so opening
         // and leaving the screen unchanged logs nothing.
         if (twoPageEnabled != ConfigMgr.getInstance().getReadConfig().mEnableTwoPage) {
-            SensorDataReporter.logger.trackEventPairs("horizontal_page", "page_set", ConfigMgr.getInstance().getReadConfig().mEnableTwoPage);
+            SensorDataReporter.INSTANCE.trackEventPairs("horizontal_page", "page_set", ConfigMgr.getInstance().getReadConfig().mEnableTwoPage);
         }
     }
 

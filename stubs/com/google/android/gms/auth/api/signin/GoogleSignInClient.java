@@ -18,7 +18,7 @@ public class GoogleSignInClient {
     }
 
     /** Signs the last account out. */
-    public Task<Void> double__6() {
+    public Task<Void> signOut() {
         return Tasks.forResult(null);
     }
 

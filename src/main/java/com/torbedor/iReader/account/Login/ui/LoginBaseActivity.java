@@ -348,7 +348,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
             initGoogleSignIn();
         }
         try {
-            googleSignInClient.double__6().addOnCompleteListener(task -> {
+            googleSignInClient.signOut().addOnCompleteListener(task -> {
                 // The client is rechecked because onDestroy sets it to null while the task may
                 // still be pending.
                 if (task.isSuccessful() && googleSignInClient != null) {
@@ -428,9 +428,9 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
      */
     public void initGoogleSignIn() {
         GoogleSignInOptions gso = null;
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.m);
-        builder.while__6(APP.getString(R.string.google_sign_in_id));
-        builder.double__3();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken(APP.getString(R.string.google_sign_in_id));
+        builder.requestEmail();
         gso = builder.build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
@@ -631,7 +631,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                     AppPrefs.INSTANCE.putString("USER_GOOGLE_EMAIL", account.getEmail());
                     // The two account values are passed as token and url. userid and extends1 are
                     // empty for Google.
-                    loginWithThirdParty(account.class__2(), account.const__2(), "", "", "google_plus");
+                    loginWithThirdParty(account.getIdToken(), account.getServerAuthCode(), "", "", "google_plus");
                 }
             }else {
 

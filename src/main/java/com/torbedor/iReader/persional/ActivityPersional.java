@@ -171,19 +171,19 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
         int viewId = v.getId();
         if (viewId == R.id.persional_charge) {
             // Each entry opens its web page with the common URL parameters appended.
-            Online.startOnlineURL(URL.appendURLParam(URL.GOOGLE_RECHARGE_URL), -1, "");
+            Online.startOnlineURL(URL.applyEnvAndParams(URL.GOOGLE_RECHARGE_URL), -1, "");
         } else if (viewId == R.id.persional_sign) {
-            Online.startOnlineURL(URL.appendURLParam(URL.SIGN_INDEX_URL), -1, "");
+            Online.startOnlineURL(URL.applyEnvAndParams(URL.SIGN_INDEX_URL), -1, "");
         } else if (viewId == R.id.persional_mission) {
-            Online.startOnlineURL(URL.appendURLParam(URL.TASK_INDEX_URL), -1, "");
+            Online.startOnlineURL(URL.applyEnvAndParams(URL.TASK_INDEX_URL), -1, "");
         } else if (viewId == R.id.persional_replace) {
-            Online.startOnlineURL(URL.appendURLParam(URL.GIFT_CENTER_URL), -1, "");
+            Online.startOnlineURL(URL.applyEnvAndParams(URL.GIFT_CENTER_URL), -1, "");
         } else if (viewId == R.id.persional_riches) {
-            Online.startOnlineURL(URL.appendURLParam(URL.MY_ASSETS_URL), -1, "");
+            Online.startOnlineURL(URL.applyEnvAndParams(URL.MY_ASSETS_URL), -1, "");
         } else if (viewId == R.id.persional_comment) {
-            Online.startOnlineURL(URL.appendURLParam(URL.BOOK_COMMENTS_URL), -1, "");
+            Online.startOnlineURL(URL.applyEnvAndParams(URL.BOOK_COMMENTS_URL), -1, "");
         } else if (viewId == R.id.iv_avatar) {
-            Online.startOnlineURL(URL.appendURLParam(URL.USER_SPACE_PROFILE_URL), -1, "");
+            Online.startOnlineURL(URL.applyEnvAndParams(URL.USER_SPACE_PROFILE_URL), -1, "");
         }
     }
 

@@ -719,7 +719,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             public void onClose() {
             }
         });
-        popupDialog.setReadyState(true);
+        popupDialog.setReadyFlag(true);
         if (!popupDialog.isShowing()) {
             popupDialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         }

@@ -734,7 +734,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void exposeFloatView(boolean visibleToUser) {
         if (floatImageView != null && visibleToUser) {
-            QuameVoManager.INSTANCE.reportExposure(4, floatImageView, "mine_user_center");
+            QuameVoManager.INSTANCE.showFloatPopup(4, floatImageView, "mine_user_center");
         }
     }
 

@@ -171,10 +171,10 @@ public class StaticDataManager {
 		map.put("val", String.valueOf(readConfig.mUseLayout));
 		event("bkmu_TypeSetting", map);
 		map.clear();
-		map.put("val1", String.valueOf(readConfig.mRead_Layout.layoutId));
-		map.put("val2", String.valueOf(readConfig.mRead_Layout.layoutMode));
-		map.put("val3", String.valueOf(readConfig.mRead_Style.styleId));
-		map.put("val4", String.valueOf(readConfig.mRead_Style.styleMode));
+		map.put("val1", String.valueOf(readConfig.mRead_Layout.paddingLeft));
+		map.put("val2", String.valueOf(readConfig.mRead_Layout.paddingTop));
+		map.put("val3", String.valueOf(readConfig.mRead_Style.lineSpace));
+		map.put("val4", String.valueOf(readConfig.mRead_Style.sectSpace));
 		event("bkmu_user_TypeSetting", map);
 		map.clear();
 		map.put("val", readConfig.mFontFamily + "," + readConfig.mFontEnFamily);

@@ -1,9 +1,10 @@
 package com.torbedor.iReader.nativeBookStore.model;
 
+import com.torbedor.iReader.nativeBookStore.ui.view.BannerLayout;
 import java.util.List;
 
 /** A banner block: the images (or books) it rotates through. */
-public class StoreADBean<T> extends BaseStoreItemBean {
+public class StoreADBean<T extends BannerLayout.BannerItem> extends BaseStoreItemBean {
     public List<T> items;
     /** The page the banner showed last, where it starts again when bound anew. */
     public int mRecordPosition;

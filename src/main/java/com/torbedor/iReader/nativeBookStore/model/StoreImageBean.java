@@ -1,7 +1,9 @@
 package com.torbedor.iReader.nativeBookStore.model;
 
+import com.torbedor.iReader.nativeBookStore.ui.view.BannerLayout;
+
 /** A banner or image slot of the store: mId its id, image its picture, value its target. */
-public class StoreImageBean extends BaseEntity {
+public class StoreImageBean extends BaseEntity implements BannerLayout.BannerItem {
     public String mId;
     public int mPopularCountShow;
 

@@ -1,8 +1,9 @@
 package com.torbedor.read.databinding;
 
-import android.content.Context;
-import android.view.ContextThemeWrapper;
+import android.app.Activity;
 import android.view.LayoutInflater;
+
+import androidx.fragment.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -14,7 +15,7 @@ import com.torbedor.read.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -35,7 +36,8 @@ public class BindingsInflateTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        Activity context = Robolectric.buildActivity(FragmentActivity.class).create().get();
+        context.setTheme(R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
         int count = 0;

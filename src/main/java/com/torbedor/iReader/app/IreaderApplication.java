@@ -10,12 +10,15 @@ import android.os.Looper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import com.torbedor.iReader.DB.DBAdapter;
+
+import app.bookshelf.cover.InternalBookLoader;
 import app.core.AppFacade;
 import app.core.AppHostImpl;
 import app.theme.SkinTheme;
 
 /**
- * The app's Application: it fills in APP and AppFacade, reads the device and storage facts the
+ * The app's Application: it fills in APP and AppFacade, opens the app's database and its shelf table, reads the device and storage facts the
  * app's code expects at hand, counts started activities and arms the app lock while the app is
  * away.
  */
@@ -47,6 +50,8 @@ public class IreaderApplication extends Application {
         registerActivityLifecycleCallbacks(new StartedActivityCounter());
 
         PATH.initStorageDir();
+        DBAdapter.getInstance().open();
+        InternalBookLoader.getInstance().initShelfTable();
         Device.initDeviceInfo();
         DeviceInfor.initDisplayMetrics();
         APP.mITheme = new SkinTheme(null, this);

@@ -67,7 +67,10 @@ public class PlayBillingUnpaidTest {
         settle();
 
         assertFalse(pay.isServiceConnected());
-        assertEquals(APP.getString(R.string.recharge_no_gp_service_tip), ShadowToast.getTextOfLatestToast());
+        // the app's toast shows its text in its own view (app.reader.ui.ToastUtil)
+        android.view.ViewGroup toast = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals(APP.getString(R.string.recharge_no_gp_service_tip),
+                ((android.widget.TextView) toast.getChildAt(0)).getText().toString());
         assertTrue(pay.billingManager.mPurchases.isEmpty());
     }
 

@@ -22,6 +22,8 @@ public class ReadSettingTest {
 
     @Test
     public void volumeKeySwitchReadBack() {
+        // The config singleton outlives each test's Application under Robolectric: reload it against this one's storage.
+        ConfigMgr.getInstance().init();
         ActivitySettingRead activity = Robolectric.buildActivity(ActivitySettingRead.class).setup().get();
         Line_SwitchButton row = activity.findViewById(R.id.setting_read_sound_key_id);
         boolean before = ConfigMgr.getInstance().getReadConfig().mEnableVolumeKey;

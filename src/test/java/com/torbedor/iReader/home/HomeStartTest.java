@@ -2,7 +2,11 @@ package com.torbedor.iReader.home;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torbedor.read.R;
@@ -13,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,18 +25,32 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeStartTest {
 
     @Test
-    public void splashOpensHomeAndTheShelfTabShowsTheEmptyShelf() {
+    public void splashOpensHomeAndEachTabShowsItsFragment() {
         Activity activity = Start.launch();
         assertTrue(activity.getClass().getName(), activity instanceof HomeActivity);
 
         BottomNavigationView nav = activity.findViewById(R.id.home_bottom_content);
         assertEquals(5, nav.getMenu().size());
-        assertNotNull(nav.getMenu().findItem(R.id.home_store));
+        for (int i = 0; i < nav.getMenu().size(); i++) {
+            MenuItem item = nav.getMenu().getItem(i);
+            nav.setSelectedItemId(item.getItemId());
+            shadowOf(Looper.getMainLooper()).idle();
+            Class<?> expected = HomeActivity.tabs.get(item.getItemId()).entryClass;
+            assertEquals(item.getTitle().toString(), expected, visibleFragment((FragmentActivity) activity).getClass());
+        }
 
-        ((HomeActivity) activity).selectTab(R.id.home_shelf);
+        nav.setSelectedItemId(R.id.home_shelf);
         shadowOf(Looper.getMainLooper()).idle();
-        View grid = activity.findViewById(R.id.bookShelf_GridShelf_ID);
-        assertNotNull(grid);
+        // A new install has no books: the shelf shows its way to the store.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_to_store).getVisibility());
+    }
+
+    private static Fragment visibleFragment(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no fragment shown");
     }
 }

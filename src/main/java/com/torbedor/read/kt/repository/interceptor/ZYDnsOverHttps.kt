@@ -8,6 +8,8 @@ import com.torbedor.iReader.DB.SPHelper
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 
+import app.net.ApiClient
+
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -96,7 +98,7 @@ class ZYDnsOverHttps : Dns {
             .url("$url?name=$hostname&type=A")
             .build()
 
-        val response = client.newCall(request).execute()
+        val response = client.newCall(ApiClient.toBackend(request)).execute()
         check(response.isSuccessful) { throw ZYUnknownHostException("Server returned code ${response.code()}") }
 
         val body = response.body()?.string()

@@ -9,10 +9,11 @@ import android.os.Looper;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.read.R;
+import com.torbedor.read.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -37,7 +38,8 @@ public class ShelfTest {
         book.loaded = true;
         assertTrue(new BookAnalyzer().analyzeBook(book, true, false));
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (HomeActivity) Start.launch();
+        home.selectTab(R.id.home_shelf);
         shadowOf(Looper.getMainLooper()).idle();
         HomeBookShelfFragment shelf = null;
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {

@@ -53,8 +53,14 @@ public class WifiTransferTest {
 
         File stored = new File(PATH.getBooksWifiDir() + "night.txt");
         assertEquals(book.length, stored.length());
-        BookItem onShelf = DBAdapter.getInstance().queryBook(stored.getPath());
-        assertNotNull(onShelf);
-        assertEquals("night", onShelf.mName);
+        try {
+            BookItem onShelf = DBAdapter.getInstance().queryBook(stored.getPath());
+            assertNotNull(onShelf);
+            assertEquals("night", onShelf.mName);
+        } finally {
+            // the database outlives the test in this JVM: take the book off the shelf again
+            DBAdapter.getInstance().deleteBook(stored.getPath());
+            stored.delete();
+        }
     }
 }

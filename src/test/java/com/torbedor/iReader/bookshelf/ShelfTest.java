@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
@@ -34,10 +35,6 @@ public class ShelfTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("Chapter 1\nThe harbour lights came on.\n".getBytes(StandardCharsets.UTF_8));
         }
-        BookFile book = new BookFile(file);
-        book.loaded = true;
-        assertTrue(new BookAnalyzer().analyzeBook(book, true, false));
-
         HomeActivity home = (HomeActivity) Start.launch();
         home.selectTab(R.id.home_shelf);
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +42,18 @@ public class ShelfTest {
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeBookShelfFragment) shelf = (HomeBookShelfFragment) f;
         }
-        shelf.refreshBookShelf();
-        assertEquals(1, shelf.adapter.getCount());
+        int before = shelf.adapter.getCount();
+
+        BookFile book = new BookFile(file);
+        book.loaded = true;
+        try {
+            assertTrue(new BookAnalyzer().analyzeBook(book, true, false));
+            shelf.refreshBookShelf();
+            assertEquals(before + 1, shelf.adapter.getCount());
+        } finally {
+            // the database outlives the test in this JVM: take the book off the shelf again
+            DBAdapter.getInstance().deleteBook(file.getPath());
+            file.delete();
+        }
     }
 }

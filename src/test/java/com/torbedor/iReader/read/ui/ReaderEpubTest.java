@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,10 +24,13 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 6: an EPUB book opens in the reader through its EPUB parser, with its chapters in spine order. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderEpubTest {
 
     @Test
     public void opensEpubChapters() throws Exception {
+        // The app starts as on a phone (splash readies its stores, then home), then the book is opened.
+        com.torbedor.read.Start.launch();
         Context app = RuntimeEnvironment.getApplication();
         File book = new File(app.getFilesDir(), "tale.epub");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book))) {

@@ -30,6 +30,8 @@ public class ReaderTxtTest {
 
     @Test
     public void opensTxtAndTurnsPage() throws Exception {
+        // The app starts as on a phone (splash readies its stores, then home), then the book is opened.
+        com.torbedor.read.Start.launch();
         Context app = RuntimeEnvironment.getApplication();
         File book = new File(app.getFilesDir(), "story.txt");
         StringBuilder text = new StringBuilder();

@@ -217,6 +217,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                                         // for text the user has already changed.
                                         if (query.equalsIgnoreCase(searchEditText.getText().toString())) {
                                             suggestItems = directBooks;
+                                            recommendItems = itemTypes;
                                             updateSuggest(false);
                                         }
                                     }

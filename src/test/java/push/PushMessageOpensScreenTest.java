@@ -27,10 +27,11 @@ public class PushMessageOpensScreenTest {
     @Test
     public void tappedPushOpensItsLink() {
         Application app = RuntimeEnvironment.getApplication();
-        PushMessage msg = new PushMessage();
-        msg.flags = PushMessage.FLAG_ONE;
-        msg.url = "https://example.org/book/1";
-        msg.pushId = "p1";
+        // The message as the push service hands it over: body, sub-content and the flags string.
+        PushMessage msg = PushMessage.parseMessage(
+                "{\"id\":\"p1\",\"url\":\"https://example.org/book/1\"}",
+                "{\"title\":\"New chapter\",\"body\":\"Read on\",\"msgType\":\"book\",\"pushId\":\"p1\"}",
+                String.valueOf(PushMessage.FLAG_ONE));
         Intent tap = new Intent(app, PushActionActivity.class)
                 .setAction(PushActionActivity.ACTION_CLICK)
                 .putExtra(PushActionActivity.EXTRA_MESSAGE, msg)

@@ -75,6 +75,15 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
         binding = OblaVelLayoutBinding.inflate(inflater, container, false);
         shelfGrid = binding.bookShelfGridShelfID;
         shelfGrid.setDragListener(this);
+        // The grid reports a tap on a cell here: a book opens (in edit mode the tap selects it).
+        shelfGrid.setOnBookItemClickListener((view, mode, index) -> {
+            BookSettings book = ((BookImageView) view).getChildHolder(0);
+            if (isEditMode()) {
+                bindBookView(BookShelfManager.getInstance().getMode(), (BookImageView) view, null);
+            } else if (book != null && !((BookImageView) view).isFolder) {
+                LocalActionRouter.openLocalBook(getActivity(), book.path);
+            }
+        });
         adapter = new BookshelfGridAdapter(getActivity(), queryShelf(), messageDispatcher);
         shelfGrid.setAdapter(adapter);
         binding.bookShelfHeadID.post(() -> topBarHeight = binding.bookShelfHeadID.getHeight());

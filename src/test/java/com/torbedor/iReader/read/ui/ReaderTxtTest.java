@@ -1,39 +1,48 @@
 package com.torbedor.iReader.read.ui;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.read.R;
+import com.torbedor.read.Start;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
+import app.book.BookFile;
+import app.filebrowser.ui.BookAnalyzer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a TXT book opens in the reader, a tap on the right turns the page, the catalog jumps. */
+/** Job 5: a TXT book put on the shelf opens from the shelf tab; a tap on the right turns the page, a pull down marks it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTxtTest {
 
     @Test
-    public void opensTxtAndTurnsPage() throws Exception {
-        // The app starts as on a phone (splash readies its stores, then home), then the book is opened.
-        com.torbedor.read.Start.launch();
-        Context app = RuntimeEnvironment.getApplication();
-        File book = new File(app.getFilesDir(), "story.txt");
+    public void opensTxtFromShelfAndTurnsPage() throws Exception {
+        PATH.createAllDirs();
+        File file = new File(PATH.getBooksDir(), "Story.txt");
         StringBuilder text = new StringBuilder();
         for (int c = 1; c <= 2; c++) {
             text.append("第").append(c).append("章 Chapter ").append(c).append('\n');
@@ -41,18 +50,38 @@ public class ReaderTxtTest {
                 text.append("Line ").append(i).append(" of chapter ").append(c).append(", a plain sentence to read.\n");
             }
         }
-        try (FileOutputStream out = new FileOutputStream(book)) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.toString().getBytes(StandardCharsets.UTF_8));
         }
 
-        Intent intent = new Intent(app, Activity_BookBrowser_TXT.class).putExtra("FilePath", book.getAbsolutePath());
-        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, intent).setup().get();
-        View root = reader.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        // The app starts as on a phone; the book is imported onto the shelf and the shelf tab shows it.
+        HomeActivity home = (HomeActivity) Start.launch();
+        home.selectTab(R.id.home_shelf);
         shadowOf(Looper.getMainLooper()).idle();
+        HomeBookShelfFragment shelf = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeBookShelfFragment) shelf = (HomeBookShelfFragment) f;
+        }
+        BookFile book = new BookFile(file);
+        book.loaded = true;
+        assertTrue(new BookAnalyzer().analyzeBook(book, true, false));
+        shelf.refreshBookShelf();
+        layout(home);
 
+        // The user taps the book's cover on the shelf.
+        BookImageView cell = null;
+        for (int i = 0; i < shelf.shelfGrid.getChildCount(); i++) {
+            BookImageView v = (BookImageView) shelf.shelfGrid.getChildAt(i);
+            if (v.getChildHolder(0) != null && file.getPath().equals(v.getChildHolder(0).path)) cell = v;
+        }
+        assertNotNull("the book is on the shelf", cell);
+        tap(shelf.shelfGrid, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Activity_BookBrowser_TXT.class.getName(), opened.getComponent().getClassName());
+
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, opened).setup().get();
+        layout(reader);
+        assertEquals(file.getPath(), reader.getCurrentBook().mFile);
         assertEquals(2, reader.layoutCore.getCatalogCount());
         assertEquals(0, reader.layoutCore.getPageIndexCur());
         String first = reader.layoutCore.getPosition();
@@ -61,15 +90,39 @@ public class ReaderTxtTest {
         assertEquals(1, reader.layoutCore.getPageIndexCur());
         assertNotEquals(first, reader.layoutCore.getPosition());
 
-        reader.mBook.gotoPosition(com.torbedor.iReader.JNI.core.createPosition(1, 0, true));
-        assertEquals(1, reader.layoutCore.getChapIndexCur());
-        assertTrue(reader.layoutCore.getChapterNameCur().startsWith("第2章"));
+        // Pulling the page down marks it: the bookmark is stored for the book at this page.
+        int marks = reader.mBook.getPageRects().size();
+        pullDown(reader.readerView);
+        assertTrue(reader.check());
+        assertEquals(marks + 1, reader.mBook.getPageRects().size());
+        assertEquals(reader.layoutCore.getPosition(), reader.mBook.getPageRects().get(marks).url);
+        DBAdapter.getInstance().deleteBook(file.getPath());
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float top = view.getHeight() / 4f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, top, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, top + i * 100, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, top + 500, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

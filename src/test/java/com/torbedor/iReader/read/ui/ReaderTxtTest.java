@@ -6,12 +6,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
 
@@ -34,7 +39,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a TXT book put on the shelf opens from the shelf tab; a tap on the right turns the page, a pull down marks it. */
+/**
+ * Job 5: a TXT book put on the shelf opens from the shelf tab; a tap on the right turns the page,
+ * a pull down marks it, the catalog of the read menu jumps to a chapter.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTxtTest {
@@ -96,7 +104,34 @@ public class ReaderTxtTest {
         assertTrue(reader.check());
         assertEquals(marks + 1, reader.mBook.getPageRects().size());
         assertEquals(reader.layoutCore.getPosition(), reader.mBook.getPageRects().get(marks).url);
+
+        // A tap in the middle opens the read menu; its catalog lists the chapters and a pick jumps there.
+        tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f);
+        find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem
+                && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_READ_MARK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(reader);
+        ListView chapters = reader.chapterList.chapterPager.findViewById(R.id.list_id);
+        assertEquals(2, chapters.getCount());
+        int second = ((ChapterItem) chapters.getItemAtPosition(0)).mName.startsWith("第2章") ? 0 : 1;
+        View row = chapters.getChildAt(second - chapters.getFirstVisiblePosition());
+        assertNotNull("the chapter's row shows", row);
+        chapters.performItemClick(row, second, chapters.getItemIdAtPosition(second));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, reader.layoutCore.getChapIndexCur());
+        assertTrue(reader.layoutCore.getChapterNameCur().startsWith("第2章"));
         DBAdapter.getInstance().deleteBook(file.getPath());
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void layout(Activity activity) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5: a TXT book put on the shelf opens from the shelf tab; a tap on the right turns the page,
- * a pull down marks it, the catalog of the read menu jumps to a chapter.
+ * a pull down marks it, the catalog of the read menu jumps to a chapter, and the book reopens where it was left.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,6 +105,8 @@ public class ReaderTxtTest {
         assertTrue(reader.check());
         assertEquals(marks + 1, reader.mBook.getPageRects().size());
         assertEquals(reader.layoutCore.getPosition(), reader.mBook.getPageRects().get(marks).url);
+        pullDown(reader.readerView); // a page is marked once
+        assertEquals(marks + 1, reader.mBook.getPageRects().size());
 
         // A tap in the middle opens the read menu; its catalog lists the chapters and a pick jumps there.
         tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f);
@@ -120,6 +123,14 @@ public class ReaderTxtTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, reader.layoutCore.getChapIndexCur());
         assertTrue(reader.layoutCore.getChapterNameCur().startsWith("第2章"));
+
+        // Back leaves the reader; the book opened again from the shelf comes back at the page left.
+        String left = reader.layoutCore.getPosition();
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(reader.isFinishing());
+        tap(shelf.shelfGrid, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
+        reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(left, reader.layoutCore.getPosition());
         DBAdapter.getInstance().deleteBook(file.getPath());
     }
 

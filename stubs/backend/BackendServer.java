@@ -28,6 +28,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -86,6 +88,8 @@ public final class BackendServer {
     static List<String[]> tasks; // {id, group type, name, description, progress, target, gifts id:type:amount;...}
     static List<String> drawnGifts; // "task id/gift id" of the gifts taken
     static List<String[]> bookLists; // {id, owner, name, description, tags, book ids, likes, favourites, created}
+    static String[] signIn; // the sign-in activity: {id, re-sign chances, voucher validity (days), gifts Monday..Sunday, box multiple}
+    static Map<String, List<String>> signedDays = new HashMap<>(); // user -> the days (yyyy-MM-dd) signed in
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -125,6 +129,7 @@ public final class BackendServer {
         tasks = new ArrayList<>();
         drawnGifts = new ArrayList<>();
         bookLists = new ArrayList<>();
+        signedDays.clear();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -155,6 +160,7 @@ public final class BackendServer {
                     case "notice": notices.add(Arrays.copyOfRange(f, 1, 8)); break;
                     case "cloud": cloudBooks.add(f[1]); break;
                     case "task": tasks.add(Arrays.copyOfRange(f, 1, 8)); break;
+                    case "signin": signIn = Arrays.copyOfRange(f, 1, 6); break;
                     case "comic":
                         Comic c = new Comic();
                         c.id = Integer.parseInt(f[1]);
@@ -490,6 +496,39 @@ public final class BackendServer {
                         && gifts(t).stream().anyMatch(g -> ("" + g.get("id")).equals(q.get("gift_id")));
                 if (can) drawnGifts.add(key);
                 return ok(obj("code", can ? 0 : 1, "msg", can ? "" : "gift can't be taken"));
+            }
+            case "/itask/utask/detail_list_new_v2": { // api.NewSignRepository.getWelfareDetail -> WelfareDetail: this week's sign-in, the tasks
+                List<Object> content = new ArrayList<>();
+                for (String[] t : tasks) {
+                    List<Map<String, Object>> g = gifts(t);
+                    content.add(obj("id", t[0], "display_name", t[2], "description", t[3],
+                            "gift_list", g.stream().map(x -> obj("amount", "" + ((Map<?, ?>) x.get("value")).get("amount"))).collect(Collectors.toList()),
+                            "target_info", obj("mode", 1, "current", Integer.parseInt(t[4]), "quota", Integer.parseInt(t[5])),
+                            "status", obj("is_rewarded", g.stream().allMatch(x -> (int) x.get("is_drawed") == 1),
+                                    "can_draw", g.stream().anyMatch(x -> (int) x.get("can_draw") == 1))));
+                }
+                List<String> signed = signedDays.getOrDefault(user == null ? "" : user[0], new ArrayList<>());
+                LocalDate today = LocalDate.now();
+                List<Object> days = new ArrayList<>();
+                for (int i = 0; i < 7; i++) { // status 1 missed, 2 signed, 3 today not yet signed, 4 to come
+                    LocalDate d = today.with(DayOfWeek.MONDAY).plusDays(i);
+                    days.add(obj("signDate", d.toString(), "signStatus", signed.contains(d.toString()) ? 2 : d.isBefore(today) ? 1 : d.equals(today) ? 3 : 4,
+                            "currentGift", Integer.parseInt(signIn[3].split(",")[i]), "isToday", d.equals(today) ? 1 : 0));
+                }
+                return ok(obj("sign_info", obj("signDateList", days, "signActivity", obj("id", Integer.parseInt(signIn[0]), "reSignNum", Integer.parseInt(signIn[1]))),
+                        "task_info", Arrays.asList(obj("main_task_type", 2, "content", content))));
+            }
+            case "/activity/sign/new/signing": { // NewSignRepository.postSignIn -> SignReq: today can be signed once; answers its gift
+                LocalDate today = LocalDate.now();
+                if (user == null) return result(50001, "not logged in", null);
+                List<String> signed = signedDays.computeIfAbsent(user[0], k -> new ArrayList<>());
+                if (!today.toString().equals(q.get("signDate")) || !signIn[0].equals(q.get("actId")) || signed.contains(today.toString())) {
+                    return result(1, "can't sign in on this day", null);
+                }
+                signed.add(today.toString());
+                int day = today.getDayOfWeek().getValue() - 1;
+                return ok(obj("prizeAmount", signIn[3].split(",")[day], "expireTime", Integer.parseInt(signIn[2]),
+                        "multiple", Integer.parseInt(signIn[4]), "surplusDays", 6 - day));
             }
             case "/user/profile/get": { // api.UserProfileRepository.fetchUserProfile -> UserProfileBody
                 if (user == null) return result(50001, "not logged in", null);

@@ -1,0 +1,111 @@
+package com.torbedor.iReader.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
+import com.torbedor.iReader.nativeBookStore.adapter.WelfareTaskAdapter;
+import com.torbedor.read.R;
+import com.torbedor.read.Start;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account.LoginController;
+import app.account.LoginType;
+import backend.BackendServer;
+
+/** Job 20: the welfare page (mine tab, "earn rewards") lists the backend's tasks, and today's sign-in is recorded and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareSignInTest {
+
+    @Before
+    public void start() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        // As on the phone, Retrofit answers on the main thread (it picks that by the VM's name).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void tasksListedAndTodaySignedIn() throws Exception {
+        Activity home = Start.launch();
+        new LoginController().login(LoginType.Email, "reader@example.com", "lantern42");
+        settle();
+        ((BottomNavigationView) home.findViewById(R.id.home_bottom_content)).setSelectedItemId(R.id.home_mine);
+        settle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        home.findViewById(R.id.found_sign).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityWelfare.class.getName(), open.getComponent().getClassName());
+        Activity welfare = Robolectric.buildActivity(ActivityWelfare.class, open).setup().get();
+        settle();
+
+        RecyclerView page = (RecyclerView) ((ViewGroup) welfare.findViewById(R.id.ll_tasks)).getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (Object task : ((WelfareTaskAdapter) page.getAdapter()).tasks) names.add(((com.torbedor.read.kt.model.TaskItemBean) task).getDisplay_name());
+        assertEquals(List.of("Read for 30 minutes", "Read five days this week", "Add ten books to the shelf"), names);
+
+        int today = LocalDate.now().getDayOfWeek().getValue() - 1;
+        ViewGroup cells = welfare.findViewById(today < 4 ? R.id.sign_layout_content_top : R.id.sign_layout_content_bottom);
+        View cell = cells.getChildAt(today < 4 ? today : today - 4);
+        assertEquals(welfare.getString(R.string.welfare_checkin), ((TextView) cell.findViewById(R.id.tv_sign_item_state)).getText().toString());
+        cell.findViewById(R.id.layout_signin_item).performClick();
+        settle();
+
+        String gift = "+" + new int[]{5, 5, 5, 10, 10, 10, 30}[today];
+        // the page reloads from the backend: today is signed, the signed strip shows it
+        assertEquals(View.VISIBLE, welfare.findViewById(R.id.signed_layout_content).getVisibility());
+        assertEquals(View.GONE, welfare.findViewById(R.id.sign_layout_content).getVisibility());
+        View signed = ((ViewGroup) welfare.findViewById(R.id.signed_layout_content)).getChildAt(today);
+        assertEquals(gift, ((TextView) signed.findViewById(R.id.signed_item_day)).getText().toString());
+        assertEquals(welfare.getString(R.string.welfare_today_text), ((TextView) signed.findViewById(R.id.tv_signed_item_state)).getText().toString());
+        // and the sign-in popup counts the days left to the box (its gift times 3)
+        int left = 6 - today;
+        String label = left > 1 ? welfare.getString(R.string.welfare_sign_complete_label_other, left, 3)
+                : welfare.getString(left == 1 ? R.string.welfare_sign_complete_label_one : R.string.welfare_sign_complete_label_zero, 3);
+        assertEquals(label, ((TextView) popup().findViewById(R.id.tv_continuous_sign_label)).getText().toString());
+    }
+
+    /** The last window added: the sign-in popup. */
+    private static View popup() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(global);
+        return (View) roots.get(roots.size() - 1);
+    }
+}

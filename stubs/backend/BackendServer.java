@@ -518,6 +518,14 @@ public final class BackendServer {
                 return ok(obj("sign_info", obj("signDateList", days, "signActivity", obj("id", Integer.parseInt(signIn[0]), "reSignNum", Integer.parseInt(signIn[1]))),
                         "task_info", Arrays.asList(obj("main_task_type", 2, "content", content))));
             }
+            case "/itask/utask/draw_all": { // api.TaskRepository.receiveTaskReward -> SuccessfulInt: takes the task's gifts that can be taken
+                String[] t = tasks.stream().filter(x -> x[0].equals(q.get("task_id"))).findFirst().orElse(null);
+                List<Map<String, Object>> can = t == null ? new ArrayList<>()
+                        : gifts(t).stream().filter(g -> (int) g.get("can_draw") == 1).collect(Collectors.toList());
+                if (can.isEmpty()) return result(1, "nothing to take", null);
+                can.forEach(g -> drawnGifts.add(t[0] + "/" + g.get("id")));
+                return ok(obj("successful", 1));
+            }
             case "/activity/sign/new/signing": { // NewSignRepository.postSignIn -> SignReq: today can be signed once; answers its gift
                 LocalDate today = LocalDate.now();
                 if (user == null) return result(50001, "not logged in", null);

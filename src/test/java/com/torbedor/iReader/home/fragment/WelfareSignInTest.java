@@ -33,7 +33,7 @@ import app.account.LoginController;
 import app.account.LoginType;
 import backend.BackendServer;
 
-/** Job 20: the welfare page (mine tab, "earn rewards") lists the backend's tasks, and today's sign-in is recorded and shown. */
+/** Job 20: the welfare page (mine tab, "earn rewards") lists the backend's tasks, takes a done task's reward, and records and shows today's sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareSignInTest {
 
@@ -78,6 +78,13 @@ public class WelfareSignInTest {
         List<String> names = new ArrayList<>();
         for (Object task : ((WelfareTaskAdapter) page.getAdapter()).tasks) names.add(((com.torbedor.read.kt.model.TaskItemBean) task).getDisplay_name());
         assertEquals(List.of("Read for 30 minutes", "Read five days this week", "Add ten books to the shelf"), names);
+        // the first task is done: its reward is taken, and the page shows it taken
+        TextView claim = page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_claim);
+        assertEquals(welfare.getString(R.string.welfare_get_text), claim.getText().toString());
+        claim.performClick();
+        settle();
+        claim = page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_claim);
+        assertEquals(welfare.getString(R.string.claimed), claim.getText().toString());
 
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
         ViewGroup cells = welfare.findViewById(today < 4 ? R.id.sign_layout_content_top : R.id.sign_layout_content_bottom);

@@ -28,6 +28,7 @@ public class ShareAppTest {
         BottomNavigationView nav = home.findViewById(R.id.home_bottom_content);
         nav.setSelectedItemId(R.id.home_mine);
         shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         home.findViewById(R.id.found_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

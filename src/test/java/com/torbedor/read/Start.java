@@ -34,6 +34,16 @@ public class Start {
 
     /** Starts the launcher activity and returns the screen in front after the app has settled. */
     public static Activity launch() {
+        // As on the phone, Retrofit hands its answers to the main thread (it picks that by the VM's name).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent)

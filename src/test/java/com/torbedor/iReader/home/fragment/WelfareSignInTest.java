@@ -40,11 +40,6 @@ public class WelfareSignInTest {
     @Before
     public void start() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
-        // As on the phone, Retrofit answers on the main thread (it picks that by the VM's name).
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform");
-        System.setProperty("java.vm.name", vm);
     }
 
     @After

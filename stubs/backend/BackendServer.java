@@ -78,6 +78,8 @@ public final class BackendServer {
     static List<String[]> chargeItems; // the top-up items on sale: {id, Play product id, coins, vouchers, price, price text}
     static Map<String, String> paidTokens = new HashMap<>(); // purchase token -> product: purchases the store was paid for
     static Map<String, Integer> coins = new HashMap<>(); // user -> coin balance
+    static List<String> boughtChapters = new ArrayList<>(); // "user/book id/chapter id": chapters bought with coins
+    static Map<String, String> chapterFiles = new HashMap<>(); // download key -> chapter text, handed out for a bought chapter
     static List<String[]> sources; // {type, file name, show name, introduction}
     static List<Comic> comics;
     static List<String[]> notices; // {page type, notice id, kind, title, content, start time, url}
@@ -119,6 +121,8 @@ public final class BackendServer {
         chargeItems = new ArrayList<>();
         paidTokens.clear();
         coins.clear();
+        boughtChapters.clear();
+        chapterFiles.clear();
         notices = new ArrayList<>();
         cloudBooks = new ArrayList<>();
         cloudNotes = new LinkedHashMap<>();
@@ -201,6 +205,10 @@ public final class BackendServer {
                 send(ex, 200, "application/octet-stream", src[0].equals("2") ? skin(src[2]) : font(src[2]));
                 return;
             }
+        }
+        if (path.startsWith("/chapter/") && chapterFiles.containsKey(path.substring(9))) { // a chapter file named in /download/chapter's url
+            send(ex, 200, "text/plain;charset=utf-8", chapterFiles.get(path.substring(9)).getBytes(StandardCharsets.UTF_8));
+            return;
         }
         if (path.startsWith("/comic/")) { // /comic/<book id>/<chapter>.zip: a chapter file of a comic
             String[] part = path.substring(7).replace(".zip", "").split("/");
@@ -341,6 +349,35 @@ public final class BackendServer {
                 Book b = book(q.get("book_id"));
                 String[] c = b == null ? null : b.chapters.stream().filter(x -> x[0].equals(q.get("chapter_id"))).findFirst().orElse(null);
                 return c == null ? result(404, "no such chapter", null) : ok(c[2] + "\n\n" + c[3]);
+            }
+            case "/store/book/price": { // ReadViewModel.requestFeeAggregation -> BookPrice: sold by chapter (fee unit 20)
+                Book b = book(q.get("book_id"));
+                if (b == null) return result(404, "no such book", null);
+                return ok(obj("fee_unit", 20, "free_chapter_count", b.chapters.stream().filter(c -> Double.parseDouble(c[1]) == 0).count()));
+            }
+            case "/download/chapter/page/aggregation": { // ChapterFeeDownloader.requestFeePage -> ReadFeePageAggregation: the chapter's fee template
+                Book b = book(q.get("book_id"));
+                String[] c = b == null ? null : b.chapters.stream().filter(x -> x[0].equals(q.get("start_chapter_id"))).findFirst().orElse(null);
+                if (c == null) return result(404, "no such chapter", null);
+                int price = (int) Double.parseDouble(c[1]), balance = user == null ? 0 : coins(user[0]);
+                boolean owned = price == 0 || user != null && boughtChapters.contains(user[0] + "/" + b.id + "/" + c[0]);
+                return ok(obj("getChapterFeeTpl", obj("is_download", owned, "fee_info", obj("book_id", "" + b.id, "book_name", b.name,
+                        "start_chapter_id", Integer.parseInt(c[0]), "end_chapter_id", Integer.parseInt(c[0]), "chapter_name", c[2], "fee_chapter_count", 1,
+                        "fee_unit", 20, "price", price, "coin_balance", balance, "is_recharging_needed", !owned && balance < price),
+                        "download_info", owned ? chapterDownload(b, c, base) : obj("canDownload", 0)), "preChapterContent", obj(c[0], c[3].split("\n")[0])));
+            }
+            case "/download/chapter": { // ChapterFeeDownloader.downloadChapterUrl -> DownloadBookBean: buys the chapter with the user's coins
+                if (user == null) return result(50001, "not logged in", null);
+                Book b = book(q.get("book_id"));
+                String[] c = b == null ? null : b.chapters.stream().filter(x -> x[0].equals(q.get("chapter_id"))).findFirst().orElse(null);
+                if (c == null) return result(404, "no such chapter", null);
+                int price = (int) Double.parseDouble(c[1]);
+                String key = user[0] + "/" + b.id + "/" + c[0];
+                if (price > 0 && !boughtChapters.contains(key) && coins(user[0]) >= price) {
+                    coins.merge(user[0], -price, Integer::sum);
+                    boughtChapters.add(key);
+                }
+                return ok(price == 0 || boughtChapters.contains(key) ? chapterDownload(b, c, base) : obj("canDownload", 0));
             }
             case "/store/search/suggestion": { // SearchSuggestApi.getSuggestions -> RearchSupportList
                 String word = q.getOrDefault("keyword", "").toLowerCase();
@@ -557,7 +594,14 @@ public final class BackendServer {
         paidTokens.put(purchaseToken, productId);
     }
 
-    /** The user's coin balance, as top-ups left it. */
+    /** Where a chapter the user may read is downloaded: a file under a fresh key (canDownload 1). */
+    static Map<String, Object> chapterDownload(Book b, String[] c, String base) {
+        String key = UUID.randomUUID() + ".txt";
+        chapterFiles.put(key, c[2] + "\n\n" + c[3]);
+        return obj("canDownload", 1, "url", base + "/chapter/" + key);
+    }
+
+    /** The user's coin balance, as top-ups and chapter purchases left it. */
     public static int coins(String user) {
         return coins.getOrDefault(user, 0);
     }

@@ -62,6 +62,10 @@ public class ChapterTaskManager extends TaskManager {
     }
 
 
+    public ChapterTaskManager() {
+        ensureTasks();
+    }
+
     /**
      * Created lazily. The second null check inside the lock keeps two racing callers from each
      * creating one.

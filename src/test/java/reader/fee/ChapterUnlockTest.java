@@ -1,0 +1,125 @@
+package reader.fee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.vending.billing.BillingManager;
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.JNI.core;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.kt.pay.model.ParamOnPurchase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Collections;
+
+import app.account.LoginController;
+import app.account.LoginType;
+import app.fee.AutoOrderManager;
+import backend.BackendServer;
+import backup.GooglePayManager;
+import backup.PurchaseUpdateHandler;
+
+/**
+ * Job 12: a paid chapter (book 1002, chapter 3, 30 coins) stays locked while the user has no coins,
+ * also after a top-up that ends unpaid; once the test marks a top-up paid on the stand-in, the same
+ * fee flow buys the chapter (auto-buy is on for the book) and delivers its file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterUnlockTest {
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void chapterUnlocksOnlyAfterAPaidTopUp() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        com.torbedor.read.Start.launch();
+        new LoginController().login(LoginType.Email, "reader@example.com", "lantern42");
+        settle();
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lindmoor.txt");
+        Files.write(txt.toPath(), "Chapter 1 Smoke\nOne.\nChapter 2 Fire\nTwo.\nChapter 3 Name\nThree.\n".getBytes(StandardCharsets.UTF_8));
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class,
+                new Intent().putExtra("FilePath", txt.getPath()).putExtra("bookId", "1002")).setup().get();
+        reader.mBook.gotoPosition(core.createPosition(2, 0, true));
+        BookItem store = new BookItem(PATH.getBooksDir() + "Ash Over Lindmoor.ebk3");
+        store.mBookID = 1002;
+        DBAdapter.getInstance().insertBook(store);
+        AutoOrderManager.setAutoOrder(1002, true);
+        ChapterFeeDownloader fee = new ChapterFeeDownloader(reader, reader.feeHelper, 1002, store.mFile);
+        File chapter = new File(PATH.getChap2Path(1002, 2));
+        chapter.delete(); // the app's storage outlives the test
+
+        fee.requestFeePage(3, "test");
+        settle();
+        assertTrue(ReaderFeeManager.getFeeStateOf(1002, 3).isChargeable());
+        assertFalse(ReaderFeeManager.getFeeStateOf(1002, 3).isUnlockable());
+
+        GooglePayManager pay = GooglePayManager.getInstance();
+        pay.initBillingManager();
+        settle();
+        pay.startPay(false, "coins_100", "0.99", ""); // no Play store here: the top-up ends unpaid
+        settle();
+        fee.reloadFeePage(3);
+        settle();
+        assertFalse(ReaderFeeManager.getFeeStateOf(1002, 3).isUnlockable());
+        assertFalse(chapter.exists());
+
+        BackendServer.storePaid("paid-1", "coins_100");
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair key = generator.generateKeyPair();
+        pay.billingManager = new BillingManager(RuntimeEnvironment.getApplication(),
+                Base64.encodeToString(key.getPublic().getEncoded(), Base64.NO_WRAP), new PurchaseUpdateHandler(pay));
+        pay.pendingPurchases.put("paid-1", new ParamOnPurchase("inapp", "coins_100", "0.99", "", 0, 0f, "test", "",
+                0, "", "", "", "", "", "", "", "", "", ""));
+        String json = "{\"orderId\":\"GPA.1\",\"productId\":\"coins_100\",\"purchaseToken\":\"paid-1\",\"purchaseState\":0,\"obfuscatedProfileId\":\"paid-1\"}";
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(key.getPrivate());
+        signer.update(json.getBytes());
+        pay.billingManager.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(new Purchase(json, Base64.encodeToString(signer.sign(), Base64.NO_WRAP))));
+        settle();
+        assertEquals(100, BackendServer.coins("u1001"));
+
+        fee.reloadFeePage(3);
+        for (int i = 0; i < 10 && !chapter.exists(); i++) settle();
+        assertEquals(70, BackendServer.coins("u1001"));
+        assertTrue(new String(Files.readAllBytes(chapter.toPath()), StandardCharsets.UTF_8).contains("vault door"));
+        fee.reloadFeePage(3);
+        settle();
+        assertFalse(ReaderFeeManager.getFeeStateOf(1002, 3).isChargeable()); // bought: nothing more to pay
+    }
+}

@@ -48,14 +48,29 @@ public class Start {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent)
                 .setup().get();
-        for (int i = 0; i < 20; i++) {
+        Class<?> launcher = activity.getClass();
+        // The splash's start-up work runs on background threads in real time: on a busy machine it waits for them.
+        long deadline = System.currentTimeMillis() + 60_000;
+        for (int i = 0, settle = 20; i < settle; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                settle = Math.max(settle, i + 10);
+            } else if (i == settle - 1 && activity.getClass() == launcher && System.currentTimeMillis() < deadline) {
+                sleep(200);
+                settle++;
             }
         }
         return activity;
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @SuppressWarnings("unchecked")

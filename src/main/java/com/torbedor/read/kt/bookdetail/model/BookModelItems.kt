@@ -8,7 +8,7 @@ import com.torbedor.read.kt.model.Tag
 class BookModelItemSummary(
     val bookName: String?,
     val authors: List<BookAuthor>?,
-    val authorString: String?,
+    authorText: String?,
     val hotCount: Int,
     val desc: String?,
     val chapterCount: Int,
@@ -16,6 +16,8 @@ class BookModelItemSummary(
     val isComplete: Boolean,
     val delayInfo: DelayInfo?,
 ) : IBookModelItem {
+    /** The author line: the text given, else the authors' names (the author links are set on them). */
+    val authorString: String? = if (authorText.isNullOrEmpty()) authors?.joinToString(", ") { it.name } else authorText
     var isExpandedDesc = false
     override fun getType() = 1
 }

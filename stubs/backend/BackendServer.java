@@ -405,6 +405,19 @@ public final class BackendServer {
                 body.put("addition_books", obj("total", 0, "addition_books", new ArrayList<>()));
                 return result(0, "OK", body);
             }
+            case "/cmnt/booklist/client/client_list_booklist_comment_v1": { // ActivityComment.requestData -> onDataLoaded (body.count, body.list)
+                List<Comment> in = roots("booklist/" + q.get("booklist_id"));
+                return result(0, "OK", obj("count", in.size(), "list", slice(in, num(q, "p", 1), 10).stream().map(c -> obj("id", "" + c.id,
+                        "user_name", c.user, "user_nick", nick(c.user), "time", c.time, "content", c.content, "reply", repliesOf(c).size(),
+                        "agree", c.agree, "avatar", "")).collect(Collectors.toList())));
+            }
+            case "/cmnt/booklist/client/client_submit_booklist_comment_v1": { // ViewReplenishContainer.submitComment (BooklistApi.addComment) -> body.id
+                if (!users.containsKey(q.getOrDefault("user_name", ""))) return result(50001, "not logged in", null);
+                if (q.getOrDefault("content", "").trim().isEmpty() && !q.containsKey("book_info_list")) return result(1, "empty comment", null);
+                Comment c = addComment("booklist/" + q.get("booklist_id"), q.get("user_name"), 0,
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), q.getOrDefault("content", ""), q.get("parent"));
+                return result(0, "OK", obj("id", "" + c.id));
+            }
             case "/store/comment/list": { // bookstore2.BookDetailCommentPresenter.loadCommentList / loadHotComments
                 List<Comment> in = roots(q.get("topic_id"));
                 if ("hot".equals(q.get("type")) || "hot".equals(q.get("order"))) in.sort(Comparator.comparingInt(c -> -c.agree));

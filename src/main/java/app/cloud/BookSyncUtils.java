@@ -152,6 +152,7 @@ public class BookSyncUtils {
             BookEntry book = new BookEntry();
             book.bookId = json.optInt("bookId");
             book.bookName = json.optString("bookName", "");
+            book.shortName = json.optString("author", "");
             book.extension = json.optString("ext", "");
             book.fileName = book.bookName + "." + book.extension;
             book.lastModified = json.optLong("updateTime");

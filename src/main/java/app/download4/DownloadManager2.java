@@ -26,6 +26,10 @@ public class DownloadManager2 extends TaskManager {
     public static DownloadManager2 instance;
     public boolean paused;
 
+    public DownloadManager2() {
+        ensureTasks();
+    }
+
     public static void openBookWithTip(final String filePath, final String chapterFilePath) {
         APP.showProgressDialog(APP.getResources().getString(R.string.opening_tip), new ResultCallback() {
             @Override

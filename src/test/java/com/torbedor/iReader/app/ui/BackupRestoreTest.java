@@ -1,0 +1,77 @@
+package com.torbedor.iReader.app.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.read.Book.BookItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** Job 16: the About screen's backup saves the shelf to a file; restoring it brings a removed book back. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreTest {
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void backupThenRestoreBringsTheShelfBack() throws Exception {
+        // the phone's data folders (PATH names /data/data/<package>/...) are where Robolectric keeps this app's
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        PATH.databasesDir = app.getDatabasePath("iReader.db").getParent() + "/";
+        PATH.sharedPrefsDir = new File(app.getApplicationInfo().dataDir, "shared_prefs") + "/";
+        PATH.createAllDirs();
+        BookItem book = new BookItem();
+        book.mFile = PATH.getBooksDir() + "Harbour Lights.txt";
+        book.mName = "Harbour Lights";
+        book.mType = 1;
+        DBAdapter.getInstance().insertBook(book);
+        File backup = new File(PATH.getBackupDir() + "iReader.db");
+        backup.delete();
+
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+        about.itemClickListener.onSlideClick(about.softBackupItem);
+        settleUntil(backup::exists);
+        assertTrue(backup.exists());
+
+        DBAdapter.getInstance().deleteBook(book.mFile);
+        assertNull(DBAdapter.getInstance().queryBook(book.mFile));
+
+        about.itemClickListener.onSlideClick(about.softRecoveryItem);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        withText(confirm.getWindow().getDecorView(), "OK").performClick();
+        settleUntil(() -> DBAdapter.getInstance().queryBook(book.mFile) != null);
+        assertNotNull(DBAdapter.getInstance().queryBook(book.mFile));
+    }
+}

@@ -1,0 +1,76 @@
+package com.torbedor.iReader.cloud3.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.LoginController;
+import app.account.LoginType;
+import app.launcher.CloudNavigator;
+import backend.BackendServer;
+
+/** Job 16: the cloud shelf lists the books the backend holds for the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudShelfTest {
+
+    @Before
+    public void signIn() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        new LoginController().login(LoginType.Email, "reader@example.com", "lantern42");
+        settle();
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** The texts of every row the list's adapter draws. */
+    static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), out);
+        return out.toString();
+    }
+
+    static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void shelfListsTheBackendsBooks() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CloudNavigator.openCloud(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityCloud cloud = Robolectric.buildActivity(ActivityCloud.class, intent).setup().get();
+        settle();
+        String shown = rows(cloud.mNameList);
+        System.out.println(shown);
+        assertTrue(shown, shown.contains("The Iron Lantern") && shown.contains("The Quiet Ledger"));
+    }
+}

@@ -86,6 +86,8 @@ public final class BackendServer {
     static List<String[]> tasks; // {id, group type, name, description, progress, target, gifts id:type:amount;...}
     static List<String> drawnGifts; // "task id/gift id" of the gifts taken
     static List<String[]> bookLists; // {id, owner, name, description, tags, book ids, likes, favourites, created}
+    static List<String[]> feedbacks; // {id, user, content, pic_list (JSON array text), created}
+    static List<byte[]> feedbackImages; // uploaded feedback pictures, served at /feedback/image/<index>.jpg
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -125,6 +127,8 @@ public final class BackendServer {
         tasks = new ArrayList<>();
         drawnGifts = new ArrayList<>();
         bookLists = new ArrayList<>();
+        feedbacks = new ArrayList<>();
+        feedbackImages = new ArrayList<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -181,6 +185,17 @@ public final class BackendServer {
         if (ex.getRequestURI().getPath().startsWith("/cloud/")) { // app.cloud tasks: gzipped JSON both ways
             send(ex, 200, "application/octet-stream", gzip(cloud(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
                     gunzip(ex.getRequestBody().readAllBytes()))));
+            return;
+        }
+        if (ex.getRequestURI().getPath().equals("/helpcenter/feedback/image/upload")) { // FeedbackApi.uploadImage: the picture's bytes
+            feedbackImages.add(ex.getRequestBody().readAllBytes());
+            String url = "http://" + ex.getRequestHeaders().getFirst("Host") + "/feedback/image/" + (feedbackImages.size() - 1) + ".jpg";
+            send(ex, 200, "application/json;charset=utf-8", json(ok(obj("image_url", url))).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (ex.getRequestURI().getPath().startsWith("/feedback/image/")) {
+            int i = Integer.parseInt(ex.getRequestURI().getPath().substring(16).replace(".jpg", ""));
+            send(ex, 200, "image/jpeg", feedbackImages.get(i));
             return;
         }
         Map<String, String> q = new HashMap<>();
@@ -458,6 +473,21 @@ public final class BackendServer {
                     }
                 }
                 return result(50002, "wrong e-mail or password", null);
+            }
+            case "/helpcenter/feedback/submit": { // FeedbackApi.submitFeedback: content, pic_list (JSON array of uploaded image_url)
+                feedbacks.add(new String[]{"" + (9001 + feedbacks.size()), q.getOrDefault("usr", ""), q.get("content"),
+                        q.getOrDefault("pic_list", "[]"), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())});
+                return ok(obj("successful", true));
+            }
+            case "/helpcenter/feedback/list": { // FeedbackApi.getFeedbackList -> FeedbackRecordsBean: the user's feedback, newest first
+                List<String[]> in = feedbacks.stream().filter(f -> f[1].equals(q.getOrDefault("usr", ""))).collect(Collectors.toList());
+                java.util.Collections.reverse(in);
+                int page = num(q, "current_page", 1), size = num(q, "page_size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
+                        "data", slice(in, page, size).stream().map(f -> obj("fb_id", Integer.parseInt(f[0]), "content", f[2], "create_date", f[4], "status", 0,
+                                "reply_list", Arrays.asList(obj("type", 0, "content", f[2], "create_time", f[4],
+                                        "pic_list", Arrays.stream(f[3].replaceAll("[\\[\\]\"\\\\]", "").split(",")).filter(u -> !u.isEmpty()).collect(Collectors.toList())))))
+                                .collect(Collectors.toList())));
             }
             case "/user/notice/get": { // notice.NoticeManager.loadType1Page / loadType0Page -> NotifyMessage.parseList(body.datas)
                 String type = q.getOrDefault("type", "1");

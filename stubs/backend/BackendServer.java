@@ -88,6 +88,7 @@ public final class BackendServer {
     static List<String[]> bookLists; // {id, owner, name, description, tags, book ids, likes, favourites, created}
     static List<String[]> feedbacks; // {id, user, content, pic_list (JSON array text), created}
     static List<byte[]> feedbackImages; // uploaded feedback pictures, served at /feedback/image/<index>.jpg
+    public static List<Map<String, String>> corrections; // the text corrections sent (ActivityCorrect's form fields and usr)
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -129,6 +130,7 @@ public final class BackendServer {
         bookLists = new ArrayList<>();
         feedbacks = new ArrayList<>();
         feedbackImages = new ArrayList<>();
+        corrections = new ArrayList<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -205,6 +207,10 @@ public final class BackendServer {
         String base = "http://" + ex.getRequestHeaders().getFirst("Host");
         String path = ex.getRequestURI().getPath();
         if (path.endsWith("/api.php")) path = "api.php?Act=" + q.get("Act");
+        if (path.equals("/network.html") || path.startsWith("/group1/")) { // ActivityNetworkDiagnose's link and CDN checks: "ok"
+            send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.startsWith("/cover/")) {
             send(ex, 200, "image/png", cover(path.substring(7).replace(".png", "")));
             return;
@@ -474,6 +480,9 @@ public final class BackendServer {
                 }
                 return result(50002, "wrong e-mail or password", null);
             }
+            case "/helpcenter/correction/submit": // ActivityCorrect: book_id, book_name, chapter_id, chapter_name, ori_context, revise_context, labels
+                corrections.add(q);
+                return ok(obj("successful", true));
             case "/helpcenter/feedback/submit": { // FeedbackApi.submitFeedback: content, pic_list (JSON array of uploaded image_url)
                 feedbacks.add(new String[]{"" + (9001 + feedbacks.size()), q.getOrDefault("usr", ""), q.get("content"),
                         q.getOrDefault("pic_list", "[]"), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())});

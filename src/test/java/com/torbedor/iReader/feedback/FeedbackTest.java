@@ -44,8 +44,16 @@ import backend.BackendServer;
 public class FeedbackTest {
 
     static {
-        // as on the phone (Dalvik/ART), Retrofit hands its answers to the main thread (its Platform reads java.vm.name)
+        // As on the phone, Retrofit hands its answers to the main thread (it picks that by the VM's name).
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @Before

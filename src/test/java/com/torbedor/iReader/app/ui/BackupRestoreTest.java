@@ -1,5 +1,6 @@
 package com.torbedor.iReader.app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 16: the About screen's backup saves the shelf to a file; restoring it brings a removed book back. */
+import app.reader.BookMark;
+
+/** Job 16: the About screen's backup saves the shelf and notes to a file; restoring it brings a removed book and its bookmark back. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
 
@@ -55,7 +58,12 @@ public class BackupRestoreTest {
         book.mFile = PATH.getBooksDir() + "Harbour Lights.txt";
         book.mName = "Harbour Lights";
         book.mType = 1;
-        DBAdapter.getInstance().insertBook(book);
+        long bookId = DBAdapter.getInstance().insertBook(book);
+        BookMark mark = new BookMark();
+        mark.bookId = bookId;
+        mark.url = "0,120";
+        mark.note = "The lantern burned brighter";
+        DBAdapter.getInstance().insertBookMark(mark);
         File backup = new File(PATH.getBackupDir() + "iReader.db");
         backup.delete();
 
@@ -65,7 +73,9 @@ public class BackupRestoreTest {
         assertTrue(backup.exists());
 
         DBAdapter.getInstance().deleteBook(book.mFile);
+        DBAdapter.getInstance().deleteBookMarkByBookId(bookId);
         assertNull(DBAdapter.getInstance().queryBook(book.mFile));
+        assertTrue(DBAdapter.getInstance().queryBookMarksA(bookId).isEmpty());
 
         about.itemClickListener.onSlideClick(about.softRecoveryItem);
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,5 +83,6 @@ public class BackupRestoreTest {
         withText(confirm.getWindow().getDecorView(), "OK").performClick();
         settleUntil(() -> DBAdapter.getInstance().queryBook(book.mFile) != null);
         assertNotNull(DBAdapter.getInstance().queryBook(book.mFile));
+        assertEquals("The lantern burned brighter", DBAdapter.getInstance().queryBookMarksA(bookId).get(0).note);
     }
 }

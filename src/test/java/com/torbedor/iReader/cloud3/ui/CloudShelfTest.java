@@ -1,6 +1,5 @@
 package com.torbedor.iReader.cloud3.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +69,6 @@ public class CloudShelfTest {
         ActivityCloud cloud = Robolectric.buildActivity(ActivityCloud.class, intent).setup().get();
         settle();
         String shown = rows(cloud.mNameList);
-        System.out.println(shown);
         assertTrue(shown, shown.contains("The Iron Lantern") && shown.contains("The Quiet Ledger"));
     }
 }

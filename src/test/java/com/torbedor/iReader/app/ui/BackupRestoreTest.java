@@ -68,7 +68,7 @@ public class BackupRestoreTest {
         backup.delete();
 
         ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
-        about.itemClickListener.onSlideClick(about.softBackupItem);
+        about.softBackupItem.performClick();
         settleUntil(backup::exists);
         assertTrue(backup.exists());
 
@@ -77,7 +77,7 @@ public class BackupRestoreTest {
         assertNull(DBAdapter.getInstance().queryBook(book.mFile));
         assertTrue(DBAdapter.getInstance().queryBookMarksA(bookId).isEmpty());
 
-        about.itemClickListener.onSlideClick(about.softRecoveryItem);
+        about.softRecoveryItem.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         withText(confirm.getWindow().getDecorView(), "OK").performClick();

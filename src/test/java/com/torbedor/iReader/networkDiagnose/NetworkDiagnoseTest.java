@@ -42,19 +42,36 @@ public class NetworkDiagnoseTest {
         System.clearProperty("backend.url");
     }
 
-    @Test
-    public void diagnosisOfAReachableBackendIsNormal() throws Exception {
-        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+    private static ActivityNetworkDiagnose diagnose() throws InterruptedException {
         ActivityNetworkDiagnose diagnose = Robolectric.buildActivity(ActivityNetworkDiagnose.class).setup().get();
         for (int i = 0; i < 200 && !diagnose.resultShown; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return diagnose;
+    }
+
+    @Test
+    public void diagnosisOfAReachableBackendIsNormal() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        ActivityNetworkDiagnose diagnose = diagnose();
 
         assertEquals(APP.getString(R.string.diagnose_result_normal), diagnose.resultView.getText().toString());
         assertTrue(diagnose.linkCheckView.getText().toString().contains("127.0.0.1"));
         assertTrue(diagnose.linkResultView.getText().toString().endsWith(APP.getString(R.string.diagnose_normal)));
         assertTrue(diagnose.cdnResultView.getText().toString().endsWith(APP.getString(R.string.diagnose_normal)));
+    }
+
+    @Test
+    public void backendThatDoesNotAnswerIsAbnormal() throws Exception {
+        int port = BackendServer.start(0);
+        BackendServer.stop(); // nothing listens there any more
+        System.setProperty("backend.url", "http://127.0.0.1:" + port);
+        ActivityNetworkDiagnose diagnose = diagnose();
+
+        assertEquals(APP.getString(R.string.diagnose_result_abnormal), diagnose.resultView.getText().toString());
+        assertTrue(diagnose.linkResultView.getText().toString().endsWith(APP.getString(R.string.diagnose_abnormal)));
+        assertTrue(diagnose.cdnResultView.getText().toString().endsWith(APP.getString(R.string.diagnose_abnormal)));
     }
 }

@@ -92,6 +92,9 @@ public final class BackendServer {
     static List<String[]> bookLists; // {id, owner, name, description, tags, book ids, likes, favourites, created}
     static String[] signIn; // the sign-in activity: {id, re-sign chances, voucher validity (days), gifts Monday..Sunday, box multiple}
     static Map<String, List<String>> signedDays = new HashMap<>(); // user -> the days (yyyy-MM-dd) signed in
+    static List<String[]> feedbacks; // {id, user, content, pic_list (JSON array text), created}
+    static List<byte[]> feedbackImages; // uploaded feedback pictures, served at /feedback/image/<index>.jpg
+    public static List<Map<String, String>> corrections; // the text corrections sent (ActivityCorrect's form fields and usr)
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -134,6 +137,9 @@ public final class BackendServer {
         drawnGifts = new ArrayList<>();
         bookLists = new ArrayList<>();
         signedDays.clear();
+        feedbacks = new ArrayList<>();
+        feedbackImages = new ArrayList<>();
+        corrections = new ArrayList<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -193,6 +199,17 @@ public final class BackendServer {
                     gunzip(ex.getRequestBody().readAllBytes()))));
             return;
         }
+        if (ex.getRequestURI().getPath().equals("/helpcenter/feedback/image/upload")) { // FeedbackApi.uploadImage: the picture's bytes
+            feedbackImages.add(ex.getRequestBody().readAllBytes());
+            String url = "http://" + ex.getRequestHeaders().getFirst("Host") + "/feedback/image/" + (feedbackImages.size() - 1) + ".jpg";
+            send(ex, 200, "application/json;charset=utf-8", json(ok(obj("image_url", url))).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (ex.getRequestURI().getPath().startsWith("/feedback/image/")) {
+            int i = Integer.parseInt(ex.getRequestURI().getPath().substring(16).replace(".jpg", ""));
+            send(ex, 200, "image/jpeg", feedbackImages.get(i));
+            return;
+        }
         Map<String, String> q = new HashMap<>();
         parseForm(ex.getRequestHeaders().getFirst("X-ZY-Client"), q); // the client's cookie (usr=...)
         parseForm(ex.getRequestURI().getRawQuery(), q);
@@ -200,6 +217,10 @@ public final class BackendServer {
         String base = "http://" + ex.getRequestHeaders().getFirst("Host");
         String path = ex.getRequestURI().getPath();
         if (path.endsWith("/api.php")) path = "api.php?Act=" + q.get("Act");
+        if (path.equals("/network.html") || path.startsWith("/group1/")) { // ActivityNetworkDiagnose's link and CDN checks: "ok"
+            send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.startsWith("/cover/")) {
             send(ex, 200, "image/png", cover(path.substring(7).replace(".png", "")));
             return;
@@ -514,6 +535,24 @@ public final class BackendServer {
                     }
                 }
                 return result(50002, "wrong e-mail or password", null);
+            }
+            case "/helpcenter/correction/submit": // ActivityCorrect: book_id, book_name, chapter_id, chapter_name, ori_context, revise_context, labels
+                corrections.add(q);
+                return ok(obj("successful", true));
+            case "/helpcenter/feedback/submit": { // FeedbackApi.submitFeedback: content, pic_list (JSON array of uploaded image_url)
+                feedbacks.add(new String[]{"" + (9001 + feedbacks.size()), q.getOrDefault("usr", ""), q.get("content"),
+                        q.getOrDefault("pic_list", "[]"), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())});
+                return ok(obj("successful", true));
+            }
+            case "/helpcenter/feedback/list": { // FeedbackApi.getFeedbackList -> FeedbackRecordsBean: the user's feedback, newest first
+                List<String[]> in = feedbacks.stream().filter(f -> f[1].equals(q.getOrDefault("usr", ""))).collect(Collectors.toList());
+                java.util.Collections.reverse(in);
+                int page = num(q, "current_page", 1), size = num(q, "page_size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
+                        "data", slice(in, page, size).stream().map(f -> obj("fb_id", Integer.parseInt(f[0]), "content", f[2], "create_date", f[4], "status", 0,
+                                "reply_list", Arrays.asList(obj("type", 0, "content", f[2], "create_time", f[4],
+                                        "pic_list", Arrays.stream(f[3].replaceAll("[\\[\\]\"\\\\]", "").split(",")).filter(u -> !u.isEmpty()).collect(Collectors.toList())))))
+                                .collect(Collectors.toList())));
             }
             case "/user/notice/get": { // notice.NoticeManager.loadType1Page / loadType0Page -> NotifyMessage.parseList(body.datas)
                 String type = q.getOrDefault("type", "1");

@@ -32,9 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    /** Starts the launcher activity and returns the screen in front after the app has settled. */
-    public static Activity launch() {
-        // As on the phone, Retrofit hands its answers to the main thread (it picks that by the VM's name).
+    /** As on the phone, Retrofit hands its answers to the main thread (it picks that by the VM's name). */
+    public static void retrofitOnMainThread() {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -44,6 +43,11 @@ public class Start {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /** Starts the launcher activity and returns the screen in front after the app has settled. */
+    public static Activity launch() {
+        retrofitOnMainThread();
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent)

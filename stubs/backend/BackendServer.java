@@ -216,6 +216,11 @@ public final class BackendServer {
             send(ex, 200, "text/plain;charset=utf-8", chapterFiles.get(path.substring(9)).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (path.equals("/r/download") && "3".equals(q.get("type")) && book(q.get("bid")) != null) { // ChapterFileTask.startDownload: a chapter-cached book's header file
+            Book b = book(q.get("bid"));
+            send(ex, 200, "application/octet-stream", ("id=" + b.id + "\nname=" + b.name + "\nauthor=" + b.author + "\n").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.startsWith("/comic/")) { // /comic/<book id>/<chapter>.zip: a chapter file of a comic
             String[] part = path.substring(7).replace(".zip", "").split("/");
             Comic c = comics.stream().filter(x -> part[0].equals("" + x.id)).findFirst().orElse(null);
@@ -324,6 +329,15 @@ public final class BackendServer {
                         "free_end_time", "", "chapter_begin", 0, "promo_type", 0, "has_batch_discount", 0,
                         "comment", obj("has_comment", !top.isEmpty(), "data", top.stream().limit(3).map(c -> comment(c, true)).collect(Collectors.toList())));
                 return ok(d);
+            }
+            case "/store/book/detail_conciseV2": { // DeepLinkBookOpener.loadBookDetail (BookDetailApi) -> BookDetailBodyInRead: a chapter-cached book (type 0) sold by chapter (fee unit 20); download_info: its first chapter, when free
+                Book b = book(q.get("book_id"));
+                if (b == null || b.chapters.isEmpty()) return result(404, "no such book", null);
+                String[] first = b.chapters.get(0);
+                return ok(obj("book_detail", obj("id", "" + b.id, "name", b.name, "full_name", b.name, "author", b.author,
+                        "authors", Arrays.asList(obj("name", b.author)), "description", b.description, "cover", coverUrl(b, base),
+                        "type", 0, "fee_unit", 20, "lang", 0, "popular_count", "" + b.readers, "scoreStr", "" + b.score, "copyright_limited", 0),
+                        "download_info", Double.parseDouble(first[1]) == 0 ? chapterDownload(b, first, base) : obj("canDownload", 0)));
             }
             case "/store/book/list": { // ApiService.getBookList -> NewBookDetailBean (the detail pager's books)
                 List<Book> in = new ArrayList<>();

@@ -45,7 +45,7 @@ import java.util.zip.ZipFile;
 
 /**
  * Stand-in for the native typesetting engine (the base of LayoutCore). It opens a plain-text or
- * HTML book (an EPUB's XHTML files in spine order), splits it into chapters at chapter headings
+ * HTML book (an EPUB's XHTML files in spine order, a chapter-cached book's appended chapter files), splits it into chapters at chapter headings
  * (or &lt;h1&gt;-&lt;h3&gt; headings), breaks each chapter into lines and pages for the size of its
  * page view, and draws the current page's text, highlights, selection and read-aloud mark onto
  * the canvas it is given. Positions are written "chapter:0:offset" (see Positon).
@@ -132,6 +132,13 @@ public class core {
             String lower = path.toLowerCase();
             if (lower.endsWith(".epub")) {
                 openEpub(path);
+            } else if (lower.endsWith(".ebk3")) {
+                // a chapter-cached book: its chapters are the chapter files appended to it (appendChapFile), title on the first line
+                for (int i = 0; new File(path + "_" + i).isFile(); i++) {
+                    String chap = decode(Files.readAllBytes(new File(path + "_" + i).toPath()));
+                    int nl = chap.indexOf('\n');
+                    addChap(nl > 0 ? chap.substring(0, nl).trim() : null, nl > 0 ? chap.substring(nl + 1) : chap, new File(path).getName());
+                }
             } else if (lower.endsWith(".htm") || lower.endsWith(".html") || lower.endsWith(".xhtml")) {
                 splitHtml(decode(Files.readAllBytes(new File(path).toPath())));
             } else {

@@ -12,7 +12,8 @@ import java.util.zip.ZipFile;
 /**
  * Stand-in for the native reading engine's book properties: read in Java from the file itself.
  * The name is the file name without its extension, or an EPUB's dc:title (author dc:creator).
- * Local files carry no store ids, so ids stay 0 and the book is no store EPUB, comic or magazine.
+ * Local files carry no store ids, so ids stay 0 and the book is no store EPUB, comic or magazine;
+ * a chapter-cached store book (ebk3, type 10) has its id, name and author in its header file.
  */
 public class Book_Property {
     public String mBookName;
@@ -36,10 +37,14 @@ public class Book_Property {
             case "epub": mBookType = 5; break;
             case "ebk2": mBookType = 8; break;
             case "pdf": mBookType = 12; break;
+            case "ebk3": mBookType = 10; break;
             default: mBookType = 0;
         }
         if (mBookType == 5) {
             readOpf(file);
+        }
+        if (mBookType == 10) {
+            readHeader(file);
         }
     }
 
@@ -57,6 +62,19 @@ public class Book_Property {
                     mCopyright = tag(opf, "rights");
                 }
                 return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A chapter-cached (store) book's header file: lines "id=", "name=", "author=". */
+    private void readHeader(File file) {
+        try {
+            for (String line : java.nio.file.Files.readAllLines(file.toPath())) {
+                if (line.startsWith("id=")) mBookId = Integer.parseInt(line.substring(3).trim());
+                if (line.startsWith("name=")) mBookName = line.substring(5);
+                if (line.startsWith("author=")) mBookAuthor = line.substring(7);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 
 import com.torbedor.iReader.JNI.controler.PageView;
@@ -29,10 +32,13 @@ import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Core.RenderConfig;
 import com.torbedor.iReader.read.Tts.TTSManager;
+import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.window.WindowReadMenu;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserTxtBinding;
+import com.torbedor.read.kt.model.EventOpenBookInfoError;
+import com.torbedor.read.kt.model.EventOpenBookInfoReady;
 import com.torbedor.read.kt.model.EventOpenBookSuccess;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
 import com.torbedor.read.kt.read.viewmode.ReadViewModel;
@@ -118,6 +124,31 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
         setContentView(mBinding.getRoot());
         String path = getIntent().getStringExtra("FilePath");
         if (getIntent().getStringExtra("bookId") != null) bookIDFromBundle = getIntent().getStringExtra("bookId");
+        // A store book read online opens once its first chapter is on disk (ChapterFileTask posts EventOpenBookInfoReady).
+        if (getIntent().getBooleanExtra("OnlineRead", false) && path != null && !FILE.isExist(path)) {
+            SetWrapper.register(this);
+            return;
+        }
+        openBookFile(path);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenBookInfoReady(EventOpenBookInfoReady event) {
+        if (mBook == null && event.getFilePath() != null && event.getFilePath().equals(getIntent().getStringExtra("FilePath"))) {
+            SetWrapper.unregister(this);
+            openBookFile(event.getFilePath());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenBookInfoError(EventOpenBookInfoError event) {
+        if (mBook == null && bookIDFromBundle.equals(event.getBookId())) {
+            APP.showToast(R.string.tip_openbook_fail);
+            finish();
+        }
+    }
+
+    private void openBookFile(String path) {
         mBook = BookReader.createFromFile(path);
         if (mBook == null) {
             APP.showToast(R.string.tip_openbook_fail);
@@ -549,6 +580,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
     @Override
     public void onDestroy() {
         mHandler.removeMessages(451);
+        SetWrapper.unregister(this);
         if (ttsManager != null) {
             ttsManager.uninitTTSBroadcastReceiver();
         }

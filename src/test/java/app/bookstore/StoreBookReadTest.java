@@ -1,0 +1,103 @@
+package app.bookstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
+import com.torbedor.read.Start;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** Job 8: a book tapped in a store channel is fetched from the store, put on the shelf and opened at its first chapter. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreBookReadTest {
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    @Test
+    public void tappedBookOpensAtItsFirstChapter() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Activity home = Start.launch();
+        View book = null;
+        for (int i = 0; i < 100 && book == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            book = find(home.getWindow().getDecorView(), "The Iron Lantern");
+        }
+        assertNotNull("the store shows the book", book);
+        for (File f : new File(PATH.getBooksDir()).listFiles()) {
+            if (f.getName().startsWith("The Iron Lantern.ebk3")) f.delete(); // the app's storage outlives the test
+        }
+        while (!book.hasOnClickListeners()) book = (View) book.getParent();
+        book.performClick();
+
+        Intent next = null;
+        for (int i = 0; i < 400 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("the reader is started", next);
+        assertEquals(Activity_BookBrowser_TXT.class.getName(), next.getComponent().getClassName());
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, next).setup().get();
+        for (int i = 0; i < 200 && (reader.mBook == null || reader.layoutCore.mChaps.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(reader.layoutCore.mChaps.get(0).text.contains("Wren had never seen the road the lantern showed her."));
+        assertEquals("The Smith's Daughter", reader.layoutCore.getChapterNameCur());
+        BookItem stored = DBAdapter.getInstance().queryBookID(1001);
+        assertEquals(reader.mBook.getBookItem().mFile, stored.mFile);
+        ((HomeActivity) home).selectTab(R.id.home_shelf);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeBookShelfFragment) {
+                ((HomeBookShelfFragment) f).refreshBookShelf();
+                assertEquals("the book is on the shelf", 1, ((HomeBookShelfFragment) f).adapter.getCount());
+                return;
+            }
+        }
+        throw new AssertionError("no shelf");
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,6 +1,8 @@
 package app.bookstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,7 @@ import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
+import com.torbedor.read.kt.model.OpenBookModel;
 import com.torbedor.read.Start;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.time.Duration;
 
+import app.navigation.DeepLinkBookOpener;
 import backend.BackendServer;
 
 /** Job 8: a book tapped in a store channel is fetched from the store, put on the shelf and opened at its first chapter. */
@@ -87,6 +91,41 @@ public class StoreBookReadTest {
             }
         }
         throw new AssertionError("no shelf");
+    }
+
+    /** On a phone the reader starts before the book's first chapter is in: it waits for it, or closes when it can't be had. */
+    @Test
+    public void readerStartedBeforeTheBookIsInWaitsForItsChapter() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Start.launch();
+        Activity_BookBrowser_TXT missing = waitingReader("No Such Book", "9999");
+        Activity_BookBrowser_TXT reader = waitingReader("Letters to the Lighthouse", "1003");
+
+        for (String id : new String[]{"9999", "1003"}) {
+            OpenBookModel model = new OpenBookModel(id);
+            model.setOpenBook(true);
+            DeepLinkBookOpener.getInstance().loadBookDetail(model, true); // as openBookDirect does; the reader is already open
+        }
+        for (int i = 0; i < 200 && reader.mBook == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(missing.isFinishing());
+        assertFalse(reader.isFinishing());
+        assertTrue(reader.layoutCore.mChaps.get(0).text.contains("The letter was addressed to the keeper of the Harrow Light."));
+    }
+
+    /** The reader as BookBrowserLauncher starts it for a store book whose file is not on disk yet. */
+    static Activity_BookBrowser_TXT waitingReader(String name, String bookId) {
+        String path = PATH.getBooksDir() + name + ".ebk3";
+        for (File f : new File(PATH.getBooksDir()).listFiles()) {
+            if (f.getName().startsWith(name + ".ebk3")) f.delete(); // the app's storage outlives the test
+        }
+        Intent intent = new Intent().putExtra("FilePath", path).putExtra("OnlineRead", true).putExtra("FromWeb", true).putExtra("bookId", bookId);
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, intent).setup().get();
+        assertFalse(reader.isFinishing());
+        assertNull(reader.mBook);
+        return reader;
     }
 
     static View find(View view, String text) {

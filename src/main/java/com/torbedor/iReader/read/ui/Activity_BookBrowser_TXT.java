@@ -30,7 +30,12 @@ import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Core.RenderConfig;
 import com.torbedor.iReader.read.Tts.TTSManager;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.window.WindowReadHighlight;
 import com.torbedor.iReader.ui.window.WindowReadMenu;
+import com.torbedor.iReader.Platform.Share.UIShareEdit;
+import com.torbedor.iReader.read.Core.Class.TwoPointF;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.read.kt.ActivityCorrect;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserTxtBinding;
 import com.torbedor.read.kt.model.EventOpenBookSuccess;
@@ -59,7 +64,7 @@ import ui.callback.MenuItemListener;
  * on the left third to the previous one, in the middle opens the read menu (catalog, settings,
  * bookmark). A long press selects the paragraph for a highlight or note.
  */
-public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable {
+public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable, WindowReadHighlight.OnHighlightClickListener {
     /** Set by whoever starts the reader from the shelf; cleared once the book is open. */
     public static boolean isFirstLaunch;
     /** Set when the reader is started from a web link. */
@@ -197,7 +202,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
 
             @Override
             public void onLongPress(MotionEvent e) {
-                layoutCore.highlightSect(e.getX(), e.getY());
+                if (layoutCore.highlightSect(e.getX(), e.getY())) {
+                    showHighlightMenu(e.getX(), e.getY());
+                }
             }
         });
         readerView.setOnTouchListener(new View.OnTouchListener() {
@@ -317,6 +324,51 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable 
             return;
         }
         mBook.getChapterOffset(null, 0);
+    }
+
+    /** The selection menu over the long-pressed paragraph: colours, note, copy and correct. */
+    public void showHighlightMenu(float x, float y) {
+        TwoPointF points = highLighter.getTwoPointF();
+        points.mPoint1.set(x, y);
+        points.mPoint2.set(x, y);
+        int width = readerView.getWidth();
+        int height = Util.dipToPixel(this, 60);
+        WindowReadHighlight window = new WindowReadHighlight(this, points, 0, (int) y, width, height,
+                WindowReadHighlight.SHOW_WINDOW_POS_BOTTOM, false);
+        window.setListener(this);
+        mControl.show(900000002, window);
+        window.setParams(0, (int) y, width, height, points, width, readerView.getHeight(),
+                WindowReadHighlight.SHOW_WINDOW_POS_BOTTOM, 0, 0);
+    }
+
+    @Override
+    public void onClick(int menuId) {
+        WindowReadHighlight window = (WindowReadHighlight) mControl.getWindow(900000002);
+        mControl.dissmiss(900000002);
+        String summary = layoutCore.getHighlightContent(-1, 0);
+        switch (menuId) {
+            case MENU_ID_COLOR_ORGANGE:
+            case MENU_ID_COLOR_GREEN:
+            case MENU_ID_COLOR_BLUE:
+            case MENU_ID_COLOR_PURPLE:
+                mBook.getChapterOffset(null, window.paintColor);
+                break;
+            case MENU_ID_NOTE:
+                new UIShareEdit(this, R.array.alert_btn_light_note, (remark, image) -> mBook.getChapterOffset(remark, 0),
+                        UIShareEdit.initBundle(APP.getString(R.string.read_bz), "", summary, "", "", "", false)).show();
+                break;
+            case MENU_ID_COPY:
+                Util.copyTextToClipBoard(summary);
+                break;
+            case MENU_ID_CORRECT:
+                startActivity(new Intent(this, ActivityCorrect.class).putExtra("bookId", String.valueOf(parseBookId()))
+                        .putExtra("bookName", mBook.getBookItem().mName)
+                        .putExtra("chapterId", String.valueOf(getCurrentChapterNumber()))
+                        .putExtra("chapterName", layoutCore.getChapterNameCur()).putExtra("summary", summary));
+                break;
+            default:
+                break;
+        }
     }
 
     /** Reads the book aloud from the current page, or stops reading. */

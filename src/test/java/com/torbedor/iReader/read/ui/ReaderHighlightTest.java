@@ -1,0 +1,151 @@
+package com.torbedor.iReader.read.ui;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.window.WindowReadHighlight;
+import com.torbedor.read.R;
+import com.torbedor.read.Start;
+import com.torbedor.read.kt.ActivityCorrect;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.book.BookFile;
+import app.filebrowser.ui.BookAnalyzer;
+import app.launcher.BookBrowserLauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 5, notes and highlights: a long press on a paragraph of a TXT book shows the highlight menu; a colour stores
+ * the paragraph as a highlight that the catalog's notes list shows, copy puts it on the clipboard, and correct opens
+ * the correction screen for the chapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderHighlightTest {
+    private static final String LINE = "Line \\d+ of chapter 1, a plain sentence to read\\.";
+
+    @Test
+    public void longPressHighlightsAndCorrects() throws Exception {
+        PATH.createAllDirs();
+        File file = new File(PATH.getBooksDir(), "Marks.txt");
+        StringBuilder text = new StringBuilder("第1章 Chapter 1\n");
+        for (int i = 0; i < 80; i++) {
+            text.append("Line ").append(i).append(" of chapter 1, a plain sentence to read.\n");
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        android.app.Activity home = Start.launch();
+        BookFile book = new BookFile(file);
+        book.loaded = true;
+        assertTrue(new BookAnalyzer().analyzeBook(book, true, false));
+        BookBrowserLauncher.openBookInActivity(home, file.getPath());
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        layout(reader);
+
+        // A long press on a paragraph, then orange in the menu: the paragraph is stored as the book's highlight.
+        WindowReadHighlight menu = longPress(reader);
+        assertEquals(View.VISIBLE, menu.menuView.getVisibility());
+        press(menu.orangeButton);
+        ArrayList<BookHighLight> rows = DBAdapter.getInstance().queryHighLightsList(reader.getCurrentBook().mID);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).summary, rows.get(0).summary.matches(LINE));
+        assertEquals(-36352, rows.get(0).color);
+
+        // Copy puts the paragraph on the clipboard; correct opens the correction screen for this chapter.
+        press(longPress(reader).copyButton);
+        ClipboardManager clip = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.matches(LINE));
+        press(longPress(reader).correctButton);
+        Intent correct = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ActivityCorrect.class.getName(), correct.getComponent().getClassName());
+        assertEquals(String.valueOf(reader.getCurrentBook().mBookID), correct.getStringExtra("bookId"));
+        assertEquals("Marks", correct.getStringExtra("bookName"));
+        assertEquals("1", correct.getStringExtra("chapterId"));
+        assertTrue(correct.getStringExtra("chapterName").startsWith("第1章"));
+        assertTrue(correct.getStringExtra("summary").matches(LINE));
+
+        // The read menu's catalog lists it among the notes.
+        layout(reader);
+        tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f);
+        find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem
+                && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_READ_MARK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView notes = reader.chapterList.notePager.findViewById(R.id.list_id);
+        assertEquals(1, notes.getCount());
+        assertEquals(rows.get(0).summary, ((BookHighLight) notes.getItemAtPosition(0)).summary);
+        DBAdapter.getInstance().deleteBook(file.getPath());
+    }
+
+    /** Presses a third of the way down the page for longer than a tap; returns the highlight menu shown. */
+    private static WindowReadHighlight longPress(Activity_BookBrowser_TXT reader) {
+        layout(reader);
+        View view = reader.readerView;
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        layout(reader);
+        return (WindowReadHighlight) reader.mControl.getWindow(900000002);
+    }
+
+    private static void press(View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.Platform.Share.UIShareEdit;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5, notes and highlights: a long press on a paragraph of a TXT book shows the highlight menu; a colour stores
- * the paragraph as a highlight that the catalog's notes list shows, copy puts it on the clipboard, and correct opens
- * the correction screen for the chapter.
+ * the paragraph as a highlight, copy puts it on the clipboard, correct opens the correction screen for the chapter,
+ * note keeps the note written on the highlight, and the catalog's notes list shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +94,15 @@ public class ReaderHighlightTest {
         assertTrue(correct.getStringExtra("chapterName").startsWith("第1章"));
         assertTrue(correct.getStringExtra("summary").matches(LINE));
 
+        // Note opens the note input; the note saved is kept on the paragraph's highlight.
+        press(longPress(reader).noteButton);
+        UIShareEdit note = (UIShareEdit) ShadowDialog.getLatestDialog();
+        note.mEditText.setText("A note on it");
+        press(note.getGroupButtonUnSelected().getLayout().getChildAt(1));
+        rows = DBAdapter.getInstance().queryHighLightsList(reader.getCurrentBook().mID);
+        assertEquals(1, rows.size());
+        assertEquals("A note on it", rows.get(0).remark);
+
         // The read menu's catalog lists it among the notes.
         layout(reader);
         tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f);
@@ -100,7 +111,7 @@ public class ReaderHighlightTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView notes = reader.chapterList.notePager.findViewById(R.id.list_id);
         assertEquals(1, notes.getCount());
-        assertEquals(rows.get(0).summary, ((BookHighLight) notes.getItemAtPosition(0)).summary);
+        assertEquals(rows.get(0).remark, ((BookHighLight) notes.getItemAtPosition(0)).remark);
         DBAdapter.getInstance().deleteBook(file.getPath());
     }
 

@@ -71,14 +71,14 @@ public class ReaderHighlightTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         layout(reader);
 
-        // A long press on a paragraph, then orange in the menu: the paragraph is stored as the book's highlight.
+        // A long press on a paragraph, then green in the menu: the paragraph is stored as the book's highlight.
         WindowReadHighlight menu = longPress(reader);
         assertEquals(View.VISIBLE, menu.menuView.getVisibility());
-        press(menu.orangeButton);
+        press(menu.greenButton);
         ArrayList<BookHighLight> rows = DBAdapter.getInstance().queryHighLightsList(reader.getCurrentBook().mID);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).summary, rows.get(0).summary.matches(LINE));
-        assertEquals(-36352, rows.get(0).color);
+        assertEquals(-11093194, rows.get(0).color);
 
         // Copy puts the paragraph on the clipboard; correct opens the correction screen for this chapter.
         press(longPress(reader).copyButton);

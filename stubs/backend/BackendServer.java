@@ -95,6 +95,7 @@ public final class BackendServer {
     static List<String[]> feedbacks; // {id, user, content, pic_list (JSON array text), created}
     static List<byte[]> feedbackImages; // uploaded feedback pictures, served at /feedback/image/<index>.jpg
     public static List<Map<String, String>> corrections; // the text corrections sent (ActivityCorrect's form fields and usr)
+    public static String[] appUpdate; // the app's newest release: {version, file name, notes (';'-separated)}
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -171,6 +172,7 @@ public final class BackendServer {
                     case "cloud": cloudBooks.add(f[1]); break;
                     case "task": tasks.add(Arrays.copyOfRange(f, 1, 8)); break;
                     case "signin": signIn = Arrays.copyOfRange(f, 1, 6); break;
+                    case "update": appUpdate = Arrays.copyOfRange(f, 1, 4); break;
                     case "comic":
                         Comic c = new Comic();
                         c.id = Integer.parseInt(f[1]);
@@ -554,6 +556,9 @@ public final class BackendServer {
                                         "pic_list", Arrays.stream(f[3].replaceAll("[\\[\\]\"\\\\]", "").split(",")).filter(u -> !u.isEmpty()).collect(Collectors.toList())))))
                                 .collect(Collectors.toList())));
             }
+            case "/common/version/update": // app.update.SoftUpdateManager.requestUpdateInfo -> parseUpdateResponse (body)
+                return ok(obj("VesionId", appUpdate[0], "FileName", appUpdate[1], "UpdateUrl", base + "/apk/" + appUpdate[1],
+                        "Updateinfo", Arrays.asList(appUpdate[2].split(";")), "Force", false, "IsWIFIAuth", false));
             case "/user/notice/get": { // notice.NoticeManager.loadType1Page / loadType0Page -> NotifyMessage.parseList(body.datas)
                 String type = q.getOrDefault("type", "1");
                 List<String[]> in = notices.stream().filter(n -> n[0].equals(type)).collect(Collectors.toList());

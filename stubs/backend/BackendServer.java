@@ -95,6 +95,7 @@ public final class BackendServer {
     static List<String[]> feedbacks; // {id, user, content, pic_list (JSON array text), created}
     static List<byte[]> feedbackImages; // uploaded feedback pictures, served at /feedback/image/<index>.jpg
     public static List<Map<String, String>> corrections; // the text corrections sent (ActivityCorrect's form fields and usr)
+    static List<String[]> popups; // {id, template, tab position, title, cover book id}
     public static String[] appUpdate; // the app's newest release: {version, file name, notes (';'-separated)}
 
     public static void main(String[] args) throws IOException {
@@ -141,6 +142,7 @@ public final class BackendServer {
         feedbacks = new ArrayList<>();
         feedbackImages = new ArrayList<>();
         corrections = new ArrayList<>();
+        popups = new ArrayList<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -172,6 +174,7 @@ public final class BackendServer {
                     case "cloud": cloudBooks.add(f[1]); break;
                     case "task": tasks.add(Arrays.copyOfRange(f, 1, 8)); break;
                     case "signin": signIn = Arrays.copyOfRange(f, 1, 6); break;
+                    case "popup": popups.add(Arrays.copyOfRange(f, 1, 6)); break;
                     case "update": appUpdate = Arrays.copyOfRange(f, 1, 4); break;
                     case "comic":
                         Comic c = new Comic();
@@ -556,6 +559,11 @@ public final class BackendServer {
                                         "pic_list", Arrays.stream(f[3].replaceAll("[\\[\\]\"\\\\]", "").split(",")).filter(u -> !u.isEmpty()).collect(Collectors.toList())))))
                                 .collect(Collectors.toList())));
             }
+            case "/activity/popup/info/v2": // PopupSystemViewModel.fetchPopup -> PopupInfoBeanV2.popInfo: the home tabs ask with is_launch 0 or 1
+                if (!q.getOrDefault("is_launch", "").matches("[01]") || popups.isEmpty()) return ok(obj());
+                String[] pop = popups.get(0);
+                return ok(obj("popInfo", obj("id", Integer.parseInt(pop[0]), "pop_template", Integer.parseInt(pop[1]), "position", Integer.parseInt(pop[2]),
+                        "title", pop[3], "img_url", base + "/cover/" + pop[4] + ".png", "bookId", pop[4], "gift_info", List.of())));
             case "/common/version/update": // app.update.SoftUpdateManager.requestUpdateInfo -> parseUpdateResponse (body)
                 return ok(obj("VesionId", appUpdate[0], "FileName", appUpdate[1], "UpdateUrl", base + "/apk/" + appUpdate[1],
                         "Updateinfo", Arrays.asList(appUpdate[2].split(";")), "Force", false, "IsWIFIAuth", false));

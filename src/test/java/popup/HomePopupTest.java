@@ -1,0 +1,62 @@
+package popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.read.R;
+import com.torbedor.read.Start;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.BackendServer;
+
+/** Job 20 (issue 12): the popup the backend holds for the home page shows over it after start, with its cover, and closes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomePopupTest {
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void backendPopupShowsOnHome() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + port);
+        HomeActivity home = (HomeActivity) Start.launch();
+        PopupManager popup = home.getPopupManager();
+        settleUntil(popup::isShowing);
+        assertTrue(popup.isShowing());
+
+        ImageView cover = popup.getContentView().findViewById(R.id.iv_cover);
+        settleUntil(() -> cover.getDrawable() != null);
+        assertNotNull(cover.getDrawable());
+        // the cover of book 1001 as the stand-in draws it (its colour 8E3B46)
+        assertEquals(0xFF8E3B46, ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(2, 2));
+
+        popup.getContentView().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
+    }
+}

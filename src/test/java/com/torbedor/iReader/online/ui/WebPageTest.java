@@ -14,13 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the app opens a web page in its own ActivityWeb, and the page's JS bridge opens an in-app screen. */
+/**
+ * Job 19: the app opens a web page in its own ActivityWeb; the page's JS bridge opens an in-app screen and
+ * its launch=newpage links open in a new page cover.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -29,19 +34,25 @@ public class WebPageTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void webPageLoadsItsUrlAndItsBridgeOpensAScreen() throws Exception {
+    String page;
+
+    /** Opens the backend stand-in's page from the home screen the way the app's links do. */
+    ActivityWeb openPage() throws Exception {
         int port = BackendServer.start(0);
         String base = "http://127.0.0.1:" + port;
         System.setProperty("backend.url", base);
         Activity home = Start.launch();
-        String page = base + "/network.html";
-
+        page = base + "/network.html";
         Online.startOnlineURL(home, page, false);
         Intent open = shadowOf(home).getNextStartedActivity();
         ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return web;
+    }
 
+    @Test
+    public void webPageLoadsItsUrlAndItsBridgeOpensAScreen() throws Exception {
+        ActivityWeb web = openPage();
         WebView view = web.getWebView3();
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
 
@@ -51,5 +62,23 @@ public class WebPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent screen = shadowOf(web).getNextStartedActivity();
         assertEquals(ActivityTopUpCard.class.getName(), screen.getComponent().getClassName());
+    }
+
+    @Test
+    public void newPageLinkOpensInANewCover() throws Exception {
+        ActivityWeb web = openPage();
+        WebView view = web.getWebView3();
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "Network"); // the page has loaded
+        String link = page + "?launch=newpage";
+
+        // The user taps a link on the page.
+        shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView next = web.getWebView3();
+        assertNotSame(view, next);
+        assertEquals(link, shadowOf(next).getLastLoadedUrl());
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
     }
 }

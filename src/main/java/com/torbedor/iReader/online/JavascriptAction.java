@@ -1085,6 +1085,7 @@ public class JavascriptAction {
 	}
 
 	public static void openVipPage() {
+		com.torbedor.iReader.account.vip.VipHomeActivity.launch(APP.getCurrActivity());
 	}
 
 	// 提供服务器保存税费信息等

@@ -62,6 +62,12 @@ public class WebPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent screen = shadowOf(web).getNextStartedActivity();
         assertEquals(ActivityTopUpCard.class.getName(), screen.getComponent().getClassName());
+
+        // Its "vipPage" action opens the VIP home.
+        ((com.torbedor.iReader.online.JavascriptAction) bridge).do_command("{\"Action\":\"vipPage\",\"Data\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen = shadowOf(web).getNextStartedActivity();
+        assertEquals(com.torbedor.iReader.account.vip.VipHomeActivity.class.getName(), screen.getComponent().getClassName());
     }
 
     @Test

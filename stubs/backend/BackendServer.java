@@ -654,6 +654,9 @@ public final class BackendServer {
                 return ok(obj("prizeAmount", signIn[3].split(",")[day], "expireTime", Integer.parseInt(signIn[2]),
                         "multiple", Integer.parseInt(signIn[4]), "surplusDays", 6 - day));
             }
+            case "/user/info": // UserCenter.UserInfoViewModel.loadUserInfo -> UserInfo: the mine tab's account; an e-mail login is a bound one
+                if (user == null) return result(50001, "not logged in", null);
+                return ok(obj("name", user[0], "nick", user[3], "avatar", "", "coin_amount", coins(user[0]), "voucher_amount", 0, "has_bindings", true));
             case "/user/profile/get": { // api.UserProfileRepository.fetchUserProfile -> UserProfileBody
                 if (user == null) return result(50001, "not logged in", null);
                 return ok(obj("name", user[0], "nick", user[3], "avatar", "", "sex", user[4], "birth", user[5], "third_bind_email", user[1]));
@@ -800,7 +803,7 @@ public final class BackendServer {
                 .sorted(Comparator.comparing((Comment c) -> c.time).reversed()).collect(Collectors.toList());
     }
 
-    static String nick(String name) {
+    public static String nick(String name) {
         String[] u = users.get(name);
         return u == null ? name : u[3];
     }

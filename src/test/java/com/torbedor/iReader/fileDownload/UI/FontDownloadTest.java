@@ -1,0 +1,85 @@
+package com.torbedor.iReader.fileDownload.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.torbedor.iReader.fileDownload.FileDownloadConfig;
+import com.torbedor.iReader.tools.FILE;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.core.FontManager;
+import app.font.FontListAdapter;
+import backend.BackendServer;
+import download.DownloadItem;
+
+/** Job 15: the plug-in screen's font entry lists the stand-in's fonts; pressing one downloads it into the font folder. */
+@RunWith(RobolectricTestRunner.class)
+public class FontDownloadTest {
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+        System.clearProperty("backend.url");
+    }
+
+    private static void run(int times, java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < times && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void fontDownloadsAndShowsInstalled() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        FILE.delete(FileDownloadConfig.getFontPath("tidemark.ttf")); // the app's storage outlives the test
+        FILE.delete(FileDownloadConfig.getDownloadFilePath("tidemark.ttf"));
+        ActivityPluginMain plugins = Robolectric.buildActivity(ActivityPluginMain.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        plugins.getWindow().getDecorView().findViewsWithText(found, "font_button", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        Intent next = shadowOf(plugins).getNextStartedActivity();
+        assertEquals(ActivityAllFont.class.getName(), next.getComponent().getClassName());
+
+        ActivityAllFont fonts = Robolectric.buildActivity(ActivityAllFont.class, next).setup().get();
+        FontListAdapter list = fonts.getAdapter(0);
+        run(50, () -> list.getCount() > 1);
+        int pos = 0;
+        while (pos < list.getCount() - 1 && !"Tidemark".equals(((DownloadItem) list.getItem(pos)).name)) pos++;
+        DownloadItem font = (DownloadItem) list.getItem(pos);
+        assertEquals("Tidemark", font.name);
+        assertEquals(0, font.task.status); // 0: not downloaded
+
+        ListView lv = fonts.adapter2.getListView(0);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 480, 2000);
+        View row = null;
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            Object tag = lv.getChildAt(i).getTag();
+            if (tag instanceof FontListAdapter.FontHolder && ((FontListAdapter.FontHolder) tag).item == font) row = lv.getChildAt(i);
+        }
+        ((FontListAdapter.FontHolder) row.getTag()).statusView.performClick();
+
+        String stored = FileDownloadConfig.getFontPath(font.fileName);
+        run(50, () -> FILE.isExist(stored));
+        assertTrue(FILE.isExist(stored));
+        run(20, () -> FontManager.getInstance().getFontMap(1) != null);
+        assertTrue(FontManager.getInstance().getFontMap(1).containsValue(stored));
+        list.getView(pos, row, lv); // the row as the list redraws it
+        assertEquals(4, ((FontListAdapter.FontHolder) row.getTag()).item.task.status); // 4: downloaded
+    }
+}

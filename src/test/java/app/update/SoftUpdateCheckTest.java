@@ -69,11 +69,14 @@ public class SoftUpdateCheckTest {
 
         // the backend serves the version the app already is: it says so, and offers nothing
         BackendServer.appUpdate[0] = current;
-        Dialog before = ShadowDialog.getLatestDialog();
         checkForUpdate(home);
-        settleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertTrue(hasText(latest.getWindow().getDecorView(), home.getString(R.string.updated)));
+        // (the home pop-up may show too: look for the "up to date" one among the dialogs shown)
+        java.util.function.Supplier<Dialog> upToDate = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && hasText(d.getWindow().getDecorView(), home.getString(R.string.updated)))
+                .findFirst().orElse(null);
+        settleUntil(() -> upToDate.get() != null);
+        Dialog latest = upToDate.get();
+        assertNotNull(latest);
         assertNull(SoftUpdateDialog.dialog);
         latest.dismiss();
 

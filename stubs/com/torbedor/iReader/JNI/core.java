@@ -299,11 +299,17 @@ public class core {
 
     // ---- layout -------------------------------------------------------------------------------
 
-    /** The page view's size; pages are made again for the new size. */
+    /** The position gone to before the page view had a size: kept until the first size lays the pages out. */
+    private String mPendingPos;
+
+    /** The page view's size; pages are made again for the new size, at the position they showed or were to show. */
     public void onSurfaceChange(int width, int height) {
-        String pos = mOpened && mWidth > 0 ? getPosition() : null;
+        String pos = mOpened ? getPosition() : null;
         mWidth = width;
         mHeight = height;
+        if (width > 0) {
+            mPendingPos = null;
+        }
         relayout(pos);
     }
 
@@ -569,6 +575,7 @@ public class core {
     }
 
     private void gotoPos(Positon p) {
+        mPendingPos = mWidth > 0 ? null : p.getPositionString();
         mChapIndex = Math.max(0, Math.min(p.mChapIndex, mChaps.size() - 1));
         mPageIndex = mChaps.isEmpty() ? 0 : pageOf(mChapIndex, p.mOffset);
     }
@@ -639,6 +646,9 @@ public class core {
     public String getPosition() {
         if (!mOpened) {
             return null;
+        }
+        if (mPendingPos != null) {
+            return mPendingPos;
         }
         return new Positon(mChapIndex, pageStart(mChapIndex, mPageIndex)).getPositionString();
     }

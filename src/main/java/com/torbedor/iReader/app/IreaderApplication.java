@@ -12,6 +12,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.torbedor.iReader.DB.DBAdapter;
 
+import java.lang.ref.WeakReference;
+
+import app.ad.manager.AdPool;
 import app.bookshelf.cover.InternalBookLoader;
 import app.core.AppFacade;
 import app.core.AppHostImpl;
@@ -50,8 +53,11 @@ public class IreaderApplication extends Application {
         registerActivityLifecycleCallbacks(new StartedActivityCounter());
 
         PATH.initStorageDir();
+        // The reading themes are preference files of the app's own: PATH names where they lie.
+        PATH.sharedPrefsDir = getApplicationInfo().dataDir + "/shared_prefs/";
         DBAdapter.getInstance().open();
         InternalBookLoader.getInstance().initShelfTable();
+        InternalBookLoader.getInstance().copyThemeFiles();
         Device.initDeviceInfo();
         DeviceInfor.initDisplayMetrics();
         APP.mITheme = new SkinTheme(null, this);
@@ -98,6 +104,8 @@ public class IreaderApplication extends Application {
 
         @Override
         public void onActivityResumed(Activity activity) {
+            // The ads are shown over the activity in front.
+            AdPool.INSTANCE.onActivityResumed(new WeakReference<>(activity));
         }
 
         @Override

@@ -1,38 +1,143 @@
 package com.torbedor.iReader.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.View.box.Line_SwitchButton;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.setting.ui.ActivitySettingRead;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.read.R;
+import com.torbedor.read.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 14: the volume-key page turning switched on the reading settings screen is what the reader's config holds, in memory and as stored. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.book.BookFile;
+import app.filebrowser.ui.BookAnalyzer;
+import app.launcher.BookBrowserLauncher;
+import app.util2.DayTheme;
+
+/**
+ * Job 5 and 14, the reading settings: the read menu's settings window lays the page out again with the font size
+ * and background picked, and the book opened again keeps them; the menu's advanced settings opens the reading
+ * settings screen, whose volume-key switch the reader's config holds, in memory and as stored.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at
 public class ReadSettingTest {
 
     @Test
-    public void volumeKeySwitchReadBack() {
-        // The config singleton outlives each test's Application under Robolectric: reload it against this one's storage.
-        ConfigMgr.getInstance().init();
-        ActivitySettingRead activity = Robolectric.buildActivity(ActivitySettingRead.class).setup().get();
+    public void settingsWindowRelaysThePageAndAdvancedSettingsOpens() throws Exception {
+        PATH.createAllDirs();
+        File file = new File(PATH.getBooksDir(), "Settings Story.txt");
+        StringBuilder text = new StringBuilder("第1章 Chapter 1\n");
+        for (int i = 0; i < 80; i++) {
+            text.append("Line ").append(i).append(" of chapter 1, a plain sentence to read.\n");
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        Activity home = Start.launch();
+        BookFile book = new BookFile(file);
+        book.loaded = true;
+        assertTrue(new BookAnalyzer().analyzeBook(book, true, false));
+        Activity_BookBrowser_TXT reader = open(home, file);
+        int font = reader.layoutCore.mFontSize;
+        int pages = reader.layoutCore.chap(0).pages.size();
+
+        // Font size plus twice and the third background in the settings window: the page is laid out again.
+        menuItem(reader, IMenu.MENU_ID_READ_CONTENTS);
+        reader.findViewById(R.id.iv_font_add).performClick();
+        reader.findViewById(R.id.iv_font_add).performClick();
+        reader.findViewById(R.id.radio_button_three).performClick();
+        layout(reader);
+        int bg = DayTheme.loadDayTheme("theme_new_bg3").bgColor;
+        assertTrue(reader.layoutCore.mFontSize > font);
+        assertEquals(bg, reader.layoutCore.mBgColor);
+        assertTrue(reader.layoutCore.chap(0).pages.size() > pages);
+
+        // Closed and opened again, the book keeps them.
+        font = reader.layoutCore.mFontSize;
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        reader = open(home, file);
+        assertEquals(font, reader.layoutCore.mFontSize);
+        assertEquals(bg, reader.layoutCore.mBgColor);
+
+        // The read menu's advanced settings open the reading settings screen.
+        menuItem(reader, IMenu.MENU_ID_READ_SETTING);
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ActivitySettingRead.class.getName(), next.getComponent().getClassName());
+        ActivitySettingRead activity = Robolectric.buildActivity(ActivitySettingRead.class, next).setup().get();
         Line_SwitchButton row = activity.findViewById(R.id.setting_read_sound_key_id);
         boolean before = ConfigMgr.getInstance().getReadConfig().mEnableVolumeKey;
-
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
         assertEquals(!before, row.isChecked());
         assertEquals(!before, ConfigMgr.getInstance().getReadConfig().mEnableVolumeKey);
         assertEquals(!before, Config_Read.load().mEnableVolumeKey);
+        DBAdapter.getInstance().deleteBook(file.getPath());
+        file.delete();
+    }
+
+    private static Activity_BookBrowser_TXT open(Activity home, File file) {
+        BookBrowserLauncher.openBookInActivity(home, file.getPath());
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        layout(reader);
+        return reader;
+    }
+
+    /** A tap in the middle of the page opens the read menu; the item with this id is pressed. */
+    private static void menuItem(Activity_BookBrowser_TXT reader, int id) {
+        View page = reader.readerView;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the menu slides in
+        find(reader.getWindow().getDecorView(), id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View find(View view, int id) {
+        if (view.getTag() instanceof MenuItem && ((MenuItem) view.getTag()).mId == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

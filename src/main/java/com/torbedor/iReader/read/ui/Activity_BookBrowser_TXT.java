@@ -35,9 +35,13 @@ import com.torbedor.iReader.read.Tts.TTSManager;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.window.WindowReadHighlight;
-import com.torbedor.iReader.ui.window.WindowReadMenu;
+import com.torbedor.iReader.ui.window.ListenerBright;
+import com.torbedor.iReader.ui.window.ListenerMenuBar;
+import com.torbedor.iReader.ui.window.ReadMenu_Bar;
 import com.torbedor.iReader.Platform.Share.UIShareEdit;
 import com.torbedor.iReader.read.Core.Class.TwoPointF;
+import com.torbedor.iReader.JNI.parser.Positon;
+import com.torbedor.iReader.setting.ui.ActivitySettingRead;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.kt.ActivityCorrect;
 import com.torbedor.read.R;
@@ -51,6 +55,7 @@ import com.torbedor.read.kt.read.viewmode.ReadViewModel;
 import app.bookdetail2.BookDetailInReadManager;
 import app.eventbus.SetWrapper;
 import app.popup.CouponArrivalPopup;
+import app.popup.ReaderMoreMenu;
 import billing.cache.RechargeController;
 import billing.cache.ThirdPayManager;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -63,6 +68,7 @@ import app.reader.list.ReadListAdapter;
 import app.reader.ui.Checkable;
 import reader.fee.ReaderFeeManager;
 import ui.callback.MenuItemListener;
+import ui.callback.StateListener;
 
 /**
  * The reader of text books (TXT, EPUB, ebk, UMD...): opens the book given as "FilePath", lays it
@@ -104,6 +110,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
     /** The fee pages of the book's paid chapters. */
     public ReaderFeeManager feeHelper;
     public ReadViewModel readViewModel;
+    /** The bottom banner slot and the page interstitials, with their rewarded free-ad offers. */
+    public ReaderAdSlots adSlots;
     public final BookController mReaderHelper = new BookController();
     /** The book's fee unit from its price: 10 sells the whole book, 20 each chapter, 0 not known yet. */
     public int feeMode;
@@ -185,6 +193,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         mBook.supportsAnnotation();
         highLighter.setBookMarks(mBook.getPageRects());
         isFirstLaunch = false;
+        adSlots = new ReaderAdSlots(this);
         initGestureDetector();
         startRestMind();
     }
@@ -259,6 +268,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
             } else {
                 mBook.goPrevPage(0, 0);
             }
+            adSlots.onPageTurned();
         }
         return moved;
     }
@@ -272,7 +282,20 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         if (!mControl.canOpenMenu()) {
             return;
         }
-        WindowReadMenu menu = new WindowReadMenu(this);
+        ReadMenu_Bar menu = new ReadMenu_Bar(this);
+        menu.book = mBook.getBookItem();
+        menu.setNightCheck(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+        menu.setListenerMenuBar(menuBarListener);
+        menu.setListenerBright(brightListener);
+        menu.setMenuOpenCloseListener(new ReadMenu_Bar.MenuOpenCloseListener() {
+            @Override
+            public void onMenuClose() {
+            }
+
+            @Override
+            public void onMenuOpen() {
+            }
+        });
         menu.setReaderState(layoutCore, true, 0, 1);
         menu.setMenus(IMenu.initReadMenu(getApplicationContext(), mBook, false));
         menu.setIWindowMenu(new MenuItemListener() {
@@ -289,6 +312,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
                     case IMenu.MENU_ID_READ_CONTENTS:
                         showBookSettings();
                         break;
+                    case IMenu.MENU_ID_READ_SETTING:
+                        startActivity(new Intent(Activity_BookBrowser_TXT.this, ActivitySettingRead.class));
+                        break;
                     default:
                         break;
                 }
@@ -299,6 +325,71 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
             }
         });
         mControl.show(900000000, menu);
+    }
+
+    /**
+     * The read menu's title bar and the more menu: 1 back, 4 more (search, bookmark, share), 9 read aloud,
+     * 22 keep on the shelf; 3 bookmarks the page.
+     */
+    public final ListenerMenuBar menuBarListener = new ListenerMenuBar() {
+        @Override
+        public void onMenuBar(int windowKey, int item, int x, int y) {
+            switch (item) {
+                case 1:
+                    mControl.dissmiss(900000000);
+                    exitReader(false);
+                    break;
+                case 3:
+                    addBookmark();
+                    break;
+                case 4:
+                    new ReaderMoreMenu(mBook).show(Activity_BookBrowser_TXT.this, mControl, this, false);
+                    break;
+                case 9:
+                    mControl.dissmiss(900000000);
+                    toggleTts();
+                    break;
+                case 22:
+                    clearAddToShelfFlag(true);
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    /** Brightness and night mode picked in the read menu or the settings window. */
+    public final ListenerBright brightListener = new ListenerBright() {
+        @Override
+        public void onChangeBright(float progress) {
+            configChanger.brightnessTo(progress / 100.0F);
+            if (ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness) {
+                configChanger.enableAutoBrightness(false);
+            }
+            applyBrightness();
+        }
+
+        @Override
+        public void onSwitchSys(boolean isUse) {
+            configChanger.enableAutoBrightness(isUse);
+            applyBrightness();
+        }
+
+        @Override
+        public void onSwitchNight(boolean isUse) {
+            if (isUse) {
+                ConfigMgr.getInstance().getGeneralConfig().changeReadStyleRec(ConfigMgr.getInstance().getReadConfig().mUseTheme);
+            }
+            configChanger.enableNightMode(isUse, false);
+        }
+    };
+
+    /** The screen takes the reading brightness; with auto brightness the system's own. */
+    private void applyBrightness() {
+        android.view.WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        Config_Read config = ConfigMgr.getInstance().getReadConfig();
+        attrs.screenBrightness = config.mEnableAutoBrightness ? -1f : Math.max(0.03F, config.mBrightness);
+        getWindow().setAttributes(attrs);
     }
 
     /** Adds a bookmark at the current page; false when the page has one already. */
@@ -343,9 +434,68 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
 
     /** The reading settings: font size, theme, spacing, page mode and brightness. */
     public void showBookSettings() {
-        WindowReadSettingDetail window = new WindowReadSettingDetail(this);
+        final WindowReadSettingDetail window = new WindowReadSettingDetail(this);
+        final Config_Read config = ConfigMgr.getInstance().getReadConfig();
         window.setBook(mBook);
         window.setConfigChanger(configChanger);
+        window.setStyleMaps(ConfigMgr.getInstance().getDayThemes(), ConfigMgr.getInstance().getStyleThemes(),
+                ConfigMgr.getInstance().getLayoutThemes());
+        window.setThemeStyle(config.mUseTheme, config.mUseLayout, config.mUseStyle);
+        window.getFontSetting().setFontSizeAndListener(config.mFontSizeLevel, new StateListener() {
+            @Override
+            public void onSelect(int level) {
+                configChanger.sizeTo(level);
+            }
+
+            @Override
+            public void onOpen() {
+            }
+
+            @Override
+            public boolean onConfirm(boolean reload) {
+                return false;
+            }
+
+            @Override
+            public boolean onBackPressed(boolean changed) {
+                return false;
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onMessage(String msg) {
+            }
+
+            @Override
+            public void onProgress(int value) {
+            }
+        });
+        // Line spacing picks a style file, the background buttons a theme file.
+        window.getFontSetting().setStyleListener((item, type) -> {
+            configChanger.setFontFamily(item.author);
+            layoutCore.onRefreshPage(true);
+        });
+        window.getLightSetting().setThemeListener((item, type) -> {
+            configChanger.setBackgroundImage(item.author);
+            window.applyTheme(window.getReadThemeeType());
+            window.refreshTextColors();
+        });
+        window.getLightSetting().setBrightListener(brightListener);
+        window.getLightSetting().setSliderState(100, 10, (int) (config.mBrightness * 100), 1, config.mEnableAutoBrightness);
+        window.setOnOtherClickListener(v -> {
+            if (v.getId() == R.id.iv_setting_buttom_night) {
+                brightListener.onSwitchNight(!ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+            } else if (v.getId() == R.id.iv_setting_buttom_directory) {
+                mControl.dissmiss(900000003);
+                showCatalog();
+            } else if (v.getId() == R.id.iv_setting_buttom_setting || v.getId() == R.id.layout_more) {
+                mControl.dissmiss(900000003);
+                startActivity(new Intent(this, ActivitySettingRead.class));
+            }
+        });
         mControl.show(900000003, window);
     }
 
@@ -367,9 +517,27 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         WindowReadHighlight window = new WindowReadHighlight(this, points, 0, (int) y, width, height,
                 WindowReadHighlight.SHOW_WINDOW_POS_BOTTOM, false);
         window.setListener(this);
+        window.setPaintColor(highlightColorAt(layoutCore.getHighlightPosition(true), layoutCore.getHighlightPosition(false)));
         mControl.show(900000002, window);
         window.setParams(0, (int) y, width, height, points, width, readerView.getHeight(),
                 WindowReadHighlight.SHOW_WINDOW_POS_BOTTOM, 0, 0);
+    }
+
+    /** The colour of the book's highlight over the selection, 0 when it has none. */
+    private int highlightColorAt(String start, String end) {
+        if (start == null || end == null) {
+            return 0;
+        }
+        Positon s = Positon.createFromString(start);
+        Positon e = Positon.createFromString(end);
+        for (BookHighLight h : DBAdapter.getInstance().queryHighLightsList(mBook.getBookItem().mID)) {
+            Positon hs = Positon.createFromString(h.positionS);
+            Positon he = Positon.createFromString(h.positionE);
+            if (hs.mChapIndex == s.mChapIndex && hs.mOffset <= e.mOffset && he.mOffset >= s.mOffset) {
+                return h.color;
+            }
+        }
+        return 0;
     }
 
     @Override
@@ -385,7 +553,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
                 mBook.getChapterOffset(null, window.paintColor);
                 break;
             case MENU_ID_NOTE:
-                new UIShareEdit(this, R.array.alert_btn_light_note, (remark, image) -> mBook.getChapterOffset(remark, 0),
+                int color = window.paintColor;
+                new UIShareEdit(this, R.array.alert_btn_light_note, (remark, image) -> mBook.getChapterOffset(remark, color),
                         UIShareEdit.initBundle(APP.getString(R.string.read_bz), "", summary, "", "", "", false)).show();
                 break;
             case MENU_ID_COPY:
@@ -633,6 +802,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
     public void onDestroy() {
         mHandler.removeMessages(451);
         SetWrapper.unregister(this);
+        if (adSlots != null) {
+            adSlots.release();
+        }
         if (ttsManager != null) {
             ttsManager.uninitTTSBroadcastReceiver();
         }

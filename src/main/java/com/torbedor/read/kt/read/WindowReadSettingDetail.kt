@@ -450,7 +450,7 @@ class WindowReadSettingDetail : WindowBase {
                     // A null or missing summary falls back to the default string. Such an item is
                     // then placed at slot 0.
                     val summary = APP.getStringOrDefault(
-                        value.summary,
+                        value.title,
                         APP.getString(R.string.def)
                     )
                     // Items whose summary is the web string are never offered, and neither are

@@ -102,6 +102,7 @@ public class ReaderHighlightTest {
         rows = DBAdapter.getInstance().queryHighLightsList(reader.getCurrentBook().mID);
         assertEquals(1, rows.size());
         assertEquals("A note on it", rows.get(0).remark);
+        assertEquals("the note keeps the highlight's colour", -11093194, rows.get(0).color);
 
         // The read menu's catalog lists it among the notes.
         layout(reader);

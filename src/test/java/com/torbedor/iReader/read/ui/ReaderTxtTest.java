@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
@@ -25,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +39,7 @@ import app.book.BookFile;
 import app.filebrowser.ui.BookAnalyzer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5: a TXT book put on the shelf opens from the shelf tab; a tap on the right turns the page,
- * a pull down marks it, the catalog of the read menu jumps to a chapter, and the book reopens where it was left.
+ * a pull down marks it, the catalog of the read menu jumps to a chapter, and the book reopens at the page left;
+ * the read menu's read-aloud entry reads the page and stops.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at
 public class ReaderTxtTest {
 
     @Test
@@ -53,7 +60,7 @@ public class ReaderTxtTest {
         PATH.createAllDirs();
         File file = new File(PATH.getBooksDir(), "Story.txt");
         StringBuilder text = new StringBuilder();
-        for (int c = 1; c <= 2; c++) {
+        for (int c = 1; c <= 3; c++) {
             text.append("第").append(c).append("章 Chapter ").append(c).append('\n');
             for (int i = 0; i < 80; i++) {
                 text.append("Line ").append(i).append(" of chapter ").append(c).append(", a plain sentence to read.\n");
@@ -91,7 +98,7 @@ public class ReaderTxtTest {
         Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, opened).setup().get();
         layout(reader);
         assertEquals(file.getPath(), reader.getCurrentBook().mFile);
-        assertEquals(2, reader.layoutCore.getCatalogCount());
+        assertEquals(3, reader.layoutCore.getCatalogCount());
         assertEquals(0, reader.layoutCore.getPageIndexCur());
         String first = reader.layoutCore.getPosition();
 
@@ -110,28 +117,62 @@ public class ReaderTxtTest {
 
         // A tap in the middle opens the read menu; its catalog lists the chapters and a pick jumps there.
         tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the menu slides in
         find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem
                 && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_READ_MARK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         layout(reader);
         ListView chapters = reader.chapterList.chapterPager.findViewById(R.id.list_id);
-        assertEquals(2, chapters.getCount());
-        int second = ((ChapterItem) chapters.getItemAtPosition(0)).mName.startsWith("第2章") ? 0 : 1;
-        View row = chapters.getChildAt(second - chapters.getFirstVisiblePosition());
+        assertEquals(3, chapters.getCount());
+        int third = 0;
+        while (!((ChapterItem) chapters.getItemAtPosition(third)).mName.startsWith("第3章")) third++;
+        View row = chapters.getChildAt(third - chapters.getFirstVisiblePosition());
         assertNotNull("the chapter's row shows", row);
-        chapters.performItemClick(row, second, chapters.getItemIdAtPosition(second));
+        chapters.performItemClick(row, third, chapters.getItemIdAtPosition(third));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, reader.layoutCore.getChapIndexCur());
-        assertTrue(reader.layoutCore.getChapterNameCur().startsWith("第2章"));
+        assertEquals(2, reader.layoutCore.getChapIndexCur());
+        assertTrue(reader.layoutCore.getChapterNameCur().startsWith("第3章"));
+        int chapterStart = reader.layoutCore.getPageIndexCur();
+        for (int i = 0; i < 3; i++) {
+            layout(reader);
+            tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f);
+        }
+        int fourth = reader.layoutCore.getPageIndexCur(); // counted over the whole book
+        assertEquals(chapterStart + 3, fourth);
 
-        // Back leaves the reader; the book opened again from the shelf comes back at the page left.
+        // Back leaves the reader; the book opened again from the shelf comes back at the page left (page 4 of chapter 3).
         String left = reader.layoutCore.getPosition();
         reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(reader.isFinishing());
         tap(shelf.shelfGrid, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
         reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        layout(reader);
         assertEquals(left, reader.layoutCore.getPosition());
+        assertEquals(fourth, reader.layoutCore.getPageIndexCur());
+
+        // The read menu's read-aloud entry reads from this page on (the phone's speech engine is ready); pressed again it stops.
+        String page = reader.layoutCore.getPositionContent();
+        menuBarItem(reader, R.id.menu_head_item_tts);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reader.ttsActive);
+        java.util.List<String> spoken = shadowOf(tts).getSpokenTextList(); // from the sentence the page begins in
+        assertTrue(spoken.get(0), spoken.get(0).endsWith(page.substring(0, page.indexOf('\n'))) && page.contains(spoken.get(1)));
+        menuBarItem(reader, R.id.menu_head_item_tts);
+        assertFalse(reader.ttsActive);
+        assertTrue(shadowOf(tts).isShutdown());
         DBAdapter.getInstance().deleteBook(file.getPath());
+    }
+
+    /** Opens the read menu with a tap in the middle and presses an item of its title bar. */
+    private static void menuBarItem(Activity_BookBrowser_TXT reader, int id) {
+        layout(reader);
+        tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the menu slides in
+        Util.resetLastClickTime();
+        reader.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     private static View find(View view, java.util.function.Predicate<View> match) {

@@ -97,6 +97,9 @@ public final class BackendServer {
     public static List<Map<String, String>> corrections; // the text corrections sent (ActivityCorrect's form fields and usr)
     static List<String[]> popups; // {id, template, tab position, title, cover book id}
     public static String[] appUpdate; // the app's newest release: {version, file name, notes (';'-separated)}
+    static List<String[]> adSlots; // {position key, placement name, type, refresh, chapters without ads, pages between, retries, formats, videos, minutes, slots freed}
+    static String[] adRequest; // {strategy refresh, hot start timeout, cold start timeout, hot start interval, start break, app open display}
+    static Map<String, List<String[]>> adRewards = new HashMap<>(); // "user/afid" -> rewarded videos watched: {slot key, ad-free until (ms)}
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -143,6 +146,8 @@ public final class BackendServer {
         feedbackImages = new ArrayList<>();
         corrections = new ArrayList<>();
         popups = new ArrayList<>();
+        adSlots = new ArrayList<>();
+        adRewards.clear();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -176,6 +181,8 @@ public final class BackendServer {
                     case "signin": signIn = Arrays.copyOfRange(f, 1, 6); break;
                     case "popup": popups.add(Arrays.copyOfRange(f, 1, 6)); break;
                     case "update": appUpdate = Arrays.copyOfRange(f, 1, 4); break;
+                    case "adslot": adSlots.add(Arrays.copyOfRange(line.split("\\|", -1), 1, 12)); break; // its last fields may be empty
+                    case "adrequest": adRequest = Arrays.copyOfRange(f, 1, 7); break;
                     case "comic":
                         Comic c = new Comic();
                         c.id = Integer.parseInt(f[1]);
@@ -268,6 +275,10 @@ public final class BackendServer {
     static Object answer(String path, Map<String, String> q, String base) {
         String[] user = users.get(q.getOrDefault("usr", ""));
         switch (path) {
+            case "/store/ad/strategy/get": // AdConfigRepository.loadAdConfig -> AdConfigModel: the reader's ad slots for this user and device
+                return ok(adStrategy(q));
+            case "/store/ad/report/rewarded": // AdConfigRepository.reportFreeAdRewardFinish: a rewarded video watched; answers the strategy after it
+                return adRewarded(q);
             case "/store/nav": { // app.bookstore.StoreDataLoader.loadHomePageData -> HomePageBean
                 List<Object> channels = new ArrayList<>();
                 channels.add(obj("id", "0", "key", "0", "name", "Featured", "type", "channel", "show", true, "light", false));
@@ -716,6 +727,44 @@ public final class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The ad strategy: each slot's formats, switched off while a rewarded video watched frees the slot, and the videos left. */
+    static Map<String, Object> adStrategy(Map<String, String> q) {
+        List<String[]> watched = adRewards.getOrDefault(q.getOrDefault("usr", "") + "/" + q.getOrDefault("afid", ""), new ArrayList<>());
+        List<String> freed = new ArrayList<>();
+        for (String[] w : watched) {
+            String[] slot = adSlots.stream().filter(x -> x[0].equals(w[0])).findFirst().orElse(null);
+            if (slot != null && Long.parseLong(w[1]) > System.currentTimeMillis()) freed.addAll(Arrays.asList(slot[10].split(",")));
+        }
+        List<Object> items = new ArrayList<>();
+        for (String[] x : adSlots) {
+            List<Object> formats = new ArrayList<>();
+            for (String f : x[7].split(",")) {
+                String[] t = f.split(":");
+                formats.add(obj("adType", t[0], "sort", Integer.parseInt(t[1]), "adSwitch", t[2].equals("1") && !freed.contains(x[0])));
+            }
+            long used = watched.stream().filter(w -> w[0].equals(x[0])).count();
+            items.add(obj("position", x[0], "type", Integer.parseInt(x[2]), "desc", x[1], "refreshAdTime", Integer.parseInt(x[3]),
+                    "firstXChapterOfPerBookNoAd", Integer.parseInt(x[4]), "xpageShowAdPerBook", Integer.parseInt(x[5]),
+                    "retryTimes", Integer.parseInt(x[6]), "supportAdList", formats,
+                    "xminNoADContentLeftCount", Math.max(0, Integer.parseInt(x[8]) - used), "xminNoADContent", x[9]));
+        }
+        return obj("media", q.getOrDefault("media", ""), "adShowConfig", items, "adRequestConfig", obj(
+                "refreshAdStrategyTime", Integer.parseInt(adRequest[0]), "hotStartOpenAdTimeOut", Integer.parseInt(adRequest[1]),
+                "coldStartOpenAdTimeOut", Integer.parseInt(adRequest[2]), "hotStartShowAdTimeInterval", Integer.parseInt(adRequest[3]),
+                "startShowBreakTime", Integer.parseInt(adRequest[4]), "appOpenDisplayTime", Integer.parseInt(adRequest[5])));
+    }
+
+    /** A rewarded video watched at a slot (by placement name or key) that gives ad-free minutes, while it has videos left. */
+    static Map<String, Object> adRewarded(Map<String, String> q) {
+        String position = q.getOrDefault("position", "");
+        String[] slot = adSlots.stream().filter(x -> (x[1].equals(position) || x[0].equals(position)) && !x[9].isEmpty()).findFirst().orElse(null);
+        if (slot == null) return result(404, "no rewarded slot " + position, null);
+        List<String[]> watched = adRewards.computeIfAbsent(q.getOrDefault("usr", "") + "/" + q.getOrDefault("afid", ""), k -> new ArrayList<>());
+        if (watched.stream().filter(w -> w[0].equals(slot[0])).count() >= Integer.parseInt(slot[8])) return result(2, "no videos left", null);
+        watched.add(new String[]{slot[0], "" + (System.currentTimeMillis() + Long.parseLong(slot[9]) * 60_000)});
+        return ok(adStrategy(q));
     }
 
     /** The store's side of a paid Play purchase: the token it gave for the product. Only a test calls this. */

@@ -323,6 +323,8 @@ public class WelcomeActivity extends FragmentActivity {
         if (APP.isAdAllowed()) {
             AdConfigRepository.Companion.stopCountDownForUpdateConfig();
             AdConfigRepository.Companion.startCountDownForUpdateConfig();
+            // The ad strategy: asked now when an account is in place, else once one is (a login).
+            AdConfigRepository.Companion.initAdConfigWhenLoggedIn();
         }
 
     }

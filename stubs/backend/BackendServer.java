@@ -86,6 +86,7 @@ public final class BackendServer {
     static List<Comic> comics;
     static List<String[]> notices; // {page type, notice id, kind, title, content, start time, url}
     static List<String> cloudBooks; // ids of the books on the cloud shelf
+    static Map<String, String[]> cloudFiles; // book id -> {file type (ext), last updated} of the cloud's books in the data
     static Map<String, String> cloudNotes; // book id -> {bookbase, bookmarks, booknotes} as uploaded
     static List<String[]> tasks; // {id, group type, name, description, progress, target, gifts id:type:amount;...}
     static List<String> drawnGifts; // "task id/gift id" of the gifts taken
@@ -97,6 +98,10 @@ public final class BackendServer {
     public static List<Map<String, String>> corrections; // the text corrections sent (ActivityCorrect's form fields and usr)
     static List<String[]> popups; // {id, template, tab position, title, cover book id}
     public static String[] appUpdate; // the app's newest release: {version, file name, notes (';'-separated)}
+    static String[] invitation; // the invitation campaign: {act id, type, cash (1/0), inviter's prize, invitee's prize, recharge that unlocks it, countdown (s)}
+    static Map<String, String[]> inviteCodes; // user -> {code, new user (1/0)}
+    static Map<String, String> invitedBy = new HashMap<>(); // user -> the code they entered
+    static Map<String, List<String[]>> activities; // kind (readbox, newuser, retain, recommend, abtest) -> its records' fields
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -134,6 +139,7 @@ public final class BackendServer {
         chapterFiles.clear();
         notices = new ArrayList<>();
         cloudBooks = new ArrayList<>();
+        cloudFiles = new HashMap<>();
         cloudNotes = new LinkedHashMap<>();
         tasks = new ArrayList<>();
         drawnGifts = new ArrayList<>();
@@ -143,6 +149,9 @@ public final class BackendServer {
         feedbackImages = new ArrayList<>();
         corrections = new ArrayList<>();
         popups = new ArrayList<>();
+        inviteCodes = new LinkedHashMap<>();
+        invitedBy.clear();
+        activities = new HashMap<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -171,11 +180,19 @@ public final class BackendServer {
                         break;
                     case "source": sources.add(Arrays.copyOfRange(f, 1, 5)); break;
                     case "notice": notices.add(Arrays.copyOfRange(f, 1, 8)); break;
-                    case "cloud": cloudBooks.add(f[1]); break;
+                    case "cloud":
+                        cloudBooks.add(f[1]);
+                        cloudFiles.put(f[1], Arrays.copyOfRange(f, 2, 4));
+                        break;
                     case "task": tasks.add(Arrays.copyOfRange(f, 1, 8)); break;
                     case "signin": signIn = Arrays.copyOfRange(f, 1, 6); break;
                     case "popup": popups.add(Arrays.copyOfRange(f, 1, 6)); break;
                     case "update": appUpdate = Arrays.copyOfRange(f, 1, 4); break;
+                    case "invitation": invitation = Arrays.copyOfRange(f, 1, 8); break;
+                    case "invitecode": inviteCodes.put(f[1], Arrays.copyOfRange(f, 2, 4)); break;
+                    case "readbox": case "newuser": case "retain": case "recommend": case "abtest":
+                        activities.computeIfAbsent(f[0], k -> new ArrayList<>()).add(Arrays.copyOfRange(f, 1, f.length));
+                        break;
                     case "comic":
                         Comic c = new Comic();
                         c.id = Integer.parseInt(f[1]);
@@ -199,6 +216,13 @@ public final class BackendServer {
 
     /** Requests are served one at a time on the server's own thread (no executor is set). */
     static void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/cloud/storage2/")) { // the cloud shelf's plain-text calls
+            Map<String, String> q = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), q);
+            send(ex, 200, "application/json;charset=utf-8", cloudStorage(ex.getRequestURI().getPath(), q,
+                    "http://" + ex.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (ex.getRequestURI().getPath().startsWith("/cloud/")) { // app.cloud tasks: gzipped JSON both ways
             send(ex, 200, "application/octet-stream", gzip(cloud(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
                     gunzip(ex.getRequestBody().readAllBytes()))));
@@ -226,6 +250,12 @@ public final class BackendServer {
             send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        String code = path.startsWith("/invite/") ? path.substring(8).replace(".html", "") : null;
+        if (code != null && inviteCodes.values().stream().anyMatch(c -> c[0].equals(code))) { // an inviter's page (invitation entry's linkUrl)
+            send(ex, 200, "text/html;charset=utf-8", ("<html><body><h1>" + invitation[4] + " vouchers for you</h1><p>Enter the code " + code
+                    + " in the app (Me, fill in an invitation code).</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.startsWith("/cover/")) {
             send(ex, 200, "image/png", cover(path.substring(7).replace(".png", "")));
             return;
@@ -242,6 +272,13 @@ public final class BackendServer {
             send(ex, 200, "text/plain;charset=utf-8", chapterFiles.get(path.substring(9)).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (path.equals("/r/download") && "1".equals(q.get("isCloud")) && cloudBooks.contains(q.get("bid")) && book(q.get("bid")) != null) { // a cloud book's file (getCloudBookInfoV2's downloadUrl)
+            byte[] file = bookFile(book(q.get("bid")), cloudFile(book(q.get("bid")))[0]);
+            if (file != null) {
+                send(ex, 200, "application/octet-stream", file);
+                return;
+            }
+        }
         if (path.equals("/r/download") && "3".equals(q.get("type")) && book(q.get("bid")) != null) { // ChapterFileTask.startDownload: a chapter-cached book's header file
             Book b = book(q.get("bid"));
             send(ex, 200, "application/octet-stream", ("id=" + b.id + "\nname=" + b.name + "\nauthor=" + b.author + "\n").getBytes(StandardCharsets.UTF_8));
@@ -257,6 +294,7 @@ public final class BackendServer {
             }
         }
         Object reply = answer(path, q, base);
+        if (reply == null) reply = activity(path, q, base);
         if (reply == null) {
             send(ex, 404, "application/json;charset=utf-8", json(result(404, "no such path: " + path, null)).getBytes(StandardCharsets.UTF_8));
         } else {
@@ -718,6 +756,136 @@ public final class BackendServer {
         return null;
     }
 
+    /**
+     * The invitation campaign (ApiService's /activity/invitation/*, /user/invitation/*) and the activities the
+     * app asks for at the start and on its tabs, from the data's invitation, invitecode, signin, readbox,
+     * newuser, retain, recommend and abtest records; null for a path it does not serve.
+     */
+    static Object activity(String path, Map<String, String> q, String base) {
+        String[] user = users.get(q.getOrDefault("usr", ""));
+        switch (path) {
+            case "/activity/invitation/entry":
+            case "/activity/invitation/entryV2": // HomeUserCenterFragment.loadInvitation -> InvitationEntry: the mine tab's invite entries
+            case "/activity/invitation/getPop":
+                if (user == null) return result(50001, "not logged in", null);
+                return ok(invitationEntry(user, base));
+            case "/activity/invitation/chapter/entry": // ActivityRepository.getInviter -> Inviter
+                if (user == null) return result(50001, "not logged in", null);
+                return ok(invitationEntry(user, base).get("inviter"));
+            case "/user/invitation/invite":
+            case "/user/invitation/inviteV2": { // ActivityFillInvitationCode.submitInvitationCode -> InvitationResultEntry; its error codes
+                if (user == null) return result(50001, "not logged in", null);
+                String code = q.getOrDefault("invitation_code", "");
+                String inviter = inviteCodes.entrySet().stream().filter(e -> e.getValue()[0].equalsIgnoreCase(code))
+                        .map(Map.Entry::getKey).findFirst().orElse(null);
+                if (inviter == null) return result(-2001, "no such invitation code", null);
+                if (inviter.equals(user[0])) return result(-2009, "own invitation code", null);
+                if (invitedBy.containsKey(user[0])) return result(-2002, "an invitation code was entered already", null);
+                if (!newUser(user)) return result(-2003, "invitation codes are for new users", null);
+                invitedBy.put(user[0], inviteCodes.get(inviter)[0]);
+                return ok(invitationResult(user));
+            }
+            case "/activity/pop/aggregation/infoV2": // ActivityRepository.getActivityInfo -> ActivityCommonInfo: the invitation and the retain prize
+                return ok(obj("invitationEntry", user == null ? null : invitationEntry(user, base), "toRetain", activityAndPrize()));
+            case "/activity/client/getActivityAndPrize": // RetainRepository -> ActivityPrizeInfo
+                return ok(activityAndPrize());
+            case "/activity/newInfo": { // NewSignRepository.getSignEnter -> SignEnter: today's sign-in gift
+                int day = LocalDate.now().getDayOfWeek().getValue() - 1;
+                return ok(obj("tap_info", obj("tap", Integer.parseInt(signIn[3].split(",")[day]))));
+            }
+            case "/activity/store/welfare/get": { // WelfareStatusLoader -> StoreWelfareBean: a new user's sign-in this week
+                boolean signed = user != null && signedDays.getOrDefault(user[0], List.of()).contains(LocalDate.now().toString());
+                return ok(obj("isNewUser", user != null && newUser(user), "sign_total", obj("isSign", signed,
+                        "signTotalAmount", Arrays.stream(signIn[3].split(",")).mapToInt(Integer::parseInt).sum())));
+            }
+            case "/activity/info": { // actType 3: NewUserRechargeManager -> NewUserRechargeActivityBody; else TxtBoxController -> OptActivityBody
+                if ("3".equals(q.get("actType"))) {
+                    List<Object> items = new ArrayList<>();
+                    String name = "";
+                    for (String[] a : activities.getOrDefault("newuser", List.of())) {
+                        name = a[1];
+                        items.add(obj("url", base + a[2], "giftList", Arrays.stream(a[3].split(","))
+                                .map(g -> obj("rewardValue", Integer.parseInt(g))).collect(Collectors.toList())));
+                    }
+                    return ok(obj("name", name, "itemList", user != null && newUser(user) ? items : List.of()));
+                }
+                List<String[]> boxes = activities.getOrDefault("readbox", List.of());
+                if (boxes.isEmpty()) return result(1, "no box activity", null);
+                String[] b = boxes.get(0);
+                return ok(obj("id", Integer.parseInt(b[0]), "itemList", List.of(obj("itemKey", b[1], "realBoxId", Integer.parseInt(b[2]),
+                        "clearCountdown", Integer.parseInt(b[4]), "box", obj("id", Integer.parseInt(b[2]), "userAmount", 0, "amount", Integer.parseInt(b[3])),
+                        "popup", obj("title", b[5], "content", b[6], "buttonContent", b[7])))));
+            }
+            case "/activity/book/recommend/get": { // HomeNewWelfareFragment.fetchRecBookSheet -> RecBookSheetBody
+                List<Object> list = new ArrayList<>();
+                String button = "";
+                for (String[] r : activities.getOrDefault("recommend", List.of())) {
+                    button = r[0];
+                    for (String id : r[1].split(",")) {
+                        Book b = book(id);
+                        if (b == null) continue;
+                        list.add(obj("bookId", b.id, "picUrl", coverUrl(b, base), "bookNameNoQuotation", b.name, "bookDescription", b.description,
+                                "popularCountStr", "" + b.readers, "tag", b.tags.get(0), "chapterName", b.chapters.isEmpty() ? "" : b.chapters.get(0)[2],
+                                "chapterContent", b.chapters.isEmpty() ? "" : b.chapters.get(0)[3]));
+                    }
+                }
+                return ok(obj("book_recommend_get", list, "btnDesc", obj("btnDesc", button)));
+            }
+            case "/activity/popup/list": { // PopupRepository.fetchBookPopups (book_id) -> PopupBean list; QuameVoCache (pop_type) -> floats and banners
+                if (q.containsKey("pop_type")) return ok(List.of()); // the data holds no float or banner
+                return ok(popups.stream().filter(p -> p[4].equals(q.get("book_id"))).map(p -> obj("id", Integer.parseInt(p[0]),
+                        "pop_template", Integer.parseInt(p[1]), "position", Integer.parseInt(p[2]), "title", p[3],
+                        "img_url", base + "/cover/" + p[4] + ".png", "bookId", p[4], "gift_info", List.of())).collect(Collectors.toList()));
+            }
+            case "/common/ab_test/exp_info": { // AbTestConfig.syncConfig -> ABTestBodyItem list: the groups of the features asked for
+                List<String> keys = Arrays.asList(q.getOrDefault("functionKeys", "").split(","));
+                return ok(activities.getOrDefault("abtest", List.of()).stream().filter(a -> keys.contains(a[0]))
+                        .map(a -> obj("functionKey", a[0], "userGroupId", a[1], "operation", obj("id", a[2]))).collect(Collectors.toList()));
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user may still enter an invitation code (a new user who has entered none). */
+    static boolean newUser(String[] user) {
+        String[] c = inviteCodes.get(user[0]);
+        return c != null && c[1].equals("1") && !invitedBy.containsKey(user[0]);
+    }
+
+    /** The campaign as the user sees it: the inviting side (their code's page, its prize) and the invited side. */
+    static Map<String, Object> invitationEntry(String[] user, String base) {
+        String[] code = inviteCodes.get(user[0]);
+        boolean cash = invitation[2].equals("1");
+        long invited = code == null ? 0 : invitedBy.values().stream().filter(code[0]::equals).count();
+        return obj("actId", invitation[0], "type", Integer.parseInt(invitation[1]), "isCashType", cash,
+                "inviter", obj("linkUrl", code == null ? "" : base + "/invite/" + code[0] + ".html", "prizeAmount", Integer.parseInt(invitation[3]),
+                        "canInvite", code != null, "picUrl", ""),
+                "invitees", obj("actId", invitation[0], "type", Integer.parseInt(invitation[1]), "isCashType", cash, "isNewUser", newUser(user),
+                        "user", invitedBy.containsKey(user[0]) ? nick(inviteCodes.entrySet().stream().filter(e -> e.getValue()[0].equals(invitedBy.get(user[0])))
+                                .map(Map.Entry::getKey).findFirst().orElse("")) : "",
+                        "prizeAmount", Integer.parseInt(invitation[4]), "rechargeAmount", invitation[5], "invitedAmount", invited,
+                        "invitedAllAmount", invited * Integer.parseInt(invitation[3]), "countDown", Long.parseLong(invitation[6]),
+                        "isCompleteInvitation", invitedBy.containsKey(user[0]) ? 1 : 0,
+                        "invitationResult", invitedBy.containsKey(user[0]) ? invitationResult(user) : null));
+    }
+
+    /** What entering a code gave the user: the inviter, the prize and the recharge that unlocks it. */
+    static Map<String, Object> invitationResult(String[] user) {
+        String inviter = inviteCodes.entrySet().stream().filter(e -> e.getValue()[0].equals(invitedBy.get(user[0])))
+                .map(Map.Entry::getKey).findFirst().orElse("");
+        return obj("actId", invitation[0], "user", nick(inviter), "isCashType", invitation[2].equals("1"),
+                "prizeAmount", Integer.parseInt(invitation[4]), "rechargeAmount", invitation[5], "countDown", Long.parseLong(invitation[6]),
+                "completeInvitation", 1);
+    }
+
+    /** The running retain activity and its tasks (ActivityPrizeInfo); no prize is waiting. */
+    static Map<String, Object> activityAndPrize() {
+        List<String[]> retain = activities.getOrDefault("retain", List.of());
+        if (retain.isEmpty()) return obj();
+        return obj("onGoingActivity", obj("id", Integer.parseInt(retain.get(0)[0]), "taskList", retain.stream().map(r -> obj("id", Integer.parseInt(r[1]),
+                "activityId", Integer.parseInt(r[0]), "readMotivationWindowText", r[2], "readMotivationButtonText", r[3])).collect(Collectors.toList())));
+    }
+
     /** The store's side of a paid Play purchase: the token it gave for the product. Only a test calls this. */
     public static void storePaid(String purchaseToken, String productId) {
         paidTokens.put(purchaseToken, productId);
@@ -940,7 +1108,7 @@ public final class BackendServer {
                 List<Book> in = cloudBooks.stream().map(BackendServer::book).filter(b -> b != null).collect(Collectors.toList());
                 int page = num(q, "pageIndex", 1), size = 20;
                 List<Object> list = slice(in, page, size).stream().map(b -> obj("bookId", "" + b.id, "bookName", b.name, "author", b.author,
-                        "ext", "epub", "updateTime", 0)).collect(Collectors.toList());
+                        "ext", cloudFile(b)[0], "updateTime", cloudFile(b)[1].isEmpty() ? 0 : time(cloudFile(b)[1]))).collect(Collectors.toList());
                 return json(obj("status", "0", "res", obj("totalPages", pages(in, size), "total", in.size(), "bookList", list)));
             }
             case "/cloud/book/delete": { // app.cloud.CloudBookDeleteTask: delItems[].bookid
@@ -972,6 +1140,76 @@ public final class BackendServer {
             }
         }
         return json(obj("status", "1", "msg", "no such path: " + path));
+    }
+
+    /** The cloud book's {file type, last updated} as the data gives them; a book uploaded only has neither. */
+    static String[] cloudFile(Book b) {
+        return cloudFiles.getOrDefault("" + b.id, new String[]{"", ""});
+    }
+
+    static long time(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(text, e);
+        }
+    }
+
+    /**
+     * The cloud shelf's plain-text calls (URL.getIcloudHost): a cloud book's download info
+     * (ActivityCloud.openBookFromList) and removing books (CloudBookAdapter's Remove, BatchRequestTask).
+     */
+    static String cloudStorage(String path, Map<String, String> q, String base) {
+        switch (path) {
+            case "/cloud/storage2/getCloudBookInfoV2": { // ActivityCloud$BookOpenListener: res.bookInfo, a JSON text -> BookSyncUtils.parseBookInfo
+                Book b = cloudBooks.contains(q.get("bookId")) ? book(q.get("bookId")) : null;
+                if (b == null || cloudFile(b)[0].isEmpty()) return json(obj("status", "1", "msg", "no such cloud book"));
+                return json(obj("status", "0", "msg", "", "res", obj("bookInfo", json(obj("bookId", "" + b.id, "bookName", b.name,
+                        "author", b.author, "ext", cloudFile(b)[0], "drmAuth", false, "bookVersion", 1,
+                        "downloadUrl", base + "/r/download?type=2&pr=0&price=0&feeUnit=20&isCloud=1&bid=" + b.id)))));
+            }
+            case "/cloud/storage2/delBooks": { // bookIds: comma-separated
+                for (String id : q.getOrDefault("bookIds", "").split(",")) {
+                    cloudBooks.remove(id);
+                    cloudNotes.remove(id);
+                }
+                return json(obj("status", "0", "msg", ""));
+            }
+        }
+        return json(obj("status", "1", "msg", "no such path: " + path));
+    }
+
+    /** A cloud book's file, in its file type: the chapters as text (txt), or an EPUB of one XHTML page a chapter. */
+    static byte[] bookFile(Book b, String ext) throws IOException {
+        if (ext.equals("txt")) {
+            StringBuilder text = new StringBuilder();
+            for (String[] c : b.chapters) text.append(c[2]).append("\n\n").append(c[3]).append("\n\n");
+            return text.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (!ext.equals("epub")) return null;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("mimetype"));
+            zip.write("application/epub+zip".getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/container.xml"));
+            zip.write(("<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+                    + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>")
+                    .getBytes(StandardCharsets.UTF_8));
+            StringBuilder items = new StringBuilder(), spine = new StringBuilder();
+            for (int i = 0; i < b.chapters.size(); i++) {
+                String[] c = b.chapters.get(i);
+                items.append("<item id=\"c").append(i).append("\" href=\"c").append(i).append(".xhtml\" media-type=\"application/xhtml+xml\"/>");
+                spine.append("<itemref idref=\"c").append(i).append("\"/>");
+                zip.putNextEntry(new java.util.zip.ZipEntry("OEBPS/c" + i + ".xhtml"));
+                zip.write(("<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>" + c[2] + "</h1><p>" + c[3].replace("\n", "</p><p>")
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            }
+            zip.putNextEntry(new java.util.zip.ZipEntry("OEBPS/content.opf"));
+            zip.write(("<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
+                    + "<dc:title>" + b.name + "</dc:title><dc:creator>" + b.author + "</dc:creator></metadata><manifest>" + items
+                    + "</manifest><spine>" + spine + "</spine></package>").getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     /** A mission task: its gifts (drawable once the progress reaches the target) and its one target. */

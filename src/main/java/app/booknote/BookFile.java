@@ -22,14 +22,14 @@ public class BookFile {
     public String fileHash;
     public boolean exists;
 
-    // a cloud book: its id and what its download needs
+    // a cloud book: its id and what its download needs (typed as BookDownloadTask reads its extras)
     public String bookId;
-    public String drmAuth;
-    public String bookVersion;
+    public boolean drmAuth;
+    public int bookVersion;
     public String resourceName;
-    public String resourceId;
-    public String resourceType;
-    public String resourceVersion;
+    public int resourceId;
+    public int resourceType;
+    public int resourceVersion;
     public String downloadUrl;
 
 

@@ -121,12 +121,12 @@ public class BookSyncUtils {
         book.fileName = json.optString("bookName", "");
         book.fileHash = json.optString("author", "");
         book.extension = json.optString("ext", "");
-        book.drmAuth = json.optString("drmAuth", "");
-        book.bookVersion = json.optString("bookVersion", "");
+        book.drmAuth = json.optBoolean("drmAuth");
+        book.bookVersion = json.optInt("bookVersion");
         book.resourceName = json.optString("resourceName", "");
-        book.resourceId = json.optString("resourceId", "");
-        book.resourceType = json.optString("resourceType", "");
-        book.resourceVersion = json.optString("resourceVersion", "");
+        book.resourceId = json.optInt("resourceId");
+        book.resourceType = json.optInt("resourceType");
+        book.resourceVersion = json.optInt("resourceVersion");
         book.downloadUrl = json.optString("downloadUrl", "");
         return book;
     }

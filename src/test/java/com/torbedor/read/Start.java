@@ -47,9 +47,13 @@ public class Start {
 
     /** Starts the launcher activity and returns the screen in front after the app has settled. */
     public static Activity launch() {
-        retrofitOnMainThread();
         android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The same from the given intent to the launcher activity (a link, a tapped notification). */
+    public static Activity launch(Intent intent) {
+        retrofitOnMainThread();
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent)
                 .setup().get();
         Class<?> launcher = activity.getClass();

@@ -549,42 +549,42 @@ public class APP {
         }
     }
 
-    // ---- toasts ----
+    // ---- toasts (shown on the main thread, whichever thread asks) ----
 
     public static void showToast(CharSequence msg) {
-        ToastUtil.showIfNotEmpty(msg);
+        runOnUiThread(() -> ToastUtil.showIfNotEmpty(msg));
     }
 
     public static void showToast(int resId) {
-        ToastUtil.showResource(resId);
+        runOnUiThread(() -> ToastUtil.showResource(resId));
     }
 
     public static void showToastHtml(CharSequence msg) {
-        ToastUtil.showIfNotEmpty(msg);
+        runOnUiThread(() -> ToastUtil.showIfNotEmpty(msg));
     }
 
     public static void showHtmlToast(CharSequence msg) {
-        ToastUtil.showIfNotEmpty(msg);
+        runOnUiThread(() -> ToastUtil.showIfNotEmpty(msg));
     }
 
     public static void showSpannedToast(CharSequence msg) {
-        ToastUtil.showIfNotEmpty(msg);
+        runOnUiThread(() -> ToastUtil.showIfNotEmpty(msg));
     }
 
     public static void showTextToast(CharSequence msg) {
-        ToastUtil.showIfNotEmpty(msg);
+        runOnUiThread(() -> ToastUtil.showIfNotEmpty(msg));
     }
 
     public static void showToastText(CharSequence msg) {
-        ToastUtil.showIfNotEmpty(msg);
+        runOnUiThread(() -> ToastUtil.showIfNotEmpty(msg));
     }
 
     public static void showRequestFailedToast() {
-        ToastUtil.showResource(R.string.tip_net_error);
+        runOnUiThread(() -> ToastUtil.showResource(R.string.tip_net_error));
     }
 
     public static void showErrorToast() {
-        ToastUtil.showResource(R.string.tip_net_error);
+        runOnUiThread(() -> ToastUtil.showResource(R.string.tip_net_error));
     }
 
     // ---- progress dialogs (on the current FragmentActivityBase) ----

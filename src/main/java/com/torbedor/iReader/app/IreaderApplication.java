@@ -49,6 +49,7 @@ public class IreaderApplication extends Application {
         AppFacade.setHost(new AppHostImpl());
         registerActivityLifecycleCallbacks(new StartedActivityCounter());
 
+        v4.ContextInitializer.initialize(this); // a push may start the app with no screen: its service reads MMKV
         PATH.initStorageDir();
         DBAdapter.getInstance().open();
         InternalBookLoader.getInstance().initShelfTable();

@@ -87,7 +87,6 @@ public class URL {
     public static final String URL_CLOUD_BOOK_LIST = "https://api.bookapp.example/cloud/book/list";
     public static final String URL_CLOUD_BOOK_UPDATE = "https://api.bookapp.example/cloud/book/update";
     public static final String URL_CLOUD_REMOTE_BOOKS = "https://api.bookapp.example/cloud/book/remote";
-    public static final String URL_BOOK_BATCH_INFO = "https://api.bookapp.example/cloud/book/batch_info?book_ids=";
     public static final String CPT_UPDATE_URL = "https://api.bookapp.example/store/book/chapter_update?book_id=";
 
     /**
@@ -264,6 +263,8 @@ public class URL {
     public static final String CLOUD_DEL_MARK_OR_NOTE_URL   = getIcloudHost() + "/cloud/storage2/delMarkOrNote";
     public static final String CLOUD_USER_NOTEBOOKS_URL   = getIcloudHost() + "/cloud/storage2/getUserNotebooks";
     public static final String CLOUD_DEL_BOOKS_URL          =getIcloudHost()+"/cloud/storage2/delBooks?bookIds=";
+    // BatchRequestTask's request: the cloud shelf's Remove (CloudBookAdapter), the ids joined by commas
+    public static final String URL_BOOK_BATCH_INFO = CLOUD_DEL_BOOKS_URL;
 
     /**
      * 动态下载接口

@@ -41,7 +41,15 @@ data class Invitees(
     var invitedAllAmount: Int = 0,
     var countDown: Long = 0,
     var isCompleteInvitation: Int = 0,
-    var invitationResult: InvitationResultEntry? = null
+    @com.google.gson.annotations.SerializedName("invitationResult") private var result: InvitationResultEntry? = null
 ) : java.io.Serializable {
+    /** The applied code's result; taking it marks the invitation complete as the result says. */
+    var invitationResult: InvitationResultEntry?
+        get() = result
+        set(value) {
+            result = value
+            if (value != null) isCompleteInvitation = value.completeInvitation
+        }
+
     fun canShow(): Boolean = isCompleteInvitation == 1
 }

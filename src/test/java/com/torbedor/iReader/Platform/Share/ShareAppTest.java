@@ -1,6 +1,7 @@
 package com.torbedor.iReader.Platform.Share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 
+import com.facebook.FacebookActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: sharing the app from the mine tab: the picker lists the share targets, "More" hands the link to the system. */
+/**
+ * Job 18: sharing the app from the mine tab: the picker lists the share targets, "More" hands the link to the system;
+ * a Facebook share the user cancels comes back to the mine tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppTest {
 
@@ -47,5 +54,23 @@ public class ShareAppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(home.getString(R.string.share_text_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(home.getString(R.string.facebook_home_share_url)));
+
+        // Facebook: its share dialog's activity answers "cancelled", and the share screen closes on that answer
+        home.findViewById(R.id.found_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker = (UIShare) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < picker.mGridView.getAdapter().getCount(); i++) {
+            if (((ShareType) picker.mGridView.getAdapter().getItem(i)).getEnum() == ShareEnum.FB) picker.mGridView.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), open.getComponent().getClassName());
+        Activity share = Robolectric.buildActivity(ShareActivity.class, open).setup().get();
+        ShadowActivity.IntentForResult dialog = shadowOf(share).getNextStartedActivityForResult();
+        Activity facebook = Robolectric.buildActivity(FacebookActivity.class, dialog.intent).setup().get();
+        assertTrue(facebook.isFinishing());
+        shadowOf(share).receiveResult(dialog.intent, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+        assertTrue(share.isFinishing());
+        assertFalse(home.isFinishing());
     }
 }

@@ -11,22 +11,25 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.read.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import app.reader.BookMark;
 
-/** Job 16: the About screen's backup saves the shelf and notes to a file; restoring it brings a removed book and its bookmark back. */
+/** Job 16: the About screen's backup saves the shelf and notes to a file and says so; restoring it brings a removed book and its bookmark back. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
 
@@ -45,6 +48,13 @@ public class BackupRestoreTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The text of the last toast shown (the app's toasts draw it in their own view), or "". */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        View text = toast == null || toast.getView() == null ? null : ((ViewGroup) toast.getView()).getChildAt(0);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : "";
     }
 
     @Test
@@ -69,8 +79,10 @@ public class BackupRestoreTest {
 
         ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
         about.softBackupItem.performClick();
-        settleUntil(backup::exists);
+        String done = app.getString(R.string.backup_data_succ);
+        settleUntil(() -> done.equals(toastText())); // the backup's own thread asks for the toast
         assertTrue(backup.exists());
+        assertEquals(done, toastText());
 
         DBAdapter.getInstance().deleteBook(book.mFile);
         DBAdapter.getInstance().deleteBookMarkByBookId(bookId);

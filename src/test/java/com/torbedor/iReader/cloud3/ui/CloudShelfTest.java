@@ -1,5 +1,6 @@
 package com.torbedor.iReader.cloud3.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.read.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 import app.account.LoginController;
 import app.account.LoginType;
 import app.launcher.CloudNavigator;
 import backend.BackendServer;
 
-/** Job 16: the cloud shelf lists the books the backend holds for the signed-in user. */
+/** Job 16: the cloud shelf lists the books the backend holds for the signed-in user; a book's download puts it on the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudShelfTest {
 
@@ -70,5 +78,35 @@ public class CloudShelfTest {
         settle();
         String shown = rows(cloud.mNameList);
         assertTrue(shown, shown.contains("The Iron Lantern") && shown.contains("The Quiet Ledger"));
+        assertTrue(shown, shown.contains("2024-02-18")); // the backend's last update of the book
+
+        // "Download" on The Quiet Ledger's row (a txt on the cloud) brings the book onto the shelf
+        File file = new File(PATH.getBooksDir() + "The Quiet Ledger.txt");
+        file.delete();
+        DBAdapter.getInstance().deleteBook(file.getPath());
+        try {
+            ListView list = cloud.mNameList;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                StringBuilder texts = new StringBuilder();
+                texts(row, texts);
+                if (texts.toString().contains("The Quiet Ledger")) row.findViewById(R.id.cloudBookStatus).performClick();
+            }
+            for (int i = 0; i < 200 && !(file.exists() && onShelf(file) != null && onShelf(file).mDownStatus == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            BookItem book = onShelf(file);
+            assertEquals(1005, book.mBookID);
+            assertEquals(0, book.mDownStatus);
+            assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").contains("Column F"));
+        } finally {
+            file.delete();
+            DBAdapter.getInstance().deleteBook(file.getPath());
+        }
+    }
+
+    static BookItem onShelf(File file) {
+        return DBAdapter.getInstance().queryBook(file.getPath());
     }
 }

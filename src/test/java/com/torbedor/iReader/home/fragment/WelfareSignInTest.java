@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityFillInvitationCode;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import com.torbedor.iReader.nativeBookStore.adapter.WelfareTaskAdapter;
 import com.torbedor.read.R;
@@ -33,7 +34,10 @@ import app.account.LoginController;
 import app.account.LoginType;
 import backend.BackendServer;
 
-/** Job 20: the welfare page (mine tab, "earn rewards") lists the backend's tasks, takes a done task's reward, and records and shows today's sign-in. */
+/**
+ * Job 20: the welfare page (mine tab, "earn rewards") lists the backend's tasks, takes a done task's reward, and records and shows today's
+ * sign-in; a new user's invitation code entered on the mine tab is sent and answered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareSignInTest {
 
@@ -100,6 +104,28 @@ public class WelfareSignInTest {
         String label = left > 1 ? welfare.getString(R.string.welfare_sign_complete_label_other, left, 3)
                 : welfare.getString(left == 1 ? R.string.welfare_sign_complete_label_one : R.string.welfare_sign_complete_label_zero, 3);
         assertEquals(label, ((TextView) popup().findViewById(R.id.tv_continuous_sign_label)).getText().toString());
+    }
+
+    @Test
+    public void invitationCodeEnteredIsAnswered() throws Exception {
+        Activity home = Start.launch();
+        new LoginController().login(LoginType.Email, "reader@example.com", "lantern42");
+        settle();
+        ((BottomNavigationView) home.findViewById(R.id.home_bottom_content)).setSelectedItemId(R.id.home_mine);
+        settle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        View entry = home.findViewById(R.id.tv_my_fill_invitation_code);
+        assertEquals(View.VISIBLE, entry.getVisibility()); // the signed-in reader is a new user of the backend's campaign
+        entry.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        ActivityFillInvitationCode fill = Robolectric.buildActivity(ActivityFillInvitationCode.class, open).setup().get();
+        ((TextView) fill.findViewById(R.id.et_invitation_code)).setText(" CRITIC77 ");
+        fill.findViewById(R.id.btn_invitation_code_submit).performClick();
+        settle();
+        // the backend took the other reader's code: it answers who invited and the prize, and the invitation is complete
+        assertEquals("Page Critic", fill.invitees.getInvitationResult().getUser());
+        assertEquals(30, fill.invitees.getInvitationResult().getPrizeAmount());
+        assertEquals(1, fill.invitees.isCompleteInvitation());
     }
 
     /** The last window added: the sign-in popup. */

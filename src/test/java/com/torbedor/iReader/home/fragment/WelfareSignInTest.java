@@ -76,13 +76,15 @@ public class WelfareSignInTest {
         RecyclerView page = (RecyclerView) ((ViewGroup) welfare.findViewById(R.id.ll_tasks)).getChildAt(0);
         List<String> names = new ArrayList<>();
         for (Object task : ((WelfareTaskAdapter) page.getAdapter()).tasks) names.add(((com.torbedor.read.kt.model.TaskItemBean) task).getDisplay_name());
-        assertEquals(List.of("Read for 30 minutes", "Read five days this week", "Add ten books to the shelf"), names);
-        // the first task is done: its reward is taken, and the page shows it taken
-        TextView claim = page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_claim);
+        // the backend's invitation campaign adds its invite task before the backend's tasks
+        assertEquals(List.of(welfare.getString(R.string.welare_read_invatie_task_invite), "Read for 30 minutes", "Read five days this week",
+                "Add ten books to the shelf"), names);
+        // the first of the backend's tasks is done: its reward is taken, and the page shows it taken
+        TextView claim = claimOf(page, 1);
         assertEquals(welfare.getString(R.string.welfare_get_text), claim.getText().toString());
         claim.performClick();
         settle();
-        claim = page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_claim);
+        claim = claimOf(page, 1);
         assertEquals(welfare.getString(R.string.claimed), claim.getText().toString());
 
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
@@ -106,6 +108,13 @@ public class WelfareSignInTest {
         assertEquals(label, ((TextView) popup().findViewById(R.id.tv_continuous_sign_label)).getText().toString());
     }
 
+    /** The claim button of a task row, scrolled into the list's view. */
+    private static TextView claimOf(RecyclerView page, int position) {
+        page.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a frame lays the list out
+        return page.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_claim);
+    }
+
     @Test
     public void invitationCodeEnteredIsAnswered() throws Exception {
         Activity home = Start.launch();
@@ -120,6 +129,7 @@ public class WelfareSignInTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         ActivityFillInvitationCode fill = Robolectric.buildActivity(ActivityFillInvitationCode.class, open).setup().get();
         ((TextView) fill.findViewById(R.id.et_invitation_code)).setText(" CRITIC77 ");
+        settle(); // a tap within half a second of the last one counts as a double tap
         fill.findViewById(R.id.btn_invitation_code_submit).performClick();
         settle();
         // the backend took the other reader's code: it answers who invited and the prize, and the invitation is complete

@@ -78,6 +78,8 @@ public final class BackendServer {
     static List<Comment> comments;
     static List<String[]> purchases; // the users' top-ups, vouchers and coupons: {kind, user, fields...}
     static List<String[]> chargeItems; // the top-up items on sale: {id, Play product id, coins, vouchers, price, price text}
+    static List<String[]> vipOffers; // the VIP subscriptions on sale: {id, Play product id, days, price, price text, name, title, rights}
+    static Map<String, String[]> mailedCodes = new HashMap<>(); // e-mail -> {password, code}: sign-ups waiting for the code mailed to them
     static Map<String, String> paidTokens = new HashMap<>(); // purchase token -> product: purchases the store was paid for
     static Map<String, Integer> coins = new HashMap<>(); // user -> coin balance
     static List<String> boughtChapters = new ArrayList<>(); // "user/book id/chapter id": chapters bought with coins
@@ -128,6 +130,8 @@ public final class BackendServer {
         comics = new ArrayList<>();
         purchases = new ArrayList<>();
         chargeItems = new ArrayList<>();
+        vipOffers = new ArrayList<>();
+        mailedCodes.clear();
         paidTokens.clear();
         coins.clear();
         boughtChapters.clear();
@@ -188,6 +192,7 @@ public final class BackendServer {
                         break;
                     case "charge": case "voucher": case "coupon": purchases.add(f); break;
                     case "item": chargeItems.add(Arrays.copyOfRange(f, 1, 7)); break;
+                    case "vip": vipOffers.add(Arrays.copyOfRange(f, 1, 9)); break;
                     case "booklist": bookLists.add(Arrays.copyOfRange(f, 1, 10)); break;
                     case "comment":
                         addComment(f[1], f[2], Integer.parseInt(f[3]), f[4], f[5], null);
@@ -656,7 +661,8 @@ public final class BackendServer {
             }
             case "/user/info": // UserCenter.UserInfoViewModel.loadUserInfo -> UserInfo: the mine tab's account; an e-mail login is a bound one
                 if (user == null) return result(50001, "not logged in", null);
-                return ok(obj("name", user[0], "nick", user[3], "avatar", "", "coin_amount", coins(user[0]), "voucher_amount", 0, "has_bindings", true));
+                return ok(obj("name", user[0], "nick", user[3], "avatar", "", "coin_amount", coins(user[0]), "voucher_amount", vouchersLeft(user),
+                        "has_bindings", !user[1].isEmpty()));
             case "/user/profile/get": { // api.UserProfileRepository.fetchUserProfile -> UserProfileBody
                 if (user == null) return result(50001, "not logged in", null);
                 return ok(obj("name", user[0], "nick", user[3], "avatar", "", "sex", user[4], "birth", user[5], "third_bind_email", user[1]));
@@ -715,7 +721,71 @@ public final class BackendServer {
                                 "expireTime", f[6], "status", Integer.parseInt(f[7]))).collect(Collectors.toList())));
             }
         }
+        return account(path, q, user, base);
+    }
+
+    /** What is left of the user's vouchers in use or unused (status 1, 3): value less the amount used. */
+    static int vouchersLeft(String[] user) {
+        return owned("voucher", user).filter(f -> f[7].equals("1") || f[7].equals("3"))
+                .mapToInt(f -> Integer.parseInt(f[4]) - Integer.parseInt(f[6])).sum();
+    }
+
+    /**
+     * E-mail sign-up (is the address taken, a code mailed to a new one, the code making the account) and the
+     * top-up and VIP pages; null for a path the stand-in does not serve. No user holds a VIP membership here:
+     * it is sold only through Play, which ends unpaid, so no membership and no compensation is owed.
+     */
+    static Object account(String path, Map<String, String> q, String[] user, String base) {
+        String email = q.getOrDefault("email", "").toLowerCase();
+        switch (path) {
+            case "/user/smail/verify": // EmailLoginApi.checkEmailSigned -> body.signed: the address has an account
+                return ok(obj("signed", users.values().stream().anyMatch(u -> u[1].equalsIgnoreCase(email))));
+            case "/user/smail/activate": { // EmailLoginApi.loginWithPassword: mails a sign-up code to a new address
+                if (users.values().stream().anyMatch(u -> u[1].equalsIgnoreCase(email))) return result(30003, "e-mail already registered", null);
+                if (!email.matches("[^@\\s]+@[^@\\s]+") || q.getOrDefault("password", "").isEmpty()) return result(1, "e-mail or password missing", null);
+                mailedCodes.put(email, new String[]{q.get("password"), String.format("%06d", new java.util.Random().nextInt(1_000_000))});
+                return ok(obj("successful", true));
+            }
+            case "/user/login/email/pcodeV2": { // EmailLoginApi.loginByEmailPcode -> parseLoginResponse: the mailed code makes the account, signed in
+                String[] sent = mailedCodes.get(email);
+                if (sent == null || !sent[1].equals(q.get("pcode"))) return result(30004, "wrong code", null);
+                mailedCodes.remove(email);
+                String name = "u" + (1001 + users.size());
+                for (int i = 1002 + users.size(); users.containsKey(name); i++) name = "u" + i;
+                users.put(name, new String[]{name, email, sent[0], email.substring(0, email.indexOf('@')), "0", ""});
+                return ok(obj("name", name, "nick", users.get(name)[3], "avatar", "", "token", UUID.randomUUID().toString(),
+                        "reg_type", "email", "third_bind_email", email));
+            }
+            case "/account/charge/page": // the legacy top-up page (RechargeApi.getRechargeWayList -> RechargeWayListBean)
+            case "/account/charge/pageV3": // RechargeManager.requestChargeWays -> RechargeWayListV2: Google Play (36) with the items on sale
+                return ok(obj("show_type", 3, "doubleFold", 0, "recharge_list", Arrays.asList(obj("id", 36, "pay_type", 0, "name", "Google Play",
+                        "is_hot", 0, "content", "", "jump_url", "", "items", chargeItems.stream().map(i -> obj("mID", i[0], "mFeeID", i[1],
+                                "mCoin", Integer.parseInt(i[2]), "iCoins", Integer.parseInt(i[2]), "mVoucher", Integer.parseInt(i[3]),
+                                "iVouchers", Integer.parseInt(i[3]), "mDoloar", Double.parseDouble(i[4]), "mAmoutShow", i[5])).collect(Collectors.toList())))));
+            case "/account/vip_info/package/mineV2": // SubscribeFeeViewModel.fetchSubscribeInfo -> VipSubscribeInfo: not a member, the offers on Google Play
+                return ok(obj("vip_status", 0, "expireDays", 0, "pay_info", Arrays.asList(obj("payType", 2, "rechargeType", 36, "tag", "",
+                        "cashier_list", vipOffers.stream().map(v -> obj("productId", v[0], "externalProductId", v[1], "pkUpperShow", v[5],
+                                "pkAmountShow", v[4], "pkLowerShow", v[2] + " days", "pkButtonShow", v[5] + " " + v[4], "pkMineButtonShow", v[5] + " " + v[4],
+                                "pkMineTitleShow", Arrays.asList(obj("vipStatus", 0, "content", v[6])), "vipStatus", 0, "selectItem", v == vipOffers.get(0),
+                                "pkRightShow", Arrays.stream(v[7].split(";")).map(r -> obj("imgUrl", "", "content", r)).collect(Collectors.toList())))
+                                .collect(Collectors.toList())))));
+            case "/account/charge/vip": // VipChargeController.requestVipCharge -> VipPageData: the offers and their privileges
+                return ok(obj("items", vipOffers.stream().map(v -> obj("id", vipOffers.indexOf(v) + 1, "fee_id", v[1], "days", Integer.parseInt(v[2]),
+                        "price", Double.parseDouble(v[3]), "price_show", v[4], "is_subsciption", 1)).collect(Collectors.toList()),
+                        "privileges", vipOffers.isEmpty() ? List.of() : Arrays.stream(vipOffers.get(0)[7].split(";")).map(r -> obj("name", r, "desc", ""))
+                                .collect(Collectors.toList())));
+            case "/store/vip/channel": // HomeVipFragment.requestSubscribeVipInfo -> BookStoreJsonParser.parseStoreItems(body.data): the store's shelves
+                return answer("/store/channel", Map.of(), base);
+            case "/account/vip/checkVipInfo": // CompensateRepository.fetchCompensateInfo -> CompensateInfo: nothing owed (no memberships here)
+                return ok(obj("amount", 0));
+        }
         return null;
+    }
+
+    /** The sign-up code mailed to the address (what its owner reads in the mail), or null. */
+    public static String mailedCode(String email) {
+        String[] sent = mailedCodes.get(email.toLowerCase());
+        return sent == null ? null : sent[1];
     }
 
     /** The store's side of a paid Play purchase: the token it gave for the product. Only a test calls this. */

@@ -660,7 +660,7 @@ class RechargeManager : BaseRepository() {
                     "sceneKey" to sceneKey.toString()))
             // 1 when no deeplink source is stored, 2 when one is.
             val appsFlyerChannelDetail= if (deepLinkS.isBlank()) 1 else 2
-            val adid = DeviceInfor.getAdvertisingId()
+            val adid = DeviceInfor.getAdvertisingId() ?: "" // null until the start-up fetch answers, and without Play services
             val context=UrlRouter.encode(token)
             val result = getStore().getVipPackageMineV2(appsFlyerChannelDetail,vsType, sceneKey,adid,token,context)!!
             if (!result.isOk || result.body == null) {

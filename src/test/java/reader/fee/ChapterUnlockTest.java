@@ -5,19 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.vending.billing.BillingManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
+import com.torbedor.read.kt.topup.ActivityRechargeIntermediate;
 import com.torbedor.read.kt.pay.model.ParamOnPurchase;
 
 import org.junit.After;
@@ -33,7 +41,10 @@ import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import app.account.LoginController;
 import app.account.LoginType;
@@ -43,9 +54,10 @@ import backup.GooglePayManager;
 import backup.PurchaseUpdateHandler;
 
 /**
- * Job 12: a paid chapter (book 1002, chapter 3, 30 coins) stays locked while the user has no coins,
- * also after a top-up that ends unpaid; once the test marks a top-up paid on the stand-in, the same
- * fee flow buys the chapter (auto-buy is on for the book) and delivers its file.
+ * Job 12: the VIP tab offers the backend's subscriptions; the mine tab's top-up page lists the backend's
+ * items. A paid chapter (book 1002, chapter 3, 30 coins) stays locked while the user has no coins, also
+ * after a top-up from that page that ends unpaid; once the test marks a top-up paid on the stand-in, the
+ * same fee flow buys the chapter (auto-buy is on for the book) and delivers its file.
  * The engine stand-in opens no store (ebk3) books, so the reader holds a local book and the fee
  * downloader is made for store book 1002 as ReaderFeeManager.showFeeDialogOf makes it. The test
  * plays the Play store: its own key signs the purchase it hands to the app's billing listener.
@@ -69,9 +81,15 @@ public class ChapterUnlockTest {
     @Test
     public void chapterUnlocksOnlyAfterAPaidTopUp() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
-        com.torbedor.read.Start.launch();
+        Activity home = com.torbedor.read.Start.launch();
         new LoginController().login(LoginType.Email, "reader@example.com", "lantern42");
         settle();
+        // the VIP tab offers the backend's VIP subscriptions
+        BottomNavigationView tabs = home.findViewById(R.id.home_bottom_content);
+        tabs.setSelectedItemId(R.id.home_vip);
+        settle();
+        assertEquals("Every VIP book, free to read", ((TextView) home.findViewById(R.id.vip_tv_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.vip_unsubscribe_recycler)).getAdapter().getItemCount());
         File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lindmoor.txt");
         Files.write(txt.toPath(), "Chapter 1 Smoke\nOne.\nChapter 2 Fire\nTwo.\nChapter 3 Name\nThree.\n".getBytes(StandardCharsets.UTF_8));
         Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class,
@@ -90,11 +108,23 @@ public class ChapterUnlockTest {
         assertTrue(ReaderFeeManager.getFeeStateOf(1002, 3).isChargeable());
         assertFalse(ReaderFeeManager.getFeeStateOf(1002, 3).isUnlockable());
 
+        // the mine tab's top-up page lists the backend's items; buying one ends unpaid (no Play store here)
+        tabs.setSelectedItemId(R.id.home_mine);
+        settle();
+        assertEquals("30", ((TextView) home.findViewById(R.id.user_voucher_num)).getText().toString()); // 50 less 20 used
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        home.findViewById(R.id.user_center_recharge_item).performClick();
+        settle();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityRechargeIntermediate topUp = Robolectric.buildActivity(ActivityRechargeIntermediate.class, open).setup().get();
+        settle();
+        ViewGroup items = topUp.findViewById(R.id.charge_list);
+        List<String> prices = new ArrayList<>();
+        for (int i = 1; i < items.getChildCount(); i++) prices.add(((TextView) items.getChildAt(i).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(Arrays.asList("US$0.99", "US$4.99"), prices);
+        topUp.findViewById(R.id.top_up).performClick();
+        settle();
         GooglePayManager pay = GooglePayManager.getInstance();
-        pay.initBillingManager();
-        settle();
-        pay.startPay(false, "coins_100", "0.99", ""); // no Play store here: the top-up ends unpaid
-        settle();
         fee.reloadFeePage(3);
         settle();
         assertFalse(ReaderFeeManager.getFeeStateOf(1002, 3).isUnlockable());

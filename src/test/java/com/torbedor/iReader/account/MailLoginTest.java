@@ -6,19 +6,34 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torbedor.iReader.account.Login.ui.LoginActivity;
+import com.torbedor.iReader.account.Login.ui.LoginMailActivity;
+import com.torbedor.read.R;
+import com.torbedor.read.Start;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import app.account.LoginController;
-import app.account.LoginListener;
-import app.account.LoginType;
 import backend.BackendServer;
 
-/** Job 11: logging in by e-mail against the backend: a wrong password is refused, the right one signs the user in. */
+/**
+ * Job 11: mine tab -> login page. Facebook, Google, WeChat and LINE each end in the app's own failure or
+ * cancel path; the e-mail page signs in a user of the backend's data, refuses an empty password and a
+ * wrong one with its own tips, and registers a new address (with the code mailed to it) that can then sign in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MailLoginTest {
 
@@ -28,39 +43,102 @@ public class MailLoginTest {
         System.clearProperty("backend.url");
     }
 
-    /** What the e-mail login screen's listener hears: {success, code}, or null while it waits. */
-    private static Object[] login(String email, String password) throws InterruptedException {
-        final Object[] result = new Object[1];
-        LoginController controller = new LoginController();
-        controller.setListener(new LoginListener() {
-            @Override
-            public void onResult(boolean success, int code, String msg, boolean isNewUser, boolean needPay) {
-                result[0] = new Object[]{success, code};
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        controller.login(LoginType.Email, email, password);
-        for (int i = 0; i < 200 && result[0] == null; i++) {
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        return (Object[]) result[0];
+    }
+
+    private static String toast() {
+        return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
+    }
+
+    private static void tap(Activity page, int id) throws InterruptedException {
+        page.findViewById(id).performClick();
+        settle();
+    }
+
+    private static String tip(FragmentActivity page) {
+        return ((TextView) page.getSupportFragmentManager().getFragments().get(
+                page.getSupportFragmentManager().getFragments().size() - 1).getView().findViewById(R.id.input_tip_text)).getText().toString();
+    }
+
+    private static LoginMailActivity mailPage(Intent open) throws InterruptedException {
+        LoginMailActivity page = Robolectric.buildActivity(LoginMailActivity.class, open).setup().get();
+        settle();
+        return page;
+    }
+
+    private static void type(FragmentActivity page, int id, String text) {
+        ((TextView) page.getSupportFragmentManager().getFragments().get(
+                page.getSupportFragmentManager().getFragments().size() - 1).getView().findViewById(id)).setText(text);
     }
 
     @Test
-    public void wrongPasswordRefusedRightPasswordSignsIn() throws Exception {
+    public void loginFromMineTab() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Activity home = Start.launch();
+        ((BottomNavigationView) home.findViewById(R.id.home_bottom_content)).setSelectedItemId(R.id.home_mine);
+        settle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        tap(home, R.id.user_center_head_content);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
+        String refused = login.getString(R.string.authorize_failure);
 
-        Object[] refused = login("reader@example.com", "not-the-password");
-        assertFalse((Boolean) refused[0]);
-        assertNotEquals(0, refused[1]);
-        assertNotEquals("u1001", Account.getInstance().getUserName());
+        tap(login, R.id.login_btn_facebook); // its sign-in ends in an error, which the page only records
+        tap(login, R.id.login_btn_google); // the sign-in screen comes back with no account
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle();
+        tap(login, R.id.login_btn_more);
+        tap(login, R.id.login_wx_btn);
+        assertEquals(login.getString(R.string.weixin_not_install_or_support), toast());
+        tap(login, R.id.login_line_btn); // English hides LINE's button; its tap ends the same way
+        assertEquals(refused, toast());
+        assertFalse(Account.getInstance().hasAccount());
+        assertFalse(login.isFinishing());
 
-        Object[] accepted = login("reader@example.com", "lantern42");
-        assertTrue((Boolean) accepted[0]);
+        tap(login, R.id.login_google_btn); // the e-mail button
+        Intent mail = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginMailActivity.class.getName(), mail.getComponent().getClassName());
+
+        // signed out, the page opens on registration; its link leads to the login form
+        LoginMailActivity page = mailPage(mail);
+        tap(page, R.id.login_mail_register_goback);
+        type(page, R.id.login_mail_account, "reader@example.com");
+        type(page, R.id.login_mail_pwd, "lantern42");
+        tap(page, R.id.login_mail_login);
         assertEquals("u1001", Account.getInstance().getUserName());
+        assertTrue(page.isFinishing());
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+        // signed in, it opens on the login form, whose link leads to registration
+        page = mailPage(mail);
+        tap(page, R.id.login_mail_register);
+        type(page, R.id.login_mail_register_account, "wren@example.com");
+        tap(page, R.id.login_mail_register_confirm);
+        assertEquals(page.getString(R.string.login_mail_pwd_is_null), tip(page));
+        type(page, R.id.login_mail_register_pwd, "forge2024");
+        tap(page, R.id.login_mail_register_confirm);
+        type(page, R.id.login_mail_reg_code, BackendServer.mailedCode("wren@example.com"));
+        tap(page, R.id.login_mail_reg_code_confirm);
+        String wren = Account.getInstance().getUserName();
+        assertNotEquals("u1001", wren);
+        assertEquals("wren", BackendServer.nick(wren)); // the backend made the account
+        assertTrue(page.isFinishing());
+
+        page = mailPage(mail);
+        type(page, R.id.login_mail_account, "wren@example.com");
+        type(page, R.id.login_mail_pwd, "forge2023");
+        tap(page, R.id.login_mail_login);
+        assertEquals(page.getString(R.string.login_errno_30002), tip(page));
+        assertFalse(page.isFinishing());
+        type(page, R.id.login_mail_pwd, "forge2024");
+        tap(page, R.id.login_mail_login);
+        assertTrue(page.isFinishing());
+        assertEquals(wren, Account.getInstance().getUserName());
     }
 }

@@ -303,6 +303,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
 		titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitleTextResource(R.string.dialog_menu_about);
 		Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
+		titleBar.addRightButton(APP.getString(R.string.about_menu_more), v -> showBackupMenu());
 
 		softBackupItem = (Line_SlideText) findViewById(R.id.setting_soft_backup);
 		softRecoveryItem = (Line_SlideText) findViewById(R.id.setting_soft_recovery);

@@ -1232,8 +1232,10 @@ public final class IMenu {
      */
     public static ArrayList<Aliquot> initModuleAboutBackUp() {
         ArrayList<Aliquot> list = new ArrayList<Aliquot>();
-        list.add(new Aliquot(APP.getString(R.string.setting_soft_backUp), R.drawable.bg_list_plus_selector, 2));
+        list.add(new Aliquot(APP.getString(R.string.about_menu_clean_cache), R.drawable.bg_list_plus_selector, 1));
+        list.add(new Aliquot(APP.getString(R.string.setting_soft_backUp), R.drawable.bg_list_selector, 2));
         list.add(new Aliquot(APP.getString(R.string.setting_soft_recovery), R.drawable.bg_list_selector, 3));
+        list.add(new Aliquot(APP.getString(R.string.about_menu_reset), R.drawable.bg_list_selector, 4));
         return list;
     }
 

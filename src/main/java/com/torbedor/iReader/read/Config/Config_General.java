@@ -64,13 +64,11 @@ public class Config_General
     public boolean                mEnableNight;
     public boolean                appLockEnabled;
     public boolean                reserved;
-    public boolean                keepScreenOn;
     public boolean                shakeEnabled;
     public boolean                soundEnabled;
     public boolean                vibrateEnabled;
     public boolean                notifyEnabled;
     public boolean                privacyMode;
-    public boolean                autoUpdateEnabled;
     public boolean                cloudSyncEnabled;
     public boolean                adBlockEnabled;
     public boolean                doubleTapEnabled;
@@ -165,13 +163,11 @@ public class Config_General
             config.ticketPushEnabled = preferences.getBoolean("EnableTicketPush", true);
             config.signPushEnabled = preferences.getBoolean("EnableSignPush", true);
             config.appLockEnabled = preferences.getBoolean("EnableAppLock", false);
-            config.keepScreenOn = preferences.getBoolean("KeepScreenOn", false);
             config.shakeEnabled = preferences.getBoolean("EnableShake", true);
             config.soundEnabled = preferences.getBoolean("EnableSound", true);
             config.vibrateEnabled = preferences.getBoolean("EnableVibrate", true);
             config.notifyEnabled = preferences.getBoolean("EnableNotify", true);
             config.privacyMode = preferences.getBoolean("PrivacyMode", false);
-            config.autoUpdateEnabled = preferences.getBoolean("EnableAutoUpdate", true);
             config.cloudSyncEnabled = preferences.getBoolean("EnableCloudSync", true);
             config.adBlockEnabled = preferences.getBoolean("EnableAdBlock", false);
             config.doubleTapEnabled = preferences.getBoolean("EnableDoubleTap", false);
@@ -232,8 +228,7 @@ public class Config_General
     }
 
     public void setKeepScreenOn(boolean keepScreenOn) {
-        this.keepScreenOn = keepScreenOn;
-        Util.setSetting(preferences, "KeepScreenOn", keepScreenOn);
+        setShowReadProgress(keepScreenOn);
     }
 
     public void setShakeEnabled(boolean enabled) {
@@ -262,8 +257,7 @@ public class Config_General
     }
 
     public void setAutoUpdateEnabled(boolean enabled) {
-        this.autoUpdateEnabled = enabled;
-        Util.setSetting(preferences, "EnableAutoUpdate", enabled);
+        setAutoNightMode(enabled);
     }
 
     public void setCloudSyncEnabled(boolean enabled) {

@@ -104,6 +104,43 @@ public class CloudShelfTest {
             file.delete();
             DBAdapter.getInstance().deleteBook(file.getPath());
         }
+
+        // long-press The Iron Lantern's row -> "Remove": the backend drops it, a new cloud screen lists it no more
+        ListView list = cloud.mNameList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            texts(list.getChildAt(i), texts);
+            if (texts.toString().contains("The Iron Lantern")) list.getChildAt(i).performLongClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // the menu shows from the anchor's queue
+        ListView menu = (ListView) find(popup(), ListView.class);
+        assertEquals(cloud.getString(R.string.public_remove) + "|", rows(menu));
+        menu.performItemClick(null, 0, menu.getAdapter().getItemId(0));
+        settle();
+        ActivityCloud again = Robolectric.buildActivity(ActivityCloud.class, intent).setup().get();
+        settle();
+        shown = rows(again.mNameList);
+        assertTrue(shown, !shown.contains("The Iron Lantern") && shown.contains("The Quiet Ledger"));
+    }
+
+    /** The last window added: the long-press menu. */
+    static View popup() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        java.util.List<?> roots = (java.util.List<?>) views.get(global);
+        return (View) roots.get(roots.size() - 1);
+    }
+
+    static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static BookItem onShelf(File file) {

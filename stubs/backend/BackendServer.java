@@ -78,6 +78,8 @@ public final class BackendServer {
     static List<Comment> comments;
     static List<String[]> purchases; // the users' top-ups, vouchers and coupons: {kind, user, fields...}
     static List<String[]> chargeItems; // the top-up items on sale: {id, Play product id, coins, vouchers, price, price text}
+    static List<String[]> vipOffers; // the VIP subscriptions on sale: {id, Play product id, days, price, price text, name, title, rights}
+    static Map<String, String[]> mailedCodes = new HashMap<>(); // e-mail -> {password, code}: sign-ups waiting for the code mailed to them
     static Map<String, String> paidTokens = new HashMap<>(); // purchase token -> product: purchases the store was paid for
     static Map<String, Integer> coins = new HashMap<>(); // user -> coin balance
     static List<String> boughtChapters = new ArrayList<>(); // "user/book id/chapter id": chapters bought with coins
@@ -86,6 +88,7 @@ public final class BackendServer {
     static List<Comic> comics;
     static List<String[]> notices; // {page type, notice id, kind, title, content, start time, url}
     static List<String> cloudBooks; // ids of the books on the cloud shelf
+    static Map<String, String[]> cloudFiles; // book id -> {file type (ext), last updated} of the cloud's books in the data
     static Map<String, String> cloudNotes; // book id -> {bookbase, bookmarks, booknotes} as uploaded
     static List<String[]> tasks; // {id, group type, name, description, progress, target, gifts id:type:amount;...}
     static List<String> drawnGifts; // "task id/gift id" of the gifts taken
@@ -100,6 +103,10 @@ public final class BackendServer {
     static List<String[]> adSlots; // {position key, placement name, type, refresh, chapters without ads, pages between, retries, formats, videos, minutes, slots freed}
     static String[] adRequest; // {strategy refresh, hot start timeout, cold start timeout, hot start interval, start break, app open display}
     static Map<String, List<String[]>> adRewards = new HashMap<>(); // "user/afid" -> rewarded videos watched: {slot key, ad-free until (ms)}
+    static String[] invitation; // the invitation campaign: {act id, type, cash (1/0), inviter's prize, invitee's prize, recharge that unlocks it, countdown (s)}
+    static Map<String, String[]> inviteCodes; // user -> {code, new user (1/0)}
+    static Map<String, String> invitedBy = new HashMap<>(); // user -> the code they entered
+    static Map<String, List<String[]>> activities; // kind (readbox, newuser, retain, recommend, abtest) -> its records' fields
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -131,12 +138,15 @@ public final class BackendServer {
         comics = new ArrayList<>();
         purchases = new ArrayList<>();
         chargeItems = new ArrayList<>();
+        vipOffers = new ArrayList<>();
+        mailedCodes.clear();
         paidTokens.clear();
         coins.clear();
         boughtChapters.clear();
         chapterFiles.clear();
         notices = new ArrayList<>();
         cloudBooks = new ArrayList<>();
+        cloudFiles = new HashMap<>();
         cloudNotes = new LinkedHashMap<>();
         tasks = new ArrayList<>();
         drawnGifts = new ArrayList<>();
@@ -148,6 +158,9 @@ public final class BackendServer {
         popups = new ArrayList<>();
         adSlots = new ArrayList<>();
         adRewards.clear();
+        inviteCodes = new LinkedHashMap<>();
+        invitedBy.clear();
+        activities = new HashMap<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -176,13 +189,21 @@ public final class BackendServer {
                         break;
                     case "source": sources.add(Arrays.copyOfRange(f, 1, 5)); break;
                     case "notice": notices.add(Arrays.copyOfRange(f, 1, 8)); break;
-                    case "cloud": cloudBooks.add(f[1]); break;
+                    case "cloud":
+                        cloudBooks.add(f[1]);
+                        cloudFiles.put(f[1], Arrays.copyOfRange(f, 2, 4));
+                        break;
                     case "task": tasks.add(Arrays.copyOfRange(f, 1, 8)); break;
                     case "signin": signIn = Arrays.copyOfRange(f, 1, 6); break;
                     case "popup": popups.add(Arrays.copyOfRange(f, 1, 6)); break;
                     case "update": appUpdate = Arrays.copyOfRange(f, 1, 4); break;
                     case "adslot": adSlots.add(Arrays.copyOfRange(line.split("\\|", -1), 1, 12)); break; // its last fields may be empty
                     case "adrequest": adRequest = Arrays.copyOfRange(f, 1, 7); break;
+                    case "invitation": invitation = Arrays.copyOfRange(f, 1, 8); break;
+                    case "invitecode": inviteCodes.put(f[1], Arrays.copyOfRange(f, 2, 4)); break;
+                    case "readbox": case "newuser": case "retain": case "recommend": case "abtest":
+                        activities.computeIfAbsent(f[0], k -> new ArrayList<>()).add(Arrays.copyOfRange(f, 1, f.length));
+                        break;
                     case "comic":
                         Comic c = new Comic();
                         c.id = Integer.parseInt(f[1]);
@@ -195,6 +216,7 @@ public final class BackendServer {
                         break;
                     case "charge": case "voucher": case "coupon": purchases.add(f); break;
                     case "item": chargeItems.add(Arrays.copyOfRange(f, 1, 7)); break;
+                    case "vip": vipOffers.add(Arrays.copyOfRange(f, 1, 9)); break;
                     case "booklist": bookLists.add(Arrays.copyOfRange(f, 1, 10)); break;
                     case "comment":
                         addComment(f[1], f[2], Integer.parseInt(f[3]), f[4], f[5], null);
@@ -206,6 +228,13 @@ public final class BackendServer {
 
     /** Requests are served one at a time on the server's own thread (no executor is set). */
     static void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/cloud/storage2/")) { // the cloud shelf's plain-text calls
+            Map<String, String> q = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), q);
+            send(ex, 200, "application/json;charset=utf-8", cloudStorage(ex.getRequestURI().getPath(), q,
+                    "http://" + ex.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (ex.getRequestURI().getPath().startsWith("/cloud/")) { // app.cloud tasks: gzipped JSON both ways
             send(ex, 200, "application/octet-stream", gzip(cloud(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
                     gunzip(ex.getRequestBody().readAllBytes()))));
@@ -233,6 +262,12 @@ public final class BackendServer {
             send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        String code = path.startsWith("/invite/") ? path.substring(8).replace(".html", "") : null;
+        if (code != null && inviteCodes.values().stream().anyMatch(c -> c[0].equals(code))) { // an inviter's page (invitation entry's linkUrl)
+            send(ex, 200, "text/html;charset=utf-8", ("<html><body><h1>" + invitation[4] + " vouchers for you</h1><p>Enter the code " + code
+                    + " in the app (Me, fill in an invitation code).</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.startsWith("/cover/")) {
             send(ex, 200, "image/png", cover(path.substring(7).replace(".png", "")));
             return;
@@ -249,6 +284,13 @@ public final class BackendServer {
             send(ex, 200, "text/plain;charset=utf-8", chapterFiles.get(path.substring(9)).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (path.equals("/r/download") && "1".equals(q.get("isCloud")) && cloudBooks.contains(q.get("bid")) && book(q.get("bid")) != null) { // a cloud book's file (getCloudBookInfoV2's downloadUrl)
+            byte[] file = bookFile(book(q.get("bid")), cloudFile(book(q.get("bid")))[0]);
+            if (file != null) {
+                send(ex, 200, "application/octet-stream", file);
+                return;
+            }
+        }
         if (path.equals("/r/download") && "3".equals(q.get("type")) && book(q.get("bid")) != null) { // ChapterFileTask.startDownload: a chapter-cached book's header file
             Book b = book(q.get("bid"));
             send(ex, 200, "application/octet-stream", ("id=" + b.id + "\nname=" + b.name + "\nauthor=" + b.author + "\n").getBytes(StandardCharsets.UTF_8));
@@ -264,6 +306,7 @@ public final class BackendServer {
             }
         }
         Object reply = answer(path, q, base);
+        if (reply == null) reply = activity(path, q, base);
         if (reply == null) {
             send(ex, 404, "application/json;charset=utf-8", json(result(404, "no such path: " + path, null)).getBytes(StandardCharsets.UTF_8));
         } else {
@@ -667,7 +710,8 @@ public final class BackendServer {
             }
             case "/user/info": // UserCenter.UserInfoViewModel.loadUserInfo -> UserInfo: the mine tab's account; an e-mail login is a bound one
                 if (user == null) return result(50001, "not logged in", null);
-                return ok(obj("name", user[0], "nick", user[3], "avatar", "", "coin_amount", coins(user[0]), "voucher_amount", 0, "has_bindings", true));
+                return ok(obj("name", user[0], "nick", user[3], "avatar", "", "coin_amount", coins(user[0]), "voucher_amount", vouchersLeft(user),
+                        "has_bindings", !user[1].isEmpty()));
             case "/user/profile/get": { // api.UserProfileRepository.fetchUserProfile -> UserProfileBody
                 if (user == null) return result(50001, "not logged in", null);
                 return ok(obj("name", user[0], "nick", user[3], "avatar", "", "sex", user[4], "birth", user[5], "third_bind_email", user[1]));
@@ -726,6 +770,64 @@ public final class BackendServer {
                                 "expireTime", f[6], "status", Integer.parseInt(f[7]))).collect(Collectors.toList())));
             }
         }
+        return account(path, q, user, base);
+    }
+
+    /** What is left of the user's vouchers in use or unused (status 1, 3): value less the amount used. */
+    static int vouchersLeft(String[] user) {
+        return owned("voucher", user).filter(f -> f[7].equals("1") || f[7].equals("3"))
+                .mapToInt(f -> Integer.parseInt(f[4]) - Integer.parseInt(f[6])).sum();
+    }
+
+    /**
+     * E-mail sign-up (is the address taken, a code mailed to a new one, the code making the account) and the
+     * top-up and VIP pages; null for a path the stand-in does not serve. No user holds a VIP membership here:
+     * it is sold only through Play, which ends unpaid, so no membership and no compensation is owed.
+     */
+    static Object account(String path, Map<String, String> q, String[] user, String base) {
+        String email = q.getOrDefault("email", "").toLowerCase();
+        switch (path) {
+            case "/user/smail/verify": // EmailLoginApi.checkEmailSigned -> body.signed: the address has an account
+                return ok(obj("signed", users.values().stream().anyMatch(u -> u[1].equalsIgnoreCase(email))));
+            case "/user/smail/activate": { // EmailLoginApi.loginWithPassword: mails a sign-up code to a new address
+                if (users.values().stream().anyMatch(u -> u[1].equalsIgnoreCase(email))) return result(30003, "e-mail already registered", null);
+                if (!email.matches("[^@\\s]+@[^@\\s]+") || q.getOrDefault("password", "").isEmpty()) return result(1, "e-mail or password missing", null);
+                mailedCodes.put(email, new String[]{q.get("password"), String.format("%06d", new java.util.Random().nextInt(1_000_000))});
+                return ok(obj("successful", true));
+            }
+            case "/user/login/email/pcodeV2": { // EmailLoginApi.loginByEmailPcode -> parseLoginResponse: the mailed code makes the account, signed in
+                String[] sent = mailedCodes.get(email);
+                if (sent == null || !sent[1].equals(q.get("pcode"))) return result(30004, "wrong code", null);
+                mailedCodes.remove(email);
+                String name = "u" + (1001 + users.size());
+                for (int i = 1002 + users.size(); users.containsKey(name); i++) name = "u" + i;
+                users.put(name, new String[]{name, email, sent[0], email.substring(0, email.indexOf('@')), "0", ""});
+                return ok(obj("name", name, "nick", users.get(name)[3], "avatar", "", "token", UUID.randomUUID().toString(),
+                        "reg_type", "email", "third_bind_email", email));
+            }
+            case "/account/charge/page": // the legacy top-up page (RechargeApi.getRechargeWayList -> RechargeWayListBean)
+            case "/account/charge/pageV3": // RechargeManager.requestChargeWays -> RechargeWayListV2: Google Play (36) with the items on sale
+                return ok(obj("show_type", 3, "doubleFold", 0, "recharge_list", Arrays.asList(obj("id", 36, "pay_type", 0, "name", "Google Play",
+                        "is_hot", 0, "content", "", "jump_url", "", "items", chargeItems.stream().map(i -> obj("mID", i[0], "mFeeID", i[1],
+                                "mCoin", Integer.parseInt(i[2]), "iCoins", Integer.parseInt(i[2]), "mVoucher", Integer.parseInt(i[3]),
+                                "iVouchers", Integer.parseInt(i[3]), "mDoloar", Double.parseDouble(i[4]), "mAmoutShow", i[5])).collect(Collectors.toList())))));
+            case "/account/vip_info/package/mineV2": // SubscribeFeeViewModel.fetchSubscribeInfo -> VipSubscribeInfo: not a member, the offers on Google Play
+                return ok(obj("vip_status", 0, "expireDays", 0, "pay_info", Arrays.asList(obj("payType", 2, "rechargeType", 36, "tag", "",
+                        "cashier_list", vipOffers.stream().map(v -> obj("productId", v[0], "externalProductId", v[1], "pkUpperShow", v[5],
+                                "pkAmountShow", v[4], "pkLowerShow", v[2] + " days", "pkButtonShow", v[5] + " " + v[4], "pkMineButtonShow", v[5] + " " + v[4],
+                                "pkMineTitleShow", Arrays.asList(obj("vipStatus", 0, "content", v[6])), "vipStatus", 0, "selectItem", v == vipOffers.get(0),
+                                "pkRightShow", Arrays.stream(v[7].split(";")).map(r -> obj("imgUrl", "", "content", r)).collect(Collectors.toList())))
+                                .collect(Collectors.toList())))));
+            case "/account/charge/vip": // VipChargeController.requestVipCharge -> VipPageData: the offers and their privileges
+                return ok(obj("items", vipOffers.stream().map(v -> obj("id", vipOffers.indexOf(v) + 1, "fee_id", v[1], "days", Integer.parseInt(v[2]),
+                        "price", Double.parseDouble(v[3]), "price_show", v[4], "is_subsciption", 1)).collect(Collectors.toList()),
+                        "privileges", vipOffers.isEmpty() ? List.of() : Arrays.stream(vipOffers.get(0)[7].split(";")).map(r -> obj("name", r, "desc", ""))
+                                .collect(Collectors.toList())));
+            case "/store/vip/channel": // HomeVipFragment.requestSubscribeVipInfo -> BookStoreJsonParser.parseStoreItems(body.data): the store's shelves
+                return answer("/store/channel", Map.of(), base);
+            case "/account/vip/checkVipInfo": // CompensateRepository.fetchCompensateInfo -> CompensateInfo: nothing owed (no memberships here)
+                return ok(obj("amount", 0));
+        }
         return null;
     }
 
@@ -765,6 +867,142 @@ public final class BackendServer {
         if (watched.stream().filter(w -> w[0].equals(slot[0])).count() >= Integer.parseInt(slot[8])) return result(2, "no videos left", null);
         watched.add(new String[]{slot[0], "" + (System.currentTimeMillis() + Long.parseLong(slot[9]) * 60_000)});
         return ok(adStrategy(q));
+    }
+
+    /**
+     * The invitation campaign (ApiService's /activity/invitation/*, /user/invitation/*) and the activities the
+     * app asks for at the start and on its tabs, from the data's invitation, invitecode, signin, readbox,
+     * newuser, retain, recommend and abtest records; null for a path it does not serve.
+     */
+    static Object activity(String path, Map<String, String> q, String base) {
+        String[] user = users.get(q.getOrDefault("usr", ""));
+        switch (path) {
+            case "/activity/invitation/entry":
+            case "/activity/invitation/entryV2": // HomeUserCenterFragment.loadInvitation -> InvitationEntry: the mine tab's invite entries
+            case "/activity/invitation/getPop":
+                if (user == null) return result(50001, "not logged in", null);
+                return ok(invitationEntry(user, base));
+            case "/activity/invitation/chapter/entry": // ActivityRepository.getInviter -> Inviter
+                if (user == null) return result(50001, "not logged in", null);
+                return ok(invitationEntry(user, base).get("inviter"));
+            case "/user/invitation/invite":
+            case "/user/invitation/inviteV2": { // ActivityFillInvitationCode.submitInvitationCode -> InvitationResultEntry; its error codes
+                if (user == null) return result(50001, "not logged in", null);
+                String code = q.getOrDefault("invitation_code", "");
+                String inviter = inviteCodes.entrySet().stream().filter(e -> e.getValue()[0].equalsIgnoreCase(code))
+                        .map(Map.Entry::getKey).findFirst().orElse(null);
+                if (inviter == null) return result(-2001, "no such invitation code", null);
+                if (inviter.equals(user[0])) return result(-2009, "own invitation code", null);
+                if (invitedBy.containsKey(user[0])) return result(-2002, "an invitation code was entered already", null);
+                if (!newUser(user)) return result(-2003, "invitation codes are for new users", null);
+                invitedBy.put(user[0], inviteCodes.get(inviter)[0]);
+                return ok(invitationResult(user));
+            }
+            case "/activity/pop/aggregation/infoV2": // ActivityRepository.getActivityInfo -> ActivityCommonInfo: the invitation and the retain prize
+                return ok(obj("invitationEntry", user == null ? null : invitationEntry(user, base), "toRetain", activityAndPrize()));
+            case "/activity/client/getActivityAndPrize": // RetainRepository -> ActivityPrizeInfo
+                return ok(activityAndPrize());
+            case "/activity/newInfo": { // NewSignRepository.getSignEnter -> SignEnter: today's sign-in gift
+                int day = LocalDate.now().getDayOfWeek().getValue() - 1;
+                return ok(obj("tap_info", obj("tap", Integer.parseInt(signIn[3].split(",")[day]))));
+            }
+            case "/activity/store/welfare/get": { // WelfareStatusLoader -> StoreWelfareBean: a new user's sign-in this week
+                boolean signed = user != null && signedDays.getOrDefault(user[0], List.of()).contains(LocalDate.now().toString());
+                return ok(obj("isNewUser", user != null && newUser(user), "sign_total", obj("isSign", signed,
+                        "signTotalAmount", Arrays.stream(signIn[3].split(",")).mapToInt(Integer::parseInt).sum())));
+            }
+            case "/activity/info": { // actType 3: NewUserRechargeManager -> NewUserRechargeActivityBody; else TxtBoxController -> OptActivityBody
+                if ("3".equals(q.get("actType"))) {
+                    List<Object> items = new ArrayList<>();
+                    String name = "";
+                    for (String[] a : activities.getOrDefault("newuser", List.of())) {
+                        name = a[1];
+                        items.add(obj("url", base + a[2], "giftList", Arrays.stream(a[3].split(","))
+                                .map(g -> obj("rewardValue", Integer.parseInt(g))).collect(Collectors.toList())));
+                    }
+                    return ok(obj("name", name, "itemList", user != null && newUser(user) ? items : List.of()));
+                }
+                List<String[]> boxes = activities.getOrDefault("readbox", List.of());
+                if (boxes.isEmpty()) return result(1, "no box activity", null);
+                String[] b = boxes.get(0);
+                return ok(obj("id", Integer.parseInt(b[0]), "itemList", List.of(obj("itemKey", b[1], "realBoxId", Integer.parseInt(b[2]),
+                        "clearCountdown", Integer.parseInt(b[4]), "box", obj("id", Integer.parseInt(b[2]), "userAmount", 0, "amount", Integer.parseInt(b[3])),
+                        "popup", obj("title", b[5], "content", b[6], "buttonContent", b[7])))));
+            }
+            case "/activity/book/recommend/get": { // HomeNewWelfareFragment.fetchRecBookSheet -> RecBookSheetBody
+                List<Object> list = new ArrayList<>();
+                String button = "";
+                for (String[] r : activities.getOrDefault("recommend", List.of())) {
+                    button = r[0];
+                    for (String id : r[1].split(",")) {
+                        Book b = book(id);
+                        if (b == null) continue;
+                        list.add(obj("bookId", b.id, "picUrl", coverUrl(b, base), "bookNameNoQuotation", b.name, "bookDescription", b.description,
+                                "popularCountStr", "" + b.readers, "tag", b.tags.get(0), "chapterName", b.chapters.isEmpty() ? "" : b.chapters.get(0)[2],
+                                "chapterContent", b.chapters.isEmpty() ? "" : b.chapters.get(0)[3]));
+                    }
+                }
+                return ok(obj("book_recommend_get", list, "btnDesc", obj("btnDesc", button)));
+            }
+            case "/activity/popup/list": { // PopupRepository.fetchBookPopups (book_id) -> PopupBean list; QuameVoCache (pop_type) -> floats and banners
+                if (q.containsKey("pop_type")) return ok(List.of()); // the data holds no float or banner
+                return ok(popups.stream().filter(p -> p[4].equals(q.get("book_id"))).map(p -> obj("id", Integer.parseInt(p[0]),
+                        "pop_template", Integer.parseInt(p[1]), "position", Integer.parseInt(p[2]), "title", p[3],
+                        "img_url", base + "/cover/" + p[4] + ".png", "bookId", p[4], "gift_info", List.of())).collect(Collectors.toList()));
+            }
+            case "/common/ab_test/exp_info": { // AbTestConfig.syncConfig -> ABTestBodyItem list: the groups of the features asked for
+                List<String> keys = Arrays.asList(q.getOrDefault("functionKeys", "").split(","));
+                return ok(activities.getOrDefault("abtest", List.of()).stream().filter(a -> keys.contains(a[0]))
+                        .map(a -> obj("functionKey", a[0], "userGroupId", a[1], "operation", obj("id", a[2]))).collect(Collectors.toList()));
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user may still enter an invitation code (a new user who has entered none). */
+    static boolean newUser(String[] user) {
+        String[] c = inviteCodes.get(user[0]);
+        return c != null && c[1].equals("1") && !invitedBy.containsKey(user[0]);
+    }
+
+    /** The campaign as the user sees it: the inviting side (their code's page, its prize) and the invited side. */
+    static Map<String, Object> invitationEntry(String[] user, String base) {
+        String[] code = inviteCodes.get(user[0]);
+        boolean cash = invitation[2].equals("1");
+        long invited = code == null ? 0 : invitedBy.values().stream().filter(code[0]::equals).count();
+        return obj("actId", invitation[0], "type", Integer.parseInt(invitation[1]), "isCashType", cash,
+                "inviter", obj("linkUrl", code == null ? "" : base + "/invite/" + code[0] + ".html", "prizeAmount", Integer.parseInt(invitation[3]),
+                        "canInvite", code != null, "picUrl", ""),
+                "invitees", obj("actId", invitation[0], "type", Integer.parseInt(invitation[1]), "isCashType", cash, "isNewUser", newUser(user),
+                        "user", invitedBy.containsKey(user[0]) ? nick(inviteCodes.entrySet().stream().filter(e -> e.getValue()[0].equals(invitedBy.get(user[0])))
+                                .map(Map.Entry::getKey).findFirst().orElse("")) : "",
+                        "prizeAmount", Integer.parseInt(invitation[4]), "rechargeAmount", invitation[5], "invitedAmount", invited,
+                        "invitedAllAmount", invited * Integer.parseInt(invitation[3]), "countDown", Long.parseLong(invitation[6]),
+                        "isCompleteInvitation", invitedBy.containsKey(user[0]) ? 1 : 0,
+                        "invitationResult", invitedBy.containsKey(user[0]) ? invitationResult(user) : null));
+    }
+
+    /** What entering a code gave the user: the inviter, the prize and the recharge that unlocks it. */
+    static Map<String, Object> invitationResult(String[] user) {
+        String inviter = inviteCodes.entrySet().stream().filter(e -> e.getValue()[0].equals(invitedBy.get(user[0])))
+                .map(Map.Entry::getKey).findFirst().orElse("");
+        return obj("actId", invitation[0], "user", nick(inviter), "isCashType", invitation[2].equals("1"),
+                "prizeAmount", Integer.parseInt(invitation[4]), "rechargeAmount", invitation[5], "countDown", Long.parseLong(invitation[6]),
+                "completeInvitation", 1);
+    }
+
+    /** The running retain activity and its tasks (ActivityPrizeInfo); no prize is waiting. */
+    static Map<String, Object> activityAndPrize() {
+        List<String[]> retain = activities.getOrDefault("retain", List.of());
+        if (retain.isEmpty()) return obj();
+        return obj("onGoingActivity", obj("id", Integer.parseInt(retain.get(0)[0]), "taskList", retain.stream().map(r -> obj("id", Integer.parseInt(r[1]),
+                "activityId", Integer.parseInt(r[0]), "readMotivationWindowText", r[2], "readMotivationButtonText", r[3])).collect(Collectors.toList())));
+    }
+
+    /** The sign-up code mailed to the address (what its owner reads in the mail), or null. */
+    public static String mailedCode(String email) {
+        String[] sent = mailedCodes.get(email.toLowerCase());
+        return sent == null ? null : sent[1];
     }
 
     /** The store's side of a paid Play purchase: the token it gave for the product. Only a test calls this. */
@@ -989,7 +1227,7 @@ public final class BackendServer {
                 List<Book> in = cloudBooks.stream().map(BackendServer::book).filter(b -> b != null).collect(Collectors.toList());
                 int page = num(q, "pageIndex", 1), size = 20;
                 List<Object> list = slice(in, page, size).stream().map(b -> obj("bookId", "" + b.id, "bookName", b.name, "author", b.author,
-                        "ext", "epub", "updateTime", 0)).collect(Collectors.toList());
+                        "ext", cloudFile(b)[0], "updateTime", cloudFile(b)[1].isEmpty() ? 0 : time(cloudFile(b)[1]))).collect(Collectors.toList());
                 return json(obj("status", "0", "res", obj("totalPages", pages(in, size), "total", in.size(), "bookList", list)));
             }
             case "/cloud/book/delete": { // app.cloud.CloudBookDeleteTask: delItems[].bookid
@@ -1021,6 +1259,76 @@ public final class BackendServer {
             }
         }
         return json(obj("status", "1", "msg", "no such path: " + path));
+    }
+
+    /** The cloud book's {file type, last updated} as the data gives them; a book uploaded only has neither. */
+    static String[] cloudFile(Book b) {
+        return cloudFiles.getOrDefault("" + b.id, new String[]{"", ""});
+    }
+
+    static long time(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(text, e);
+        }
+    }
+
+    /**
+     * The cloud shelf's plain-text calls (URL.getIcloudHost): a cloud book's download info
+     * (ActivityCloud.openBookFromList) and removing books (CloudBookAdapter's Remove, BatchRequestTask).
+     */
+    static String cloudStorage(String path, Map<String, String> q, String base) {
+        switch (path) {
+            case "/cloud/storage2/getCloudBookInfoV2": { // ActivityCloud$BookOpenListener: res.bookInfo, a JSON text -> BookSyncUtils.parseBookInfo
+                Book b = cloudBooks.contains(q.get("bookId")) ? book(q.get("bookId")) : null;
+                if (b == null || cloudFile(b)[0].isEmpty()) return json(obj("status", "1", "msg", "no such cloud book"));
+                return json(obj("status", "0", "msg", "", "res", obj("bookInfo", json(obj("bookId", "" + b.id, "bookName", b.name,
+                        "author", b.author, "ext", cloudFile(b)[0], "drmAuth", false, "bookVersion", 1,
+                        "downloadUrl", base + "/r/download?type=2&pr=0&price=0&feeUnit=20&isCloud=1&bid=" + b.id)))));
+            }
+            case "/cloud/storage2/delBooks": { // bookIds: comma-separated
+                for (String id : q.getOrDefault("bookIds", "").split(",")) {
+                    cloudBooks.remove(id);
+                    cloudNotes.remove(id);
+                }
+                return json(obj("status", "0", "msg", ""));
+            }
+        }
+        return json(obj("status", "1", "msg", "no such path: " + path));
+    }
+
+    /** A cloud book's file, in its file type: the chapters as text (txt), or an EPUB of one XHTML page a chapter. */
+    static byte[] bookFile(Book b, String ext) throws IOException {
+        if (ext.equals("txt")) {
+            StringBuilder text = new StringBuilder();
+            for (String[] c : b.chapters) text.append(c[2]).append("\n\n").append(c[3]).append("\n\n");
+            return text.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (!ext.equals("epub")) return null;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("mimetype"));
+            zip.write("application/epub+zip".getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/container.xml"));
+            zip.write(("<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+                    + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>")
+                    .getBytes(StandardCharsets.UTF_8));
+            StringBuilder items = new StringBuilder(), spine = new StringBuilder();
+            for (int i = 0; i < b.chapters.size(); i++) {
+                String[] c = b.chapters.get(i);
+                items.append("<item id=\"c").append(i).append("\" href=\"c").append(i).append(".xhtml\" media-type=\"application/xhtml+xml\"/>");
+                spine.append("<itemref idref=\"c").append(i).append("\"/>");
+                zip.putNextEntry(new java.util.zip.ZipEntry("OEBPS/c" + i + ".xhtml"));
+                zip.write(("<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>" + c[2] + "</h1><p>" + c[3].replace("\n", "</p><p>")
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            }
+            zip.putNextEntry(new java.util.zip.ZipEntry("OEBPS/content.opf"));
+            zip.write(("<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
+                    + "<dc:title>" + b.name + "</dc:title><dc:creator>" + b.author + "</dc:creator></metadata><manifest>" + items
+                    + "</manifest><spine>" + spine + "</spine></package>").getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     /** A mission task: its gifts (drawable once the progress reaches the target) and its one target. */

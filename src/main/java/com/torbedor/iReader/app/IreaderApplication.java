@@ -52,6 +52,7 @@ public class IreaderApplication extends Application {
         AppFacade.setHost(new AppHostImpl());
         registerActivityLifecycleCallbacks(new StartedActivityCounter());
 
+        v4.ContextInitializer.initialize(this); // a push may start the app with no screen: its service reads MMKV
         PATH.initStorageDir();
         // The reading themes are preference files of the app's own: PATH names where they lie.
         PATH.sharedPrefsDir = getApplicationInfo().dataDir + "/shared_prefs/";

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +13,20 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.View.box.Line_SwitchButton;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.app.ui.ActivityAbout;
 import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
+import com.torbedor.iReader.setting.ui.ActivitySettingLanguage;
 import com.torbedor.iReader.setting.ui.ActivitySettingRead;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.read.R;
@@ -29,8 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +50,7 @@ import app.book.BookFile;
 import app.filebrowser.ui.BookAnalyzer;
 import app.launcher.BookBrowserLauncher;
 import app.util2.DayTheme;
+import app.util3.LanguageManager;
 
 /**
  * Job 5 and 14, the reading settings: the read menu's settings window lays the page out again with the font size
@@ -48,11 +58,11 @@ import app.util2.DayTheme;
  * settings screen, whose volume-key switch the reader's config holds, in memory and as stored.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at
 public class ReadSettingTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at
     public void settingsWindowRelaysThePageAndAdvancedSettingsOpens() throws Exception {
         PATH.createAllDirs();
         File file = new File(PATH.getBooksDir(), "Settings Story.txt");
@@ -103,6 +113,69 @@ public class ReadSettingTest {
         assertEquals(!before, Config_Read.load().mEnableVolumeKey);
         DBAdapter.getInstance().deleteBook(file.getPath());
         file.delete();
+    }
+
+    /**
+     * Settings from the mine tab: "show read progress" and "auto night mode" keep their change when settings
+     * reopen; About's menu offers clear cache; picking Español closes the language screen, settings and the
+     * home page, and the restarted home tells the language is set (this English edition puts its own language
+     * back on each resume: LanguageManager.updateLocaleIfNeeded).
+     */
+    @Test
+    public void switchesKeptAndLanguagePicked() {
+        ConfigMgr.getInstance().init();
+        Activity home = Start.launch();
+        ((BottomNavigationView) home.findViewById(R.id.home_bottom_content)).setSelectedItemId(R.id.home_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        home.findViewById(R.id.user_center_setting).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        ActivitySettingAbroad settings = Robolectric.buildActivity(ActivitySettingAbroad.class, open).setup().get();
+        boolean progress = ((Line_SwitchButton) settings.findViewById(R.id.setting_show_read_progress)).isChecked();
+        boolean autoNight = ((Line_SwitchButton) settings.findViewById(R.id.setting_auto_night_mode)).isChecked();
+        settings.findViewById(R.id.setting_show_read_progress).performClick();
+        settings.findViewById(R.id.setting_auto_night_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.finish();
+
+        settings = Robolectric.buildActivity(ActivitySettingAbroad.class, open).setup().get();
+        assertEquals(!progress, ((Line_SwitchButton) settings.findViewById(R.id.setting_show_read_progress)).isChecked());
+        assertEquals(!autoNight, ((Line_SwitchButton) settings.findViewById(R.id.setting_auto_night_mode)).isChecked());
+
+        // About's title bar holds the menu with clear cache (not tapped: the cache folder is shared on this machine)
+        settings.findViewById(R.id.setting_abroad_show_about).performClick();
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        about.titleBar.getRightLayout().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), about.getString(R.string.about_menu_clean_cache)));
+
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        settings.languageItem.performClick(); // the row is hidden in this edition; its listener opens the picker
+        ActivitySettingLanguage language = Robolectric.buildActivity(ActivitySettingLanguage.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        int spanish = java.util.Arrays.asList(language.languages).indexOf("Espa\u00f1ol") + 1; // row 0 follows the system
+        language.listView.performItemClick(null, spanish, spanish);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
+        assertTrue(home.isFinishing());
+        Intent restart = shadowOf(home).getNextStartedActivity();
+        HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class, restart).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(language.isFinishing());
+        String told = restarted.getString(R.string.language_set_sccuess_tip);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> told.contentEquals(((TextView) ((ViewGroup) t.getView()).getChildAt(0)).getText())));
+        assertEquals("es-es", LanguageManager.getCurrentLanguage());
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static Activity_BookBrowser_TXT open(Activity home, File file) {

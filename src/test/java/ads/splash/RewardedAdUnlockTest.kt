@@ -98,6 +98,7 @@ class RewardedAdUnlockTest {
         val send = shadowOf(reader).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(WeixinLinkHandler.buildBookUrl(1001)))
+        File(PATH.getBooksDir()).listFiles()?.filter { it.name.startsWith("The Iron Lantern.ebk3") }?.forEach { it.delete() }
     }
 
     private fun openStoreBook(home: Activity, name: String): Activity_BookBrowser_TXT {

@@ -58,10 +58,10 @@ import app.util3.LanguageManager;
  * settings screen, whose volume-key switch the reader's config holds, in memory and as stored.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadSettingTest {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at
     public void settingsWindowRelaysThePageAndAdvancedSettingsOpens() throws Exception {
         PATH.createAllDirs();

@@ -107,9 +107,10 @@ public class ReaderHighlightTest {
         // The read menu's catalog lists it among the notes.
         layout(reader);
         tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the menu slides in
         find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem
                 && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_READ_MARK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        layout(reader);
         ListView notes = reader.chapterList.notePager.findViewById(R.id.list_id);
         assertEquals(1, notes.getCount());
         assertEquals(rows.get(0).remark, ((BookHighLight) notes.getItemAtPosition(0)).remark);

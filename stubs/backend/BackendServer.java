@@ -274,6 +274,8 @@ public final class BackendServer {
                 for (String[] c : categories.values()) {
                     channels.add(obj("id", c[0], "key", c[0], "name", c[1], "type", "channel", "show", true, "light", false));
                 }
+                // the category list (HomePageView: a "category" tab is a CategoryHomeFragment over /store/category)
+                channels.add(obj("id", "category", "key", "0", "name", "Categories", "type", "category", "show", true, "light", false));
                 return ok(obj("nav_type", num(q, "nav_type", 0), "channels", channels));
             }
             case "/store/channel": { // StoreDataLoader.loadChannel -> BookStoreJsonParser.parseChannel -> HomeDataParseHelper
@@ -318,6 +320,12 @@ public final class BackendServer {
                         && (tag.isEmpty() || b.tags.contains(tag))
                         && (status.equals("-1") || status.equals(b.complete ? "1" : "0"))).collect(Collectors.toList());
                 int page = num(q, "current_page", 1), size = num(q, "page_size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
+                        "data", slice(in, page, size).stream().map(b -> summary(b, base)).collect(Collectors.toList())));
+            }
+            case "/store/category/books": { // bookstore2.CategoryBooksLoader.load / loadPage -> BookItemBean.parse(body.data)
+                List<Book> in = categoryBooks(q);
+                int page = num(q, "page", 1), size = num(q, "size", 10);
                 return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
                         "data", slice(in, page, size).stream().map(b -> summary(b, base)).collect(Collectors.toList())));
             }
@@ -430,7 +438,8 @@ public final class BackendServer {
                 List<Object> list = new ArrayList<>();
                 for (Book b : books) {
                     if (b.name.toLowerCase().contains(word)) list.add(obj("value", b.name, "type", "book"));
-                    if (b.author.toLowerCase().contains(word)) list.add(obj("value", b.author, "type", "author"));
+                    Map<String, Object> author = obj("value", b.author, "type", "author");
+                    if (b.author.toLowerCase().contains(word) && !list.contains(author)) list.add(author);
                 }
                 books.stream().flatMap(b -> b.tags.stream()).distinct().filter(t -> t.toLowerCase().contains(word))
                         .forEach(t -> list.add(obj("value", t, "type", "word")));
@@ -540,8 +549,9 @@ public final class BackendServer {
                 return ok(obj("successful", true));
             }
             case "/store/comment/add": { // BookDetailCommentPresenter.sendComment / sendReply
+                if (user == null) return result(50001, "not logged in", null);
                 if (q.getOrDefault("content", "").trim().isEmpty()) return result(1, "empty comment", null);
-                String name = user != null ? user[0] : q.getOrDefault("usr", "guest");
+                String name = user[0];
                 Comment c = addComment(q.get("topic_id"), name, num(q, "vote", 0),
                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), q.get("content"), q.get("root_comment_id"));
                 return ok(obj("id", "" + c.id, "create_time", c.time, "user_name", name, "user_nick", nick(name), "content", c.content));
@@ -718,6 +728,19 @@ public final class BackendServer {
         return null;
     }
 
+    /**
+     * A category's books as CategoryDetailFragment filters them: book_status 0 all, 1 free, 3 complete (4, VIP:
+     * no book is); order "update" newest first, "score" best first, else ("download") most read first.
+     */
+    static List<Book> categoryBooks(Map<String, String> q) {
+        String status = q.getOrDefault("book_status", "0"), order = q.getOrDefault("order", "download");
+        return books.stream().filter(b -> q.getOrDefault("category_id", "").equals("" + b.category)
+                        && (status.equals("0") || status.equals("1") && price(b).equals("Free") || status.equals("3") && b.complete))
+                .sorted(order.equals("update") ? Comparator.comparing((Book b) -> b.published).reversed()
+                        : order.equals("score") ? Comparator.comparingDouble((Book b) -> -b.score) : Comparator.comparingInt((Book b) -> -b.readers))
+                .collect(Collectors.toList());
+    }
+
     /** The store's side of a paid Play purchase: the token it gave for the product. Only a test calls this. */
     public static void storePaid(String purchaseToken, String productId) {
         paidTokens.put(purchaseToken, productId);
@@ -822,7 +845,7 @@ public final class BackendServer {
         String[] owner = users.get(l[1]);
         String[] ids = l[5].split(",");
         return obj("id", l[0], "name", l[2], "description", l[3], "tags", Arrays.asList(l[4].split(",")), "count", ids.length,
-                "total", ids.length, "like", Integer.parseInt(l[6]), "fav_num", Integer.parseInt(l[7]), "comment_num", 0,
+                "total", ids.length, "like", Integer.parseInt(l[6]), "fav_num", Integer.parseInt(l[7]), "comment_num", roots("booklist/" + l[0]).size(),
                 "create_time", l[8], "update_time", l[8], "user_name", l[1], "user_nick", owner == null ? l[1] : owner[3], "user_level", 1,
                 "avatar", "", "cover", coverUrl(book(ids[0]), base), "type", "1", "status", "normal", "likable", "true",
                 "favorite_able", "true", "can_add", "yes", "is_public", "public");
@@ -848,16 +871,50 @@ public final class BackendServer {
         return out.toByteArray();
     }
 
-    /** A TrueType file holding only its name table, whose family name (name id 1) is the font's show name. */
+    /**
+     * A font this machine has (the first TrueType file under /usr/share/fonts, a serif face when there is
+     * one), its name table replaced by one whose family (name id 1) is the font's show name, so it draws
+     * and installs under that name.
+     */
     static byte[] font(String name) {
-        byte[] text = name.getBytes(StandardCharsets.UTF_16BE);
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(12 + 16 + 18 + text.length);
-        b.putInt(0x00010000).putShort((short) 1).putShort((short) 16).putShort((short) 0).putShort((short) 0); // offset table, one table
-        b.put("name".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(28).putInt(18 + text.length); // its record
-        b.putShort((short) 0).putShort((short) 1).putShort((short) 18); // name table: format, count, string offset
-        b.putShort((short) 3).putShort((short) 1).putShort((short) 0x409).putShort((short) 1).putShort((short) text.length).putShort((short) 0);
-        b.put(text);
-        return b.array();
+        byte[] ttf;
+        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(java.nio.file.Paths.get("/usr/share/fonts"))) {
+            java.nio.file.Path file = all.filter(f -> f.toString().endsWith(".ttf")).sorted(Comparator
+                    .comparing((java.nio.file.Path f) -> !f.getFileName().toString().endsWith("Serif.ttf")).thenComparing(f -> f.toString()))
+                    .findFirst().orElseThrow(() -> new IllegalStateException("no TrueType font under /usr/share/fonts"));
+            ttf = java.nio.file.Files.readAllBytes(file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String[] names = {name, "Regular", name, name.replace(" ", "")}; // name ids 1, 2, 4, 6
+        int[] ids = {1, 2, 4, 6};
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        java.nio.ByteBuffer table = java.nio.ByteBuffer.allocate(6 + 12 * ids.length);
+        table.putShort((short) 0).putShort((short) ids.length).putShort((short) (6 + 12 * ids.length)); // format, count, string offset
+        for (int i = 0; i < ids.length; i++) {
+            byte[] t = names[i].getBytes(StandardCharsets.UTF_16BE);
+            table.putShort((short) 3).putShort((short) 1).putShort((short) 0x409).putShort((short) ids[i]) // Windows, Unicode, en-US
+                    .putShort((short) t.length).putShort((short) text.size());
+            text.write(t, 0, t.length);
+        }
+        byte[] nameTable = new byte[table.capacity() + text.size()];
+        System.arraycopy(table.array(), 0, nameTable, 0, table.capacity());
+        System.arraycopy(text.toByteArray(), 0, nameTable, table.capacity(), text.size());
+        // the new table goes at the end (4-byte aligned); the name record of the table directory points at it
+        int at = (ttf.length + 3) & ~3;
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(at + ((nameTable.length + 3) & ~3));
+        out.put(ttf).position(at);
+        out.put(nameTable);
+        for (int i = 0, n = out.getShort(4); i < n; i++) {
+            int rec = 12 + 16 * i;
+            if (out.getInt(rec) == 0x6E616D65) { // "name"
+                long sum = 0;
+                java.nio.ByteBuffer t = java.nio.ByteBuffer.wrap(Arrays.copyOf(nameTable, (nameTable.length + 3) & ~3));
+                while (t.hasRemaining()) sum += t.getInt() & 0xFFFFFFFFL;
+                out.putInt(rec + 4, (int) sum).putInt(rec + 8, at).putInt(rec + 12, nameTable.length);
+            }
+        }
+        return out.array();
     }
 
     /** A skin package: a zip naming the skin (the stand-in has no skin resources to send). */

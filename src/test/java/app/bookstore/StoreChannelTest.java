@@ -2,30 +2,49 @@ package app.bookstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
+import com.torbedor.iReader.nativeBookStore.adapter.MoreListRecyclerAdapter;
 import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
 import com.torbedor.read.kt.bookstore.model.BookStoreItemRank;
 import com.torbedor.read.kt.bookstore.model.BookStoreItemSingleBookV;
 import com.torbedor.read.kt.bookstore.model.BookStoreListModel;
+import com.torbedor.read.R;
+import com.torbedor.read.Start;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 8: a channel of the store, as the backend answers it, holds the books of its category. */
+/**
+ * Job 8: a channel of the store, as the backend answers it, holds the books of its category; a category picked
+ * in the store's category list shows its books.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChannelTest {
 
     @After
     public void stop() {
         BackendServer.stop();
+        System.clearProperty("backend.url");
     }
 
     @Test
@@ -47,5 +66,32 @@ public class StoreChannelTest {
         BookStoreItemRank rank = (BookStoreItemRank) ((BookStoreListModel<?>) items.get(1)).getDatas().get(0);
         assertEquals("Most read", rank.getRankingTypeName());
         assertTrue(rank.getBookList().get(0).getPicUrl().endsWith("/cover/1001.png"));
+    }
+
+    @Test
+    public void categoryShowsItsBooks() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Activity home = Start.launch();
+        ViewPager tabs = home.findViewById(R.id.home_viewpager);
+        tabs.setCurrentItem(tabs.getAdapter().getCount() - 1); // the store's last tab: its categories
+        RecyclerView categories = home.findViewById(R.id.category_detail_list);
+        settle(() -> categories.getChildCount() > 0);
+        categories.getChildAt(0).performClick(); // the first category, Fantasy
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(BookStoreMainActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(BookStoreMainActivity.class, next).setup().get();
+        RecyclerView books = page.findViewById(R.id.category_books_listview);
+        settle(() -> books.getAdapter() != null && !((MoreListRecyclerAdapter) books.getAdapter()).bookList.isEmpty());
+        List<String> names = new ArrayList<>();
+        ((MoreListRecyclerAdapter) books.getAdapter()).bookList.forEach(b -> names.add(b.getBookName()));
+        assertEquals(List.of("The Iron Lantern", "Ash Over Lindmoor"), names); // most read first
+    }
+
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
     }
 }

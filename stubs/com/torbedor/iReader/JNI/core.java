@@ -102,6 +102,7 @@ public class core {
     public int mLanguage;
     public boolean mVertical;
     public String mFontFamily;
+    public String mFontEnFamily; // the font of Latin text, drawn in it when it is an installed one
     public static float sHighlightLight;
 
     private final ArrayList<Mark> mMarks = new ArrayList<>();
@@ -315,7 +316,8 @@ public class core {
         mWidths.clear();
         mPaint.setTextSize(mFontSize);
         mPaint.setColor(mFontColor);
-        mPaint.setTypeface(mFontFamily == null ? Typeface.DEFAULT : TypefaceManager.getInstance().getTypeface(mFontFamily));
+        Typeface en = mFontEnFamily == null ? Typeface.DEFAULT : TypefaceManager.getInstance().getTypeface(mFontEnFamily);
+        mPaint.setTypeface(en != Typeface.DEFAULT || mFontFamily == null ? en : TypefaceManager.getInstance().getTypeface(mFontFamily));
         if (keep != null) {
             gotoPos(Positon.createFromString(keep));
         }
@@ -766,6 +768,7 @@ public class core {
     }
 
     public void setConfigFontEnFamily(String family) {
+        mFontEnFamily = family;
     }
 
     public void setConfigLineSpacePer(float per) {

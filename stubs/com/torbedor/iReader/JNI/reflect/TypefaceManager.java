@@ -7,14 +7,19 @@ package com.torbedor.iReader.JNI.reflect;
 import android.graphics.Typeface;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
+
+import font.ttf.FontNameParser;
 
 public class TypefaceManager {
 
     private static final TypefaceManager instance = new TypefaceManager();
 
     private final Set<String> fontPaths = new LinkedHashSet<>();
+    private final Map<String, String> familyNames = new HashMap<>(); // path -> the family name the font file holds
 
     public static TypefaceManager getInstance() {
         return instance;
@@ -22,17 +27,22 @@ public class TypefaceManager {
 
     public synchronized void addNewFont(String path) {
         fontPaths.add(path);
+        try {
+            familyNames.put(path, new FontNameParser().readFontName(path));
+        } catch (Exception e) {
+            // no font file: found by its path or file name only
+        }
     }
 
     /**
-     * The installed font whose path or file name (without extension) is the given name; the
+     * The installed font whose path, file name (without extension) or family name is the given name; the
      * default font for an unknown name or a file that is no font.
      */
     public synchronized Typeface getTypeface(String name) {
         for (String path : fontPaths) {
             String file = new File(path).getName();
             int dot = file.lastIndexOf('.');
-            if (path.equals(name) || (dot > 0 ? file.substring(0, dot) : file).equals(name)) {
+            if (path.equals(name) || (dot > 0 ? file.substring(0, dot) : file).equals(name) || name.equals(familyNames.get(path))) {
                 try {
                     return Typeface.createFromFile(path);
                 } catch (RuntimeException e) {

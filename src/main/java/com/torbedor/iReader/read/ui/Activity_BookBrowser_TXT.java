@@ -192,6 +192,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
     /** Gives the layout core the reading settings: font, colours and spacing. */
     private void applyRenderConfig(RenderConfig config) {
         layoutCore.setConfigFontSize(config.getFontSize());
+        layoutCore.setConfigFontEnFamily(config.getFontPath());
         layoutCore.setConfigFontColor(config.getBackgroundColor());
         layoutCore.setConfigBg(config.getSelectionIndex(), config.getThemeName(), config.getVerticalText());
         layoutCore.setConfigLineSpacePer(config.getLineSpacingRatio());

@@ -273,6 +273,10 @@ public final class BackendServer {
                 return;
             }
         }
+        if (appUpdate != null && path.equals("/apk/" + appUpdate[1])) { // the newest release's package (/common/version/update's UpdateUrl)
+            send(ex, 200, "application/vnd.android.package-archive", release());
+            return;
+        }
         if (path.startsWith("/chapter/") && chapterFiles.containsKey(path.substring(9))) { // a chapter file named in /download/chapter's url
             send(ex, 200, "text/plain;charset=utf-8", chapterFiles.get(path.substring(9)).getBytes(StandardCharsets.UTF_8));
             return;
@@ -1161,6 +1165,18 @@ public final class BackendServer {
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
             zip.putNextEntry(new java.util.zip.ZipEntry("skin.txt"));
             zip.write(name.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The newest release's package: a zip whose one entry names its version and notes (the app only keeps it for installing). */
+    static byte[] release() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("release.txt"));
+            zip.write((appUpdate[0] + "\n" + appUpdate[2].replace(";", "\n") + "\n").getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -70,9 +70,9 @@ public abstract class ActivityPluginBase extends ActivityBase{
 
 		windows.setOnItemClick(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Only a menu item whose id equals this constant triggers delete; other ids are
-				// ignored.
-				if (id == 2131822173L) {
+				// The plug-in's uninstall (this constant) and the app's delete-file entry both
+				// delete; other ids are ignored.
+				if (id == 2131822173L || id == R.string.market_delete_file) {
 					onDeleteClicked(view,task);
 				} 
 			}

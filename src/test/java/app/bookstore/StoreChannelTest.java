@@ -86,6 +86,8 @@ public class StoreChannelTest {
         List<String> names = new ArrayList<>();
         ((MoreListRecyclerAdapter) books.getAdapter()).bookList.forEach(b -> names.add(b.getBookName()));
         assertEquals(List.of("The Iron Lantern", "Ash Over Lindmoor"), names); // most read first
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(books.isShown());
     }
 
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -8,8 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * SwipeRefreshLayout that asks a given scrolling view (set with setRefreshableView, which need not
- * be its direct child) whether a pull may start, and can show an empty result by hiding that view
- * until the next refresh.
+ * be its direct child) whether a pull may start, and can end a refresh with an empty result.
  */
 public class ZYSwipeRefreshLayout extends SwipeRefreshLayout {
 
@@ -57,12 +56,12 @@ public class ZYSwipeRefreshLayout extends SwipeRefreshLayout {
         setRefreshing(false);
     }
 
-    /** Stops the spinner and hides the refreshable view, leaving the layout's empty background. */
+    /**
+     * Stops the spinner; the refreshable view keeps showing what it holds, so books that arrive
+     * before this runs (it is posted when a load starts) stay in sight.
+     */
     public void showEmptyView() {
         setRefreshing(false);
-        if (refreshableView != null) {
-            refreshableView.setVisibility(INVISIBLE);
-        }
     }
 
     private void showRefreshableView() {

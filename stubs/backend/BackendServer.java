@@ -44,6 +44,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -61,7 +62,7 @@ public final class BackendServer {
     }
 
     static class Comic {
-        int id, chapters, pages;
+        int id, chapters, pages, free, price; // free: its first chapters to read free; price: coins for each other chapter
         String name, author, colour;
     }
 
@@ -184,6 +185,8 @@ public final class BackendServer {
                         c.chapters = Integer.parseInt(f[4]);
                         c.pages = Integer.parseInt(f[5]);
                         c.colour = f[6];
+                        c.free = Integer.parseInt(f[7]);
+                        c.price = Integer.parseInt(f[8]);
                         comics.add(c);
                         break;
                     case "charge": case "voucher": case "coupon": purchases.add(f); break;
@@ -222,6 +225,8 @@ public final class BackendServer {
         String base = "http://" + ex.getRequestHeaders().getFirst("Host");
         String path = ex.getRequestURI().getPath();
         if (path.endsWith("/api.php")) path = "api.php?Act=" + q.get("Act");
+        Matcher sid = Pattern.compile("(?:^|&)sid=(\\d+)").matcher(String.valueOf(ex.getRequestURI().getRawQuery()));
+        if (path.startsWith("api.php?Act=") && sid.find()) q.put("sid", sid.group(1)); // a chapter list's first chapter; the common params add an empty sid (the session) after it
         if (path.equals("/network.html") || path.startsWith("/group1/")) { // ActivityNetworkDiagnose's link and CDN checks: "ok"
             send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
             return;
@@ -242,9 +247,32 @@ public final class BackendServer {
             send(ex, 200, "text/plain;charset=utf-8", chapterFiles.get(path.substring(9)).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (path.equals("/r/download") && q.containsKey("cp") && book(q.get("bid")) != null) { // CacheFeeTask (ChapterTaskManager.buildChapterUrl): a chapter's fee state
+            send(ex, 200, "application/json;charset=utf-8", json(chapterFee(book(q.get("bid")), q.get("cp"), base)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.equals("api.php?Act=getChapterListVersion") && book(q.get("bid")) != null) { // app.chaptercache.ChapterCache: a store book's chapters
+            send(ex, 200, "text/xml;charset=utf-8", chapterListXml(book(q.get("bid")), num(q, "sid", 1)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.equals("/r/download") && "3".equals(q.get("type")) && book(q.get("bid")) != null) { // ChapterFileTask.startDownload: a chapter-cached book's header file
             Book b = book(q.get("bid"));
-            send(ex, 200, "application/octet-stream", ("id=" + b.id + "\nname=" + b.name + "\nauthor=" + b.author + "\n").getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/octet-stream", ("id=" + b.id + "\nname=" + b.name + "\nauthor=" + b.author + "\n"
+                    + b.chapters.stream().map(c -> "chapter=" + c[2] + "\n").collect(Collectors.joining())).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.matches("/comic/\\d+/\\d+(\\.zyh|/\\d+\\.png)") && comic(path.split("/")[2]) != null) { // a comic chapter's header read online, a page's picture
+            String[] part = path.substring(7).replaceAll("\\.\\w+$", "").split("/");
+            Comic c = comic(part[0]);
+            int chapter = Integer.parseInt(part[1]);
+            if (chapter >= 1 && chapter <= c.chapters && (part.length == 2 || Integer.parseInt(part[2]) >= 1 && Integer.parseInt(part[2]) <= c.pages)) {
+                send(ex, 200, "application/octet-stream", part.length == 2 ? json(comicHeader(c, chapter, base)).getBytes(StandardCharsets.UTF_8)
+                        : comicPage(c, Integer.parseInt(part[2])));
+                return;
+            }
+        }
+        if (comic(q.get("book_id")) != null && (path.startsWith("/download/fee_tpl/chapter") || path.equals("/download/chapter"))) { // a comic's chapters: fee and download
+            send(ex, 200, "application/json;charset=utf-8", json(comicDownload(path, comic(q.get("book_id")), q, base)).getBytes(StandardCharsets.UTF_8));
             return;
         }
         if (path.startsWith("/comic/")) { // /comic/<book id>/<chapter>.zip: a chapter file of a comic
@@ -471,7 +499,7 @@ public final class BackendServer {
                     chapters.add(obj("id", i, "chapterName", "Chapter " + i, "size", comicChapter(c, i).length));
                 }
                 return obj("attr", obj("bookId", "" + c.id, "bookName", c.name, "displayName", c.name, "totalcp", c.chapters,
-                        "author", c.author, "cs", "Y", "version", 1), "freecp", Arrays.asList(1), "chapters", chapters);
+                        "author", c.author, "cs", "Y", "version", 1), "freecp", IntStream.rangeClosed(1, c.free).boxed().collect(Collectors.toList()), "chapters", chapters);
             }
             case "/cmnt/booklist/client/client_indexpage_v1": { // ActivityBookListChannel.loadBookLists -> parseMoreBookLists: one section of all lists
                 List<Map<String, Object>> lists = bookLists.stream().map(l -> bookList(l, base)).collect(Collectors.toList());
@@ -730,6 +758,76 @@ public final class BackendServer {
         return obj("canDownload", 1, "url", base + "/chapter/" + key);
     }
 
+    /**
+     * CacheFeeTask's answer for chapter cp (from 1) of a book: a free chapter with its download (FeeType -1), any
+     * other to be ordered (FeeType 2, no download).
+     */
+    static Map<String, Object> chapterFee(Book b, String cp, String base) {
+        String[] c = b.chapters.stream().filter(x -> x[0].equals(cp)).findFirst().orElse(null);
+        if (c == null) return result(404, "no such chapter", null);
+        boolean free = Double.parseDouble(c[1]) == 0;
+        return obj("Data", obj("Charging", obj("FeeType", free ? -1 : 2, "OrderUrl", ""),
+                "DownloadInfo", obj("FileId", b.id, "DownloadUrl", free ? chapterDownload(b, c, base).get("url") : "")));
+    }
+
+    /** ChapterCache's chapter list (XML, ids from 1) from chapter sid on. */
+    static String chapterListXml(Book b, int sid) {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><cb><vs>1</vs><bs>N</bs><page><totalRecord>")
+                .append(b.chapters.size()).append("</totalRecord></page><cls>");
+        for (String[] c : b.chapters.subList(Math.min(Math.max(0, sid - 1), b.chapters.size()), b.chapters.size())) {
+            xml.append("<cp><id>").append(c[0]).append("</id><cn>").append(c[2].replace("&", "&amp;").replace("<", "&lt;"))
+                    .append("</cn><cv>0</cv><cs>0</cs></cp>");
+        }
+        return xml.append("</cls></cb>").toString();
+    }
+
+    static Comic comic(String id) {
+        return comics.stream().filter(x -> ("" + x.id).equals(id)).findFirst().orElse(null);
+    }
+
+    /** A comic chapter's header read online (the cartcore header): its pages' pictures and the whole chapter file. */
+    static Map<String, Object> comicHeader(Comic c, int chapter, String base) {
+        List<Object> pageList = new ArrayList<>();
+        for (int i = 1; i <= c.pages; i++) {
+            pageList.add(obj("index", i, "type", "", "url", base + "/comic/" + c.id + "/" + chapter + "/" + i + ".png",
+                    "width", 90, "height", 120, "size", comicPage(c, i).length));
+        }
+        return obj("bookID", "" + c.id, "bookName", c.name, "chapID", chapter, "chapName", "Chapter " + chapter,
+                "epubURL", base + "/comic/" + c.id + "/" + chapter + ".zip", "pageList", pageList);
+    }
+
+    /**
+     * A comic's chapters (chapter_id, or chapter_ids "1,3"): their fee (/download/fee_tpl/chapter[/discrete]), free when
+     * among its free chapters or bought, and their download (/download/chapter buys one with the user's coins): each
+     * chapter's header, read online or leading to its whole file.
+     */
+    static Map<String, Object> comicDownload(String path, Comic c, Map<String, String> q, String base) {
+        String[] user = users.get(q.getOrDefault("usr", ""));
+        List<Integer> ids = new ArrayList<>();
+        for (String id : q.getOrDefault("chapter_ids", q.getOrDefault("chapter_id", "")).split(",")) {
+            if (id.matches("\\d+") && Integer.parseInt(id) >= 1 && Integer.parseInt(id) <= c.chapters) ids.add(Integer.parseInt(id));
+        }
+        if (ids.isEmpty()) return result(404, "no such chapter", null);
+        if (path.equals("/download/chapter") && user != null && ids.get(0) > c.free && coins(user[0]) >= c.price
+                && !boughtChapters.contains(user[0] + "/" + c.id + "/" + ids.get(0))) {
+            coins.merge(user[0], -c.price, Integer::sum);
+            boughtChapters.add(user[0] + "/" + c.id + "/" + ids.get(0));
+        }
+        int price = 0;
+        List<Object> chapters = new ArrayList<>();
+        for (int id : ids) {
+            price += id <= c.free || user != null && boughtChapters.contains(user[0] + "/" + c.id + "/" + id) ? 0 : c.price;
+            chapters.add(obj("id", id, "url", base + "/comic/" + c.id + "/" + id + ".zyh"));
+        }
+        int balance = user == null ? 0 : coins(user[0]);
+        Map<String, Object> download = price == 0 ? obj("canDownload", 1, "url", base + "/comic/" + c.id + "/" + ids.get(0) + ".zyh",
+                "is_chapter_divided", true, "chapters", chapters) : obj("canDownload", 0);
+        if (path.equals("/download/chapter")) return price == 0 ? ok(download) : result(50001, "not bought", null);
+        return ok(obj("is_download", price == 0, "fee_info", obj("book_id", "" + c.id, "book_name", c.name, "start_chapter_id", ids.get(0),
+                "end_chapter_id", ids.get(ids.size() - 1), "chapter_name", "Chapter " + ids.get(0), "fee_chapter_count", ids.size(),
+                "fee_unit", 20, "price", price, "coin_balance", balance, "is_recharging_needed", balance < price), "download_info", download));
+    }
+
     /** The user's coin balance, as top-ups and chapter purchases left it. */
     public static int coins(String user) {
         return coins.getOrDefault(user, 0);
@@ -882,18 +980,10 @@ public final class BackendServer {
             List<Object> pageList = new ArrayList<>();
             List<byte[]> pictures = new ArrayList<>();
             for (int i = 1; i <= c.pages; i++) {
-                BufferedImage img = new BufferedImage(90, 120, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = img.createGraphics();
-                g.setColor(new Color(Integer.parseInt(c.colour, 16)));
-                g.fillRect(0, 0, 90, 120);
-                g.setColor(Color.WHITE);
-                g.fillRect(10, 10 + (i - 1) * 100 / c.pages, 70, 100 / c.pages); // a band that moves down page by page
-                g.dispose();
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(img, "png", png);
-                pictures.add(png.toByteArray());
+                byte[] png = comicPage(c, i);
+                pictures.add(png);
                 pageList.add(obj("index", i, "type", "", "url", "", "width", 90,
-                        "height", 120, "size", png.size()));
+                        "height", 120, "size", png.length));
             }
             try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
                 zip.putNextEntry(new java.util.zip.ZipEntry("header.json"));
@@ -905,6 +995,24 @@ public final class BackendServer {
                 }
             }
             return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A comic page's picture (PNG): the comic's colour with a band that moves down page by page. */
+    static byte[] comicPage(Comic c, int i) {
+        try {
+            BufferedImage img = new BufferedImage(90, 120, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(new Color(Integer.parseInt(c.colour, 16)));
+            g.fillRect(0, 0, 90, 120);
+            g.setColor(Color.WHITE);
+            g.fillRect(10, 10 + (i - 1) * 100 / c.pages, 70, 100 / c.pages);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            return png.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

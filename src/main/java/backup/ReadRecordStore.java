@@ -17,6 +17,9 @@ public class ReadRecordStore {
     public static final ReadRecordStore instance = new ReadRecordStore();
 
     public static ReadRecordStore getInstance() {
+        if (instance.recordIds == null) {
+            instance.load(); // the stored records are read on first use
+        }
         return instance;
     }
 

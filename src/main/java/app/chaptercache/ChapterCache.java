@@ -100,6 +100,7 @@ public class ChapterCache implements Serializable {
                 if (FILE.isExist(indexPath)) {
                     LOG.I("LOG", "-------Start XML Parser-------");
                     SAXParserFactory factory = SAXParserFactory.newInstance();
+                    factory.setNamespaceAware(true); // the handler reads local names, as Android's parser gives them by default
                     SAXParser parser = factory.newSAXParser();
                     XMLReader xmlReader = parser.getXMLReader();
                     ChapterXmlHandler handler = new ChapterXmlHandler();
@@ -169,6 +170,7 @@ public class ChapterCache implements Serializable {
      */
     private void mergeCache() {
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true); // the handler reads local names, as Android's parser gives them by default
         try {
             SAXParser parser = factory.newSAXParser();
             XMLReader xmlReader = parser.getXMLReader();

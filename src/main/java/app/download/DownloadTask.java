@@ -134,9 +134,9 @@ public class DownloadTask implements Comparable<DownloadTask> {
                         break;
                     // 记录已下载的大小
                     case 10:
-                        // Progress event. The last reported count is compared with the file size
-                        // when the download completes.
-                        downloadedSize = client.downloadedBytes;
+                        // The response headers: the length they announce is compared with the
+                        // file size when the download completes.
+                        downloadedSize = client.getContentLength();
                         break;
                     // 下载完成
                     case 7:

@@ -35,7 +35,7 @@ public class PageTask {
                         notifyUpdate();
                         return;
                     }
-                    fetchOrLoad(request.epubPath, info.chapterName);
+                    fetchOrLoad(request.epubPath, info.epubUrl);
                     break;
                 case 2:
                     notifyUpdate();
@@ -174,7 +174,7 @@ public class PageTask {
             String chapterHeadPath = PATH.getZyhPath(bookId, String.valueOf(pageIndex));
             ChapterPages head = CartoonHeadManager.getInstance().loadCartoonHeader(chapterHeadPath);
             if (head != null) {
-                CartoonBookUtil.createOrUpdateBookName(bookId, pageIndex, 1, head.cachePath);
+                CartoonBookUtil.createOrUpdateBookName(bookId, pageIndex, 1, head.bookName);
             }
         }
 

@@ -44,6 +44,7 @@ public class AutoOrderManager {
                 return instance;
             }
             instance = new AutoOrderManager();
+            instance.initTasks();
             return instance;
         }
     }

@@ -10,9 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.torbedor.iReader.JNI.parser.ChapterItem;
+import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.PATH;
@@ -38,7 +45,7 @@ import java.time.Duration;
 import app.navigation.DeepLinkBookOpener;
 import backend.BackendServer;
 
-/** Job 8: a book tapped in a store channel is fetched from the store, put on the shelf and opened at its first chapter. */
+/** Job 8: a book tapped in a store channel is fetched from the store, put on the shelf and opened at its first chapter; its later chapters follow. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBookReadTest {
 
@@ -52,15 +59,66 @@ public class StoreBookReadTest {
     public void tappedBookOpensAtItsFirstChapter() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
         Activity home = Start.launch();
+        Activity_BookBrowser_TXT reader = openFromStore(home, "The Iron Lantern", 1001);
+        assertTrue(reader.layoutCore.mChaps.get(0).text.contains("Wren had never seen the road the lantern showed her."));
+        assertEquals("The Smith's Daughter", reader.layoutCore.getChapterNameCur());
+        BookItem stored = DBAdapter.getInstance().queryBookID(1001);
+        assertEquals(reader.mBook.getBookItem().mFile, stored.mFile);
+        ((HomeActivity) home).selectTab(R.id.home_shelf);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeBookShelfFragment) {
+                ((HomeBookShelfFragment) f).refreshBookShelf();
+                assertEquals("the book is on the shelf", 1, ((HomeBookShelfFragment) f).adapter.getCount());
+                return;
+            }
+        }
+        throw new AssertionError("no shelf");
+    }
+
+    /** The later chapters of a store book are fetched from the store when reached: by page turns, or by a pick in the catalog. */
+    @Test
+    public void laterChaptersAreFetchedWhenReached() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Activity home = Start.launch();
+        Activity_BookBrowser_TXT reader = openFromStore(home, "The Iron Lantern", 1001);
+        assertEquals(3, reader.layoutCore.getCatalogCount());
+        for (int chapter = 1; chapter <= 2; chapter++) {
+            tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f); // past the chapter's only page
+            waitFor(reader, chapter);
+        }
+        assertEquals("The Map Room", reader.layoutCore.getChapterNameCur());
+        assertTrue(reader.layoutCore.getPositionContent().contains("Wren unfolded the blank sheet"));
+        reader.finish();
+
+        reader = openFromStore(home, "The Quiet Ledger", 1005);
+        tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f); // the read menu
+        find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_READ_MARK).performClick();
+        layout(reader);
+        ListView chapters = reader.chapterList.chapterPager.findViewById(R.id.list_id);
+        assertEquals("the store's chapter list", 3, chapters.getCount());
+        assertEquals("Interest", ((ChapterItem) chapters.getItemAtPosition(2)).mName);
+        chapters.performItemClick(chapters.getChildAt(2 - chapters.getFirstVisiblePosition()), 2, chapters.getItemIdAtPosition(2));
+        waitFor(reader, 2);
+        assertEquals("Interest", reader.layoutCore.getChapterNameCur());
+        assertTrue(reader.layoutCore.getPositionContent().contains("Hal followed the money to a house by the canal."));
+    }
+
+    /** Taps the book in the store, as a new reader of it, and returns the reader showing its first chapter. */
+    static Activity_BookBrowser_TXT openFromStore(Activity home, String name, int bookId) throws Exception {
+        ((HomeActivity) home).selectTab(R.id.home_store);
         View book = null;
         for (int i = 0; i < 100 && book == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            book = find(home.getWindow().getDecorView(), "The Iron Lantern");
+            Thread.sleep(25);
+            book = find(home.getWindow().getDecorView(), name);
         }
         assertNotNull("the store shows the book", book);
         for (File f : new File(PATH.getBooksDir()).listFiles()) {
-            if (f.getName().startsWith("The Iron Lantern.ebk3")) f.delete(); // the app's storage outlives the test
+            if (f.getName().startsWith(name + ".ebk3")) f.delete(); // the app's storage outlives the test
         }
+        for (int i = 0; i < 3; i++) new File(PATH.getChap2Path(bookId, i)).delete();
+        new File(PATH.getChapLIndexPath(bookId)).delete();
         while (!book.hasOnClickListeners()) book = (View) book.getParent();
         book.performClick();
 
@@ -77,20 +135,44 @@ public class StoreBookReadTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
-        assertTrue(reader.layoutCore.mChaps.get(0).text.contains("Wren had never seen the road the lantern showed her."));
-        assertEquals("The Smith's Daughter", reader.layoutCore.getChapterNameCur());
-        BookItem stored = DBAdapter.getInstance().queryBookID(1001);
-        assertEquals(reader.mBook.getBookItem().mFile, stored.mFile);
-        ((HomeActivity) home).selectTab(R.id.home_shelf);
+        layout(reader);
+        return reader;
+    }
+
+    /** Lets the fetch run until the reader shows chapter index. */
+    static void waitFor(Activity_BookBrowser_TXT reader, int index) throws InterruptedException {
+        for (int i = 0; i < 200 && reader.layoutCore.getChapIndexCur() != index; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertEquals(index, reader.layoutCore.getChapIndexCur());
+    }
+
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeBookShelfFragment) {
-                ((HomeBookShelfFragment) f).refreshBookShelf();
-                assertEquals("the book is on the shelf", 1, ((HomeBookShelfFragment) f).adapter.getCount());
-                return;
+    }
+
+    static void tap(View view, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // apart from the last tap, not a double tap
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
             }
         }
-        throw new AssertionError("no shelf");
+        return null;
     }
 
     /** On a phone the reader starts before the book's first chapter is in: it waits for it, or closes when it can't be had. */

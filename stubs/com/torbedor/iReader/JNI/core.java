@@ -63,6 +63,8 @@ public class core {
         public String text;
         public ArrayList<int[]> lines; // {start, end, firstOfParagraph}
         public ArrayList<Integer> pages; // first line of each page
+        /** A chapter of a chapter-cached book not fetched yet: no text until its file is appended. */
+        public boolean missing;
 
         public Chap(String title, String text) {
             this.title = title;
@@ -113,6 +115,15 @@ public class core {
     private volatile boolean mSearching;
     private JNISearchCallback mSearchCallback;
 
+    /** The app's side of the engine: told of a chapter the book does not hold yet, which it hands in later (LayoutCore.appendChap). */
+    public interface ChapterListener {
+        void onChapterMissing(int chapIndex);
+    }
+
+    public ChapterListener mChapterListener;
+    /** The missing chapter a move was asked for: shown once it comes in. */
+    public int mPendingChap = -1;
+
     public core(Context context) {
         mContext = context;
         mPageView = new PageView(context, this);
@@ -133,11 +144,20 @@ public class core {
             if (lower.endsWith(".epub")) {
                 openEpub(path);
             } else if (lower.endsWith(".ebk3")) {
-                // a chapter-cached book: its chapters are the chapter files appended to it (appendChapFile), title on the first line
-                for (int i = 0; new File(path + "_" + i).isFile(); i++) {
-                    String chap = decode(Files.readAllBytes(new File(path + "_" + i).toPath()));
-                    int nl = chap.indexOf('\n');
-                    addChap(nl > 0 ? chap.substring(0, nl).trim() : null, nl > 0 ? chap.substring(nl + 1) : chap, new File(path).getName());
+                // a chapter-cached book: its header names its chapters ("chapter=" lines); those on disk are the chapter
+                // files appended to it (appendChapFile), title on the first line; the others are missing until fetched
+                ArrayList<String> titles = new ArrayList<>();
+                for (String line : Files.readAllLines(new File(path).toPath())) {
+                    if (line.startsWith("chapter=")) titles.add(line.substring(8));
+                }
+                for (int i = 0; i < titles.size() || new File(path + "_" + i).isFile(); i++) {
+                    Chap c = new Chap(i < titles.size() ? titles.get(i) : new File(path).getName(), "");
+                    c.missing = true;
+                    mChaps.add(c);
+                    loadChapFile(i, new File(path + "_" + i));
+                }
+                if (mChaps.isEmpty() || mChaps.get(0).missing) {
+                    mChaps.clear();
                 }
             } else if (lower.endsWith(".htm") || lower.endsWith(".html") || lower.endsWith(".xhtml")) {
                 splitHtml(decode(Files.readAllBytes(new File(path).toPath())));
@@ -154,6 +174,36 @@ public class core {
         } catch (IOException | RuntimeException e) {
             return -1;
         }
+    }
+
+    /** Reads a chapter file (title on its first line) into chapter index; false when there is none. */
+    public boolean loadChapFile(int index, File file) {
+        try {
+            if (!file.isFile()) return false;
+            String chap = decode(Files.readAllBytes(file.toPath()));
+            int nl = chap.indexOf('\n');
+            Chap c = mChaps.get(index);
+            c.title = nl > 0 ? chap.substring(0, nl).trim() : c.title;
+            c.text = (nl > 0 ? chap.substring(nl + 1) : chap).replaceAll("^\\n+", "");
+            c.lines = null;
+            c.pages = null;
+            c.missing = false;
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Whether chapter index is there to show; a missing one is asked of the app and shown when it comes in. */
+    private boolean ensureChap(int index) {
+        Chap c = mChaps.get(index);
+        if (c.missing && !loadChapFile(index, new File(mFile + "_" + index)) && mChapterListener != null) {
+            mChapterListener.onChapterMissing(index);
+        }
+        if (c.missing) {
+            mPendingChap = index;
+        }
+        return !c.missing;
     }
 
     public boolean isBookOpened() {
@@ -505,6 +555,9 @@ public class core {
         if (mPageIndex + 1 < chap(mChapIndex).pages.size()) {
             mPageIndex++;
         } else if (mChapIndex + 1 < mChaps.size()) {
+            if (!ensureChap(mChapIndex + 1)) {
+                return false;
+            }
             mChapIndex++;
             mPageIndex = 0;
         } else {
@@ -521,6 +574,9 @@ public class core {
         if (mPageIndex > 0) {
             mPageIndex--;
         } else if (mChapIndex > 0) {
+            if (!ensureChap(mChapIndex - 1)) {
+                return false;
+            }
             mChapIndex--;
             mPageIndex = chap(mChapIndex).pages.size() - 1;
         } else {
@@ -539,7 +595,7 @@ public class core {
     }
 
     public boolean onGotoChap(int index) {
-        if (!mOpened || index < 0 || index >= mChaps.size()) {
+        if (!mOpened || index < 0 || index >= mChaps.size() || !ensureChap(index)) {
             return false;
         }
         mChapIndex = index;
@@ -1224,20 +1280,24 @@ public class core {
         return bookPath != null && new File(bookPath + "_" + chapIndex).isFile();
     }
 
-    /** Appends a downloaded chapter file to the book's chapter store. */
+    /** The chapter index a chapter file's name carries ("<book id>_<index>.chap2"), -1 for none. */
+    public static int chapIndexOf(String chapFile) {
+        Matcher m = Pattern.compile("_(\\d+)\\.[^./]*$").matcher(chapFile);
+        return m.find() ? Integer.parseInt(m.group(1)) : -1;
+    }
+
+    /** Appends a downloaded chapter file to the book's chapter store, in the place of its chapter index. */
     public static boolean appendChapFile(String bookPath, String chapFile, int bookId, ZLError error) {
         File src = new File(chapFile);
-        if (!src.isFile()) {
+        int index = chapIndexOf(chapFile);
+        if (!src.isFile() || index < 0) {
             if (error != null) {
                 error.code = 1;
             }
             return false;
         }
-        int index = 0;
-        while (new File(bookPath + "_" + index).exists()) {
-            index++;
-        }
-        return src.renameTo(new File(bookPath + "_" + index));
+        File dst = new File(bookPath + "_" + index);
+        return (!dst.exists() || dst.delete()) && src.renameTo(dst);
     }
 
     public static boolean appendEpubFile(String bookPath, String part) {

@@ -160,7 +160,8 @@ public final class HttpMonitor {
                     .connectionPool(new ConnectionPool(15, 1L, TimeUnit.MINUTES))
                     .eventListener(listener)
                     .dns(dns)
-                    .addInterceptor(chain -> chain.proceed(ApiClient.toBackend(chain.request())));
+                    .addInterceptor(chain -> chain.proceed(ApiClient.toBackend(chain.request())))
+                    .addNetworkInterceptor(HttpMonitor::notifyTask);
             if (useDefaultSsl) {
                 client = builder.build();
             } else {
@@ -180,6 +181,16 @@ public final class HttpMonitor {
             }
         }
         return client;
+    }
+
+    /** Tells a request's monitor hook (its NetworkRecord's task) of the request as sent and of each answer. */
+    static Response notifyTask(okhttp3.Interceptor.Chain chain) throws IOException {
+        Object tag = chain.request().tag();
+        app.http.task.ResponseListener task = tag instanceof NetworkRecord ? ((NetworkRecord) tag).task : null;
+        if (task != null) task.onRequest(chain.request());
+        Response response = chain.proceed(chain.request());
+        if (task != null) task.onResponse(response);
+        return response;
     }
 
     /**

@@ -12,8 +12,10 @@ import java.util.zip.ZipFile;
 /**
  * Stand-in for the native reading engine's book properties: read in Java from the file itself.
  * The name is the file name without its extension, or an EPUB's dc:title (author dc:creator).
- * Local files carry no store ids, so ids stay 0 and the book is no store EPUB, comic or magazine;
- * a chapter-cached store book (ebk3, type 10) has its id, name and author in its header file.
+ * Local files carry no store ids, so ids stay 0 and the book is no store EPUB or magazine;
+ * a chapter-cached store book (ebk3, type 10) has its id, name and author in its header file and
+ * is read online; a comic chapter file (an EPUB-named zip with header.json, see cartcore) is a
+ * comic (type 2) with the comic's id and name and its chapter as paint id.
  */
 public class Book_Property {
     public String mBookName;
@@ -22,6 +24,8 @@ public class Book_Property {
     public String mCopyright;
     public int mBookType;
     public int mBookId;
+    public int mZYBookType;
+    public int mCartoonPaintId;
 
     public Book_Property(String path) {
         File file = new File(path);
@@ -42,6 +46,7 @@ public class Book_Property {
         }
         if (mBookType == 5) {
             readOpf(file);
+            readCartoonHeader(path);
         }
         if (mBookType == 10) {
             readHeader(file);
@@ -68,7 +73,22 @@ public class Book_Property {
         }
     }
 
-    /** A chapter-cached (store) book's header file: lines "id=", "name=", "author=". */
+    /** A comic chapter file's header.json: bookID, bookName, chapID. */
+    private void readCartoonHeader(String path) {
+        String header = cartcore.getEpubHeader(path);
+        if (header.isEmpty()) return;
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(header);
+            mZYBookType = 2;
+            mBookId = Integer.parseInt(json.getString("bookID"));
+            mBookName = json.getString("bookName");
+            mCartoonPaintId = json.getInt("chapID");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A chapter-cached (store) book's header file: lines "id=", "name=", "author=" (and "chapter=" each, read by core). */
     private void readHeader(File file) {
         try {
             for (String line : java.nio.file.Files.readAllLines(file.toPath())) {
@@ -90,15 +110,16 @@ public class Book_Property {
     public String getBookName() { return mBookName; }
     public String getBookAuthor() { return mBookAuthor; }
     public int getBookType() { return mBookType; }
-    /** 0: a plain book; 1 magazine and 2 comic come only with store files. */
-    public int getZYBookType() { return 0; }
+    /** 0: a plain book; 2 a comic chapter file (magazines, 1, are not read here). */
+    public int getZYBookType() { return mZYBookType; }
     public int getBookMagazineId() { return 0; }
     public String getBookMagazineName() { return ""; }
-    public int getCartoonPaintId() { return 0; }
+    public int getCartoonPaintId() { return mCartoonPaintId; }
     public boolean isZYEpub() { return false; }
     public boolean isZYEpubTrail() { return false; }
-    public boolean isZYCartoon() { return false; }
-    public boolean isOnline() { return false; }
+    public boolean isZYCartoon() { return mZYBookType == 2; }
+    /** A store book read by chapter: its chapters and their list come from the store. */
+    public boolean isOnline() { return mBookType == 10 && mBookId > 0; }
     public int getLayoutType() { return 0; }
     public boolean canTextToSpeach() { return true; }
     public boolean canFanjianConversion() { return true; }

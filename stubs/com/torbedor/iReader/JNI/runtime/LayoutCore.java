@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the native engine's layout core of one open book (see core for what it does):
- * adds the book's properties, chapter files of chapter-cached books, page galleries (none for
+ * adds the book's properties, fetched chapter files of chapter-cached books, page galleries (none for
  * text books) and the ad slots of the current page (none).
  */
 public class LayoutCore extends core {
@@ -35,7 +35,11 @@ public class LayoutCore extends core {
         return mFile == null ? null : getFileBookProperty(mFile);
     }
 
-    /** Adds a chapter file (plain text or HTML) at the end of the open book. */
+    /**
+     * Adds a chapter file (plain text or HTML) to the open book: a fetched chapter file of a
+     * chapter-cached book ("<book id>_<index>.chap2") in the place of its chapter, shown at once
+     * when a move was waiting for it; any other file at the end.
+     */
     public boolean appendChap(String path, int type, ZLError error) {
         File file = new File(path);
         if (!file.isFile()) {
@@ -43,6 +47,20 @@ public class LayoutCore extends core {
                 error.code = 1;
             }
             return false;
+        }
+        int index = chapIndexOf(path);
+        Book_Property property = getBookProperty();
+        if (index >= 0 && index < mChaps.size() && property != null && file.getName().startsWith(property.getBookId() + "_")) {
+            if (!loadChapFile(index, file)) {
+                return false;
+            }
+            if (index == mPendingChap) {
+                mPendingChap = -1;
+                mChapIndex = index;
+                mPageIndex = 0;
+                onRefreshPage(false);
+            }
+            return true;
         }
         try {
             String text = decode(java.nio.file.Files.readAllBytes(file.toPath()));
@@ -58,7 +76,7 @@ public class LayoutCore extends core {
     }
 
     public boolean isMissingChap(int chapIndex) {
-        return chapIndex < 0 || chapIndex >= mChaps.size();
+        return chapIndex < 0 || chapIndex >= mChaps.size() || mChaps.get(chapIndex).missing;
     }
 
     public JNIGalleryImageInfo getCurGalleryInfo(int index) {

@@ -103,6 +103,13 @@ public class CartoonPagerAdaper extends PagerAdapter implements ChapterCollectio
         return false;
     }
 
+    /** Where a page's view now stands; one whose page left the list (or moved) is made anew there. */
+    @Override
+    public int getItemPosition(Object object) {
+        int index = items == null ? -1 : items.indexOf(((View) object).getTag(R.id.tag_key));
+        return index < 0 ? POSITION_NONE : index;
+    }
+
     @Override
     public int getCount() {
         return items == null ? 0 : items.size();

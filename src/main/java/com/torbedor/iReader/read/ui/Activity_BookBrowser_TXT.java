@@ -24,6 +24,7 @@ import com.torbedor.iReader.JNI.runtime.HighLighter;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
 import com.torbedor.iReader.Platform.Collection.behavior.BID;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.ActivityBase;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.read.Config.ConfigChanger;
@@ -175,6 +176,16 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         pageTurnHelper.setActivity(this);
         bookDetailHelper = new BookDetailInReadManager(this);
         mBook.setLayoutCore(layoutCore);
+        // A chapter the engine does not hold: a fetched chapter file is handed in, else the book fetches it
+        // (ChapterCacheReader.onPageChanged asks for the chapters after the one given; message 111 brings the file).
+        layoutCore.mChapterListener = index -> {
+            String chapFile = PATH.getChap2Path(parseBookId(), index);
+            if (FILE.isExist(chapFile)) {
+                layoutCore.appendChap(chapFile, 10, null);
+            } else {
+                mBook.onPageChanged(index - 1);
+            }
+        };
         if (mBook.openBook() != 0) {
             APP.showToast(R.string.tip_openbook_fail);
             finish();
@@ -183,6 +194,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         SetWrapper.post(new EventOpenBookSuccess(String.valueOf(mBook.getBookItem().mBookID)));
         // Opens at the saved read position and shows the book's highlights.
         mBook.supportsAnnotation();
+        mBook.getChapters(false); // a store book's catalog is fetched from the store
         highLighter.setBookMarks(mBook.getPageRects());
         isFirstLaunch = false;
         initGestureDetector();
@@ -494,6 +506,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         if (msg.what == 451) {
             startActivity(new Intent(this, Activity_RestMinder.class));
             startRestMind();
+        } else if (msg.what == 111 && layoutCore != null) { // ChapterFileTask: a fetched chapter file (obj) of a book being read
+            layoutCore.appendChap((String) msg.obj, 10, null);
         }
     }
 

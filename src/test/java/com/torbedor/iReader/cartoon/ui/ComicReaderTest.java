@@ -2,30 +2,49 @@ package com.torbedor.iReader.cartoon.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cartoon.view.CartoonPageView;
+import com.torbedor.iReader.tools.FILE;
+import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.read.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.book2.CartoonBookUtil;
+import backend.BackendServer;
 
-/** Job 7: a comic chapter the test writes opens in the comic reader and pages through its pictures. */
+/**
+ * Job 7: a comic chapter the test writes opens in the comic reader and pages through its pictures; a store
+ * comic's chapter comes from the store, its chapter list shows each chapter once and its download page fetches one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ComicReaderTest {
 
@@ -56,6 +75,86 @@ public class ComicReaderTest {
             }
         }
         assertNotNull(page.getPageBitmap());
+    }
+
+    /** A store comic opens at its first chapter, read from the store; the reader's menu leads to its chapters and their download. */
+    @Test
+    public void storeComicReadsListsAndDownloads() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Activity home = Start.launch();
+        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 100000, 50000, 50000); // the phone's free space
+        FILE.deleteDirectory(new File(PATH.getCartoonSubDir("2002"))); // the app's storage outlives the test
+        new File(PATH.getCpsPath("2002")).delete();
+        CartoonBookUtil.openCartoon(2002, 1, 1);
+        ActivityCartoon reader = Robolectric.buildActivity(ActivityCartoon.class, next(home)).setup().get();
+        for (int i = 0; i < 100 && reader.adapter.getCount() < 7; i++) idle();
+        assertEquals(7, reader.adapter.getCount()); // head placeholder, the chapter's 5 pages, tail placeholder
+        CartoonPageView page = null;
+        for (int i = 0; i < 50 && (page == null || page.getPageBitmap() == null); i++) {
+            idle();
+            for (int c = 0; c < reader.binding.contentPager.getChildCount(); c++) {
+                CartoonPageView v = (CartoonPageView) reader.binding.contentPager.getChildAt(c);
+                if (v.getTag(com.torbedor.read.R.id.tag_key) == reader.adapter.get(1)) page = v;
+            }
+        }
+        assertNotNull("the first page's picture", page.getPageBitmap());
+
+        layout(reader);
+        long t = SystemClock.uptimeMillis();
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 960, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 540, 960, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a single tap: the menu
+        find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_CARTOON_CATA).performClick();
+        ActivityCartoonChapters chapters = Robolectric.buildActivity(ActivityCartoonChapters.class, next(reader, home)).setup().get();
+        for (int i = 0; i < 50 && chapters.chapterAdapter.getCount() == 0; i++) idle();
+        assertEquals("each chapter once", 3, chapters.chapterAdapter.getCount());
+
+        chapters.downloadIcon.performClick();
+        ActivityCartoonDownloadNew download = Robolectric.buildActivity(ActivityCartoonDownloadNew.class, next(chapters, reader, home)).setup().get();
+        for (int i = 0; i < 50 && download.adapter.getCount() == 0; i++) idle();
+        assertEquals(3, download.adapter.getCount());
+        layout(download);
+        download.gridView.performItemClick(download.gridView.getChildAt(0), 0, 0); // chapter 1
+        download.downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView && "OK".contentEquals(((TextView) v).getText()));
+        while (!ok.hasOnClickListeners()) ok = (View) ok.getParent();
+        ok.performClick();
+        for (int i = 0; i < 100 && !new File(PATH.getEpubPath("2002", "1")).isFile(); i++) idle();
+        assertTrue("chapter 1's file is downloaded", new File(PATH.getEpubPath("2002", "1")).isFile());
+    }
+
+    static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The screen the last step started, from whichever of the given activities started it. */
+    static Intent next(Activity... from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity a : from) {
+            Intent intent = shadowOf(a).getNextStartedActivity();
+            if (intent != null) return intent;
+        }
+        throw new AssertionError("no screen was started");
+    }
+
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A chapter file as the comic decoder reads it: header.json and one picture per page. */

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cartoon.view.CartoonPageView;
@@ -38,11 +37,12 @@ import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import app.action.LocalActionRouter;
 import app.book2.CartoonBookUtil;
 import backend.BackendServer;
 
 /**
- * Job 7: a comic chapter the test writes opens in the comic reader and pages through its pictures; a store
+ * Job 7: a comic chapter file the test writes, opened from the file list, opens in the comic reader and pages through its pictures; a store
  * comic's chapter comes from the store, its chapter list shows each chapter once and its download page fetches one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +50,13 @@ public class ComicReaderTest {
 
     @Test
     public void comicOpensAndPages() throws Exception {
-        writeChapter(PATH.getEpubPath("2001", "1"), 3);
-        Intent intent = new Intent(APP.getAppContext(), ActivityCartoon.class)
-                .putExtra("cartoonId", "2001").putExtra("paintId", 1).putExtra("pageId", 1);
-        ActivityCartoon activity = Robolectric.buildActivity(ActivityCartoon.class, intent).setup().get();
+        Activity home = Start.launch();
+        new File(PATH.getEpubPath("2001", "1")).delete(); // the app's storage outlives the test
+        String path = PATH.getBooksDir() + "kites_" + System.nanoTime() + ".epub";
+        writeChapter(path, 3);
+        LocalActionRouter.openLocalBook(home, path); // as from the file list: a comic chapter file is taken in as a comic
+        assertTrue(new File(PATH.getEpubPath("2001", "1")).isFile());
+        ActivityCartoon activity = Robolectric.buildActivity(ActivityCartoon.class, next(home)).setup().get();
         for (int i = 0; i < 50 && activity.adapter.getCount() < 5; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -55,7 +55,8 @@ public class StoreBookReadTest {
         View book = null;
         for (int i = 0; i < 100 && book == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            book = find(home.getWindow().getDecorView(), "The Iron Lantern");
+            View pages = home.findViewById(R.id.home_viewpager); // the search box above the channels may name the book too
+            book = pages == null ? null : find(pages, "The Iron Lantern");
         }
         assertNotNull("the store shows the book", book);
         for (File f : new File(PATH.getBooksDir()).listFiles()) {

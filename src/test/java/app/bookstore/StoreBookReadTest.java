@@ -111,7 +111,8 @@ public class StoreBookReadTest {
         for (int i = 0; i < 100 && book == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
-            book = find(home.getWindow().getDecorView(), name);
+            View pages = home.findViewById(R.id.home_viewpager); // the search box above the channels may name the book too
+            book = pages == null ? null : find(pages, name);
         }
         assertNotNull("the store shows the book", book);
         for (File f : new File(PATH.getBooksDir()).listFiles()) {

@@ -70,13 +70,13 @@ public class BookShelfManager {
      * New books go to the front of bookList.
      */
     public synchronized void addBook(BookSettings book) {
-        if (book == null || bookMap.containsKey(book.bookId)) {
+        if (book == null || bookMap.containsKey(book.id)) {
             return;
         }
-        bookMap.put(book.bookId, book);
+        bookMap.put(book.id, book);
         bookList.addFirst(book);
         if (DBAdapter.isSystemClassName(book.bookClass)) {
-            systemBookMap.put(book.bookId, book);
+            systemBookMap.put(book.id, book);
         }
         notifyCountChanged();
     }
@@ -142,7 +142,7 @@ public class BookShelfManager {
 
         // 查找并更新书籍信息
         for (BookSettings book : bookList) {
-            if (book != null && book.bookId == updatedBook.bookId) {
+            if (book != null && book.id == updatedBook.id) {
                 book.name = updatedBook.name;
                 book.bookClass = updatedBook.bookClass;
                 book.coverPath = updatedBook.coverPath;
@@ -189,10 +189,10 @@ public class BookShelfManager {
      * systemBookMap.
      */
     public synchronized void addToSystemMap(BookSettings book) {
-        if (book != null && !systemBookMap.containsKey(book.bookId)) {
-            if (bookMap.containsKey(book.bookId)) {
+        if (book != null && !systemBookMap.containsKey(book.id)) {
+            if (bookMap.containsKey(book.id)) {
                 if (DBAdapter.isSystemClassName(book.bookClass)) {
-                    systemBookMap.put(book.bookId, book);
+                    systemBookMap.put(book.id, book);
                 }
             }
         }
@@ -310,7 +310,7 @@ public class BookShelfManager {
     private synchronized void removeFromList(Long bookId) {
         BookSettings bookToRemove = null;
         for (BookSettings book : bookList) {
-            if (book != null && book.bookId == bookId) {
+            if (book != null && book.id == bookId) {
                 bookToRemove = book;
                 break;
             }

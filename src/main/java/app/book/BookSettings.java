@@ -75,7 +75,8 @@ public class BookSettings {
     public String resourceName;
 
     /**
-     * Equality compares only userId, brightness and updateTime; every other field is ignored.
+     * Equality compares userId, brightness and updateTime, and for a book of the shelf its row id;
+     * every other field is ignored.
      */
     @Override
     public boolean equals(Object other)
@@ -97,6 +98,8 @@ public class BookSettings {
         if (this.brightness != settings.brightness)
             return false;
         if (this.updateTime != settings.updateTime)
+            return false;
+        if (this.id != settings.id)
             return false;
         return true;
     }

@@ -2,21 +2,52 @@ package app.filebrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.filebrowser.ui.BookFileFilter;
 
+import app.action.ShelfGroupInfo;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
+import com.torbedor.read.R;
+import com.torbedor.read.Start;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
-/** Job 3: the local-book scan of a folder finds the books in it and in its sub-folders. */
+/**
+ * Job 3: the local-book scan of a folder finds the books in it and in its sub-folders; from the shelf's add
+ * menu the import screen lists the books found in the phone's folders, and the ticked ones go on the shelf.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookScanTaskTest {
 
@@ -50,5 +81,134 @@ public class BookScanTaskTest {
         names.sort(null);
         assertEquals(Arrays.asList("alpha", "beta"), names);
         assertFalse(BookScanTask.isScanning);
+    }
+
+    @Test
+    public void addLocalPutsTheTickedBooksOnTheShelf() throws Exception {
+        PATH.createAllDirs();
+        String tag = "Scan" + System.nanoTime();
+        File novels = new File(new File(PATH.getBooksDir()).getParentFile(), "novels");
+        File one = story(new File(PATH.getBooksDir()), tag + " One.txt");
+        File two = story(novels, tag + " Two.txt");
+        File three = story(novels, tag + " Three.txt");
+        try {
+            HomeActivity home = (HomeActivity) Start.launch();
+            home.selectTab(R.id.home_shelf);
+            idle();
+            HomeBookShelfFragment shelf = null;
+            for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeBookShelfFragment) shelf = (HomeBookShelfFragment) f;
+            }
+            shelf.binding.bookshelfHeadAddIcon.performClick();
+            idle();
+            String local = home.getString(R.string.bookshelf_add_local_book);
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    v -> v instanceof TextView && local.contentEquals(((TextView) v).getText())).performClick();
+            Intent open = shadowOf(home).getNextStartedActivity();
+            assertEquals(ActivityLocalBook.class.getName(), open.getComponent().getClassName());
+
+            // the import screen lists the books its scan finds in the folders
+            ActivityLocalBook screen = Robolectric.buildActivity(ActivityLocalBook.class, open).setup().get();
+            settle(() -> position(screen, three) >= 0);
+            for (File f : new File[]{one, two, three}) {
+                assertTrue(f.getName(), position(screen, f) >= 0);
+            }
+            tick(screen, one);
+            tick(screen, two);
+            screen.addView.performClick();
+            settle(() -> DBAdapter.getInstance().queryBook(two.getPath()) != null);
+            assertNotNull(DBAdapter.getInstance().queryBook(one.getPath()));
+            assertNotNull(DBAdapter.getInstance().queryBook(two.getPath()));
+            assertNull(DBAdapter.getInstance().queryBook(three.getPath()));
+
+            // back on the shelf, the two show
+            screen.finish();
+            Instrumentation phone = ReflectionHelpers.getField(home, "mInstrumentation");
+            phone.callActivityOnPause(home);
+            phone.callActivityOnResume(home);
+            ReflectionHelpers.callInstanceMethod(home, "onPostResume"); // where the tabs resume, as after any screen in front
+            idle();
+            for (File f : new File[]{one, two}) {
+                assertNotNull(f.getName(), cell(home, shelf, f));
+            }
+        } finally {
+            for (File f : new File[]{one, two, three}) {
+                DBAdapter.getInstance().deleteBook(f.getPath());
+                f.delete();
+            }
+        }
+    }
+
+    /** A book long enough for the scan (10 KiB and more). */
+    private static File story(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            for (int i = 0; i < 400; i++) {
+                out.write(("Line " + i + " of a story kept on the phone.\n").getBytes("UTF-8"));
+            }
+        }
+        return file;
+    }
+
+    /** The shelf cell showing the book (the grid scrolled to it), or null. */
+    private static BookImageView cell(HomeActivity home, HomeBookShelfFragment shelf, File book) {
+        long id = DBAdapter.getInstance().queryBook(book.getPath()).mID;
+        for (int i = 0; i < shelf.adapter.getCount(); i++) {
+            ShelfGroupInfo entry = shelf.adapter.getShelfData().getCategory(i);
+            if (entry.sortOrder == 1 && entry.itemId == id) {
+                shelf.shelfGrid.setSelection(i);
+                layout(home.getWindow().getDecorView());
+                return (BookImageView) shelf.shelfGrid.getChildAt(i - shelf.shelfGrid.getFirstVisiblePosition());
+            }
+        }
+        return null;
+    }
+
+    private static int position(ActivityLocalBook screen, File book) {
+        for (int i = 0; i < screen.importAdapter.getCount(); i++) {
+            if (book.getPath().equals(screen.importAdapter.getItem(i).filePath)) return i;
+        }
+        return -1;
+    }
+
+    /** Ticks the book's row on the import screen's list. */
+    private static void tick(ActivityLocalBook screen, File book) {
+        int position = position(screen, book);
+        screen.indexList.setSelection(position);
+        layout(screen.getWindow().getDecorView());
+        View row = screen.indexList.getChildAt(position - screen.indexList.getFirstVisiblePosition());
+        row.findViewById(R.id.selectBox).performClick();
+        idle();
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's worker threads and the main looper run until done holds (10 s at most). */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
     }
 }

@@ -25,7 +25,8 @@ public class ScanTool {
     public void scanPath(String[] paths, String[] extensions, int[] types, int flags) {
         mCallback.onScanStart();
         for (String path : paths) {
-            scanDir(new File(path), extensions, types, 0);
+            // an empty root is the file system's root (BookScanTask hands "/" over as "")
+            scanDir(new File(path.isEmpty() ? "/" : path), extensions, types, 0);
         }
         mCallback.onScanEnd();
     }

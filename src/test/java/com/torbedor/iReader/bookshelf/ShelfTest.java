@@ -1,59 +1,241 @@
 package com.torbedor.iReader.bookshelf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.bookshelf.ui.ActivityUpdateCover;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.bookshelf.ui.bookDetail.BookDetailFrameLayout;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.local.ui.ActivityLocalImage;
+import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
+import app.action.BookShelfManager;
+import app.action.ShelfGroupInfo;
 import app.book.BookFile;
 import app.filebrowser.ui.BookAnalyzer;
 
-/** Job 2: a book file the test makes and puts on the shelf shows in the home screen's bookshelf tab. */
+/**
+ * Job 2: the shelf tab shows the books put on it; in edit mode the user picks books and moves them to a new
+ * folder, selects all (those in folders too) and deletes; a book's cover in its detail opens the local images.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
 
+    private final String tag = "Shelf" + System.nanoTime();
+    private final List<File> files = new ArrayList<>();
+    private HomeActivity home;
+    private HomeBookShelfFragment shelf;
+
     @Test
-    public void bookFileShowsOnShelf() throws Exception {
-        PATH.createAllDirs();
-        File file = new File(PATH.getBooksDir(), "Harbour Lights.txt");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("Chapter 1\nThe harbour lights came on.\n".getBytes(StandardCharsets.UTF_8));
+    public void editPicksMovesSelectsAllAndDeletes() throws Exception {
+        File alder = book("Alder"), birch = book("Birch"), cedar = book("Cedar");
+        try {
+            openShelf();
+            assertNotNull("the book shows on the shelf", cell(alder));
+            int cells = shelf.adapter.getCount();
+
+            // edit, pick two, move them to a new folder: the folder takes their place on the shelf
+            shelf.binding.tvShelfTopEdit.performClick();
+            tap(cell(alder));
+            tap(cell(birch));
+            assertEquals(2, BookShelfManager.getInstance().getBookCount());
+            shelf.binding.bookshelfHeadMovetoIcon.performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.new_category).performClick();
+            idle();
+            Dialog name = ShadowDialog.getLatestDialog();
+            String folder = tag + " Trees";
+            ((EditText) find(name.getWindow().getDecorView(), v -> v instanceof EditText)).setText(folder);
+            button(name, "OK").performClick();
+            idle();
+            assertEquals(cells - 1, shelf.adapter.getCount());
+            BookImageView folderCell = cell(entry -> entry.sortOrder == 2 && folder.equals(entry.groupName));
+            assertNotNull("the folder shows on the shelf", folderCell);
+            assertEquals(2, folderCell.getChildHolderCount());
+            assertEquals(2, count(DBAdapter.getInstance().queryShelfItemBooks(folder, null, null)));
+
+            // select-all picks every book, the two in the folder too
+            shelf.binding.tvShelfTopEdit.performClick();
+            shelf.binding.tvShelfEditSelectAll.performClick();
+            for (File f : files) {
+                assertTrue(f.getName(), BookShelfManager.getInstance().containsBook(DBAdapter.getInstance().queryBook(f.getPath()).mID));
+            }
+            assertTrue(shelf.isSelectAll());
+            shelf.binding.tvShelfEditSelectAll.performClick();
+            assertEquals(0, BookShelfManager.getInstance().getBookCount());
+
+            // pick one, delete, confirm: it is gone from the shelf
+            tap(cell(cedar));
+            shelf.binding.bookshelfHeadDeleteIcon.performClick();
+            idle();
+            button(ShadowDialog.getLatestDialog(), "OK").performClick();
+            settle(() -> cell(cedar) == null && !shelf.isEditMode());
+            assertNull(cell(cedar));
+            assertNull(DBAdapter.getInstance().queryBook(cedar.getPath()));
+            assertEquals(cells - 2, shelf.adapter.getCount());
+        } finally {
+            cleanUp();
         }
-        HomeActivity home = (HomeActivity) Start.launch();
+    }
+
+    @Test
+    public void changeCoverOpensLocalImages() throws Exception {
+        File alder = book("Alder");
+        try {
+            openShelf();
+            shelf.binding.tvShelfTopEdit.performClick();
+            tap(cell(alder));
+            shelf.binding.bookshelfHeadBookdetailIcon.performClick();
+            idle();
+            View detail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            layout(detail);
+            ((BookDetailFrameLayout) find(detail, v -> v instanceof BookDetailFrameLayout)).coverView.performClick();
+            Intent open = shadowOf(home).getNextStartedActivity();
+            assertEquals(ActivityUpdateCover.class.getName(), open.getComponent().getClassName());
+
+            // the cover screen's last tile is the user's own picture: it opens the local images
+            ActivityUpdateCover covers = Robolectric.buildActivity(ActivityUpdateCover.class, open).setup().get();
+            int custom = covers.coverAdapter.getCount() - 1;
+            covers.gridView.performItemClick(covers.coverAdapter.getView(custom, null, covers.gridView), custom, custom);
+            open = shadowOf(covers).getNextStartedActivity();
+            assertEquals(ActivityLocalImage.class.getName(), open.getComponent().getClassName());
+            ActivityLocalImage images = Robolectric.buildActivity(ActivityLocalImage.class, open).setup().get();
+            assertEquals(PATH.getCoverDir(), images.pathView.getText().toString());
+            assertEquals(alder.getPath(), images.bookPath);
+        } finally {
+            cleanUp();
+        }
+    }
+
+    private File book(String name) throws Exception {
+        PATH.createAllDirs();
+        File file = new File(PATH.getBooksDir(), tag + " " + name + ".txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("Chapter 1\nThe " + name + " stood by the harbour.\n").getBytes(StandardCharsets.UTF_8));
+        }
+        BookFile book = new BookFile(file);
+        book.loaded = true;
+        assertTrue(new BookAnalyzer().analyzeBook(book, true, false));
+        files.add(file);
+        return file;
+    }
+
+    private void openShelf() {
+        home = (HomeActivity) Start.launch();
         home.selectTab(R.id.home_shelf);
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeBookShelfFragment shelf = null;
+        idle();
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeBookShelfFragment) shelf = (HomeBookShelfFragment) f;
         }
-        int before = shelf.adapter.getCount();
+        layout(home.getWindow().getDecorView());
+    }
 
-        BookFile book = new BookFile(file);
-        book.loaded = true;
-        try {
-            assertTrue(new BookAnalyzer().analyzeBook(book, true, false));
-            shelf.refreshBookShelf();
-            assertEquals(before + 1, shelf.adapter.getCount());
-        } finally {
-            // the database outlives the test in this JVM: take the book off the shelf again
-            DBAdapter.getInstance().deleteBook(file.getPath());
-            file.delete();
+    private void cleanUp() {
+        // the database outlives the test in this JVM: take the books off the shelf again
+        for (File f : files) {
+            DBAdapter.getInstance().deleteBook(f.getPath());
+            f.delete();
+        }
+    }
+
+    /** The shelf cell showing the book (the grid scrolled to it), or null. */
+    private BookImageView cell(File book) {
+        BookItem item = DBAdapter.getInstance().queryBook(book.getPath());
+        return item == null ? null : cell(entry -> entry.sortOrder == 1 && entry.itemId == item.mID);
+    }
+
+    private BookImageView cell(Predicate<ShelfGroupInfo> shows) {
+        for (int i = 0; i < shelf.adapter.getCount(); i++) {
+            if (shows.test(shelf.adapter.getShelfData().getCategory(i))) {
+                shelf.shelfGrid.setSelection(i);
+                layout(home.getWindow().getDecorView());
+                return (BookImageView) shelf.shelfGrid.getChildAt(i - shelf.shelfGrid.getFirstVisiblePosition());
+            }
+        }
+        return null;
+    }
+
+    private static int count(Cursor cursor) {
+        int n = cursor.getCount();
+        cursor.close();
+        return n;
+    }
+
+    private static View button(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view) {
+        View grid = (View) view.getParent();
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's worker threads and the main looper run until done holds (10 s at most). */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.torbedor.iReader.home.fragment;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -10,21 +12,43 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.Platform.Share.ShareStatusBook;
+import com.torbedor.iReader.Platform.Share.ShareUtil;
+import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.iReader.bookshelf.ui.BookImageFolderView;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf;
+import com.torbedor.iReader.bookshelf.ui.filter.FilterViewHelper;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase;
+import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
+import com.torbedor.iReader.wifi.ActivityWifiTransfer;
+import com.torbedor.read.R;
 import com.torbedor.read.databinding.BookshelfEmptyLayoutBinding;
+import com.torbedor.read.databinding.BookshelfFolderOnlyBinding;
 import com.torbedor.read.databinding.OblaVelLayoutBinding;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import account.sync.BookshelfCallback;
 import app.action.BookShelfManager;
+import app.action.BookshelfFolderAdapter;
 import app.action.BookshelfGridAdapter;
+import app.action.DialogHelper;
 import app.action.LocalActionRouter;
+import app.action.ShelfGroupInfo;
+import app.action.ShelfItemCursor;
 import app.book.BookSettings;
 import app.book.BookTree;
+import app.launcher.CloudNavigator;
 import app.shelf.ui.ShelfView;
+import bookshelf.detail.BookDetailDialog;
+import localsearch.LocalBookSearchDialog;
 
 /**
  * The home page's bookshelf tab: the shelf's books and folders in a grid (the shelfitem rows of
@@ -42,6 +66,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
     public BookshelfGridAdapter adapter;
     public BookshelfCallback messageDispatcher;
     public View emptyView;
+    public FilterViewHelper filterHelper;
     /** Set when the shelf should return to its first book after the next change. */
     public boolean scrollToTop;
 
@@ -90,10 +115,33 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
         binding.tvShelfTopEdit.setOnClickListener(v -> setEditMode(EditMode.Edit_Normal, null, null));
         binding.tvShelfEditDone.setOnClickListener(v -> exitEditMode());
         binding.tvShelfEditSelectAll.setOnClickListener(v -> selectAll(!isSelectAll()));
+        binding.bookshelfHeadAddIcon.setOnClickListener(v -> showAddBookMenu());
+        binding.bookshelfHeadDeleteIcon.setOnClickListener(v -> confirmDeleteBooks());
+        binding.bookshelfHeadMovetoIcon.setOnClickListener(v -> showMoveToFolder());
+        binding.bookshelfHeadShareIcon.setOnClickListener(v -> shareBook());
+        binding.bookshelfHeadBookdetailIcon.setOnClickListener(v -> {
+            if (BookShelfManager.getInstance().getBookCount() > 0) {
+                new BookDetailDialog(getActivity()).show();
+            }
+        });
+        binding.bookshelfHeadSearchIcon.setOnClickListener(v -> showSearch());
+        binding.bookshelfHeadHistoryIcon.setOnClickListener(v -> CloudNavigator.openCloud(getActivity()));
+        filterHelper = new FilterViewHelper(binding.getRoot());
+        filterHelper.panel.setVisibility(View.GONE);
+        filterHelper.setOnFilterChangeListener((srcType, progress, status, category) -> refreshBookShelf());
+        binding.tvShelfTopFilter.setOnClickListener(v -> showFilter(true));
+        binding.tvShelfTopExitFilter.setOnClickListener(v -> showFilter(false));
         refreshShelfState();
         updateEmptyView();
         rootView = binding.getRoot();
         return rootView;
+    }
+
+    /** Back from another screen (import, Wi-Fi transfer, reader): the shelf is read again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshBookShelf();
     }
 
     @Override
@@ -202,18 +250,143 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
         refreshDownloadStatus();
     }
 
+    /** Selects every book of the shelf, those in folders too, as the adapter's isAllSelected counts them. */
     private void selectAll(boolean all) {
-        BookShelfManager.getInstance().clearBooks();
-        if (all) {
-            for (int i = 0; i < shelfGrid.getChildCount(); i++) {
-                View child = shelfGrid.getChildAt(i);
-                if (child instanceof BookImageView && ((BookImageView) child).getChildHolder(0) != null) {
-                    BookShelfManager.getInstance().addBook(((BookImageView) child).getChildHolder(0));
+        BookShelfManager manager = BookShelfManager.getInstance();
+        manager.clearBooks();
+        ShelfItemCursor items = adapter.getShelfData();
+        for (int i = 0; all && i < items.countRowsSafely(); i++) {
+            ShelfGroupInfo item = items.getCategory(i);
+            if (item.sortOrder == 1) {
+                manager.addBook(DBAdapter.getInstance().queryBookWithHolder(item.itemId));
+            } else if (item.sortOrder == 2) {
+                Cursor folder = DBAdapter.getInstance().queryShelfItemBooks(item.groupName, null, null);
+                while (folder.moveToNext()) {
+                    manager.addBook(DBAdapter.getInstance().creatHolder(folder));
                 }
+                Util.close(folder);
             }
         }
         refreshShelfState();
         refreshDownloadStatus();
+    }
+
+    /** The header's add menu: Wi-Fi transfer or the phone's own books. */
+    private void showAddBookMenu() {
+        ZYContextMenu menu = new ZYContextMenu(getActivity());
+        menu.build(IMenu.initAliquotAddBook(), 19, view -> {
+            menu.dismiss();
+            int id = ((Aliquot) view.getTag()).mAliquotId;
+            if (id == IMenu.ALIQUOT_ADD_BOOK_WIFI) {
+                startActivity(new Intent(getActivity(), ActivityWifiTransfer.class));
+            } else if (id == IMenu.ALIQUOT_ADD_BOOK_LOCAL) {
+                startActivity(new Intent(getActivity(), ActivityLocalBook.class));
+            }
+        });
+    }
+
+    /** Deletes the selected books once confirmed; the box also deletes their files. */
+    private void confirmDeleteBooks() {
+        if (BookShelfManager.getInstance().getBookCount() == 0) {
+            return;
+        }
+        DialogHelper.getInstance().showDeleteDialog(getActivity(), R.array.alert_btn_d,
+                APP.getString(R.string.bookshelf_dialog_delete_book_title), APP.getString(R.string.bookshelf_delete_book_files),
+                (event, confirmed, deleteFiles, button) -> {
+                    if (event == 1 && (Boolean) confirmed) {
+                        messageDispatcher.reloadShelf((Boolean) deleteFiles);
+                    }
+                });
+    }
+
+    /** The shelf's folders to move the selected books to (the first cell: out of any folder), or a new one. */
+    private void showMoveToFolder() {
+        if (BookShelfManager.getInstance().getBookCount() == 0) {
+            return;
+        }
+        Dialog dialog = new Dialog(getActivity(), R.style.DialogYesDimEnabled);
+        BookshelfFolderOnlyBinding folders = BookshelfFolderOnlyBinding.inflate(getLayoutInflater());
+        folders.gridView.setAdapter(new BookshelfFolderAdapter(getActivity(), folders.gridView,
+                DBAdapter.getInstance().queryAllShelfFolder()));
+        folders.gridView.setOnItemClickListener((parent, view, position, id) -> {
+            dialog.dismiss();
+            moveBooksToFolder(position == 0 ? null : ((BookImageFolderView) view).getFolderName());
+        });
+        folders.newCategory.setOnClickListener(v -> {
+            dialog.dismiss();
+            DialogHelper.getInstance().showCreateFolderDialog(getActivity(), R.array.alert_btn_d,
+                    APP.getString(R.string.bookshelf_new_folder), (type, name) -> {
+                        if (type == 1) {
+                            moveBooksToFolder(name.trim());
+                        }
+                    });
+        });
+        dialog.setContentView(folders.getRoot());
+        dialog.show();
+    }
+
+    /**
+     * Puts the selected books in the folder (made first on the shelf when new), as ShelfSorter files
+     * books; a null folder puts them back on the shelf itself. Folders left empty go.
+     */
+    private void moveBooksToFolder(String folderName) {
+        DBAdapter db = DBAdapter.getInstance();
+        ArrayList<String> oldFolders = new ArrayList<>();
+        synchronized (db) {
+            db.beginTransaction();
+            try {
+                if (folderName != null && !db.queryIfExisClassNameFolder(folderName)) {
+                    db.insertShelfItemFolder(folderName, db.queryFirstOrder() - 1);
+                }
+                for (BookSettings book : BookShelfManager.getInstance().getBooks()) {
+                    oldFolders.add(db.queryShelfItemClassById(book.id));
+                    if (folderName == null) {
+                        db.updateBookClass(book.id, "\u4e66\u67b6");
+                        db.updateShelfItemAll(book.id, "\u4e66\u67b6", -1, db.queryLastOrder() + 1, 1);
+                    } else {
+                        db.updateBookClass(book.id, folderName);
+                        db.updateShelfItemAll(book.id, folderName, db.queryFirstInFolderOrder(folderName) - 1, -1, 3);
+                    }
+                }
+                db.deleteFolderIfIsEmpty(oldFolders);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        }
+        exitEditMode();
+        refreshBookShelf();
+    }
+
+    /** Shares the first selected book (a store book; a local one gets the share's own hint). */
+    private void shareBook() {
+        List<BookSettings> books = BookShelfManager.getInstance().getBooks();
+        if (!books.isEmpty()) {
+            new ShareStatusBook().onShareBook(DBAdapter.getInstance().queryBook(books.get(0).id), getActivity(),
+                    ShareUtil.getPosShelf());
+        }
+    }
+
+    /** Searches the shelf's books; a picked book opens. */
+    private void showSearch() {
+        LocalBookSearchDialog dialog = new LocalBookSearchDialog(getActivity(), R.style.search_Dialog);
+        dialog.setListener(book -> {
+            dialog.dismiss();
+            LocalActionRouter.openLocalBook(getActivity(), book.path);
+        });
+        dialog.show();
+    }
+
+    /** Opens or closes the filter panel, its categories the shelf's tags. */
+    private void showFilter(boolean show) {
+        BookShelfManager.getInstance().setDisplayMode(show ? FilterMode.Filter : FilterMode.Normal);
+        if (show) {
+            filterHelper.setCategories(messageDispatcher.getShelfTags());
+            filterHelper.show(null, null);
+        } else {
+            filterHelper.hide(null, null);
+        }
+        refreshBookShelf();
     }
 
     public void showHintDialog(String text, DialogInterface.OnDismissListener listener) {

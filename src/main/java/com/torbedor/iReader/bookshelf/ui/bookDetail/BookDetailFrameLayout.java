@@ -23,6 +23,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.bookshelf.ui.ActivityUpdateCover;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
@@ -109,6 +110,7 @@ public class BookDetailFrameLayout extends FrameLayout {
 
         coverView = (SelectedView) view.findViewById(R.id.Cover_detail_image);
         locationView.setOnClickListener(locationClickListener);
+        coverView.setOnClickListener(locationClickListener);
         // Opens the online detail page for the bound book. A click before any book is bound does
         // nothing.
         summaryView.setOnClickListener(new OnClickListener() {
@@ -227,7 +229,8 @@ public class BookDetailFrameLayout extends FrameLayout {
     /**
      * Notifies clickListener before anything else, so the pager can dismiss first. It then opens
      * the local book browser on tab 1 at the book's folder. The context must be an Activity,
-     * because the cast below requires it; the result comes back with request code 19.
+     * because the cast below requires it; the result comes back with request code 19. From the
+     * cover it opens the change-cover screen instead.
      */
     public View.OnClickListener locationClickListener = new OnClickListener() {
         @Override
@@ -246,6 +249,10 @@ public class BookDetailFrameLayout extends FrameLayout {
                 if (intent == null)
                     return;
                 ((Activity) getContext()).startActivityForResult(intent, 19);
+            } else if (v == coverView && book != null) {
+                Intent intent = new Intent(getContext(), ActivityUpdateCover.class);
+                intent.putExtra("BookPath", book.mFile);
+                getContext().startActivity(intent);
             }
         }
     };

@@ -480,8 +480,10 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
         BookShelfManager manager = BookShelfManager.getInstance();
         if (manager.containsBook(book.id)) {
             manager.removeBook(book.id);
+            bookView.setmImageStatus(BookImageView.ImageStatus.Edit);
         } else {
             manager.addBook(book);
+            bookView.setmImageStatus(BookImageView.ImageStatus.Selected);
         }
         bookView.invalidate();
         refreshShelfState();

@@ -380,6 +380,8 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
     /** Opens or closes the filter panel, its categories the shelf's tags. */
     private void showFilter(boolean show) {
         BookShelfManager.getInstance().setDisplayMode(show ? FilterMode.Filter : FilterMode.Normal);
+        binding.tvShelfTopFilter.setVisibility(show ? View.GONE : View.VISIBLE);
+        binding.tvShelfTopExitFilter.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             filterHelper.setCategories(messageDispatcher.getShelfTags());
             filterHelper.show(null, null);

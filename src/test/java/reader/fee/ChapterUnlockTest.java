@@ -58,7 +58,7 @@ import backup.PurchaseUpdateHandler;
  * items. A paid chapter (book 1002, chapter 3, 30 coins) stays locked while the user has no coins, also
  * after a top-up from that page that ends unpaid; once the test marks a top-up paid on the stand-in, the
  * same fee flow buys the chapter (auto-buy is on for the book) and delivers its file.
- * The engine stand-in opens no store (ebk3) books, so the reader holds a local book and the fee
+ * The engine stand-in draws no fee page inside a locked chapter, so the reader holds a local book and the fee
  * downloader is made for store book 1002 as ReaderFeeManager.showFeeDialogOf makes it. The test
  * plays the Play store: its own key signs the purchase it hands to the app's billing listener.
  */

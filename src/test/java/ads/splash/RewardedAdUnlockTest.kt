@@ -103,7 +103,8 @@ class RewardedAdUnlockTest {
 
     private fun openStoreBook(home: Activity, name: String): Activity_BookBrowser_TXT {
         var book: View? = null
-        waitFor { find(home.window.decorView, name).also { book = it } != null }
+        // the store's channel pages: the search box above them may name the book too
+        waitFor { find(home.findViewById(R.id.home_viewpager), name).also { book = it } != null }
         File(PATH.getBooksDir()).listFiles()?.filter { it.name.startsWith("$name.ebk3") }?.forEach { it.delete() }
         while (!book!!.hasOnClickListeners()) book = book!!.parent as View
         book!!.performClick()

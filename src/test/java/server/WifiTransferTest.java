@@ -3,6 +3,7 @@ package server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.torbedor.read.Start.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,7 +37,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.Predicate;
 
 /**
  * Job 4: the shelf's add menu opens the Wi-Fi transfer, which shows its address and serves the upload page;
@@ -125,17 +125,6 @@ public class WifiTransferTest {
             for (int n; (n = input.read(buf)) > 0; ) out.write(buf, 0, n);
             return out.toByteArray();
         }
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (match.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void idle() {

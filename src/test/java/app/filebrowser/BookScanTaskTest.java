@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torbedor.read.Start.find;
+import static com.torbedor.read.Start.layout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
@@ -42,7 +44,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 /**
  * Job 3: the local-book scan of a folder finds the books in it and in its sub-folders; from the shelf's add
@@ -179,24 +180,6 @@ public class BookScanTaskTest {
         layout(screen.getWindow().getDecorView());
         View row = screen.indexList.getChildAt(position - screen.indexList.getFirstVisiblePosition());
         row.findViewById(R.id.selectBox).performClick();
-        idle();
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (match.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         idle();
     }
 

@@ -85,7 +85,7 @@ public final class BackendServer {
     static Map<String, Integer> coins = new HashMap<>(); // user -> coin balance
     static List<String> boughtChapters = new ArrayList<>(); // "user/book id/chapter id": chapters bought with coins
     static Map<String, String> chapterFiles = new HashMap<>(); // download key -> chapter text, handed out for a bought chapter
-    static List<String[]> sources; // {type, file name, show name, introduction}
+    static List<String[]> sources; // {type, file name, show name, introduction, machine font (a font's file under /usr/share/fonts)}
     static List<Comic> comics;
     static List<String[]> notices; // {page type, notice id, kind, title, content, start time, url}
     static List<String> cloudBooks; // ids of the books on the cloud shelf
@@ -188,7 +188,7 @@ public final class BackendServer {
                         b.description = f[12];
                         books.add(b);
                         break;
-                    case "source": sources.add(Arrays.copyOfRange(f, 1, 5)); break;
+                    case "source": sources.add(Arrays.copyOfRange(f, 1, 6)); break;
                     case "notice": notices.add(Arrays.copyOfRange(f, 1, 8)); break;
                     case "cloud":
                         cloudBooks.add(f[1]);
@@ -277,11 +277,15 @@ public final class BackendServer {
             send(ex, 200, "image/png", cover(path.substring(7).replace(".png", "")));
             return;
         }
+        if (path.startsWith("/category/") && categories.containsKey(path.substring(10).replace(".png", ""))) {
+            send(ex, 200, "image/png", categoryPicture(categories.get(path.substring(10).replace(".png", ""))[1]));
+            return;
+        }
         if (path.startsWith("/source/")) { // a font or skin file named in getSource's DownloadUrl
             String file = path.substring(8);
             String[] src = sources.stream().filter(r -> r[1].equals(file)).findFirst().orElse(null);
             if (src != null) {
-                send(ex, 200, "application/octet-stream", src[0].equals("2") ? skin(src[2]) : font(src[2]));
+                send(ex, 200, "application/octet-stream", src[0].equals("2") ? skin(src[2]) : font(src[2], src[4]));
                 return;
             }
         }
@@ -390,9 +394,8 @@ public final class BackendServer {
             case "/store/category/list": { // ApiService.getAllCategories -> List<CategoryItemBean>
                 List<Object> list = new ArrayList<>();
                 for (String[] c : categories.values()) {
-                    Book first = books.stream().filter(b -> c[0].equals("" + b.category)).findFirst().orElse(null);
                     list.add(obj("id", Integer.parseInt(c[0]), "name", c[1], "category_ids", c[0],
-                            "big_pic_url", first == null ? "" : coverUrl(first, base), "filter_tags", c[2],
+                            "big_pic_url", base + "/category/" + c[0] + ".png", "filter_tags", c[2], // the list hides the name: its picture bears it
                             "filter_status", Arrays.asList(obj("status", "-1", "name", "All"),
                                     obj("status", "1", "name", "Completed"), obj("status", "0", "name", "Ongoing"))));
                 }
@@ -531,6 +534,9 @@ public final class BackendServer {
                         .forEach(t -> list.add(obj("value", t, "type", "word")));
                 return ok(obj("suggestion", list.subList(0, Math.min(list.size(), num(q, "size", 10)))));
             }
+            case "/store/search/recommend_books": // SearchWordApi.getRecommendBooks -> SearchRecommendBookBody: the best-rated books
+                return ok(obj("book_list", books.stream().sorted(Comparator.comparingDouble((Book b) -> -b.score))
+                        .map(b -> obj("book_name", b.name, "book_id", "" + b.id, "pic_url", coverUrl(b, base))).collect(Collectors.toList())));
             case "/activity/search/word/aggregation": { // ApiService.getSearchWordAggregation -> SearchWordAggregation
                 List<Book> top = books.stream().sorted(Comparator.comparingInt((Book b) -> -b.readers)).collect(Collectors.toList());
                 return ok(obj("activity", obj("linkUrl", "", "searchTerm", top.get(0).name),
@@ -556,7 +562,7 @@ public final class BackendServer {
                 String type = q.getOrDefault("type", "");
                 return obj("Result", sources.stream().filter(r -> r[0].equals(type)).map(r -> obj("Type", Integer.parseInt(r[0]),
                         "ShowName", r[2], "FileName", r[1], "ImageUrl", "", "DownloadUrl", base + "/source/" + r[1], "Introduce", r[3],
-                        "Size", "" + (r[0].equals("2") ? skin(r[2]) : font(r[2])).length, "ver", 1)).collect(Collectors.toList()));
+                        "Size", "" + (r[0].equals("2") ? skin(r[2]) : font(r[2], r[4])).length, "ver", 1)).collect(Collectors.toList()));
             }
             case "api.php?Act=ComicChapter": { // app.book2.CartoonPaintListThread -> CartoonBookUtil.parseBookInfo: chapters from sid on
                 Comic c = comics.stream().filter(x -> ("" + x.id).equals(q.get("bid"))).findFirst().orElse(null);
@@ -670,6 +676,7 @@ public final class BackendServer {
                                 .collect(Collectors.toList())));
             }
             case "/activity/popup/info/v2": // PopupSystemViewModel.fetchPopup -> PopupInfoBeanV2.popInfo: the home tabs ask with is_launch 0 or 1
+                // a shown pop-up asks with its own id (GiftPopupWindow.show) and gets none: the home's observer would show it again
                 if (!q.getOrDefault("is_launch", "").matches("[01]") || popups.isEmpty()) return ok(obj());
                 String[] pop = popups.get(0);
                 return ok(obj("popInfo", obj("id", Integer.parseInt(pop[0]), "pop_template", Integer.parseInt(pop[1]), "position", Integer.parseInt(pop[2]),
@@ -1260,18 +1267,30 @@ public final class BackendServer {
         return out.toByteArray();
     }
 
+    /** A category's picture: a plain dark PNG bearing its name in white. */
+    static byte[] categoryPicture(String name) throws IOException {
+        BufferedImage img = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0x3B5B8E));
+        g.fillRect(0, 0, 300, 100);
+        g.setColor(Color.WHITE);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 32));
+        g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.drawString(name, (300 - g.getFontMetrics().stringWidth(name)) / 2, 62);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     /**
-     * A font this machine has (the first TrueType file under /usr/share/fonts, a serif face when there is
-     * one), its name table replaced by one whose family (name id 1) is the font's show name, so it draws
-     * and installs under that name.
+     * A font this machine has (the TrueType file under /usr/share/fonts that the data names), its name table
+     * replaced by one whose family (name id 1) is the font's show name, so it draws and installs under that name.
      */
-    static byte[] font(String name) {
+    static byte[] font(String name, String machineFont) {
         byte[] ttf;
-        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(java.nio.file.Paths.get("/usr/share/fonts"))) {
-            java.nio.file.Path file = all.filter(f -> f.toString().endsWith(".ttf")).sorted(Comparator
-                    .comparing((java.nio.file.Path f) -> !f.getFileName().toString().endsWith("Serif.ttf")).thenComparing(f -> f.toString()))
-                    .findFirst().orElseThrow(() -> new IllegalStateException("no TrueType font under /usr/share/fonts"));
-            ttf = java.nio.file.Files.readAllBytes(file);
+        try {
+            ttf = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/usr/share/fonts", machineFont));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

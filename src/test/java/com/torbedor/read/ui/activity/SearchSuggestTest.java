@@ -1,16 +1,20 @@
 package com.torbedor.read.ui.activity;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torbedor.read.R;
+import com.torbedor.read.Start;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +29,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 9: on the search screen, typing a word lists the backend's suggestions for it. */
+/** Job 9: the search screen shows the backend's recommended books, and typing a word lists its suggestions for it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSuggestTest {
 
@@ -38,6 +42,7 @@ public class SearchSuggestTest {
     @Test
     public void typingAWordShowsTheBackendsSuggestions() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Start.retrofitOnMainThread(); // as on a phone: the recommended books are added to the screen in Retrofit's callback
         // The extras PluginFactory.startSearch puts on the intent.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFragmentActivity.class);
         Bundle extras = new Bundle();
@@ -47,6 +52,14 @@ public class SearchSuggestTest {
         intent.putExtras(extras);
         SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // before a word is typed, the backend's recommended books show
+        View books = activity.findViewById(R.id.recommend_book_container);
+        for (int i = 0; i < 160 && Start.find(books, v -> v instanceof TextView && "The Iron Lantern".contentEquals(((TextView) v).getText())) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertNotNull(Start.find(books, v -> v instanceof TextView && "The Iron Lantern".contentEquals(((TextView) v).getText())));
 
         EditText box = activity.findViewById(R.id.searching_main_view__edit_text);
         box.setText("lantern");

@@ -2,7 +2,8 @@
 // 1. copies src/main/java, less the paths that build/excluded.txt names, into target/src-main;
 // 2. unpacks each AAR that maven-dependency-plugin copied: its classes into target/classes (test-only
 //    AARs into target/test-aar-classes), its resources, rewritten for Debian's aapt v1, into target/aar-res;
-// 3. runs aapt once: R.java for the app, each library and the extra R packages that the app imports,
+// 3. copies src/main/assets into target/assets, adding the bundled fonts that the project doesn't hold;
+// 4. runs aapt once: R.java for the app, each library and the extra R packages that the app imports,
 //    and target/app.ap_ for Robolectric.
 // Args: project dir, target dir, framework-res.apk.
 import java.io.*;
@@ -47,7 +48,7 @@ public class Prep {
         Path assets = base.resolve("src/main/assets");
         if (Files.isDirectory(assets)) {
             cmd.add("-A");
-            cmd.add(assets.toString());
+            cmd.add(bundleFonts(assets).toString());
         }
         for (Path r : resDirs) {
             cmd.add("-S");
@@ -180,6 +181,47 @@ public class Prep {
             }
             Files.writeString(dest, t);
         }
+    }
+
+    /**
+     * The assets, with a copy of a machine font (DejaVu Sans, Debian's fonts-dejavu-core) under each name that
+     * font/FontManager.kt installs and src/main/assets lacks; its family (name id 1) is that name, so each one
+     * registers as a font of its own.
+     */
+    static Path bundleFonts(Path assets) throws IOException {
+        Path out = target.resolve("assets");
+        deleteTree(out);
+        try (Stream<Path> s = Files.walk(assets)) {
+            for (Path f : (Iterable<Path>) s::iterator) Files.copy(f, out.resolve(assets.relativize(f).toString()));
+        }
+        byte[] ttf = Files.readAllBytes(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"));
+        // ASCII names only: aapt takes no others (the Chinese flavour's two fonts, which this build never installs)
+        Matcher m = Pattern.compile("installFont\\(\"([ !#-~]+)\\.ttf\"").matcher(Files.readString(base.resolve("src/main/java/font/FontManager.kt")));
+        while (m.find()) {
+            if (!Files.exists(out.resolve(m.group(1) + ".ttf"))) Files.write(out.resolve(m.group(1) + ".ttf"), renamed(ttf, m.group(1)));
+        }
+        return out;
+    }
+
+    /** The font with a new name table (at its end) giving name as its family, full and PostScript name. */
+    static byte[] renamed(byte[] ttf, String name) {
+        String[] names = {name, "Regular", name, name.replace(" ", "")}; // name ids 1, 2, 4, 6
+        int[] ids = {1, 2, 4, 6};
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        java.nio.ByteBuffer head = java.nio.ByteBuffer.allocate(54).putShort((short) 0).putShort((short) 4).putShort((short) 54);
+        for (int i = 0; i < 4; i++) {
+            byte[] t = names[i].getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+            head.putShort((short) 3).putShort((short) 1).putShort((short) 0x409).putShort((short) ids[i]) // Windows, Unicode, en-US
+                    .putShort((short) t.length).putShort((short) text.size());
+            text.writeBytes(t);
+        }
+        int at = (ttf.length + 3) & ~3, size = 54 + text.size();
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(at + ((size + 3) & ~3)).put(ttf).position(at);
+        out.put(head.array()).put(text.toByteArray());
+        for (int i = 0, rec = 12; i < out.getShort(4); i++, rec += 16) {
+            if (out.getInt(rec) == 0x6E616D65) out.putInt(rec + 8, at).putInt(rec + 12, size); // "name": its offset and length
+        }
+        return out.array();
     }
 
     static void deleteTree(Path p) throws IOException {

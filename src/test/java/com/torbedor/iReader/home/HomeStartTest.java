@@ -20,14 +20,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher's splash moves on to the home screen, whose bottom bar switches between the tabs. */
+/** Job 1: the launcher's splash installs the bundled fonts and moves on to the home screen, whose bottom bar switches between the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
 
     @Test
     public void splashOpensHomeAndEachTabShowsItsFragment() {
+        for (String font : java.util.List.of("Roboto Regular.ttf", "th_THSarabunNew Bold.ttf", "es_Alice-Regular.ttf")) {
+            com.torbedor.iReader.tools.FILE.delete(com.torbedor.iReader.app.PATH.getFontDir() + font); // the app's storage outlives the test
+        }
         Activity activity = Start.launch();
         assertTrue(activity.getClass().getName(), activity instanceof HomeActivity);
+        // the splash installed the fonts bundled in the assets: the reader's font list holds them
+        assertTrue(app.core.FontManager.getInstance().getFontNames().containsAll(java.util.List.of("Roboto Regular", "TH Sarabun New", "es_Alice-Regular")));
 
         BottomNavigationView nav = activity.findViewById(R.id.home_bottom_content);
         assertEquals(5, nav.getMenu().size());

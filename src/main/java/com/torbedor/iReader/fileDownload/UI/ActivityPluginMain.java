@@ -71,6 +71,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
      * extra is missing.
      */
     private void processPluginList() {
+        setTitle(APP.getString(R.string.home_found_plugin));
         Intent intent = getIntent();
         SlideRowInfo slideRowInfo = null;
         if (intent != null && intent.hasExtra("SliedeRow")) {
@@ -82,7 +83,6 @@ public class ActivityPluginMain extends ActivityPluginBase {
             return;
 
         }
-        setTitle(APP.getString(R.string.home_found_plugin));
         ArrayList<BaseRewardPlacement> infos = slideRowInfo.pluginInfos;
         // Filtering changes slideRowInfo.pluginInfos in place, since infos is the same list handed
         // to the adapter below. PDF and office entries are always dropped.

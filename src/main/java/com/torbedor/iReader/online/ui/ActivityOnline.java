@@ -9,8 +9,9 @@ import app.launcher.CloudNavigator;
 import app.online.ui.OnlineGuideController;
 
 /**
- * The app's web page: a title bar over the stack of page covers that the guide controller
- * (webControl) drives. Pages load through loadWebUrl; each link the pages open becomes a cover.
+ * The app's web page: the stack of page covers that the guide controller (webControl) drives, each
+ * cover under its own title bar (the activity's bar stays hidden, so one shows). Pages load through
+ * loadWebUrl; each link the pages open becomes a cover.
  */
 public class ActivityOnline extends ActivityOnlineBase implements OnlineGuideController.GuideCallback {
 
@@ -27,6 +28,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineGuideCon
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         titleBar = new OnlineTitleBar(this);
+        titleBar.setVisibility(View.GONE);
         root.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         container = new OnlineCoverViewContainer(this);
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));

@@ -46,7 +46,7 @@ public class ReaderAdSlots {
         public void onReceive(Context context, Intent intent) {
             if ("msg_reward_result".equals(intent.getAction())) {
                 if (intent.getIntExtra("msg_reward_result", 0) == 2) {
-                    showBottom(false);
+                    bottomSlot.setVisibility(View.GONE);
                 }
             } else {
                 refresh();
@@ -77,20 +77,16 @@ public class ReaderAdSlots {
     public void refresh() {
         boolean show = AdConfigRepository.Companion.canShowBottomAd()
                 && reader.getCurrentChapterIndex() >= AdConfigRepository.Companion.getBottomAdNoAdChapterCount();
-        showBottom(show);
+        bottomSlot.setVisibility(show ? View.VISIBLE : View.GONE);
+        // The page keeps clear of the banner's strip while the strategy has banners (none in its first chapters).
+        ((ViewGroup.MarginLayoutParams) reader.mBinding.bookView.getLayoutParams()).bottomMargin =
+                AdConfigRepository.Companion.canShowBottomAd() ? bottomSlot.getLayoutParams().height : 0;
+        reader.mBinding.bookView.requestLayout();
         freeAdEntry.setVisibility(AdConfigRepository.Companion.canShowBottomCloseButton() ? View.VISIBLE : View.GONE);
         MaxBannerAd banner = show ? AdPool.INSTANCE.getOrCreateBannerAd("阅读器吸底") : null;
         if (banner != null && banner.getAdView().getParent() == null) {
             bottomSlot.addView(banner.getAdView(), 1);
         }
-    }
-
-    /** The banner's strip is taken from the page (laid out again above it) rather than covering its last line. */
-    public void showBottom(boolean show) {
-        bottomSlot.setVisibility(show ? View.VISIBLE : View.GONE);
-        ((ViewGroup.MarginLayoutParams) reader.mBinding.bookView.getLayoutParams()).bottomMargin =
-                show ? bottomSlot.getLayoutParams().height : 0;
-        reader.mBinding.bookView.requestLayout();
     }
 
     /** A page turned: every few pages past the chapters without ads the interstitial shows, or the offer in its place. */

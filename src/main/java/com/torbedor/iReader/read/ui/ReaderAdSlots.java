@@ -78,6 +78,10 @@ public class ReaderAdSlots {
         boolean show = AdConfigRepository.Companion.canShowBottomAd()
                 && reader.getCurrentChapterIndex() >= AdConfigRepository.Companion.getBottomAdNoAdChapterCount();
         bottomSlot.setVisibility(show ? View.VISIBLE : View.GONE);
+        // The page keeps clear of the banner's strip while the strategy has banners (none in its first chapters).
+        ((ViewGroup.MarginLayoutParams) reader.mBinding.bookView.getLayoutParams()).bottomMargin =
+                AdConfigRepository.Companion.canShowBottomAd() ? bottomSlot.getLayoutParams().height : 0;
+        reader.mBinding.bookView.requestLayout();
         freeAdEntry.setVisibility(AdConfigRepository.Companion.canShowBottomCloseButton() ? View.VISIBLE : View.GONE);
         MaxBannerAd banner = show ? AdPool.INSTANCE.getOrCreateBannerAd("阅读器吸底") : null;
         if (banner != null && banner.getAdView().getParent() == null) {

@@ -69,6 +69,12 @@ public class GuestureLayout extends FrameLayout {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View decorChild = decor.getChildAt(0);
         decor.removeView(decorChild);
+        if (decorChild.getBackground() == null) {
+            // The window is made see-through for the slide: the content keeps the theme's background.
+            android.content.res.TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+            decorChild.setBackground(a.getDrawable(0));
+            a.recycle();
+        }
         addView(decorChild);
         content = decorChild;
         decor.addView(this);

@@ -22,7 +22,7 @@ import app.util.StringUtils;
  * thread.
  */
 public class PaintCacheManager {
-	public static final DownloadSignal lock = new DownloadSignal();
+	public final DownloadSignal lock = new DownloadSignal();
 	/** 作为所有task的key,防重复 **/
 	public final ConcurrentHashMap<String, PaintTask> pendingByPath = new ConcurrentHashMap<String, PaintTask>();
 	/** 处理待线程 **/

@@ -1,6 +1,7 @@
 package app.vip.launcher;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -86,7 +87,9 @@ public class VipLauncher {
     public static void launchVipPage(Activity activity, String bookId, int feeType, int source, String bookFile, String chapterId, String extraInfo, int bookType, String pageTag, String callbackData) {
         int resolvedFeeType;
         int chapterNum;
-        if (ClickThrottle.INSTANCE.isShowDialogAllowed(500L)) {
+        // Only taps (the main thread) are throttled: a comic's chapter header asked for from its
+        // worker thread (PageDownloader) must not be dropped, or that worker waits for it forever.
+        if (Looper.myLooper() == Looper.getMainLooper() && ClickThrottle.INSTANCE.isShowDialogAllowed(500L)) {
             return;
         }
         if (APP.isLaunchBlocked()) {

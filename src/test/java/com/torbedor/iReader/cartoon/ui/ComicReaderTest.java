@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cartoon.view.CartoonPageView;
@@ -39,11 +40,13 @@ import java.util.zip.ZipOutputStream;
 
 import app.action.LocalActionRouter;
 import app.book2.CartoonBookUtil;
+import app.kit.ClickThrottle;
 import backend.BackendServer;
 
 /**
  * Job 7: a comic chapter file the test writes, opened from the file list, opens in the comic reader and pages through its pictures; a store
- * comic's chapter comes from the store, its chapter list shows each chapter once and its download page fetches one.
+ * comic's chapter comes from the store (after an imported comic too), its chapter list shows each chapter once and its download page
+ * fetches a free one and shows a paid one's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicReaderTest {
@@ -80,7 +83,7 @@ public class ComicReaderTest {
         assertNotNull(page.getPageBitmap());
     }
 
-    /** A store comic opens at its first chapter, read from the store; the reader's menu leads to its chapters and their download. */
+    /** A store comic opens at its first chapter, read from the store (after an imported comic was read); the reader's menu leads to its chapters and their download. */
     @Test
     public void storeComicReadsListsAndDownloads() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
@@ -88,6 +91,11 @@ public class ComicReaderTest {
         ShadowStatFs.registerStats(SDCARD.getStorageDir(), 100000, 50000, 50000); // the phone's free space
         FILE.deleteDirectory(new File(PATH.getCartoonSubDir("2002"))); // the app's storage outlives the test
         new File(PATH.getCpsPath("2002")).delete();
+        String imported = PATH.getBooksDir() + "kites_" + System.nanoTime() + ".epub";
+        writeChapter(imported, 3);
+        LocalActionRouter.openLocalBook(home, imported); // an imported comic read first, then the store's
+        ActivityCartoon first = Robolectric.buildActivity(ActivityCartoon.class, next(home)).setup().get();
+        for (int i = 0; i < 100 && first.adapter.getCount() < 5; i++) idle();
         CartoonBookUtil.openCartoon(2002, 1, 1);
         ActivityCartoon reader = Robolectric.buildActivity(ActivityCartoon.class, next(home)).setup().get();
         for (int i = 0; i < 100 && reader.adapter.getCount() < 7; i++) idle();
@@ -118,13 +126,27 @@ public class ComicReaderTest {
         assertEquals(3, download.adapter.getCount());
         layout(download);
         download.gridView.performItemClick(download.gridView.getChildAt(0), 0, 0); // chapter 1
+        confirmDownload(download);
+        for (int i = 0; i < 100 && !new File(PATH.getEpubPath("2002", "1")).isFile(); i++) idle();
+        assertTrue("chapter 1's file is downloaded", new File(PATH.getEpubPath("2002", "1")).isFile());
+
+        Thread.sleep(ClickThrottle.DEFAULT_INTERVAL + 100); // the next tap: taps closer together are taken as one
+        layout(download);
+        download.gridView.performItemClick(download.gridView.getChildAt(2), 2, 0); // chapter 3, 30 coins: a guest sees its price
+        confirmDownload(download);
+        View buy = download.findViewById(com.torbedor.read.R.id.mbtn_fee_ok);
+        for (int i = 0; i < 100 && (buy == null || !buy.isShown()); i++, buy = download.findViewById(com.torbedor.read.R.id.mbtn_fee_ok)) idle();
+        buy.performClick(); // too few coins: a top-up, which asks a guest to sign in
+        assertEquals(LoginActivity.class.getName(), next(download).getComponent().getClassName());
+    }
+
+    /** The download button, then OK in its confirm dialog. */
+    static void confirmDownload(ActivityCartoonDownloadNew download) {
         download.downloadButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView && "OK".contentEquals(((TextView) v).getText()));
         while (!ok.hasOnClickListeners()) ok = (View) ok.getParent();
         ok.performClick();
-        for (int i = 0; i < 100 && !new File(PATH.getEpubPath("2002", "1")).isFile(); i++) idle();
-        assertTrue("chapter 1's file is downloaded", new File(PATH.getEpubPath("2002", "1")).isFile());
     }
 
     static void idle() throws InterruptedException {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,11 +24,14 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.bookshelf.ui.ActivityUpdateCover;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.bookshelf.ui.ViewGridFolder;
 import com.torbedor.iReader.bookshelf.ui.bookDetail.BookDetailFrameLayout;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.local.ui.ActivityLocalImage;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.tools.SDCARD;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
 
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +58,8 @@ import app.filebrowser.ui.BookAnalyzer;
 
 /**
  * Job 2: the shelf tab shows the books put on it; in edit mode the user picks books and moves them to a new
- * folder, selects all (those in folders too) and deletes; a book's cover in its detail opens the local images.
+ * folder, which opens to show them; the filter leaves the books it names; select all (those in folders too) and
+ * delete; a book's cover in its detail opens the local images, where a picture applied becomes its cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
@@ -91,6 +97,27 @@ public class ShelfTest {
             assertEquals(2, folderCell.getChildHolderCount());
             assertEquals(2, count(DBAdapter.getInstance().queryShelfItemBooks(folder, null, null)));
 
+            // a tap on the folder shows its two books; a tap on one opens it
+            tap(folderCell);
+            View opened = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            layout(opened);
+            ViewGroup page = (ViewGroup) find(opened, v -> v instanceof ViewGridFolder && folder.equals(((ViewGridFolder) v).getClassName()));
+            assertEquals(2, page.getChildCount());
+            tap(page.getChildAt(0));
+            assertEquals(Activity_BookBrowser_TXT.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+            // the filter: e-books leaves out these local books, local books shows all three; cleared, the folder is back
+            shelf.binding.tvShelfTopFilter.performClick();
+            pick(shelf.filterHelper.typeRecyclerView, 1);
+            assertNull(cell(alder));
+            assertNull(cell(cedar));
+            pick(shelf.filterHelper.typeRecyclerView, 2);
+            for (File f : files) {
+                assertNotNull(f.getName(), cell(f));
+            }
+            shelf.binding.tvShelfTopExitFilter.performClick();
+            assertEquals(cells - 1, shelf.adapter.getCount());
+
             // select-all picks every book, the two in the folder too
             shelf.binding.tvShelfTopEdit.performClick();
             shelf.binding.tvShelfEditSelectAll.performClick();
@@ -117,6 +144,8 @@ public class ShelfTest {
 
     @Test
     public void changeCoverOpensLocalImages() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, mounted
+        SDCARD.checkMounted(false);
         File alder = book("Alder");
         try {
             openShelf();
@@ -136,9 +165,26 @@ public class ShelfTest {
             covers.gridView.performItemClick(covers.coverAdapter.getView(custom, null, covers.gridView), custom, custom);
             open = shadowOf(covers).getNextStartedActivity();
             assertEquals(ActivityLocalImage.class.getName(), open.getComponent().getClassName());
+            File picture = new File(PATH.getCoverDir(), tag + ".png");
+            files.add(picture);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            }
             ActivityLocalImage images = Robolectric.buildActivity(ActivityLocalImage.class, open).setup().get();
-            assertEquals(PATH.getCoverDir(), images.pathView.getText().toString());
+            assertEquals(new File(PATH.getCoverDir()), new File(images.pathView.getText().toString()));
             assertEquals(alder.getPath(), images.bookPath);
+
+            // the folder's pictures are listed; the one applied becomes the book's cover on the shelf
+            View root = images.getWindow().getDecorView();
+            Predicate<View> row = v -> v.getTag() instanceof BookFile && picture.equals(((BookFile) v.getTag()).file);
+            settle(() -> {
+                layout(root);
+                return find(root, row) != null;
+            });
+            find(root, row).findViewById(R.id.defualt_compoundButton).performClick();
+            idle();
+            shelf.refreshBookShelf();
+            assertEquals(picture.getPath(), cell(alder).getChildHolder(0).coverPath);
         } finally {
             cleanUp();
         }
@@ -178,7 +224,7 @@ public class ShelfTest {
     /** The shelf cell showing the book (the grid scrolled to it), or null. */
     private BookImageView cell(File book) {
         BookItem item = DBAdapter.getInstance().queryBook(book.getPath());
-        return item == null ? null : cell(entry -> entry.sortOrder == 1 && entry.itemId == item.mID);
+        return item == null ? null : cell(entry -> entry.sortOrder != 2 && entry.itemId == item.mID);
     }
 
     private BookImageView cell(Predicate<ShelfGroupInfo> shows) {
@@ -190,6 +236,13 @@ public class ShelfTest {
             }
         }
         return null;
+    }
+
+    /** Picks the filter list's entry at index. */
+    private void pick(ViewGroup list, int index) {
+        layout(home.getWindow().getDecorView());
+        list.getChildAt(index).performClick();
+        idle();
     }
 
     private static int count(Cursor cursor) {

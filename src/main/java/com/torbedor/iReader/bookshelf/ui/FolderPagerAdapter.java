@@ -13,6 +13,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
 import app.action.FolderGridAdapter;
+import app.action.ItemActionListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +28,8 @@ public class FolderPagerAdapter extends PagerAdapter {
      */
     public HashMap<Integer, ViewGridFolder> mFolderViews;
     public ShelfView mInterceptor;
+    /** Told of a tap on a book of a folder's page. */
+    public ItemActionListener mBookClickListener;
 
     public LayoutInflater mInflater;
 
@@ -69,6 +72,7 @@ public class FolderPagerAdapter extends PagerAdapter {
         folder.setClassName(className);
         folder.setAdapter(new FolderGridAdapter(APP.getAppContext(), books));
         folder.setDragListener(mInterceptor);
+        folder.setOnBookItemClickListener(mBookClickListener);
         container.addView(folder);
         return folder;
     }

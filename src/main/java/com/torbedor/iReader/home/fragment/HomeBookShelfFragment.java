@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.Platform.Share.ShareStatusBook;
 import com.torbedor.iReader.Platform.Share.ShareUtil;
@@ -19,6 +21,8 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.bookshelf.ui.BookImageFolderView;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
+import com.torbedor.iReader.bookshelf.ui.FolderPagerAdapter;
+import com.torbedor.iReader.bookshelf.ui.BookSHUtil;
 import com.torbedor.iReader.bookshelf.ui.ViewGridBookShelf;
 import com.torbedor.iReader.bookshelf.ui.filter.FilterViewHelper;
 import com.torbedor.iReader.home.HomeActivity;
@@ -29,6 +33,7 @@ import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
 import com.torbedor.iReader.wifi.ActivityWifiTransfer;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BookshelfEmptyLayoutBinding;
+import com.torbedor.read.databinding.BookshelfFolderLayoutBinding;
 import com.torbedor.read.databinding.BookshelfFolderOnlyBinding;
 import com.torbedor.read.databinding.OblaVelLayoutBinding;
 
@@ -69,6 +74,8 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
     public FilterViewHelper filterHelper;
     /** Set when the shelf should return to its first book after the next change. */
     public boolean scrollToTop;
+    /** The shelf's query: its books and folders, or while filtering the books the filter names. */
+    private String shelfQuery = BookSHUtil.QUERY_ALL_SHELF_ITEMS;
 
     /** The shelf's event owner handed to the grid's listeners. */
     public static class ShelfEventHandler {
@@ -105,7 +112,9 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
             BookSettings book = ((BookImageView) view).getChildHolder(0);
             if (isEditMode()) {
                 bindBookView(BookShelfManager.getInstance().getMode(), (BookImageView) view, null);
-            } else if (book != null && !((BookImageView) view).isFolder) {
+            } else if (((BookImageView) view).isFolder) {
+                openFolder(((BookImageView) view).getFolderName());
+            } else if (book != null) {
                 LocalActionRouter.openLocalBook(getActivity(), book.path);
             }
         });
@@ -128,7 +137,10 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
         binding.bookshelfHeadHistoryIcon.setOnClickListener(v -> CloudNavigator.openCloud(getActivity()));
         filterHelper = new FilterViewHelper(binding.getRoot());
         filterHelper.panel.setVisibility(View.GONE);
-        filterHelper.setOnFilterChangeListener((srcType, progress, status, category) -> refreshBookShelf());
+        filterHelper.setOnFilterChangeListener((srcType, progress, status, category) -> {
+            shelfQuery = BookSHUtil.buildShelfQuery(srcType, progress, status, category);
+            refreshBookShelf();
+        });
         binding.tvShelfTopFilter.setOnClickListener(v -> showFilter(true));
         binding.tvShelfTopExitFilter.setOnClickListener(v -> showFilter(false));
         refreshShelfState();
@@ -152,10 +164,9 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
         }
     }
 
-    /** Books and folders on the shelf, in shelf order. */
+    /** Books and folders on the shelf, in shelf order, or the books the filter names. */
     private Cursor queryShelf() {
-        return DBAdapter.getInstance().execRawQuery(
-                "select * from shelfitem where shelfItemType <> 3 and shelfItemType <> 4 order by shelfItemOrder");
+        return DBAdapter.getInstance().execRawQuery(shelfQuery);
     }
 
     /** Reads the shelf again from the database. */
@@ -285,6 +296,35 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
         });
     }
 
+    /** The shelf's folders, a page each, opened at the tapped one; a tapped book opens. */
+    private void openFolder(String name) {
+        ArrayList<String> names = new ArrayList<>();
+        Cursor cursor = DBAdapter.getInstance().queryAllShelfFolder();
+        while (cursor.moveToNext()) {
+            names.add(cursor.getString(cursor.getColumnIndex("shelfItemClass")));
+        }
+        Util.close(cursor);
+        Dialog dialog = new Dialog(getActivity(), R.style.DialogYesDimEnabled);
+        BookshelfFolderLayoutBinding folder = BookshelfFolderLayoutBinding.inflate(getLayoutInflater());
+        FolderPagerAdapter pages = new FolderPagerAdapter(getActivity(), names, this);
+        pages.mBookClickListener = (view, mode, index) -> {
+            dialog.dismiss();
+            LocalActionRouter.openLocalBook(getActivity(), ((BookImageView) view).getChildHolder(0).path);
+        };
+        folder.folderPager.setInterceptor(this);
+        folder.folderPager.setAdapter(pages);
+        folder.folderPager.setCurrentItem(names.indexOf(name));
+        folder.folderNameText.setText(name);
+        folder.folderPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                folder.folderNameText.setText(names.get(position));
+            }
+        });
+        dialog.setContentView(folder.getRoot());
+        dialog.show();
+    }
+
     /** Deletes the selected books once confirmed; the box also deletes their files. */
     private void confirmDeleteBooks() {
         if (BookShelfManager.getInstance().getBookCount() == 0) {
@@ -387,6 +427,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
             filterHelper.show(null, null);
         } else {
             filterHelper.hide(null, null);
+            shelfQuery = BookSHUtil.QUERY_ALL_SHELF_ITEMS;
         }
         refreshBookShelf();
     }

@@ -60,8 +60,8 @@ public class BookCommentPostTest {
         login.login(LoginType.Email, "critic@example.com", "ledger77");
         waitFor(() -> signedIn[0]);
 
-        String text = "Column F will haunt my own spreadsheets.";
-        BookStoreMainActivity page = openComments("1005");
+        String text = "The dragon's hunger felt earned.";
+        BookStoreMainActivity page = openComments("1002"); // the book's first comment
         page.findViewById(R.id.add_comment_root_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(R.id.comment_edittext)).setText(text);
@@ -69,10 +69,9 @@ public class BookCommentPostTest {
         waitFor(() -> rows(page).contains(text));
         assertTrue(rows(page).toString(), rows(page).contains(text));
 
-        BookStoreMainActivity again = openComments("1005");
+        BookStoreMainActivity again = openComments("1002");
         waitFor(() -> rows(again).contains(text));
-        // A new page has it from the backend, under the signed-in critic's name
-        // (the book's other comment is another reader's).
+        // A new page has it from the backend, under the signed-in critic's name.
         List<String> listed = rows(again);
         assertTrue(listed.toString(), listed.contains(text) && listed.contains("Page Critic"));
     }

@@ -213,8 +213,8 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
     }
 
     /**
-     * The new comment goes directly after the first "all comments" title. If there is no such
-     * title, nothing is inserted and no redraw happens.
+     * The new comment goes directly after the first "all comments" title, or heads the list when
+     * there is no such title (the book's first comment).
      */
     public void insertComment(CommentBean bean) {
         // 在全部评论标题后插入一条
@@ -231,8 +231,10 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
                 items.add(item);
             }
             notifyDataSetChanged();
-            break;
+            return;
         }
+        items.add(0, CommentTypeBean.create(bean));
+        notifyDataSetChanged();
     }
 
     /**

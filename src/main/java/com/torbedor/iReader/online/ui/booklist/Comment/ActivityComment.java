@@ -153,6 +153,21 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
         super.onCreate(savedInstanceState);
         titleBar.setTitleText(APP.getString(R.string.booklist_detail_comment));
         replenishContainer.setBookList(bookListId, bookListName);
+        replenishContainer.setISumbitListener(new ViewReplenishContainer.SubmitCallback() {
+            @Override
+            public void onSubmitResult(JSONObject result, int flags, JSONArray books) {
+                // The backend has the new comment: list the first page again.
+                commentAdapter.items = null;
+                page = 1;
+                loadedCount = 0;
+                hasMore = false;
+                requestData(page, httpListener);
+            }
+
+            @Override
+            public void onReset() {
+            }
+        });
     }
 
     /**

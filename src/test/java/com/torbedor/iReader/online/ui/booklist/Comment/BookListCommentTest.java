@@ -29,7 +29,7 @@ import app.account.LoginListener;
 import app.account.LoginType;
 import backend.BackendServer;
 
-/** Job 10: a comment written on a book list's comment screen is listed there when the screen opens again. */
+/** Job 10: a comment written on a book list's comment screen is listed there at once. */
 @RunWith(RobolectricTestRunner.class)
 public class BookListCommentTest {
 
@@ -62,13 +62,11 @@ public class BookListCommentTest {
         EditText box = screen.findViewById(R.id.booklist_comment_et);
         box.setText(text);
         screen.findViewById(R.id.submit_bt).performClick();
-        waitFor(() -> box.length() == 0); // the box is emptied once the backend took the comment
-        assertTrue(box.getText().toString(), box.length() == 0);
-
-        ActivityComment again = open();
-        waitFor(() -> rows(again).contains(text));
-        List<String> listed = rows(again);
+        // the list's first comment shows at once, as the backend lists it, and the box is emptied
+        waitFor(() -> rows(screen).contains(text));
+        List<String> listed = rows(screen);
         assertTrue(listed.toString(), listed.contains(text) && listed.contains("Night Reader"));
+        assertTrue(box.getText().toString(), box.length() == 0);
     }
 
     /** The comment screen of a book list, with the extras CommentLauncher.openComment puts on it. */

@@ -441,7 +441,7 @@ public final class BackendServer {
                 Map<String, Object> d = obj("id", b.id, "name", b.name, "full_name", b.name, "authors", Arrays.asList(obj("name", b.author)),
                         "popular_count", b.readers, "description", b.description, "chapter_count", b.chapters.size(),
                         "score", b.score, "is_complete", b.complete, "cover", coverUrl(b, base),
-                        "type", 1, "fee_unit", 10, "lang", "en", "status", b.complete ? "Completed" : "Ongoing", "wordCount", "" + b.words,
+                        "type", 0, "fee_unit", 20, "lang", "en", "status", b.complete ? "Completed" : "Ongoing", "wordCount", "" + b.words,
                         "tags", b.tags.stream().map(t -> obj("id", t, "name", t)).collect(Collectors.toList()),
                         "trial_content", b.chapters.isEmpty() ? "" : b.chapters.get(0)[3],
                         "priceInfo", Arrays.asList(price(b), b.chapters.size() + " chapters"),
@@ -459,6 +459,13 @@ public final class BackendServer {
                         "type", 0, "fee_unit", 20, "lang", 0, "popular_count", "" + b.readers, "scoreStr", "" + b.score, "copyright_limited", 0),
                         "download_info", Double.parseDouble(first[1]) == 0 ? chapterDownload(b, first, base) : obj("canDownload", 0)));
             }
+            case "/download/deplink_trial": { // DeepLinkBookOpener.loadDeepLinkTrial (a book opened before its file is in) -> DeepLinkTrialBean: the book and its chapter_id's download, when free
+                Book b = book(q.get("book_id"));
+                if (b == null || b.chapters.isEmpty()) return result(404, "no such book", null);
+                String[] c = b.chapters.get(Math.min(b.chapters.size(), Math.max(1, num(q, "chapter_id", 1))) - 1);
+                return ok(obj("mBookInfo", obj("mId", "" + b.id, "mFullName", b.name, "mType", 0, "mFeeUnit", 20, "lang", 0),
+                        "mDownLoadInfo", Double.parseDouble(c[1]) == 0 ? chapterDownload(b, c, base) : obj("canDownload", 0)));
+            }
             case "/store/book/list": { // ApiService.getBookList -> NewBookDetailBean (the detail pager's books)
                 List<Book> in = new ArrayList<>();
                 Book first = book(q.get("book_id"));
@@ -468,8 +475,9 @@ public final class BackendServer {
                 }
                 for (String id : q.getOrDefault("book_ids", "").split(",")) if (book(id) != null) in.add(book(id));
                 int page = num(q, "page", 1), size = num(q, "size", 10);
-                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size)),
-                        "book_list", slice(in, page, size).stream().map(b -> summary(b, base)).collect(Collectors.toList())));
+                List<Object> list = slice(in, page, size).stream().map(b -> summary(b, base)).collect(Collectors.toList());
+                if (first == null && !q.getOrDefault("book_id", "").isEmpty()) list.add(0, obj("book_id", q.get("book_id"), "pic_url", "")); // a book not in the store: its page asks its detail, which says so
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size)), "book_list", list));
             }
             case "/store/book/recommend_book": { // ApiService.getRecommendBooks -> RecommendBody
                 Book b = book(q.get("book_id"));

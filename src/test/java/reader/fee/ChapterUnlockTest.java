@@ -124,6 +124,8 @@ public class ChapterUnlockTest {
         assertEquals(Arrays.asList("US$0.99", "US$4.99"), prices);
         topUp.findViewById(R.id.top_up).performClick();
         settle();
+        assertEquals(com.torbedor.iReader.app.APP.getString(R.string.recharge_no_gp_service_tip), // Play can't be reached here
+                ((TextView) ((ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString());
         GooglePayManager pay = GooglePayManager.getInstance();
         fee.reloadFeePage(3);
         settle();

@@ -1109,10 +1109,10 @@ public final class IMenu {
         MenuItem mark = new MenuItem(APP.getString(R.string.dialog_menu_read_mark),
                 R.drawable.icon_item_directory, MENU_ID_READ_MARK);
         MenuItem contents = new MenuItem(APP.getString(R.string.menu_read_settings),
-                R.drawable.icon_setting_switch_night, MENU_ID_READ_CONTENTS);
+                R.drawable.icon_bookshelf_set_up, MENU_ID_READ_CONTENTS);
 
         MenuItem brightness = new MenuItem(APP.getString(R.string.advanced_settings),
-                R.drawable.icon_bookshelf_set_up, MENU_ID_READ_SETTING);
+                R.drawable.placeholder_menu_advanced, MENU_ID_READ_SETTING);
 
         list.add(mark);
         list.add(contents);

@@ -202,17 +202,11 @@ public class WindowReadMenu extends WindowBase {
         tv.setText(mItem.mName);
         tv.setVisibility(View.GONE);
         // The settings item is found by comparing its name with the localized string. Its icon
-        // shows the mode it switches to, so night mode shows the day icon.
+        // is the settings picture: the item opens the settings window.
         if (mItem.mName.equals(APP.getString(R.string.menu_read_settings))) {
             iv.setTag("Settings");
-            if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
-                iv.setImageResource(R.drawable.icon_setting_switch_day);
-            } else {
-                iv.setImageResource(R.drawable.icon_setting_switch_night);
-            }
-        } else {
-            iv.setImageResource(mItem.mImageId);
         }
+        iv.setImageResource(mItem.mImageId);
         vRoot.setTag(mItem);
         vRoot.setVisibility(mItem.mVISIBLE);
         return vRoot;

@@ -40,26 +40,12 @@ public class BookDetailTest {
         System.clearProperty("backend.url");
     }
 
+    /**
+     * The detail shows the backend's book, and Read now reads it as the store's channel tap does: its chapters (.ebk3)
+     * fetched from the store.
+     */
     @Test
-    public void detailShowsTheBackendsBook() throws Exception {
-        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
-        BookStoreMainActivity activity = open("1001", "The Iron Lantern");
-
-        String description = "A smith's daughter carries a lantern that shows the roads no map remembers.";
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 120 && !shown.contains(description); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-            shown.clear();
-            texts(activity.getWindow().getDecorView(), shown);
-        }
-        assertTrue(shown.toString(), shown.contains(description));
-        assertTrue(shown.toString(), shown.contains("The Iron Lantern"));
-    }
-
-    /** Read now reads the store book as the store's channel tap does: its chapters (.ebk3) fetched from the store. */
-    @Test
-    public void readNowReadsTheBook() throws Exception {
+    public void detailShowsTheBookAndReadNowReadsIt() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
         Start.retrofitOnMainThread();
         new File(PATH.getBooksDir(), "Letters to the Lighthouse.ebk3").delete(); // the app's storage outlives the test
@@ -72,6 +58,7 @@ public class BookDetailTest {
             shown.clear();
             texts(activity.getWindow().getDecorView(), shown);
         }
+        assertTrue(shown.toString(), shown.contains("Letters to the Lighthouse"));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
         activity.findViewById(R.id.btn_read).performClick();
         Intent next = null;

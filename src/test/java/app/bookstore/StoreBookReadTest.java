@@ -105,7 +105,7 @@ public class StoreBookReadTest {
     }
 
     /** Taps the book in the store, as a new reader of it, and returns the reader showing its first chapter. */
-    static Activity_BookBrowser_TXT openFromStore(Activity home, String name, int bookId) throws Exception {
+    public static Activity_BookBrowser_TXT openFromStore(Activity home, String name, int bookId) throws Exception {
         ((HomeActivity) home).selectTab(R.id.home_store);
         View book = null;
         for (int i = 0; i < 100 && book == null; i++) {
@@ -141,7 +141,7 @@ public class StoreBookReadTest {
     }
 
     /** Lets the fetch run until the reader shows chapter index. */
-    static void waitFor(Activity_BookBrowser_TXT reader, int index) throws InterruptedException {
+    public static void waitFor(Activity_BookBrowser_TXT reader, int index) throws InterruptedException {
         for (int i = 0; i < 200 && reader.layoutCore.getChapIndexCur() != index; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
@@ -157,7 +157,7 @@ public class StoreBookReadTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void tap(View view, float x, float y) {
+    public static void tap(View view, float x, float y) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // apart from the last tap, not a double tap
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -2,10 +2,12 @@ package reader.fee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -19,10 +21,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.vending.billing.BillingManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.torbedor.iReader.DB.DBAdapter;
-import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.app.PATH;
-import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.topup.ActivityRechargeIntermediate;
@@ -36,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
@@ -48,6 +45,7 @@ import java.util.List;
 
 import app.account.LoginController;
 import app.account.LoginType;
+import app.bookstore.StoreBookReadTest;
 import app.fee.AutoOrderManager;
 import backend.BackendServer;
 import backup.GooglePayManager;
@@ -55,12 +53,11 @@ import backup.PurchaseUpdateHandler;
 
 /**
  * Job 12: the VIP tab offers the backend's subscriptions; the mine tab's top-up page lists the backend's
- * items. A paid chapter (book 1002, chapter 3, 30 coins) stays locked while the user has no coins, also
- * after a top-up from that page that ends unpaid; once the test marks a top-up paid on the stand-in, the
- * same fee flow buys the chapter (auto-buy is on for the book) and delivers its file.
- * The engine stand-in draws no fee page inside a locked chapter, so the reader holds a local book and the fee
- * downloader is made for store book 1002 as ReaderFeeManager.showFeeDialogOf makes it. The test
- * plays the Play store: its own key signs the purchase it hands to the app's billing listener.
+ * items. Page turns into the paid chapter of store book 1002 (chapter 3, 30 coins) show its price page (the
+ * engine stand-in lays out the app's fee page, with the app's fee view in its slot); the chapter stays locked
+ * while the user has no coins, also after a top-up from that page that ends unpaid; once the test marks a
+ * top-up paid on the stand-in, the fee flow of the price page buys the chapter (auto-buy on) and the reader
+ * shows it. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterUnlockTest {
@@ -90,21 +87,17 @@ public class ChapterUnlockTest {
         settle();
         assertEquals("Every VIP book, free to read", ((TextView) home.findViewById(R.id.vip_tv_title)).getText().toString());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.vip_unsubscribe_recycler)).getAdapter().getItemCount());
-        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lindmoor.txt");
-        Files.write(txt.toPath(), "Chapter 1 Smoke\nOne.\nChapter 2 Fire\nTwo.\nChapter 3 Name\nThree.\n".getBytes(StandardCharsets.UTF_8));
-        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class,
-                new Intent().putExtra("FilePath", txt.getPath()).putExtra("bookId", "1002")).setup().get();
-        reader.mBook.gotoPosition(core.createPosition(2, 0, true));
-        BookItem store = new BookItem(PATH.getBooksDir() + "Ash Over Lindmoor.ebk3");
-        store.mBookID = 1002;
-        DBAdapter.getInstance().insertBook(store);
-        AutoOrderManager.setAutoOrder(1002, true);
-        ChapterFeeDownloader fee = new ChapterFeeDownloader(reader, reader.feeHelper, 1002, store.mFile);
+        Activity_BookBrowser_TXT reader = StoreBookReadTest.openFromStore(home, "Ash Over Lindmoor", 1002);
+        for (int chapter = 1; chapter <= 2; chapter++) {
+            StoreBookReadTest.tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f);
+            StoreBookReadTest.waitFor(reader, chapter);
+        }
+        for (int i = 0; i < 10 && reader.feeView == null; i++) settle();
+        assertEquals("The Name in the Ledger", reader.layoutCore.getChapterNameCur());
+        assertTrue("the price page stands in for the chapter", reader.layoutCore.isMissingChap(2));
+        assertNotNull("the app's fee view is on the price page", reader.feeView);
+        ChapterFeeDownloader fee = reader.feeHelper.getFeeDialog();
         File chapter = new File(PATH.getChap2Path(1002, 2));
-        chapter.delete(); // the app's storage outlives the test
-
-        fee.requestFeePage(3, "test");
-        settle();
         assertTrue(ReaderFeeManager.getFeeStateOf(1002, 3).isChargeable());
         assertFalse(ReaderFeeManager.getFeeStateOf(1002, 3).isUnlockable());
 
@@ -124,6 +117,9 @@ public class ChapterUnlockTest {
         assertEquals(Arrays.asList("US$0.99", "US$4.99"), prices);
         topUp.findViewById(R.id.top_up).performClick();
         settle();
+        topUp.finish(); // back in the reader
+        new Instrumentation().callActivityOnPause(reader);
+        new Instrumentation().callActivityOnResume(reader);
         GooglePayManager pay = GooglePayManager.getInstance();
         fee.reloadFeePage(3);
         settle();
@@ -147,10 +143,11 @@ public class ChapterUnlockTest {
         settle();
         assertEquals(100, BackendServer.coins("u1001"));
 
+        AutoOrderManager.setAutoOrder(1002, true); // the price page's auto-buy
         fee.reloadFeePage(3);
-        for (int i = 0; i < 10 && !chapter.exists(); i++) settle();
+        for (int i = 0; i < 10 && reader.layoutCore.isMissingChap(2); i++) settle();
         assertEquals(70, BackendServer.coins("u1001"));
-        assertTrue(new String(Files.readAllBytes(chapter.toPath()), StandardCharsets.UTF_8).contains("vault door"));
+        assertTrue("the bought chapter replaces its price page", reader.layoutCore.getPositionContent().contains("vault door"));
         fee.reloadFeePage(3);
         settle();
         assertFalse(ReaderFeeManager.getFeeStateOf(1002, 3).isChargeable()); // bought: nothing more to pay

@@ -65,6 +65,8 @@ public class core {
         public ArrayList<Integer> pages; // first line of each page
         /** A chapter of a chapter-cached book not fetched yet: no text until its file is appended. */
         public boolean missing;
+        /** A missing chapter the app reports paid: the app's price page stands in its place. */
+        public boolean fee;
 
         public Chap(String title, String text) {
             this.title = title;
@@ -72,10 +74,11 @@ public class core {
         }
     }
 
-    /** A stored highlight: its id, type and the char range in one chapter. */
+    /** A stored highlight: its id, type, colour and the char range in one chapter. */
     private static class Mark {
         long id;
         int type;
+        int color;
         Positon s;
         Positon e;
     }
@@ -124,6 +127,11 @@ public class core {
     public ChapterListener mChapterListener;
     /** The missing chapter a move was asked for: shown once it comes in. */
     public int mPendingChap = -1;
+    /** The app's price page of a paid chapter (ReaderFeeManager.buildFeeHtmlV2) and the first chapter it reported paid. */
+    public java.util.function.IntFunction<com.torbedor.iReader.JNI.ui.JNIHtmlItem> mFeePage;
+    public int mFeeChap = -1;
+    /** Told after each move or refresh of the page (the app places its views on it). */
+    public Runnable mPageListener;
 
     public core(Context context) {
         mContext = context;
@@ -189,6 +197,7 @@ public class core {
             c.lines = null;
             c.pages = null;
             c.missing = false;
+            c.fee = false;
             return true;
         } catch (IOException e) {
             return false;
@@ -201,10 +210,27 @@ public class core {
         if (c.missing && !loadChapFile(index, new File(mFile + "_" + index)) && mChapterListener != null) {
             mChapterListener.onChapterMissing(index);
         }
-        if (c.missing) {
+        c.fee = c.missing && mFeeChap >= 0 && index >= mFeeChap && mFeePage != null;
+        if (c.fee) {
+            c.pages = null;
+            chap(index); // the app's price page, asked for again
+        }
+        if (c.missing && !c.fee) {
             mPendingChap = index;
         }
-        return !c.missing;
+        return !c.missing || c.fee;
+    }
+
+    /** The app reports the chapters from index on as paid: a move waiting for one shows its price page. */
+    public void onChapterFee(int index) {
+        mFeeChap = index;
+        int pending = mPendingChap;
+        if (pending >= index && ensureChap(pending)) {
+            mPendingChap = -1;
+            mChapIndex = pending;
+            mPageIndex = 0;
+            onRefreshPage(false);
+        }
     }
 
     public boolean isBookOpened() {
@@ -398,6 +424,10 @@ public class core {
         if (c.pages != null) {
             return c;
         }
+        if (c.fee) {
+            com.torbedor.iReader.JNI.ui.JNIHtmlItem page = mFeePage.apply(index);
+            c.text = page == null ? c.title : htmlText(new String(page.htmlData, StandardCharsets.UTF_8));
+        }
         c.lines = new ArrayList<>();
         c.pages = new ArrayList<>();
         float maxW = Math.max(mFontSize, (mWidth > 0 ? mWidth : 720) - 2 * mPadding);
@@ -497,7 +527,7 @@ public class core {
             }
             float baseline = y + mFontSize;
             for (Mark mark : mMarks) {
-                drawRange(canvas, c, line, y, mark.s, mark.e, mark.type == 1 ? 0x5533AAFF : 0x55FFCC00);
+                drawRange(canvas, c, line, y, mark.s, mark.e, mark.color & 0xFFFFFF | 0x55000000);
             }
             drawRange(canvas, c, line, y, mSelStart, mSelEnd, 0x664488FF);
             drawRange(canvas, c, line, y, mTtsStart, mTtsEnd, 0x5522CC44);
@@ -551,6 +581,9 @@ public class core {
         }
         if (mPageView != null) {
             mPageView.postInvalidate();
+        }
+        if (mPageListener != null) {
+            mPageListener.run();
         }
     }
 
@@ -1006,9 +1039,16 @@ public class core {
         Mark m = new Mark();
         m.id = id;
         m.type = type;
+        m.color = storedColor(id);
         m.s = Positon.createFromString(start);
         m.e = Positon.createFromString(end);
         mMarks.add(m);
+    }
+
+    /** The colour picked for highlight id, as the app stored it. */
+    private static int storedColor(long id) {
+        com.torbedor.iReader.JNI.runtime.BookHighLight h = com.torbedor.iReader.DB.DBAdapter.getInstance().queryHighLightByKeyID(id);
+        return h == null ? 0 : h.color;
     }
 
     /**
@@ -1022,6 +1062,7 @@ public class core {
         Mark n = new Mark();
         n.id = id;
         n.type = type;
+        n.color = storedColor(id);
         n.s = mSelStart;
         n.e = mSelEnd;
         ArrayList<Long> gone = new ArrayList<>();

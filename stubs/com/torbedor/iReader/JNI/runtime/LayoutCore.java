@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Stand-in for the native engine's layout core of one open book (see core for what it does):
  * adds the book's properties, fetched chapter files of chapter-cached books, page galleries (none for
- * text books) and the ad slots of the current page (none).
+ * text books) and the slots of the current page (a paid chapter's fee view).
  */
 public class LayoutCore extends core {
     public final ArrayList<JNIAdItem> curtPageAdList = new ArrayList<>();
@@ -54,7 +54,7 @@ public class LayoutCore extends core {
             if (!loadChapFile(index, file)) {
                 return false;
             }
-            if (index == mPendingChap) {
+            if (index == mPendingChap || index == mChapIndex) { // awaited, or bought over its price page
                 mPendingChap = -1;
                 mChapIndex = index;
                 mPageIndex = 0;
@@ -86,7 +86,15 @@ public class LayoutCore extends core {
     public void setGalleryIndex(int gallery, int image) {
     }
 
+    /** The current page's slots: a paid chapter's price page leaves one for the app's fee view (type 1000, id its chapter). */
     public ArrayList<JNIAdItem> getCurtPageAdList() {
+        curtPageAdList.clear();
+        if (mOpened && mChaps.get(mChapIndex).fee) {
+            JNIAdItem item = new JNIAdItem();
+            item.adId = mChapIndex;
+            item.adType = 1000;
+            curtPageAdList.add(item);
+        }
         return curtPageAdList;
     }
 

@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 
 import com.torbedor.iReader.JNI.controler.PageView;
+import com.torbedor.iReader.JNI.ui.JNIAdItem;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.JNI.runtime.HighLighter;
@@ -54,6 +55,7 @@ import com.torbedor.read.kt.read.WindowReadSettingDetail;
 import com.torbedor.read.kt.read.viewmode.ReadViewModel;
 
 import app.bookdetail2.BookDetailInReadManager;
+import app.download4.ChapterTaskManager;
 import app.eventbus.SetWrapper;
 import app.popup.CouponArrivalPopup;
 import app.popup.ReaderMoreMenu;
@@ -92,6 +94,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
     public HighLighter highLighter;
     public TTSManager ttsManager;
     public BookCatalogPanel chapterList;
+    public View feeView;
     public GestureDetector gestureDetector;
     public int freeChapterCount;
     public boolean ttsActive;
@@ -194,6 +197,9 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
                 mBook.onPageChanged(index - 1);
             }
         };
+        // A chapter the app reports paid (message 117) shows its price page, with the app's fee view in its slot.
+        layoutCore.mFeePage = index -> feeHelper.buildFeeHtmlV2(mBook, index);
+        layoutCore.mPageListener = this::showFeeView;
         if (mBook.openBook() != 0) {
             APP.showToast(R.string.tip_openbook_fail);
             finish();
@@ -678,6 +684,24 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
             startRestMind();
         } else if (msg.what == 111 && layoutCore != null) { // ChapterFileTask: a fetched chapter file (obj) of a book being read
             layoutCore.appendChap((String) msg.obj, 10, null);
+        } else if (msg.what == 117 && layoutCore != null && ChapterTaskManager.getInstance().getChapterLimit(parseBookId()) > 0) { // CacheFeeTask: the book's chapters from its limit on are paid
+            layoutCore.onChapterFee(ChapterTaskManager.getInstance().getChapterLimit(parseBookId()));
+        }
+    }
+
+    /** The page's fee slot (ReaderFeeManager.ORDER_AD_TYPE) holds the app's fee view of its chapter. */
+    private void showFeeView() {
+        View fee = null;
+        for (JNIAdItem item : layoutCore.getCurtPageAdList()) {
+            fee = item.adType == ReaderFeeManager.ORDER_AD_TYPE ? feeHelper.getFeeView(mBook, item.adId) : fee;
+        }
+        if (fee != feeView) {
+            readerView.removeView(feeView);
+            feeView = fee;
+            if (fee != null) {
+                if (fee.getParent() != null) ((ViewGroup) fee.getParent()).removeView(fee);
+                readerView.addView(fee, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+            }
         }
     }
 

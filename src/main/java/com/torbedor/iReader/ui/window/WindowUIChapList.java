@@ -113,6 +113,7 @@ public class WindowUIChapList extends AbsGestureWindow {
     @Override
     public void build(int page) {
         super.build(page);
+        removeAllViews(); // shown again, it is built again: the old root's pager would take the pages back
         disableFocus();
         enableAnimation();
 

@@ -3,6 +3,7 @@ package com.torbedor.iReader.read.ui;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 5, notes and highlights: a long press on a paragraph of a TXT book shows the highlight menu; a colour stores
  * the paragraph as a highlight, copy puts it on the clipboard, correct opens the correction screen for the chapter,
- * note keeps the note written on the highlight, and the catalog's notes list shows it.
+ * note keeps the note written on the highlight, and the catalog's notes list shows it; opened again, the catalog
+ * still shows its chapters.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,6 +116,24 @@ public class ReaderHighlightTest {
         ListView notes = reader.chapterList.notePager.findViewById(R.id.list_id);
         assertEquals(1, notes.getCount());
         assertEquals(rows.get(0).remark, ((BookHighLight) notes.getItemAtPosition(0)).remark);
+
+        // Closed and opened again, the catalog still shows its chapter under its "1 Chapters" line.
+        reader.chapterList.chapListWindow.close();
+        for (int i = 0; i < 20 && reader.mControl.hasShowWindow(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            layout(reader);
+            reader.getWindow().getDecorView().draw(new android.graphics.Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))); // the close animation runs as frames are drawn
+        }
+        tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem
+                && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_READ_MARK).performClick();
+        layout(reader);
+        ListView chapters = reader.chapterList.chapterPager.findViewById(R.id.list_id);
+        android.view.ViewGroup window = reader.chapterList.chapListWindow;
+        assertEquals("the catalog in front", chapters, find(window.getChildAt(window.getChildCount() - 1), v -> v == chapters));
+        assertEquals(1, chapters.getCount());
+        assertEquals("1 Chapters", ((android.widget.TextView) reader.chapterList.chapterPager.findViewById(R.id.sort_id)).getText().toString());
         DBAdapter.getInstance().deleteBook(file.getPath());
     }
 

@@ -98,8 +98,8 @@ public class ComicReaderTest {
         for (int i = 0; i < 100 && first.adapter.getCount() < 5; i++) idle();
         CartoonBookUtil.openCartoon(2002, 1, 1);
         ActivityCartoon reader = Robolectric.buildActivity(ActivityCartoon.class, next(home)).setup().get();
-        for (int i = 0; i < 100 && reader.adapter.getCount() < 7; i++) idle();
-        assertEquals(7, reader.adapter.getCount()); // head placeholder, the chapter's 5 pages, tail placeholder
+        for (int i = 0; i < 100 && reader.adapter.getCount() < 10; i++) idle();
+        assertEquals(10, reader.adapter.getCount()); // head placeholder, the chapter's 8 pages, tail placeholder
         CartoonPageView page = null;
         for (int i = 0; i < 50 && (page == null || page.getPageBitmap() == null); i++) {
             idle();

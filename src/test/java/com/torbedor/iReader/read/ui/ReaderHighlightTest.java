@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,9 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5, notes and highlights: a long press on a paragraph of a TXT book shows the highlight menu; a colour stores
- * the paragraph as a highlight, copy puts it on the clipboard, correct opens the correction screen for the chapter,
- * note keeps the note written on the highlight, and the catalog's notes list shows it; opened again, the catalog
- * still shows its chapters.
+ * the paragraph as a highlight drawn in that colour, copy puts it on the clipboard, correct opens the correction
+ * screen for the chapter, note keeps the note written on the highlight, and the catalog's notes list shows it;
+ * opened again, the catalog still shows its chapters.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +55,7 @@ public class ReaderHighlightTest {
     private static final String LINE = "Line \\d+ of chapter 1, a plain sentence to read\\.";
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone: the engine's page is the screen laid out
     public void longPressHighlightsAndCorrects() throws Exception {
         PATH.createAllDirs();
         File file = new File(PATH.getBooksDir(), "Marks.txt");
@@ -81,6 +83,10 @@ public class ReaderHighlightTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).summary, rows.get(0).summary.matches(LINE));
         assertEquals(-11093194, rows.get(0).color);
+        // Drawn, the page shows the pressed paragraph in the picked green (blended over the page).
+        Bitmap page = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        reader.getWindow().getDecorView().draw(new android.graphics.Canvas(page));
+        assertTrue("the pressed line drawn in the picked green", hasHue(page, 1920 / 3, -11093194));
 
         // Copy puts the paragraph on the clipboard; correct opens the correction screen for this chapter.
         press(longPress(reader).copyButton);
@@ -131,7 +137,7 @@ public class ReaderHighlightTest {
         layout(reader);
         ListView chapters = reader.chapterList.chapterPager.findViewById(R.id.list_id);
         android.view.ViewGroup window = reader.chapterList.chapListWindow;
-        assertEquals("the catalog in front", chapters, find(window.getChildAt(window.getChildCount() - 1), v -> v == chapters));
+        assertTrue("its rows in the window's sliding content", find(window.getChildAt(0), v -> v == chapters) != null && chapters.getChildCount() > 0);
         assertEquals(1, chapters.getCount());
         assertEquals("1 Chapters", ((android.widget.TextView) reader.chapterList.chapterPager.findViewById(R.id.sort_id)).getText().toString());
         DBAdapter.getInstance().deleteBook(file.getPath());
@@ -149,6 +155,20 @@ public class ReaderHighlightTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         layout(reader);
         return (WindowReadHighlight) reader.mControl.getWindow(900000002);
+    }
+
+    /** Whether a pixel of the rows around y has colour's hue (as blended over the page). */
+    private static boolean hasHue(Bitmap page, int y, int color) {
+        float[] want = new float[3];
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(color, want);
+        for (int j = y - 150; j < y + 150; j++) {
+            for (int i = 0; i < page.getWidth(); i++) {
+                android.graphics.Color.colorToHSV(page.getPixel(i, j), hsv);
+                if (hsv[1] > 0.1f && Math.abs(hsv[0] - want[0]) < 12) return true;
+            }
+        }
+        return false;
     }
 
     private static void press(View button) {

@@ -930,10 +930,10 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         // onEventGotFeeUnit uses lastChapterId to reload or notify the page last rendered here.
         lastChapterId = chapterId
 
-        // Templates are read from the plugins directory once per instance and read again only
+        // Templates are read from the cover directory once per instance and read again only
         // while empty.
         if (TextUtils.isEmpty(feeHtmlTemplate)) {
-            feeHtmlTemplate = FILE.read(PATH.getDataPluginsDir() + "order_940_native_fee.xhtml")
+            feeHtmlTemplate = FILE.read(PATH.getCoverDir() + "order_940_native_fee.xhtml")
         }
         var template = feeHtmlTemplate
         // Paid previews may use 80% of the display height. The error and loading branches subtract
@@ -942,7 +942,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         val maxContentHeight = DeviceInfor.DisplayHeight() * getPreviewHeightRatio()
 
         if (TextUtils.isEmpty(chapterTemplate)) {
-            chapterTemplate = FILE.read(PATH.getDataPluginsDir() + "order_content_v2.xhtml")
+            chapterTemplate = FILE.read(PATH.getCoverDir() + "order_content_v2.xhtml")
         }
         val chapTemplate = chapterTemplate
         val result = JNIHtmlItem()
@@ -1062,13 +1062,13 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         lastChapterId = chapterId
 
         if (TextUtils.isEmpty(feeHtmlTemplate)) {
-            feeHtmlTemplate = FILE.read(PATH.getDataPluginsDir() + "order_940_native_fee.xhtml")
+            feeHtmlTemplate = FILE.read(PATH.getCoverDir() + "order_940_native_fee.xhtml")
         }
         val feeTemplate = feeHtmlTemplate
         val maxContentHeight = DeviceInfor.DisplayHeight() * getPreviewHeightRatio()
 
         if (TextUtils.isEmpty(chapterTemplate)) {
-            chapterTemplate = FILE.read(PATH.getDataPluginsDir() + "order_content_v2.xhtml")
+            chapterTemplate = FILE.read(PATH.getCoverDir() + "order_content_v2.xhtml")
         }
         val chapTemplate = chapterTemplate
         val result = JNIHtmlItem()

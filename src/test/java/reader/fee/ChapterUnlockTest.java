@@ -96,6 +96,7 @@ public class ChapterUnlockTest {
         assertEquals("The Name in the Ledger", reader.layoutCore.getChapterNameCur());
         assertTrue("the price page stands in for the chapter", reader.layoutCore.isMissingChap(2));
         assertNotNull("the app's fee view is on the price page", reader.feeView);
+        assertEquals("30 Icoins", ((TextView) reader.feeView.findViewById(R.id.tv_price_value)).getText().toString()); // the chapter's price, short of coins
         ChapterFeeDownloader fee = reader.feeHelper.getFeeDialog();
         File chapter = new File(PATH.getChap2Path(1002, 2));
         assertTrue(ReaderFeeManager.getFeeStateOf(1002, 3).isChargeable());

@@ -212,8 +212,7 @@ public class core {
         }
         c.fee = c.missing && mFeeChap >= 0 && index >= mFeeChap && mFeePage != null;
         if (c.fee) {
-            c.pages = null;
-            chap(index); // the app's price page, asked for again
+            c.pages = null; // the app's price page, asked for again when shown (the app keeps the fee state of the chapter shown only)
         }
         if (c.missing && !c.fee) {
             mPendingChap = index;
@@ -579,6 +578,9 @@ public class core {
         if (relayout) {
             relayout(mOpened ? getPosition() : null);
         }
+        if (mOpened && !mChaps.isEmpty()) {
+            chap(mChapIndex); // the page shown is laid out: a paid chapter's price page is asked of the app once it is the chapter shown
+        }
         if (mPageView != null) {
             mPageView.postInvalidate();
         }
@@ -760,7 +762,7 @@ public class core {
         if (!mOpened) {
             return "";
         }
-        return mChaps.get(mChapIndex).text.substring(pageStart(mChapIndex, mPageIndex), pageEnd(mChapIndex, mPageIndex)).trim();
+        return chap(mChapIndex).text.substring(pageStart(mChapIndex, mPageIndex), pageEnd(mChapIndex, mPageIndex)).trim();
     }
 
     public boolean isPositionInCurPage(String position) {

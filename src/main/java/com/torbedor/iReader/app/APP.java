@@ -824,8 +824,14 @@ public class APP {
         return !isInBackground();
     }
 
+    /** Whether the running screen is in the app's main process (the reader has its own: see the manifest). */
     public static boolean isMainProcess() {
-        return sApp.getPackageName().equals(Application.getProcessName());
+        String process = Application.getProcessName();
+        try {
+            if (currActivity != null) process = currActivity.getPackageManager().getActivityInfo(currActivity.getComponentName(), 0).processName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException ignored) {
+        }
+        return sApp.getPackageName().equals(process);
     }
 
     public static boolean isNetworkAvailable() {

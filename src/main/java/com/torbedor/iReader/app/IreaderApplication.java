@@ -59,6 +59,7 @@ public class IreaderApplication extends Application {
         DBAdapter.getInstance().open();
         InternalBookLoader.getInstance().initShelfTable();
         InternalBookLoader.getInstance().copyThemeFiles();
+        InternalBookLoader.getInstance().copyCoverFiles(); // the reader's cover and price page templates
         Device.initDeviceInfo();
         DeviceInfor.initDisplayMetrics();
         APP.mITheme = new SkinTheme(null, this);

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -62,6 +65,7 @@ import app.filebrowser.ui.BookAnalyzer;
  * delete; a book's cover in its detail opens the local images, where a picture applied becomes its cover.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShelfTest {
 
     private final String tag = "Shelf" + System.nanoTime();
@@ -84,7 +88,10 @@ public class ShelfTest {
             assertEquals(2, BookShelfManager.getInstance().getBookCount());
             shelf.binding.bookshelfHeadMovetoIcon.performClick();
             idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.new_category).performClick();
+            Dialog moveTo = ShadowDialog.getLatestDialog();
+            layout(moveTo.getWindow().getDecorView());
+            assertTrue("the move-to targets show", drawn(moveTo.findViewById(R.id.floder_only_grid_view)));
+            moveTo.findViewById(R.id.new_category).performClick();
             idle();
             Dialog name = ShadowDialog.getLatestDialog();
             String folder = tag + " Trees";
@@ -103,6 +110,7 @@ public class ShelfTest {
             layout(opened);
             ViewGroup page = (ViewGroup) find(opened, v -> v instanceof ViewGridFolder && folder.equals(((ViewGridFolder) v).getClassName()));
             assertEquals(2, page.getChildCount());
+            assertTrue("the folder's books show", drawn(page));
             tap(page.getChildAt(0));
             assertEquals(Activity_BookBrowser_TXT.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
@@ -155,7 +163,9 @@ public class ShelfTest {
             idle();
             View detail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             layout(detail);
-            ((BookDetailFrameLayout) find(detail, v -> v instanceof BookDetailFrameLayout)).coverView.performClick();
+            View cover = ((BookDetailFrameLayout) find(detail, v -> v instanceof BookDetailFrameLayout)).coverView;
+            assertTrue("the cover shows", drawn(cover));
+            tap(cover);
             Intent open = shadowOf(home).getNextStartedActivity();
             assertEquals(ActivityUpdateCover.class.getName(), open.getComponent().getClassName());
 
@@ -262,6 +272,23 @@ public class ShelfTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Whether view shows in what its window draws (the picture changes when it is hidden), after a second's frames. */
+    private static boolean drawn(View view) {
+        picture(view.getRootView()); // a first frame starts what the window animates in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Bitmap shown = picture(view.getRootView());
+        view.setVisibility(View.INVISIBLE);
+        boolean drawn = !shown.sameAs(picture(view.getRootView()));
+        view.setVisibility(View.VISIBLE);
+        return drawn;
+    }
+
+    private static Bitmap picture(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static void idle() {

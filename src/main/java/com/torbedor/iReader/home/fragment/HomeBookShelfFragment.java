@@ -322,6 +322,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
             }
         });
         dialog.setContentView(folder.getRoot());
+        folder.getRoot().startReveal(true, 0, 0, null); // the root draws its views once revealed
         dialog.show();
     }
 
@@ -362,6 +363,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
                     });
         });
         dialog.setContentView(folders.getRoot());
+        folders.getRoot().startReveal(true, 0, 0, null);
         dialog.show();
     }
 

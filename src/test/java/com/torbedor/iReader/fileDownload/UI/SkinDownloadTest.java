@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.tools.FILE;
+import com.torbedor.read.R;
+import com.torbedor.read.Start;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,5 +63,12 @@ public class SkinDownloadTest {
         ActivitySkin activity = Robolectric.buildActivity(ActivitySkin.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.listView.getAdapter().getCount() > 0);
+        // the downloaded skin's row: its button (status 4, no status picture) says its word
+        View root = activity.getWindow().getDecorView();
+        Start.layout(root);
+        View row = (View) Start.find(root, v -> v instanceof TextView && skin.name.contentEquals(((TextView) v).getText())).getParent();
+        UIDownloadStatuTextView button = row.findViewById(R.id.download_item_Status);
+        assertEquals(4, button.status);
+        assertTrue(button.getWidth() > 0 && (button.statusBitmap != null || button.getText().length() > 0));
     }
 }

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.torbedor.iReader.nativeBookStore.activity.ActivityCoupon;
 import com.torbedor.iReader.nativeBookStore.model.CouponBean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -51,5 +53,12 @@ public class CouponPageTest {
         assertEquals(1, shown.size());
         assertEquals("Spring top-up", shown.get(0).voucherName);
         assertEquals("20" + com.torbedor.iReader.app.APP.getString(com.torbedor.read.R.string.fee_discount), shown.get(0).getDiscountText());
+        // the coupon page shows the coupon, not the empty state
+        ActivityCoupon page = Robolectric.buildActivity(ActivityCoupon.class).setup().get();
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertEquals(android.view.View.GONE, page.findViewById(com.torbedor.read.R.id.no_data_view).getVisibility());
     }
 }

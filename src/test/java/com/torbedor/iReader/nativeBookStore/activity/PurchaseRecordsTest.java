@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.torbedor.read.R;
 
 import app.account.LoginController;
 import app.account.LoginType;
@@ -48,6 +51,7 @@ public class PurchaseRecordsTest {
         assertEquals(5, records.adapter.getCount());
         assertEquals("2024-03", records.adapter.getItem(0).getCategory());
         assertEquals("+300 coins", records.adapter.getItem(1).getFontText());
+        assertEquals(View.GONE, records.findViewById(R.id.no_data_view).getVisibility()); // the empty state only shows with no records
     }
 
     @Test
@@ -58,5 +62,8 @@ public class PurchaseRecordsTest {
         settle();
         assertEquals(50, vouchers.pageAdapters.get(0).items.get(0).getValue());
         assertEquals(30, vouchers.pageAdapters.get(1).items.get(0).getValue());
+        // neither the empty state nor the coupon picker's OK shows over the records
+        assertEquals(View.GONE, vouchers.noDataViews.get(0).getVisibility());
+        assertEquals(View.GONE, vouchers.findViewById(R.id.mbtn_ok).getVisibility());
     }
 }

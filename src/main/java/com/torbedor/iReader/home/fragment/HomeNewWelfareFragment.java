@@ -1527,7 +1527,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
     /**
      * The back button is shown only when the "showBack" argument was set. Beyond 15dp of scroll,
-     * the title bar turns white with black text.
+     * the title bar turns white with black text and a black back button.
      */
     private void setupBackButtonAndScroll() {
         int scrollThreshold = Util.dipToPixel(getResources(), 15);
@@ -1549,9 +1549,11 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         binding.nsvContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (scrollY > scrollThreshold) {
                 titleText.setTextColor(APP.getColor(R.color.black));
+                backButton.setImageTintList(ColorStateList.valueOf(APP.getColor(R.color.black)));
                 titleBar.setBackgroundResource(R.color.white);
             } else {
                 titleText.setTextColor(APP.getColor(R.color.white));
+                backButton.setImageTintList(ColorStateList.valueOf(APP.getColor(R.color.white)));
                 titleBar.setBackgroundResource(R.color.transparent);
             }
         });

@@ -1,6 +1,9 @@
 package com.torbedor.iReader.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,6 +77,9 @@ public class WelfareSignInTest {
         settle();
 
         RecyclerView page = (RecyclerView) ((ViewGroup) welfare.findViewById(R.id.ll_tasks)).getChildAt(0);
+        // the tasks stand side by side in their strip; the white Back shows on the page's coloured top
+        assertTrue(claimOf(page, 0).getWidth() > 0 && page.getLayoutManager().findViewByPosition(0).getWidth() < page.getWidth() / 2);
+        assertTrue(welfare.findViewById(R.id.welfare_top_bg).getHeight() >= welfare.findViewById(R.id.titlebar_image).getBottom());
         List<String> names = new ArrayList<>();
         for (Object task : ((WelfareTaskAdapter) page.getAdapter()).tasks) names.add(((com.torbedor.read.kt.model.TaskItemBean) task).getDisplay_name());
         // the backend's invitation campaign adds its invite task before the backend's tasks
@@ -82,10 +88,12 @@ public class WelfareSignInTest {
         // the first of the backend's tasks is done: its reward is taken, and the page shows it taken
         TextView claim = claimOf(page, 1);
         assertEquals(welfare.getString(R.string.welfare_get_text), claim.getText().toString());
+        assertReadable(claim);
         claim.performClick();
         settle();
         claim = claimOf(page, 1);
         assertEquals(welfare.getString(R.string.claimed), claim.getText().toString());
+        assertReadable(claim);
 
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
         ViewGroup cells = welfare.findViewById(today < 4 ? R.id.sign_layout_content_top : R.id.sign_layout_content_bottom);
@@ -106,6 +114,23 @@ public class WelfareSignInTest {
         String label = left > 1 ? welfare.getString(R.string.welfare_sign_complete_label_other, left, 3)
                 : welfare.getString(left == 1 ? R.string.welfare_sign_complete_label_one : R.string.welfare_sign_complete_label_zero, 3);
         assertEquals(label, ((TextView) popup().findViewById(R.id.tv_continuous_sign_label)).getText().toString());
+        assertCardCloses(R.id.rewarded_layout, R.id.tv_continuous_sign_label, R.id.image_close);
+    }
+
+    /** A task button's word stands out from its ground. */
+    private static void assertReadable(TextView button) {
+        int ground = ((android.graphics.drawable.GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(button.getCurrentTextColor(), ground) > 3);
+    }
+
+    /** The pop-up's words lie on its card, narrower than the dimmed window, and its close button takes it away. */
+    private static void assertCardCloses(int card, int words, int close) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // shown after a short delay; a frame lays it out
+        View window = popup(), cardView = window.findViewById(card);
+        assertSame(cardView, window.findViewById(words).getParent());
+        assertTrue(cardView.getWidth() > 0 && cardView.getWidth() < window.getWidth());
+        window.findViewById(close).performClick();
+        assertFalse(cardView.isAttachedToWindow());
     }
 
     /** The claim button of a task row, scrolled into the list's view. */
@@ -136,6 +161,7 @@ public class WelfareSignInTest {
         assertEquals("Page Critic", fill.invitees.getInvitationResult().getUser());
         assertEquals(30, fill.invitees.getInvitationResult().getPrizeAmount());
         assertEquals(1, fill.invitees.isCompleteInvitation());
+        assertCardCloses(R.id.cl_dialog_part_top, R.id.tv_reward_amount, R.id.iv_dialog_close);
     }
 
     /** The last window added: the sign-in popup. */

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -47,6 +48,7 @@ import backend.BackendServer;
 
 /** Job 8: a book tapped in a store channel is fetched from the store, put on the shelf and opened at its first chapter; its later chapters follow. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at and taps on
 public class StoreBookReadTest {
 
     @After

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.security.KeyPair;
@@ -60,6 +61,7 @@ import backup.PurchaseUpdateHandler;
  * shows it. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at and taps on
 public class ChapterUnlockTest {
 
     @After

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -35,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -49,6 +51,7 @@ import backend.BackendServer;
  * fetches a free one and shows a paid one's price.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at and taps on
 public class ComicReaderTest {
 
     @Test
@@ -60,10 +63,7 @@ public class ComicReaderTest {
         LocalActionRouter.openLocalBook(home, path); // as from the file list: a comic chapter file is taken in as a comic
         assertTrue(new File(PATH.getEpubPath("2001", "1")).isFile());
         ActivityCartoon activity = Robolectric.buildActivity(ActivityCartoon.class, next(home)).setup().get();
-        for (int i = 0; i < 50 && activity.adapter.getCount() < 5; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        until(() -> activity.adapter.getCount() >= 5);
         assertEquals(5, activity.adapter.getCount()); // head placeholder, 3 pages, tail placeholder
         assertEquals(1, activity.pageId);
 
@@ -71,16 +71,8 @@ public class ComicReaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.pageId);
         assertEquals(2, CartoonBookUtil.parseOpenPosition(activity.book.getReadPosition())[1]);
-        CartoonPageView page = null;
-        for (int i = 0; i < 50 && (page == null || page.getPageBitmap() == null); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (int c = 0; c < activity.binding.contentPager.getChildCount(); c++) {
-                CartoonPageView v = (CartoonPageView) activity.binding.contentPager.getChildAt(c);
-                if (v.getTag(com.torbedor.read.R.id.tag_key) == activity.adapter.get(2)) page = v;
-            }
-        }
-        assertNotNull(page.getPageBitmap());
+        until(() -> page(activity, 2) != null && page(activity, 2).getPageBitmap() != null);
+        assertNotNull(page(activity, 2).getPageBitmap());
     }
 
     /** A store comic opens at its first chapter, read from the store (after an imported comic was read); the reader's menu leads to its chapters and their download. */
@@ -95,20 +87,13 @@ public class ComicReaderTest {
         writeChapter(imported, 3);
         LocalActionRouter.openLocalBook(home, imported); // an imported comic read first, then the store's
         ActivityCartoon first = Robolectric.buildActivity(ActivityCartoon.class, next(home)).setup().get();
-        for (int i = 0; i < 100 && first.adapter.getCount() < 5; i++) idle();
+        until(() -> first.adapter.getCount() >= 5);
         CartoonBookUtil.openCartoon(2002, 1, 1);
         ActivityCartoon reader = Robolectric.buildActivity(ActivityCartoon.class, next(home)).setup().get();
-        for (int i = 0; i < 100 && reader.adapter.getCount() < 10; i++) idle();
+        until(() -> reader.adapter.getCount() >= 10);
         assertEquals(10, reader.adapter.getCount()); // head placeholder, the chapter's 8 pages, tail placeholder
-        CartoonPageView page = null;
-        for (int i = 0; i < 50 && (page == null || page.getPageBitmap() == null); i++) {
-            idle();
-            for (int c = 0; c < reader.binding.contentPager.getChildCount(); c++) {
-                CartoonPageView v = (CartoonPageView) reader.binding.contentPager.getChildAt(c);
-                if (v.getTag(com.torbedor.read.R.id.tag_key) == reader.adapter.get(1)) page = v;
-            }
-        }
-        assertNotNull("the first page's picture", page.getPageBitmap());
+        until(() -> page(reader, 1) != null && page(reader, 1).getPageBitmap() != null);
+        assertNotNull("the first page's picture", page(reader, 1).getPageBitmap());
 
         layout(reader);
         long t = SystemClock.uptimeMillis();
@@ -117,26 +102,25 @@ public class ComicReaderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a single tap: the menu
         find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_CARTOON_CATA).performClick();
         ActivityCartoonChapters chapters = Robolectric.buildActivity(ActivityCartoonChapters.class, next(reader, home)).setup().get();
-        for (int i = 0; i < 50 && chapters.chapterAdapter.getCount() == 0; i++) idle();
+        until(() -> chapters.chapterAdapter.getCount() > 0);
         assertEquals("each chapter once", 3, chapters.chapterAdapter.getCount());
 
         chapters.downloadIcon.performClick();
         ActivityCartoonDownloadNew download = Robolectric.buildActivity(ActivityCartoonDownloadNew.class, next(chapters, reader, home)).setup().get();
-        for (int i = 0; i < 50 && download.adapter.getCount() == 0; i++) idle();
+        until(() -> download.adapter.getCount() > 0);
         assertEquals(3, download.adapter.getCount());
         layout(download);
         download.gridView.performItemClick(download.gridView.getChildAt(0), 0, 0); // chapter 1
         confirmDownload(download);
-        for (int i = 0; i < 100 && !new File(PATH.getEpubPath("2002", "1")).isFile(); i++) idle();
+        until(() -> new File(PATH.getEpubPath("2002", "1")).isFile());
         assertTrue("chapter 1's file is downloaded", new File(PATH.getEpubPath("2002", "1")).isFile());
 
         Thread.sleep(ClickThrottle.DEFAULT_INTERVAL + 100); // the next tap: taps closer together are taken as one
         layout(download);
         download.gridView.performItemClick(download.gridView.getChildAt(2), 2, 0); // chapter 3, 30 coins: a guest sees its price
         confirmDownload(download);
-        View buy = download.findViewById(com.torbedor.read.R.id.mbtn_fee_ok);
-        for (int i = 0; i < 100 && (buy == null || !buy.isShown()); i++, buy = download.findViewById(com.torbedor.read.R.id.mbtn_fee_ok)) idle();
-        buy.performClick(); // too few coins: a top-up, which asks a guest to sign in
+        until(() -> download.findViewById(com.torbedor.read.R.id.mbtn_fee_ok) != null && download.findViewById(com.torbedor.read.R.id.mbtn_fee_ok).isShown());
+        download.findViewById(com.torbedor.read.R.id.mbtn_fee_ok).performClick(); // too few coins: a top-up, which asks a guest to sign in
         assertEquals(LoginActivity.class.getName(), next(download).getComponent().getClassName());
     }
 
@@ -149,9 +133,21 @@ public class ComicReaderTest {
         ok.performClick();
     }
 
-    static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /** Lets the app's worker threads and the main looper run until done holds (60 s at most, a busy machine's time). */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The pager's view of the adapter's page index, if it has one. */
+    static CartoonPageView page(ActivityCartoon reader, int index) {
+        for (int c = 0; c < reader.binding.contentPager.getChildCount(); c++) {
+            CartoonPageView v = (CartoonPageView) reader.binding.contentPager.getChildAt(c);
+            if (v.getTag(com.torbedor.read.R.id.tag_key) == reader.adapter.get(index)) return v;
+        }
+        return null;
     }
 
     /** The screen the last step started, from whichever of the given activities started it. */

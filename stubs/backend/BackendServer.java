@@ -162,6 +162,8 @@ public final class BackendServer {
         inviteCodes = new LinkedHashMap<>();
         invitedBy.clear();
         activities = new HashMap<>();
+        deviceUsers.clear();
+        bindings = new ArrayList<>();
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.txt");
         if (in == null) in = new FileInputStream("stubs/backend/backend-data.txt");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -202,6 +204,7 @@ public final class BackendServer {
                     case "adrequest": adRequest = Arrays.copyOfRange(f, 1, 7); break;
                     case "invitation": invitation = Arrays.copyOfRange(f, 1, 8); break;
                     case "invitecode": inviteCodes.put(f[1], Arrays.copyOfRange(f, 2, 4)); break;
+                    case "bind": bindings.add(Arrays.copyOfRange(f, 1, 4)); break;
                     case "readbox": case "newuser": case "retain": case "recommend": case "abtest":
                         activities.computeIfAbsent(f[0], k -> new ArrayList<>()).add(Arrays.copyOfRange(f, 1, f.length));
                         break;
@@ -343,6 +346,7 @@ public final class BackendServer {
         }
         Object reply = answer(path, q, base);
         if (reply == null) reply = activity(path, q, base);
+        if (reply == null) reply = devicesAndBindings(path, q);
         if (reply == null) {
             send(ex, 404, "application/json;charset=utf-8", json(result(404, "no such path: " + path, null)).getBytes(StandardCharsets.UTF_8));
         } else {
@@ -884,6 +888,38 @@ public final class BackendServer {
                 return answer("/store/channel", Map.of(), base);
             case "/account/vip/checkVipInfo": // CompensateRepository.fetchCompensateInfo -> CompensateInfo: nothing owed (no memberships here)
                 return ok(obj("amount", 0));
+        }
+        return null;
+    }
+
+    static Map<String, String> deviceUsers = new HashMap<>(); // device id -> the account registered for it
+    static List<String[]> bindings; // {user, platform, nick}: the users' third-party bindings
+
+    /**
+     * A device's own account (made on its first call, a guest with no e-mail) and the signed-in user's
+     * bindings; null for a path the stand-in does not serve.
+     */
+    static Object devicesAndBindings(String path, Map<String, String> q) {
+        String[] user = users.get(q.getOrDefault("usr", ""));
+        switch (path) {
+            case "/user/login/auto": { // app.account.AccountRegister.registerAccount -> parseRegisterResult: the device's account
+                String device = q.getOrDefault("device_id", "") + "/" + q.getOrDefault("aaid", "");
+                String name = deviceUsers.get(device);
+                if (name == null || !users.containsKey(name)) {
+                    name = "u" + (1001 + users.size());
+                    for (int i = 1002 + users.size(); users.containsKey(name); i++) name = "u" + i;
+                    users.put(name, new String[]{name, "", "", "Guest " + name, "0", ""});
+                    if (!device.equals("/")) deviceUsers.put(device, name);
+                }
+                return ok(obj("name", name, "reg_type", "guest", "nick", users.get(name)[3], "token", UUID.randomUUID().toString(),
+                        "zyeid", "zye-" + name));
+            }
+            case "/user/szyeid/get_on_empty_set": // app.account.LoginRequester.requestLogin: the signed-in user's device id
+                return users.containsKey(q.getOrDefault("user_name", "")) ? ok(obj("zyeid", "zye-" + q.get("user_name"))) : result(50001, "no such user", null);
+            case "/user/bind/list": // ActivityAccountSetting.fetchBindList -> parseBindList: the e-mail and third-party accounts bound
+                if (user == null) return result(50001, "not logged in", null);
+                return ok(obj("phone", "", "email", user[1], "bind_list", bindings.stream().filter(b -> b[0].equals(user[0]))
+                        .map(b -> obj("platform", b[1], "nick", b[2])).collect(Collectors.toList())));
         }
         return null;
     }

@@ -3,22 +3,28 @@ package com.torbedor.iReader.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torbedor.iReader.account.Login.ui.ChooseRegionActivity;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.account.Login.ui.LoginMailActivity;
+import com.torbedor.iReader.online.ui.booklist.ActivityBookListChannel;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
 
 import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +51,7 @@ public class MailLoginTest {
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 80; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // time passes as on a phone (a 2 s retry would run)
             Thread.sleep(25);
         }
     }
@@ -79,6 +85,10 @@ public class MailLoginTest {
     public void loginFromMineTab() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
         Activity home = Start.launch();
+        Robolectric.buildActivity(ActivityBookListChannel.class).setup(); // opening the book lists registers the device
+        settle();
+        String device = Account.getInstance().getUserName();
+        assertTrue(Account.getInstance().hasAccount());
         ((BottomNavigationView) home.findViewById(R.id.home_bottom_content)).setSelectedItemId(R.id.home_mine);
         settle();
         while (shadowOf(home).getNextStartedActivity() != null) { }
@@ -92,26 +102,35 @@ public class MailLoginTest {
         tap(login, R.id.login_btn_google); // the sign-in screen comes back with no account
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         settle();
+        assertFalse(login.findViewById(R.id.account_main_login_btn).isShown()); // the phone form waits for More
         tap(login, R.id.login_btn_more);
+        assertFalse(login.findViewById(R.id.login_btn_facebook).isShown());
+        Start.layout(login.getWindow().getDecorView());
+        View region = login.findViewById(R.id.account_login_region);
+        assertTrue(region.getWidth() > 0 && region.getHeight() > 0);
+        tap(login, R.id.account_login_region);
+        assertEquals(ChooseRegionActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         tap(login, R.id.login_wx_btn);
         assertEquals(login.getString(R.string.weixin_not_install_or_support), toast());
         tap(login, R.id.login_line_btn); // English hides LINE's button; its tap ends the same way
         assertEquals(refused, toast());
-        assertFalse(Account.getInstance().hasAccount());
+        assertEquals(device, Account.getInstance().getUserName());
         assertFalse(login.isFinishing());
 
         tap(login, R.id.login_google_btn); // the e-mail button
         Intent mail = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginMailActivity.class.getName(), mail.getComponent().getClassName());
 
-        // signed out, the page opens on registration; its link leads to the login form
-        LoginMailActivity page = mailPage(mail);
-        tap(page, R.id.login_mail_register_goback);
-        type(page, R.id.login_mail_account, "reader@example.com");
-        type(page, R.id.login_mail_pwd, "lantern42");
-        tap(page, R.id.login_mail_login);
+        // with the device's own account the page opens on the login form; ten sign-ins in a row each get their answer
+        LoginMailActivity page = null;
+        for (int i = 0; i < 10; i++) {
+            page = mailPage(mail);
+            type(page, R.id.login_mail_account, "reader@example.com");
+            type(page, R.id.login_mail_pwd, "lantern42");
+            tap(page, R.id.login_mail_login);
+            assertTrue(page.isFinishing());
+        }
         assertEquals("u1001", Account.getInstance().getUserName());
-        assertTrue(page.isFinishing());
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
@@ -123,6 +142,7 @@ public class MailLoginTest {
         assertEquals(page.getString(R.string.login_mail_pwd_is_null), tip(page));
         type(page, R.id.login_mail_register_pwd, "forge2024");
         tap(page, R.id.login_mail_register_confirm);
+        assertNotNull(page.getSupportFragmentManager().getFragments().get(2).getView().getBackground()); // the code page covers the form
         type(page, R.id.login_mail_reg_code, BackendServer.mailedCode("wren@example.com"));
         tap(page, R.id.login_mail_reg_code_confirm);
         String wren = Account.getInstance().getUserName();

@@ -587,6 +587,19 @@ public final class BackendServer {
                 return result(0, "OK", Arrays.asList(obj("id", "1", "class_name", "Book lists", "has_more", "no", "size", lists.size(),
                         "booklist_info", obj("total", lists.size(), "book_lists", lists))));
             }
+            case "/cmnt/booklist/client/client_list_v1": // ActivityBookListChannel.loadMore / ActivityBookListChannelMore: a class's lists from "start" (1-based)
+            case "/cmnt/booklist/client/client_list_by_tag_v1": { // ActivityBookListChannelMore (a tapped tag): the lists with that tag
+                String tag = q.get("tag");
+                List<String[]> in = bookLists.stream().filter(l -> tag == null ? "1".equals(q.get("class_id")) // the index page's one class
+                        : Arrays.asList(l[4].split(",")).contains(tag)).collect(Collectors.toList());
+                int from = Math.min(in.size(), Math.max(0, num(q, "start", 1) - 1));
+                Map<String, Object> info = obj("total", in.size(), "book_lists", in.subList(from, Math.min(in.size(), from + num(q, "size", 10)))
+                        .stream().map(l -> bookList(l, base)).collect(Collectors.toList()));
+                return result(0, "OK", tag != null ? info : obj("id", q.get("class_id"), "class_name", "Book lists", "booklist_info", info));
+            }
+            case "/cmnt/booklist/client/client_all_tags_v1": // ActivityBookListChannel.loadTags -> parseTags: one group of the lists' tags
+                return result(0, "OK", Arrays.asList(obj("name", "Tags", "values",
+                        bookLists.stream().flatMap(l -> Arrays.stream(l[4].split(","))).distinct().sorted().collect(Collectors.toList()))));
             case "/cmnt/booklist/client/client_booklist_info_v2": { // ActivityDetail(Edit) -> BooklistParser.parseBooklist / parseBooklistBooks
                 String[] l = bookLists.stream().filter(x -> x[0].equals(q.get("booklist_id"))).findFirst().orElse(null);
                 if (l == null) return result(404, "no such book list", null);

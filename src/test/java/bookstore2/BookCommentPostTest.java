@@ -1,5 +1,6 @@
 package bookstore2;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.read.R;
+import com.torbedor.read.Start;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +33,10 @@ import app.account.LoginListener;
 import app.account.LoginType;
 import backend.BackendServer;
 
-/** Job 10: a comment written on a book's comment page shows in its list, and in the list the backend gives a new page. */
+/**
+ * Job 10: a comment written on a book's comment page (in a panel of its own under the page's title) shows in its
+ * list, and in the list the backend gives a new page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookCommentPostTest {
 
@@ -64,6 +69,12 @@ public class BookCommentPostTest {
         BookStoreMainActivity page = openComments("1002"); // the book's first comment
         page.findViewById(R.id.add_comment_root_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Start.layout(page.getWindow().getDecorView());
+        int[] box = new int[2], title = new int[2];
+        page.findViewById(R.id.comment_edittext).getLocationInWindow(box);
+        page.findViewById(R.id.public_title).getLocationInWindow(title);
+        assertTrue(box[1] + " under " + title[1], box[1] > title[1] + page.findViewById(R.id.public_title).getHeight());
+        assertNotNull(page.findViewById(R.id.comment_on_bottom_container).getBackground());
         ((EditText) page.findViewById(R.id.comment_edittext)).setText(text);
         page.findViewById(R.id.comment_add).performClick();
         waitFor(() -> rows(page).contains(text));

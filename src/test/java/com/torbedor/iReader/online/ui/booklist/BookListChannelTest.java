@@ -1,11 +1,14 @@
 package com.torbedor.iReader.online.ui.booklist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import com.torbedor.iReader.online.ui.booklist.Comment.ActivityComment;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.read.R;
+import com.torbedor.read.Start;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,8 +38,9 @@ import app.account.LoginType;
 import backend.BackendServer;
 
 /**
- * Job 10: the book-list channel lists the book lists the backend holds, each row with its name; a row opens
- * the list's page, whose comment box posts a comment that its comment entry then lists, and counts.
+ * Job 10: the book-list channel lists the book lists the backend holds, each row with its name, and pages on to
+ * its end; a tap on a row opens the list's page (no Edit for a reader), whose comment box posts a comment that its
+ * comment entry then lists, and counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookListChannelTest {
@@ -58,10 +63,16 @@ public class BookListChannelTest {
         String text = ((TextView) first.findViewById(R.id.booklist_item_textview)).getText().toString();
         assertTrue(text, text.contains("Nights With the Lights On"));
         assertTrue(text, text.contains("Page Critic"));
+        // shown, the list's end asks the backend for its next page: there is none
+        Start.layout(activity.getWindow().getDecorView());
+        TextView footer = list.findViewById(R.id.load_more_text);
+        waitFor(() -> "END".equals(footer.getText().toString()));
+        assertEquals("END", footer.getText().toString());
 
         // signed in as a reader (not the list's owner), the row opens the list's page
         signIn("reader@example.com", "lantern42");
-        ActivityDetail page = openDetail(activity, first);
+        ActivityDetail page = openDetail(activity);
+        assertFalse(page.findViewById(R.id.booklist_edit_bt).isShown());
         assertTrue(page.commentCountText.getText().toString(), page.commentCountText.getText().toString().endsWith(" 0"));
         String comment = "Read the ledger one with every light on.";
         EditText box = page.replenishContainer.findViewById(R.id.booklist_comment_et);
@@ -80,12 +91,22 @@ public class BookListChannelTest {
         assertTrue(listed.toString(), listed.contains(comment) && listed.contains("Night Reader"));
 
         // opened again, the page counts it
-        ActivityDetail again = openDetail(activity, first);
+        ActivityDetail again = openDetail(activity);
         assertTrue(again.commentCountText.getText().toString(), again.commentCountText.getText().toString().endsWith(" 1"));
     }
 
-    private static ActivityDetail openDetail(ActivityBookListChannel channel, View row) throws InterruptedException {
-        row.findViewById(R.id.booklist_bottom_ll).performClick();
+    /** Taps the middle of the channel's first row. */
+    private static ActivityDetail openDetail(ActivityBookListChannel channel) throws InterruptedException {
+        View root = channel.getWindow().getDecorView();
+        Start.layout(root);
+        View row = ((ListView) channel.findViewById(R.id.booklist_channel_listview)).getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(channel).getNextStartedActivity();
         assertEquals(ActivityDetail.class.getName(), next.getComponent().getClassName());
         ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class, next).setup().get();

@@ -1449,10 +1449,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // empty list never leaves stale step ids for receiveReadTaskPrize to send.
         this.readTaskList = readTaskList;
         claimTaskIds = null;
-        if (readTaskList == null) {
-            return;
-        }
-        if (readTaskList.getReadList() == null || readTaskList.getReadList().size() == 0) {
+        // No reading-time activity (none sent, or no steps): the section fetchSignInfo showed is hidden.
+        if (readTaskList == null || readTaskList.getReadList() == null || readTaskList.getReadList().size() == 0) {
             binding.llReadingTask.setVisibility(View.GONE);
             return;
         }

@@ -80,6 +80,7 @@ public class WelfareSignInTest {
         // the tasks stand side by side in their strip; the white Back shows on the page's coloured top
         assertTrue(claimOf(page, 0).getWidth() > 0 && page.getLayoutManager().findViewByPosition(0).getWidth() < page.getWidth() / 2);
         assertTrue(welfare.findViewById(R.id.welfare_top_bg).getHeight() >= welfare.findViewById(R.id.titlebar_image).getBottom());
+        assertEquals(View.GONE, welfare.findViewById(R.id.ll_reading_task).getVisibility()); // the backend runs no reading-time activity
         List<String> names = new ArrayList<>();
         for (Object task : ((WelfareTaskAdapter) page.getAdapter()).tasks) names.add(((com.torbedor.read.kt.model.TaskItemBean) task).getDisplay_name());
         // the backend's invitation campaign adds its invite task before the backend's tasks

@@ -214,6 +214,8 @@ public class WindowCartoonRead extends WindowBase {
     public void build(int inflateId) {
         // Animation is enabled before the base build runs.
         enableAnimation();
+        // A dark ground for the pictures createMenuItemView tints light grey (read_menu_bg is light).
+        setButtomBackground(R.color.cartoon_menu_bg);
         super.build(inflateId);
 
         nightModeButton = new ImageView(getContext());

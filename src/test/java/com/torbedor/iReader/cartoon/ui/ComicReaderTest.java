@@ -100,7 +100,10 @@ public class ComicReaderTest {
         reader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 960, 0));
         reader.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 540, 960, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a single tap: the menu
-        find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_CARTOON_CATA).performClick();
+        View catalog = find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_CARTOON_CATA);
+        int ground = ((android.graphics.drawable.ColorDrawable) ((View) catalog.getParent().getParent()).getBackground()).getColor();
+        assertTrue("the menu's light grey pictures stand out", androidx.core.graphics.ColorUtils.calculateContrast(0xFFC8C8C8, ground) > 3);
+        catalog.performClick();
         ActivityCartoonChapters chapters = Robolectric.buildActivity(ActivityCartoonChapters.class, next(reader, home)).setup().get();
         until(() -> chapters.chapterAdapter.getCount() > 0);
         assertEquals("each chapter once", 3, chapters.chapterAdapter.getCount());

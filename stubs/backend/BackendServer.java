@@ -790,6 +790,15 @@ public final class BackendServer {
                         "iCoins", Integer.parseInt(i[2]), "mVoucher", Integer.parseInt(i[3]), "mDoloar", Double.parseDouble(i[4]),
                         "mAmoutShow", i[5])).collect(Collectors.toList())));
             }
+            case "/account/charge/v2": { // RechargeManager.requestRechargeList / requestChargeListPlain -> RechargeListBean: the way's items on sale (all are Google Play's, 36) and the VIP offers the reader's cashier shows with them
+                boolean play = "36".equals(q.get("recharge_type"));
+                Map<String, Object> items = (Map<String, Object>) ((Map<String, Object>) answer("/account/charge", q, base)).get("body");
+                return ok(obj("items", play ? items.get("items") : List.of(), "vip_product_cashier_list", obj("list", vipOffers.stream().filter(v -> play)
+                        .map(v -> obj("productId", v[0], "externalProductId", v[1], "nameShow", v[5], "titleShow", v[6], "priceShow", v[4],
+                                "normalPriceShow", v[4], "introducePrice", obj("currency", "USD", "amount", Double.parseDouble(v[3])),
+                                "rightShow", Arrays.asList(v[7].split(";")), "productCycleType", Integer.parseInt(v[2]) >= 365 ? 3 : 2))
+                        .collect(Collectors.toList()))));
+            }
             case "/account/charge/googleplay/notify": { // AbstractRechargeHandler.createPurchaseOrder: order for a Play purchase
                 // Only a purchase the store was paid for (storePaid, which only a test calls) makes an order and adds its coins.
                 if (user == null) return result(50001, "not logged in", null);
@@ -1089,13 +1098,14 @@ public final class BackendServer {
 
     /**
      * CacheFeeTask's answer for chapter cp (from 1) of a book: a free chapter with its download (FeeType -1), any
-     * other to be ordered (FeeType 2, no download).
+     * other to be ordered (FeeType 2, no download); NextCacheMaxNum: the free chapters from cp on, up to the first paid one.
      */
     static Map<String, Object> chapterFee(Book b, String cp, String base) {
         String[] c = b.chapters.stream().filter(x -> x[0].equals(cp)).findFirst().orElse(null);
         if (c == null) return result(404, "no such chapter", null);
         boolean free = Double.parseDouble(c[1]) == 0;
-        return obj("Data", obj("Charging", obj("FeeType", free ? -1 : 2, "OrderUrl", ""),
+        long next = b.chapters.subList(b.chapters.indexOf(c), b.chapters.size()).stream().takeWhile(x -> Double.parseDouble(x[1]) == 0).count();
+        return obj("Data", obj("Charging", obj("FeeType", free ? -1 : 2, "OrderUrl", "", "NextCacheMaxNum", next),
                 "DownloadInfo", obj("FileId", b.id, "DownloadUrl", free ? chapterDownload(b, c, base).get("url") : "")));
     }
 

@@ -174,7 +174,7 @@ public class ChapterCache extends TaskManager {
                     // The ids stored in the waiting task take precedence over the arguments.
                     bookIndex = task.getBookId();
                     chapId = task.getChapterIndex();
-                    addTask(task); task.start();
+                    addTask(task);
                 } else {
                     createEntry(bookIndex, chapId, "", null);
                 }
@@ -207,7 +207,7 @@ public class ChapterCache extends TaskManager {
         task.init(bookIndex, chapId, url, path);
 
         if (!containsTask(path)) {
-            addTask(task); task.start();
+            addTask(task);
         }
 
         return path;

@@ -126,12 +126,13 @@ public class ChapterTaskManager extends TaskManager {
             int chapterIndex = task.chapterIndex;
             int limit = getChapterLimit(bookId);
             // With limit 10, indexes 0 to 9 start; index 10 clears every pending request for that
-            // book instead.
+            // book instead, and tells the reader (117) that the chapters from the limit on are paid.
             if (limit <= 0 || chapterIndex < limit) {
                 createChapterTask(bookId, chapterIndex, "", null);
                 AutoOrderManager.getInstance().addTask(buildChapterUrl(bookId, chapterIndex), path, 3);
             } else {
                 removeTasksFor(bookId, MODE_PENDING);
+                APP.sendEmptyMessage(117);
             }
         }
     }

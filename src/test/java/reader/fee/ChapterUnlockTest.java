@@ -26,6 +26,7 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.topup.ActivityRechargeIntermediate;
 import com.torbedor.read.kt.pay.model.ParamOnPurchase;
+import com.torbedor.read.kt.read.order.view.FeeViewInRead;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.security.KeyPair;
@@ -46,7 +48,6 @@ import java.util.List;
 import app.account.LoginController;
 import app.account.LoginType;
 import app.bookstore.StoreBookReadTest;
-import app.fee.AutoOrderManager;
 import backend.BackendServer;
 import backup.GooglePayManager;
 import backup.PurchaseUpdateHandler;
@@ -54,10 +55,10 @@ import backup.PurchaseUpdateHandler;
 /**
  * Job 12: the VIP tab offers the backend's subscriptions; the mine tab's top-up page lists the backend's
  * items. Page turns into the paid chapter of store book 1002 (chapter 3, 30 coins) show its price page (the
- * engine stand-in lays out the app's fee page, with the app's fee view in its slot); the chapter stays locked
- * while the user has no coins, also after a top-up from that page that ends unpaid; once the test marks a
- * top-up paid on the stand-in, the fee flow of the price page buys the chapter (auto-buy on) and the reader
- * shows it. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
+ * engine stand-in lays out the app's fee page, with the app's fee view in its slot), also when the book is
+ * opened again; the chapter stays locked while the user has no coins, also after a top-up from that page that
+ * ends unpaid; once the test marks a top-up paid on the stand-in, the price page's buy spends the coins and the
+ * reader shows the chapter. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterUnlockTest {
@@ -75,6 +76,22 @@ public class ChapterUnlockTest {
         }
     }
 
+    /** Opens store book 1002 from the store and turns pages to its paid chapter 3: its price page. */
+    static Activity_BookBrowser_TXT toPricePage(Activity home) throws Exception {
+        Activity_BookBrowser_TXT reader = StoreBookReadTest.openFromStore(home, "Ash Over Lindmoor", 1002);
+        for (int turn = 0; turn < 3 && reader.feeView == null; turn++) { // the chapters are one page each
+            int at = reader.layoutCore.getChapIndexCur();
+            StoreBookReadTest.tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f);
+            for (int i = 0; i < 10 && reader.feeView == null && reader.layoutCore.getChapIndexCur() == at; i++) settle();
+        }
+        for (int i = 0; i < 10 && reader.feeView == null; i++) settle();
+        return reader;
+    }
+
+    private static String toast() {
+        return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
+    }
+
     @Test
     public void chapterUnlocksOnlyAfterAPaidTopUp() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
@@ -87,16 +104,17 @@ public class ChapterUnlockTest {
         settle();
         assertEquals("Every VIP book, free to read", ((TextView) home.findViewById(R.id.vip_tv_title)).getText().toString());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.vip_unsubscribe_recycler)).getAdapter().getItemCount());
-        Activity_BookBrowser_TXT reader = StoreBookReadTest.openFromStore(home, "Ash Over Lindmoor", 1002);
-        for (int chapter = 1; chapter <= 2; chapter++) {
-            StoreBookReadTest.tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f);
-            StoreBookReadTest.waitFor(reader, chapter);
-        }
-        for (int i = 0; i < 10 && reader.feeView == null; i++) settle();
+        Activity_BookBrowser_TXT reader = toPricePage(home);
+        reader.finish(); // opened again, the engine hears of the paid chapter from the limit the app keeps
+        reader = toPricePage(home);
         assertEquals("The Name in the Ledger", reader.layoutCore.getChapterNameCur());
         assertTrue("the price page stands in for the chapter", reader.layoutCore.isMissingChap(2));
         assertNotNull("the app's fee view is on the price page", reader.feeView);
         assertEquals("30 Icoins", ((TextView) reader.feeView.findViewById(R.id.tv_price_value)).getText().toString()); // the chapter's price, short of coins
+        reader.feeView.findViewById(R.id.tv_auto_buy).performClick(); // auto-buy off
+        reader.feeView.findViewById(R.id.btn_action).performClick(); // buy 100 coins: Play can't be reached here
+        settle();
+        assertEquals(com.torbedor.iReader.app.APP.getString(R.string.recharge_no_gp_service_tip), toast());
         ChapterFeeDownloader fee = reader.feeHelper.getFeeDialog();
         File chapter = new File(PATH.getChap2Path(1002, 2));
         assertTrue(ReaderFeeManager.getFeeStateOf(1002, 3).isChargeable());
@@ -118,8 +136,7 @@ public class ChapterUnlockTest {
         assertEquals(Arrays.asList("US$0.99", "US$4.99"), prices);
         topUp.findViewById(R.id.top_up).performClick();
         settle();
-        assertEquals(com.torbedor.iReader.app.APP.getString(R.string.recharge_no_gp_service_tip), // Play can't be reached here
-                ((TextView) ((ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString());
+        assertEquals(com.torbedor.iReader.app.APP.getString(R.string.recharge_no_gp_service_tip), toast());
         topUp.finish(); // back in the reader
         new Instrumentation().callActivityOnPause(reader);
         new Instrumentation().callActivityOnResume(reader);
@@ -146,8 +163,9 @@ public class ChapterUnlockTest {
         settle();
         assertEquals(100, BackendServer.coins("u1001"));
 
-        AutoOrderManager.setAutoOrder(1002, true); // the price page's auto-buy
-        fee.reloadFeePage(3);
+        fee.reloadFeePage(3); // the price page now buys with coins
+        for (int i = 0; i < 10 && !(reader.feeView instanceof FeeViewInRead); i++) settle();
+        reader.feeView.findViewById(R.id.btn_action).performClick();
         for (int i = 0; i < 10 && reader.layoutCore.isMissingChap(2); i++) settle();
         assertEquals(70, BackendServer.coins("u1001"));
         assertTrue("the bought chapter replaces its price page", reader.layoutCore.getPositionContent().contains("vault door"));

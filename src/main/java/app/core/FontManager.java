@@ -242,6 +242,10 @@ public class FontManager {
      * Returns a copy, or null for an empty or unknown language, never an empty map.
      */
     public HashMap<String, String> getFontMap(int langType) {
+        // Fonts installed before this start (the start installs only missing ones) are found as loadTypeface finds them.
+        if (this.isAllEmpty()) {
+            scanFonts();
+        }
         HashMap<String, String> fontMap = getMap(langType);
         if (fontMap != null && !fontMap.isEmpty()) {
             return new HashMap<String, String>(fontMap);

@@ -1220,8 +1220,11 @@ public class core {
         mSearchCallback = callback;
     }
 
-    /** Searches from anchor to the end of the book on a worker thread, reporting to the callback. */
-    public void searchText(final String keywords, final String anchor, int type) {
+    /**
+     * Searches on a worker thread, reporting to the callback: from anchor to the end of the book, or with type 1
+     * (the app's first-hit search, which it runs backwards) from anchor back to the start, the nearest hit first.
+     */
+    public void searchText(final String keywords, final String anchor, final int type) {
         final JNISearchCallback cb = mSearchCallback;
         if (cb == null || keywords == null || keywords.length() == 0) {
             return;
@@ -1232,15 +1235,17 @@ public class core {
             public void run() {
                 cb.onSearchStart();
                 Positon from = Positon.createFromString(anchor);
-                for (int i = Math.max(0, from.mChapIndex); i < mChaps.size() && mSearching; i++) {
+                boolean back = type == 1;
+                for (int i = Math.max(0, Math.min(from.mChapIndex, mChaps.size() - 1)); i >= 0 && i < mChaps.size() && mSearching; i += back ? -1 : 1) {
                     String t = mChaps.get(i).text;
-                    int at = t.indexOf(keywords, i == from.mChapIndex ? from.mOffset : 0);
+                    int at = i != from.mChapIndex ? (back ? t.lastIndexOf(keywords) : t.indexOf(keywords))
+                            : back ? t.lastIndexOf(keywords, from.mOffset - 1) : t.indexOf(keywords, from.mOffset);
                     while (at >= 0 && mSearching) {
                         int s = Math.max(0, at - 10);
                         int e = Math.min(t.length(), at + keywords.length() + 20);
                         cb.onFind(new Positon(i, at).getPositionString(),
                                 new Positon(i, at + keywords.length()).getPositionString(), t.substring(s, e).replace('\n', ' '));
-                        at = t.indexOf(keywords, at + keywords.length());
+                        at = back ? t.lastIndexOf(keywords, at - 1) : t.indexOf(keywords, at + keywords.length());
                     }
                 }
                 mSearching = false;

@@ -320,6 +320,7 @@ public final class BookCatalogPanel {
             if (b) {
                 final int selection = this.findScrollPosition(curChapter, chapterItems);
                 listView.setSelection(selection);
+                ((ChapterListAdapter) adapter).currentChapter = curChapter; // the chapter read now is marked
                 listAdapter.setItems(chapterItems);
                 listAdapter.notifyDataSetChanged();
             }

@@ -1,6 +1,6 @@
 /*
  * Stands in for the native reading/layout engine's font registry (com.torbedor.iReader.JNI.reflect
- * .TypefaceManager), which can't be had here: it keeps the font files the app installs.
+ * .TypefaceManager), which can't be had here: it keeps the font files the app installs and those in the app's font folder.
  */
 package com.torbedor.iReader.JNI.reflect;
 
@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+
+import com.torbedor.iReader.app.PATH;
 
 import font.ttf.FontNameParser;
 
@@ -39,6 +41,12 @@ public class TypefaceManager {
      * default font for an unknown name or a file that is no font.
      */
     public synchronized Typeface getTypeface(String name) {
+        File[] installed = new File(PATH.getFontDir()).listFiles(); // the app's font folder, fonts installed before this start too
+        for (int i = 0; installed != null && i < installed.length; i++) {
+            if (installed[i].isFile() && !fontPaths.contains(installed[i].getPath())) {
+                addNewFont(installed[i].getPath());
+            }
+        }
         for (String path : fontPaths) {
             String file = new File(path).getName();
             int dot = file.lastIndexOf('.');

@@ -1,12 +1,15 @@
 package com.torbedor.iReader.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -28,9 +31,11 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
 import com.torbedor.iReader.setting.ui.ActivitySettingLanguage;
 import com.torbedor.iReader.setting.ui.ActivitySettingRead;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
+import com.torbedor.read.kt.font.ActivityFontDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +59,8 @@ import app.util3.LanguageManager;
 
 /**
  * Job 5 and 14, the reading settings: the read menu's settings window lays the page out again with the font size
- * and background picked, and the book opened again keeps them; the menu's advanced settings opens the reading
- * settings screen, whose volume-key switch the reader's config holds, in memory and as stored.
+ * and background picked, and the book opened again keeps them; its font row's list picks the font the page is
+ * drawn in; the menu's advanced settings opens the reading settings screen, whose volume-key switch the reader's config holds, in memory and as stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,8 +116,27 @@ public class ReadSettingTest {
         assertEquals(!before, row.isChecked());
         assertEquals(!before, ConfigMgr.getInstance().getReadConfig().mEnableVolumeKey);
         assertEquals(!before, Config_Read.load().mEnableVolumeKey);
+
+        // The settings window's font row opens the font list; the font picked there draws the page.
+        reader = open(home, file);
+        Bitmap page = page(reader);
+        menuItem(reader, IMenu.MENU_ID_READ_CONTENTS);
+        Util.resetLastClickTime();
+        reader.findViewById(R.id.layout_font).performClick();
+        ActivityFontDialog fonts = Robolectric.buildActivity(ActivityFontDialog.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+        layout(fonts);
+        ((View) withText(fonts.getBinding().fontList, "Roboto Regular").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Roboto Regular", reader.layoutCore.mFontEnFamily);
+        assertFalse(page.sameAs(page(reader)));
         DBAdapter.getInstance().deleteBook(file.getPath());
         file.delete();
+    }
+
+    private static Bitmap page(Activity_BookBrowser_TXT reader) {
+        Bitmap page = Bitmap.createBitmap(reader.readerView.getWidth(), reader.readerView.getHeight(), Bitmap.Config.ARGB_8888);
+        reader.readerView.draw(new Canvas(page));
+        return page;
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.torbedor.iReader.read.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.GestureDetector;
@@ -11,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -33,10 +37,13 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Core.RenderConfig;
+import com.torbedor.iReader.read.Search.SearchItem;
+import com.torbedor.iReader.read.Search.Searcher;
 import com.torbedor.iReader.read.Tts.TTSManager;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.window.WindowReadHighlight;
+import com.torbedor.iReader.ui.window.WindowReadSearch;
 import com.torbedor.iReader.ui.window.ListenerBright;
 import com.torbedor.iReader.ui.window.ListenerMenuBar;
 import com.torbedor.iReader.ui.window.ReadMenu_Bar;
@@ -55,6 +62,7 @@ import com.torbedor.read.kt.read.WindowReadSettingDetail;
 import com.torbedor.read.kt.read.viewmode.ReadViewModel;
 
 import app.bookdetail2.BookDetailInReadManager;
+import app.launcher.ActivityLauncher;
 import app.download4.ChapterTaskManager;
 import app.eventbus.SetWrapper;
 import app.popup.CouponArrivalPopup;
@@ -94,6 +102,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
     public HighLighter highLighter;
     public TTSManager ttsManager;
     public BookCatalogPanel chapterList;
+    public Searcher searcher;
     public View feeView;
     public GestureDetector gestureDetector;
     public int freeChapterCount;
@@ -200,6 +209,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         // A chapter the app reports paid (message 117) shows its price page, with the app's fee view in its slot.
         layoutCore.mFeePage = index -> feeHelper.buildFeeHtmlV2(mBook, index);
         layoutCore.mPageListener = this::showFeeView;
+        LocalBroadcastManager.getInstance(this).registerReceiver(fontReceiver, new IntentFilter("com.torbedor.iReader.read.font_changed"));
         if (mBook.openBook() != 0) {
             APP.showToast(R.string.tip_openbook_fail);
             finish();
@@ -215,6 +225,16 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         initGestureDetector();
         startRestMind();
     }
+
+    /** A font picked in a font list (the reader's, or the plug-in screen's) draws the page. */
+    private final BroadcastReceiver fontReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            applyRenderConfig(ConfigMgr.getInstance().getReadConfig().buildRenderConfig());
+            layoutCore.applyConfigChange();
+            layoutCore.onRefreshPage(true);
+        }
+    };
 
     /** Gives the layout core the reading settings: font, colours and spacing. */
     private void applyRenderConfig(RenderConfig config) {
@@ -348,7 +368,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
 
     /**
      * The read menu's title bar and the more menu: 1 back, 4 more (search, bookmark, share), 9 read aloud,
-     * 22 keep on the shelf; 3 bookmarks the page.
+     * 22 keep on the shelf; 2 searches the book, 3 bookmarks the page, 20 removes its bookmark.
      */
     public final ListenerMenuBar menuBarListener = new ListenerMenuBar() {
         @Override
@@ -358,8 +378,15 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
                     mControl.dissmiss(900000000);
                     exitReader(false);
                     break;
+                case 2:
+                    showSearch();
+                    break;
                 case 3:
                     addBookmark();
+                    break;
+                case 20:
+                    DBAdapter.getInstance().deleteBookMark(mBook.getBookItem().mID, layoutCore.getPosition());
+                    highLighter.setBookMarks(mBook.getPageRects());
                     break;
                 case 4:
                     new ReaderMoreMenu(mBook).show(Activity_BookBrowser_TXT.this, mControl, this, false);
@@ -418,6 +445,40 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
                 : R.string.toast_read_add_mark_fail));
         highLighter.setBookMarks(mBook.getPageRects());
         return added;
+    }
+
+    /** The in-book search window: a word searched from the page on (then before it); a hit picked opens its page. */
+    public void showSearch() {
+        if (searcher == null) {
+            searcher = new Searcher(layoutCore);
+        }
+        final WindowReadSearch window = new WindowReadSearch(this, searcher);
+        searcher.setListener(new Searcher.SearchListener() {
+            @Override
+            public void onSearchStart() {
+                window.startSearching();
+            }
+
+            @Override
+            public void onSearchResult(boolean isSuccessful, boolean isLastResult) {
+                window.onSearchFinished(searcher.getResultData().getSize() > 0); // "not found" only with no hit at all
+            }
+
+            @Override
+            public void onSearchCancelled() { // a hit came in
+                window.refreshResults();
+            }
+        });
+        mControl.show(900000004, window);
+        window.restoreSearchState();
+        window.setOnItemClickListener((parent, view, position, id) -> {
+            Object item = parent.getItemAtPosition(position);
+            if (item instanceof SearchItem) {
+                searcher.setPosition(position);
+                mControl.dissmiss(900000004);
+                layoutCore.onGotoPosition(((SearchItem) item).mSearchPositionS);
+            }
+        });
     }
 
     /** Whether the current page has a bookmark. */
@@ -490,6 +551,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
 
             @Override
             public void onProgress(int value) {
+                // The font row: the font list opens over the page, as high as this window (value).
+                ActivityLauncher.openFontDialog(Activity_BookBrowser_TXT.this, null, 0, value);
             }
         });
         // Line spacing picks a style file, the background buttons a theme file.
@@ -841,6 +904,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
     public void onDestroy() {
         mHandler.removeMessages(451);
         SetWrapper.unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fontReceiver);
         if (adSlots != null) {
             adSlots.release();
         }

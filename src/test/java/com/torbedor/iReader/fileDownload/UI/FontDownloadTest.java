@@ -72,7 +72,7 @@ public class FontDownloadTest {
 
         ActivityAllFont fonts = Robolectric.buildActivity(ActivityAllFont.class, next).setup().get();
         FontListAdapter list = fonts.getAdapter(0);
-        run(50, () -> list.getCount() > 1);
+        run(50, () -> java.util.stream.IntStream.range(0, list.getCount()).anyMatch(i -> "Tidemark".equals(((DownloadItem) list.getItem(i)).name))); // the fonts on the phone list at once
         int pos = 0;
         while (pos < list.getCount() - 1 && !"Tidemark".equals(((DownloadItem) list.getItem(pos)).name)) pos++;
         DownloadItem font = (DownloadItem) list.getItem(pos);

@@ -2,6 +2,8 @@ package com.torbedor.iReader.read.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -9,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import com.torbedor.iReader.DB.DBAdapter;
@@ -17,9 +20,11 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.read.Search.SearchItem;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import com.torbedor.iReader.ui.window.WindowReadSearch;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
 
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
@@ -36,6 +42,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import app.book.BookFile;
+import app.reader.list.ChapterListAdapter;
 import app.filebrowser.ui.BookAnalyzer;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 5: a TXT book put on the shelf opens from the shelf tab; a tap on the right turns the page,
  * a pull down marks it, the catalog of the read menu jumps to a chapter, and the book reopens at the page left;
- * the read menu's read-aloud entry reads the page and stops.
+ * the catalog opened again marks the chapter read; the read menu's read-aloud entry reads the page and stops;
+ * the more menu's bookmark marks the page and, pressed again, unmarks it; its search finds words and opens their page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,6 +147,21 @@ public class ReaderTxtTest {
         }
         int fourth = reader.layoutCore.getPageIndexCur(); // counted over the whole book
         assertEquals(chapterStart + 3, fourth);
+        // The catalog, closed by the pick and opened again, marks the chapter read now, not the one it was opened at first.
+        for (int i = 0; i < 20 && reader.mControl.hasShowWindow(); i++) { // its close animation runs as frames are drawn
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            layout(reader);
+            reader.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        }
+        tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem
+                && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_READ_MARK).performClick();
+        layout(reader);
+        assertEquals(ChapterListAdapter.ChapterViewHolder.STATE_CURRENT, ((ChapterListAdapter.ChapterViewHolder)
+                chapters.getChildAt(third - chapters.getFirstVisiblePosition()).getTag()).state);
+        assertNotEquals(ChapterListAdapter.ChapterViewHolder.STATE_CURRENT, ((ChapterListAdapter.ChapterViewHolder)
+                chapters.getChildAt(0).getTag()).state);
 
         // Back leaves the reader; the book opened again from the shelf comes back at the page left (page 4 of chapter 3).
         String left = reader.layoutCore.getPosition();
@@ -162,7 +185,41 @@ public class ReaderTxtTest {
         menuBarItem(reader, R.id.menu_head_item_tts);
         assertFalse(reader.ttsActive);
         assertTrue(shadowOf(tts).isShutdown());
+
+        // More -> Bookmark marks the page; pressed again on the marked page, it takes the mark off.
+        int marked = reader.mBook.getPageRects().size();
+        moreItem(reader, R.id.ll_more_item_bookmark);
+        assertTrue(reader.check());
+        moreItem(reader, R.id.ll_more_item_bookmark);
+        assertFalse(reader.check());
+        assertEquals(marked, reader.mBook.getPageRects().size());
+
+        // More -> Search finds words of chapter 2 (before this page); the hit picked opens its page.
+        moreItem(reader, R.id.ll_more_item_search);
+        WindowReadSearch search = (WindowReadSearch) reader.mControl.getWindow(900000004);
+        search.searchInput.setText("Line 42 of chapter 2");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 200 && search.searching; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        layout(reader);
+        assertEquals(1, search.resultList.getCount() - search.resultList.getFooterViewsCount());
+        SearchItem hit = (SearchItem) search.resultList.getItemAtPosition(0);
+        search.resultList.performItemClick(search.resultList.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, reader.layoutCore.getChapIndexCur());
+        assertTrue(reader.layoutCore.isPositionInCurPage(hit.mSearchPositionS));
+        assertTrue(reader.layoutCore.getPositionContent().contains("Line 42 of chapter 2"));
         DBAdapter.getInstance().deleteBook(file.getPath());
+    }
+
+    /** Opens the read menu's more dialog and presses its row with this id. */
+    private static void moreItem(Activity_BookBrowser_TXT reader, int id) {
+        menuBarItem(reader, R.id.title_more_id);
+        Util.resetLastClickTime();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the read menu with a tap in the middle and presses an item of its title bar. */

@@ -242,12 +242,12 @@ class WindowReadSettingDetail : WindowBase {
 
     }
     /**
-     * This gives the theme number for the current render config's theme path. The values 1..6
-     * match the six background buttons and the six color branches in applyTheme.
+     * This gives the theme number of the theme file in use ("theme_new_bg1".."theme_new_bg6"). The
+     * values 1..6 match the six background buttons and the six color branches in applyTheme.
      */
     val readThemeeType: Int
         get() {
-            return Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().themeName)
+            return Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mUseTheme)
         }
 
     /**
@@ -784,13 +784,13 @@ class WindowReadSettingDetail : WindowBase {
             // applyTheme reads lineSpaceStyle, so it has to come after loadStyleItems has set that
             // value.
             applyThemeSettings()
-            // checkThemeRadio runs before setupRadioGroup has installed its listener. The first
-            // check made during build therefore does not restyle the buttons.
+            // setupRadioGroup installs its listener first, so the check made during build colours
+            // the six buttons and marks the current theme's.
+            setupRadioGroup()
             checkThemeRadio()
             // This runs after loadStyleItems so the block starts on the slot matched from the
             // current style.
             updateLineSpaceSlider()
-            setupRadioGroup()
             // measure the panel; its height goes out with page and font layout clicks
             val makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             val makeMeasureSpec1 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)

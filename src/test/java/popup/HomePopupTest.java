@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -22,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
-/** Job 20 (issue 12): the popup the backend holds for the home page shows over it after start, with its cover, and closes. */
+/** Job 20 (issue 12): the popup the backend holds for the home page shows over it after start, its cover a card over a dim (issue 39), and closes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePopupTest {
@@ -54,6 +55,12 @@ public class HomePopupTest {
         assertNotNull(cover.getDrawable());
         // the cover of book 1001 as the stand-in draws it (its colour 8E3B46)
         assertEquals(0xFF8E3B46, ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(2, 2));
+
+        // a card in the middle of the screen, over a dim
+        Start.layout(popup.getContentView());
+        assertEquals(0x99, ((ColorDrawable) popup.getContentView().getBackground()).getAlpha());
+        assertTrue(cover.getLeft() > 0 && cover.getTop() > 0 && cover.getBottom() < 1920);
+        assertEquals(540, (cover.getLeft() + cover.getRight()) / 2, 1);
 
         popup.getContentView().findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,17 +1,22 @@
 package com.torbedor.iReader.search.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedor.read.R;
+import com.torbedor.read.Start;
 import com.torbedor.read.ui.activity.SearchFragmentActivity;
 
 import org.junit.After;
@@ -28,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import app.model.BookDetail2;
 
-/** Job 9: a word searched for on the search screen lists the backend's books that hold it, or says none does. */
+/** Job 9: a word searched for on the search screen lists the backend's books that hold it, or says none does; the screen's recommended books stand apart. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
 
@@ -48,6 +53,28 @@ public class SearchResultTest {
         // The two books tagged Detective, and no other.
         found.sort(null);
         assertEquals(List.of("The Quiet Ledger", "Under Glass"), found);
+        // Back and Clear show a picture (issue 39)
+        assertNotNull(((ImageView) result.getView().findViewById(R.id.searching_view__header_view__back)).getDrawable());
+        assertNotNull(((ImageView) result.getView().findViewById(R.id.searching_view__head_view__clear)).getDrawable());
+    }
+
+    @Test
+    public void recommendedBooksTitlesStandApart() throws Exception {
+        SearchFragmentActivity activity = open();
+        ViewGroup books = activity.findViewById(R.id.recommend_book_container);
+        for (int i = 0; i < 120 && books.getChildCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        Start.layout(activity.getWindow().getDecorView());
+        assertEquals(3, books.getChildCount());
+        for (int i = 1; i < 3; i++) { // each title ends before the next one starts (issue 39)
+            int[] end = new int[2], start = new int[2];
+            View left = books.getChildAt(i - 1).findViewById(R.id.book_name), right = books.getChildAt(i).findViewById(R.id.book_name);
+            left.getLocationInWindow(end);
+            right.getLocationInWindow(start);
+            assertTrue(end[0] + left.getWidth() < start[0]);
+        }
     }
 
     @Test
@@ -62,17 +89,7 @@ public class SearchResultTest {
 
     /** Types the word on the search screen, presses the keyboard's search key and waits for the answer. */
     private static SearchResultFragment search(String word) throws Exception {
-        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
-        // The extras PluginFactory.startSearch puts on the intent.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFragmentActivity.class);
-        Bundle extras = new Bundle();
-        extras.putString("search_key", "");
-        extras.putString("search_from", "");
-        extras.putBoolean("not_use_cache", true);
-        intent.putExtras(extras);
-        SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        SearchFragmentActivity activity = open();
         EditText box = activity.findViewById(R.id.searching_main_view__edit_text);
         box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -83,5 +100,20 @@ public class SearchResultTest {
             result = (SearchResultFragment) activity.getSupportFragmentManager().findFragmentByTag("SearchResultFragment#1");
         }
         return result;
+    }
+
+    /** Opens the search screen with the extras PluginFactory.startSearch puts on the intent. */
+    private static SearchFragmentActivity open() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Start.retrofitOnMainThread();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFragmentActivity.class);
+        Bundle extras = new Bundle();
+        extras.putString("search_key", "");
+        extras.putString("search_from", "");
+        extras.putBoolean("not_use_cache", true);
+        intent.putExtras(extras);
+        SearchFragmentActivity activity = Robolectric.buildActivity(SearchFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.adapter.MoreListRecyclerAdapter;
 import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
+import com.torbedor.iReader.nativeBookStore.model.StoreItemBarBean;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.kt.bookstore.model.BookStoreItemRank;
 import com.torbedor.read.kt.bookstore.model.BookStoreItemSingleBookV;
 import com.torbedor.read.kt.bookstore.model.BookStoreListModel;
@@ -36,7 +42,7 @@ import backend.BackendServer;
 
 /**
  * Job 8: a channel of the store, as the backend answers it, holds the books of its category; a category picked
- * in the store's category list shows its books.
+ * in the store's category list shows its books; the store's top-up entry and the all-categories page are readable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChannelTest {
@@ -88,6 +94,32 @@ public class StoreChannelTest {
         assertEquals(List.of("The Iron Lantern", "Ash Over Lindmoor"), names); // most read first
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(books.isShown());
+
+        // the top-up entry at the search bar's end bears its word, not a bare square, and a tap opens it (a guest: login)
+        ImageView topUp = home.findViewById(R.id.dollar_img);
+        assertTrue(topUp.getDrawable().getIntrinsicWidth() > 2 * topUp.getDrawable().getIntrinsicHeight());
+        Thread.sleep(1000); // the store's double-click filter
+        home.findViewById(R.id.newbie_id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void allCategoriesShowTheirTitleAndACategoryCoversThem() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Activity home = Start.launch();
+        BookStoreNavigator.openAllCategory(new StoreItemBarBean()); // a store bar of rank type base_category
+        Activity page = Robolectric.buildActivity(BookStoreMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView categories = page.findViewById(R.id.rv_container);
+        settle(() -> categories.getChildCount() > 0);
+        Start.layout(page.getWindow().getDecorView());
+        View title = page.findViewById(R.id.zy_title); // below the status bar, as tall as a title bar (issue 39)
+        assertEquals(Util.MENU_HEAD_HEI + page.getResources().getDimensionPixelSize(R.dimen.default_public_top_hei), title.getHeight());
+
+        categories.getChildAt(0).performClick();
+        settle(() -> page.findViewById(R.id.category_detail_titlebar) != null);
+        View detail = (View) page.findViewById(R.id.category_detail_titlebar).getParent(); // over the categories: opaque
+        assertEquals(0xFF, ((ColorDrawable) detail.getBackground()).getAlpha());
     }
 
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +37,8 @@ import app.model.BookDetail2;
 
 /** Job 9: a word searched for on the search screen lists the backend's books that hold it, or says none does; the screen's recommended books stand apart. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured in a real font
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // on a phone's width (one sandbox for the class: the native clock loads once)
 public class SearchResultTest {
 
     @After

@@ -205,6 +205,7 @@ public final class BackendServer {
                     case "invitation": invitation = Arrays.copyOfRange(f, 1, 8); break;
                     case "invitecode": inviteCodes.put(f[1], Arrays.copyOfRange(f, 2, 4)); break;
                     case "bind": bindings.add(Arrays.copyOfRange(f, 1, 4)); break;
+                    case "config": config = Arrays.copyOfRange(f, 1, 11); break;
                     case "readbox": case "newuser": case "retain": case "recommend": case "abtest":
                         activities.computeIfAbsent(f[0], k -> new ArrayList<>()).add(Arrays.copyOfRange(f, 1, f.length));
                         break;
@@ -347,6 +348,7 @@ public final class BackendServer {
         Object reply = answer(path, q, base);
         if (reply == null) reply = activity(path, q, base);
         if (reply == null) reply = devicesAndBindings(path, q);
+        if (reply == null) reply = configAndMail(path, q);
         if (reply == null) {
             send(ex, 404, "application/json;charset=utf-8", json(result(404, "no such path: " + path, null)).getBytes(StandardCharsets.UTF_8));
         } else {
@@ -920,6 +922,41 @@ public final class BackendServer {
                 if (user == null) return result(50001, "not logged in", null);
                 return ok(obj("phone", "", "email", user[1], "bind_list", bindings.stream().filter(b -> b[0].equals(user[0]))
                         .map(b -> obj("platform", b[1], "nick", b[2])).collect(Collectors.toList())));
+        }
+        return null;
+    }
+
+    static String[] config; // {country, sales area, welfare tab, promo code, sign ad countdown, start page, shelf pages, shelf chapters, 3D turn off, red dots}
+
+    /**
+     * The app-wide switches with the server's clock, a password-reset mail to a registered address, and a code
+     * mailed for binding an address to the signed-in account; null for a path the stand-in does not serve.
+     */
+    static Object configAndMail(String path, Map<String, String> q) {
+        String[] user = users.get(q.getOrDefault("usr", ""));
+        String email = q.getOrDefault("email", "").toLowerCase();
+        switch (path) {
+            case "/common/config": { // app.abtest.CommonConfigManager.loadCommonConfig -> CommonConfigBean
+                String[] dot = config[9].split(",");
+                return ok(obj("drm_timestamp", obj("timeStamp", String.valueOf(System.currentTimeMillis() / 1000)), "country_code", config[0],
+                        "lang_area", obj("area", config[1], "fid", -1, "language", ""), "red_dot", obj("book_shelf", obj("show_dot", Integer.parseInt(dot[0])),
+                                "delay_chapter_list", obj("show_dot", Integer.parseInt(dot[1])), "ucenter_page", obj("show_dot", Integer.parseInt(dot[2]))),
+                        "show_promo_code", Integer.parseInt(config[3]), "sign_ad_count_down", Integer.parseInt(config[4]),
+                        "is_welfare_page", Integer.parseInt(config[2]), "start_page", Integer.parseInt(config[5]),
+                        "book_shelf_page_begin", Integer.parseInt(config[6]), "book_shelf_chapter_begin", Integer.parseInt(config[7]),
+                        "disable3DTurnPage", config[8].equals("1")));
+            }
+            case "/user/smail/password/forget": // EmailLoginApi (LoginMailRegFragment, forget password): a reset mail to the account's address
+                return users.values().stream().anyMatch(u -> u[1].equalsIgnoreCase(email)) ? ok(obj("successful", true)) : result(30001, "no account with this e-mail", null);
+            case "/user/smail/bind/pcode": { // EmailLoginApi.requestEmailPcode: the code mailed by /user/smail/activate binds the address to the signed-in account
+                String[] sent = mailedCodes.get(email);
+                if (user == null) return result(50001, "not logged in", null);
+                if (sent == null || !sent[1].equals(q.get("pcode"))) return result(30004, "wrong code", null);
+                mailedCodes.remove(email);
+                user[1] = email;
+                user[2] = sent[0];
+                return ok(obj("successful", true));
+            }
         }
         return null;
     }

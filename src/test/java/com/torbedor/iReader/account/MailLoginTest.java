@@ -33,12 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.abtest.CommonConfigManager;
 import backend.BackendServer;
 
 /**
  * Job 11: mine tab -> login page. Facebook, Google, WeChat and LINE each end in the app's own failure or
  * cancel path; the e-mail page signs in a user of the backend's data, refuses an empty password and a
- * wrong one with its own tips, and registers a new address (with the code mailed to it) that can then sign in.
+ * wrong one with its own tips, sends a password reset, and registers a new address (with the code mailed to it) that can then sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailLoginTest {
@@ -131,11 +132,23 @@ public class MailLoginTest {
             assertTrue(page.isFinishing());
         }
         assertEquals("u1001", Account.getInstance().getUserName());
+        assertTrue(CommonConfigManager.INSTANCE.isWelfareTabShown()); // the app-wide switches came after signing in
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
         // signed in, it opens on the login form, whose link leads to registration
         page = mailPage(mail);
+        page.findViewById(R.id.login_mail_forget_pwd).performClick(); // forgot password: the reset mail, on a page that covers the form
+        shadowOf(Looper.getMainLooper()).idle();
+        type(page, R.id.login_mail_register_account, "reader@example.com");
+        page.findViewById(R.id.login_mail_register_confirm).performClick();
+        for (int i = 0; i < 400 && page.getSupportFragmentManager().findFragmentByTag("LoginMailForgetPwdFragment") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("LoginMailForgetPwdFragment").getView().getBackground());
+        page.findViewById(R.id.login_mail_forget_pwd_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         tap(page, R.id.login_mail_register);
         type(page, R.id.login_mail_register_account, "wren@example.com");
         tap(page, R.id.login_mail_register_confirm);

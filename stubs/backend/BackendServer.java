@@ -93,6 +93,7 @@ public final class BackendServer {
     static Map<String, String> cloudNotes; // book id -> {bookbase, bookmarks, booknotes} as uploaded
     static List<String[]> tasks; // {id, group type, name, description, progress, target, gifts id:type:amount;...}
     static List<String> drawnGifts; // "task id/gift id" of the gifts taken
+    static String[] taskGroup; // the welfare page's task group: {main task type, title}
     static List<String[]> bookLists; // {id, owner, name, description, tags, book ids, likes, favourites, created}
     static String[] signIn; // the sign-in activity: {id, re-sign chances, voucher validity (days), gifts Monday..Sunday, box multiple}
     static Map<String, List<String>> signedDays = new HashMap<>(); // user -> the days (yyyy-MM-dd) signed in
@@ -197,6 +198,7 @@ public final class BackendServer {
                         cloudFiles.put(f[1], Arrays.copyOfRange(f, 2, 4));
                         break;
                     case "task": tasks.add(Arrays.copyOfRange(f, 1, 8)); break;
+                    case "taskgroup": taskGroup = Arrays.copyOfRange(f, 1, 3); break;
                     case "signin": signIn = Arrays.copyOfRange(f, 1, 6); break;
                     case "popup": popups.add(Arrays.copyOfRange(f, 1, 6)); break;
                     case "update": appUpdate = Arrays.copyOfRange(f, 1, 4); break;
@@ -760,7 +762,7 @@ public final class BackendServer {
                             "currentGift", Integer.parseInt(signIn[3].split(",")[i]), "isToday", d.equals(today) ? 1 : 0));
                 }
                 return ok(obj("sign_info", obj("signDateList", days, "signActivity", obj("id", Integer.parseInt(signIn[0]), "reSignNum", Integer.parseInt(signIn[1]))),
-                        "task_info", Arrays.asList(obj("main_task_type", 2, "content", content))));
+                        "task_info", Arrays.asList(obj("main_task_type", Integer.parseInt(taskGroup[0]), "main_title", taskGroup[1], "content", content))));
             }
             case "/itask/utask/draw_all": { // api.TaskRepository.receiveTaskReward -> SuccessfulInt: takes the task's gifts that can be taken
                 String[] t = tasks.stream().filter(x -> x[0].equals(q.get("task_id"))).findFirst().orElse(null);

@@ -81,6 +81,7 @@ public class WelfareSignInTest {
         assertTrue(claimOf(page, 0).getWidth() > 0 && page.getLayoutManager().findViewByPosition(0).getWidth() < page.getWidth() / 2);
         assertTrue(welfare.findViewById(R.id.welfare_top_bg).getHeight() >= welfare.findViewById(R.id.titlebar_image).getBottom());
         assertEquals(View.GONE, welfare.findViewById(R.id.ll_reading_task).getVisibility()); // the backend runs no reading-time activity
+        assertEquals("Reward tasks", ((TextView) welfare.findViewById(R.id.tv_task_name)).getText().toString()); // the group's heading
         List<String> names = new ArrayList<>();
         for (Object task : ((WelfareTaskAdapter) page.getAdapter()).tasks) names.add(((com.torbedor.read.kt.model.TaskItemBean) task).getDisplay_name());
         // the backend's invitation campaign adds its invite task before the backend's tasks

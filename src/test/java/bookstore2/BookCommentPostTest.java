@@ -1,5 +1,6 @@
 package bookstore2;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,12 @@ public class BookCommentPostTest {
 
         String text = "The dragon's hunger felt earned.";
         BookStoreMainActivity page = openComments("1002"); // the book's first comment
+        Start.layout(page.getWindow().getDecorView());
+        View empty = page.findViewById(R.id.net_error_tv), bar = page.findViewById(R.id.add_comment_root_layout);
+        int[] at = new int[2], barAt = new int[2];
+        empty.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        assertTrue(at[1] + " over " + barAt[1], empty.isShown() && at[1] + empty.getHeight() <= barAt[1]); // no comment yet: the empty text, whole
         page.findViewById(R.id.add_comment_root_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Start.layout(page.getWindow().getDecorView());
@@ -79,6 +86,7 @@ public class BookCommentPostTest {
         page.findViewById(R.id.comment_add).performClick();
         waitFor(() -> rows(page).contains(text));
         assertTrue(rows(page).toString(), rows(page).contains(text));
+        assertFalse(empty.isShown());
 
         BookStoreMainActivity again = openComments("1002");
         waitFor(() -> rows(again).contains(text));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,6 +76,10 @@ public class BookListChannelTest {
         signIn("reader@example.com", "lantern42");
         ActivityDetail page = openDetail(activity);
         assertFalse(page.findViewById(R.id.booklist_edit_bt).isShown());
+        // scrolled past the header's threshold, the title turns grey and Back takes the return picture, which bears its word
+        ((ListView) page.findViewById(R.id.listView_lv)).scrollListBy(200);
+        assertEquals(Color.rgb(170, 170, 170), page.favoriteText.getCurrentTextColor());
+        assertTrue(((ImageView) page.findViewById(R.id.booklist_detail_back_iv)).getDrawable().getCurrent() instanceof BitmapDrawable);
         assertTrue(page.commentCountText.getText().toString(), page.commentCountText.getText().toString().endsWith(" 0"));
         String comment = "Read the ledger one with every light on.";
         EditText box = page.replenishContainer.findViewById(R.id.booklist_comment_et);

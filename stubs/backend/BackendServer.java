@@ -1142,7 +1142,7 @@ public final class BackendServer {
     static Map<String, Object> chapterDownload(Book b, String[] c, String base) {
         String key = UUID.randomUUID() + ".txt";
         chapterFiles.put(key, c[2] + "\n\n" + c[3]);
-        return obj("canDownload", 1, "url", base + "/chapter/" + key);
+        return obj("canDownload", 1, "url", base + "/chapter/" + key + "?bid=" + b.id); // a query, as the app adds its own to it (CacheFeeTask's "&ao=1")
     }
 
     /**

@@ -459,6 +459,13 @@ public class CacheFeeTask {
 
                     if (feeType != -1
                             && (feeType != 2 || (!AutoOrderManager.isAutoOrder(fileId) && !APP.isLogin()) || ChapterCache.getInstance().maxRunning == 0)) {
+                        // A paid chapter not fetched here: like the queued fetch (STATE_FREE), the reader hears
+                        // (117) that the chapters from it on are paid, so it shows the price page.
+                        int index = PATH.parseIndexFromFileName(bookPath);
+                        if (feeType == 2 && index > 0) {
+                            ChapterTaskManager.getInstance().setChapterLimit(fileId, index);
+                            APP.sendEmptyMessage(117);
+                        }
                         throw new Exception();
                     }
 

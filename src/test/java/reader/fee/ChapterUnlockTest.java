@@ -57,7 +57,7 @@ import backup.PurchaseUpdateHandler;
  * Job 12: the VIP tab offers the backend's subscriptions; the mine tab's top-up page lists the backend's
  * items. Page turns into the paid chapter of store book 1002 (chapter 3, 30 coins) show its price page (the
  * engine stand-in lays out the app's fee page, with the app's fee view in its slot), also when the book is
- * opened again; the chapter stays locked while the user has no coins, also after a top-up from that page that
+ * opened again (after a guest's buy turned auto-buy on too); the chapter stays locked while the user has no coins, also after a top-up from that page that
  * ends unpaid; once the test marks a top-up paid on the stand-in, the price page's buy spends the coins and the
  * reader shows the chapter. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
  */
@@ -98,6 +98,13 @@ public class ChapterUnlockTest {
     public void chapterUnlocksOnlyAfterAPaidTopUp() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
         Activity home = com.torbedor.read.Start.launch();
+        Activity_BookBrowser_TXT guest = toPricePage(home);
+        guest.feeView.findViewById(R.id.btn_action).performClick(); // a guest's buy, auto-buy on: Play can't be reached here
+        settle();
+        guest.finish();
+        guest = toPricePage(home); // the auto-buy prefetch fetches chapter 2 and hears that chapter 3 is paid
+        assertNotNull("a second opening after a guest's buy shows the price page", guest.feeView);
+        guest.finish();
         new LoginController().login(LoginType.Email, "reader@example.com", "lantern42");
         settle();
         // the VIP tab offers the backend's VIP subscriptions

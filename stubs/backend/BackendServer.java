@@ -379,11 +379,16 @@ public final class BackendServer {
                 List<Object> newest = in.stream().sorted(Comparator.comparingInt((Book b) -> b.id).reversed()).map(b -> storeItem(b, base)).collect(Collectors.toList());
                 List<Object> top = in.stream().sorted(Comparator.comparingInt((Book b) -> b.readers).reversed()).map(b -> storeItem(b, base)).collect(Collectors.toList());
                 List<Object> best = in.stream().sorted(Comparator.comparingDouble((Book b) -> -b.score)).map(b -> storeItem(b, base)).collect(Collectors.toList());
-                return ok(obj("data", Arrays.asList(
+                List<Object> blocks = new ArrayList<>(Arrays.asList(
                         obj("id", id + "-new", "type", "section", "style", "SECTION_STYLE_SINGLE_BOOK_VERTICAL_ROW", "name", "New in " + name, "items", newest),
                         obj("id", id + "-top", "type", "ranking", "style", "ranking", "name", "Ranked in " + name, "ranking", Arrays.asList(
                                 obj("rankingId", id + "-readers", "rankingRuleId", "readers", "rankingTypeName", "Most read", "books", top),
-                                obj("rankingId", id + "-score", "rankingRuleId", "score", "rankingTypeName", "Top rated", "books", best))))));
+                                obj("rankingId", id + "-score", "rankingRuleId", "score", "rankingTypeName", "Top rated", "books", best)))));
+                if (id.equals("0")) { // the featured channel's row of categories (each its picture); its More is the all-categories page
+                    blocks.add(obj("id", "all-categories", "type", "base_category", "style", "base_category", "name", "Genres", "base_category",
+                            categories.values().stream().map(c -> obj("text", c[1], "image", base + "/category/" + c[0] + ".png", "value", c[0])).collect(Collectors.toList())));
+                }
+                return ok(obj("data", blocks));
             }
             case "/store/category": { // bookstore2.CategoryPresenter.loadCategory -> CategoryAreaBean.parse(body.category)
                 List<Object> list = new ArrayList<>();

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +19,6 @@ import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.adapter.MoreListRecyclerAdapter;
 import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
-import com.torbedor.iReader.nativeBookStore.model.StoreItemBarBean;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.kt.bookstore.model.BookStoreItemRank;
 import com.torbedor.read.kt.bookstore.model.BookStoreItemSingleBookV;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -105,10 +106,16 @@ public class StoreChannelTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, where the store's list scrolls to its row of categories
     public void allCategoriesShowTheirTitleAndACategoryCoversThem() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
         Activity home = Start.launch();
-        BookStoreNavigator.openAllCategory(new StoreItemBarBean()); // a store bar of rank type base_category
+        RecyclerView store = (RecyclerView) Start.find(home.getWindow().getDecorView(), v -> v.getId() == R.id.home_page_recycleview && v.isShown());
+        store.scrollToPosition(2); // the featured channel's row of categories, under its title bar
+        Start.layout(home.getWindow().getDecorView());
+        View bar = store.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_store_item_bar);
+        assertEquals("Genres", ((TextView) bar.findViewById(R.id.tv_store_item_bar)).getText().toString());
+        bar.performClick(); // its More
         Activity page = Robolectric.buildActivity(BookStoreMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView categories = page.findViewById(R.id.rv_container);
         settle(() -> categories.getChildCount() > 0);

@@ -1,6 +1,8 @@
 package com.torbedor.read.kt.bookstore.model
 
+import com.torbedor.iReader.nativeBookStore.model.BaseEntity
 import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean
+import com.torbedor.iReader.nativeBookStore.model.MenuItemsBean
 import com.torbedor.iReader.nativeBookStore.model.StoreItemBarBean
 import org.json.JSONObject
 
@@ -99,6 +101,26 @@ class HomeDataParseHelper {
                             }
                             beans.add(model)
                         }
+                    }
+                }
+
+                "base_category" -> {
+                    // A row of category tiles. The row draws its own title bar, so the bar is not
+                    // added to beans; its More opens all categories (mExtraData: their config id).
+                    val channels = dataJo.optJSONArray("base_category")
+                    if (channels != null && channels.length() > 0) {
+                        val model = MenuItemsBean()
+                        model.mStyle = "base_category"
+                        model.mRankType = "base_category"
+                        model.mRankName = name1
+                        model.mRankStyle = "base_category"
+                        model.mRankID = rankId
+                        model.mDataPosition = position
+                        model.mLabels = (0 until channels.length()).mapNotNull { channels.optJSONObject(it) }.map {
+                            BaseEntity().apply { text = it.optString("text"); image = it.optString("image"); value = it.optString("value"); mRankID = rankId; mRankName = name1; mRankStyle = "base_category" }
+                        }
+                        model.mBarBean = addItemBarBean(ArrayList(), name1, "base_category", "base_category", rankId, position).apply { mExtraData = rankId }
+                        beans.add(model)
                     }
                 }
 

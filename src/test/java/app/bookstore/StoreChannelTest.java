@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +24,7 @@ import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.adapter.MoreListRecyclerAdapter;
 import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
 import com.torbedor.iReader.tools.Util;
+import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.read.kt.bookstore.model.BookStoreItemRank;
 import com.torbedor.read.kt.bookstore.model.BookStoreItemSingleBookV;
 import com.torbedor.read.kt.bookstore.model.BookStoreListModel;
@@ -43,7 +48,8 @@ import backend.BackendServer;
 
 /**
  * Job 8: a channel of the store, as the backend answers it, holds the books of its category; a category picked
- * in the store's category list shows its books; the store's top-up entry and the all-categories page are readable.
+ * in the store's category list shows its books; the store's top-up entry and the all-categories page are readable,
+ * and a category's page shows its filters a row each above its books.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChannelTest {
@@ -127,6 +133,48 @@ public class StoreChannelTest {
         settle(() -> page.findViewById(R.id.category_detail_titlebar) != null);
         View detail = (View) page.findViewById(R.id.category_detail_titlebar).getParent(); // over the categories: opaque
         assertEquals(0xFF, ((ColorDrawable) detail.getBackground()).getAlpha());
+
+        // the category's page (issue 45): each filter group one row with one All, a worded expand control, the books
+        // under the filters with the cover beside the texts, and the title bar's shadow under the bar, not across it
+        RecyclerView books = page.findViewById(R.id.category_books_listview);
+        settle(() -> books.getChildCount() > 0);
+        Start.layout(page.getWindow().getDecorView());
+        int[][] groups = {{R.id.category_content_all, R.id.category_tags_flowlayout},
+                {R.id.category_price_all, R.id.free_book_condition, R.id.finish_book_condition, R.id.vip_book_condition},
+                {R.id.hot_book_condition, R.id.newest_book_condition, R.id.high_score_book_condition, R.id.category_param_expand_layout}};
+        for (int[] group : groups) {
+            ViewGroup row = (ViewGroup) page.findViewById(group[0]).getParent();
+            assertEquals(group[0] == R.id.hot_book_condition ? 0 : 1, alls(row));
+            for (int id : group) assertEquals(row, page.findViewById(id).getParent());
+            assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) row).getOrientation());
+        }
+        ImageView expand = page.findViewById(R.id.category_param_expand_layout); // its word is its ground, the arrow after it
+        Bitmap word = ((BitmapDrawable) expand.getBackground()).getBitmap();
+        assertTrue(word.getWidth() > 2 * word.getHeight() && expand.getPaddingLeft() >= expand.getBackground().getIntrinsicWidth());
+        View first = books.getChildAt(0), cover = first.findViewById(R.id.iv_cover), name = first.findViewById(R.id.tv_name);
+        assertEquals("The Iron Lantern", ((TextView) name).getText().toString());
+        assertTrue(top(first) < 1920 / 2 && top(first) >= top(expand) + expand.getHeight());
+        assertTrue(left(cover) + cover.getWidth() <= left(name) && top(name) < top(cover) + cover.getHeight());
+        ZYShadowLinearLayout shadow = (ZYShadowLinearLayout) detail;
+        assertEquals(page.findViewById(R.id.category_detail_titlebar).getHeight(), (int) shadow.shadowTopOffset);
+    }
+
+    private static int alls(View v) {
+        int n = v instanceof TextView && "All".contentEquals(((TextView) v).getText()) ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += alls(((ViewGroup) v).getChildAt(i));
+        return n;
+    }
+
+    private static int top(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy[1];
+    }
+
+    private static int left(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy[0];
     }
 
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -21,6 +25,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.vending.billing.BillingManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.button.MaterialButton;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
@@ -58,8 +63,8 @@ import backup.PurchaseUpdateHandler;
  * items. Page turns into the paid chapter of store book 1002 (chapter 3, 30 coins) show its price page (the
  * engine stand-in lays out the app's fee page, with the app's fee view in its slot), also when the book is
  * opened again (after a guest's buy turned auto-buy on too); the chapter stays locked while the user has no coins, also after a top-up from that page that
- * ends unpaid; once the test marks a top-up paid on the stand-in, the price page's buy spends the coins and the
- * reader shows the chapter. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
+ * ends unpaid; once the test marks a top-up paid on the stand-in, the price page (at the page's bottom, on its own ground,
+ * its price, balance and auto-buy in words) buys with the coins and the reader shows the chapter. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at and taps on
@@ -174,6 +179,22 @@ public class ChapterUnlockTest {
 
         fee.reloadFeePage(3); // the price page now buys with coins
         for (int i = 0; i < 10 && !(reader.feeView instanceof FeeViewInRead); i++) settle();
+        // the price page at the page's bottom, on its own ground: each number beside the word saying what it is, auto-buy named, BATCH readable
+        com.torbedor.read.Start.layout(reader.getWindow().getDecorView());
+        View page = reader.feeView, ground = page.findViewById(R.id.ll_container);
+        TextView price = page.findViewById(R.id.tv_price), cost = page.findViewById(R.id.tv_price_value);
+        TextView balance = page.findViewById(R.id.tv_balance), coins = page.findViewById(R.id.tv_balance_coins);
+        assertEquals("Price 30 Icoins, Balance 100 Icoins", price.getText() + " " + cost.getText() + ", " + balance.getText() + " " + coins.getText());
+        assertTrue("each value beside its label", cost.getLeft() > price.getRight() && coins.getLeft() > balance.getRight());
+        TextView autoBuy = page.findViewById(R.id.tv_auto_buy);
+        assertTrue("auto-buy has words", autoBuy.isShown() && autoBuy.getText().toString().contains("automatically"));
+        assertFalse("no top-up heading on a buy page", page.findViewById(R.id.tv_charge_title).isShown());
+        assertTrue("at the bottom of the page", page.getBottom() == reader.readerView.getHeight() && page.getTop() > reader.readerView.getHeight() / 2);
+        int groundColor = ((ColorDrawable) ground.getBackground()).getColor();
+        assertTrue("its own ground under all of it", ground.getWidth() == page.getWidth() && ground.getHeight() == page.getHeight() && Color.alpha(groundColor) == 255);
+        MaterialButton batch = page.findViewById(R.id.btn_batch);
+        int batchGround = ColorUtils.compositeColors(batch.getBackgroundTintList().getColorForState(batch.getDrawableState(), 0), groundColor);
+        assertTrue("BATCH readable", ColorUtils.calculateContrast(batch.getCurrentTextColor(), batchGround) >= 4.5);
         reader.feeView.findViewById(R.id.btn_action).performClick();
         for (int i = 0; i < 10 && reader.layoutCore.isMissingChap(2); i++) settle();
         assertEquals(70, BackendServer.coins("u1001"));

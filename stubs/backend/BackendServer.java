@@ -466,14 +466,24 @@ public final class BackendServer {
                         "comment", obj("has_comment", !top.isEmpty(), "data", top.stream().limit(3).map(c -> comment(c, true)).collect(Collectors.toList())));
                 return ok(d);
             }
+            case "/store/book/detail_concise": // the reader's BookDetailVM (is_complete: its book-end page's words)
             case "/store/book/detail_conciseV2": { // DeepLinkBookOpener.loadBookDetail (BookDetailApi) -> BookDetailBodyInRead: a chapter-cached book (type 0) sold by chapter (fee unit 20); download_info: its first chapter, when free
                 Book b = book(q.get("book_id"));
                 if (b == null || b.chapters.isEmpty()) return result(404, "no such book", null);
                 String[] first = b.chapters.get(0);
                 return ok(obj("book_detail", obj("id", "" + b.id, "name", b.name, "full_name", b.name, "author", b.author,
                         "authors", Arrays.asList(obj("name", b.author)), "description", b.description, "cover", coverUrl(b, base),
-                        "type", 0, "fee_unit", 20, "lang", 0, "popular_count", "" + b.readers, "scoreStr", "" + b.score, "copyright_limited", 0),
+                        "type", 0, "fee_unit", 20, "lang", 0, "popular_count", "" + b.readers, "scoreStr", "" + b.score, "copyright_limited", 0, "is_complete", b.complete),
                         "download_info", Double.parseDouble(first[1]) == 0 ? chapterDownload(b, first, base) : obj("canDownload", 0)));
+            }
+            case "/store/launchBook/list": { // ApiService.getLaunchBookList (the reader's book-end page) -> RecommendBook: another book than bookId, of its category first, then the best rated, with its first chapter
+                Book read = book(q.get("bookId"));
+                Book b = books.stream().filter(o -> o != read && !o.chapters.isEmpty())
+                        .min(Comparator.comparingInt((Book o) -> read != null && o.category == read.category ? 0 : 1).thenComparingDouble(o -> -o.score)).orElse(null);
+                if (b == null) return result(404, "no book to recommend", null);
+                String[] first = b.chapters.get(0);
+                return ok(obj("bookId", "" + b.id, "bookName", b.name, "type", 0, "pic", coverUrl(b, base),
+                        "recommendTitle", first[2], "recommendContent", first[3]));
             }
             case "/download/deplink_trial": { // DeepLinkBookOpener.loadDeepLinkTrial (a book opened before its file is in) -> DeepLinkTrialBean: the book and its chapter_id's download, when free
                 Book b = book(q.get("book_id"));

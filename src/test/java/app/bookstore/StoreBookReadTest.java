@@ -213,6 +213,65 @@ public class StoreBookReadTest {
         return reader;
     }
 
+    /**
+     * A next turn past a store book's last page shows the book-end page over it: "ended" for a finished book
+     * ("updating" for one still written) and a book the store recommends, whose button opens it; a turn back
+     * returns to the last page.
+     */
+    @Test
+    public void bookEndPageRecommendsABook() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Activity home = Start.launch();
+        Activity_BookBrowser_TXT reader = openFromStore(home, "The Iron Lantern", 1001);
+        for (int chapter = 1; chapter <= 2; chapter++) {
+            tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f);
+            waitFor(reader, chapter);
+        }
+        View page = turnToBookEnd(reader);
+        assertNotNull(find(page, reader.getString(R.string.recommend_book_status_des_end)));
+        assertNotNull("the recommended book", find(page, "Ash Over Lindmoor"));
+        assertNotNull(find(page, "Smoke at Dawn"));
+        assertTrue(((TextView) page.findViewById(R.id.tv_book_recommend_content)).getText().toString().startsWith("The bells of Lindmoor rang"));
+        tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f); // the read menu, for the book-end page
+        assertEquals(View.GONE, reader.getWindow().getDecorView().findViewById(R.id.title_more_id).getVisibility());
+        reader.showReadMenu(); // closes it
+
+        tap(reader.readerView, reader.readerView.getWidth() * 0.1f, reader.readerView.getHeight() / 2f); // back
+        assertFalse(reader.isInBookEndPage);
+        assertNull(page.getParent());
+        assertEquals(2, reader.layoutCore.getChapIndexCur());
+        assertTrue(reader.layoutCore.getPositionContent().contains("Wren unfolded the blank sheet"));
+
+        turnToBookEnd(reader).findViewById(R.id.tv_book_recommend_btn).performClick();
+        Intent next = null;
+        for (int i = 0; i < 400 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("the recommended book opens", next);
+        assertEquals("1002", next.getStringExtra("bookId"));
+        reader.finish();
+
+        reader = openFromStore(home, "Second Floor, Left Door", 1004); // still being written
+        tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f);
+        waitFor(reader, 1);
+        assertNotNull(find(turnToBookEnd(reader), reader.getString(R.string.recommend_book_status_des_updating)));
+    }
+
+    /** Turns past the last page and returns the book-end page once it shows. */
+    static View turnToBookEnd(Activity_BookBrowser_TXT reader) throws InterruptedException {
+        tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f);
+        for (int i = 0; i < 200 && !reader.isInBookEndPage; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue("the book-end page shows", reader.isInBookEndPage);
+        assertEquals("over the reader", reader.readerView, reader.bookEndPage.getParent());
+        layout(reader);
+        return reader.bookEndPage;
+    }
+
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

@@ -18,6 +18,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -58,9 +61,14 @@ import com.torbedor.read.databinding.BrowserTxtBinding;
 import com.torbedor.read.kt.model.EventOpenBookInfoError;
 import com.torbedor.read.kt.model.EventOpenBookInfoReady;
 import com.torbedor.read.kt.model.EventOpenBookSuccess;
+import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead;
+import com.torbedor.read.kt.read.forcerecommend.BookEndForceRecommendLayout;
+import com.torbedor.iReader.nativeBookStore.model.RecommendBook;
+import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.read.kt.read.WindowReadSettingDetail;
 import com.torbedor.read.kt.read.viewmode.ReadViewModel;
 
+import api.RecommendRepository;
 import app.bookdetail2.BookDetailInReadManager;
 import app.launcher.ActivityLauncher;
 import app.download4.ChapterTaskManager;
@@ -130,6 +138,8 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
     public int feeMode;
     /** True while the page after the last chapter shows. */
     public boolean isInBookEndPage;
+    /** The book-end page, over the page view while it shows. */
+    public BookEndForceRecommendLayout bookEndPage;
     public BookDetailInReadManager bookDetailHelper;
     /** Pays a top-up or VIP product picked on a fee page. */
     public final ThirdPayManager ttsHelper = new ThirdPayManager();
@@ -294,10 +304,20 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         });
     }
 
-    /** Turns one page forward or back; at either end of the book nothing moves. */
+    /**
+     * Turns one page forward or back; at the start of the book nothing moves. Past a store book's last page
+     * the book-end page shows over it, until a turn back.
+     */
     public boolean turnPage(boolean next) {
         if (mBook == null) {
             return false;
+        }
+        if (isInBookEndPage) {
+            if (!next) {
+                readerView.removeView(bookEndPage);
+                isInBookEndPage = false;
+            }
+            return !next;
         }
         boolean moved = next ? layoutCore.hasNextPageThisChap() || mBook.hasNextChapter()
                 : layoutCore.hasPrevPageThisChap() || mBook.hasPrevChapter();
@@ -308,8 +328,33 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
                 mBook.goPrevPage(0, 0);
             }
             adSlots.onPageTurned();
+        } else if (next && parseBookId() > 0) {
+            showBookEndPage();
         }
         return moved;
+    }
+
+    /** The page after a store book's last chapter: "ended" (or "updating") and a book the store recommends (type 1: the book end). */
+    private void showBookEndPage() {
+        new RecommendRepository().fetchRecommendBooks(parseBookId(), 1).enqueue(new Callback<Result<RecommendBook>>() {
+            @Override
+            public void onResponse(Call<Result<RecommendBook>> call, Response<Result<RecommendBook>> response) {
+                Result<RecommendBook> result = response.body();
+                if (isInBookEndPage || result == null || !result.isOk() || result.body == null) {
+                    return;
+                }
+                BookDetailBodyInRead detail = bookDetailHelper.getBookDetailBody();
+                bookEndPage = new BookEndForceRecommendLayout(Activity_BookBrowser_TXT.this);
+                bookEndPage.setBackgroundColor(configChanger.getRenderConfig().getSelectionIndex()); // the page's colour, as the engine draws it
+                bookEndPage.bindRecommend(detail != null && detail.getBook_detail().is_complete(), result.body, configChanger);
+                readerView.addView(bookEndPage, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                isInBookEndPage = true;
+            }
+
+            @Override
+            public void onFailure(Call<Result<RecommendBook>> call, Throwable t) {
+            }
+        });
     }
 
     /** Opens the read menu, or closes it when it is open. */
@@ -335,6 +380,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
             public void onMenuOpen() {
             }
         });
+        menu.setInBookEndRecommendPage(isInBookEndPage);
         menu.setReaderState(layoutCore, true, 0, 1);
         menu.setMenus(IMenu.initReadMenu(getApplicationContext(), mBook, false));
         menu.setIWindowMenu(new MenuItemListener() {

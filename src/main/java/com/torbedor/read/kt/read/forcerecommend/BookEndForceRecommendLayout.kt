@@ -132,7 +132,7 @@ class BookEndForceRecommendLayout : ConstraintLayout {
     }
 
     public fun setTypeFace(fontName: String) {
-        val typeface: Typeface = FontManager.getInstance().getTypeface(fontName)
+        val typeface: Typeface? = FontManager.getInstance().getTypeface(fontName) // null when the font is not installed, or the system default: the default face
 
         binding.tvBookRecommendContent.setTypeface(typeface, 0)
         binding.tvBookRecommendContentFake.setTypeface(typeface, 0)

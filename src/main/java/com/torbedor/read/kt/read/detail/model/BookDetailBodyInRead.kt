@@ -44,7 +44,9 @@ class BookDetailInRead(
     val scoreStr: String?,
     val chapterTip: String?,
     val copyright_limited: Int,
-    val tags: List<Tag>?
+    val tags: List<Tag>?,
+    /** The book has all its chapters (its end shows "ended", else "updating"). */
+    val is_complete: Boolean
 ) : Serializable
 
 class BookAuthorInRead(val name: String?) : Serializable

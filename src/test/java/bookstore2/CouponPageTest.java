@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torbedor.iReader.nativeBookStore.activity.ActivityCoupon;
+import com.torbedor.iReader.nativeBookStore.adapter.CouponAdapter;
 import com.torbedor.iReader.nativeBookStore.model.CouponBean;
+import com.torbedor.read.kt.fragment.CouponFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,5 +65,17 @@ public class CouponPageTest {
             Thread.sleep(25);
         }
         assertEquals(android.view.View.GONE, page.findViewById(com.torbedor.read.R.id.no_data_view).getVisibility());
+        // the second tab (used or expired) lists the user's expired coupon
+        page.viewPager.setCurrentItem(1);
+        CouponAdapter used = null;
+        for (long end = System.currentTimeMillis() + 20_000; (used == null || used.items.size() < 2) && System.currentTimeMillis() < end; Thread.sleep(25)) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CouponFragment && f.getArguments().getInt("type") == 3 && f.getView() != null) {
+                    used = (CouponAdapter) ((RecyclerView) f.getView().findViewById(com.torbedor.read.R.id.coupon_recycler_view)).getAdapter();
+                }
+            }
+        }
+        assertEquals("Welcome top-up", used.items.get(0).voucherName);
     }
 }

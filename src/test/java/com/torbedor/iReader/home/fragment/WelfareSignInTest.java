@@ -87,6 +87,9 @@ public class WelfareSignInTest {
         // the backend's invitation campaign adds its invite task before the backend's tasks
         assertEquals(List.of(welfare.getString(R.string.welare_read_invatie_task_invite), "Read for 30 minutes", "Read five days this week",
                 "Add ten books to the shelf"), names);
+        TextView go = claimOf(page, 0); // the invite task's way to its page
+        assertEquals(welfare.getString(R.string.welfare_go_text), go.getText().toString());
+        assertReadable(go);
         // the first of the backend's tasks is done: its reward is taken, and the page shows it taken
         TextView claim = claimOf(page, 1);
         assertEquals(welfare.getString(R.string.welfare_get_text), claim.getText().toString());
@@ -101,6 +104,8 @@ public class WelfareSignInTest {
         ViewGroup cells = welfare.findViewById(today < 4 ? R.id.sign_layout_content_top : R.id.sign_layout_content_bottom);
         View cell = cells.getChildAt(today < 4 ? today : today - 4);
         assertEquals(welfare.getString(R.string.welfare_checkin), ((TextView) cell.findViewById(R.id.tv_sign_item_state)).getText().toString());
+        assertReadable(cell.findViewById(R.id.tv_sign_item_state)); // today's check-in word and its day stand out
+        assertReadable(cell.findViewById(R.id.tv_signin_item_day));
         cell.findViewById(R.id.layout_signin_item).performClick();
         settle();
 
@@ -119,10 +124,10 @@ public class WelfareSignInTest {
         assertCardCloses(R.id.rewarded_layout, R.id.tv_continuous_sign_label, R.id.image_close);
     }
 
-    /** A task button's word stands out from its ground. */
+    /** A button's word stands out from its ground. */
     private static void assertReadable(TextView button) {
         int ground = ((android.graphics.drawable.GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(button.getCurrentTextColor(), ground) > 3);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(button.getCurrentTextColor(), ground) >= 4.5);
     }
 
     /** The pop-up's words lie on its card, narrower than the dimmed window, and its close button takes it away. */

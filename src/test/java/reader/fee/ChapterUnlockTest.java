@@ -143,6 +143,7 @@ public class ChapterUnlockTest {
         List<String> prices = new ArrayList<>();
         for (int i = 1; i < items.getChildCount(); i++) prices.add(((TextView) items.getChildAt(i).findViewById(R.id.tv_price)).getText().toString());
         assertEquals(Arrays.asList("US$0.99", "US$4.99"), prices);
+        assertEquals(topUp.findViewById(R.id.use_topup_card).isShown(), topUp.findViewById(R.id.top_up_card_check).isShown()); // the check stands in its row
         topUp.findViewById(R.id.top_up).performClick();
         settle();
         assertEquals(com.torbedor.iReader.app.APP.getString(R.string.recharge_no_gp_service_tip), toast());

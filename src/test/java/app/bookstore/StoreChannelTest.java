@@ -115,6 +115,8 @@ public class StoreChannelTest {
         Start.layout(home.getWindow().getDecorView());
         View bar = store.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_store_item_bar);
         assertEquals("Genres", ((TextView) bar.findViewById(R.id.tv_store_item_bar)).getText().toString());
+        View tile = ((RecyclerView) store.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rv_store_item_category)).getChildAt(0);
+        assertTrue(tile.getHeight() > 0 && tile.getWidth() >= 3 * tile.getHeight()); // a named picture's room, before the picture comes
         bar.performClick(); // its More
         Activity page = Robolectric.buildActivity(BookStoreMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView categories = page.findViewById(R.id.rv_container);

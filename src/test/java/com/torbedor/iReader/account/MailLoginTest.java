@@ -146,7 +146,10 @@ public class MailLoginTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("LoginMailForgetPwdFragment").getView().getBackground());
+        View sent = page.getSupportFragmentManager().findFragmentByTag("LoginMailForgetPwdFragment").getView();
+        assertNotNull(sent.getBackground());
+        TextView where = sent.findViewById(R.id.forget_pwd_active_tip); // the page says where the code went
+        assertTrue(where.isShown() && where.getText().toString().contains("e-mail"));
         page.findViewById(R.id.login_mail_forget_pwd_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tap(page, R.id.login_mail_register);

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.time.Duration;
@@ -78,32 +79,72 @@ public class StoreBookReadTest {
         throw new AssertionError("no shelf");
     }
 
-    /** The later chapters of a store book are fetched from the store when reached: by page turns, or by a pick in the catalog. */
+    /**
+     * The later chapters of a store book are fetched from the store when reached: by page turns, as quick as a finger's,
+     * forward and back, each chapter shown in turn with its text; or by a pick in the catalog.
+     */
     @Test
     public void laterChaptersAreFetchedWhenReached() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
         Activity home = Start.launch();
         Activity_BookBrowser_TXT reader = openFromStore(home, "The Iron Lantern", 1001);
         assertEquals(3, reader.layoutCore.getCatalogCount());
-        for (int chapter = 1; chapter <= 2; chapter++) {
-            tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f); // past the chapter's only page
-            waitFor(reader, chapter);
-        }
+        quickTaps(reader, reader.readerView.getWidth() * 0.9f, 2); // past each chapter's only page, while the next is fetched
+        waitFor(reader, 2);
         assertEquals("The Map Room", reader.layoutCore.getChapterNameCur());
         assertTrue(reader.layoutCore.getPositionContent().contains("Wren unfolded the blank sheet"));
         reader.finish();
 
+        reader = openFromStore(home, "The Iron Lantern", 1001); // opened again: at its last chapter from the catalog, then back
+        pickInCatalog(reader, 2);
+        quickTaps(reader, reader.readerView.getWidth() * 0.1f, 0);
+        waitFor(reader, 0);
+        assertTrue(reader.layoutCore.getPositionContent().contains("Wren had never seen the road"));
+        reader.finish();
+
         reader = openFromStore(home, "The Quiet Ledger", 1005);
+        ListView chapters = pickInCatalog(reader, 2);
+        assertEquals("the store's chapter list", 3, chapters.getCount());
+        assertEquals("Interest", ((ChapterItem) chapters.getItemAtPosition(2)).mName);
+        assertEquals("Interest", reader.layoutCore.getChapterNameCur());
+        assertTrue(reader.layoutCore.getPositionContent().contains("Hal followed the money to a house by the canal."));
+    }
+
+    /** Picks chapter index in the reader's catalog (from the read menu) and waits for it; returns the catalog's list. */
+    static ListView pickInCatalog(Activity_BookBrowser_TXT reader, int index) throws InterruptedException {
+        for (int i = 0; i < 200 && !new File(PATH.getChapLIndexPath(reader.mBook.getBookItem().mBookID)).isFile(); i++) { // the store's chapter list is in
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
         tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f); // the read menu
         find(reader.getWindow().getDecorView(), v -> v.getTag() instanceof MenuItem && ((MenuItem) v.getTag()).mId == IMenu.MENU_ID_READ_MARK).performClick();
         layout(reader);
         ListView chapters = reader.chapterList.chapterPager.findViewById(R.id.list_id);
-        assertEquals("the store's chapter list", 3, chapters.getCount());
-        assertEquals("Interest", ((ChapterItem) chapters.getItemAtPosition(2)).mName);
-        chapters.performItemClick(chapters.getChildAt(2 - chapters.getFirstVisiblePosition()), 2, chapters.getItemIdAtPosition(2));
-        waitFor(reader, 2);
-        assertEquals("Interest", reader.layoutCore.getChapterNameCur());
-        assertTrue(reader.layoutCore.getPositionContent().contains("Hal followed the money to a house by the canal."));
+        chapters.performItemClick(chapters.getChildAt(index - chapters.getFirstVisiblePosition()), index, chapters.getItemIdAtPosition(index));
+        waitFor(reader, index);
+        return chapters;
+    }
+
+    /**
+     * Taps at x as fast as a finger can until the reader shows chapter last, while the chapters on the way are fetched:
+     * the main thread runs nothing between the taps, so a chapter fetched meanwhile is in but not yet handed to the
+     * reader. Each tap shows the chapter it was on or the next one on the way, with its text.
+     */
+    static void quickTaps(Activity_BookBrowser_TXT reader, float x, int last) throws InterruptedException {
+        int shown = reader.layoutCore.getChapIndexCur();
+        int step = Integer.signum(last - shown);
+        for (long end = System.currentTimeMillis() + 30000; shown != last && System.currentTimeMillis() < end; ) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(400)); // apart from the last tap, not a double tap
+            long t = SystemClock.uptimeMillis();
+            reader.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, reader.readerView.getHeight() / 2f, 0));
+            reader.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, reader.readerView.getHeight() / 2f, 0));
+            int now = reader.layoutCore.getChapIndexCur();
+            assertTrue("chapter " + now + " after " + shown, now == shown || now == shown + step);
+            assertFalse("chapter " + now + " has text", reader.layoutCore.getPositionContent().isEmpty());
+            shown = now;
+            Thread.sleep(100);
+        }
+        assertEquals(last, shown);
     }
 
     /** Taps the book in the store, as a new reader of it, and returns the reader showing its first chapter. */

@@ -207,6 +207,7 @@ public class core {
     /** Whether chapter index is there to show; a missing one is asked of the app and shown when it comes in. */
     private boolean ensureChap(int index) {
         Chap c = mChaps.get(index);
+        if (index == mPendingChap) mPendingChap = -1; // asked again: this move shows it, also when the app hands it in now (appendChap then moves no page)
         if (c.missing && !loadChapFile(index, new File(mFile + "_" + index)) && mChapterListener != null) {
             mChapterListener.onChapterMissing(index);
         }

@@ -757,7 +757,10 @@ public final class BackendServer {
                 String key = q.get("task_id") + "/" + q.get("gift_id");
                 boolean can = t != null && Integer.parseInt(t[4]) >= Integer.parseInt(t[5]) && !drawnGifts.contains(key)
                         && gifts(t).stream().anyMatch(g -> ("" + g.get("id")).equals(q.get("gift_id")));
-                if (can) drawnGifts.add(key);
+                if (can) {
+                    drawnGifts.add(key);
+                    credit(user, t, q.get("gift_id"));
+                }
                 return ok(obj("code", can ? 0 : 1, "msg", can ? "" : "gift can't be taken"));
             }
             case "/itask/utask/detail_list_new_v2": { // api.NewSignRepository.getWelfareDetail -> WelfareDetail: this week's sign-in, the tasks
@@ -786,7 +789,10 @@ public final class BackendServer {
                 List<Map<String, Object>> can = t == null ? new ArrayList<>()
                         : gifts(t).stream().filter(g -> (int) g.get("can_draw") == 1).collect(Collectors.toList());
                 if (can.isEmpty()) return result(1, "nothing to take", null);
-                can.forEach(g -> drawnGifts.add(t[0] + "/" + g.get("id")));
+                can.forEach(g -> {
+                    drawnGifts.add(t[0] + "/" + g.get("id"));
+                    credit(user, t, "" + g.get("id"));
+                });
                 return ok(obj("successful", 1));
             }
             case "/activity/sign/new/signing": { // NewSignRepository.postSignIn -> SignReq: today can be signed once; answers its gift
@@ -798,6 +804,7 @@ public final class BackendServer {
                 }
                 signed.add(today.toString());
                 int day = today.getDayOfWeek().getValue() - 1;
+                addVouchers(user[0], signIn[3].split(",")[day], Integer.parseInt(signIn[2]), "2"); // gift type 2: the sign-in's (HomeNewWelfareFragment.obtainIvouchers)
                 return ok(obj("prizeAmount", signIn[3].split(",")[day], "expireTime", Integer.parseInt(signIn[2]),
                         "multiple", Integer.parseInt(signIn[4]), "surplusDays", 6 - day));
             }
@@ -873,6 +880,23 @@ public final class BackendServer {
             }
         }
         return account(path, q, user, base);
+    }
+
+    /** Credits the task's gift taken to the user: coins (type 284) to the balance, vouchers (9047) as a record valid for the gift's days. */
+    static void credit(String[] user, String[] t, String giftId) {
+        if (user == null) return;
+        for (String g : t[6].split(";")) {
+            String[] p = g.split(":"); // id:type:amount[:days valid]
+            if (!p[0].equals(giftId)) continue;
+            if (p[1].equals("284")) coins.merge(user[0], Integer.parseInt(p[2]), Integer::sum);
+            if (p[1].equals("9047")) addVouchers(user[0], p[2], Integer.parseInt(p[3]), p[1]);
+        }
+    }
+
+    /** A voucher record of the user's: got today, unused, expiring after its days. */
+    static void addVouchers(String user, String amount, int days, String giftType) {
+        LocalDate today = LocalDate.now();
+        purchases.add(new String[]{"voucher", user, today.toString(), today.plusDays(days).toString(), amount, giftType, "0", "3"});
     }
 
     /** What is left of the user's vouchers in use or unused (status 1, 3): value less the amount used. */

@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityFillInvitationCode;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityVoucherRecoder;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import com.torbedor.iReader.nativeBookStore.adapter.WelfareTaskAdapter;
+import com.torbedor.iReader.nativeBookStore.model.VoucherItemBean;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
 
@@ -70,6 +72,7 @@ public class WelfareSignInTest {
         ((BottomNavigationView) home.findViewById(R.id.home_bottom_content)).setSelectedItemId(R.id.home_mine);
         settle();
         while (shadowOf(home).getNextStartedActivity() != null) { }
+        int coins = number(home, R.id.user_coin_num), vouchers = number(home, R.id.user_voucher_num); // the Me tab's balance before
         home.findViewById(R.id.found_sign).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityWelfare.class.getName(), open.getComponent().getClassName());
@@ -99,6 +102,11 @@ public class WelfareSignInTest {
         claim = claimOf(page, 1);
         assertEquals(welfare.getString(R.string.claimed), claim.getText().toString());
         assertReadable(claim);
+        assertEquals(vouchers, number(welfare, R.id.tv_user_ivouchers)); // its gifts are 20 coins and experience
+        // the last task is done too: its gifts include 55 vouchers
+        claimOf(page, 3).performClick();
+        settle();
+        assertEquals(vouchers + 55, number(welfare, R.id.tv_user_ivouchers));
 
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
         ViewGroup cells = welfare.findViewById(today < 4 ? R.id.sign_layout_content_top : R.id.sign_layout_content_bottom);
@@ -122,6 +130,31 @@ public class WelfareSignInTest {
                 : welfare.getString(left == 1 ? R.string.welfare_sign_complete_label_one : R.string.welfare_sign_complete_label_zero, 3);
         assertEquals(label, ((TextView) popup().findViewById(R.id.tv_continuous_sign_label)).getText().toString());
         assertCardCloses(R.id.rewarded_layout, R.id.tv_continuous_sign_label, R.id.image_close);
+
+        // the sign-in's vouchers are credited: the welfare page, and the Me tab when the reader comes back to it, show the gifts taken
+        int prize = Integer.parseInt(gift.substring(1));
+        assertEquals(vouchers + 55 + prize, number(welfare, R.id.tv_user_ivouchers));
+        welfare.finish(); // back on the Me tab (its coins and vouchers row shows outside the VIP mode): it asks for the account again
+        android.app.Instrumentation phone = org.robolectric.util.ReflectionHelpers.getField(home, "mInstrumentation");
+        phone.callActivityOnPause(home);
+        phone.callActivityOnResume(home);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(home, "onPostResume"); // where the tabs resume, as after any screen in front
+        settle();
+        assertEquals(coins + 20, number(home, R.id.user_coin_num));
+        assertEquals(vouchers + 55 + prize, number(home, R.id.user_voucher_num));
+        // the voucher records list the new vouchers, got today: the task's valid for 30 days, the sign-in's for the sign-in's 7
+        ActivityVoucherRecoder records = Robolectric.buildActivity(ActivityVoucherRecoder.class).setup().get();
+        records.loadVouchers(true, 0);
+        settle();
+        List<String> got = new ArrayList<>();
+        for (VoucherItemBean v : records.pageAdapters.get(0).items) got.add(v.getValue() + " " + v.getAvailableDate() + " " + v.getExpirationTime());
+        assertTrue(got.toString(), got.contains("55 " + LocalDate.now() + " " + LocalDate.now().plusDays(30)));
+        assertTrue(got.toString(), got.contains(prize + " " + LocalDate.now() + " " + LocalDate.now().plusDays(7)));
+    }
+
+    /** The number a text view shows. */
+    private static int number(Activity activity, int id) {
+        return Integer.parseInt(((TextView) activity.findViewById(id)).getText().toString());
     }
 
     /** A button's word stands out from its ground. */

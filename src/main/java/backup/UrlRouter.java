@@ -8,6 +8,7 @@ import android.util.Base64;
 import com.torbedor.iReader.Entrance.Online;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.kt.model.OpenBookModel;
 
@@ -16,7 +17,10 @@ import org.json.JSONObject;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
+
 import app.action.LocalActionRouter;
+import app.bookdetail2.BookDetailInReadManager;
 import app.bookstore.ChatStoryRouter;
 import app.navigation.DeepLinkBookOpener;
 
@@ -97,7 +101,15 @@ public class UrlRouter {
             model.setOpenBook(true);
             model.setDeepLinkSource(source);
             model.setDeepLinkUrl(deepLinkUrl);
-            DeepLinkBookOpener.getInstance().parseNativeUrl(model);
+            if (APP.getCurrActivity() instanceof Activity_BookBrowser_TXT) {
+                // from inside the reader the book opens with its detail, as the store opens it (DeepLinkBookOpener's guard asks for it)
+                BookDetailInReadManager.DEFAULT_OPENER.openBookDirect(model, () -> {
+                    DeepLinkBookOpener.getInstance().parseNativeUrl(model);
+                    return Unit.INSTANCE;
+                });
+            } else {
+                DeepLinkBookOpener.getInstance().parseNativeUrl(model);
+            }
             return true;
         }
         if ("bookstore".equals(host)) {

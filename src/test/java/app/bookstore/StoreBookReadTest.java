@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,14 +159,23 @@ public class StoreBookReadTest {
             book = pages == null ? null : find(pages, name);
         }
         assertNotNull("the store shows the book", book);
+        removeBook(name, bookId);
+        while (!book.hasOnClickListeners()) book = (View) book.getParent();
+        book.performClick();
+        return startedReader(home);
+    }
+
+    /** The book's files, as if it was never fetched: the app's storage outlives the test. */
+    static void removeBook(String name, int bookId) {
         for (File f : new File(PATH.getBooksDir()).listFiles()) {
-            if (f.getName().startsWith(name + ".ebk3")) f.delete(); // the app's storage outlives the test
+            if (f.getName().startsWith(name + ".ebk3")) f.delete();
         }
         for (int i = 0; i < 3; i++) new File(PATH.getChap2Path(bookId, i)).delete();
         new File(PATH.getChapLIndexPath(bookId)).delete();
-        while (!book.hasOnClickListeners()) book = (View) book.getParent();
-        book.performClick();
+    }
 
+    /** The reader the app starts next, once it shows its book. */
+    static Activity_BookBrowser_TXT startedReader(Activity home) throws Exception {
         Intent next = null;
         for (int i = 0; i < 400 && next == null; i++) {
             Thread.sleep(10);
@@ -256,8 +266,8 @@ public class StoreBookReadTest {
 
     /**
      * A next turn past a store book's last page shows the book-end page over it: "ended" for a finished book
-     * ("updating" for one still written) and a book the store recommends, whose button opens it; a turn back
-     * returns to the last page.
+     * ("updating" for one still written) and a book the store recommends, whose button opens it at its first
+     * chapter, though not on the phone yet; back from it returns to the book-end page; a turn back returns to the last page.
      */
     @Test
     public void bookEndPageRecommendsABook() throws Exception {
@@ -283,21 +293,31 @@ public class StoreBookReadTest {
         assertEquals(2, reader.layoutCore.getChapIndexCur());
         assertTrue(reader.layoutCore.getPositionContent().contains("Wren unfolded the blank sheet"));
 
-        turnToBookEnd(reader).findViewById(R.id.tv_book_recommend_btn).performClick();
-        Intent next = null;
-        for (int i = 0; i < 400 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(home).getNextStartedActivity();
-        }
-        assertNotNull("the recommended book opens", next);
-        assertEquals("1002", next.getStringExtra("bookId"));
+        Activity_BookBrowser_TXT recommended = readItNow(home, turnToBookEnd(reader), "Ash Over Lindmoor", 1002);
+        assertTrue(recommended.layoutCore.getPositionContent().contains("The bells of Lindmoor rang"));
+        recommended.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back: to the book-end page
+        assertTrue(recommended.isFinishing());
+        assertFalse(reader.isFinishing());
+        assertTrue(reader.isInBookEndPage);
         reader.finish();
 
         reader = openFromStore(home, "Second Floor, Left Door", 1004); // still being written
         tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f);
         waitFor(reader, 1);
-        assertNotNull(find(turnToBookEnd(reader), reader.getString(R.string.recommend_book_status_des_updating)));
+        View updating = turnToBookEnd(reader);
+        assertNotNull(find(updating, reader.getString(R.string.recommend_book_status_des_updating)));
+        recommended = readItNow(home, updating, "Letters to the Lighthouse", 1003);
+        assertTrue(recommended.layoutCore.getPositionContent().contains("The letter was addressed to the keeper"));
+    }
+
+    /** Taps "Read it now" on the book-end page, the recommended book not on the phone yet; returns its reader at its first chapter. */
+    static Activity_BookBrowser_TXT readItNow(Activity home, View bookEndPage, String name, int bookId) throws Exception {
+        removeBook(name, bookId);
+        bookEndPage.findViewById(R.id.tv_book_recommend_btn).performClick();
+        Activity_BookBrowser_TXT reader = startedReader(home);
+        assertEquals(String.valueOf(bookId), reader.getIntent().getStringExtra("bookId"));
+        assertEquals(0, reader.layoutCore.getChapIndexCur());
+        return reader;
     }
 
     /** Turns past the last page and returns the book-end page once it shows. */

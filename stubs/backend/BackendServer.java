@@ -84,6 +84,7 @@ public final class BackendServer {
     static Map<String, String> paidTokens = new HashMap<>(); // purchase token -> product: purchases the store was paid for
     static Map<String, Integer> coins = new HashMap<>(); // user -> coin balance
     static List<String> boughtChapters = new ArrayList<>(); // "user/book id/chapter id": chapters bought with coins
+    static Map<String, String> boughtTimes = new HashMap<>(); // "user/book id/chapter id" -> when it was bought (yyyy-MM-dd HH:mm)
     static Map<String, String> chapterFiles = new HashMap<>(); // download key -> chapter text, handed out for a bought chapter
     static List<String[]> sources; // {type, file name, show name, introduction, machine font (a font's file under /usr/share/fonts)}
     static List<Comic> comics;
@@ -145,6 +146,7 @@ public final class BackendServer {
         paidTokens.clear();
         coins.clear();
         boughtChapters.clear();
+        boughtTimes.clear();
         chapterFiles.clear();
         notices = new ArrayList<>();
         cloudBooks = new ArrayList<>();
@@ -550,6 +552,7 @@ public final class BackendServer {
                 if (price > 0 && !boughtChapters.contains(key) && coins(user[0]) >= price) {
                     coins.merge(user[0], -price, Integer::sum);
                     boughtChapters.add(key);
+                    boughtTimes.put(key, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 }
                 return ok(price == 0 || boughtChapters.contains(key) ? chapterDownload(b, c, base) : obj("canDownload", 0));
             }
@@ -849,6 +852,32 @@ public final class BackendServer {
                 if (user == null) return result(50001, "not logged in", null);
                 return ok(obj("data", owned("charge", user).map(f -> obj("category", f[2], "date", f[3], "type_name", Integer.parseInt(f[4]),
                         "gift_type", Integer.parseInt(f[5]), "font_text", f[6], "is_display", true)).collect(Collectors.toList())));
+            }
+            case "/account/asset/list": { // AccountListLoader.loadAssets -> BookInfo2.parse: the store books the user bought chapters of, last bought first
+                if (user == null) return result(50001, "not logged in", null);
+                Map<Book, List<String>> bought = new LinkedHashMap<>(); // book -> its chapters' purchase keys, the book of the newest purchase first
+                for (int i = boughtChapters.size() - 1; i >= 0; i--) {
+                    String[] k = boughtChapters.get(i).split("/");
+                    if (k[0].equals(user[0]) && book(k[1]) != null) bought.computeIfAbsent(book(k[1]), b -> new ArrayList<>()).add(boughtChapters.get(i));
+                }
+                List<Book> in = new ArrayList<>(bought.keySet());
+                int page = num(q, "current_page", 1), size = num(q, "page_size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size)), "data", slice(in, page, size).stream().map(b -> {
+                    int spent = bought.get(b).stream().mapToInt(k -> (int) Double.parseDouble(b.chapters.stream()
+                            .filter(c -> c[0].equals(k.split("/")[2])).findFirst().get()[1])).sum();
+                    // price in dollars at the app's 600 coins each, half a coin over as the app truncates its coins
+                    return obj("bookId", "" + b.id, "bookName", b.name, "bookAuthor", b.author, "picUrl", coverUrl(b, base), "feeUnit", 20,
+                            "price", "" + (spent + 0.5) / 600, "couPrice", "0", "coin", spent, "coupon", 0, "lastDownTime", boughtTimes.get(bought.get(b).get(0)));
+                }).collect(Collectors.toList())));
+            }
+            case "/account/others_recharge/list": { // AccountListLoader.loadRecharges -> CoinRecord.parse: coins spent on other than store books (comic chapters), newest first
+                if (user == null) return result(50001, "not logged in", null);
+                List<Object> spent = new ArrayList<>();
+                for (int i = boughtChapters.size() - 1; i >= 0; i--) {
+                    String[] k = boughtChapters.get(i).split("/");
+                    if (k[0].equals(user[0]) && comic(k[1]) != null) spent.add(obj("coin", comic(k[1]).price, "create_time", boughtTimes.get(boughtChapters.get(i))));
+                }
+                return ok(obj("page", obj("current_page", 1, "page_count", 1), "data", spent)); // the app asks for no page: all of them as one
             }
             case "/account/coupon/info": { // ActivityVoucherRecoder.loadVouchers -> VoucherItemBean.parse: the tab's vouchers, grouped by month got
                 if (user == null) return result(50001, "not logged in", null);
@@ -1254,6 +1283,7 @@ public final class BackendServer {
                 && !boughtChapters.contains(user[0] + "/" + c.id + "/" + ids.get(0))) {
             coins.merge(user[0], -c.price, Integer::sum);
             boughtChapters.add(user[0] + "/" + c.id + "/" + ids.get(0));
+            boughtTimes.put(user[0] + "/" + c.id + "/" + ids.get(0), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         }
         int price = 0;
         List<Object> chapters = new ArrayList<>();

@@ -26,6 +26,8 @@ import com.android.billingclient.api.Purchase;
 import com.android.vending.billing.BillingManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
+import com.torbedor.iReader.account.fragment.AssetDetailFragment;
+import com.torbedor.iReader.account.ui.ActivityAccountAsset;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
@@ -64,7 +66,7 @@ import backup.PurchaseUpdateHandler;
  * engine stand-in lays out the app's fee page, with the app's fee view in its slot), also when the book is
  * opened again (after a guest's buy turned auto-buy on too); the chapter stays locked while the user has no coins, also after a top-up from that page that
  * ends unpaid; once the test marks a top-up paid on the stand-in, the price page (at the page's bottom, on its own ground,
- * its price, balance and auto-buy in words) buys with the coins and the reader shows the chapter. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
+ * its price, balance and auto-buy in words) buys with the coins and the reader shows the chapter, which the mine tab's asset page then lists. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at and taps on
@@ -203,5 +205,21 @@ public class ChapterUnlockTest {
         fee.reloadFeePage(3);
         settle();
         assertFalse(ReaderFeeManager.getFeeStateOf(1002, 3).isChargeable()); // bought: nothing more to pay
+
+        // the mine tab's asset page: the bought book on its first tab, the tabs under the title bar; no other spending: the second tab's empty view
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        home.findViewById(R.id.user_center_consume_history).performClick();
+        ActivityAccountAsset asset = Robolectric.buildActivity(ActivityAccountAsset.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        AssetDetailFragment assets = (AssetDetailFragment) asset.getSupportFragmentManager().findFragmentByTag("ActivityAccountAsset");
+        assertEquals("Ash Over Lindmoor", assets.bookAdapter.items.get(0).bookName);
+        assertEquals("-30", assets.bookAdapter.items.get(0).displaySpans.get(0).text); // its 30 coins
+        com.torbedor.read.Start.layout(asset.getWindow().getDecorView());
+        assertTrue("the tabs under the title bar", asset.findViewById(R.id.asset_type_tab_layout).getTop() >= asset.findViewById(R.id.public_title).getBottom());
+        assertTrue("the row shows when it was bought", asset.findViewById(R.id.asset_time).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals(View.GONE, assets.bookNoDataView.getVisibility());
+        ((androidx.viewpager.widget.ViewPager) asset.findViewById(R.id.asset_type_view_pager)).setCurrentItem(1);
+        settle();
+        assertEquals(View.VISIBLE, assets.otherNoDataView.getVisibility());
     }
 }

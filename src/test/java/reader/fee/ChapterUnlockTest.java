@@ -11,6 +11,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -29,8 +30,10 @@ import com.google.android.material.button.MaterialButton;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
+import com.torbedor.read.databinding.RechargePriceInfoViewBinding;
 import com.torbedor.read.kt.topup.ActivityRechargeIntermediate;
 import com.torbedor.read.kt.pay.model.ParamOnPurchase;
+import com.torbedor.read.kt.read.order.view.FeeRechargeView;
 import com.torbedor.read.kt.read.order.view.FeeViewInRead;
 
 import org.junit.After;
@@ -62,7 +65,8 @@ import backup.PurchaseUpdateHandler;
  * Job 12: the VIP tab offers the backend's subscriptions; the mine tab's top-up page lists the backend's
  * items. Page turns into the paid chapter of store book 1002 (chapter 3, 30 coins) show its price page (the
  * engine stand-in lays out the app's fee page, with the app's fee view in its slot), also when the book is
- * opened again (after a guest's buy turned auto-buy on too); the chapter stays locked while the user has no coins, also after a top-up from that page that
+ * opened again (after a guest's buy turned auto-buy on too); short of coins, that page is a top-up page (at the page's bottom, on its own ground,
+ * price and balance beside their words, items and buy button readable); the chapter stays locked while the user has no coins, also after a top-up from that page that
  * ends unpaid; once the test marks a top-up paid on the stand-in, the price page (at the page's bottom, on its own ground,
  * its price, balance and auto-buy in words) buys with the coins and the reader shows the chapter. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
  */
@@ -125,6 +129,31 @@ public class ChapterUnlockTest {
         assertTrue("the price page stands in for the chapter", reader.layoutCore.isMissingChap(2));
         assertNotNull("the app's fee view is on the price page", reader.feeView);
         assertEquals("30 Icoins", ((TextView) reader.feeView.findViewById(R.id.tv_price_value)).getText().toString()); // the chapter's price, short of coins
+        // short of coins, the top-up price page at the page's bottom, on its own ground: price and balance beside their words, the items and the buy button readable
+        com.torbedor.read.Start.layout(reader.getWindow().getDecorView());
+        View pricePage = reader.feeView;
+        RechargePriceInfoViewBinding shortPage = ((FeeRechargeView) pricePage).getBinding().rechargeView.getBinding(); // the items in its list have a tv_price too
+        View pageGround = shortPage.llContainer;
+        TextView priceWord = shortPage.tvPrice, priceValue = shortPage.tvPriceValue, balanceWord = shortPage.tvBalance, balanceValue = shortPage.tvBalanceCoins;
+        assertEquals("Price 30 Icoins, Balance 0 Icoins", priceWord.getText() + " " + priceValue.getText() + ", " + balanceWord.getText() + " " + balanceValue.getText());
+        assertTrue("each value beside its word", priceValue.getLeft() > priceWord.getRight() && priceValue.getTop() == priceWord.getTop()
+                && balanceValue.getLeft() > balanceWord.getRight() && balanceValue.getTop() == balanceWord.getTop());
+        assertTrue("at the bottom of the page", pricePage.getBottom() == reader.readerView.getHeight() && pricePage.getTop() > reader.readerView.getHeight() / 3);
+        int[] pageAt = new int[2], groundAt = new int[2];
+        pricePage.getLocationInWindow(pageAt);
+        pageGround.getLocationInWindow(groundAt);
+        int pageColor = ((ColorDrawable) pageGround.getBackground()).getColor();
+        assertTrue("its own ground under it", pageGround.getWidth() == pricePage.getWidth() && groundAt[1] + pageGround.getHeight() == pageAt[1] + pricePage.getHeight()
+                && groundAt[1] - pageAt[1] < 10 && Color.alpha(pageColor) == 255);
+        TextView buy = shortPage.btnAction;
+        int buyGround = ColorUtils.compositeColors(buy.getBackgroundTintList().getColorForState(buy.getDrawableState(), 0), pageColor);
+        assertTrue("buy button named, page-wide and readable", buy.isShown() && buy.getText().length() > 0 && buy.getWidth() > pricePage.getWidth() * 3 / 4
+                && ColorUtils.calculateContrast(buy.getCurrentTextColor(), buyGround) >= 4.5);
+        ViewGroup item = (ViewGroup) shortPage.chargeList.getChildAt(0);
+        int itemColor = ((GradientDrawable) item.getBackground()).getColor().getDefaultColor();
+        TextView coinsOnSale = item.findViewById(R.id.tv_coin_num), itemPrice = item.findViewById(R.id.tv_price);
+        assertTrue("items readable", ColorUtils.calculateContrast(coinsOnSale.getCurrentTextColor(), itemColor) >= 4.5
+                && ColorUtils.calculateContrast(itemPrice.getCurrentTextColor(), itemColor) >= 4.5);
         reader.feeView.findViewById(R.id.tv_auto_buy).performClick(); // auto-buy off
         reader.feeView.findViewById(R.id.btn_action).performClick(); // buy 100 coins: Play can't be reached here
         settle();

@@ -742,6 +742,7 @@ class RechargePriceInfoView : ConstraintLayout {
     private fun bindVipProductList(vipProductCashierList: VipProductCashierList?, limitCountdown: Boolean?) {
         val cashierList = vipProductCashierList?.list
         if (!cashierList.isNullOrEmpty()) {
+            binding.vipItem.visibility = View.VISIBLE
             if (limitCountdown == true) {
                 binding.vipItem.setLimitPrice(true)
                 binding.vipItem.setBackgroundResource(R.drawable.bg_vip_unselect_recharge_item_in_read_gradient)

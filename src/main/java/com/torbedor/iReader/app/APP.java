@@ -1007,7 +1007,7 @@ public class APP {
     public static boolean isIReaderPor() { return false; }
     public static boolean isThFlavor() { return false; }
     public static boolean isVipMode() { return true; }
-    public static boolean isVipEnabled() { return true; }
+    public static boolean isVipEnabled() { return false; }
     public static boolean isFourTabMode() { return false; }
     public static boolean isDynamicTabIcon() { return false; }
     public static boolean isTabIconTint() { return true; }

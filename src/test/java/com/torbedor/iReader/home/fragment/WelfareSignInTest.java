@@ -134,12 +134,15 @@ public class WelfareSignInTest {
         // the sign-in's vouchers are credited: the welfare page, and the Me tab when the reader comes back to it, show the gifts taken
         int prize = Integer.parseInt(gift.substring(1));
         assertEquals(vouchers + 55 + prize, number(welfare, R.id.tv_user_ivouchers));
-        welfare.finish(); // back on the Me tab (its coins and vouchers row shows outside the VIP mode): it asks for the account again
+        welfare.finish(); // back on the Me tab: it asks for the account again
         android.app.Instrumentation phone = org.robolectric.util.ReflectionHelpers.getField(home, "mInstrumentation");
         phone.callActivityOnPause(home);
         phone.callActivityOnResume(home);
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(home, "onPostResume"); // where the tabs resume, as after any screen in front
         settle();
+        // its coins and vouchers row and the asset row (Purchase history) are shown, with the gifts added
+        assertTrue(home.findViewById(R.id.user_coin_num).isShown() && home.findViewById(R.id.user_voucher_num).isShown()
+                && home.findViewById(R.id.user_center_consume_history).isShown());
         assertEquals(coins + 20, number(home, R.id.user_coin_num));
         assertEquals(vouchers + 55 + prize, number(home, R.id.user_voucher_num));
         // the voucher records list the new vouchers, got today: the task's valid for 30 days, the sign-in's for the sign-in's 7

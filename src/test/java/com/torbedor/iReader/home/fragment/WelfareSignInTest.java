@@ -114,6 +114,9 @@ public class WelfareSignInTest {
         assertEquals(welfare.getString(R.string.welfare_checkin), ((TextView) cell.findViewById(R.id.tv_sign_item_state)).getText().toString());
         assertReadable(cell.findViewById(R.id.tv_sign_item_state)); // today's check-in word and its day stand out
         assertReadable(cell.findViewById(R.id.tv_signin_item_day));
+        int other = today == 0 ? 1 : 0; // another day's cell reads its day in words
+        TextView day = ((ViewGroup) welfare.findViewById(R.id.sign_layout_content_top)).getChildAt(other).findViewById(R.id.tv_signin_item_day);
+        assertEquals("Day " + (other + 1), day.getText().toString());
         cell.findViewById(R.id.layout_signin_item).performClick();
         settle();
 

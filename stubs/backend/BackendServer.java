@@ -770,7 +770,7 @@ public final class BackendServer {
                 List<Object> content = new ArrayList<>();
                 for (String[] t : tasks) {
                     List<Map<String, Object>> g = gifts(t);
-                    content.add(obj("id", t[0], "display_name", t[2], "description", t[3],
+                    content.add(obj("id", t[0], "display_name", t[2], "description", t[3], "op_info", obj("url", "native://bookstore"), // Go: to the bookstore
                             "gift_list", g.stream().map(x -> obj("amount", "" + ((Map<?, ?>) x.get("value")).get("amount"))).collect(Collectors.toList()),
                             "target_info", obj("mode", 1, "current", Integer.parseInt(t[4]), "quota", Integer.parseInt(t[5])),
                             "status", obj("is_rewarded", g.stream().allMatch(x -> (int) x.get("is_drawed") == 1),

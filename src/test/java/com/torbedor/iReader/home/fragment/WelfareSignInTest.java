@@ -107,6 +107,11 @@ public class WelfareSignInTest {
         claimOf(page, 3).performClick();
         settle();
         assertEquals(vouchers + 55, number(welfare, R.id.tv_user_ivouchers));
+        // the task not done yet shows its Go inside its own cell
+        TextView next = claimOf(page, 2);
+        assertEquals(welfare.getString(R.string.welfare_go_text), next.getText().toString());
+        assertTrue(next.isShown() && next.getWidth() > 0 && next.getLeft() >= 0 && next.getRight() <= ((View) next.getParent()).getWidth());
+        assertReadable(next);
 
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
         ViewGroup cells = welfare.findViewById(today < 4 ? R.id.sign_layout_content_top : R.id.sign_layout_content_bottom);
@@ -127,6 +132,11 @@ public class WelfareSignInTest {
         View signed = ((ViewGroup) welfare.findViewById(R.id.signed_layout_content)).getChildAt(today);
         assertEquals(gift, ((TextView) signed.findViewById(R.id.signed_item_day)).getText().toString());
         assertEquals(welfare.getString(R.string.welfare_today_text), ((TextView) signed.findViewById(R.id.tv_signed_item_state)).getText().toString());
+        for (int i = 0; i < 7; i++) { // every day's gift and word read on the page's white
+            View d = ((ViewGroup) welfare.findViewById(R.id.signed_layout_content)).getChildAt(i);
+            for (int id : new int[]{R.id.signed_item_day, R.id.tv_signed_item_state})
+                assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) d.findViewById(id)).getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
+        }
         // and the sign-in popup counts the days left to the box (its gift times 3)
         int left = 6 - today;
         String label = left > 1 ? welfare.getString(R.string.welfare_sign_complete_label_other, left, 3)

@@ -886,6 +886,29 @@ public final class BackendServer {
                 }
                 return ok(obj("page", obj("current_page", 1, "page_count", 1), "data", spent)); // the app asks for no page: all of them as one
             }
+            case "/account/chapters/list": { // ChapterListLoader.loadChapters -> OrderRecord.parse: the chapters of book_id the user bought, one order each (count 1), last bought first
+                if (user == null) return result(50001, "not logged in", null);
+                Book b = book(q.get("book_id"));
+                List<String> in = new ArrayList<>();
+                for (int i = boughtChapters.size() - 1; i >= 0; i--) {
+                    if (b != null && boughtChapters.get(i).startsWith(user[0] + "/" + b.id + "/")) in.add(boughtChapters.get(i));
+                }
+                int page = num(q, "current_page", 1), size = num(q, "page_size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size)), "data", slice(in, page, size).stream().map(k -> {
+                    String[] c = b.chapters.stream().filter(x -> x[0].equals(k.split("/")[2])).findFirst().get();
+                    return obj("chapter_id", c[0], "display_name", c[2], "coin", (int) Double.parseDouble(c[1]), "coupon", 0, "row_key", k, "order_id", k,
+                            "create_time", boughtTimes.get(k), "count", 1);
+                }).collect(Collectors.toList())));
+            }
+            case "/download/chapter/new": { // ChapterDownloadLoader.requestDownload (the asset page's Download) -> BookDownloader: a chapter the user bought (or a free one) of a chapter-cached book: the book's header file (/r/download type 3)
+                if (user == null) return result(50001, "not logged in", null);
+                Book b = book(q.get("book_id"));
+                String[] c = b == null ? null : b.chapters.stream().filter(x -> x[0].equals(q.get("chapter_id"))).findFirst().orElse(null);
+                if (c == null) return result(404, "no such chapter", null);
+                if (Double.parseDouble(c[1]) > 0 && !boughtChapters.contains(user[0] + "/" + b.id + "/" + c[0])) return result(50002, "not bought", null);
+                return ok(obj("book_type", 0, "chapter_id", c[0], "fee_unit", 20, "download_type", 1, "file_id", "" + b.id, "file_name", b.name + ".ebk3",
+                        "download_url", base + "/r/download?type=3&bid=" + b.id));
+            }
             case "/account/coupon/info": { // ActivityVoucherRecoder.loadVouchers -> VoucherItemBean.parse: the tab's vouchers, grouped by month got
                 if (user == null) return result(50001, "not logged in", null);
                 boolean usable = !"2".equals(q.get("sort_type")); // tab 1: in use or unused (1, 3); tab 2: used up or expired (2, 4)

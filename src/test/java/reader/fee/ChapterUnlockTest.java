@@ -27,6 +27,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.vending.billing.BillingManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
+import com.torbedor.iReader.account.fragment.AssetBookDetailFragment;
 import com.torbedor.iReader.account.fragment.AssetDetailFragment;
 import com.torbedor.iReader.account.ui.ActivityAccountAsset;
 import com.torbedor.iReader.app.PATH;
@@ -70,7 +71,7 @@ import backup.PurchaseUpdateHandler;
  * opened again (after a guest's buy turned auto-buy on too); short of coins, that page is a top-up page (at the page's bottom, on its own ground,
  * price and balance beside their words, items and buy button readable); the chapter stays locked while the user has no coins, also after a top-up from that page that
  * ends unpaid; once the test marks a top-up paid on the stand-in, the price page (at the page's bottom, on its own ground,
- * its price, balance and auto-buy in words) buys with the coins and the reader shows the chapter, which the mine tab's asset page then lists. The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
+ * its price, balance and auto-buy in words) buys with the coins and the reader shows the chapter, which the mine tab's asset page then lists (its See details: the bought chapter under the page's title bar). The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at and taps on
@@ -250,5 +251,22 @@ public class ChapterUnlockTest {
         ((androidx.viewpager.widget.ViewPager) asset.findViewById(R.id.asset_type_view_pager)).setCurrentItem(1);
         settle();
         assertEquals(View.VISIBLE, assets.otherNoDataView.getVisibility());
+
+        // See details: the book's purchases under the page's title bar, the bought chapter's row; back returns to the list
+        ((androidx.viewpager.widget.ViewPager) asset.findViewById(R.id.asset_type_view_pager)).setCurrentItem(0);
+        settle();
+        asset.findViewById(R.id.asset_download_btn).performClick();
+        settle();
+        AssetBookDetailFragment detail = (AssetBookDetailFragment) asset.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AssetBookDetailFragment).findFirst().get();
+        com.torbedor.read.Start.layout(asset.getWindow().getDecorView());
+        View detailTitle = detail.getView().findViewById(R.id.public_title);
+        TextView bought = detail.recyclerView.getChildAt(0).findViewById(R.id.asset_book_detail_title);
+        assertEquals("Bought The Name in the Ledger", bought.getText().toString());
+        assertTrue("the rows under the title bar", detail.recyclerView.getTop() >= detailTitle.getBottom() && bought.isShown());
+        asset.onBackPressed();
+        settle();
+        assertTrue("back on the list", asset.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof AssetBookDetailFragment));
+        assertTrue(asset.findViewById(R.id.asset_download_btn).isShown());
     }
 }

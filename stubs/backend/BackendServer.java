@@ -535,12 +535,13 @@ public final class BackendServer {
                 Book b = book(q.get("book_id"));
                 String[] c = b == null ? null : b.chapters.stream().filter(x -> x[0].equals(q.get("start_chapter_id"))).findFirst().orElse(null);
                 if (c == null) return result(404, "no such chapter", null);
-                int price = (int) Double.parseDouble(c[1]), balance = user == null ? 0 : coins(user[0]);
-                boolean owned = price == 0 || user != null && boughtChapters.contains(user[0] + "/" + b.id + "/" + c[0]);
-                return ok(obj("getChapterFeeTpl", obj("is_download", owned, "fee_info", obj("book_id", "" + b.id, "book_name", b.name,
-                        "start_chapter_id", Integer.parseInt(c[0]), "end_chapter_id", Integer.parseInt(c[0]), "chapter_name", c[2], "fee_chapter_count", 1,
-                        "fee_unit", 20, "price", price, "coin_balance", balance, "is_recharging_needed", !owned && balance < price),
-                        "download_info", owned ? chapterDownload(b, c, base) : obj("canDownload", 0)), "preChapterContent", obj(c[0], c[3].split("\n")[0])));
+                return ok(obj("getChapterFeeTpl", chapterFeeTpl(b, c, user, base), "preChapterContent", obj(c[0], c[3].split("\n")[0])));
+            }
+            case "/download/fee_tpl/chapter": { // ReadViewModel.requestFeeTplFallback (the reader's auto-buy prefetch of the next chapter) -> FeeResultBean
+                Book b = book(q.get("book_id"));
+                String[] c = b == null ? null : b.chapters.stream().filter(x -> x[0].equals(q.get("chapter_id"))).findFirst().orElse(null);
+                if (c == null) return result(404, "no such chapter", null);
+                return ok(chapterFeeTpl(b, c, user, base));
             }
             case "/download/chapter": { // ChapterFeeDownloader.downloadChapterUrl -> DownloadBookBean: buys the chapter with the user's coins
                 if (user == null) return result(50001, "not logged in", null);
@@ -1345,6 +1346,16 @@ public final class BackendServer {
         return ok(obj("is_download", price == 0, "fee_info", obj("book_id", "" + c.id, "book_name", c.name, "start_chapter_id", ids.get(0),
                 "end_chapter_id", ids.get(ids.size() - 1), "chapter_name", "Chapter " + ids.get(0), "fee_chapter_count", ids.size(),
                 "fee_unit", 20, "price", price, "coin_balance", balance, "is_recharging_needed", balance < price), "download_info", download));
+    }
+
+    /** A store book's chapter fee template (FeeResultBean): its price, the user's balance, and its download once owned. */
+    static Map<String, Object> chapterFeeTpl(Book b, String[] c, String[] user, String base) {
+        int price = (int) Double.parseDouble(c[1]), balance = user == null ? 0 : coins(user[0]);
+        boolean owned = price == 0 || user != null && boughtChapters.contains(user[0] + "/" + b.id + "/" + c[0]);
+        return obj("is_download", owned, "fee_info", obj("book_id", "" + b.id, "book_name", b.name,
+                "start_chapter_id", Integer.parseInt(c[0]), "end_chapter_id", Integer.parseInt(c[0]), "chapter_name", c[2], "fee_chapter_count", 1,
+                "fee_unit", 20, "price", price, "coin_balance", balance, "is_recharging_needed", !owned && balance < price),
+                "download_info", owned ? chapterDownload(b, c, base) : obj("canDownload", 0));
     }
 
     /** The user's coin balance, as top-ups and chapter purchases left it. */

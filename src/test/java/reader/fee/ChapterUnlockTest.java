@@ -70,8 +70,8 @@ import backup.PurchaseUpdateHandler;
  * engine stand-in lays out the app's fee page, with the app's fee view in its slot), also when the book is
  * opened again (after a guest's buy turned auto-buy on too); short of coins, that page is a top-up page (at the page's bottom, on its own ground,
  * price and balance beside their words, items and buy button readable); the chapter stays locked while the user has no coins, also after a top-up from that page that
- * ends unpaid; once the test marks a top-up paid on the stand-in, the price page (at the page's bottom, on its own ground,
- * its price, balance and auto-buy in words) buys with the coins and the reader shows the chapter, which the mine tab's asset page then lists (its See details: the bought chapter under the page's title bar). The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
+ * ends unpaid; once the test marks a top-up paid on the stand-in, that page buys the chapter and the reader shows it; the next paid chapter's price page (at the page's bottom, on its own ground,
+ * its price, balance and auto-buy in words) buys with the coins and the reader shows it; the mine tab's asset page then lists the book (its See details: the bought chapters under the page's title bar). The test plays the Play store: its own key signs the purchase it hands to the app's billing listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at and taps on
@@ -208,16 +208,18 @@ public class ChapterUnlockTest {
         pay.billingManager.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 Collections.singletonList(new Purchase(json, Base64.encodeToString(signer.sign(), Base64.NO_WRAP))));
         settle();
-        assertEquals(100, BackendServer.coins("u1001"));
+        for (int i = 0; i < 10 && reader.layoutCore.isMissingChap(2); i++) settle();
+        assertEquals(70, BackendServer.coins("u1001")); // 100 topped up, and the top-up page buys the chapter it stands for
+        assertTrue("the bought chapter replaces its top-up page", reader.layoutCore.getPositionContent().contains("vault door"));
 
-        fee.reloadFeePage(3); // the price page now buys with coins
+        StoreBookReadTest.tap(reader.readerView, reader.readerView.getWidth() * 0.9f, reader.readerView.getHeight() / 2f); // to paid chapter 4: its price page buys with coins
         for (int i = 0; i < 10 && !(reader.feeView instanceof FeeViewInRead); i++) settle();
         // the price page at the page's bottom, on its own ground: each number beside the word saying what it is, auto-buy named, BATCH readable
         com.torbedor.read.Start.layout(reader.getWindow().getDecorView());
         View page = reader.feeView, ground = page.findViewById(R.id.ll_container);
         TextView price = page.findViewById(R.id.tv_price), cost = page.findViewById(R.id.tv_price_value);
         TextView balance = page.findViewById(R.id.tv_balance), coins = page.findViewById(R.id.tv_balance_coins);
-        assertEquals("Price 30 Icoins, Balance 100 Icoins", price.getText() + " " + cost.getText() + ", " + balance.getText() + " " + coins.getText());
+        assertEquals("Price 30 Icoins, Balance 70 Icoins", price.getText() + " " + cost.getText() + ", " + balance.getText() + " " + coins.getText());
         assertTrue("each value beside its label", cost.getLeft() > price.getRight() && coins.getLeft() > balance.getRight());
         TextView autoBuy = page.findViewById(R.id.tv_auto_buy);
         assertTrue("auto-buy has words", autoBuy.isShown() && autoBuy.getText().toString().contains("automatically"));
@@ -229,12 +231,12 @@ public class ChapterUnlockTest {
         int batchGround = ColorUtils.compositeColors(batch.getBackgroundTintList().getColorForState(batch.getDrawableState(), 0), groundColor);
         assertTrue("BATCH readable", ColorUtils.calculateContrast(batch.getCurrentTextColor(), batchGround) >= 4.5);
         reader.feeView.findViewById(R.id.btn_action).performClick();
-        for (int i = 0; i < 10 && reader.layoutCore.isMissingChap(2); i++) settle();
-        assertEquals(70, BackendServer.coins("u1001"));
-        assertTrue("the bought chapter replaces its price page", reader.layoutCore.getPositionContent().contains("vault door"));
-        fee.reloadFeePage(3);
+        for (int i = 0; i < 10 && reader.layoutCore.isMissingChap(3); i++) settle();
+        assertEquals(40, BackendServer.coins("u1001"));
+        assertTrue("the bought chapter replaces its price page", reader.layoutCore.getPositionContent().contains("its own name"));
+        fee.reloadFeePage(4);
         settle();
-        assertFalse(ReaderFeeManager.getFeeStateOf(1002, 3).isChargeable()); // bought: nothing more to pay
+        assertFalse(ReaderFeeManager.getFeeStateOf(1002, 4).isChargeable()); // bought: nothing more to pay
 
         // the mine tab's asset page: the bought book on its first tab, the tabs under the title bar; no other spending: the second tab's empty view
         while (shadowOf(home).getNextStartedActivity() != null) { }
@@ -243,7 +245,7 @@ public class ChapterUnlockTest {
         settle();
         AssetDetailFragment assets = (AssetDetailFragment) asset.getSupportFragmentManager().findFragmentByTag("ActivityAccountAsset");
         assertEquals("Ash Over Lindmoor", assets.bookAdapter.items.get(0).bookName);
-        assertEquals("-30", assets.bookAdapter.items.get(0).displaySpans.get(0).text); // its 30 coins
+        assertEquals("-60", assets.bookAdapter.items.get(0).displaySpans.get(0).text); // its two chapters' 30 coins each
         com.torbedor.read.Start.layout(asset.getWindow().getDecorView());
         assertTrue("the tabs under the title bar", asset.findViewById(R.id.asset_type_tab_layout).getTop() >= asset.findViewById(R.id.public_title).getBottom());
         assertTrue("the row shows when it was bought", asset.findViewById(R.id.asset_time).getGlobalVisibleRect(new android.graphics.Rect()));
@@ -262,7 +264,7 @@ public class ChapterUnlockTest {
         com.torbedor.read.Start.layout(asset.getWindow().getDecorView());
         View detailTitle = detail.getView().findViewById(R.id.public_title);
         TextView bought = detail.recyclerView.getChildAt(0).findViewById(R.id.asset_book_detail_title);
-        assertEquals("Bought The Name in the Ledger", bought.getText().toString());
+        assertTrue(bought.getText() + " first", bought.getText().toString().matches("Bought (The Name in the Ledger|Smoke in the Vault)") && detail.recyclerView.getChildCount() >= 2);
         assertTrue("the rows under the title bar", detail.recyclerView.getTop() >= detailTitle.getBottom() && bought.isShown());
         asset.onBackPressed();
         settle();

@@ -1148,6 +1148,8 @@ public final class BackendServer {
                 return ok(obj("invitationEntry", user == null ? null : invitationEntry(user, base), "toRetain", activityAndPrize()));
             case "/activity/client/getActivityAndPrize": // RetainRepository -> ActivityPrizeInfo
                 return ok(activityAndPrize());
+            case "/activity/client/activityEntry": // RetainRepository.fetchActivityEntries -> ActivityEntryInfo: the welfare page's activities; the data holds none
+                return ok(obj());
             case "/activity/newInfo": { // NewSignRepository.getSignEnter -> SignEnter: today's sign-in gift
                 int day = LocalDate.now().getDayOfWeek().getValue() - 1;
                 return ok(obj("tap_info", obj("tap", Integer.parseInt(signIn[3].split(",")[day]))));

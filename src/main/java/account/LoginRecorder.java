@@ -55,7 +55,7 @@ public class LoginRecorder {
      * 获取用户上次登陆的渠道
      */
     public static String readSavedLogin() {
-        String login_save = SPHelper.getInstance().getString("login_save", " ");
+        String login_save = SPHelper.getInstance().getString("login_save", "");
         if (TextUtils.isEmpty(login_save)) {
             // 未取到时从文件中读取
             try {

@@ -19,13 +19,15 @@ class AccountRegister2 {
         CoroutineScope(Dispatchers.IO).launch {
             val tabStart = System.currentTimeMillis()
 
-            // Skip when the previous attempt was less than two minutes ago
-            if (Math.abs(tabStart - lastRegisterTime) < 1000 * 60 * 2) {
-                return@launch
+            synchronized(this@AccountRegister2) {
+                // Skip when the previous attempt was less than two minutes ago
+                if (Math.abs(tabStart - lastRegisterTime) < 1000 * 60 * 2) {
+                    return@launch
+                }
+                // The timestamp is stored before the request, so a failed registration also blocks new
+                // attempts for two minutes.
+                lastRegisterTime = tabStart
             }
-            // The timestamp is stored before the request, so a failed registration also blocks new
-            // attempts for two minutes.
-            lastRegisterTime = tabStart
             val result = suspendCoroutineUninterceptedOrReturn<Result<AccountRegisterBody>?> { tabHelper.register(it) }
             if (result != null && result.isOk) {
                 applyAccount(result.body)

@@ -253,7 +253,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
             retryTask?.invoke()
             markShowStart()
             appOpenAd.showAd(placement)
-            listener?.onStatusChange(getAdUnitId(), pendingPlacement, "show", null)
+            listener?.onStatusChange(getAdUnitId(), placement ?: "开屏", "show", null)
         } else {
             requestAd(placement)
         }

@@ -129,6 +129,7 @@ class MaxBannerAd(appContext: Context, placement: String) : MaxAdViewAdListener,
         )
         reportLoadTime(true, p0)
         loaded = true
+        retryCount = 0
         retryTask?.invoke()
         eventListener?.onStatusChange(adUnitId, adView.placement, "loaded", p0)
         // Auto refresh is stopped again after every successful load.

@@ -260,6 +260,9 @@ class MaxMrecAd(appContext: Context, placement: String? = null) : MaxAdViewAdLis
     fun destroy() {
         MaxAdLogger.logError(tag, "MaxMrec 销毁  ")
         loaded = false
+        // 取消重试
+        pendingRetry?.invoke()
+        pendingRetry = null
         adView?.let {
             SpecialsBridge.maxAdViewDestroy(it);
         }

@@ -63,6 +63,8 @@ class MaxNativeManualAd(val appContext: Context, var nativeAdView: MaxNativeAdVi
 
     // 重试次数计数
     private var retryCount = 0
+
+    private var loadStartTime = 0L
     init {
         PageEventTracker.handleEvent(AdMaxInitAd(adUnitId, "native_manual"))
         // The loader must exist before loadAd() below, which uses it.
@@ -74,8 +76,6 @@ class MaxNativeManualAd(val appContext: Context, var nativeAdView: MaxNativeAdVi
         // 直接请求广告
         loadAd()
     }
-
-    private var loadStartTime = 0L
 
     private fun markLoadStart() {
         // Only the first call sets the start, so a repeated request before any result keeps timing
@@ -182,7 +182,6 @@ class MaxNativeManualAd(val appContext: Context, var nativeAdView: MaxNativeAdVi
 
     // 功能：原生广告 过期广告的回调
     override fun onNativeAdExpired(ad: MaxAd?) {
-        loadedAd = null
         MaxAdLogger.logError(
             logTag,
             "MaxNativeManual onNativeAdExpired " + ad?.placement
@@ -216,6 +215,7 @@ class MaxNativeManualAd(val appContext: Context, var nativeAdView: MaxNativeAdVi
         )
         PageEventTracker.handleEvent(AdMaxLoaded(adUnitId, "native_manual", nativeAd.placement, nativeAd))
         reportLoadTime(true, nativeAd)
+        retryCount = 0
         // Releases any earlier ad that was loaded but never rendered, before it is replaced.
         destroyLoadedAd()
 

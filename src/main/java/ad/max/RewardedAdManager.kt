@@ -123,7 +123,6 @@ class RewardedAdManager(activity: Activity): MaxRewardedAdListener, MaxAdRevenue
         if (!isAdReady) {
             markLoadStart()
             PageEventTracker.handleEvent(AdMaxLoad(adUnitId, "rewarded"))
-            retryCount = 0
             rewardedAd?.loadAd()
         }
     }

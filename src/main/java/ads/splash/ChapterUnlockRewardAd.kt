@@ -199,10 +199,10 @@ class ChapterUnlockRewardAd(val chapterId: Int) : AdEventListener {
         notifyAdStatus(AdConfig.getStatusCode(status))
         when (status) {
             "loaded" -> {
-                // 超时回调已清除时立即展示
-                if (this.isTimeoutCleared) {
-                    // Acts only when no countdown is pending; a load arriving during the 2000 ms
-                    // countdown is not shown here.
+                // 超时回调未清除时立即展示
+                if (!this.isTimeoutCleared) {
+                    // Acts only when a countdown is pending; a load arriving during the 2000 ms
+                    // countdown is shown here.
                     val adType = findReadyAdType()
                     if (!adType.isNullOrBlank()) {
                         showAdOfType(adType)

@@ -72,6 +72,7 @@ class SplashAdManager : AdEventListener {
         // Only the activity that hosted the ad counts. The ad is reloaded before the result is
         // reported.
         if (isClickedJump && activity == currentActivity) {
+            isClickedJump = false
             dispatchPendingAd()
             notifyShowResult(2)
         }
@@ -595,10 +596,10 @@ class SplashAdManager : AdEventListener {
      * 页面销毁时移除广告视图并清理状态
      */
     fun onActivityDestroyed(activity: Activity) {
-        // Cleanup is skipped while a callback is still held, which is until a special code was
-        // reported, or for a different activity.
-        if (showResultCallback != null || currentActivity != activity) return
+        // Cleanup is skipped for a different activity. Any pending ad state is reset first.
+        if (currentActivity != activity) return
         logDebug("onDestroyed")
+        resetState()
         val view = adView.getView()
         if (view != null) {
             (view.parent as? ViewGroup)?.removeView(adView.getView())

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import java.util.HashMap
+import java.util.concurrent.atomic.AtomicBoolean
 
 class AdRepository : BaseRepository() {
 
@@ -81,10 +82,10 @@ class AdRepository : BaseRepository() {
     fun showLaunchScreen() {
 
         // 到达超时时间后置为 true，之后返回的配置只存入缓存
-        var isTimeOut = false
+        val isTimeOut = AtomicBoolean(false)
         // The timeout is stored in seconds. For example, 3 gives a delay of 3000 ms.
         APP.getCurrHandler().postDelayed({
-            isTimeOut = true
+            isTimeOut.set(true)
         }, (SplashAdManager.getGoogleAdTimeout() * 1000).toLong())
 
 
@@ -111,7 +112,7 @@ class AdRepository : BaseRepository() {
 
 
                         // A late response is saved and enqueued, but setCachedAd is not called.
-                        if (isTimeOut) {
+                        if (isTimeOut.get()) {
                             // 超时后返回，存入缓存
                             SplashAdManager.saveCurrentAd(it.current)
                             SplashAdManager.saveNextAd(it.next)

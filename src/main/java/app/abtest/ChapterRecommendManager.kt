@@ -96,10 +96,14 @@ internal class ChapterRecommendManager {
         }
         this.bookId = bookId
         // A call made while a load is running only records the new id and starts no second load.
-        // The pending callback reads bookId again for its cache key and file path.
+        // The pending callback loads the current id when it differs from the requested one.
         if (loading) {
             return
         }
+        // This is set before the work is dispatched. It is cleared by onFailure, at the end of
+        // onResponse, by loadFromCache when cached data is usable, or when requestRecommendBooks
+        // has no valid id.
+        loading = true
         cacheTime = PreferenceStore.getLong(buildCacheKey(), 0)
         // A stored time of 0 means this book was never fetched. Otherwise the body is reused for
         // one day (86,400,000 ms) after the last successful request.
@@ -110,15 +114,12 @@ internal class ChapterRecommendManager {
             //缓存有效，直接从缓存中获取
             APP.runInBackground { loadFromCache(bookId) }
         }
-        // This is set after the work is dispatched. It is cleared by onFailure, at the end of
-        // onResponse, by loadFromCache when cached data is usable, or when requestRecommendBooks
-        // has no valid id.
-        loading = true
     }
 
     //请求服务端获取推荐书籍数据，存入缓存
     private fun requestRecommendBooks() {
         if (bookId > 0) {
+            val requestBookId = bookId
             val call = AuthorBookApi().fetchChapterRecommend(bookId.toString())
             call.enqueue(object : Callback<Result<ChapterRecommendBody>> {
                 override fun onFailure(call: Call<Result<ChapterRecommendBody>>, t: Throwable) {
@@ -126,6 +127,12 @@ internal class ChapterRecommendManager {
                 }
 
                 override fun onResponse(call: Call<Result<ChapterRecommendBody>>, response: Response<Result<ChapterRecommendBody>>) {
+                    if (requestBookId != bookId) {
+                        // The book changed while this request was pending, so load the current book.
+                        loading = false
+                        loadBook(bookId)
+                        return
+                    }
                     val body = response.body()
                     if (body != null) {
                         val bodyData = body.body
@@ -349,6 +356,12 @@ internal class ChapterRecommendManager {
 
     //从缓存中读取数据
     private fun loadFromCache(bookId: Int?) {
+        if (bookId != this.bookId) {
+            // The book changed before this cache read ran, so load the current book.
+            loading = false
+            loadBook(this.bookId)
+            return
+        }
         //清理过期的缓存
         clearExpiredCache()
         val json = FILE.read(getCacheFilePath(bookId))

@@ -75,6 +75,11 @@ public class AuthCodeFetcher {
     public String fetchAuthCode(String appId, String packageName,
 	    String packageHash) {
 
+	synchronized (lock) {
+	    finished = false;
+	    authCode = null;
+	}
+
 	// Build parameters.
 	Map<String, String> reqMap = buildParams(appId);
 
@@ -117,7 +122,7 @@ public class AuthCodeFetcher {
 	    }
 	}
 
-	// Null on failure or a nonzero code, unless an earlier call on this instance already set it.
+	// Null on failure or a nonzero code.
 	return authCode;
     }
 

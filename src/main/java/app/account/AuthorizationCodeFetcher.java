@@ -75,6 +75,11 @@ public class AuthorizationCodeFetcher {
     public String fetchAuthorizationCode(String appId, String packageName,
 	    String packageHash) {
 
+	synchronized (lock) {
+	    finished = false;
+	    authorizationCode = null;
+	}
+
 	// Build parameters.
 	Map<String, String> reqMap = buildParams(appId);
 
@@ -117,7 +122,7 @@ public class AuthorizationCodeFetcher {
 	    }
 	}
 
-	// Null on failure or a nonzero code, unless an earlier call on this instance set it.
+	// Null on failure or a nonzero code.
 	return authorizationCode;
     }
 

@@ -77,8 +77,7 @@ public class AuthorizeTask {
     }
 
     /**
-     * Status 1 on code 0 and status 3 when the body is not JSON. Any other code produces no
-     * callback.
+     * Status 1 on code 0, and status 3 when the body is not JSON or carries any other code.
      */
     private void handleResult(String result) {
         if (cancelled) {
@@ -93,6 +92,8 @@ public class AuthorizeTask {
                     listener.onStatus(1);
                 }
 
+            } else {
+                notifyListener(3);
             }
         } catch (JSONException e) {
             notifyListener(3);

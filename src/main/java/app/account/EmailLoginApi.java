@@ -87,6 +87,7 @@ public class EmailLoginApi extends AccountSessionBase {
             public void onHttpEvent(HttpRequest request, int eventType, Object data) {
                 switch (eventType) {
                 case 0: // request failed
+                    APP.hideProgressDialog();
                     if (cb != null) {
                         cb.onCancel();
                     }

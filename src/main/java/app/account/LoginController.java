@@ -116,6 +116,7 @@ public class LoginController extends AccountSessionBase {
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
             onStart();
             String requestUrl = null;
+            boolean previousSkipBind = skipBind;
             switch (type) {
                 case Phone:
                     // Records the account and type on the base fields before sending. AuthCode
@@ -164,6 +165,8 @@ public class LoginController extends AccountSessionBase {
             // Must come after the switch, because the Forget case changes skipBind, which
             // buildParams reads.
             Map<String, String> params = buildParams(type, account, password);
+            // The Forget change to skipBind applies to this request only.
+            skipBind = previousSkipBind;
 
             // Each call makes a new client and replaces the previous one held in request.
             request = new UrlRewritingClient(httpListener);

@@ -117,6 +117,7 @@ abstract public class AccountSessionBase implements RequestTracker {
     // 处理登陆返回
     public boolean parseLoginResponse(String str) {
         boolean success = false;
+        responseCode = -1;
         try {
             JSONObject jObject = new JSONObject(str);
 

@@ -90,8 +90,7 @@ public class LoginRequester {
                         result = parseLoginResponse((String) arg);
                         // 2.Notify listener.
                         if (callback != null) {
-                            // If parsing failed before reading the code, responseCode keeps its
-                            // previous value.
+                            // If parsing failed before reading the code, responseCode is -1.
                             callback.onResult(result, responseCode);
                         }
                         break;
@@ -128,6 +127,7 @@ public class LoginRequester {
      * Parse response.
      */
     private boolean parseLoginResponse(String firstResp) {
+        responseCode = -1;
         try {
             JSONObject response = new JSONObject(firstResp);
             responseCode = response.getInt(LoginResponseKeys.KEY_CODE);

@@ -77,8 +77,7 @@ public class PhoneCodeRequester {
                 boolean success = false;
                 switch (event) {
                     // On failure the event data is parsed as if it were a response. If the cast
-                    // throws, the callback gets -1 and the interval rather than remains as its
-                    // last argument.
+                    // throws, the callback gets -1 and remains as its last argument.
                     case 0: // request failed
                         try {
                             success = checkResponse(PhoneCodeRequester.this, (String) data);
@@ -90,7 +89,7 @@ public class PhoneCodeRequester {
                             e.printStackTrace();
                             if (getCallback(PhoneCodeRequester.this) != null) {
                                 getCallback(PhoneCodeRequester.this).onSyncResult(false, -1
-                                        , transMode, getInterval(PhoneCodeRequester.this));
+                                        , transMode, getRemains(PhoneCodeRequester.this));
                             }
                         }
                         break;

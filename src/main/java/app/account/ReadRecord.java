@@ -43,7 +43,7 @@ public class ReadRecord implements Serializable {
     /**
      * addAll throws on a null readActions list.
      */
-    public void addActions(ArrayList<ReadAction> readActions) {
+    public synchronized void addActions(ArrayList<ReadAction> readActions) {
         actions.addAll(readActions);
     }
 

@@ -140,6 +140,7 @@ public class SolutionLanguageConfig {
         }
         if (Common.FileSaveDataCRC(path, data, data.length) < 0) {
             FILE.delete(path);
+            return false;
         }
 
         return true;

@@ -123,7 +123,7 @@ public class UserInfoLoader {
             result.putString(UserInfoResponseKeys.NICK, nick);
             result.putString(UserInfoResponseKeys.AVATAR, avatar);
             result.putString(UserInfoResponseKeys.PHONE, phone);
-            result.putInt(UserInfoResponseKeys.NICK, sex);
+            result.putInt(UserInfoResponseKeys.SEX_KEY, sex);
         } catch (Exception e) {
             e.printStackTrace();
         }

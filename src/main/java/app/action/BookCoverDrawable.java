@@ -375,9 +375,8 @@ public class BookCoverDrawable extends BitmapDrawable {
 		textPaint.setTextSize(textSize);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 
-		// Uses right rather than width, so this matches the drawable width only when left is 0.
-		// Example: right 255 and padding 30 give 195.
-		maxTextWidth = getBounds().right - (textPadding << 1);
+		// Example: width 255 and padding 30 give 195.
+		maxTextWidth = getBounds().width() - (textPadding << 1);
 	}
 
 	/**
@@ -421,7 +420,7 @@ public class BookCoverDrawable extends BitmapDrawable {
 				int nextY = y + lineHeight;
 				if (nextY > maxY) {
 					// 最后一行放不下，末尾改为省略号
-					if (length < i - 2) {
+					if (i < 1) {
 						fullText.append("..");
 					} else {
 						fullText.setCharAt(i, '.');
@@ -654,10 +653,10 @@ public class BookCoverDrawable extends BitmapDrawable {
 		initLabelPaint();
 		Rect rect = new Rect();
 		labelPaint.getTextBounds(pageLabel, 0, pageLabel.length(), rect);
-		// Right-aligned: x = width - (text width + 5dp), for example 255-(40+15)=200. The baseline
+		// Right-aligned: x = right - (text width + 5dp), for example 255-(40+15)=200. The baseline
 		// is raised by the descent plus a margin so descenders stay inside.
 		int deltaYStart = rect.width() + Util.dipToPixel(context, 5);
-		int deltaY = getBounds().width() - deltaYStart;
+		int deltaY = getBounds().right - deltaYStart;
 		int p = isCompact ? BADGE_MARGIN_TINY : BADGE_MARGIN_MEDIUM;
 		int startX = deltaY;
 		int startY = getBounds().bottom - (int) labelPaint.descent() - p;

@@ -220,10 +220,12 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
                         }
                         Long rowId = Long.valueOf(query.getLong(this.idColumnIndex));
                         if (BookShelfManager.getInstance().containsBook(rowId)) {
+                            BookSettings rowHolder = DBAdapter.getInstance().creatHolder(query);
                             if (bookSettings == null) {
-                                bookSettings = DBAdapter.getInstance().creatHolder(query);
-                            } else {
-                                BookShelfManager.getInstance().updateBook(bookSettings);
+                                bookSettings = rowHolder;
+                            }
+                            if (rowHolder != null) {
+                                BookShelfManager.getInstance().updateBook(rowHolder);
                             }
                             selectedCount++;
                         }
@@ -384,6 +386,7 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
                             while (qureyShelfItemBooks.moveToNext()) {
                                 int bookId = qureyShelfItemBooks.getInt(qureyShelfItemBooks.getColumnIndex("_id"));
                                 if (!BookShelfManager.getInstance().containsBook((long) bookId)) {
+                                    Util.close(qureyShelfItemBooks);
                                     return false;
                                 }
                             }
@@ -485,10 +488,8 @@ public class BookshelfGridAdapter extends BaseAdapter implements PositionHolder 
             return false;
         }
 
-        int positionIndex = shelfData.countRowsSafely();
-        // Continues only when the position equals the source index, or when both the source index
-        // and the position lie within the cursor rows.
-        if (position != source.getPositionIndex() && (source.getPositionIndex() >= positionIndex || position >= positionIndex)) {
+        // Continues only when the position equals the source index.
+        if (position != source.getPositionIndex()) {
             return false;
         }
         imageView.setDraging(false);

@@ -609,6 +609,9 @@ public class LocalActionRouter {
             if (start != -1) {
                 String suffix = url.substring(start + 5);
                 int end = suffix.indexOf('&');
+                if (end < 0) {
+                    end = suffix.length();
+                }
                 if (end > 0) {
                     bid = Integer.parseInt(suffix.substring(0, end));
                 }
@@ -635,10 +638,10 @@ public class LocalActionRouter {
                 bi.name = object.getString("name");
                 bi.url = object.getString("url");
                 bi.fileName = object.getString("fileName");
-                object2 = object.getJSONObject("bookCatalog");
+                object2 = object.optJSONObject("bookCatalog");
                 if(object2 != null){
                     bi.flags = object2.optInt("type");
-                    object3 = object2.getJSONObject("data");
+                    object3 = object2.optJSONObject("data");
                     if(object3 != null){
                         bi.length = object3.optInt("genreId");
                         bi.hash = object3.optString("genreName");
@@ -862,11 +865,14 @@ public class LocalActionRouter {
                 url = null;
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = APP.getAppContext().getContentResolver().query(uri, filePathColumn, null, null, null);
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    url = cursor.getString(columnIndex);
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        url = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
             url = "";

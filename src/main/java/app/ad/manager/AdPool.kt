@@ -18,7 +18,7 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.appsflyer.AppsFlyerLib
 import com.facebook.ads.AdSettings
-import com.facebook.ads.BuildConfig
+import android.content.pm.ApplicationInfo
 import com.torbedor.iReader.account.Account
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.IreaderApplication
@@ -61,7 +61,7 @@ object AdPool {
         AdSettings.setDataProcessingOptions(arrayOfNulls(0))
 
         // Debug 开启
-        if (BuildConfig.DEBUG) {
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             AppLovinSdk.getInstance(context).settings.setVerboseLogging(true)
         }
 
@@ -288,8 +288,8 @@ object AdPool {
         } else {
             placement
         }
-        // The entry is removed by key alone, whichever listener is passed.
-        statusListeners.remove(key)
+        // The entry is removed only while it still holds the listener that is passed.
+        statusListeners.remove(key, adShowStatusListener)
     }
 
     private fun notifyStatusListeners(adUnit: String, placement: String?, status: String, ad: MaxAd?) {

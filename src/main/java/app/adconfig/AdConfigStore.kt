@@ -53,10 +53,11 @@ object AdConfigStore {
      * @param adConfig 广告配置实体类
      */
     fun setAdConfig(adConfig: AdConfigModel?) {
-        // A null config stages a clear of every key in this file, not only the config. It takes
-        // effect only at a later commit.
+        // A null config clears every key in this file, not only the config. It is committed
+        // right away.
         if (adConfig == null) {
             clearAll()
+            editor.commit()
             return
         }
         ensurePrefsLoaded()
@@ -189,8 +190,9 @@ object AdConfigStore {
         ensurePrefsLoaded()
         val mtConfig = AdConfigRepository.getMisTouch(placement)
         if (mtConfig == null) {
-            // Staged only; it is written by whatever commit comes next.
+            // Cleared and committed here.
             editor.putString(key, "")
+            editor.commit()
             return // 未开启防误触，清空记录
         }
 
@@ -290,8 +292,9 @@ object AdConfigStore {
      * 清空所有存储的数据（在下次提交时生效）
      */
     fun clearAll() {
-        // Needs the prefs already loaded, or the lateinit editor throws. Nothing is removed until
+        // Loads the prefs first if needed. Nothing is removed until
         // a later commit.
+        ensurePrefsLoaded()
         editor.clear()
     }
 }

@@ -732,7 +732,7 @@ public final class AdWebView extends WebView implements DownloadListener, ViewTr
             // only has 300x... dp".
             boolean z = adSize.import__3 > i10 || adSize.double__3 > i11;
             if (((Boolean) zzba.zzc().while__4(zzbbk.m4)).booleanValue()) {
-                if (adSize.import__3 / density > i10 / density || adSize.double__3 / density > i11 / density) {
+                if (adSize.import__3 / density <= i10 / density && adSize.double__3 / density <= i11 / density) {
                     z = false;
                 }
             }

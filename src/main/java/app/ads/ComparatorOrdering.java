@@ -28,7 +28,7 @@ public final class ComparatorOrdering extends zzfrg {
 
     @Override
     public final zzfrg double__4(boolean a, boolean b) {
-        return fromComparison(zzfty.while__4(false, false));
+        return fromComparison(zzfty.while__4(b, a));
     }
 
     @Override

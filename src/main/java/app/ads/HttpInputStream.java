@@ -22,7 +22,16 @@ public final class HttpInputStream extends FilterInputStream {
         try {
             return httpURLConnection.getInputStream();
         } catch (IOException e) {
-            return httpURLConnection.getErrorStream();
+            final InputStream errorStream = httpURLConnection.getErrorStream();
+            if (errorStream != null) {
+                return errorStream;
+            }
+            return new InputStream() {
+                @Override
+                public int read() throws IOException {
+                    throw e;
+                }
+            };
         }
     }
 

@@ -3,6 +3,7 @@ package app.ads;
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Map;
 
 import javax.annotation.CheckForNull;
 
@@ -32,7 +33,23 @@ public final class MultimapValuesView extends AbstractCollection {
 
     @Override
     public final Iterator iterator() {
-        return multimap.entryIterator();
+        final Iterator entries = multimap.entryIterator();
+        return new Iterator() {
+            @Override
+            public boolean hasNext() {
+                return entries.hasNext();
+            }
+
+            @Override
+            public Object next() {
+                return ((Map.Entry) entries.next()).getValue();
+            }
+
+            @Override
+            public void remove() {
+                entries.remove();
+            }
+        };
     }
 
     @Override

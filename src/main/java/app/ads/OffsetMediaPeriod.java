@@ -89,7 +89,7 @@ public final class OffsetMediaPeriod implements zztj, zzti {
 
     @Override
     public void while__9(long positionUs, boolean toKeyframe) {
-        source.while__9(positionUs - offsetUs, false);
+        source.while__9(positionUs - offsetUs, toKeyframe);
     }
 
     @Override

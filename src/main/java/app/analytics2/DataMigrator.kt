@@ -27,8 +27,8 @@ class DataMigrator {
     private fun copyFile(from: File, to: File): Boolean {
         val inRead: FileChannel
         val outRead: FileChannel
-        val inputStream: FileInputStream
-        val out: FileOutputStream
+        var inputStream: FileInputStream? = null
+        var out: FileOutputStream? = null
         val byteBuffer = ByteBuffer.allocate(4096)
         try {
             inputStream = FileInputStream(from.path)
@@ -49,6 +49,9 @@ class DataMigrator {
             return true
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            kotlin.runCatching { inputStream?.close() }
+            kotlin.runCatching { out?.close() }
         }
         return false
     }
@@ -77,19 +80,20 @@ class DataMigrator {
                     newDir.mkdirs()
                 }
                 var moved = false
-                // A false result from renameTo falls back to copying and then deleting.
+                // A false result from renameTo falls back to copying, then deleting the old dir
+                // only once the copy has succeeded.
                 kotlin.runCatching { moved = oldDir.renameTo(newDir) }
                 if (!moved) {
                     var cpTime = SystemClock.elapsedRealtime()
                     APP.runInBackground {
-                        kotlin.runCatching { copyRecursive(File(oldRoot), File(newRoot)) }
+                        val copied = kotlin.runCatching { copyRecursive(File(oldRoot), File(newRoot)) }.getOrDefault(false)
                         LOG.logInfo("复制耗时：" + (SystemClock.elapsedRealtime() - cpTime))
                         cpTime = SystemClock.elapsedRealtime()
 
                         // The delete is queued only after the copy call returns, so old files are
                         // not removed while copying.
                         APP.runInBackground {
-                            kotlin.runCatching { FILE.deleteDirectory(File(oldRoot)) }
+                            if (copied) kotlin.runCatching { FILE.deleteDirectory(File(oldRoot)) }
                             LOG.logInfo("删除耗时：" + (SystemClock.elapsedRealtime() - cpTime))
                         }
                     }
@@ -128,7 +132,8 @@ class DataMigrator {
                         it!!.mFile = mFile1?.replace(oldRoot, newRoot)
                     } else {
                         val toFile = PATH.getLocalBooksDir() + File.separator + it!!.mFile.substringAfterLast("/")
-                        moveBookFile(it!!.mFile, toFile)
+                        val fromFile = if (File(it!!.mFile).exists()) it!!.mFile else it!!.mFile.replace(oldRoot, newRoot)
+                        moveBookFile(fromFile, toFile)
                         it!!.mFile = toFile
                     }
                 } else {
@@ -150,7 +155,8 @@ class DataMigrator {
                         it.filePath = filePath?.replace(oldRoot, newRoot)
                     } else {
                         val toFile = PATH.getLocalBooksDir() + File.separator + it.filePath.substringAfterLast("/")
-                        moveBookFile(it.filePath, toFile)
+                        val fromFile = if (File(it.filePath).exists()) it.filePath else it.filePath.replace(oldRoot, newRoot)
+                        moveBookFile(fromFile, toFile)
                         it.filePath = toFile
                     }
                 } else {

@@ -27,7 +27,7 @@ class SoftKeyboardObserver {
     }
 
     fun observeActivity(a: Activity): SoftKeyboardObserver? {
-        val contentView = a.window.decorView.findViewById<View>(R.id.content)
+        val contentView = a.window.decorView.findViewById<View>(android.R.id.content)
         return observeView(contentView)
     }
 
@@ -44,9 +44,9 @@ class SoftKeyboardObserver {
                 LOG.logInfo("rootView bottom:  " + rootView.getBottom())
                 LOG.logInfo("visible bottom:  " + r.bottom)
 
-                // Compares against root's own bottom with a 100 px threshold. For example, 2000 -
+                // Compares against the root view's bottom with a 100 px threshold. For example, 2000 -
                 // 1200 = 800 means shown.
-                val diff = root.bottom - r.bottom
+                val diff = rootView.bottom - r.bottom
                 val isKeyboardDisplaying = diff > 100
                 if (isKeyboardDisplaying) {
                     // The callback fires only on a change of state.

@@ -135,7 +135,7 @@ public final class ByteArrayWriter extends zzjl {
 
     @Override
     public final void while__20(final byte[] array, final int n, final int n2) throws IOException {
-        this.writeByteArrayNoTag(array, 0, n2);
+        this.writeByteArrayNoTag(array, n, n2);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class ByteArrayWriter extends zzjl {
         try {
             // arraycopy checks bounds before copying, so on failure nothing is written and
             // position is unchanged.
-            System.arraycopy(array, 0, this.buffer, this.position, n2);
+            System.arraycopy(array, n, this.buffer, this.position, n2);
             this.position += n2;
         }
         catch (IndexOutOfBoundsException ex) {

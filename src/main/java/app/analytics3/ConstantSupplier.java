@@ -37,7 +37,7 @@ public final class ConstantSupplier implements Serializable, zzih {
         Object obj3 = constantSupplier.value;
         // Identity is checked first, which also treats two null values as equal. Otherwise value's
         // own equals decides.
-        if (obj2 == obj3 || obj2.equals(obj3)) {
+        if (obj2 == obj3 || (obj2 != null && obj2.equals(obj3))) {
             return true;
         }
         return false;

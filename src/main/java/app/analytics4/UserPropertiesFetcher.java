@@ -20,6 +20,7 @@ implements Runnable {
     public final zzq request;
     public final String origin;
     public final String name;
+    private final String appId;
     public final AtomicReference resultHolder;
     public final zzjy service;
     public final boolean includeInternal;
@@ -27,6 +28,7 @@ implements Runnable {
     public UserPropertiesFetcher(zzjy service, AtomicReference atomicReference, String appId, String origin, String name, zzq request, boolean includeInternal) {
         this.service = service;
         this.resultHolder = atomicReference;
+        this.appId = appId;
         this.origin = origin;
         this.name = name;
         this.request = request;
@@ -48,8 +50,8 @@ implements Runnable {
                     this.resultHolder.set(Collections.emptyList());
                     return;
                 }
-                if (!TextUtils.isEmpty(null)) {
-                    this.resultHolder.set(measurementService.while__9(null, this.origin, this.name, this.includeInternal));
+                if (!TextUtils.isEmpty(this.appId)) {
+                    this.resultHolder.set(measurementService.while__9(this.appId, this.origin, this.name, this.includeInternal));
                 } else {
                     Preconditions.checkNotNull(this.request);
                     this.resultHolder.set(measurementService.while__8(this.origin, this.name, this.includeInternal, this.request));

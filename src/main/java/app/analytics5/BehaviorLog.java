@@ -70,17 +70,18 @@ public class BehaviorLog extends LogFileCache {
             return null;
         }
         final List files = new ArrayList();
+        final long[] total = {0};
         file.listFiles(new FileFilter() {
             public boolean accept(File pathname) {
                 // Empty files are rejected before they can touch the running total.
                 if (pathname.length() <= 0) {
                     return false;
                 }
-                // The running total lives in uploadBatchBytes, starting from whatever it holds,
+                // The running total is kept for this call only, starting from zero,
                 // and grows with each accepted file. A file is taken only while the sum stays
                 // below maxCacheBytes. With max 100 and files of 40, 40 and 30, the first two are
                 // taken (80) and the third is not (110); a later smaller file can still fit.
-                long size = BehaviorLog.getTotalSize(BehaviorLog.this) + pathname.length();
+                long size = total[0] + pathname.length();
                 long len = pathname.length();
                 // The suffix test is needed because StatManager names the cache file
                 // cacheDir+fileName+".iz", which also starts with filePrefix.
@@ -92,7 +93,7 @@ public class BehaviorLog extends LogFileCache {
                 if (!check) {
                     return false;
                 }
-                BehaviorLog.setTotalSize(BehaviorLog.this, size);
+                total[0] = size;
                 files.add(pathname);
                 return true;
             }

@@ -34,15 +34,17 @@ public class StaticStatLog extends LogFileCache {
         final List files = new ArrayList();
         // With baseName "x1", both "sdfile_x1" and "sdfile_x1_2" qualify.
         final String prefix = "sdfile" + "_" + baseName;
+        final long[] total = {0};
         file.listFiles(new FileFilter() {
             public boolean accept(File pathname) {
                 if (pathname.length() <= 0) {
                     return false;
                 }
 
-                // Uses the same running total as BehaviorLog: uploadBatchBytes grows with each
-                // accepted size, and a file is taken only while the sum stays below maxCacheBytes.
-                long size = getTotalSize(StaticStatLog.this) + pathname.length();
+                // Uses the same running total as BehaviorLog, kept for this call only: it grows
+                // with each accepted size, and a file is taken only while the sum stays below
+                // maxCacheBytes.
+                long size = total[0] + pathname.length();
                 long len = pathname.length();
                 boolean check = pathname.getName().startsWith(prefix) && pathname.canRead()
                         && len > 0
@@ -51,7 +53,7 @@ public class StaticStatLog extends LogFileCache {
                 if (!check) {
                     return false;
                 }
-                setTotalSize(StaticStatLog.this, size);
+                total[0] = size;
                 // The list filled by the filter is the result; the array listFiles() returns is
                 // not used.
                 files.add(pathname);

@@ -24,6 +24,7 @@ public class BackupFileScanner extends LogFileCache  {
         }
 
         final List<File> files = new ArrayList<>();
+        final long[] total = {0};
         // Collects readable report files while the running total stays below the cache limit
         reportDir.listFiles(new FileFilter() {
             @Override
@@ -35,15 +36,14 @@ public class BackupFileScanner extends LogFileCache  {
                 if (fileSize <= 0) {
                     return false;
                 }
-                // The total starts from the current uploadBatchBytes, which is never reset here. A
-                // file that would reach maxCacheBytes is skipped, but a later smaller file can
-                // still fit.
-                long totalSize = BackupFileScanner.this.uploadBatchBytes;
+                // The total is kept for this call only, starting from zero. A file that would
+                // reach maxCacheBytes is skipped, but a later smaller file can still fit.
+                long totalSize = total[0];
                 totalSize += fileSize;
                 if (file.getName().endsWith(CrashReporter.FILE_SUFFIX) && file.canRead()
                         && totalSize < BackupFileScanner.this.maxCacheBytes
                         && !file.getAbsolutePath().endsWith(EXCLUDED_SUFFIX)) {
-                    BackupFileScanner.this.uploadBatchBytes = totalSize;
+                    total[0] = totalSize;
                     files.add(file);
                     return true;
                 }

@@ -19,7 +19,7 @@ public final class StatManager {
 	public static final int MAX_FILE_SIZE = 1024 * 5;
 	public String sessionId;
 	public int sequence;
-	public static StatManager instance;
+	public static volatile StatManager instance;
 	public final ArrayList<StatEntry> pending = new ArrayList<StatEntry>();
 	/**
 	 * Each instance keeps one session id, and every written line carries it.
@@ -100,7 +100,7 @@ public final class StatManager {
 			@Override
 			public void run() {
 				int size = 0;
-				synchronized (pending) {
+				synchronized (StatManager.this) {
 					size = pending == null ? 0 : pending.size();
 					// Entries are batched: fewer than five wait unless flush is set.
 					if (size < 5 && !flush) {

@@ -31,7 +31,7 @@ public class StatUtils {
 		int minute = calendar.get(Calendar.MINUTE);
 		int second = calendar.get(Calendar.SECOND);
 		
-		int random = new Random(System.currentTimeMillis()).nextInt();
+		int random = new Random().nextInt();
 		random = Math.abs(random);
 		// Limits the random part to six digits for the zero-padded %06d field.
 		random = random % 1000000;

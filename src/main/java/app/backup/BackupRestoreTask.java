@@ -266,8 +266,9 @@ public class BackupRestoreTask extends Thread {
 		// migration then runs.
 		int result = -1;
 		Cursor cursor = null;
+		SQLiteDatabase db = null;
 		try {
-			SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null,
+			db = SQLiteDatabase.openDatabase(path, null,
 					SQLiteDatabase.OPEN_READONLY);
 			cursor = db.rawQuery("select count(*) from sqlite_master where "
 					+ "type == ? and name == ?", new String[] { "table",
@@ -281,6 +282,9 @@ public class BackupRestoreTask extends Thread {
 			LOG.E("SQL", e.getMessage());
 		} finally {
 			Util.close(cursor);
+			if (db != null && db.isOpen()) {
+				db.close();
+			}
 		}
 		if (result > 0) {
 			return true;

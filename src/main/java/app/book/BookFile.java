@@ -477,9 +477,11 @@ public final class BookFile implements Serializable
         return -1;
       if ((second.isDirectory()) && (!first.isDirectory()))
         return 1;
-      // If either pinyin is null the result is -1, whichever side holds the null.
-      if ((first.pinyinName == null) || (second.pinyinName == null))
-        return -1;
+      // A null pinyin sorts before any non-null pinyin; two nulls compare as equal.
+      if (first.pinyinName == null)
+        return second.pinyinName == null ? 0 : -1;
+      if (second.pinyinName == null)
+        return 1;
       return first.pinyinName.compareTo(second.pinyinName);
     }
   }

@@ -478,7 +478,10 @@ public class CartoonBook {
 					if (eldest == null) {
 						break;
 					}
-					m.remove(eldest.getKey());
+					cartcore evicted = m.remove(eldest.getKey());
+					if (evicted != null) {
+						evicted.closeCart();
+					}
 				}
 			}
 		}

@@ -787,7 +787,7 @@ public class CartoonBookUtil {
      */
     public static void sortByIndex(ArrayList<PageTask> pageTasks) {
         if (pageTasks != null && pageTasks.size() >= 2) {
-            Collections.sort(pageTasks, (o1, o2) -> (o1.pageIndex < o2.pageIndex) ? -1 : +1);
+            Collections.sort(pageTasks, (o1, o2) -> (o1.pageIndex < o2.pageIndex) ? -1 : (o1.pageIndex == o2.pageIndex ? 0 : +1));
         }
     }
 

@@ -182,6 +182,7 @@ public class CartoonPageLoader {
                 downloadTask.resetStartTime();
             }
         } else {
+            cacheTask(task);
             pendingTasks.add(task);
         }
     }
@@ -330,6 +331,7 @@ public class CartoonPageLoader {
                     if (!BitmapUtils.isBitmapInvalid(bitmap)) {
                         bitmap.recycle();
                     }
+                    bitmap = null;
                     int[] ret = libwebpJNI.webPDecodeRGBA(buffer, dataLen, width, height);
                     if (ret != null && ret.length > 0) {
                         bitmap = Bitmap.createBitmap(ret, width[0], height[0], Bitmap.Config.RGB_565);

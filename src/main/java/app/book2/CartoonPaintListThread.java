@@ -61,6 +61,7 @@ public class CartoonPaintListThread extends Thread {
 			}
 			callback.onStateChanged(3, bookInfo, "");
 		} catch (Exception e) {
+			bookInfo = null;
 			FILE.deleteFileSafe(new File(listPath));
 		} finally {
 			// A cancelled thread always refetches, even after state 3 was reported. Otherwise it

@@ -19,7 +19,7 @@ public class ChapterDeleteThread extends Thread {
 
 	public String bookId;
 	public ArrayList<Integer> chapterIds;
-	public boolean cancelled;
+	public volatile boolean cancelled;
 	public DeleteListener listener;
 
 	public ChapterDeleteThread(String bookId, ArrayList<Integer> chapterIds) {

@@ -47,7 +47,8 @@ public class DiskCacheCleaner extends Thread
 						@Override
 						public int compare(File lhs, File rhs)
 						{
-							return lhs.lastModified() > rhs.lastModified() ? -1 : 1;
+							long l = lhs.lastModified(), r = rhs.lastModified();
+							return l > r ? -1 : (l < r ? 1 : 0);
 						}
 					});
 					int size = fileList.size();

@@ -65,9 +65,13 @@ public class PaintCacheManager {
 			if (t.priority != this.priority) {
 				// A result of 1 asks the queue to take t ahead of this task. This happens when t
 				// has a different, special-type priority, or when t is newer.
-				return CartoonBookUtil.isSpecialBookType(t.priority) ? 1 : 0;
+				boolean otherSpecial = CartoonBookUtil.isSpecialBookType(t.priority);
+				if (otherSpecial != CartoonBookUtil.isSpecialBookType(this.priority)) {
+					return otherSpecial ? 1 : -1;
+				}
+				return 0;
 			}
-			return t.timestamp > this.timestamp ? 1 : 0;
+			return t.timestamp > this.timestamp ? 1 : (t.timestamp < this.timestamp ? -1 : 0);
 		}
 
 		private void updateTimestamp() {
@@ -110,8 +114,12 @@ public class PaintCacheManager {
 					return;
 				}
 				// take over the new task's priority
+				boolean queued = taskQueue.remove(prev);
 				prev.priority = t.priority;
 				prev.updateTimestamp();
+				if (queued) {
+					taskQueue.add(prev);
+				}
 				return;
 			}
 			if (!addIfAbsent(t)) {

@@ -125,9 +125,9 @@ public class CommentListController implements CommentCallback {
                     count++;
                 }
             }
-            // Returns only when count is above MAX_COMMENTS, so with 5 rows already present a
-            // sixth is still inserted.
-            if (count > MAX_COMMENTS) return;
+            // Returns once count reaches MAX_COMMENTS, so with 5 rows already present no
+            // sixth is inserted.
+            if (count >= MAX_COMMENTS) return;
             // insert right after the last row of the comment section
             int index = -1;
             // Scanning from the end finds the last row of types 5 to 9. Type 5 is included so the
@@ -152,6 +152,7 @@ public class CommentListController implements CommentCallback {
                 BookDescTypeBean commentTitle = new BookDescTypeBean();
                 commentTitle.type = 6;
                 adapter.getItems().add(index, commentTitle);
+                adapter.notifyItemInserted(index);
                 index++;
 
                 BookDescTypeBean commentAllTitle = adapter.findItemByType(10);

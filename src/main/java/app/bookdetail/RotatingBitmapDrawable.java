@@ -16,8 +16,10 @@ public class RotatingBitmapDrawable extends BitmapDrawable {
 	public void draw(Canvas canvas) {
 		// Rotates by rotation degrees about the intrinsic center; integer division means a
 		// 101-pixel width pivots at 50.
+		int saveCount = canvas.save();
 		canvas.rotate(rotation, getIntrinsicWidth() / 2, getIntrinsicHeight() / 2);
 		super.draw(canvas);
+		canvas.restoreToCount(saveCount);
 	}
 
 	public void setRotation(float value) {

@@ -397,7 +397,7 @@ public class BookListApi
         String recordsKey = "book_lists";
         List<BookListFieldKeys> lists = new LinkedList<>();
         JSONArray arr = object.optJSONArray(recordsKey);
-        for (int i = 0; i < arr.length(); i++)
+        for (int i = 0; arr != null && i < arr.length(); i++)
         {
             JSONObject data = arr.optJSONObject(i);
             BookListFieldKeys bookList = new BookListFieldKeys();

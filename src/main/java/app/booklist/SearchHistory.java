@@ -35,7 +35,7 @@ import org.json.JSONArray;
  */
 public class SearchHistory {
 
-    public static SearchHistory instance;
+    public static volatile SearchHistory instance;
 
     public LinkedList<String> history;
     public static final int MAX_HISTORY_SIZE = 30;
@@ -484,6 +484,6 @@ public class SearchHistory {
                     }
                 }
             }
-        }).run();
+        }).start();
     }
 }

@@ -380,8 +380,7 @@ public class SearchManager {
     }
 
     /**
-     * run() is called rather than start(), so the write completes on the caller's thread before
-     * this returns.
+     * The write runs on a new thread, so the caller does not wait for the file.
      */
     private void saveHistoryToFile(final String data) {
         new Thread(new Runnable() {
@@ -418,7 +417,7 @@ public class SearchManager {
                     }
                 }
             }
-        }).run();
+        }).start();
     }
 
     /**

@@ -115,6 +115,7 @@ public class BookCommentAdapter extends BaseListAdapter {
         // previous user's picture. On a load error the default stays.
         viewHolder.avatarIv.setImageResource(R.drawable.profile_default_avatar);
         final String cachePath = PATH.getCacheMd5Path(replyComment.replyToUserId);
+        viewHolder.avatarIv.setTag(cachePath);
         // Final copy of the holder for use inside the image callback.
         final ViewHolder viewHolder2 = viewHolder;
         VolleyLoader.getInstance().get(replyComment.replyToUserId, cachePath, new ImageListener() {
@@ -125,7 +126,7 @@ public class BookCommentAdapter extends BaseListAdapter {
             @Override
             public void onResponse(ImageContainer imageContainer, boolean isRefreshCache) {
                 // Only apply the bitmap if this row still shows the same avatar
-                if (!BitmapUtils.isBitmapInvalid(imageContainer.mBitmap) && imageContainer.mCacheKey.equals(cachePath)) {
+                if (!BitmapUtils.isBitmapInvalid(imageContainer.mBitmap) && imageContainer.mCacheKey.equals(cachePath) && cachePath.equals(viewHolder2.avatarIv.getTag())) {
                     viewHolder2.avatarIv.setImageBitmap(imageContainer.mBitmap);
                 }
             }
@@ -207,8 +208,8 @@ public class BookCommentAdapter extends BaseListAdapter {
     }
 
     /**
-     * position is the row index captured when the row was bound, and it is the index removed on
-     * success.
+     * position is the row index captured when the row was bound. On success the comment itself is
+     * removed, not the row at position, as the list may have changed since.
      */
     public void deleteComment(final ReplyComment comment, final int position) {
         new BooklistApi().unlikeComment(this.tag, comment.userId, new OnHttpEventListener() {
@@ -234,7 +235,7 @@ public class BookCommentAdapter extends BaseListAdapter {
                                         @Override
                                         public void run() {
                                             BookCommentAdapter.this.activity.decreaseCommentCount();
-                                            BookCommentAdapter.this.items.remove(position);
+                                            BookCommentAdapter.this.items.remove(comment);
                                             BookCommentAdapter.this.notifyDataSetChanged();
                                         }
                                     });

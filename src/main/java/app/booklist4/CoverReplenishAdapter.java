@@ -153,6 +153,7 @@ public class CoverReplenishAdapter extends BaseListAdapter {
         // A null comment or empty content shows only the label and the colon.
         if (commentBase == null || TextUtils.isEmpty(commentBase.content)) {
             coverViewHolder.commentView.setText(APP.getString(R.string.booklist_detail_comment_reduce) + "：");
+            coverViewHolder.commentView.setOnClickListener(null);
         } else {
             coverViewHolder.commentView.setText(APP.getString(R.string.booklist_detail_comment_reduce) + "：" + bookEntry.latestComment.content);
             coverViewHolder.commentView.setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class SwitchPopupView extends BasePopupWindow2 {
     public boolean isOutside(int eventY, int eventX) {
         // Negative coordinates always count as outside.
         boolean result = false;
-        if (eventX < 0 || eventY < 0 || eventX > getHeight() || eventY > getWidth()) {
+        if (eventX < 0 || eventY < 0 || eventX > getWidth() || eventY > getHeight()) {
             result = true;
 
         }

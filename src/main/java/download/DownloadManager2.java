@@ -17,7 +17,7 @@ import app.util.StringUtils;
  * 负责管理下载任务的生命周期，持有所有任务实例，处理状态变更
  */
 public class DownloadManager2 {
-    public static DownloadManager2 instance;
+    public static volatile DownloadManager2 instance;
     public DownloadStore store;
     public DownloadObserver listener;
 	public LinkedHashMap<String, DownloadTask> tasks = new LinkedHashMap<>();

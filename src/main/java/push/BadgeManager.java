@@ -18,7 +18,7 @@ public class BadgeManager {
     public static final String MSG_NUM_TIME_KEY = "MsgCenter_MsgNumTime";
     public static final String MSG_NUM_KEY = "MsgCenter_MsgNum";
 
-    public static BadgeManager instance;
+    public static volatile BadgeManager instance;
     public boolean enabled;
 
     public static BadgeManager getInstance() {

@@ -29,7 +29,7 @@ import app.analytics2.AppPrefs;
 import app.download4.DownloadManager2;
 
 public class PushManager {
-    public static PushManager instance;
+    public static volatile PushManager instance;
 
     public NotificationManager notificationManager = (NotificationManager) APP.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
     public Map<String, ArrayList<BookResource>> pendingBooks;

@@ -256,7 +256,7 @@ public class BookShelfManager {
         }
     }
 
-    public static BookShelfManager instance;
+    public static volatile BookShelfManager instance;
 
     /**
      * Lazy singleton with double-checked creation. After reset() it builds a fresh instance.

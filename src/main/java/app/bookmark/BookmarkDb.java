@@ -21,7 +21,7 @@ public class BookmarkDb extends SQLiteOpenHelper {
     /**
      * Created lazily by getInstance from APP.getAppContext().
      */
-    public static BookmarkDb instance;
+    public static volatile BookmarkDb instance;
 
     /**
      * 本地书签表的常量

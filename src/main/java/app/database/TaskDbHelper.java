@@ -10,7 +10,7 @@ import com.torbedor.iReader.tools.LOG;
  * Wraps the single "task.db" file at version 3, whose tables are built from TaskDatabase's SQL.
  */
 public class TaskDbHelper extends SQLiteOpenHelper {
-    public static TaskDbHelper instance;
+    public static volatile TaskDbHelper instance;
     private static final int DB_VERSION = 3;
 
     public TaskDbHelper() {

@@ -23,7 +23,7 @@ public final class ChapterDownloadManager extends TaskManager {
      * Singleton created lazily with a double check. It holds at most one chapter-pack task as
      * currentTask.
      */
-    public static ChapterDownloadManager instance;
+    public static volatile ChapterDownloadManager instance;
     public static final int MAX_RETRY = 3;
     public boolean paused = false;
     public PackDownloadTask currentTask;

@@ -30,7 +30,7 @@ public class ApiClient {
     public static final int CONNECT_TIMEOUT_SECONDS = 30;
     public static final int READ_TIMEOUT_SECONDS = 60;
     public static final int WRITE_TIMEOUT_SECONDS = 60;
-    public static Retrofit instance;
+    public static volatile Retrofit instance;
 
     /**
      * Drops the cached instance and builds a new one, so a changed test_config_env setting takes

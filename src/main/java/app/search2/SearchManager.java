@@ -71,7 +71,7 @@ public class SearchManager {
     public static final String WITHOUT_AUTH_KEY = "without_auth";
     public static final String BOOK_KEY = "book";
     public static final String ACTIVITY_KEY = "activity";
-    public static SearchManager instance;
+    public static volatile SearchManager instance;
     public String query;
     public List<HotWordItem> hotWords;
     public ActivityWordEntry activityWord;

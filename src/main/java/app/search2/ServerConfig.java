@@ -19,7 +19,7 @@ public class ServerConfig {
 	
 	public String configName = null;
 	
-	public static ServerConfig instance;
+	public static volatile ServerConfig instance;
 	
 	public static ServerConfig getInstance(){
 		if(instance != null){

@@ -14,7 +14,7 @@ public class PreferenceStore {
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
     public static final String PREF_NAME = "platForm";
-    public static PreferenceStore instance;
+    public static volatile PreferenceStore instance;
 
     public static PreferenceStore getInstance() {
         if (instance == null) {

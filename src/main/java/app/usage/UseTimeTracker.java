@@ -31,7 +31,7 @@ import app.api.ReportService;
  * when the last one stops, and each closed session is queued for upload.
  */
 public class UseTimeTracker {
-    public static UseTimeTracker instance = null;
+    public static volatile UseTimeTracker instance = null;
     public int startedActivityCount = 0;
     public boolean configChanging = false;
     public long sessionStartTime;

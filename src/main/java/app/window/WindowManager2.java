@@ -16,7 +16,7 @@ public class WindowManager2 {
     public CommandCallback commandCallback;
     public TextCallback textCallback;
 
-    public static WindowManager2 instance;
+    public static volatile WindowManager2 instance;
 
     public static WindowManager2 getInstance() {
         if (instance == null) {

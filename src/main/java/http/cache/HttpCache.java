@@ -16,7 +16,7 @@ public class HttpCache {
     /**
      * Created lazily by getInstance; each creation starts a dispatcher thread.
      */
-    public static HttpCache instance = null;
+    public static volatile HttpCache instance = null;
     public final Map<String, LinkedList<CacheRequest>> pendingRequests = new HashMap<>();
     public final PriorityBlockingQueue<CacheRequest> dispatchQueue = new PriorityBlockingQueue<>();
     public final AtomicInteger sequence = new AtomicInteger();

@@ -9,7 +9,7 @@ public final class BookSearchManager {
 
 	public LocalBookSearchThread localSearchThread;
 	public NetBookSearchThread netSearchThread;
-	public static BookSearchManager instance;
+	public static volatile BookSearchManager instance;
 
 	public static BookSearchManager getInstance() {
 		if(instance==null){

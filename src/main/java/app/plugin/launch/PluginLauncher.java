@@ -33,7 +33,7 @@ public class PluginLauncher {
     public final static String TAG = "DLPluginManager";
     public final HashMap<String, PluginPackage> packages = new HashMap<>();
     public Context context;
-    public static PluginLauncher instance;
+    public static volatile PluginLauncher instance;
 
     public PluginLauncher(Context context) {
         // Stores the application context, so the singleton never holds on to an Activity.

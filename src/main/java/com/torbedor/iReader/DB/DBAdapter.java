@@ -467,7 +467,7 @@ public class DBAdapter {
         }
     }
 
-    public static DBAdapter      mAdapter          = null;
+    public static volatile DBAdapter      mAdapter          = null;
 
     public ReaderDatabaseHelper  mDBHelper         = null;
 

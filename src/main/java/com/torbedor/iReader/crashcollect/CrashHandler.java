@@ -13,7 +13,7 @@ import com.torbedor.iReader.app.PATH;
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public Context context;
-    public static CrashHandler instance;
+    public static volatile CrashHandler instance;
     public Thread.UncaughtExceptionHandler defaultHandler;
     public static final String EVENT_CATEGORY = "CrashHandler";
 

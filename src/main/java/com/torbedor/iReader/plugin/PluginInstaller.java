@@ -28,7 +28,7 @@ public class PluginInstaller {
      * so both can run at once for one plugin.
      */
     public HashMap<String, Object> pendingTasks = new HashMap<String, Object>();
-    public static PluginInstaller instance;
+    public static volatile PluginInstaller instance;
 
     public static PluginInstaller getInstance() {
         if (instance == null) {

@@ -40,7 +40,7 @@ import com.google.gson.Gson;
  * flags route new events into the pending queues while a request is in flight.
  */
 public class TaskMgr {
-    public static TaskMgr instance = null;
+    public static volatile TaskMgr instance = null;
     public static final String TYPE_READ = "read";
 
     public static final int REPORT_THRESHOLD = 30;

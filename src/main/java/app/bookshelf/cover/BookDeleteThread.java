@@ -50,7 +50,7 @@ public class BookDeleteThread extends Thread {
     public final Handler handler;
     
     /** 是否取消标志 */
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     
     /** 是否同时删除文件 */
     public boolean deleteFiles;
@@ -89,6 +89,7 @@ public class BookDeleteThread extends Thread {
             // it cannot interleave with this transaction.
             synchronized (DBAdapter.getInstance()) {
                 DBAdapter.getInstance().beginTransaction();
+                try {
 
                 Iterator<Map.Entry<Long, BookSettings>> iterator = ids.entrySet().iterator();
 
@@ -256,7 +257,11 @@ public class BookDeleteThread extends Thread {
 
                 // Commit runs after a cancel too, which keeps the books deleted before the break.
                 DBAdapter.getInstance().setTransactionSuccessful();
-                DBAdapter.getInstance().endTransaction();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    DBAdapter.getInstance().endTransaction();
+                }
             }
         }
         if (ids != null) {

@@ -99,11 +99,13 @@ public class CoverColorExtractor {
             while (!getIdle(CoverColorExtractor.this).get()) { // 若不是空闲 则循环
                 try {
                     // 非空闲且无待处理数据
-                    if (getPendingCovers(CoverColorExtractor.this).isEmpty()) {
-                        // Idle is set before returning, so the next addBookCover starts a fresh
-                        // worker instead of queuing into a dead one.
-                        getIdle(CoverColorExtractor.this).set(true);
-                        return;
+                    synchronized (CoverColorExtractor.this) {
+                        if (getPendingCovers(CoverColorExtractor.this).isEmpty()) {
+                            // Idle is set before returning, so the next addBookCover starts a fresh
+                            // worker instead of queuing into a dead one.
+                            getIdle(CoverColorExtractor.this).set(true);
+                            return;
+                        }
                     }
                     LOG.I("PaletteBook", "mBookColorLinkedQueue");
                     BookCoverTask bookCover = getPendingCovers(CoverColorExtractor.this).poll();

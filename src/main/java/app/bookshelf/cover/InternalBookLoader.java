@@ -50,7 +50,7 @@ public final class InternalBookLoader {
     public List<Integer> addedBookIds;  // 新插入书的ID
     public static final String netBookPath = "Net_Book_Path";
 
-    public static InternalBookLoader instance;
+    public static volatile InternalBookLoader instance;
 
     /**
      * Returns the stored instance, creating it when it is null.
@@ -92,10 +92,14 @@ public final class InternalBookLoader {
             String str = "[";
             for (int idx = 0; idx < themeFiles.length; idx++){
                 InputStream xmlIs = APP.getAppContext().getAssets().open(themeFiles[idx]);
-                String xmlFile = PATH.getSharedPrefsDir() + themeFiles[idx];
-                // Existing files are not overwritten.
-                if (!FILE.isExist(xmlFile)){
-                    FILE.writeFile(xmlIs, xmlFile);
+                try {
+                    String xmlFile = PATH.getSharedPrefsDir() + themeFiles[idx];
+                    // Existing files are not overwritten.
+                    if (!FILE.isExist(xmlFile)){
+                        FILE.writeFile(xmlIs, xmlFile);
+                    }
+                } finally {
+                    xmlIs.close();
                 }
                 str += themeFiles[idx] + ", ";
             }
@@ -478,9 +482,6 @@ public final class InternalBookLoader {
                         currentBook.fileName = tmp;
                         if (attributes.getLength() >= 2) {
                             currentBook.categoryFlag = attributes.getValue(1);
-                            if (currentBook.categoryFlag.equals("1")) {
-                                bookIds.add(currentBook.categoryFlag);
-                            }
                         }
                         String resType = attributes.getValue("resType");
                         // Without resType the record keeps its default value.
@@ -495,6 +496,9 @@ public final class InternalBookLoader {
                     }
                     else if (localName.equals("BookId")) {
                         currentBook.bookId = tmp;
+                        if ("1".equals(currentBook.categoryFlag)) {
+                            bookIds.add(tmp);
+                        }
                     }
                     else if (localName.equals("BookResPath")) {
                         currentBook.resPath = tmp;

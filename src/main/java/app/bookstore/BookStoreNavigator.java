@@ -72,9 +72,8 @@ public class BookStoreNavigator {
     }
 
     public static void openSection(String prePage, BaseEntity bean) {
-        // Because of String.valueOf, a null value still opens the page; only an empty value stops
-        // it.
-        if (TextUtils.isEmpty(String.valueOf(bean.getValue()))) return;
+        // A null or empty value stops it.
+        if (TextUtils.isEmpty(bean.getValue())) return;
 
         Bundle bundle = new Bundle();
         bundle.putBoolean(MoreListFragment.IS_POPULAR_KEY, "SECTION_STYLE_POPULAR_LIST".equals(bean.mStyle));

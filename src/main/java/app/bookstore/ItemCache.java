@@ -29,6 +29,7 @@ public class ItemCache {
         itemsByKey.clear();
         tertiaryStyles.clear();
         layoutsById.clear();
+        layoutsByKey.clear();
         layoutsByText.clear();
     }
 

@@ -132,7 +132,7 @@ public class TagDrawableUtil {
         if (textView.getBackground() instanceof GradientDrawable) {
             gradientDrawable = (GradientDrawable) textView.getBackground();
         } else {
-            gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(APP.getAppContext(), R.drawable.bg_tag_item);
+            gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(APP.getAppContext(), R.drawable.bg_tag_item).mutate();
         }
         String text = getTagText(gradientDrawable, type);
         // Unknown types give empty text and hide the view.

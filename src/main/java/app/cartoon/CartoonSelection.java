@@ -71,9 +71,10 @@ public class CartoonSelection {
             }else{
                 chapterset = new ArrayList<Integer>();
             }
+            final ArrayList<Integer> copy = new ArrayList<Integer>(set);
             chapterset.clear();
 
-            chapterset.addAll(set);
+            chapterset.addAll(copy);
 
             selectedChapters.put(tag,set);
         }

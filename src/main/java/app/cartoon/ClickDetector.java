@@ -147,7 +147,7 @@ public class ClickDetector {
                 if (SystemClock.uptimeMillis() - this.firstTapTime < this.doubleTapTimeout && this.tapCount % 2 == 0) {
                     int x = (int) motionEvent.getX();
                     int y = (int) motionEvent.getY();
-                    if (Math.abs(this.firstTapX - x) < this.tapSlop && Math.abs(this.firstTapY - y) < this.tapSlop && this.listener != null) {
+                    if (Math.abs(this.firstTapX - (int) motionEvent.getRawX()) < this.tapSlop && Math.abs(this.firstTapY - (int) motionEvent.getRawY()) < this.tapSlop && this.listener != null) {
                         this.listener.onRangeChanged(x, y);
                     }
                 }

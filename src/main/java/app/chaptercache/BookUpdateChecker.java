@@ -75,15 +75,24 @@ public class BookUpdateChecker {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The bookId field is read when the thread runs, not when it is started.
-                UpdateXmlHandler result = fetchResult(BookUpdateChecker.this.bookId);
+                while (true) {
+                    // The bookId field is read at the start of each pass, not when the thread is started.
+                    int id = BookUpdateChecker.this.bookId;
+                    UpdateXmlHandler result = parseResultFile(buildPath(id));
+                    synchronized (BookUpdateChecker.this) {
+                        // A newer startUpdate changed bookId during the parse; load that one instead.
+                        if (id != BookUpdateChecker.this.bookId) {
+                            continue;
+                        }
+                        // 通知自己
+                        notifyListener(result);
 
-                // 通知自己
-                notifyListener(result);
-
-                // This is cleared only after the listener returns, so a startUpdate call from
-                // inside the callback starts nothing.
-                running = false;
+                        // This is cleared only after the listener returns, so a startUpdate call from
+                        // inside the callback starts nothing.
+                        running = false;
+                        return;
+                    }
+                }
             }
         }).start();
     }
@@ -124,6 +133,7 @@ public class BookUpdateChecker {
         UpdateXmlHandler result = null;
         if (FILE.isExist(path)) {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             FileInputStream is = null;
             try {
                 SAXParser parser = factory.newSAXParser();

@@ -88,6 +88,7 @@ public class BookUpdateChecker2 {
             String order = "readlasttime desc";
             Cursor cursor = DBAdapter.getInstance().queryBooks(where, order, null);// 查询本地语言包
             StringBuilder bookIds = new StringBuilder();
+            autoUpdateIds.clear();
             int i=0;
             while (cursor.moveToNext()) {
                 String bookId = cursor.getString(cursor.getColumnIndex("bookid"));
@@ -168,7 +169,7 @@ public class BookUpdateChecker2 {
                     if (serverCount > chapterCount && chapterCount != 0) {
                         final BookItem book = DBAdapter.getInstance().queryBookID(bookId);
                         if (book == null) {
-                            return;
+                            continue;
                         }
                         book.mNewChapCount = serverCount;
                         DBAdapter.getInstance().updateBook(book);
@@ -189,11 +190,15 @@ public class BookUpdateChecker2 {
         File indexFile = new File(PATH.getChapLIndexPath(bookId));
         try {
             if (indexFile.exists()) {
-                SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
+                SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
+                SAXParser saxParser = factory.newSAXParser();
                 XMLReader reader = saxParser.getXMLReader();
                 RecordCountParser handler = new RecordCountParser();
                 reader.setContentHandler(handler);
-                reader.parse(new InputSource(new FileInputStream(indexFile)));
+                try (FileInputStream in = new FileInputStream(indexFile)) {
+                    reader.parse(new InputSource(in));
+                }
                 return handler.totalRecords;
             }
         } catch (Exception e) {

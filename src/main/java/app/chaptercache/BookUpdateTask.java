@@ -64,7 +64,7 @@ public class BookUpdateTask {
       int maxNum = json.optInt("maxNum", 0);
       String url = json.optString("url", "");
       JSONObject magazine = json.optJSONObject("magazine");
-      String magicUpdateUrl = magazine.optString("updateUrl", "");
+      String magicUpdateUrl = magazine == null ? "" : magazine.optString("updateUrl", "");
 
       // The magazine update URL is written before the other settings.
       saveMagicUpdateUrl(magicUpdateUrl);

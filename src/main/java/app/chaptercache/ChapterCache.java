@@ -105,7 +105,9 @@ public class ChapterCache implements Serializable {
                     XMLReader xmlReader = parser.getXMLReader();
                     ChapterXmlHandler handler = new ChapterXmlHandler();
                     xmlReader.setContentHandler(handler);
-                    xmlReader.parse(new InputSource(new FileInputStream(indexPath)));
+                    try (FileInputStream in = new FileInputStream(indexPath)) {
+                        xmlReader.parse(new InputSource(in));
+                    }
                     chapters = handler.parsedChapters;
                     chapterVersion = handler.version;
                     bookSource = handler.bookSource;
@@ -190,8 +192,10 @@ public class ChapterCache implements Serializable {
                 if (!exist) {
                     return;
                 }
-                is = new InputSource(new FileInputStream(CACHE_FILE_PATH));
-                xmlReader.parse(is);
+                try (FileInputStream in = new FileInputStream(CACHE_FILE_PATH)) {
+                    is = new InputSource(in);
+                    xmlReader.parse(is);
+                }
                 cacheVersion = handler.version;
                 if (handler.parsedChapters != null && !handler.parsedChapters.isEmpty()) {
                     FILE.delete(indexPath);
@@ -287,7 +291,7 @@ public class ChapterCache implements Serializable {
                     // Only the value 1 marks a chapter deleted.
                     currentChapter.setDeleted(deleted == 1);
                 } else if (tagFlags == EDIT_VERSION_VALUE_FLAG) {
-                    int editVersion = 0;
+                    int editVersion = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
                     currentChapter.setEditVersion(editVersion);
                 }
                 textBuffer.setLength(0);

@@ -39,6 +39,9 @@ public abstract class AbsCloudTask extends Thread implements RequestLifecycle {
     // HTTP请求发送器
     public UrlRewritingClient worker;
 
+    // Set by cancelTask, guarded by the class lock
+    private boolean cancelled;
+
     public String token;
 
     // 请求书籍ID列表
@@ -82,11 +85,11 @@ public abstract class AbsCloudTask extends Thread implements RequestLifecycle {
      */
     public void cancelTask() {
         synchronized (AbsCloudTask.class) {
-            // This uses the same class lock as the start-time updates. worker is null after this
-            // call.
+            // This uses the same class lock as the start-time updates. worker is kept so that
+            // doWork can still reach it.
+            cancelled = true;
             if (worker != null)
             worker.cancel();
-            worker = null;
         }
     }
 
@@ -100,7 +103,12 @@ public abstract class AbsCloudTask extends Thread implements RequestLifecycle {
     public void run() {
         // The client is created before the user-name check. A blank name reports 0 and skips
         // doWork.
-        worker = new UrlRewritingClient();
+        UrlRewritingClient client = new UrlRewritingClient();
+        synchronized (AbsCloudTask.class) {
+            if (cancelled)
+                return;
+            worker = client;
+        }
         // 用户名为空时直接回调失败
         if (StringUtils.isBlank(userName)) {
             if (listener != null)

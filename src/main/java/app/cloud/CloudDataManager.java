@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class CloudDataManager {
 
-    public static CloudDataManager instance;
+    public static volatile CloudDataManager instance;
 
     public String searchSql;
 
@@ -38,14 +38,17 @@ public class CloudDataManager {
     }
 
     public static CloudDataManager getInstance() {
-        if (instance == null) {
+        CloudDataManager result = instance;
+        if (result == null) {
             synchronized (CloudDataManager.class) {
-                if (instance == null) {
-                    instance = new CloudDataManager();
+                result = instance;
+                if (result == null) {
+                    result = new CloudDataManager();
+                    instance = result;
                 }
             }
         }
-        return instance;
+        return result;
     }
 
     // 查询云端数据库中，本地不存在的书籍

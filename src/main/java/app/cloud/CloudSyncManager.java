@@ -18,14 +18,16 @@ import java.util.LinkedHashMap;
  * queue is touched only inside synchronized methods.
  */
 public class CloudSyncManager {
-    public static CloudSyncManager instance;
+    public static volatile CloudSyncManager instance;
     public AbsCloudTask currentTask;
     public LinkedHashMap<String, ArrayList<String>> pendingItems = new LinkedHashMap<String, ArrayList<String>>();
 
     public static CloudSyncManager getInstance() {
         if (instance == null) {
             synchronized (CloudSyncManager.class) {
-                instance = new CloudSyncManager();
+                if (instance == null) {
+                    instance = new CloudSyncManager();
+                }
             }
         }
         return instance;

@@ -36,6 +36,7 @@ public class SingleBookUploadTask extends BookNoteBackup {
         super(null, usr, rgt, token,deviceName);
         this.highlight = highLight;
         this.bookmark = bookmark;
+        this.deviceNameValue = deviceName;
     }
 
     /**

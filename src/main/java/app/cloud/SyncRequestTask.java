@@ -58,9 +58,9 @@ public class SyncRequestTask extends AbsCloudTask {
                     // 本地内容为空时使用固定的 MD5 占位值
                     if (StringUtils.isBlank(high)) highMd5 = "670b14728ad9902aecba32e22fa4f6bd";
                     if (StringUtils.isBlank(mark)) markMd5 = "670b14728ad9902aecba32e22fa4f6bd";
-                    sbRes.append(BookSyncUtils.buildBookJson(saveBook.bookKey,highMd5, markMd5, high, mark));
-                    if (i < bookCount - 1)
+                    if (!versionMap.isEmpty())
                         sbRes.append(",");
+                    sbRes.append(BookSyncUtils.buildBookJson(saveBook.bookKey,highMd5, markMd5, high, mark));
                     versionMap.put(saveBook.bookKey, saveBook);
                 }
             }

@@ -141,12 +141,12 @@ public class SyncRequestTask extends AbsCloudTask {
                 if (listener != null)
                     listener.onList(books);
             } else {
-                // A status other than "0" reports 0. Parse errors are only printed and produce no
-                // callback.
+                // A status other than "0" reports 0, and so does a parse error.
                 reportStatus(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            reportStatus(0);
         }
 
     }

@@ -87,6 +87,7 @@ public class VersionSyncTask extends SyncRequestTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            reportStatus(0);
         }
 
     }

@@ -23,7 +23,7 @@ import app.booknote.BookEntry;
  * user, so switching accounts switches tables without reopening.
  */
 public class CloudBookDao {
-    public static CloudBookDao instance = null;
+    public static volatile CloudBookDao instance = null;
 
     public static final String tablePrefix = "cloudbook_";
     public static final String cloudDbName = "cloud.db";
@@ -269,7 +269,9 @@ public class CloudBookDao {
     public synchronized void close() {
 
         // Clearing the singleton makes the next getInstance open a fresh connection.
-        instance = null;
+        synchronized (CloudBookDao.class) {
+            instance = null;
+        }
         if (database != null) {
             database.close();
         }
@@ -306,28 +308,35 @@ public class CloudBookDao {
         // All rows are written in one transaction through one compiled statement, rebound per
         // book, and null entries are skipped.
         database.beginTransaction();
-        SQLiteStatement statement = database.compileStatement(sql);
-        for (int i = 0, cnt = list.size(); i < cnt; i++) {
-            BookEntry book = list.get(i);
-            if (book == null) continue;
-            // Bind positions follow the column list: 8 writes sourceId into status, and 11 writes
-            // the sort-key text into ext_txt5. bindString rejects null, so name, path, author and
-            // both pinyin strings must be set.
-            statement.bindLong(1, book.bookId);
-            statement.bindString(2, book.getBookName());
-            statement.bindString(3, book.getFilePath());
-            statement.bindString(4, book.shortName);
-            statement.bindLong(5, book.lastModified);
-            statement.bindLong(6, book.fileId);
-            statement.bindLong(7, book.storageType);
-            statement.bindLong(8, book.sourceId);
-            statement.bindString(9, book.getPinYin());
-            statement.bindString(10, book.getPinYinFull());
-            statement.bindString(11, book.getSortKeyText());
-            statement.execute();
+        SQLiteStatement statement = null;
+        try {
+            statement = database.compileStatement(sql);
+            for (int i = 0, cnt = list.size(); i < cnt; i++) {
+                BookEntry book = list.get(i);
+                if (book == null) continue;
+                // Bind positions follow the column list: 8 writes sourceId into status, and 11 writes
+                // the sort-key text into ext_txt5. bindString rejects null, so name, path, author and
+                // both pinyin strings must be set.
+                statement.bindLong(1, book.bookId);
+                statement.bindString(2, book.getBookName());
+                statement.bindString(3, book.getFilePath());
+                statement.bindString(4, book.shortName);
+                statement.bindLong(5, book.lastModified);
+                statement.bindLong(6, book.fileId);
+                statement.bindLong(7, book.storageType);
+                statement.bindLong(8, book.sourceId);
+                statement.bindString(9, book.getPinYin());
+                statement.bindString(10, book.getPinYinFull());
+                statement.bindString(11, book.getSortKeyText());
+                statement.execute();
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            if (statement != null) {
+                statement.close();
+            }
+            database.endTransaction();
         }
-        database.setTransactionSuccessful();
-        database.endTransaction();
 
 
     }

@@ -47,8 +47,8 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 	}
 
 	public static boolean parseBoolean(String value) {
-		// Null or empty text gives false, and "0" gives false.
-		return !TextUtils.isEmpty(value) && (value.equalsIgnoreCase("true") || !value.equals("0"));
+		// Null or empty text gives false, and "0" or "false" gives false.
+		return !TextUtils.isEmpty(value) && (value.equalsIgnoreCase("true") || (!value.equals("0") && !value.equalsIgnoreCase("false")));
 	}
 
 }

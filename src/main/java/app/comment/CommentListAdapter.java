@@ -425,8 +425,8 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
             holder.userName.setText(bean.nickName);
         } else {
             /* 回复他人评论 */
-            holder.userName.setText(Html.fromHtml(String.format(APP.getString(R.string.comment_topic_reply_other_name), bean.nickName,
-                    bean.repliedNickName)));
+            holder.userName.setText(Html.fromHtml(String.format(APP.getString(R.string.comment_topic_reply_other_name), htmlText(bean.nickName),
+                    htmlText(bean.repliedNickName))));
         }
         holder.status.setText(bean.getShowTime());
         if (bean.isDeleted()) {
@@ -591,6 +591,8 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         holder.topicCover.setTag(R.id.book_detail_tag_height, coverWidth * 4 / 3);
         holder.topicCover.setTag(R.id.book_detail_tag_offset_left, 0);
 
+        holder.topicCover.setImageDrawable(null);
+        holder.topicCover.setTag(null);
         if (!TextUtils.isEmpty(bean.cover)) {
             String key = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.cover);
             holder.topicCover.setTag(key);
@@ -844,11 +846,12 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         // The same rule as for topic replies: direct replies show one name, and replies to another
         // reply show both. Deleted replies keep the names but swap in the deleted text.
         if (bean.parentId == null || bean.parentId.equals(bean.parentCommentId)) {
-            content = String.format(APP.getString(R.string.comment_reply_name), bean.nickName,
-                    bean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : bean.content);
+            content = String.format(APP.getString(R.string.comment_reply_name), htmlText(bean.nickName),
+                    bean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : htmlText(bean.content));
         } else {
-            content = String.format(APP.getString(R.string.comment_reply_other_name), bean.nickName, bean.repliedNickName,
-                    bean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : bean.content);
+            content = String.format(APP.getString(R.string.comment_reply_other_name), htmlText(bean.nickName),
+                    htmlText(bean.repliedNickName),
+                    bean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : htmlText(bean.content));
         }
         holder.contentText.setText(Html.fromHtml(content));
         holder.contentLayout.setOnClickListener(new View.OnClickListener() {
@@ -881,6 +884,10 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
             }
         });
         return view;
+    }
+
+    public static String htmlText(String s) {
+        return s == null ? null : TextUtils.htmlEncode(s);
     }
 
     private View getMoreReplyView(View convertView, final int position, final CommentMoreReplyBean bean) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bookstore.ActivityBadgeFlags;
+import app.comment.CommentListAdapter;
 import app.comment.view.CommentItemViewFactory;
 import app.util.BitmapUtils;
 
@@ -881,10 +882,10 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             // A null parentId, or one equal to parentCommentId, uses the two-argument format
             // (nickname, text). Otherwise the three-argument format also names the replied-to
             // user.
-            content.setText(Html.fromHtml((reply.parentId == null || reply.parentId.equals(reply.parentCommentId)) ? String.format(APP.getString(R.string.comment_reply_name), reply.nickName,
+            content.setText(Html.fromHtml((reply.parentId == null || reply.parentId.equals(reply.parentCommentId)) ? String.format(APP.getString(R.string.comment_reply_name), CommentListAdapter.htmlText(reply.nickName),
                     APP.getString(R.string.comment_is_deleted_text))
                     : String.format(APP.getString(R.string.comment_reply_other_name),
-                            reply.nickName, reply.repliedNickName, APP.getString(R.string.comment_is_deleted_text))));
+                            CommentListAdapter.htmlText(reply.nickName), CommentListAdapter.htmlText(reply.repliedNickName), APP.getString(R.string.comment_is_deleted_text))));
             ImageView deleteReply = view.findViewById(R.id.comment_reply_delete);
             deleteReply.setVisibility(View.GONE);
         }
@@ -932,12 +933,12 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
 
         String html = null;
         if (reply.parentId == null || reply.parentId.equals(reply.parentCommentId)) {
-            html = String.format(APP.getString(R.string.comment_reply_name), reply.nickName,
-                    reply.mIsBookDetailDeleted || reply.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : reply.content);
+            html = String.format(APP.getString(R.string.comment_reply_name), CommentListAdapter.htmlText(reply.nickName),
+                    reply.mIsBookDetailDeleted || reply.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : CommentListAdapter.htmlText(reply.content));
         } else {
             html = String.format(APP.getString(R.string.comment_reply_other_name),
-                    reply.nickName, reply.repliedNickName,
-                    reply.mIsBookDetailDeleted || reply.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : reply.content);
+                    CommentListAdapter.htmlText(reply.nickName), CommentListAdapter.htmlText(reply.repliedNickName),
+                    reply.mIsBookDetailDeleted || reply.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : CommentListAdapter.htmlText(reply.content));
         }
         content.setText(Html.fromHtml(html));
     }

@@ -96,6 +96,7 @@ import app.util.StringUtils;
 
 import app.book2.CartoonBookUtil;
 
+import app.comment.CommentListAdapter;
 import app.comment.HomePageCallback;
 
 import app.config.AccessibilityConfig;
@@ -692,16 +693,16 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         // show the deleted text instead of the content.
         if (mCommentReplyBean.parentId == null || mCommentReplyBean.parentId.equals(mCommentReplyBean.parentCommentId)) {
 
-            mTitleContent = String.format(APP.getString(R.string.comment_reply_name), mCommentReplyBean.nickName,
-                    mCommentReplyBean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : mCommentReplyBean.content);
+            mTitleContent = String.format(APP.getString(R.string.comment_reply_name), CommentListAdapter.htmlText(mCommentReplyBean.nickName),
+                    mCommentReplyBean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : CommentListAdapter.htmlText(mCommentReplyBean.content));
         } else {
-            mTitleContent = String.format(APP.getString(R.string.comment_reply_other_name), mCommentReplyBean.nickName,
-                    mCommentReplyBean.repliedNickName, mCommentReplyBean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : mCommentReplyBean.content);
+            mTitleContent = String.format(APP.getString(R.string.comment_reply_other_name), CommentListAdapter.htmlText(mCommentReplyBean.nickName),
+                    CommentListAdapter.htmlText(mCommentReplyBean.repliedNickName), mCommentReplyBean.isDeleted() ? APP.getString(R.string.comment_is_deleted_text) : CommentListAdapter.htmlText(mCommentReplyBean.content));
         }
 
         TextView textView = (TextView) holder.findView(R.id.reply_content_text);
-        // The formatted string goes through Html.fromHtml, so markup in names or content is
-        // rendered rather than shown as text.
+        // The formatted string goes through Html.fromHtml; names and content are escaped first, so
+        // markup in them is shown as text.
         textView.setText(Html.fromHtml(mTitleContent));
         // 当所属回复是自己时，显示删除
         ImageView deleteImageView = (ImageView) holder.findView(R.id.comment_reply_delete);

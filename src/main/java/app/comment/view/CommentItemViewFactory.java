@@ -175,6 +175,7 @@ public class CommentItemViewFactory implements ViewFactory {
         int comment_top_padding = Util.dipToPixel2(context, 5);
         view_comment_delete = new TextView(context);
         view_comment_delete.setId(R.id.comment_delete);
+        view_comment_delete.setLayoutParams(params_comment_delete);
         //四周padding
         view_comment_delete.setPadding(comment_top_padding, comment_top_padding, comment_top_padding, comment_top_padding);
 

@@ -68,7 +68,7 @@ public class AppHostImpl implements AppHost {
 
     @Override
     public boolean isActivityValid(Activity activity) {
-        return isActivityValid(activity);
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     @Override

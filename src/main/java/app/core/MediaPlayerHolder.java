@@ -31,7 +31,10 @@ public class MediaPlayerHolder {
      */
     public void release() {
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException ignored) {
+            }
             player.release();
             player = null;
         }

@@ -23,6 +23,7 @@ public class SmsSender {
     public static final int RESULT_SUCCESS = 1;
     public static ResultCallback callback;
     public static Object callbackTag;
+    private static volatile int pendingParts;
 
     public interface ResultCallback {
         void onResult(int result, Object tag);
@@ -71,10 +72,11 @@ public class SmsSender {
         SmsManager smsManager = SmsManager.getDefault();
         Intent sentIntent = new Intent("com.torbedor.iReader.smssendresult");
         ArrayList<String> parts = smsManager.divideMessage(message);
+        pendingParts = parts.size();
         for (String text : parts) {
             // Every part uses request code 0 and the same intent, so all parts share one
-            // PendingIntent. The receiver unregisters on the first broadcast, so only one result
-            // reaches the callback.
+            // PendingIntent. The receiver waits for every part's result, or the first failure,
+            // so only one result reaches the callback.
             PendingIntent intent = PendingIntent.getBroadcast(AppFacade.getApplicationContext(), 0, sentIntent, 0);
             smsManager.sendTextMessage(phoneNumber, null, text, null, intent);
         }
@@ -98,6 +100,10 @@ public class SmsSender {
 
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (intent.getAction().equals("com.torbedor.iReader.smssendresult")
+                        && getResultCode() == -1 && --pendingParts > 0) {
+                    return;
+                }
                 // Unregisters and cancels the timeout before reporting, so this receiver reports
                 // at most once.
                 cleanup();

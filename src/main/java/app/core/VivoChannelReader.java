@@ -25,10 +25,13 @@ public class VivoChannelReader extends PreinstallChannelReader {
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
             Method get = c.getDeclaredMethod("get", new Class<?>[]{String.class});
-            // Only an exception selects the default directory. Any returned string is used as is
-            // and joined to the file name without adding a slash.
+            // An exception or an empty result selects the default directory. Any other returned
+            // string is used as is and joined to the file name without adding a slash.
             path = (String) get.invoke(c, new Object[]{"ro.preinstall.path"});
             LOG.logInfo("ro.preinstall.path : " + path);
+            if (path == null || path.length() == 0) {
+                path = "/data/yzfswj/another/";
+            }
         } catch (Exception e) {
             path = "/data/yzfswj/another/";
         }

@@ -74,7 +74,7 @@ class ChapterUnlockManager {
                 // 等待解锁中才启动新计时器
                 startCountdown(delayInfo, bookId, chapterIndex)
             }
-            remaining = delayInfo.count_down
+            remaining = delayInfo.count_down * 1000
         }
         return remaining
     }
@@ -192,11 +192,11 @@ class ChapterUnlockManager {
 
     class TimerKey(val bookId: Int, val chapterIndex: Int) {
         override fun equals(other: Any?): Boolean {
-            return this.hashCode() == other.hashCode()
+            return other is TimerKey && bookId == other.bookId && chapterIndex == other.chapterIndex
         }
 
         override fun hashCode(): Int {
-            // Book 12, chapter 3 hashes the string "12_3"; equals compares these hashes.
+            // Book 12, chapter 3 hashes the string "12_3".
             return ("${bookId}_$chapterIndex").hashCode()
         }
     }

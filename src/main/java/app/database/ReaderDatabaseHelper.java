@@ -98,7 +98,8 @@ public class ReaderDatabaseHelper extends SQLiteOpenHelper
             return;
         }
 
-        SQLiteDatabase preDatabase;
+        SQLiteDatabase preDatabase = null;
+        Cursor cursor = null;
         try
         {
             //打开原数据库
@@ -106,7 +107,7 @@ public class ReaderDatabaseHelper extends SQLiteOpenHelper
             // Columns other than long_data3 are assumed present; a missing one makes
             // getColumnIndex return -1, the read throws, and the catch ends the migration, keeping
             // rows already inserted.
-            Cursor cursor = preDatabase.query("booklist", null, null, null, null, null, null);
+            cursor = preDatabase.query("booklist", null, null, null, null, null, null);
             int index;
             while (cursor.moveToNext())
             {
@@ -193,6 +194,17 @@ public class ReaderDatabaseHelper extends SQLiteOpenHelper
         {
             e.printStackTrace();
         }
+        finally
+        {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
+            if (preDatabase != null)
+            {
+                preDatabase.close();
+            }
+        }
     }
 
     /**
@@ -213,7 +225,7 @@ public class ReaderDatabaseHelper extends SQLiteOpenHelper
         cv.put("readposition", bookItem.mReadPosition);
         cv.put("readpercent", bookItem.mReadPercent);
         cv.put("readlasttime", bookItem.mReadTime);
-        cv.put("readtotaltime", bookItem.mReadPosition);
+        cv.put("readtotaltime", 0L);
         cv.put("readsummary", bookItem.mReadSumary);
         cv.put("readzoom", bookItem.mReadZoom);
         cv.put("readoffsetx", bookItem.mReadOffsetX);

@@ -2045,7 +2045,7 @@ public class DBAdapter {
             initialValues.put(DBAdapter.KEY_BOOK_READ_POSITION, networkItem.mReadPosition);
             initialValues.put(DBAdapter.KEY_BOOK_READ_PERCENT, networkItem.mReadPercent);
             initialValues.put(DBAdapter.KEY_BOOK_READ_LAST_TIME, networkItem.mReadTime);
-            initialValues.put(DBAdapter.KEY_BOOK_READ_TOTAL_TIME, networkItem.mReadPosition);
+            initialValues.put(DBAdapter.KEY_BOOK_READ_TOTAL_TIME, networkItem.mReadTotalTime);
             initialValues.put(DBAdapter.KEY_BOOK_READ_SUMMARY, networkItem.mReadSumary);
             initialValues.put(DBAdapter.KEY_BOOK_READ_ZOOM, networkItem.mReadZoom);
             initialValues.put(DBAdapter.KEY_BOOK_READ_OFFSET_X, networkItem.mReadOffsetX);
@@ -2119,7 +2119,7 @@ public class DBAdapter {
             initialValues.put(DBAdapter.KEY_BOOK_READ_PERCENT, networkItem.mReadPercent);
             initialValues.put(DBAdapter.KEY_BOOK_READ_LAST_TIME, networkItem.mReadTime);
             initialValues
-                    .put(DBAdapter.KEY_BOOK_READ_TOTAL_TIME, networkItem.mReadPosition);
+                    .put(DBAdapter.KEY_BOOK_READ_TOTAL_TIME, networkItem.mReadTotalTime);
             initialValues.put(DBAdapter.KEY_BOOK_READ_SUMMARY, networkItem.mReadSumary);
             initialValues.put(DBAdapter.KEY_BOOK_READ_ZOOM, networkItem.mReadZoom);
             initialValues.put(DBAdapter.KEY_BOOK_READ_OFFSET_X, networkItem.mReadOffsetX);
@@ -2212,7 +2212,7 @@ public class DBAdapter {
             initialValues.put(DBAdapter.KEY_BOOK_READ_PERCENT, localItem.mReadPercent);
             initialValues.put(DBAdapter.KEY_BOOK_READ_LAST_TIME, localItem.mReadTime);
             initialValues
-                    .put(DBAdapter.KEY_BOOK_READ_TOTAL_TIME, localItem.mReadPosition);
+                    .put(DBAdapter.KEY_BOOK_READ_TOTAL_TIME, localItem.mReadTotalTime);
             initialValues.put(DBAdapter.KEY_BOOK_READ_SUMMARY, localItem.mReadSumary);
             initialValues.put(DBAdapter.KEY_BOOK_READ_ZOOM, localItem.mReadZoom);
             initialValues.put(DBAdapter.KEY_BOOK_READ_OFFSET_X, localItem.mReadOffsetX);

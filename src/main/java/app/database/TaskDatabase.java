@@ -188,10 +188,11 @@ public class TaskDatabase
      */
     synchronized public void open()
     {
-        // Reuses an existing helper and handle; only null fields are filled in.
+        // Reuses an existing helper and open handle; a null helper or a null or closed handle is
+        // replaced.
         if (dbHelper == null)
             dbHelper = TaskDbHelper.getInstance();
-        if (database == null)
+        if (database == null || !database.isOpen())
             database = dbHelper.getWritableDatabase();
         ensureOpen();
     }
@@ -506,6 +507,10 @@ public class TaskDatabase
                 { report.getTimeText() }, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0)
             {
+                if (length == 0)
+                {
+                    return;
+                }
                 final Object[] values = new Object[length + 1];
                 final StringBuilder sb = new StringBuilder();
                 // The last bind value is the date. For length 2: "update featuretask set
@@ -544,6 +549,7 @@ public class TaskDatabase
         }
         catch (Exception e)
         {
+            LOG.E("LOG", "SAVE FEATURE FAILED:" + e);
         }
         finally
         {

@@ -140,7 +140,6 @@ public final class AlertDialogManager {
         int color3 = APP.getResources().getColor(R.color.color_font_default_hint);
         dialog.setButtonsFromArray(item, one, color1, color2, color3);
         dialog.show();
-        type = -1;
     }
 
     /**

@@ -60,7 +60,9 @@ public class CenterLayoutDialog extends BaseDialog {
     }
 
     public CenterLayoutDialog(Context context, boolean cancelable, OnCancelListener cancelListener, int theme) {
-        super(context, cancelable, cancelListener);
+        super(context, theme);
+        setCancelable(cancelable);
+        setOnCancelListener(cancelListener);
         init(context);
     }
 

@@ -26,6 +26,7 @@ public class EditTextDialog extends ButtonDialog {
      */
     public EditText editText;
     public InputMethodManager inputMethodManager;
+    private TextWatcher textWatcher;
 
     public EditTextDialog(Context context) {
         super(context);
@@ -37,7 +38,8 @@ public class EditTextDialog extends ButtonDialog {
         super.show();
         if (editText == null) return;
         editText.setText(val);
-        editText.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null) editText.removeTextChangedListener(textWatcher);
+        textWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -53,20 +55,21 @@ public class EditTextDialog extends ButtonDialog {
             public void afterTextChanged(Editable s) {
                 try {
                     String editable = s.toString();
-                    // If the text contains any of these punctuation marks, the last character is
+                    // If the text contains any of these punctuation marks, the matched mark is
                     // removed.
                     String str = "[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。，、？]";
                     Pattern p = Pattern.compile(str);
                     Matcher m = p.matcher(editable);
                     if (m.find()) {
-                        s.delete(s.length() - 1, s.length());
+                        s.delete(m.start(), m.end());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
-        });
+        };
+        editText.addTextChangedListener(textWatcher);
         // The cursor goes to the end of the shown text, capped by edit_Length and by the text
         // actually kept. For example, a 60-char value cut to 50 by the length filter puts the
         // cursor at 50.

@@ -27,7 +27,7 @@ public class CartoonHeadManager {
      * Created lazily. getInstance checks again under the class lock, so concurrent first calls
      * create only one instance.
      */
-    public static CartoonHeadManager instance = null;
+    public static volatile CartoonHeadManager instance = null;
 
 
     public static CartoonHeadManager getInstance() {
@@ -188,7 +188,10 @@ public class CartoonHeadManager {
     }
 
     public boolean canFit(String bookPath, int limit) {
-        int used = usageCounts.containsKey(bookPath) ? usageCounts.get(bookPath) : 0;
+        int used;
+        synchronized (heads) {
+            used = usageCounts.containsKey(bookPath) ? usageCounts.get(bookPath) : 0;
+        }
         // True when the book has no recorded page, or when running plus used exceeds limit.
         // Example: running 2, used 5 gives 7; limit 6 yields true, limit 8 yields false.
         return ChapterCache.getInstance().getMaxRunningValue() + used > limit || used == 0;

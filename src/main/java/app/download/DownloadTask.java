@@ -83,7 +83,7 @@ public class DownloadTask implements Comparable<DownloadTask> {
         this.url = url;
         this.fileName = fileName;
 
-        // startTime is the tiebreak in compareTo when two tasks have equal priority.
+        // startTime is the tiebreak in compareTo when both tasks are special types, or neither is.
         resetStartTime();
     }
 
@@ -258,9 +258,9 @@ public class DownloadTask implements Comparable<DownloadTask> {
     @Override
     public int compareTo(DownloadTask another) {
         int ap = another.priority;
-        if (ap != priority) {
-            return CartoonBookUtil.isSpecialBookType(ap) ? 1 : 0;
+        if (CartoonBookUtil.isSpecialBookType(ap) != CartoonBookUtil.isSpecialBookType(priority)) {
+            return CartoonBookUtil.isSpecialBookType(ap) ? 1 : -1;
         }
-        return another.startTime > startTime ? 1 : 0;
+        return Long.compare(another.startTime, startTime);
     }
 }

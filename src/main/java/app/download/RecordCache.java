@@ -25,7 +25,7 @@ public class RecordCache {
     /**
      * Created lazily, with the same locked second check as CartoonHeadManager.
      */
-    public static RecordCache instance = null;
+    public static volatile RecordCache instance = null;
 
     public static RecordCache getInstance() {
         if (instance == null)
@@ -112,6 +112,8 @@ public class RecordCache {
             }
         } catch (IOException e) {
 
+        } finally {
+            FILE.close(reader);
         }
     }
 

@@ -15,7 +15,7 @@ import app.util.StringUtils;
  * */
 public class TaskManager {
 
-    public static TaskManager instance;
+    public static volatile TaskManager instance;
     /**
      * Queues keyed by book key, in insertion order. Every lookup or change holds this map's lock,
      * because dispatch can add entries from any caller.

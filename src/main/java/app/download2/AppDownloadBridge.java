@@ -46,13 +46,13 @@ public class AppDownloadBridge {
 	public void dispatchAction(Activity activity, String action, String apkInfo)
 	{
 		try {
-			JSONObject jsonObject = new JSONObject(apkInfo);
-			String url = jsonObject.optString("ApkUrl", "");
-			DownloadItem task = DownloadTaskFactory.parseAppTask(jsonObject, url);
 			if(StringUtils.isNullString(action) || StringUtils.isNullString(apkInfo))
 			{
 				return;
 			}
+			JSONObject jsonObject = new JSONObject(apkInfo);
+			String url = jsonObject.optString("ApkUrl", "");
+			DownloadItem task = DownloadTaskFactory.parseAppTask(jsonObject, url);
 			if(action.equalsIgnoreCase(downloadAction)){
 				PluginUpdater.startTaskDownload(activity, task);
 			}else if(action.equalsIgnoreCase(openAction)){
@@ -226,7 +226,8 @@ public class AppDownloadBridge {
 	    		return;
 			JsBridgeActions.lastCheckTime = current;
 			
-		} else if(action.equals("com.torbedor.iReader.download.Cancel")) {
+		}
+		if(action.equals("com.torbedor.iReader.download.Cancel")) {
 			String packageName = extras.getString("PackageName");
 			if(StringUtils.isNullString(packageName))
 				packageName = "";

@@ -120,6 +120,7 @@ public class DownloadTaskFactory {
                 PluginUpdater.startTaskDownload(mActivity,task);
 			}
 		}catch(NullPointerException e){
+		}catch(NumberFormatException e){
 		}
 	}
 

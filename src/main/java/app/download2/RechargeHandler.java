@@ -129,6 +129,7 @@ public class RechargeHandler {
 
 		} catch (Exception e) {
 			LOG.E("json", "recharge error");
+			APP.sendMessage(602, 2, 0);
 		}
 
 	}
@@ -211,6 +212,7 @@ public class RechargeHandler {
 			}
 		} catch (Exception e) {
 			LOG.E("json", "do_order");
+			APP.sendMessage(602, 1, 0);
 		}
 	}
 

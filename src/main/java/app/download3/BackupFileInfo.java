@@ -32,7 +32,7 @@ public class BackupFileInfo {
         String ext = FILE.getExt(fileName);
         if(TextUtils.isEmpty(ext)) {
             //TODO: 考虑所有的扩展名
-            ext = ".ebk3";
+            ext = "ebk3";
         }
         String baseDir = PATH.getBooksDir();
         return  baseDir + name + "." + ext;

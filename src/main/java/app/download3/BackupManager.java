@@ -94,6 +94,7 @@ public class BackupManager {
     public void restore(String url) {
         if (restoring) {
             APP.showToast(APP.getResources().getString(R.string.waiting_restore));
+            return;
         }
         restoring = true;
 
@@ -116,6 +117,7 @@ public class BackupManager {
     public void backup(String url) {
         if (backingUp) {
             APP.showToast(APP.getResources().getString(R.string.waiting_backup));
+            return;
         }
         //备份书籍Config
         if (!ConfigMgr.getInstance().backupConfig(rootDir)) {

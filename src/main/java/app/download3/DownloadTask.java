@@ -73,6 +73,7 @@ public class DownloadTask implements Serializable {
     //开始任务
     public void start() {
         // prepare or setInfo must run first, because enqueueRequest reads info before any check.
+        this.info.status = CODE_RUNNING;
         enqueueRequest();
         if (this.call == null || this.info == null) {
             markFailed();
@@ -82,9 +83,10 @@ public class DownloadTask implements Serializable {
             sb.append(this.info.downloadedBytes);
             sb.append("-");
             TaskInfo taskInfo = this.info;
-            taskInfo.status = CODE_RUNNING;
-            // Refreshed from the bytes already on disk at tempPath.
-            taskInfo.downloadedBytes = (int)FILE.getSize(taskInfo.tempPath);
+            if (taskInfo.status == CODE_RUNNING) {
+                // Refreshed from the bytes already on disk at tempPath.
+                taskInfo.downloadedBytes = (int)FILE.getSize(taskInfo.tempPath);
+            }
             new StringBuilder().append(this.info.url).append("_________").append(this.info.tempPath);
         }
     }

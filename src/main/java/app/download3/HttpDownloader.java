@@ -31,7 +31,7 @@ import app.statistic.TechEventTracker;
  * and errors to a DownloadListener2. Failures are also sent to TechEventTracker.
  */
 public class HttpDownloader {
-    public static HttpDownloader instance;
+    public static volatile HttpDownloader instance;
     /**
      * Static and shared by all instances. Each constructor call replaces it with a client rebuilt
      * from the current one.
@@ -132,7 +132,7 @@ public class HttpDownloader {
                         // first 2048-byte chunk reports progress 3048.
                         FileOutputStream fos = new FileOutputStream(apk, true);
                         long finishProgress = 0;
-                        {
+                        try {
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 finishProgress = apk.length();
@@ -151,6 +151,8 @@ public class HttpDownloader {
                             if (eventListener != null) {
                                 eventListener.clearRedirects(call);
                             }
+                        } finally {
+                            fos.close();
                         }
                     } catch (Exception e) {
                         if (eventListener != null) {
@@ -172,12 +174,17 @@ public class HttpDownloader {
                                 listener.onError();
                             }
                         });
+                    } finally {
+                        body.close();
                     }
                 } else {
                     if (eventListener != null) {
                         eventListener.replayRedirects(call);
                     }
                     sendFailureEvent(params.url, filePath, code, response.headers().toString(), code + "");
+                    if (body != null) {
+                        body.close();
+                    }
                     IreaderApplication.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {

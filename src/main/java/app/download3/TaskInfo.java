@@ -75,9 +75,9 @@ public class TaskInfo implements Serializable {
         try {
             File file = new File(this.filePath);
             File tempFile = new File(this.tempPath);
-            // deleteOnExit only schedules removal for when the VM exits; nothing is deleted here.
-            file.deleteOnExit();
-            tempFile.deleteOnExit();
+            // Remove any partial or temp data now so a later resume starts from zero.
+            file.delete();
+            tempFile.delete();
         } catch (Exception ignored) {
 
         }

@@ -336,7 +336,10 @@ public class BookDownloadTask extends DownloadTask {
         }
         // Runs once per task; the flag is cleared after the first progress callback.
         if (this.needResourceTypeUpdate) {
-            DBAdapter.getInstance().queryBook(this.info.filePath, String.valueOf(this.bookId)).mResourceType = 1;
+            BookItem typeBook = DBAdapter.getInstance().queryBook(this.info.filePath, String.valueOf(this.bookId));
+            if (typeBook != null) {
+                typeBook.mResourceType = 1;
+            }
             this.needResourceTypeUpdate = false;
         }
     }
@@ -345,7 +348,7 @@ public class BookDownloadTask extends DownloadTask {
         super.prepare(URL.applyEnvAndParams(url), saveFilePath, chapterId, true);
         putExtras(extras2);
         this.bookId = bookId2;
-        this.needResourceTypeUpdate = isResourceType1(extras2.get("resourceType"));
+        this.needResourceTypeUpdate = extras2 != null && isResourceType1(extras2.get("resourceType"));
         // DRM authorization is required only when getDRMAuth is present, the target path has type
         // 5, bookVersion is at least 2 and getDRMAuth is true. Only then does bit 2 join
         // requiredFlags.

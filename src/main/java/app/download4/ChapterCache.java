@@ -19,7 +19,7 @@ public class ChapterCache extends TaskManager {
     /**
      * Created lazily by getInstance; the class lock guards only the first creation.
      */
-    public static ChapterCache instance;
+    public static volatile ChapterCache instance;
     public static final int MIN_RUNNING = 1;
     public static final int MAX_RUNNING_DEFAULT = 1;
 
@@ -149,9 +149,9 @@ public class ChapterCache extends TaskManager {
         // ChapterTaskManager is not running this path, so its waiting entry is dropped and this
         // cache takes over.
         ChapterTaskManager.getInstance().removeWaitingTask(path);
-        // With caching on or slots allowed, a missing chapter is queued or started here; otherwise
+        // With caching on and slots allowed, a missing chapter is queued or started here; otherwise
         // it falls back to a direct request.
-        if (enabled || maxRunning != 0) {
+        if (enabled && maxRunning != 0) {
 
             if (FILE.isExist(path) || containsTask(path)) {
                 return path;

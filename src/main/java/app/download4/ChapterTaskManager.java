@@ -26,7 +26,7 @@ public class ChapterTaskManager extends TaskManager {
     public static final int MODE_IMMEDIATE = 0;
     public static final int MODE_QUEUED = 1;
     public static final int MODE_PENDING = 1;
-    public static ChapterTaskManager instance;
+    public static volatile ChapterTaskManager instance;
     /**
      * Insertion-ordered and keyed by chapter path, so each chapter waits at most once and the
      * oldest request starts first.
@@ -328,11 +328,11 @@ public class ChapterTaskManager extends TaskManager {
 
 
     public static void openBookWithExtras(String BookPathName, int ChapID, boolean OnlineRead, int requestCode, String fromPage, String fromPageAct, String fromPageCol) {
-        openBookWithDetailFlag(BookPathName, ChapID, OnlineRead, requestCode, "", "", "", false);
+        openBookWithDetailFlag(BookPathName, ChapID, OnlineRead, requestCode, fromPage, fromPageAct, fromPageCol, false);
     }
 
     public static void openBookWithDetailFlag(String BookPathName, int ChapID, boolean OnlineRead, int requestCode, String fromPage, String fromPageAct, String fromPageCol, boolean isSkipDetail) {
-        openBookWithDetail(BookPathName, ChapID, OnlineRead, requestCode, "", "", "", isSkipDetail, "0", null);
+        openBookWithDetail(BookPathName, ChapID, OnlineRead, requestCode, fromPage, fromPageAct, fromPageCol, isSkipDetail, "0", null);
     }
 
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class DownloadManager2 extends TaskManager {
     public static final int STATE_IDLE = 0;
     public static final int STATE_DOWNLOADING = 1;
-    public static DownloadManager2 instance;
+    public static volatile DownloadManager2 instance;
     public boolean paused;
 
     public DownloadManager2() {

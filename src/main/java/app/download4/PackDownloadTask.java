@@ -406,10 +406,12 @@ public class PackDownloadTask extends DownloadTask {
         boolean extracted = false;
         byte[] buffer = new byte[BUFFER_SIZE];
         int length = 0;
+        InputStream fs = null;
+        ZipInputStream zipInputStream = null;
         try {
             File unZipFile = new File(zipFilePath);
-            InputStream fs = new FileInputStream(unZipFile);
-            ZipInputStream zipInputStream = new ZipInputStream(fs);
+            fs = new FileInputStream(unZipFile);
+            zipInputStream = new ZipInputStream(fs);
             ZipEntry zipEntry = null;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                 String fileName = zipEntry.getName();
@@ -454,10 +456,13 @@ public class PackDownloadTask extends DownloadTask {
                         }
 
                         FileOutputStream outputStream = new FileOutputStream(file);
-                        while ((length = zipInputStream.read(buffer, 0, BUFFER_SIZE)) != -1) {
-                            outputStream.write(buffer, 0, length);
+                        try {
+                            while ((length = zipInputStream.read(buffer, 0, BUFFER_SIZE)) != -1) {
+                                outputStream.write(buffer, 0, length);
+                            }
+                        } finally {
+                            outputStream.close();
                         }
-                        outputStream.close();
                     } else {
                         if (!file.exists()) {
                             success = file.mkdirs();
@@ -483,6 +488,9 @@ public class PackDownloadTask extends DownloadTask {
         } catch (Exception e) {
             ret = false;
             e.printStackTrace();
+        } finally {
+            FILE.close(zipInputStream);
+            FILE.close(fs);
         }
 
         return ret && extracted;

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 
 public final class PackManager {
-    public static PackManager instance;
+    public static volatile PackManager instance;
     /**
      * Unzip tasks keyed by archive path; insertion order makes the first entry the next to start.
      */
@@ -24,8 +24,11 @@ public final class PackManager {
         PackManager iptr = instance;
         if (iptr == null) {
             synchronized (PackManager.class) {
-                iptr = new PackManager();
-                instance = iptr;
+                iptr = instance;
+                if (iptr == null) {
+                    iptr = new PackManager();
+                    instance = iptr;
+                }
                 return iptr;
             }
         }

@@ -33,7 +33,7 @@ import retrofit2.Response;
  */
 public class PurchasedBookDownloader {
 
-    public static PurchasedBookDownloader instance;
+    public static volatile PurchasedBookDownloader instance;
     /**
      * Keyed by the pack save path. A path stays here from purchase request until the pack
      * finishes, fails or is cancelled.
@@ -332,6 +332,28 @@ public class PurchasedBookDownloader {
             } catch (Exception e) {
                 e.printStackTrace();
                 result = false;
+            } finally {
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (zipIn != null) {
+                        zipIn.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (fi != null) {
+                        fi.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             // If no entry moved past the starting chapterPrice, chapterId is set to it so markDone
             // stops requesting packs. Otherwise chapterPrice jumps to the highest chapter seen;

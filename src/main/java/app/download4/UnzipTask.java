@@ -75,10 +75,12 @@ public final class UnzipTask extends DownloadTask {
         boolean extracted = false;
         byte[] buffer = new byte[BUFFER_SIZE];
         int length = 0;
+        InputStream fs = null;
+        ZipInputStream zipInputStream = null;
         try {
             File unZipFile = new File(zipFile);
-            InputStream fs = new FileInputStream(unZipFile);
-            ZipInputStream zipInputStream = new ZipInputStream(fs);
+            fs = new FileInputStream(unZipFile);
+            zipInputStream = new ZipInputStream(fs);
             ZipEntry zipEntry = null;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                 String fileName = zipEntry.getName();
@@ -114,10 +116,13 @@ public final class UnzipTask extends DownloadTask {
                         // Overwrites any existing chapter file. read returns -1 at the end of the
                         // current entry, not the whole archive.
                         FileOutputStream outputStream = new FileOutputStream(file);
-                        while ((length = zipInputStream.read(buffer, 0, BUFFER_SIZE)) != -1) {
-                            outputStream.write(buffer, 0, length);
+                        try {
+                            while ((length = zipInputStream.read(buffer, 0, BUFFER_SIZE)) != -1) {
+                                outputStream.write(buffer, 0, length);
+                            }
+                        } finally {
+                            outputStream.close();
                         }
-                        outputStream.close();
                     } else {
                         if (!file.exists()) {
                             success = file.mkdirs();
@@ -141,6 +146,16 @@ public final class UnzipTask extends DownloadTask {
         } catch (Exception e) {
             ret = false;
             e.printStackTrace();
+        } finally {
+            try {
+                if (zipInputStream != null) {
+                    zipInputStream.close();
+                }
+                if (fs != null) {
+                    fs.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
         return ret && extracted;
     }

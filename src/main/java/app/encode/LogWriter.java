@@ -91,6 +91,13 @@ public class LogWriter extends Thread {
             }
 
             LOG.I("LOG", "LogFile:" + logFile);
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                }
+                outputStream = null;
+            }
             currentPath = logFile;
             outputStream = new BufferedOutputStream(new FileOutputStream(file, true));
             return outputStream;
@@ -122,8 +129,8 @@ public class LogWriter extends Thread {
                 // sentinel entry. Drained entries do not count toward MAX_BATCH_LINES, so a
                 // flushed batch can exceed 50 lines.
                 if (flushRequested) {
-                    flushRequested = false;
                     flushDone = true;
+                    flushRequested = false;
                     List<LogEntry> localBufferBlock = new LinkedList<LogEntry>();
                     LogQueue.getInstance().drainTo(localBufferBlock);
                     for (LogEntry next : localBufferBlock) {
@@ -148,6 +155,7 @@ public class LogWriter extends Thread {
             String batch = collectBatch();
             // An empty batch, such as a lone flush sentinel, writes nothing.
             if (TextUtils.isEmpty(batch)) {
+                writeBytes(null, null);
                 continue;
             }
 
@@ -179,7 +187,12 @@ public class LogWriter extends Thread {
             LogQueue.getInstance().put(syncEntry);
             synchronized (lock) {
                 // 等待Writer写完数据，最多等待5s
-                lock.wait(FLUSH_WAIT_MS / 2);
+                long deadline = System.currentTimeMillis() + FLUSH_WAIT_MS / 2;
+                long remaining = FLUSH_WAIT_MS / 2;
+                while ((flushRequested || flushDone) && remaining > 0) {
+                    lock.wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
             }
         } catch (Exception e) {
 

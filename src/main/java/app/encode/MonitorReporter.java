@@ -204,9 +204,15 @@ public class MonitorReporter {
                 continue;
             }
 
-            // The constructor throws when root is not an existing directory. Nothing here catches
-            // it, so it ends the whole report, and any remaining roots are not scanned.
-            DirScanner scanner = new DirScanner(root);
+            // The constructor throws when root is not an existing directory. That root is skipped
+            // and the remaining roots are still scanned.
+            DirScanner scanner;
+            try {
+                scanner = new DirScanner(root);
+            } catch (Exception e) {
+                e.printStackTrace();
+                continue;
+            }
             for (ScanRule r : rules) {
                 scanner.addScanRule(r);
             }

@@ -536,7 +536,7 @@ public class CacheFeeTask {
                 String redirectUrl = chap.getString("OrderUrl");
                 CartoonHeadManager.getInstance().recordHeadUsage(bookPath);
                 if (!TextUtils.isEmpty(redirectUrl) && feeType != -1) {
-                    startRequest(redirectUrl, bookPath, STATE_FEE_BACKGROUND);
+                    startRequest(URL.applyEnvAndParams(redirectUrl), bookPath, STATE_FEE_BACKGROUND);
                     return;
                 }
             }

@@ -12,8 +12,8 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 /**
- * Only the first constructor sets context, the click listener and pixel spacing, and updateColumns
- * reads context. The adapter must be set before the first show, because onCreate attaches it only
+ * Only the first constructor sets the click listener and pixel spacing; both set context, which
+ * updateColumns reads. The adapter must be set before the first show, because onCreate attaches it only
  * once.
  */
 public class FileGridDialog extends Dialog {
@@ -34,6 +34,7 @@ public class FileGridDialog extends Dialog {
 
     public FileGridDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     /**

@@ -23,7 +23,10 @@ public final class FileSortComparators {
                             // descending before reverse is applied.
                             return o2.pinyin.compareTo(o1.pinyin);
                         }
-                        return -1;
+                        if (o1.pinyin == o2.pinyin) {
+                            return 0;
+                        }
+                        return o1.pinyin == null ? 1 : -1;
                     }
                 };
                 break;

@@ -28,9 +28,9 @@ import java.util.ArrayList;
  * matching loop before its next item.
  */
 public class ShelfManager {
-    public static ShelfManager instance;
-    public boolean isDeleting = false;
-    public boolean isAdding = false;
+    public static volatile ShelfManager instance;
+    public volatile boolean isDeleting = false;
+    public volatile boolean isAdding = false;
 
     /**
      * The lock makes concurrent first calls create a single instance.

@@ -23,19 +23,24 @@ public final class BookFileManager {
     }
 
     /**
-     * Renames the book file first. The cache is moved and the database row updated only if that
+     * Renames the book file first. The cache and cover are moved and the database row updated only if that
      * rename succeeded. A path with no database row returns the rename result alone.
      */
     public boolean renameBookAndFiles(String oldPath, String newPath) {
         String oldCachePath = PATH.getBookCachePath(oldPath) + ".cache";
         String newCachePath = PATH.getBookCachePath(newPath) + ".cache";
         String oldCoverPath = PATH.getCoverImageByName(oldPath);
+        String newCoverPath = PATH.getCoverImageByName(newPath);
         BookItem item = mDBAdapter.queryBook(oldPath);
         boolean ret = FILE.rename(oldPath, newPath);
-        if (ret)
+        if (ret) {
             FILE.rename(oldCachePath, newCachePath);
+            FILE.rename(oldCoverPath, newCoverPath);
+        }
         if (item != null && ret) {
             item.setFileName(newPath);
+            if (oldCoverPath.equals(item.mCoverPath))
+                item.mCoverPath = newCoverPath;
             int res = mDBAdapter.updateBook(item);
             // Any updated row counts as success; zero rows turns a successful rename into false.
             ret = res > 0;

@@ -520,8 +520,8 @@ public class FileBrowserAdapter extends BaseAdapter
     }
 
     /**
-     * Resets checkedCount to zero and unchecks only the first checked item whose path differs from
-     * filePath, then returns. Later items keep their flags, and no message or notify is sent.
+     * Resets checkedCount to zero and unchecks every checked item whose path differs from
+     * filePath. No message or notify is sent.
      */
     public void clearSelectionExcept(String filePath)
     {
@@ -537,7 +537,7 @@ public class FileBrowserAdapter extends BaseAdapter
                     if (file.loaded)
                     {
                         file.loaded = false;
-                        return;
+                        continue;
                     }
                 }
 

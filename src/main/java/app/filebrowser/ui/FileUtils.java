@@ -2,6 +2,7 @@ package app.filebrowser.ui;
 
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -58,6 +59,8 @@ public final class FileUtils {
         // 如果是文件夹，下面的就是所有的子文件或子文件夹
         if (destFile.isDirectory()) {
             File[] files = destFile.listFiles();
+            if (files == null)
+                files = new File[0];
             for (File file : files) {
                 if (cancelled)
                     break;
@@ -80,10 +83,12 @@ public final class FileUtils {
      */
     public boolean copyFile(File src, File dest) {
         ByteBuffer buff = ByteBuffer.allocate(4096);
+        FileInputStream srcStream = null;
+        FileOutputStream destFile = null;
         try {
             boolean copySuccess = true;
-            FileInputStream srcStream = new FileInputStream(src.getPath());
-            FileOutputStream destFile = new FileOutputStream(dest.getPath());
+            srcStream = new FileInputStream(src.getPath());
+            destFile = new FileOutputStream(dest.getPath());
             FileChannel srcChannel = srcStream.getChannel();
             FileChannel destChannel = destFile.getChannel();
             while (true) {
@@ -107,6 +112,18 @@ public final class FileUtils {
             return copySuccess;
         } catch (IOException e) {
             return false;
+        } finally {
+            closeQuietly(srcStream);
+            closeQuietly(destFile);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
         }
     }
 
@@ -133,6 +150,8 @@ public final class FileUtils {
         // 如果是文件夹，下面的就是所有的子文件或子文件夹
         if (src.isDirectory()) {
             File[] files = src.listFiles();
+            if (files == null)
+                return false;
             for (File file : files) {
                 if (cancelled)
                     break;
@@ -162,6 +181,8 @@ public final class FileUtils {
         // 如果是文件夹，下面的就是所有的子文件或子文件夹
         if (src.isDirectory()) {
             File[] files = src.listFiles();
+            if (files == null)
+                return false;
             for (File file : files) {
                 if (cancelled)
                     break;

@@ -25,8 +25,8 @@ public class NameMatchFilter extends BookFileFilter {
             return filename.indexOf(nameMatch) >= 0;
         } else {
             int dotPosition = filename.lastIndexOf(".");
-            if (dotPosition > 1) {
-                String n = filename.subSequence(0, dotPosition - 1).toString();
+            if (dotPosition > 0) {
+                String n = filename.subSequence(0, dotPosition).toString();
                 if (n.equals(nameMatch))
                     return true;
             }

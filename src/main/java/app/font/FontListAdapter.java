@@ -472,8 +472,9 @@ public class FontListAdapter extends BaseAdapter
             catch (Exception e)
             {
                 e.printStackTrace();
+                return;
             }
-            // If parsing throws, addFont is skipped. If no family name comes back, the font is
+            // If parsing throws, nothing is added or saved. If no family name comes back, the font is
             // saved as the default name, so the file is not recorded under its own name.
             if (TextUtils.isEmpty(familyName))
             {

@@ -59,9 +59,7 @@ class GateKeeperRegistry {
 
     fun putGateKeeper(appId: String = AppStartState.getApplicationId(), gateKeeper: GateKeeper) {
         // Creates the app's map on first use, then adds or replaces the entry by name.
-        if (!gateKeepers.containsKey(appId)) {
-            gateKeepers[appId] = ConcurrentHashMap()
-        }
+        gateKeepers.putIfAbsent(appId, ConcurrentHashMap())
         gateKeepers[appId]?.put(gateKeeper.name, gateKeeper)
     }
 }

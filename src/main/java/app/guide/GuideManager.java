@@ -40,9 +40,11 @@ public class GuideManager {
             guidePopup.setClippingEnabled(false);
             guidePopup.showAtLocation(parent, Gravity.CENTER,0,0);
 
-            // The flag is written even when the base class skipped showing because no live
-            // activity was current.
-            SPHelperTemp.getInstance().setBoolean("guideNew14",true);
+            // The flag is written only when the popup is really on screen; the base class skips
+            // showing when no live activity is current.
+            if (guidePopup.isShowing()) {
+                SPHelperTemp.getInstance().setBoolean("guideNew14",true);
+            }
             setupListeners(guideType);
         }
 
@@ -58,7 +60,9 @@ public class GuideManager {
             guidePopup.setClippingEnabled(false);
             guidePopup.showAtLocation(parent, Gravity.CENTER,0,0);
 
-            SPHelperTemp.getInstance().setBoolean("guideNew3",true);
+            if (guidePopup.isShowing()) {
+                SPHelperTemp.getInstance().setBoolean("guideNew3",true);
+            }
             setupListeners(guideType);
             SensorDataReporter.INSTANCE.trackEventPairs("set_up", "is_new_guide", true);
         }

@@ -72,7 +72,7 @@ public class ThemedPopupWindow extends PopupWindow {
     }
 
     public void setAnimate(boolean animate) {
-        this.animate = true;
+        this.animate = animate;
     }
 
     public ThemedPopupWindow(View contentView, int width, int height) {

@@ -25,8 +25,13 @@ public class DecryptingInputStream extends InputStream {
 
     private int readHeader(InputStream inputStream) throws IOException {
         // the version byte is already consumed, read the rest of the header
-        if (7 != inputStream.read(headerBuf, 1, 7)) {
-            throw new IOException("protocol");
+        int got = 0;
+        while (got < 7) {
+            int n = inputStream.read(headerBuf, 1 + got, 7 - got);
+            if (n == -1) {
+                throw new IOException("protocol");
+            }
+            got += n;
         }
 
         short flags = FrameCodec.readShort(headerBuf, 2);
@@ -53,6 +58,9 @@ public class DecryptingInputStream extends InputStream {
                 // the header follows the version byte
                 decodeKey = readHeader(source);
                 lastByte = source.read();
+                if (lastByte == -1) {
+                    return -1;
+                }
             }
         }
 
@@ -72,6 +80,14 @@ public class DecryptingInputStream extends InputStream {
 
     @Override
     public int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
+        if (!headerRead && byteCount > 0) {
+            int b = read();
+            if (b == -1) {
+                return -1;
+            }
+            buffer[byteOffset] = (byte) b;
+            return 1;
+        }
         int rs = source.read(buffer, byteOffset, byteCount);
         if (decodeKey != 0 && rs > 0 && encrypted) {
             decodeKey = FrameCodec.unscrambleBytes(buffer, byteOffset, rs, decodeKey);

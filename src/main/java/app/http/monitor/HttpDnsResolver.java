@@ -211,7 +211,10 @@ public class HttpDnsResolver implements Dns {
                     String result = NetUtils
                             .readStreamToString(actualResponse);
                     if (!TextUtils.isEmpty(result)) {
-                        resultAddr = InetAddress.getByName(result);
+                        String firstAddr = result.split(";")[0].trim();
+                        if (!TextUtils.isEmpty(firstAddr)) {
+                            resultAddr = InetAddress.getByName(firstAddr);
+                        }
                     }
                 }
             }

@@ -152,7 +152,7 @@ public final class HttpMonitor {
      * dns and listener are applied only on the first call; later calls return the existing client
      * unchanged. record is not used here.
      */
-    public static OkHttpClient getClient(final NetworkRecord record, final Dns dns, final EventListener listener) {
+    public static synchronized OkHttpClient getClient(final NetworkRecord record, final Dns dns, final EventListener listener) {
         if (client == null) {
             OkHttpClient.Builder builder = createBaseClient().newBuilder();
             // The pool keeps at most 15 idle connections and drops each one after 1 minute idle.
@@ -407,7 +407,9 @@ public final class HttpMonitor {
      * 是否信任该主机
      */
     public static boolean isTrustedHost(String lowerHostname) {
-        return !NetUtils.isNullText(lowerHostname) && (lowerHostname.endsWith(PRIMARY_DOMAIN) || lowerHostname.endsWith(SECONDARY_DOMAIN));
+        return !NetUtils.isNullText(lowerHostname)
+                && (lowerHostname.equals(PRIMARY_DOMAIN) || lowerHostname.endsWith("." + PRIMARY_DOMAIN)
+                || lowerHostname.equals(SECONDARY_DOMAIN) || lowerHostname.endsWith("." + SECONDARY_DOMAIN));
     }
 
     /**

@@ -185,6 +185,8 @@ public abstract class HttpRequest extends NetTask {
     public void downloadAsync(String url, String filePath) {
         this.filePath = filePath;
         this.keepFile = true;
+        // Without a Range header the whole resource is sent, so earlier content must go.
+        if (!headers.containsKey("Range")) deleteFile();
         performRequest(false, url, 0, 2);
     }
 
@@ -199,6 +201,7 @@ public abstract class HttpRequest extends NetTask {
 
 
     private void performRequest(boolean sync, String u, int METHOD, int bodyType) {
+        boolean callCreated = false;
 
         try {
             if (countSource != null) {
@@ -304,6 +307,7 @@ public abstract class HttpRequest extends NetTask {
             host = httpUrl.host();
             path = httpUrl.encodedPath();
             call = HttpMonitor.getClient(requestRecord, getDns(), getEventListener()).newCall(r);
+            callCreated = true;
 
             if (sync) {
                 Response resp = call.execute();
@@ -362,7 +366,14 @@ public abstract class HttpRequest extends NetTask {
 
             } else {
                 if (isCanceled()) {
-
+                    if (!callCreated) {
+                        // No call exists yet, so reportError would notify no one. Report here.
+                        if (!keepFile) deleteFile();
+                        HttpMonitor.logMessage(requestRecord.elapsedTime, true, "performRequest error:" + exception);
+                        if (listener3 != null) {
+                            listener3.onHttpEvent(this, 0, "performRequest error:" + exception);
+                        }
+                    }
                 } else {
                     reportError("performRequest error:" + exception);
                     HttpMonitor.reportEvent(999, requestRecord.netState, exception.toString(), host, path, exception);
@@ -508,7 +519,7 @@ public abstract class HttpRequest extends NetTask {
             }
 
         } catch (Exception exception) {
-            reportError("getHeaders error:" + exception);
+            throw new IllegalArgumentException("getHeaders error:" + exception, exception);
         }
         return hb.build();
     }
@@ -593,6 +604,7 @@ public abstract class HttpRequest extends NetTask {
             // ResponseBody.contentLength() is -1 when unknown. The int cast truncates lengths
             // above Integer.MAX_VALUE.
             contentLength = (int) resps.body().contentLength();
+            downloadedBytes = 0;
             if (!NetUtils.isExistingFile(filePath)) {
                 NetUtils.ensureDirectory(filePath);
             }
@@ -604,8 +616,7 @@ public abstract class HttpRequest extends NetTask {
                     isSuccessRequest = false;
                     break;
                 }
-                // Nothing shown resets downloadedBytes, so repeated downloads on one instance keep
-                // adding to the same total.
+                // downloadedBytes counts only the bytes of this response.
                 downloadedBytes += len;
                 outputStream.write(buffer, 0, len);
                 notifyProgress(8);

@@ -221,7 +221,7 @@ public class NetUtils {
 
         // ensure the parent path is exist.
         File path = destFile.getParentFile();
-        if (!path.exists()) {
+        if (path != null && !path.exists()) {
             path.mkdirs();
         }
 
@@ -259,7 +259,7 @@ public class NetUtils {
             file = file.getParentFile();
         }
 
-        if (!file.exists()) {
+        if (file != null && !file.exists()) {
             file.mkdirs();
         }
 

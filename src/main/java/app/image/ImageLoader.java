@@ -85,7 +85,7 @@ public class ImageLoader implements ComponentCallbacks {
     public final ConcurrentHashMap<String, PendingRequest> deliveredRequests = new ConcurrentHashMap<String, PendingRequest>();
 
     /** 用于批量分发一组请求结果。 */
-    public Runnable batchRunnable;
+    public volatile Runnable batchRunnable;
 
     /** 用于在批量处理时状态延迟的毫秒数。 */
     public long batchDelayMs;
@@ -169,6 +169,7 @@ public class ImageLoader implements ComponentCallbacks {
                 // Stores the decoded bitmap under memCacheKey and flushes any pending request for
                 // that key.
                 deliverBitmap(memCacheKey, bb);
+                bitmap = bb;
             }
 
         }
@@ -218,13 +219,12 @@ public class ImageLoader implements ComponentCallbacks {
         });
         // Final copy so the background task can reference it.
         final BitmapRequest finalRequest = newRequest;
+        inFlightRequests.put(memCacheKey, new PendingRequest(finalRequest, imageContainer));
 
         // The disk lookup and network setup run off the main thread.
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                inFlightRequests.put(memCacheKey, new PendingRequest(finalRequest, imageContainer));
-
                 // 先尝试从磁盘缓存中解码
                 Cache.CacheEntry localData = diskCache.get(cacheKey);
                 if (localData != null) {
@@ -584,9 +584,10 @@ public class ImageLoader implements ComponentCallbacks {
             PendingRequest req = entry.getValue();
             LinkedList<ImageContainer> containers = req == null ? null : req.getContainers();
             if (containers == null || containers.isEmpty()) {
-                return;
+                continue;
             }
-            for (ImageContainer con : containers) {
+            // A copy: each cancelRequest removes its container from the list.
+            for (ImageContainer con : new LinkedList<ImageContainer>(containers)) {
                 // Each waiting container cancels through its own cancelRequest.
                 con.cancelRequest();
             }
@@ -608,7 +609,12 @@ public class ImageLoader implements ComponentCallbacks {
             batchRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    for (PendingRequest request : deliveredRequests.values()) {
+                    setBatchRunnable(ImageLoader.this, null);
+                    for (Map.Entry<String, PendingRequest> entry : deliveredRequests.entrySet()) {
+                        PendingRequest request = entry.getValue();
+                        if (!deliveredRequests.remove(entry.getKey(), request)) {
+                            continue;
+                        }
                         for (ImageContainer container : request.getContainers()) {
                             // Containers without a listener are skipped.
                             if (container.mListener == null) {
@@ -624,10 +630,8 @@ public class ImageLoader implements ComponentCallbacks {
                             }
                         }
                     }
-                    // The map is cleared and the runnable reset, so the next result schedules a
-                    // new batch.
-                    deliveredRequests.clear();
-                    setBatchRunnable(ImageLoader.this, null);
+                    // Each delivered entry is removed and the runnable reset first, so the next
+                    // result schedules a new batch.
                 }
             };
 

@@ -73,7 +73,6 @@ class InviteCodeCashRewardDialog(context: Context, private var result: Invitatio
         if (Util.doubleClickFilter(0L)) {
             return
         }
-        listener?.onDismiss()
         dismiss()
     }
 
@@ -97,7 +96,6 @@ class InviteCodeCashRewardDialog(context: Context, private var result: Invitatio
                 event.x > mBinding.clDialogPartTop.right
             ) {
 
-                listener?.onDismiss()
                 //事件被处理后消耗
                 dismiss()
                 return true

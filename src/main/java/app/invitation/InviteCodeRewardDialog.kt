@@ -66,7 +66,6 @@ class InviteCodeRewardDialog(context: Context, private var result: InvitationRes
         if (Util.doubleClickFilter(0L)) {
             return
         }
-        listener?.onDismiss()
         dismiss()
     }
 
@@ -93,7 +92,6 @@ class InviteCodeRewardDialog(context: Context, private var result: InvitationRes
                 event.x > mBinding.clDialogPartTop.right
             ) {
 
-                listener?.onDismiss()
                 //事件被处理后消耗
                 dismiss()
                 return true

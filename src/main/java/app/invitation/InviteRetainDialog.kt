@@ -99,6 +99,7 @@ class InviteRetainDialog(var mActivity: Activity_BookBrowser_TXT, private var in
         if (Util.doubleClickFilter(0L)) {
             return
         }
+        actionTaken = true
         dismissListener?.onDismiss()
         dismiss()
     }

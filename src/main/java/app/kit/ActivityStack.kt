@@ -22,6 +22,7 @@ object ActivityStack {
             activityStack.remove(it)
             activityStack.addFirst(it)
             if (finishOnExit){
+                finishOnExitStack.remove(it)
                 finishOnExitStack.addFirst(it)
             }
         }

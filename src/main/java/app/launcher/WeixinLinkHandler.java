@@ -222,6 +222,7 @@ public class WeixinLinkHandler {
                 DownloadManager2.getInstance().addBookTaskOrRetry(bookID, bookPath, 0, "", bookUrl, extraMap);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -49,7 +49,8 @@ public class EbkDrmDownloader {
 
         @Override
         public void run() {
-            while (running || getTaskQueue() == null || getTaskQueue().size() != 0) {
+            // A stopped worker leaves at once; the queue it would drain belongs to the next worker.
+            while (running) {
                 try {
                     DownloadTask task = (DownloadTask) getTaskQueue().take();
                     // Incremented before execute(); each completion goes through notifyFinished,
@@ -95,6 +96,7 @@ public class EbkDrmDownloader {
         public int chapterId;
         public boolean forceUpdate = false;
         public int attemptCount = 0;
+        private DownloadWorker owner;
 
         public DownloadTask(int bookId, int chapterId) {
             this.bookId = bookId;
@@ -122,13 +124,16 @@ public class EbkDrmDownloader {
         }
 
         public void notifyFinished() {
-            if (getWorker() != null) {
-                getWorker().onTaskFinished();
+            DownloadWorker current = getWorker();
+            if (current != null && current == owner) {
+                current.onTaskFinished();
             }
         }
 
         public void execute() {
+            owner = Thread.currentThread() instanceof DownloadWorker ? (DownloadWorker) Thread.currentThread() : getWorker();
             if (shouldSkip()) {
+                notifyFinished();
                 return;
             }
             // A book already in full-book mode whose full.zyebsn exists needs no request.
@@ -173,8 +178,10 @@ public class EbkDrmDownloader {
                 @Override
                 public void onError(int errCode, String errMsg) {
                     if (attemptCount <= MAX_RETRY) {
-                        // The retry task keeps attemptCount but starts with forceUpdate false.
-                        enqueueAttempts(bookId, chapterId, attemptCount);
+                        // The retry task keeps attemptCount and forceUpdate.
+                        DownloadTask retry = new DownloadTask(bookId, chapterId, forceUpdate);
+                        retry.attemptCount = attemptCount;
+                        enqueueTask(retry);
                     }
                     notifyFinished();
                 }
@@ -213,6 +220,14 @@ public class EbkDrmDownloader {
         taskQueue.add(new DownloadTask(bookId, chapterId, attempt));
     }
 
+    private static synchronized void enqueueTask(DownloadTask task) {
+        if (isUnavailable()) return;
+        if (!started) {
+            startWorker();
+        }
+        taskQueue.add(task);
+    }
+
     public static boolean isUnavailable() {
         return !APP.isDrmEnabled();
     }
@@ -235,6 +250,7 @@ public class EbkDrmDownloader {
         }
         if (worker != null) {
             worker.setRunning(false);
+            worker.interrupt();
             worker = null;
         }
         activeCount.set(0);

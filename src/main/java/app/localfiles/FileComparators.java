@@ -72,7 +72,7 @@ public final class FileComparators {
                             return str2.compareTo(str);
                         }
                     }
-                    return -1;
+                    return str == null ? (bookFile2.pinyinName == null ? 0 : -1) : 1;
                 }
             };
         }

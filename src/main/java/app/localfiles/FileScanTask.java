@@ -101,7 +101,7 @@ public class FileScanTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Only one trailing slash is removed: "/sdcard/books/" becomes "/sdcard/books".
-        if (this.path.endsWith("/")) {
+        if (this.path.endsWith("/") && this.path.length() > 1) {
             String str = this.path;
             this.path = str.substring(0, str.length() - 1);
         }

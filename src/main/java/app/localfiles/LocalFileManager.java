@@ -48,11 +48,11 @@ public class LocalFileManager {
      * Another thread can clear this to stop deleteBooks after the item it is on. It is set back to
      * true each time deleteBooks starts.
      */
-    public boolean deleteRunning = false;
+    public volatile boolean deleteRunning = false;
     /**
      * Plays the same role for removeFiles.
      */
-    public boolean removeRunning = false;
+    public volatile boolean removeRunning = false;
 
     public interface DeleteListener {
         void onDone(ArrayList<BookFile> arrayList, int i10);

@@ -140,7 +140,7 @@ public class StorageUtil {
         // "/storage/sdcard/collect" and childPath "/storage/sdcard/collect/a" give
         // "/storage/sdcard" here, and the result is "/collect/a/".
         String md5 = new File(parentPath).getParentFile().getAbsolutePath();
-        if (md5.length() > childPath.length()) {
+        if (md5.length() > childPath.length() || !(childPath + "/").startsWith(md5.endsWith("/") ? md5 : md5 + "/")) {
             // 解决目录不是子目录时，如/storage/sdcard/collect/和/storage/sdcard1/abc.txt时的处理方法
             return childPath;
         } else {

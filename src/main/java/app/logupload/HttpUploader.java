@@ -33,7 +33,7 @@ public class HttpUploader {
     public void addParam(String key, String value) throws IOException {
         // Keys and values are joined as k=v&... in the header, so an '=' or '&' inside them would
         // split a field.
-        if (key.indexOf("=") > 0 || key.indexOf("&") > 0 || value.indexOf("=") > 0 || value.indexOf("&") > 0) {
+        if (key.indexOf("=") >= 0 || key.indexOf("&") >= 0 || value.indexOf("=") >= 0 || value.indexOf("&") >= 0) {
             throw new IOException("The parameter can not has '=' or '&'");
         }
         params.put(key, value);
@@ -57,6 +57,7 @@ public class HttpUploader {
             Call call = client.newCall(request);
             Response rsp = call.execute();
             responseCode = rsp.code();
+            rsp.close();
         } catch (IOException e) {
             e.printStackTrace();
             clearParams();

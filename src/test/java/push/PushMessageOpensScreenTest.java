@@ -25,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.action.LocalActionRouter;
+import app.download3.BackupFileInfo;
 import app.push2.PushMessage;
 import backend.BackendServer;
 
@@ -90,6 +93,17 @@ public class PushMessageOpensScreenTest {
         for (java.io.File f : new java.io.File(PATH.getBooksDir()).listFiles()) {
             if (f.getName().startsWith("The Quiet Ledger.ebk3")) f.delete(); // the app's storage outlives the test
         }
+    }
+
+    /** A pushed book list keeps its books, the one without a catalog entry too. */
+    @Test
+    public void pushedBookListKeepsABookWithoutCatalog() throws Exception {
+        ArrayList<BackupFileInfo> books = LocalActionRouter.parseBookList("["
+                + "{\"id\":\"1005\",\"name\":\"The Quiet Ledger\",\"url\":\"https://example.org/1005.txt\",\"fileName\":\"1005.txt\","
+                + "\"bookCatalog\":{\"type\":1,\"data\":{\"genreId\":3,\"genreName\":\"Mystery\",\"orderId\":1}}},"
+                + "{\"id\":\"1001\",\"name\":\"The Iron Lantern\",\"url\":\"https://example.org/1001.txt\",\"fileName\":\"1001.txt\"}]");
+        assertEquals(2, books.size());
+        assertEquals("The Iron Lantern", books.get(1).name);
     }
 
     /** A link of the app's own scheme (its data: an action and what it acts on) opens the app on that screen. */

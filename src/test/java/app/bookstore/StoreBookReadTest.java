@@ -44,7 +44,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
 
+import app.download4.BookDownloadTask;
 import app.navigation.DeepLinkBookOpener;
 import backend.BackendServer;
 
@@ -262,6 +264,23 @@ public class StoreBookReadTest {
         assertFalse(reader.isFinishing());
         assertNull(reader.mBook);
         return reader;
+    }
+
+    /** A magazine's chapter (resource type 1) starts downloading before its book is on the shelf: the download starts. */
+    @Test
+    public void magazineChapterStartsBeforeItsBookIsStored() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + port);
+        Start.launch();
+        String path = PATH.getBooksDir() + "Tide Tables.ebk3";
+        assertNull("no row for the magazine yet", DBAdapter.getInstance().queryBook(path, "9998"));
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put("resourceType", 1);
+        BookDownloadTask task = new BookDownloadTask();
+        task.openBook(9998, "http://127.0.0.1:" + port + "/r/download?bid=9998", path, 1, extras);
+        task.start();
+        assertEquals("running", 1, task.info.status);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

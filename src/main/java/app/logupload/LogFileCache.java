@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -36,8 +37,8 @@ public abstract class LogFileCache {
     }
 
     /**
-     * Dates are compared as yyyyMMdd integers, so retentionDays is added straight onto the day
-     * digits. Deletions are collected first and removed from files after the loop, because the
+     * Dates are compared as yyyyMMdd integers after retentionDays calendar days are added to the
+     * file date. Deletions are collected first and removed from files after the loop, because the
      * loop walks files by index with a fixed size.
      */
     private void deleteExpiredFiles() {
@@ -49,8 +50,11 @@ public abstract class LogFileCache {
         List<File> deletelist = new ArrayList<File>();
         for (int i = 0; i < size; i++) {
             File file = files.get(i);
-            final int fileTime = formatDate(file.lastModified());
-            if (fileTime + retentionDays <= todayDate) {
+            final Calendar expiry = Calendar.getInstance();
+            expiry.setTimeInMillis(file.lastModified());
+            expiry.add(Calendar.DAY_OF_MONTH, retentionDays);
+            final int fileTime = formatDate(expiry.getTimeInMillis());
+            if (fileTime <= todayDate) {
                 // Only files still on disk are deleted and dropped from the list.
                 if (file.exists()) {
                     file.delete();

@@ -57,7 +57,8 @@ public class MissionRewardPresenter extends BasePresenter {
                 }
                 // A missing body or a result that is not ok is reported the same way as a network
                 // failure.
-                if (response == null || response.body() == null || !response.body().isOk()) {
+                if (response == null || response.body() == null || !response.body().isOk()
+                        || response.body().body == null) {
                     if (view != null) {
                         view.onRewardRequested();
                     }

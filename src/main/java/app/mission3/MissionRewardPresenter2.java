@@ -45,7 +45,7 @@ public class MissionRewardPresenter2 {
             public void onResponse(Call<Result<MissionRewardTaskBean>> call, Response<Result<MissionRewardTaskBean>> response) {
                 if (response == null || response.body() == null || !response.body().isOk()) {
                     if (view != null)
-                        view.showLoading();
+                        view.hideLoading();
                     return;
                 }
                 MissionRewardTaskBean data = response.body().body;
@@ -156,7 +156,7 @@ public class MissionRewardPresenter2 {
                     return;
                 }
                 MissionGiftRewardBean reward = response.body().body;
-                if (reward.code == 0) { // success
+                if (reward != null && reward.code == 0) { // success
                     if (view != null)
                         view.showCount(position);
                 } else { // error
@@ -168,7 +168,7 @@ public class MissionRewardPresenter2 {
     }
 
     public void claimGifts(final int topMargin, final int bottomMargin, final List<MissionDetailBean.GiftItem> gifts) {
-        if (loading.get()) return;
+        if (!loading.compareAndSet(false, true)) return;
         try {
             Thread thread = new Thread(new Runnable() {
                 @Override
@@ -179,8 +179,8 @@ public class MissionRewardPresenter2 {
                         for (MissionDetailBean.GiftItem gift : gifts) {
                             Response<Result<MissionGiftRewardBean>> res = api.getTaskGiftReward(String.valueOf(task.id), String.valueOf(gift.id)).execute();
                             Result<MissionGiftRewardBean> result = res.body();
-                            MissionGiftRewardBean reward = result.body;
-                            if (reward.code == 0) { // success
+                            MissionGiftRewardBean reward = result == null ? null : result.body;
+                            if (reward != null && reward.code == 0) { // success
                                 success++;
                             }
                         }

@@ -80,6 +80,8 @@ public class WelfareActivityPresenter extends BasePresenter {
                         }
                         //更新UI
                         view.onItemTap(target_type, store);
+                    } else {
+                        view.onEmpty();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

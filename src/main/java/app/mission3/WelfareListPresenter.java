@@ -39,10 +39,10 @@ public class WelfareListPresenter extends BookStoreHelper {
     public void reloadPage(boolean first) {
         CampaignRepository api = new CampaignRepository();
         api.getTabCampaigns(pageUrl).enqueue(new Callback<ResponseBody>() {
-            // A network failure reports nothing to the view.
+            // A network failure is reported to the view as onNetworkChanged(false).
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                view.onNetworkChanged(false);
             }
 
             @Override

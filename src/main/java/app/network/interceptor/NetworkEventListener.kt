@@ -190,6 +190,7 @@ class NetworkEventListener @JvmOverloads constructor(): EventListener(){
                 if(trackRedirects && call!=null){
                     // An absent or empty list is replaced by a fresh one. Redirects for the same
                     // call key then accumulate in arrival order.
+                    synchronized(pendingRedirects) {
                     var redirects = pendingRedirects[call.toString()]
                     if(redirects == null || redirects.isEmpty())
                         redirects = ArrayList()
@@ -204,6 +205,7 @@ class NetworkEventListener @JvmOverloads constructor(): EventListener(){
                     redirects.add(data)
                     // Storing the list back is what registers a newly created list under the key.
                     pendingRedirects[call.toString()] = redirects
+                    }
                 }
             }else {
                 // "-2" marks a missing response, to tell it apart from the "-1" used by the
@@ -239,7 +241,7 @@ class NetworkEventListener @JvmOverloads constructor(): EventListener(){
      */
     fun replayRedirects(call: Call?){
         if(call!=null) {
-            val redirects = pendingRedirects[call.toString()]
+            val redirects = synchronized(pendingRedirects) { pendingRedirects[call.toString()]?.let { ArrayList(it) } }
             if (redirects != null && !redirects.isEmpty()) {
                 for (redirect in redirects){
                     TechEventTracker.error("network", if(StringUtils.isEmpty(errorPrefix)) "network_redirect" else "${errorPrefix}_network_redirect", redirect, redirect["c"])
@@ -253,7 +255,7 @@ class NetworkEventListener @JvmOverloads constructor(): EventListener(){
 
     fun clearRedirects(call: Call?){
         if(call!=null) {
-            pendingRedirects.remove(call.toString())
+            synchronized(pendingRedirects) { pendingRedirects.remove(call.toString()) }
         }
     }
 

@@ -394,7 +394,7 @@ public class OnlineGuideController implements OnlineCoverViewContainer.OnViewSta
 
         // A web view marked for force-back loads the URL in place once, without routing.
         if (webView.isForceBack()) {
-            webView.loadUrl(url);
+            webView.loadUrl(hitLink);
             return false;
         }
 
@@ -461,8 +461,11 @@ public class OnlineGuideController implements OnlineCoverViewContainer.OnViewSta
             try {
                 // The back-bar title is the id parameter. "...&id=42&x=1" gives "42". With no "&"
                 // after the id, substring throws and the title stays "".
-                int indexBegin = url.indexOf("&id=") + 4;
-                backBarTitle = url.substring(indexBegin, url.indexOf("&", indexBegin));
+                int indexBegin = url.indexOf("&id=");
+                if (indexBegin >= 0) {
+                    indexBegin += 4;
+                    backBarTitle = url.substring(indexBegin, url.indexOf("&", indexBegin));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

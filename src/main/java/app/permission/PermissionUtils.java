@@ -134,8 +134,18 @@ public final class PermissionUtils {
         if (hasAllPermissions(activity, permissions)) {
             return true;
         }
-        if (shouldShowRationale(activity)) {
-            PermissionDialogs.showAllowDialogRes(activity, R.string.sdcard_permission_tip, null);
+        if (shouldShowRationale(activity, permissions)) {
+            PermissionDialogs.showAllowDialogRes(activity, R.string.sdcard_permission_tip, new PermissionCallback() { 
+                @Override 
+                public void onAllow() {
+                    fragment.requestPermissions(permissions, requestCode);
+                }
+
+                @Override 
+                public void cancel() {
+                    PermissionDialogs.showDeniedNeverAskDialog(activity);
+                }
+            });
         } else {
             fragment.requestPermissions(permissions, requestCode);
         }

@@ -167,6 +167,11 @@ public class PluginUpdater {
 				version = json.optString("version", "");
 				downloadType = json.optString("downloadType", "");
 				downloadUrl = json.optString("downloadUrl", "");
+				try {
+					Double.valueOf(version);
+				} catch (NumberFormatException e) {
+					continue;
+				}
 
 				HashMap<String, Double> hashMap = PluginManager.getInstalledPlugin();
 				HashMap<String, Double> defaultHashMap = PluginManager.getDefaultPlugin();

@@ -60,6 +60,7 @@ public class PluginFragmentLoader {
 
         } catch (Exception e) {
             e.printStackTrace();
+            fragment = null;
         }
     }
 

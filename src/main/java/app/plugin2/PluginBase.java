@@ -79,7 +79,7 @@ public abstract class PluginBase extends AbsPlugin {
      * Returns null when the file is missing, empty, or cannot be read or decrypted.
      */
     public String readMetaContent(String id) {
-        InputStream inputStream;
+        InputStream inputStream = null;
         String path = getMetaFilePath(id);
         File file = new File(path);
         String content = null;
@@ -109,6 +109,14 @@ public abstract class PluginBase extends AbsPlugin {
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return content;

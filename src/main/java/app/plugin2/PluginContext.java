@@ -163,10 +163,10 @@ public class PluginContext extends ContextWrapper {
 
     @Override
     public Resources.Theme getTheme() {
-        // Reads the resources field directly, so getResources must have run first; the theme
+        // Obtains the resources through getResources, so they are created when needed; the theme
         // starts as a copy of the host theme.
         if (theme == null) {
-            theme = resources.newTheme();
+            theme = getResources().newTheme();
             theme.setTo(hostContext.getTheme());
         }
         return theme;

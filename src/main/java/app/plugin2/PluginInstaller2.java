@@ -71,7 +71,7 @@ public class PluginInstaller2 extends PluginBase {
                 return false;
             }
             // The archive is removed only after the files have passed the MD5 check.
-            FILE.delete(getAPKPath(mPluginId));
+            FILE.delete(PluginUtil.getZipPath(mPluginId));
 
             // The dictionary path always points into the plugin_dict directory, whichever plugin
             // was installed.

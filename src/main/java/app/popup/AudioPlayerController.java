@@ -54,6 +54,7 @@ public class AudioPlayerController {
 	public AuidoView audioView;
 	public final BroadcastReceiver headsetReceiver;
 	public BookReader chapterHost;
+	private boolean pausedByFocusLoss;
 
 	public AudioPlayerController(Activity activity, ViewGroup parentView, BookReader chapterHost) {
 		receiverRegistered = false;
@@ -109,7 +110,10 @@ public class AudioPlayerController {
 		public void onAudioFocusChange(int focusChange) {
 			switch (focusChange) {
 				case AudioManager.AUDIOFOCUS_GAIN:
-					startPlayback();
+					if (pausedByFocusLoss) {
+						pausedByFocusLoss = false;
+						startPlayback();
+					}
 					// Puts back the volume halved during ducking, then marks it as restored.
 					if (savedVolume != -1) {
 						audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
@@ -122,6 +126,7 @@ public class AudioPlayerController {
 					break; // 丢失焦点
 
 				case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+					pausedByFocusLoss = isMediaBusy();
 					pausePlayback();
 					break;// 暂时丢失焦点
 				case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:// 能降低音量继续播放
@@ -205,6 +210,7 @@ public class AudioPlayerController {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
 		MediaPlayerHolder.getInstance().release();
+		currentUrl = null;
 
 		// 申请焦点
 		int ret = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -311,6 +317,10 @@ public class AudioPlayerController {
 
 		// 取消焦点
 		if (receiverRegistered) {
+			if (savedVolume != -1) {
+				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+				savedVolume = -1;
+			}
 			audioManager.abandonAudioFocus(audioFocusListener);
 			APP.getAppContext().unregisterReceiver(headsetReceiver);
 			receiverRegistered = false;

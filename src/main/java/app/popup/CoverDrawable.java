@@ -194,7 +194,7 @@ public class CoverDrawable extends BitmapDrawable {
 
 				// 默认下一行
 				y = nextY;
-				textWidth = 0;
+				textWidth = s < count ? widths[s] : 0;
 				e = -1;
 			}
 			if (c == ' ') {
@@ -258,6 +258,9 @@ public class CoverDrawable extends BitmapDrawable {
 		if (mBadgeBitmap == null) {
 			// The badge is loaded once and pinned to the top-right corner.
 			mBadgeBitmap = VolleyLoader.getInstance().get(mContext, R.drawable.cover_news);
+		}
+		if (mBadgeBitmap == null) {
+			return;
 		}
 		Rect rectDest = new Rect(getBounds().right - mBadgeBitmap.getWidth(), getBounds().top, getBounds().right,
 				mBadgeBitmap.getHeight());

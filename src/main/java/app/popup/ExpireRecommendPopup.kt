@@ -144,10 +144,13 @@ class ExpireRecommendPopup(
         if (book != null && book.mAddToShelf == 0) {
             binding.ivRecommend.setImageResource(R.drawable.recommend_added_bookshelf)
         }
+        var addRequested = false
         binding.ivRecommend.setOnClickListener {
             // With no stored row, isOnShelf removes the download task and returns true, so the
             // book is fetched or opened. The shelf event, icon and toast follow either way.
             if (book == null) {
+                if (addRequested) return@setOnClickListener
+                addRequested = true
                 if (isOnShelf(Integer.parseInt(recommendBook.bookId))) {
                     DeepLinkBookOpener.getInstance().downloadOrOpenBookWithSource(recommendBook.bookId.toString(), recommendBook.bookName, recommendBook.type, 0, "")
                 }

@@ -226,6 +226,7 @@ public class ImagePopup {
 		
 		if (options.outWidth < 1 || options.outHeight < 1){
 			
+			FILE.close(input);
 			return;
 		}
 
@@ -255,6 +256,7 @@ public class ImagePopup {
 		if(BitmapUtils.isBitmapInvalid(sourceBitmap)){			
 			sourceBitmap = BitmapUtils.decodeStreamSafe(input, options);
 		}
+		FILE.close(input);
 		
 		
 		VolleyLoader.getInstance().addCache(cacheKey, sourceBitmap);
@@ -432,6 +434,7 @@ public class ImagePopup {
 		// Zero-size bounds abort and leave the bitmap from show() in place.
 		if (options.outWidth < 1 || options.outHeight < 1){
 			
+			FILE.close(input);
 			return;
 		}
 		
@@ -477,7 +480,7 @@ public class ImagePopup {
 		
 		if(!BitmapUtils.isBitmapInvalid(fallbackBitmap)){
 			
-			VolleyLoader.getInstance().addCache(cacheKey, fallbackBitmap);
+			VolleyLoader.getInstance().addCache(buildCacheKey(imagePath, sampleSize), fallbackBitmap);
 		}
 		
 		if(fallbackBitmap!=null && !fallbackBitmap.isRecycled()){

@@ -92,6 +92,7 @@ public class ImageTouchHandler implements View.OnTouchListener {
 			mode = MODE_NONE;
 			if(edgeReached){
 				handler.sendEmptyMessage(2);
+				edgeReached = false;
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -126,7 +127,7 @@ public class ImageTouchHandler implements View.OnTouchListener {
 		imageView.setAlpha(alpha);
 		
 		if(edgeReached){
-			imageView.setColorFilter(Color.RED, PorterDuff.Mode.DST_OVER);
+			imageView.setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 		}else{
 			imageView.setColorFilter(null);
 		}

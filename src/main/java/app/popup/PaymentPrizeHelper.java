@@ -67,6 +67,9 @@ public class PaymentPrizeHelper {
 
     public Task getFirstTask() {
         ActivityPrizeInfo prizeInfo = getPrizeInfo();
+        if (prizeInfo == null) {
+            return null;
+        }
 
         OnGoingActivity onGoingActivity = prizeInfo.getOnGoingActivity();
         if (onGoingActivity != null) {

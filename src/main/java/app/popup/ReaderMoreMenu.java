@@ -84,6 +84,7 @@ public class ReaderMoreMenu {
         // shown.
         this.menuBar = menuBar;
         this.activity = activity;
+        this.isNewBookDetail = isNewBookDetail;
         // Without a book item the menu is not shown at all; this covers a null host and a failed
         // id lookup.
         if (bookItem == null) {

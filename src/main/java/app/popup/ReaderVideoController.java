@@ -667,7 +667,9 @@ public class ReaderVideoController
 				int h = d.getHeight();
 				// A landscape request can be answered before the display reports its rotation. In
 				// that case the longer side is used as the bar width.
-				if (mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) 
+				int requested = mActivity.getRequestedOrientation();
+				if (requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+						|| requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) 
 				{
 					if (w <= h)
 						w = h;

@@ -126,6 +126,11 @@ public class RewardDialog extends BasePopupWindow {
     public void dismiss() {
         super.dismiss();
 
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+            this.countDownTimer = null;
+        }
+
         // The ad task is released on every dismiss. showAtLocation creates a new one through
         // initRewardTask.
         if (this.rewardTask != null) {
@@ -179,7 +184,7 @@ public class RewardDialog extends BasePopupWindow {
         ArrayList<String> readRewardedVideoDataArrayList = AdWatchRecord.getWatchRecords();
         int watchCount = (readRewardedVideoDataArrayList != null) ? readRewardedVideoDataArrayList.size() : 0;
         LOG.E(TAG, "count： " + watchCount + "  ，mAdWahtchVideoSize：  " + this.adWatchLimit);
-        if (watchCount < this.adWatchLimit) {
+        if (watchCount == 0 || watchCount < this.adWatchLimit) {
 
             this.timeLayout.setVisibility(View.GONE);
             this.watchAdButton.setBackgroundResource(R.drawable.shape_rewarded_video_bg);

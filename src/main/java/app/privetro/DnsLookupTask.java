@@ -16,6 +16,8 @@ public class DnsLookupTask extends DiagnoseTask<BookDetail2> {
     public ResultTask<BookDetail2> lookupTask;
     // 是否解析成功
     public AtomicBoolean resolved = new AtomicBoolean();
+    // 解析任务是否已结束
+    private volatile boolean finished;
 
     public DnsLookupTask(ResultCallback<BookDetail2> callback, String address) {
         super(callback, address);
@@ -29,9 +31,13 @@ public class DnsLookupTask extends DiagnoseTask<BookDetail2> {
     public void execute2() {
         if (TextUtils.isEmpty(address)) {
             callback.onError(new DiagnoseException("地址不能为空"));
+            if (listener != null) {
+                listener.onFinish();
+            }
             return;
         }
 
+        finished = false;
         lookupTask = new ResultTask<BookDetail2>() {
             long start;
             // 多次解析域名到IP的累计耗时
@@ -70,6 +76,7 @@ public class DnsLookupTask extends DiagnoseTask<BookDetail2> {
                 // totalTime is overwritten with the whole wall time since start; it is used only
                 // in the error report.
                 totalTime = System.currentTimeMillis() - start;
+                finished = true;
                 // The queue advances before the callback is given the result or error.
                 if (listener != null) {
                     listener.onStart();
@@ -94,8 +101,8 @@ public class DnsLookupTask extends DiagnoseTask<BookDetail2> {
     public void cancel() {
         // A cancelled AsyncTask skips onPostExecute, so onFinished never runs. The flag is cleared
         // here instead.
-        resolved.set(false);
-        if (lookupTask != null && !lookupTask.isCancelled()) {
+        if (lookupTask != null && !finished && !lookupTask.isCancelled()) {
+            resolved.set(false);
             // The listener is notified only when a running lookup was cancelled now, not on a
             // repeat cancel.
             lookupTask.cancel(true);

@@ -2,6 +2,8 @@ package app.privetro;
 
 import android.text.TextUtils;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
 
 import app.bean.BookBrief;
@@ -9,12 +11,21 @@ import network.DnsUtil;
 
 public class DnsServerDiagnoseTask extends DiagnoseTask<BookBrief> {
 
+    private final AtomicBoolean done = new AtomicBoolean(false);
+
     public DnsServerDiagnoseTask(ResultCallback<BookBrief> callback) {
         super(callback, null);
     }
 
     @Override
     public void execute2() {
+        if (!done.compareAndSet(false, true)) {
+            // Cancelled while queued: the queue moves past it when it gets here.
+            if (listener != null) {
+                listener.onStart();
+            }
+            return;
+        }
         // The timing covers only getRandomDnsServer. The elapsed milliseconds go into the id and
         // the server into the title.
         long start = System.currentTimeMillis();
@@ -42,8 +53,6 @@ public class DnsServerDiagnoseTask extends DiagnoseTask<BookBrief> {
 
     @Override
     public void cancel() {
-        if (listener != null) {
-            listener.onFinish();
-        }
+        done.set(true);
     }
 }

@@ -17,6 +17,8 @@ public class HttpDiagnoseTask extends DiagnoseTask<BookTag2> {
 
     public long startTime;
     public long endTime;
+    // 请求是否已结束
+    private volatile boolean finished;
 
     public HttpDiagnoseTask(ResultCallback<BookTag2> callback, String address) {
         super(callback, address);
@@ -39,9 +41,13 @@ public class HttpDiagnoseTask extends DiagnoseTask<BookTag2> {
     public void execute2() {
         if (TextUtils.isEmpty(address)) {
             callback.onError(new DiagnoseException("地址不能为空"));
+            if (listener != null) {
+                listener.onFinish();
+            }
             return;
         }
 
+        finished = false;
         httpRequest = new UrlRewritingClient();
         httpRequest.setListener(new OnHttpEventListener() {
             @Override
@@ -51,7 +57,14 @@ public class HttpDiagnoseTask extends DiagnoseTask<BookTag2> {
                 switch (what) {
                     case 5:
                         endTime = System.currentTimeMillis();
+                        finished = true;
                         if (msg == null) {
+                            if (callback != null) {
+                                callback.onError(new DiagnoseException("请求失败", endTime - startTime));
+                            }
+                            if (listener != null) {
+                                listener.onStart();
+                            }
                             return;
                         }
                         String str = (String) msg;
@@ -71,6 +84,7 @@ public class HttpDiagnoseTask extends DiagnoseTask<BookTag2> {
 
                     case 0:
                         endTime = System.currentTimeMillis();
+                        finished = true;
                         if (callback != null) {
                             callback.onError(new DiagnoseException("请求失败", endTime - startTime));
                         }
@@ -90,8 +104,8 @@ public class HttpDiagnoseTask extends DiagnoseTask<BookTag2> {
 
     @Override
     public void cancel() {
-        // The listener is notified only if a request was actually created.
-        if (httpRequest != null) {
+        // The listener is notified only if a request was created and has not ended yet.
+        if (httpRequest != null && !finished) {
             httpRequest.cancel();
             if (listener != null) {
                 listener.onFinish();

@@ -176,7 +176,7 @@ public class PromoDialogManager {
         View close = tipDialog.findViewById(R.id.close);
         String title = jo.optString("title", "");
         String subTitle = jo.optString("subTitle", "");
-        String updateContent = jo.optString("btContent"); // 弹窗内容文案
+        String updateContent = jo.optString("content"); // 弹窗内容文案
         String nativeUrl = jo.optString("nativeUrl"); // 更新地址
         // The URL is stored before the dialog shows; the update flow may rely on it.
         SPHelper.getInstance().setString("SoftUpdateDownloadURL", nativeUrl); // 缓存更新地址

@@ -3,6 +3,7 @@ package app.proxy;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -21,7 +22,9 @@ public class ProxyListener
     this.handler = handler;
     this.port = port;
     // Bound to loopback only. Backlog 0 means the default queue length.
-    this.serverSocket = new ServerSocket(port, 0, InetAddress.getByName("127.0.0.1"));
+    this.serverSocket = new ServerSocket();
+    this.serverSocket.setReuseAddress(true);
+    this.serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
     // Accept times out every 600000 ms (10 minutes). The timeout exception is an
     // InterruptedIOException, ignored by run, so the loop rechecks stopped.
     this.serverSocket.setSoTimeout(600000);
@@ -49,9 +52,11 @@ public class ProxyListener
         Socket soc = this.serverSocket.accept();
         // Each accepted socket gets its own ProxyConnection thread, but only while the handler
         // reports open.
-        synchronized (this.handler) {
+        synchronized (this) {
           if ((this.handler != null) && (this.handler.isOpen())) {
             new ProxyConnection(this.handler, soc).start();
+          } else {
+            soc.close();
           }
         }
       }

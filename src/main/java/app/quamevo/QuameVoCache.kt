@@ -233,8 +233,10 @@ class QuameVoCache : BaseRepository() {
             }
         } else {
             totalList.addAll(cache)
+            val matchedIndices = mutableSetOf<Int>()
             dataList?.forEach { netDada ->
-                val local = cache.find { it.position == netDada.position && it.pop_template == netDada.pop_template }
+                val index = cache.indices.firstOrNull { it !in matchedIndices && cache[it].position == netDada.position && cache[it].pop_template == netDada.pop_template }
+                val local = index?.let { matchedIndices.add(it); cache[it] }
                 if (local != null) {
                     local.mergeData(netDada)
                 }else {

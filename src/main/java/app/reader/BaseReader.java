@@ -132,6 +132,7 @@ public abstract class BaseReader extends BookReader {
                         r.append("\n");
                     }
                 }
+                cursor.close();
                 // The absorbed highlights are removed from the database; the new remark is added
                 // after their notes.
                 for (int i = 0; i < chids.length; i++) {

@@ -86,7 +86,6 @@ public class ChapterCacheReader extends BaseReader {
             if (isChapMissing(positionch)) {
                 if (hasChapFile(mBookProperty, positionch)) {
                     String path = PATH.getChap2Path(mBookItem.mBookID, positionch);
-                    mLayoutCore.appendChap(path, 10, null);
                     ZLError error = new ZLError();
                     // The status and error from this call decide which event is tracked. A failed
                     // call whose chapter is no longer missing is still reported as a success.

@@ -191,6 +191,7 @@ public class EpubParser extends BaseReader {
                             }
                             out.flush();
                             out.close();
+                            EpubParser.this.resourceStream.close();
                             return false;
                         }
                         // For a ranged reply, the end is capped at the bytes available before the
@@ -203,12 +204,13 @@ public class EpubParser extends BaseReader {
                         int viewSize = usedSize - from;
                         HttpStreamWriter.writeRange(out, viewSize, mime, from, usedSize, EpubParser.this.resourceStream.available());
                         while (viewSize > 0) {
-                            int len = EpubParser.this.resourceStream.read(data);
+                            int len = EpubParser.this.resourceStream.read(data, 0, Math.min(data.length, viewSize));
                             out.write(data, 0, len);
                             viewSize -= len;
                         }
                         out.flush();
                         out.close();
+                        EpubParser.this.resourceStream.close();
                         return false;
                     }
                     HttpStreamWriter.writeErrorResponse(out, path);

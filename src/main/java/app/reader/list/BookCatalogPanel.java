@@ -702,7 +702,7 @@ public final class BookCatalogPanel {
         if (reverse && !TextUtils.isEmpty(summary)) {
             summary = core.convertStrFanJian(summary, 1);
         }
-        Bundle initBundle = UIShareEdit.initBundle(APP.getString(R.string.read_bz), "", bookHighLight.summary, "", "", StringUtils.isNullString(bookHighLight.remark) ? "" : bookHighLight.remark, false);
+        Bundle initBundle = UIShareEdit.initBundle(APP.getString(R.string.read_bz), "", summary, "", "", StringUtils.isNullString(bookHighLight.remark) ? "" : bookHighLight.remark, false);
         UIShareEdit uiShareEdit = new UIShareEdit(APP.getCurrActivity(), R.array.alert_btn_light_note, new IShareEdit() {
             @Override
             public void onEdit(String share, String remark) {
@@ -987,7 +987,7 @@ public final class BookCatalogPanel {
             shareIntent.putExtra(Intent.EXTRA_TEXT, content);
             Intent chooser = Intent.createChooser(shareIntent, title);
             if (chooser != null) {
-                safedkStartActivity(APP.getCurrActivity(), shareIntent);
+                safedkStartActivity(APP.getCurrActivity(), chooser);
             }
         } catch (Exception e) {
             e.printStackTrace();

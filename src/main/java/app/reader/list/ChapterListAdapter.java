@@ -54,6 +54,7 @@ public class ChapterListAdapter extends ReadListAdapter {
             holder = new ChapterViewHolder();
             holder.titleView = tv;
             holder.lockView = (ImageView) convertView.findViewById(R.id.chapter_lock);
+            holder.defaultColors = tv.getTextColors();
             // The tint is applied only on inflation, using the color read when the adapter was
             // built.
             holder.lockView.setImageTintList(ColorStateList.valueOf(fadedFontColor));
@@ -97,6 +98,7 @@ public class ChapterListAdapter extends ReadListAdapter {
         public ImageView lockView;
         public ChapterItem chapterItem;
         public int state;
+        private ColorStateList defaultColors;
 
         public ChapterViewHolder() {
             state = STATE_NONE;
@@ -149,8 +151,7 @@ public class ChapterListAdapter extends ReadListAdapter {
         }
 
         /**
-         * In the default case with fontColor 0, both the color and the recorded state stay as they
-         * were.
+         * In the default case with fontColor 0, the text colors from the layout are restored.
          */
         public void setState(int state) {
             if (this.state == state)
@@ -170,8 +171,9 @@ public class ChapterListAdapter extends ReadListAdapter {
                     break;
                 default:
                     if (fontColor == 0)
-                        return;
-                    titleView.setTextColor(fontColor);
+                        titleView.setTextColor(defaultColors);
+                    else
+                        titleView.setTextColor(fontColor);
                     break;
             }
             this.state = state;

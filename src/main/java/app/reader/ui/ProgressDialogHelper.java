@@ -64,12 +64,16 @@ public class ProgressDialogHelper {
 			// The lock keeps listener and listenerArg from being cleared while onCancelled is
 			// reading them.
 			lock.lock();
-			dialog.dismiss();
-			dialog.clear();
-			listener = null;
-			listenerArg = null;
-			lock.unlock();
+			try {
+				dialog.dismiss();
+				dialog.clear();
+			} finally {
+				listener = null;
+				listenerArg = null;
+				lock.unlock();
+			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 	}
@@ -99,11 +103,15 @@ public class ProgressDialogHelper {
 								// The listener is invoked under the same lock that release takes
 								// before clearing it.
 								lock.lock();
-								if(listener != null){
-									listener.onResult(listenerArg);
+								try {
+									if(listener != null){
+										listener.onResult(listenerArg);
+									}
+								} finally {
+									lock.unlock();
 								}
-								lock.unlock();
 							} catch (Exception e) {
+								e.printStackTrace();
 							}
 							
 						}

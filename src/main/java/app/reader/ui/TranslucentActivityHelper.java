@@ -1,7 +1,9 @@
 package app.reader.ui;
 
 import android.app.Activity;
+import android.app.ActivityOptions;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -35,6 +37,16 @@ public class TranslucentActivityHelper {
                 if (clazz.getSimpleName().contains("TranslucentConversionListener")) {
                     translucentConversionListenerClazz = clazz;
                 }
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                Method method = Activity.class.getDeclaredMethod("convertToTranslucent",
+                        translucentConversionListenerClazz, ActivityOptions.class);
+                method.setAccessible(true);
+                // A null listener means no callback when the conversion finishes.
+                method.invoke(activity, new Object[] {
+                        null, null
+                });
+                return;
             }
             Method method = Activity.class.getDeclaredMethod("convertToTranslucent",
                     translucentConversionListenerClazz);

@@ -81,7 +81,7 @@ class RechargeWayScrollView(parentView: ConstraintLayout) : RechargeWayRenderer 
     }
 
     override fun refreshFee(viewModel: FeeViewModel<RechargeListBean>) {
-        val index = viewModel.getRechargeWays()?.indexOfFirst { viewModel.isWaySelected(it) } ?: return
+        val index = viewModel.getRechargeWays()?.filterNotNull()?.indexOfFirst { viewModel.isWaySelected(it) } ?: return
         if (index >= 0) {
             // Sets selection on each tab root, and a ViewGroup passes selected state down to
             // bgView. When no way is selected (index -1), the tabs are left unchanged.

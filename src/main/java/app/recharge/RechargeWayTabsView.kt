@@ -53,9 +53,9 @@ class RechargeWayTabsView(
     }
 
     private fun selectTabStates(wayList: List<RechargeWayWrapV2>) {
-        // Ways match by equality. Child i is taken to be list element i, the order renderTabs adds
-        // them. If selectedWay is not in the list, all states stay as they were.
-        wayList.indexOfFirst { it == selectedWay }.apply {
+        // Ways match by equality. Child i is taken to be non-null list element i, the order renderTabs
+        // adds them. If selectedWay is not in the list, all states stay as they were.
+        wayList.filterNotNull().indexOfFirst { it == selectedWay }.apply {
             if (this >= 0) {
                 for (i in 0 until binding.paymentMethods.childCount) {
                     binding.paymentMethods.getChildAt(i).isSelected = i == this

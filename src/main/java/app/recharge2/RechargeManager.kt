@@ -362,7 +362,7 @@ class RechargeManager : BaseRepository() {
                 // An empty server list is replaced with the single default way and is not stored,
                 // so buildRechargeResult keeps using the previous list.
                 if (it.recharge_list.isNullOrEmpty()) {
-                    RechargeWayListV2Wrap(it.show_type, wrapRechargeWays(RechargeWayListV2(3, listOf(RechargeWayV2.defaultRechargeWay), null,it.doubleFold)))
+                    RechargeWayListV2Wrap(it.show_type, wrapRechargeWays(RechargeWayListV2(3, listOf(RechargeWayV2.defaultRechargeWay), null,it.doubleFold)),it.doubleFold)
                 } else {
                     // 只缓存服务端返回的非空列表
                     RechargeWayListV2Wrap(it.show_type, wrapRechargeWays(it),it.doubleFold).also { wrap ->

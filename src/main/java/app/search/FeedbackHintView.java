@@ -281,7 +281,7 @@ public class FeedbackHintView {
 
                 // Moving off the span releases it, so the lift that follows opens nothing.
                 if (pressedSpan != null && moveSpan != pressedSpan) {
-                    pressedSpan.setPressed(false);
+                    releasePressed();
                     pressedSpan = null;
                     Selection.removeSelection(buffer);
                 }

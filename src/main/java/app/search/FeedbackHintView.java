@@ -235,8 +235,8 @@ public class FeedbackHintView {
             if (pressedSpan != null) {
                 pressedSpan.setClickable(true);
                 pressedSpan.setPressed(false);
-                movedDistance = 0;
             }
+            movedDistance = 0;
         }
 
         @Override

@@ -185,8 +185,8 @@ public class RankHintView {
             if (pressedSpan != null) {
                 pressedSpan.setClickable(true);
                 pressedSpan.setPressed(false);
-                movedDistance = 0;
             }
+            movedDistance = 0;
         }
 
         @Override
@@ -232,6 +232,7 @@ public class RankHintView {
                 // Sliding off the span drops it, so lifting the finger elsewhere triggers no
                 // click.
                 if (pressedSpan != null && moveSpan != pressedSpan) {
+                    pressedSpan.setClickable(true);
                     pressedSpan.setPressed(false);
                     pressedSpan = null;
                     Selection.removeSelection(buffer);

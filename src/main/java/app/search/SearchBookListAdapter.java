@@ -230,6 +230,8 @@ public class SearchBookListAdapter extends BaseAdapter {
         }
         bookViewHolder.coverView.setVisibility(View.VISIBLE);
         bookViewHolder.authorIconView.setVisibility(View.GONE);
+        bookViewHolder.typeIconView.setVisibility(View.VISIBLE);
+        BookViewHolder.getLabelGroup(bookViewHolder).setVisibility(View.VISIBLE);
         bookViewHolder.coverView.setImageDrawable(coverDrawable);
         BookViewHolder.getLabelGroup(bookViewHolder).setLabels(detail.labels);
         //标签点击
@@ -283,6 +285,7 @@ public class SearchBookListAdapter extends BaseAdapter {
         bookViewHolder.coverView.setVisibility(View.VISIBLE);
         bookViewHolder.coverView.setImageDrawable(coverDrawable);
         bookViewHolder.typeIconView.setVisibility(View.GONE);
+        BookViewHolder.getLabelGroup(bookViewHolder).setVisibility(View.GONE);
         BookViewHolder.getTitleView(bookViewHolder).setTitle(item.name);
         BookViewHolder.getTitleView(bookViewHolder).setAuthor(item.folderPath);
         BookViewHolder.getTitleView(bookViewHolder).setDescription(item.folderName);

@@ -519,9 +519,8 @@ public class SearchSuggestAdapter extends BaseAdapter {
 
 
     /**
-     * Null arrays are replaced with empty ones, except word, which is passed through as-is when
-     * null. Online words whose label matches a history word are dropped, and the remaining words
-     * keep their order.
+     * Null arrays are replaced with empty ones. Online words whose label matches a history word
+     * are dropped, and the remaining words keep their order.
      */
     public void setSearchData(final String key, LocalSearchBookInfo[] local, Boolean[] states, String[] hist, ItemType[] word, final DirectBook[] book) {
         keyword = key;
@@ -553,7 +552,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
             }
             wordItems = Arrays.copyOf(mWord, i);
         } else {
-            wordItems = word;
+            wordItems = (word == null) ? new ItemType[0] : word;
         }
         // Callers must run this on the UI thread, because notifyDataSetChanged redraws the list.
         notifyDataSetChanged();

@@ -170,6 +170,7 @@ public class ShakeActionHandler extends BaseSortController {
             SPHelperTemp.getInstance().setString("shake_sort_rencent_book",
                     "");
             vibrator.vibrate(300);
+            cursor.close();
         } else {
 
             // The query cursor is handed to ShakeBookOpener.

@@ -289,6 +289,7 @@ public class ShakeSortController extends BaseSortController {
             }
 
             sortListDialog.setButtonListener(sortTypeClickListener);
+            sortListDialog.show();
         }
     }
 

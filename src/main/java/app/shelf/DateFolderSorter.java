@@ -27,6 +27,7 @@ public class DateFolderSorter extends ShelfBackupTask {
 
     @Override
     public void onImported() {
+        DBAdapter.getInstance().beginTransaction();
         try {
             sortedBooks.clear();
             monthGroups.clear();
@@ -42,7 +43,6 @@ public class DateFolderSorter extends ShelfBackupTask {
                     sortedBooks.add(new SortableBook(item));
                 }
             }
-            DBAdapter.getInstance().beginTransaction();
 
             // sortedBooks ascends by time, so monthGroups keeps months from oldest to newest.
             for (SortableBook book : sortedBooks) {
@@ -64,9 +64,13 @@ public class DateFolderSorter extends ShelfBackupTask {
 
             // Every existing folder is deleted before month folders are created.
             Cursor itemCursor = DBAdapter.getInstance().queryAllShelfFolder();
-            while (itemCursor.moveToNext()) {
-                String className = itemCursor.getString(itemCursor.getColumnIndex("shelfItemClass"));
-                DBAdapter.getInstance().deleteShelfItemFolder(className);
+            try {
+                while (itemCursor.moveToNext()) {
+                    String className = itemCursor.getString(itemCursor.getColumnIndex("shelfItemClass"));
+                    DBAdapter.getInstance().deleteShelfItemFolder(className);
+                }
+            } finally {
+                itemCursor.close();
             }
 
             for (Map.Entry<String, TreeSet<SortableBook>> entry : monthGroups.entrySet()) {

@@ -47,12 +47,14 @@ object StartAppEventHelper {
     /**
      * 创建启动事件并开始定时检查超时
      */
+    @Synchronized
     fun onAppStart(context: Context, intent: Intent, time: String) {
         val event = createEvent(context, intent, time)
         pendingEvents.add(event)
         startTask()
     }
 
+    @Synchronized
     fun handleDeepLink(uri: String?, isAFSafeReport: Boolean, isClipBoard: Boolean = false) {
         if (!uri.isNullOrBlank()) {
             if (pendingEvents.size > 0) {
@@ -95,6 +97,7 @@ object StartAppEventHelper {
         timer?.scheduleAtFixedRate(FlushTask(), 0L, 500L)
     }
 
+    @Synchronized
     private fun checkTimeouts() {
         val currentTime = ActivityStack.getPreciseTime()
         val eventsToRemove = mutableListOf<StartAppEventModel>()
@@ -182,10 +185,12 @@ object StartAppEventHelper {
             checkTimeouts()
             // Once nothing is pending, the timer stops itself, and the next onAppStart creates a
             // new one.
-            if (pendingEvents.size <= 0) {
-                timer?.purge()
-                timer?.cancel()
-                timer = null
+            synchronized(StartAppEventHelper) {
+                if (pendingEvents.size <= 0) {
+                    timer?.purge()
+                    timer?.cancel()
+                    timer = null
+                }
             }
         }
     }

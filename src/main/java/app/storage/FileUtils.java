@@ -2,6 +2,7 @@ package app.storage;
 
 import android.text.format.DateFormat;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -54,9 +55,11 @@ public class FileUtils {
      * printed, so nothing reaches the caller.
      */
     public static void copyFile(File src, File dst) {
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
-            FileInputStream in = new FileInputStream(src);
-            FileOutputStream out = new FileOutputStream(dst);
+            in = new FileInputStream(src);
+            out = new FileOutputStream(dst);
             ByteBuffer buf = ByteBuffer.allocate(512);
             FileChannel ic = in.getChannel();
             FileChannel oc = out.getChannel();
@@ -75,6 +78,9 @@ public class FileUtils {
             ignored.printStackTrace();
         } catch (IOException ignored) {
             ignored.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
     }
 
@@ -87,26 +93,32 @@ public class FileUtils {
         zipFile.createNewFile();
         ZipOutputStream zout = new ZipOutputStream(new FileOutputStream(zipFile));
         boolean success = false;
-        int length = srcfile == null ? 0 : srcfile.size();
-        for (int i = 0; i < length; i++) {
-            File src = srcfile.get(i);
-            if (src.exists()) {
-                ZipEntry zipEntry = new ZipEntry(src.getName());
-                FileInputStream in = new FileInputStream(src);
-                zout.putNextEntry(zipEntry);
-                int len = 0;
-                byte[] buffer = new byte[4096];
-                while ((len = in.read(buffer)) != -1) {
-                    zout.write(buffer, 0, len);
+        FileInputStream in = null;
+        try {
+            int length = srcfile == null ? 0 : srcfile.size();
+            for (int i = 0; i < length; i++) {
+                File src = srcfile.get(i);
+                if (src.exists()) {
+                    ZipEntry zipEntry = new ZipEntry(src.getName());
+                    in = new FileInputStream(src);
+                    zout.putNextEntry(zipEntry);
+                    int len = 0;
+                    byte[] buffer = new byte[4096];
+                    while ((len = in.read(buffer)) != -1) {
+                        zout.write(buffer, 0, len);
+                    }
+                    zout.closeEntry();
+                    in.close();
+                    src.delete();
+                    success = true;
                 }
-                zout.closeEntry();
-                in.close();
-                src.delete();
-                success = true;
             }
+            zout.finish();
+            zout.close();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(zout);
         }
-        zout.finish();
-        zout.close();
         // If no source existed, including for a null or empty list, the empty archive is removed
         // and a bare Exception is thrown.
         if (!success) {
@@ -135,6 +147,15 @@ public class FileUtils {
             }
         } else {
             return "";
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -12,14 +12,16 @@ import com.torbedor.iReader.app.IreaderApplication;
 public class NativeStore {
     public static final String PREFS_NAME = "nativestore";
 
-    public static NativeStore instance;
+    public static volatile NativeStore instance;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
 
     public static NativeStore getInstance() {
         if (null == instance) {
             synchronized (NativeStore.class) {
-                instance = new NativeStore();
+                if (null == instance) {
+                    instance = new NativeStore();
+                }
             }
         }
         return instance;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class SyncManager {
 
-    public static SyncManager instance;
+    public static volatile SyncManager instance;
 
     public SyncListener listener;
 
@@ -25,7 +25,9 @@ public class SyncManager {
     public static SyncManager getInstance() {
         if (instance == null) {
             synchronized (SyncManager.class) {
-                instance = new SyncManager();
+                if (instance == null) {
+                    instance = new SyncManager();
+                }
             }
         }
         return instance;
@@ -48,7 +50,9 @@ public class SyncManager {
         // Reads and saveToServer both use the key "5", so whatever is saved here is what the next
         // load returns. A null result also clears items.
         String json = DataCache.getInstance().readData(String.valueOf(5));
-        items = parseItems(json, false);
+        synchronized (this) {
+            items = parseItems(json, false);
+        }
     }
 
     /**
@@ -124,7 +128,7 @@ public class SyncManager {
      * touching items or the listener. Otherwise the map is rebuilt from the array alone, so ids
      * absent from it are dropped, and for a duplicate id the last entry wins.
      */
-    private HashMap<String, SyncItem> parseItems(String data, boolean external) {
+    private synchronized HashMap<String, SyncItem> parseItems(String data, boolean external) {
         if (StringUtils.isNullString(data) || data.equalsIgnoreCase("ok")) {
             return null;
         }

@@ -70,7 +70,7 @@ class DalvaRoDb : SQLiteOpenHelper(
         // none.
         val db = db ?: return result
         try {
-            val cursor = db.query(tableName, null, null, null, null, null, null)
+            db.query(tableName, null, null, null, null, null, null).use { cursor ->
             while (cursor.moveToNext()) {
                 result.add(
                     UnlockBookRecord(
@@ -80,6 +80,7 @@ class DalvaRoDb : SQLiteOpenHelper(
                         cursor.getLong(cursor.getColumnIndexOrThrow(updateTimeColumn))
                     )
                 )
+            }
             }
         } catch (_: Exception) {}
         return result
@@ -116,6 +117,8 @@ class DalvaRoDb : SQLiteOpenHelper(
             }
         } catch (_: Exception) {
             null
+        } finally {
+            cursor?.close()
         }
     }
 

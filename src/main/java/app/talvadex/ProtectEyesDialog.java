@@ -63,9 +63,10 @@ public class ProtectEyesDialog {
                 ConfigMgr.getInstance().getReadConfig().changeProtectEyesDim(progress);
                 BEvent.event("mu05080104", String.valueOf(progress));
             }
-            // Moving any slider while the mode is off turns it on and tells the listener before
-            // the filter service is started.
-            if (!ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
+            // Moving any slider while the mode is off turns it on, if overlay permission exists,
+            // and tells the listener before the filter service is started.
+            if (!ConfigMgr.getInstance().getReadConfig().mProtectEyes
+                    && (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(APP.getCurrActivity()))) {
                 ConfigMgr.getInstance().getReadConfig().changeProtectEyes(true);
                 if (mListenner != null) {
                     mListenner.onChanged(true);

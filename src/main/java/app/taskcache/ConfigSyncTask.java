@@ -206,8 +206,8 @@ public class ConfigSyncTask extends Task2 {
                 }
                 String attachedParams = null;
                 try {
-                    // Plugin versions are attached whenever "17" appears anywhere in the id list.
-                    if (taskIds.indexOf(String.valueOf(TaskAlarmController.TASK_ID_17)) >= 0) {
+                    // Plugin versions are attached whenever task 17 is one of the listed ids.
+                    if (("," + taskIds + ",").indexOf("," + TaskAlarmController.TASK_ID_17 + ",") >= 0) {
                         HashMap<String, Double> mapRes = new HashMap<>();
                         HashMap<String, Double> mapLocal = PluginManager.getInstalledPlugin();//获取已安装的插件信息
                         HashMap<String, Double> mapAssets = PluginManager.getDefaultPlugin();//获取默认插件信息

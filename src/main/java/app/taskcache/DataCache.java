@@ -39,12 +39,14 @@ public class DataCache {
         return filePrefix;
     }
 
-    public static DataCache instance;
+    public static volatile DataCache instance;
 
     public static DataCache getInstance() {
         if (instance == null) {
             synchronized (DataCache.class) {
-                instance = new DataCache();
+                if (instance == null) {
+                    instance = new DataCache();
+                }
             }
         }
         return instance;

@@ -46,7 +46,7 @@ public class TextLayoutUtil {
                 Class layoutClass = Class.forName("android.text.Layout$Alignment");
                 Class<?> TextClass = Class.forName("android.text.TextUtils$TruncateAt");
                 Constructor constructor = StaticLayout.class.getConstructor(CharSequence.class, int.class, int.class, TextPaint.class, int.class, layoutClass, TextDirectionHeuristic.class, float.class, float.class, boolean.class, TextClass, int.class, int.class);
-                staticLayout = (StaticLayout) constructor.newInstance(content, 0, content.length(), textPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, TextDirectionHeuristics.FIRSTSTRONG_LTR, 1.4F, 0.0f, true, TextUtils.TruncateAt.END, (int) ellipsisWidth, lineCount);
+                staticLayout = (StaticLayout) constructor.newInstance(content, 0, content.length(), textPaint, textWidth, alignment, TextDirectionHeuristics.FIRSTSTRONG_LTR, 1.4F, 0.0f, true, TextUtils.TruncateAt.END, (int) ellipsisWidth, lineCount);
                 // If the reflected constructor did not cap the lines, the manual path below is
                 // used instead.
                 if (staticLayout.getLineCount() > lineCount) {
@@ -60,7 +60,7 @@ public class TextLayoutUtil {
             String ellipsizeStr = null;
             ellipsizeStr = TextUtils.ellipsize(str, textPaint, ellipsisWidth * lineCount, TextUtils.TruncateAt.END).toString();
             int width1 = width;
-            staticLayout = new StaticLayout(ellipsizeStr, textPaint, width1, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+            staticLayout = new StaticLayout(ellipsizeStr, textPaint, width1, alignment, 1.0f, 0.0f, false);
         }
         return staticLayout;
     }

@@ -79,17 +79,22 @@ public class NightModeHelper {
                     params.topMargin = target.getTop();
 
                     // Margins position the mask only inside a FrameLayout. Any other parent gets
-                    // the target moved into a tagged FrameLayout, which is appended to the parent.
+                    // the target moved into a tagged FrameLayout, which takes the target's place.
                     if (parent instanceof FrameLayout) {
                         parent.addView(nightModeView, params);
                     } else {
+                        int index = parent.indexOfChild(target);
+                        ViewGroup.LayoutParams targetParams = target.getLayoutParams();
                         parent.removeView(target);
                         FrameLayout frameLayout = new FrameLayout(AppFacade.getTopActivity());
                         frameLayout.setTag(TAG_NIGHT_MODE_FRAME);
                         
-                        frameLayout.addView(target);
+                        params.leftMargin = 0;
+                        params.topMargin = 0;
+                        frameLayout.addView(target, new FrameLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         frameLayout.addView(nightModeView, params);
-                        parent.addView(frameLayout);
+                        parent.addView(frameLayout, index, targetParams);
                     }
                     
                 } else {

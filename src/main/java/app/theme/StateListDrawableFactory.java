@@ -106,7 +106,8 @@ public class StateListDrawableFactory {
                     for (int i = 0; count > i; i++) {
                         String attrName = parser.getAttributeName(i);
                         if (mStateMap.containsKey(attrName)) {
-                            states[i] = mStateMap.get(attrName).intValue();
+                            int state = mStateMap.get(attrName).intValue();
+                            states[i] = parser.getAttributeBooleanValue(i, true) ? state : -state;
                         }
                         if (attrName.equalsIgnoreCase(ATTR_DRAWABLE)) {
                             // The stripped value must parse as an integer id. Otherwise parsing

@@ -8,8 +8,8 @@ import android.view.MotionEvent;
  * level below.
  */
 public class MotionEventCompat2 {
-    public static final int ACTION_BUTTON_PRESS = 10;
-    public static final int ACTION_HOVER_EXIT = 9;
+    public static final int ACTION_BUTTON_PRESS = 11;
+    public static final int ACTION_HOVER_EXIT = 10;
     public static final int ACTION_HOVER_MOVE = 7;
     public static final int ACTION_MASK = 255;
     public static final int ACTION_POINTER_DOWN = 5;

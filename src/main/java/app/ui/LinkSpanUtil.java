@@ -50,6 +50,7 @@ public class LinkSpanUtil {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // 按下
                 pressedSpan = findSpanAt(widget, buffer, event);
+                totalMovement = 0;
                 lastX = event.getX();
                 lastY = event.getY();
                 if (pressedSpan != null) {
@@ -80,7 +81,7 @@ public class LinkSpanUtil {
                 // Sliding off the span (or onto no span) drops the press, so release will not
                 // click it.
                 if (pressedSpan != null && pushableLinkSpan != pressedSpan) {
-                    pressedSpan.setPressed(false);
+                    clearPressedSpan();
                     pressedSpan = null;
                     Selection.removeSelection(buffer);
                 }

@@ -96,6 +96,9 @@ public class ShakeBookOpener {
         } catch (Throwable ig) {}
         if (bs != null) {
             openBook(activity, bs);
+            try {
+                cursor.close();
+            } catch (Throwable e) {}
             return;
         }
 
@@ -117,9 +120,11 @@ public class ShakeBookOpener {
                 // 以分类的形式打开，只取书架上第一个分类的第一本书
                 String category = (String)DBAdapter.getInstance().queryShelfItemAllClass().get(0);
                 Cursor cr =  DBAdapter.getInstance().queryShelfItemBooks(category, null, null);
-                cr.moveToFirst();
-                int itemId = cr.getInt(cr.getColumnIndex("_id"));
-                bs = DBAdapter.getInstance().queryBookWithHolder(itemId);
+                if (cr.moveToFirst()) {
+                    int itemId = cr.getInt(cr.getColumnIndex("_id"));
+                    bs = DBAdapter.getInstance().queryBookWithHolder(itemId);
+                }
+                cr.close();
                 break;
             }
         }

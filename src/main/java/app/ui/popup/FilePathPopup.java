@@ -275,7 +275,7 @@ public class FilePathPopup extends BasePopupWindow2 {
      */
     @Override
     public void onPopupClick(View v) {
-        setAnimationStyle(android.R.anim.fade_in);
+        setAnimationStyle(android.R.style.Animation_Toast);
         setBackgroundDrawable(new BitmapDrawable());
         listView = (ListView) v.findViewById(R.id.file_local_path_list_id);
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
@@ -321,12 +321,14 @@ public class FilePathPopup extends BasePopupWindow2 {
 
     public FilePathPopup(View contentView, int width, int height) {
         super(contentView, width, height);
+        this.context = contentView.getContext();
         onPopupClick(contentView);
     }
 
     public FilePathPopup(View contentView, int width, int height,
                          boolean focusable) {
         super(contentView, width, height, focusable);
+        this.context = contentView.getContext();
         onPopupClick(contentView);
     }
 }

@@ -34,7 +34,7 @@ public class TouchDismissPopup extends BasePopupWindow2  {
 
     @Override
     public void onPopupClick(View v) {
-        setAnimationStyle(-1);
+        setAnimationStyle(0);
     }
 
     @Override

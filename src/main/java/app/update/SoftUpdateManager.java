@@ -305,7 +305,7 @@ public class SoftUpdateManager {
             String[] arrOld = oldVer.split("\\.");
             for (int i = 0; i < arrNew.length; ++i) {
                 int n = Integer.parseInt(arrNew[i]);
-                int o = Integer.parseInt(arrOld[i]);
+                int o = i < arrOld.length ? Integer.parseInt(arrOld[i]) : 0;
                 if (n < o)
                     return false;
                 else if (n > o)
@@ -395,14 +395,14 @@ public class SoftUpdateManager {
                 boolean isForce = sub.optBoolean("Force", false);
                 boolean isWifiAutoDownload = sub.optBoolean("IsWIFIAuth", false);
                 String oldfileName = SPHelper.getInstance().getString(KEY_DOWNLOAD_FILE_NAME, "");
-                if (!StringUtils.isNullString(oldfileName) && oldfileName.equals(path)) {
+                if (!StringUtils.isNullString(oldfileName) && !oldfileName.equals(fileName)) {
                     resetUpdateState();
                 }
                 SPHelper.getInstance().setBoolean(KEY_WIFI_START_DOWNLOAD, isWifiAutoDownload);
                 SPHelper.getInstance().setBoolean(KEY_DOWNLOAD_FORCE, isForce);
                 SPHelper.getInstance().setString(KEY_DOWNLOAD_FILE_NAME, fileName);
                 SPHelper.getInstance().setString(KEY_DOWNLOAD_VERSION, versionName);
-                SPHelper.getInstance().setString(KEY_DOWNLOAD_DES, updateInfos.toString());
+                SPHelper.getInstance().setString(KEY_DOWNLOAD_DES, updateInfos != null ? updateInfos.toString() : "");
                 SPHelper.getInstance().setString(KEY_DOWNLOAD_URL, apkUrl);
                 SPHelper.getInstance().setString(KEY_DIFF_DOWNLOAD_URL, diffUrl);
             } catch (Exception e) {

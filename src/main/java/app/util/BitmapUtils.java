@@ -383,7 +383,7 @@ public class BitmapUtils {
             // Blocking network read on the calling thread. On the Android main thread this throws
             // NetworkOnMainThreadException, which is not caught here.
             URL url = new URL(strUrl);
-            bitmap = BitmapFactory.decodeStream(url.openStream());
+            bitmap = decodeStreamSafe(url.openStream(), null);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (OutOfMemoryError error) {
@@ -535,6 +535,7 @@ public class BitmapUtils {
         int h = opt.outHeight;
         opt.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(fs, null, opt);
+        FILE.close(fs);
         opt.inJustDecodeBounds = false;
 
         opt.inSampleSize = calculateInSampleSize(opt, w, h);

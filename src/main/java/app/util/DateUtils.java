@@ -338,8 +338,8 @@ public class DateUtils {
 	 *  @return int
 	 */
 	public static int daysBetweenMillis(long time1,long time2){
-		// Signed calendar-day difference. Across a year boundary the earlier year's length is
-		// added, e.g. Jan 1 against Dec 31 of a leap year: 1 - 366 + 366 = 1.
+		// Signed calendar-day difference. Across year boundaries the length of each earlier year
+		// is added, e.g. Jan 1 against Dec 31 of a leap year: 1 - 366 + 366 = 1.
 		Calendar c1=Calendar.getInstance();
 		c1.setTimeInMillis(time1);
 		Calendar c2=Calendar.getInstance();
@@ -350,9 +350,17 @@ public class DateUtils {
 		int D2=c2.get(Calendar.DAY_OF_YEAR);
 		
 		if (Y1-Y2>0) {
-			return D1-D2+c2.getActualMaximum(Calendar.DAY_OF_YEAR);
+			int days = D1-D2+c2.getActualMaximum(Calendar.DAY_OF_YEAR);
+			for (int y = Y2 + 1; y < Y1; y++) {
+				days += isLeapYear(y) ? 366 : 365;
+			}
+			return days;
 		}else if (Y1-Y2<0) {
-			return D1-D2-c1.getActualMaximum(Calendar.DAY_OF_YEAR);
+			int days = D1-D2-c1.getActualMaximum(Calendar.DAY_OF_YEAR);
+			for (int y = Y1 + 1; y < Y2; y++) {
+				days -= isLeapYear(y) ? 366 : 365;
+			}
+			return days;
 		}else {
 			return D1-D2;
 		}

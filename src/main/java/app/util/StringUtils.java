@@ -321,7 +321,7 @@ public class StringUtils {
                 linetext.setLength(0);
                 TW = 0;
             } else {
-                if (TW + widths[start] > width) {
+                if (linetext.length() > 0 && TW + widths[start] > width) {
                     result.add(linetext.toString());
                     linetext.setLength(0);
                     TW = 0;

@@ -116,6 +116,8 @@ public class AesFileCipher {
     public static boolean encryptFile(String key, String sourcePath, String destPath) {
         File sourceF = new File(sourcePath);
         File destF = new File(destPath);
+        InputStream is = null;
+        OutputStream out = null;
         try {
             if (!sourceF.exists() || !sourceF.isFile()) {
                 return false;
@@ -126,8 +128,8 @@ public class AesFileCipher {
             }
             destF.createNewFile();
 
-            InputStream is = new FileInputStream(sourceF);
-            OutputStream out = new FileOutputStream(destF);
+            is = new FileInputStream(sourceF);
+            out = new FileOutputStream(destF);
             Key skeySpec = toAesKey(Base64Codec.decode(key));
             byte[] raw = skeySpec.getEncoded();
             SecretKeySpec skeySpec2 = new SecretKeySpec(raw, AES_ALGORITHM_ALIAS);
@@ -147,6 +149,21 @@ public class AesFileCipher {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
         return false;
     }
@@ -162,6 +179,8 @@ public class AesFileCipher {
     public static boolean encryptFileCbc(String key, String iv, String sourcePath, String destPath) {
         File sourceF = new File(sourcePath);
         File destF = new File(destPath);
+        InputStream is = null;
+        OutputStream out = null;
         try {
             if (!sourceF.exists() || !sourceF.isFile()) {
                 return false;
@@ -172,8 +191,8 @@ public class AesFileCipher {
             }
             destF.createNewFile();
 
-            InputStream is = new FileInputStream(sourceF);
-            OutputStream out = new FileOutputStream(destF);
+            is = new FileInputStream(sourceF);
+            out = new FileOutputStream(destF);
             
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes("UTF-8"), AES_ALGORITHM_ALIAS);
             IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes("UTF-8"));
@@ -194,6 +213,21 @@ public class AesFileCipher {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
         return false;
     }

@@ -50,7 +50,7 @@ public class DesCipher {
             DESKeySpec     desKey      = new DESKeySpec(key.getBytes());
             SecretKey      secretKey   = SecretKeyFactory.getInstance("DES").generateSecret(desKey);
             Cipher         cipher      = Cipher.getInstance("DES/CBC/PKCS5Padding");
-            IvParameterSpec ivSpec     = new IvParameterSpec(key.getBytes("UTF-8"));
+            IvParameterSpec ivSpec     = new IvParameterSpec(key.getBytes("UTF-8"), 0, 8);
 
             // Initialize cipher with encryption key and IV
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec);
@@ -62,7 +62,8 @@ public class DesCipher {
     }
 
     /**
-     * Decrypts the data using the default DES transformation, passing the key bytes as IV.
+     * Decrypts the data using the default DES transformation, which takes no IV, so it reads what
+     * encryptDesWithRandom wrote.
      *
      * @param content Encrypted data to decrypt.
      * @param key     Key for decryption.
@@ -74,10 +75,9 @@ public class DesCipher {
             DESKeySpec     desKey      = new DESKeySpec(key.getBytes());
             SecretKey      secretKey   = SecretKeyFactory.getInstance("DES").generateSecret(desKey);
             Cipher         cipher      = Cipher.getInstance("DES");
-            IvParameterSpec ivSpec     = new IvParameterSpec(key.getBytes("UTF-8"));
 
-            // Initialize cipher with decryption key and IV
-            cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
+            // Initialize cipher with decryption key
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return cipher.doFinal(content);
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,7 +121,7 @@ public class DesCipher {
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey secretKey = keyFactory.generateSecret(desKey);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-            IvParameterSpec ivSpec = new IvParameterSpec(key.getBytes("UTF-8"));
+            IvParameterSpec ivSpec = new IvParameterSpec(key.getBytes("UTF-8"), 0, 8);
             cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
             byte[] encryptedData = Base64Codec.decode(input);
             return new String(cipher.doFinal(encryptedData), "UTF-8");

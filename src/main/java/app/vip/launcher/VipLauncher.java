@@ -167,17 +167,19 @@ public class VipLauncher {
     }
 
     /**
-     * Clears the window outside `lock`, so the next launch builds a fresh one.
+     * Clears the window under `lock`, so the next launch builds a fresh one.
      */
     public static void reset() {
         release();
-        handler = null;
+        synchronized (lock) {
+            handler = null;
+        }
     }
 
     public static void showCoupon(CouponBean couponBean, int position) {
         FeeAnimBase handler = VipLauncher.handler;
         if (handler != null && handler.getCouponSelectListener() != null) {
-            VipLauncher.handler.getCouponSelectListener().onCouponSelected(couponBean, position);
+            handler.getCouponSelectListener().onCouponSelected(couponBean, position);
         }
     }
 }

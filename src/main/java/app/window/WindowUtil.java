@@ -71,7 +71,7 @@ public class WindowUtil {
                 JSONObject object = (JSONObject) array.get(i);
                 int id = object.optInt("id");
                 ids.add(id);
-                if (tmpId == -1) {
+                if (i == 0) {
                     tmpId = id;
                 } else {
                     if (id < tmpId) {

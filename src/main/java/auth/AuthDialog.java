@@ -42,6 +42,13 @@ public class AuthDialog extends Dialog implements View.OnTouchListener {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        container.removeView(webView);
+        webView.destroy();
+    }
+
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         return false;
     }
@@ -123,6 +130,9 @@ public class AuthDialog extends Dialog implements View.OnTouchListener {
         @Override
         public void onReceivedError(WebView webview, int errcode, String desp, String fallingUrl) {
             super.onReceivedError(webview, errcode, desp, fallingUrl);
+            if (handled) {
+                return;
+            }
             AuthDialog.this.dismiss();
             if (getCallback(AuthDialog.this) != null) {
 				getCallback(AuthDialog.this).onError();

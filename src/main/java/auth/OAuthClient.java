@@ -108,6 +108,8 @@ public abstract class OAuthClient {
 				String code = values.getString(OAuthConstants.CODE_KEY);
 				if(!TextUtils.isEmpty(code)) {
 					requestToken(code);
+				} else {
+					listener.onError();
 				}
 			}
 			

@@ -118,6 +118,7 @@ public class BackupManager {
     public void restore(String savePath) {
         if (this.restoring) {
             APP.showToast(APP.getString(R.string.waiting_restore));
+            return;
         }
         this.restoring = true;
         this.restoreTask = new RestoreTask();
@@ -138,6 +139,7 @@ public class BackupManager {
     public void backup(String savePath) {
         if (this.backingUp) {
             APP.showToast(APP.getString(R.string.waiting_backup));
+            return;
         }
         // The config is written to dataPath first. If that fails, no task is created and backingUp
         // keeps its old value.

@@ -19,7 +19,7 @@ import app.download4.DownloadManager2;
  * synchronized on the instance.
  */
 public class DownloadInfo2 {
-    public static DownloadInfo2 instance;
+    public static volatile DownloadInfo2 instance;
     public String downloadUrl;
     public int type;
     public String filePath;
@@ -39,8 +39,11 @@ public class DownloadInfo2 {
         DownloadInfo2 target = instance;
         if (target == null) {
             synchronized (DownloadInfo2.class) {
-                target = new DownloadInfo2();
-                instance = target;
+                target = instance;
+                if (target == null) {
+                    target = new DownloadInfo2();
+                    instance = target;
+                }
                 return target;
             }
         }

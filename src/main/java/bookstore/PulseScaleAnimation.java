@@ -17,6 +17,8 @@ public class PulseScaleAnimation extends ScaleAnimation {
     public float toX;
     public float fromY;
     public float toY;
+    private float resolvedPivotX;
+    private float resolvedPivotY;
     public PulseScaleAnimation(float fromX, float toX, float fromY, float toY,
                                float pivotX, float pivotY) {
         super(fromX,toX,fromY,toY,pivotX,pivotY);
@@ -87,10 +89,10 @@ public class PulseScaleAnimation extends ScaleAnimation {
 
         // With both pivots at zero the scale is about the origin. Otherwise it is about the
         // resolved pixel pivot.
-        if (pivotX == 0.0F && pivotY == 0.0F) {
+        if (resolvedPivotX == 0.0F && resolvedPivotY == 0.0F) {
             t.getMatrix().setScale(sx, sy);
         } else {
-            t.getMatrix().setScale(sx, sy,pivotX,pivotY);
+            t.getMatrix().setScale(sx, sy,resolvedPivotX,resolvedPivotY);
         }
     }
 
@@ -105,8 +107,8 @@ public class PulseScaleAnimation extends ScaleAnimation {
 
         // Pivots are resolved as fractions of the view's own size, so 0.5 on a 200-pixel width
         // becomes 100.
-        pivotX = resolveSize(pivotXType,pivotX, width, parentWidth);
-        pivotY = resolveSize(pivotYType,pivotY, height, parentHeight);
+        resolvedPivotX = resolveSize(pivotXType,pivotX, width, parentWidth);
+        resolvedPivotY = resolveSize(pivotYType,pivotY, height, parentHeight);
     }
 
     public void setFromScale(float fromX, float fromY) {

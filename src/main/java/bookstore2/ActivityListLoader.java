@@ -44,8 +44,10 @@ public class ActivityListLoader extends BookStoreHelper {
                         break;
                     case 5: // 数据返回
                         try {
-                            if (!isAttached())
+                            if (!isAttached()) {
+                                loading.set(false);
                                 return;
+                            }
                             String jsonStr = (String) param;
                             LOG.I("store", page + " " + jsonStr);
                             JSONObject obj = new JSONObject(jsonStr);

@@ -1,5 +1,6 @@
 package bookstore2;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -150,6 +151,7 @@ public class BookDetailCommentPresenter extends BasePresenter {
                         if (loadList) {
                             loadCommentList();
                         } else {
+                            loading = false;
                             view.onCommentTypesLoaded(false, false, cachedComments);
                         }
                         break;
@@ -160,6 +162,7 @@ public class BookDetailCommentPresenter extends BasePresenter {
                         if (loadList) {
                             loadCommentList();
                         } else {
+                            loading = false;
                             view.onCommentTypesLoaded(false, false, null);
                         }
                         break;
@@ -225,7 +228,7 @@ public class BookDetailCommentPresenter extends BasePresenter {
         } else if (sortType == SORT_BY_USER) {
             // 加自定义用户排序 参数
             if (!TextUtils.isEmpty(userNameFilter)) {
-                url += "&user_names=" + userNameFilter;
+                url += "&user_names=" + Uri.encode(userNameFilter);
             }
         }
         if (!TextUtils.isEmpty(channel)) {
@@ -239,8 +242,9 @@ public class BookDetailCommentPresenter extends BasePresenter {
                         if (!isAttached()) {
                             return;
                         }
-                        // A null body at state 5 returns without clearing loading.
+                        // A null body at state 5 clears loading and returns.
                         if (obj == null) {
+                            loading = false;
                             return;
                         }
                         String data = (String) obj;
@@ -734,7 +738,7 @@ public class BookDetailCommentPresenter extends BasePresenter {
             }
         } catch (Exception e) {
         }
-        APP.showToast(APP.getString(R.string.book_comment_sending));
+        APP.showToast(APP.getString(R.string.book_comment_send_error));
     }
 
     private void sendComment(final String content, final int vote) {
@@ -816,7 +820,7 @@ public class BookDetailCommentPresenter extends BasePresenter {
             }
         } catch (Exception e) {
         }
-        APP.showToast(APP.getString(R.string.book_comment_sending));
+        APP.showToast(APP.getString(R.string.book_comment_send_error));
     }
 
     private void deleteComment(final String commentId, final int position) {
@@ -892,6 +896,8 @@ public class BookDetailCommentPresenter extends BasePresenter {
             JSONObject bodyObject = dataObject.optJSONObject("body");
             if (bodyObject == null) {
                 // 非法数据，直接返回
+                loading = false;
+                view.onCommentDeleted(page);
                 return;
             }
             ArrayList<CommentTypeBean> comments = parseCommentBeans(bodyObject);
@@ -919,6 +925,8 @@ public class BookDetailCommentPresenter extends BasePresenter {
             }
             loading = false;
         } catch (Exception e) {
+            loading = false;
+            view.onCommentDeleted(page);
         }
     }
 

@@ -64,6 +64,7 @@ public class BookDetailPresenter extends BasePresenter {
      */
     public final int pageSize = 100;
     public BookDetailBean cachedDetail;
+    private boolean detailParseFailed;
 
     public BookDetailPresenter(BookDetailCallback view,String bookId) {
         // The view must also be a BookStoreFragmentBase, or this cast throws.
@@ -84,13 +85,14 @@ public class BookDetailPresenter extends BasePresenter {
                             return;
                         }
                         String result = (String) obj;
+                        ArrayList<BookDetailBean> parsed = null;
                         try {
                             JSONArray jData1 = new JSONObject(result).optJSONArray("body");
                             if (jData1 != null) { // 如果该书籍有相关推荐书籍,提取数据
                                 // The list is cleared only when a body array is present. Otherwise
                                 // the earlier related books are delivered again. If parsing fails
                                 // partway, the items added so far are still delivered.
-                                relatedBooks.clear();
+                                parsed = new ArrayList<>();
                                 for (int i = 0; i < jData1.length(); i++) {
                                     JSONObject jItem = jData1.optJSONObject(i);
                                     if (jItem != null) {
@@ -100,12 +102,13 @@ public class BookDetailPresenter extends BasePresenter {
                                         bean.mAuthor = jItem.optString("author");
                                         bean.mCover = jItem.optString("cover");
                                         bean.corner = jItem.optInt("corner");
-                                        relatedBooks.add(bean);
+                                        parsed.add(bean);
                                     }
                                 }
                             }
                         } catch (Exception e) {
                         }
+                        final ArrayList<BookDetailBean> newBooks = parsed;
                         // The view is touched only through the application handler, and only while
                         // the fragment view still exists.
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
@@ -113,6 +116,10 @@ public class BookDetailPresenter extends BasePresenter {
                             public void run() {
                                 if (getFragment() == null || getFragment().isUiDestroyed()) {
                                     return;
+                                }
+                                if (newBooks != null) {
+                                    relatedBooks.clear();
+                                    relatedBooks.addAll(newBooks);
                                 }
                                 view.onBooksLoaded(relatedBooks);
                             }
@@ -186,6 +193,9 @@ public class BookDetailPresenter extends BasePresenter {
                             // The language check below must run after parseDetail. A Korean UI
                             // loads boxed-set books instead of related books.
                             parseDetail(result);
+                            if (detailParseFailed) {
+                                return;
+                            }
                             // 刷新详情页视图
                             view.onBookChanged(detail);
                             if(LanguageManager.detectAppLanguage().startsWith("ko-")) {
@@ -442,6 +452,7 @@ public class BookDetailPresenter extends BasePresenter {
      * onBookChanged.
      */
     private void parseDetail(String result) {
+        detailParseFailed = false;
         try {
             JSONObject jResult = new JSONObject(result);
             if (0 != jResult.optInt("code", -1)) {
@@ -574,6 +585,7 @@ public class BookDetailPresenter extends BasePresenter {
             detail.originalFlag = jBody.optBoolean("original_flag");
             detail.lang = jBody.optInt("lang");
         } catch (Exception e) {
+            detailParseFailed = true;
             view.onDetailHidden();
         }
     }

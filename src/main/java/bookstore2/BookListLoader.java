@@ -75,7 +75,7 @@ public class BookListLoader {
             Map<String, String> origParams = new HashMap<>();
             // kind must be non-null. Any kind other than the two keys sends an empty URL.
             if (kind.equals(MoreListFragment.SECTION_ID_KEY)) {
-                url = "https://api.bookstore.example/store/section/books?section_id=" + key + "&type=" + type
+                url = "https://api.bookstore.example/store/section/books?section_id=" + key + "&type=" + StringUtils.nullToEmpty(type)
                         + "&page=" + page + "&size=" + PAGE_SIZE;
                 // origParams must carry the same names and values as the query string, because
                 // only these are signed.
@@ -160,9 +160,9 @@ public class BookListLoader {
                                             notifyPageLoaded(false, beans, null);
                                         }
                                     } catch (Exception e) {
-                                        // Any parse error is reported as a first-load failure,
-                                        // whatever the page.
-                                        notifyLoaded(true);
+                                        // A parse error on page 1 is reported as a first-load
+                                        // failure. Later pages only update the load-more state.
+                                        notifyLoaded(page == 1);
                                         break;
                                     }
                                     break;

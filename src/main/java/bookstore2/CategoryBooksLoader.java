@@ -128,6 +128,7 @@ public class CategoryBooksLoader {
                             res = parseBookItems(result);
                         } catch (Exception e) {
                             notifyError(false);
+                            loading.set(false);
                             return;
                         }
                         renderBooks(false, res);
@@ -275,6 +276,9 @@ public class CategoryBooksLoader {
             JSONObject root = new JSONObject(json);
             int code = root.optInt("code");
             String msg = root.optString("msg");
+            if (code != 0) {
+                throw new IllegalStateException(msg);
+            }
             JSONObject bodyRoot = root.optJSONObject("body");
             JSONObject pageRoot = bodyRoot.optJSONObject("page");
             if (pageRoot != null) {
@@ -293,6 +297,7 @@ public class CategoryBooksLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return items;

@@ -76,7 +76,10 @@ public class CategoryPresenter {
 				switch (msgType) {
 					case 0:
 						requesting = false;
-						if(listener == null) return;
+						if(listener == null) {
+							requestGuard.set(false);
+							return;
+						}
 						listener.onCategoryExpanded(CategoryPresenter.this.useCache);
 						listener.onCategoryChecked(CategoryPresenter.this.useCache);
 						requestGuard.set(false);
@@ -89,7 +92,10 @@ public class CategoryPresenter {
 							// not parse replaces it with null.
 							categoryArea = parseCategoryArea(json);
 						}
-						if(listener == null) return;
+						if(listener == null) {
+							requestGuard.set(false);
+							return;
+						}
 						listener.onCategoryExpanded(CategoryPresenter.this.useCache);
 						// The first argument is true only when the data came from the network
 						// rather than the cache.

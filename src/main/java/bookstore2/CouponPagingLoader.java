@@ -99,9 +99,9 @@ public class CouponPagingLoader {
             return;
         }
         PageInfoBean pageInfo = bean.page;
-        // The first flag is true while currentPage is 0 or 1. hasMore compares the server's pages,
+        // The first flag is true while currentPage is 0. hasMore compares the server's pages,
         // so current_page 2 of page_count 3 is true.
-        view.onCouponsLoaded(currentPage <= FIRST_PAGE,
+        view.onCouponsLoaded(currentPage < FIRST_PAGE,
                 (pageInfo.current_page < pageInfo.page_count),
                 bean.data);
         // Follows the page number the server reports, not the one requested.
@@ -112,7 +112,7 @@ public class CouponPagingLoader {
         if (isViewGone()) {
             return;
         }
-        view.onCouponStateChanged(currentPage <= FIRST_PAGE);
+        view.onCouponStateChanged(currentPage < FIRST_PAGE);
     }
 
     /**

@@ -120,7 +120,7 @@ public class StoreItemLoader extends BasePresenter {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						failed = false;
+						failed = true;
 						if (!isAttached()) {
 							return;
 						}

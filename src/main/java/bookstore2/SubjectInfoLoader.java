@@ -101,7 +101,8 @@ public class SubjectInfoLoader extends StoreItemLoader{
                                         }
 
                                     } catch (Exception e) {
-                                        view.onStoreMessage(e.getMessage());
+                                        if (view != null)
+                                            view.onStoreMessage(e.getMessage());
                                     }
                                 }
                             });

@@ -277,7 +277,8 @@ public final class ChmReader {
 		for (int i = 0; i < entries.size(); ++i) {
 			ChmEntry entry = entries.get(i);
 			int idx = entry.path.indexOf(objPath);
-			if (idx == 0 || (idx == 1 && entry.path.charAt(0) == '/')) {
+			if ((idx == 0 || (idx == 1 && entry.path.charAt(0) == '/'))
+					&& idx + objPath.length() == entry.path.length()) {
 				if (size == entry.size) {
 					return true;
 				}
@@ -291,9 +292,13 @@ public final class ChmReader {
 					testFile.mkdirs();
 
 				FileOutputStream extractedFile = new FileOutputStream(dstFile);
-				boolean retVal = writeEntryData(new BufferedOutputStream(
-						extractedFile), entry);
-				extractedFile.close();
+				boolean retVal;
+				try {
+					retVal = writeEntryData(new BufferedOutputStream(
+							extractedFile), entry);
+				} finally {
+					extractedFile.close();
+				}
 				return retVal;
 			}
 		}
@@ -309,8 +314,11 @@ public final class ChmReader {
 					&& isWithinBasePath(toFullPath(entry.path))) {
 				FileOutputStream extractedFile = new FileOutputStream(
 						toFullPath(entry.path));
-				writeEntryData(new BufferedOutputStream(extractedFile), entry);
-				extractedFile.close();
+				try {
+					writeEntryData(new BufferedOutputStream(extractedFile), entry);
+				} finally {
+					extractedFile.close();
+				}
 			}
 		}
 
@@ -324,6 +332,7 @@ public final class ChmReader {
 			file.seek(header.contentOffset + entry.offset);
 			file.read(data, 0, entry.size);
 			out.write(data);
+			out.flush();
 			return true;
 		}
 
@@ -389,8 +398,11 @@ public final class ChmReader {
 					&& isWithinBasePath(toFullPath(entry.path))) {
 				FileOutputStream extractedFile = new FileOutputStream(
 						toFullPath(entry.path));
-				writeEntryData(new BufferedOutputStream(extractedFile), entry);
-				extractedFile.close();
+				try {
+					writeEntryData(new BufferedOutputStream(extractedFile), entry);
+				} finally {
+					extractedFile.close();
+				}
 			}
 		}
 
@@ -405,6 +417,7 @@ public final class ChmReader {
 			file.seek(header.contentOffset + entry.offset);
 			file.read(data, 0, entry.size);
 			out.write(data);
+			out.flush();
 			return true;
 		}
 
@@ -715,9 +728,13 @@ public final class ChmReader {
 			return false;
 
 		FileOutputStream extractedFile = new FileOutputStream(dstFile);
-		boolean retVal = writeHtmlEntry(
-				new BufferedOutputStream(extractedFile), mainEntry);
-		extractedFile.close();
+		boolean retVal;
+		try {
+			retVal = writeHtmlEntry(
+					new BufferedOutputStream(extractedFile), mainEntry);
+		} finally {
+			extractedFile.close();
+		}
 
 		return retVal;
 	}
@@ -725,15 +742,17 @@ public final class ChmReader {
 	public boolean writeChunk(OutputStream out, byte[] data, int offset,
 			int len, boolean lastLineCut) throws IOException {
 
+		if (len <= 0)
+			return lastLineCut;
 		if (lastLineCut && inQuotes
-				&& data[offset + 1] != '\r' && data[offset + 1] != '\n') {
+				&& data[offset] != '\r' && data[offset] != '\n') {
 			out.write('\n');
 		}
 		int limit = len + offset - 1;
 		int j = offset;
 		boolean lineCut = true;
 		int i = offset;
-		while (i < limit - 1) {
+		while (i < limit) {
 			if (data[i] == '\"') {
 				inQuotes = !inQuotes;
 			} else if (inQuotes && data[i] == '>'
@@ -826,7 +845,7 @@ public final class ChmReader {
 				if (idx >= 0 && idx <= 1
 						&& (idx != 1 || obj.path.charAt(0) == '/')) {
 					String str = obj.path.substring(idx + size);// 当前路径下的所有文件
-					str.trim();
+					str = str.trim();
 					if (str.length() < 1)
 						continue;
 

@@ -21,7 +21,7 @@ public class ItspHeader {
 
     public boolean read(RandomAccessFile reader) throws IOException {
         byte[] buf = new byte[84];
-        reader.read(buf, 0, HEADER_SIZE);
+        reader.readFully(buf, 0, HEADER_SIZE);
         this.signature = new String(buf, 0, 4);
         if (this.signature.equals(SIGNATURE)) {
             this.version = ByteUtils.readIntLE(buf, 4);

@@ -187,7 +187,7 @@ public final class LzxDecoder {
      * Reads length table.
      */
     public void readLengths(short[] lens, int first, int last) {
-        // The bit reader state is saved here and restored once the lengths are read.
+        // The bit reader state at entry is noted here; the stream is left after the lengths read.
 
         int bitBuffer = this.bitStream.bitBuffer;
         int bitsLeft = this.bitStream.bitCount;
@@ -239,10 +239,6 @@ public final class LzxDecoder {
             }
         }
 
-        // Restore the global bit buffer.
-        this.bitStream.bitBuffer = bitBuffer;
-        this.bitStream.bitCount = bitsLeft;
-        this.bitStream.position = bit_buffer_current_offset;
     }
 
     /**
@@ -350,6 +346,7 @@ public final class LzxDecoder {
                             this.window[rundest++] = inbuffer[dataLength++];
                         }
                         dataLength = 0;
+                        match_length += srcPostion;
                         while (match_length-- > 0) {
                             this.window[rundest++] = this.window[dataLength++];
                         }
@@ -476,6 +473,7 @@ public final class LzxDecoder {
                             this.window[rundest++] = inbuffer[dataLength++];
                         }
                         dataLength = 0;
+                        match_length += srcPostion;
                         while (match_length-- > 0) {
                             this.window[rundest++] = this.window[dataLength++];
                         }
@@ -522,7 +520,7 @@ public final class LzxDecoder {
                 leaf = (int) leaf;
 
                 if (leaf > table_mask) {
-                    return true;
+                    return false;
                 }
 
                 long count = bit_mask;
@@ -619,7 +617,7 @@ public final class LzxDecoder {
             this.translationPos -= this.outputSize;
 
             for (pointer = 0; (pointer < (outputSize - 10)) && (pointer < (this.window.length - 10)); pointer++) {
-                if (this.window[pointer] != 0xE8) {
+                if ((this.window[pointer] & 0xFF) != 0xE8) {
                     continue;
                 }
 

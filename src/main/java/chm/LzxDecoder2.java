@@ -271,12 +271,12 @@ public final class LzxDecoder2
 
 	public boolean init(int windowBits)
 	{
-		int windowSize = 1 << windowBits;
-
 		if ((windowBits < 15) || (windowBits > 21))
 		{
 			windowBits = 16;
 		}
+
+		int windowSize = 1 << windowBits;
 
 		if (this.window == null || this.window.length < windowSize)
 		{
@@ -402,7 +402,7 @@ public final class LzxDecoder2
 
 					if (bc_odd > tableSize)
 					{
-						return true;
+						return false;
 					}
 
 					symbolCount = k;
@@ -475,6 +475,7 @@ public final class LzxDecoder2
 			if (lengthTable[symbol] != 0)
 			{
 				ErrorLog.getInstance().set(1, "LZXBlock", "makeDecodeTable", "length table not 0");
+				return false;
 			}
 		}
 
@@ -567,39 +568,40 @@ public final class LzxDecoder2
 		byte[] buffer = this.outputBuffer;
 		int Pos = 0;
 
-		if (frameSize <= 6 || e8Translation)
+		if (frameSize <= 6 || !e8Translation)
 		{
-			this.blockBytesLeft -= this.frameSize;
+			this.reservedCounter += this.frameSize;
 			return;
 		}
 
 		dataPos = this.frameSize - 10;
-		pos2 = this.blockBytesLeft;
-		this.blockBytesLeft -= this.frameSize;
+		pos2 = this.reservedCounter;
+		this.reservedCounter += this.frameSize;
 
 		/* Undo the E8 call address translation. */
 		while (Pos < dataPos)
 		{
-			if (buffer[Pos] != 0xE8)
+			if ((buffer[Pos] & 0xFF) != 0xE8)
 			{
 				Pos++;
+				pos2++;
 				continue;
 			}
 
 			bytes = new byte[]
-			{ buffer[Pos + 3], buffer[Pos + 2], buffer[Pos + 1], buffer[Pos + 0], };
+			{ buffer[Pos + 4], buffer[Pos + 3], buffer[Pos + 2], buffer[Pos + 1], };
 
 			BigInteger v = new BigInteger(bytes);
 			long val = v.longValue();
 			if (val >= -pos2 && val < this.intelFileSize)
 			{
 				val = val >= 0 ? val - pos2 : val + intelFileSize;
-				buffer[Pos + 0] = (byte) (val & 0xFF);
-				buffer[Pos + 1] = (byte) ((val >>> 8) & 0xFF);
-				buffer[Pos + 2] = (byte) ((val >>> 16) & 0xFF);
-				buffer[Pos + 3] = (byte) ((val >>> 24) & 0xFF);
+				buffer[Pos + 1] = (byte) (val & 0xFF);
+				buffer[Pos + 2] = (byte) ((val >>> 8) & 0xFF);
+				buffer[Pos + 3] = (byte) ((val >>> 16) & 0xFF);
+				buffer[Pos + 4] = (byte) ((val >>> 24) & 0xFF);
 			}
-			Pos += 4;
+			Pos += 5;
 			pos2 += 5;
 		}
 
@@ -797,6 +799,10 @@ public final class LzxDecoder2
 				this.intelFileSize = reader.readBits(16) << 16;
 
 				this.intelFileSize |= reader.readBits(16);
+			}
+			else
+			{
+				this.intelFileSize = 0;
 			}
 		}
 

@@ -63,7 +63,7 @@ public class LzxcHeader
 
 		if (this.version >= 28)
 		{
-			this.totalLength = ByteUtils.readIntLE(data, 0);
+			this.totalLength = ByteUtils.readIntLE(data, pos + HEADER_FIELD_OFFSET);
 		}
 		else
 		{

@@ -69,7 +69,7 @@ public class TocParser {
         this.levels.clear();
         int lineNumber = 0;
         try {
-            BufferedReader rd = new BufferedReader(new FileReader(hhcPath));
+            BufferedReader rd = new BufferedReader(new InputStreamReader(new FileInputStream(hhcPath), charset));
             Matcher ulOpenMatcher = ulOpenPattern.matcher("");
             Matcher ulTagMatcher = ulTagPattern.matcher("");
             Matcher liMatcher = liPattern.matcher("");
@@ -119,6 +119,7 @@ public class TocParser {
             }
             rd.close();
         } catch (IOException e) {
+            return false;
         } catch (PatternSyntaxException e2) {
         }
         return true;
@@ -318,6 +319,17 @@ public class TocParser {
                     }
                     sibling = currentLevel.get(lastSibling);
                 } while (sibling.parentId != targetParent || sibling.pageId != targetPage);
+                // advance the reader to the start of the next sibling
+                if (lastSibling < currentLevel.size()) {
+                    while (lineNumber < sibling.startLine && !this.stopped) {
+                        rd.readLine();
+                        lineNumber++;
+                    }
+                    while (nextSection != null && nextSection.startLine <= sibling.startLine) {
+                        nextIndex++;
+                        nextSection = nextLevel.size() > nextIndex ? nextLevel.get(nextIndex) : null;
+                    }
+                }
             }
             rd.close();
         } catch (IOException e) {
@@ -334,6 +346,7 @@ public class TocParser {
         this.stopped = false;
         this.filePath = hhcPath;
         this.levels.clear();
+        this.items.clear();
         try {
             BufferedReader rd = new BufferedReader(new InputStreamReader(new FileInputStream(this.filePath), this.encoding));
             Matcher ulOpenMatcher = ulOpenPattern.matcher("");

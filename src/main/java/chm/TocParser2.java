@@ -51,7 +51,9 @@ public class TocParser2 extends DefaultHandler2 {
 
     public void endElement(String uri, String localName, String qName) throws SAXException {
         if (TAG_UL.compareToIgnoreCase(localName) == 0) {
-            this.state &= ~FLAG_LIST;
+            if (this.depth <= 1) {
+                this.state &= ~FLAG_LIST;
+            }
             // Closing a list also clears the item bit, since an item cannot stay open outside its
             // list.
             this.state &= ~FLAG_ITEM;
@@ -59,13 +61,13 @@ public class TocParser2 extends DefaultHandler2 {
         } else if (TAG_LI.compareToIgnoreCase(localName) == 0) {
             this.state &= ~FLAG_ITEM;
         } else if (TAG_OBJECT.compareToIgnoreCase(localName) == 0) {
-            this.state &= ~FLAG_OBJECT;
             if ((this.state & MASK_OBJECT) == MASK_OBJECT) {
                 // The level is the ul nesting at close time, e.g. 1 for an object in the outermost
                 // list.
                 this.current.mLevel = this.depth;
                 this.items.add(this.current);
             }
+            this.state &= ~FLAG_OBJECT;
         } else if (TAG_PARAM.compareToIgnoreCase(localName) == 0) {
             this.state &= ~FLAG_PARAM;
         }
@@ -112,12 +114,16 @@ public class TocParser2 extends DefaultHandler2 {
      * gives false, keeping whatever items were added before the failure.
      */
     public boolean parseFile(String tocFile, String tocEncoding) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(tocFile);
+            fis = new FileInputStream(tocFile);
             BufferedInputStream bis = new BufferedInputStream(fis);
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
-            parser.parse(bis, this);
+            InputSource source = new InputSource(bis);
+            source.setEncoding(tocEncoding);
+            parser.parse(source, this);
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -127,6 +133,14 @@ public class TocParser2 extends DefaultHandler2 {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return false;

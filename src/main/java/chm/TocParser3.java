@@ -2,7 +2,6 @@ package chm;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class TocParser3 {
     public ArrayList<PathEntry> entries = new ArrayList<>(8);
 
     public void cancel() {
-        cancelled = false;
+        cancelled = true;
     }
 
     public boolean parseToc(String filePath, String encoding) {
@@ -73,9 +72,9 @@ public class TocParser3 {
 
         levels.clear();
 
-        try {
-            FileReader      fr = new FileReader(filePath);
-            BufferedReader  br = new BufferedReader(fr);
+        try (FileInputStream   fileStream = new FileInputStream(filePath);
+             InputStreamReader fr = new InputStreamReader(fileStream, encoding);
+             BufferedReader  br = new BufferedReader(fr)) {
 
             Matcher ulOpenMatcher = UL_OPEN_PATTERN.matcher("");
             Matcher ulTagMatcher = UL_TAG_PATTERN.matcher("");
@@ -117,6 +116,8 @@ public class TocParser3 {
                     ulSiblingCount = -1;
                 } else if (ulTagMatcher.matches()) {
                     // must be </UL> statement
+                    if (level == 0)
+                        continue;
                     level--;
                     toc = levels.get(level);
                     if (toc == null)
@@ -137,6 +138,7 @@ public class TocParser3 {
 
             br.close();
         } catch (IOException | PatternSyntaxException e) {
+            return false;
         }
 
         return true;
@@ -172,9 +174,9 @@ public class TocParser3 {
         if (cancelled)
             return entries;
 
-        try {
-            InputStreamReader inputReader = new InputStreamReader(new FileInputStream(filePath), encoding);
-            BufferedReader    bfReader    = new BufferedReader(inputReader);
+        try (FileInputStream   fileStream  = new FileInputStream(filePath);
+             InputStreamReader inputReader = new InputStreamReader(fileStream, encoding);
+             BufferedReader    bfReader    = new BufferedReader(inputReader)) {
             String            line;
 
             for (int i = 0; i < node.startLine && !cancelled; i++)
@@ -285,9 +287,9 @@ public class TocParser3 {
         if (cancelled)
             return entries;
 
-        try {
-            InputStreamReader inputReader = new InputStreamReader(new FileInputStream(filePath), encoding);
-            BufferedReader    bfReader    = new BufferedReader(inputReader);
+        try (FileInputStream   fileStream  = new FileInputStream(filePath);
+             InputStreamReader inputReader = new InputStreamReader(fileStream, encoding);
+             BufferedReader    bfReader    = new BufferedReader(inputReader)) {
 
             for (i = 0; i < node.startLine && !cancelled; i++)
                 bfReader.readLine();

@@ -6,7 +6,7 @@ public final class zzc {
   public static final ClassLoader while__4 = zzc.class.getClassLoader();
 
   public static void while__4(Parcel out, boolean value) {
-    out.writeInt(1);
+    out.writeInt(value ? 1 : 0);
   }
 
   /**

@@ -234,6 +234,7 @@ public class StaticDataManager {
 					if ((i % 10) == 0) {
 						pw.flush();
 						if (file.length() > maxFileSize) {
+							i++;
 							break;
 						}
 					}
@@ -302,6 +303,7 @@ public class StaticDataManager {
 			} catch (Exception e) {
 			}
 		}
+		cursor.close();
 	}
 
 	public void addEvent(String key, String value) {

@@ -31,7 +31,7 @@ public class MessageReqImage extends MessageReq {
 			if (StringUtils.isNullString(mImageURL)) {
 				return null;
 			}
-			if (mImageURL.startsWith("http://")) {
+			if (isNet()) {
 				// A link request with a cached image path loads that path instead of downloading
 				// the URL.
 				if(this instanceof MessageReqLink && !TextUtils.isEmpty(((MessageReqLink) this).mImageFilePath)){
@@ -76,7 +76,7 @@ public class MessageReqImage extends MessageReq {
 			return false;
 		} else {
 
-			return mImageURL.startsWith("http://");
+			return mImageURL.startsWith("http://") || mImageURL.startsWith("https://");
 		}
 
 	}

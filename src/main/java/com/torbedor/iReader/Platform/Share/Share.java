@@ -170,7 +170,10 @@ public class Share {
                 case QQ:
                 case QQ_ZONE:
                 case ALIPAY:
-                    break;
+                    if (eStatus != null) {
+                        eStatus.onShareStatus(req, 7, "请选择分享的类型");
+                    }
+                    return;
                 case FB:
                     shareType = "facebook";
                     mBase = new SharingFB(a, req);

@@ -113,6 +113,7 @@ public class ShareActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 APP.showToast(R.string.share_fail);
+                finish();
             }
         }
     }
@@ -126,9 +127,11 @@ public class ShareActivity extends Activity {
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
                 APP.showToast(R.string.google_plus_not_installed);
+                finish();
             } catch (Exception e) {
                 e.printStackTrace();
                 APP.showToast(R.string.share_fail);
+                finish();
             }
         }
     }
@@ -136,7 +139,9 @@ public class ShareActivity extends Activity {
     private void shareInvite() {
         if (mInviteMsgBean == null) return;
         try {
-            InviteHandler.shareInvite(this, mInviteMsgBean);
+            InviteParams inviteParams = mInviteMsgBean;
+            mInviteMsgBean = null;
+            InviteHandler.shareInvite(this, inviteParams);
         } catch (Exception e) {
             e.printStackTrace();
             APP.showToast(R.string.share_fail);
@@ -162,10 +167,12 @@ public class ShareActivity extends Activity {
             e.printStackTrace();
             SetWrapper.post(new EventShareResult("line", 1));
             APP.showToast(R.string.Line_not_installed);
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
             SetWrapper.post(new EventShareResult("line", 1));
             APP.showToast(R.string.share_fail);
+            finish();
         }
     }
 

@@ -97,7 +97,7 @@ public class ShareStatus implements IShareStatus
 		        	// example, "Book" and "Ann" give "Book\n" + label + "Ann". An empty name still
 		        	// leaves the leading "\n".
 		        	String title = StringUtils.isNullString(mMessageReqNote.mBookName) ? "" : mMessageReqNote.mBookName ; 
-		        	String author = StringUtils.isNullString(mMessageReqNote.mAuthor) ? "" : APP.getCurrActivity().getString(R.string.book_detail_author) + mMessageReqNote.mAuthor;
+		        	String author = StringUtils.isNullString(mMessageReqNote.mAuthor) ? "" : APP.getString(R.string.book_detail_author) + mMessageReqNote.mAuthor;
 					title += "\n";
 		            bundle = UIShareEdit.initBundle(req.mTitle, req.mContent, req.mSummary, mMessageReqNote.mIconPath, title + author, "", true); 
 		        }

@@ -70,6 +70,8 @@ public class SharingLine extends ShareBase {
         } else if (mReq instanceof MessageReqImage) {
             MessageReqImage reqImage = (MessageReqImage) mReq;
             String path = reqImage.mImageURL;
+            shareImage(path);
+            return;
         }
         shareText(url);
     }

@@ -276,7 +276,7 @@ public class SharingSina extends ShareBase {
         if (StringUtils.isNullString(path)) {// 新浪微博的接口里如果图片为空，要调不同的接口
             httpClient.fetchWithParams(SINA_UPDATE_URL, formData);
         } else {
-            if (path.toLowerCase().startsWith("http://")) {
+            if (path.toLowerCase().startsWith("http://") || path.toLowerCase().startsWith("https://")) {
                 formData.put("url", path);
                 httpClient.fetchWithParams(SINA_UPLOAD_URL_TEXT, formData);
             } else {

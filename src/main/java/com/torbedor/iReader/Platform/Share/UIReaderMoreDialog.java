@@ -108,7 +108,9 @@ public class UIReaderMoreDialog extends BaseDialog {
             // that replaces that icon once the image arrives.
             ShareType shareItem = mList.get(position);
 
-            if (shareItem.mType.equals("sms")) {
+            if (shareItem.mType == null) {
+                // No built-in icon for an entry without a type.
+            } else if (shareItem.mType.equals("sms")) {
                 holder.ivShareIcon.setImageResource(R.drawable.share_icon_sms);
             } else if (shareItem.mType.equals("facebook")) {
                 holder.ivShareIcon.setImageResource(R.drawable.share_icon_facebook);

@@ -122,11 +122,15 @@ public class UIShareEdit extends BaseDialog
 			public void afterTextChanged(Editable s)
 			{
 				String editText = mEditText.getText().toString();
-				// An empty text leaves the speak view showing the last non-empty text.
+				// An empty text clears the speak view.
 				if(!StringUtils.isNullString(editText))
 				{
 					((View) mSpeakTextView.getParent()).setVisibility(View.VISIBLE);
 					mSpeakTextView.setText(editText); //将实时输入文字赋值给mSpeakTextView
+				}
+				else
+				{
+					mSpeakTextView.setText("");
 				}
 			}
 		});

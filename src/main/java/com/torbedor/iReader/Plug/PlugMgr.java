@@ -12,7 +12,7 @@ public class PlugMgr{
 	/**
 	 * Creates the shared instance on the first call and returns that same instance afterwards.
 	 */
-	public PlugMgr  getInstance(){
+	public static PlugMgr  getInstance(){
 		if(instance == null){
 			instance = new PlugMgr();
 		}

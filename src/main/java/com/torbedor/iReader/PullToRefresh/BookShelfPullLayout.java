@@ -337,6 +337,7 @@ public class BookShelfPullLayout extends LinearLayout {
     public final void animateHeaderScrollTo(int y) {
         if (null != scroller) {
             scroller.stop();
+            setInterceptInnerScroll(false);
         }
         int oldY = getScrollY();
         if (oldY != y) {

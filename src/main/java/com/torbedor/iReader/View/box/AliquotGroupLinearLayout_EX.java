@@ -230,7 +230,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements Bi
         int count = items == null ? 0 : items.size();
         for (int i = 0; i < count; i++) {
             PageStateRecord item = items.get(i);
-            if (itemID == item.id)
+            if (item != null && itemID == item.id)
                 return item;
         }
         return null;

@@ -109,7 +109,7 @@ public class HLineSwitchAnimation extends LinearLayout {
 
     // Uses the full screen width rather than the view's width, so the line matches the tabs only
     // when the view spans the screen.
-    LayoutParams lineParam = new LinearLayout.LayoutParams(metrics.widthPixels / count, lineHeight);
+    LayoutParams lineParam = new LinearLayout.LayoutParams(count == 0 ? 0 : metrics.widthPixels / count, lineHeight);
     lineParam.topMargin = -lineHeight;
 
     indicator.setLayoutParams(lineParam);
@@ -157,7 +157,7 @@ public class HLineSwitchAnimation extends LinearLayout {
     DisplayMetrics metrics = APP.getDisplayMetrics(getContext());
     indicator = new ImageView(this.getContext());
 
-    LayoutParams lineParam = new LinearLayout.LayoutParams(metrics.widthPixels / count, lineHeight);
+    LayoutParams lineParam = new LinearLayout.LayoutParams(count == 0 ? 0 : metrics.widthPixels / count, lineHeight);
     lineParam.topMargin = -lineHeight;
 
     // 超出范围时指向最后一个标签
@@ -165,7 +165,7 @@ public class HLineSwitchAnimation extends LinearLayout {
       index = count - 1;
 
     // The division happens first, e.g. 1080 / 3 * 2 = 720 px for index 2.
-    lineParam.leftMargin = metrics.widthPixels / count * index;
+    lineParam.leftMargin = count == 0 ? 0 : metrics.widthPixels / count * index;
     // lastIndex is the tab that the laid-out margin points at. TranslateAnimation offsets are
     // measured from this position, not from the last animated one.
     selectedIndex = index;

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.View.box;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -106,7 +107,7 @@ public class HLineSwitchAnimation_EX extends FrameLayout
 		indicatorView = new ImageView(getContext());
 		// The indicator is one tab wide when the control spans the screen. For example, 1080 px
 		// across 4 tabs gives 270 px.
-		FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(dm.widthPixels / countCount,
+		FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(dm.widthPixels / Math.max(countCount, 1),
 		        FrameLayout.LayoutParams.WRAP_CONTENT);
 		indicatorParams.gravity = Gravity.CENTER_VERTICAL;
 		indicatorView.setLayoutParams(indicatorParams);
@@ -137,6 +138,7 @@ public class HLineSwitchAnimation_EX extends FrameLayout
 			// The end-of-animation callback reads this tag to restore the tab's unselected text
 			// colour.
 			tv.setTag(aliquot);
+			tv.setTag(R.id.scroll_h_item, tv.getTextColors());
 			layout.setOnClickListener(tabClickListener);
 			container.addView(layout, containerParams);
 		}
@@ -187,7 +189,9 @@ public class HLineSwitchAnimation_EX extends FrameLayout
 					// This expects the TextView to be the first child of the inflated item layout.
 					TextView itemView = (TextView) childLayout.getChildAt(0);
 					if (selectedIndex != i)
-						itemView.setTextColor(((Aliquot) itemView.getTag()).mAliquotColor);
+						itemView.setTextColor(((Aliquot) itemView.getTag()).mAliquotColor != 0
+						        ? ColorStateList.valueOf(((Aliquot) itemView.getTag()).mAliquotColor)
+						        : (ColorStateList) itemView.getTag(R.id.scroll_h_item));
 					else
 					{
 						// With no selected colour set, the selected tab keeps whatever colour it

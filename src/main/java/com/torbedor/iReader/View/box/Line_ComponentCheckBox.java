@@ -211,13 +211,13 @@ public class Line_ComponentCheckBox extends ABSPluginView {
 
     /**
      * Reapplies the background held in mBackgroundId, skipped when it is 0, and reattaches the
-     * forwarding listener. Calling this again replaces the listener rather than adding a second
-     * one.
+     * forwarding listener when hasListener is true, or removes it otherwise. Calling this again
+     * replaces the listener rather than adding a second one.
      */
     private void applyBackgroundAndListener(boolean hasListener) {
         if (mBackgroundId != 0) {
             setBackgroundResource(mBackgroundId);
         }
-        checkBox.setOnCheckedChangeListener(checkChangeListener);
+        checkBox.setOnCheckedChangeListener(hasListener ? checkChangeListener : null);
     }
 }

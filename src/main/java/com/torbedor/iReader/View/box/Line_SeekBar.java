@@ -364,7 +364,7 @@ public class Line_SeekBar extends ABSPluginView {
         int finalPorgress = curProgress + aliquot.mAliquotValue;
         int maxPorgress = seekBar.getMax();
         if (finalPorgress >= maxPorgress) {
-            finalPorgress = maxValue;
+            finalPorgress = maxPorgress;
         } else if (finalPorgress <= 0) {
             finalPorgress = 0;
         }

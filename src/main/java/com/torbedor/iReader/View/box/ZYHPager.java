@@ -126,7 +126,7 @@ public class ZYHPager extends ViewGroup {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        final int action = ev.getAction();
+        final int action = ev.getAction() & MotionEvent.ACTION_MASK;
 
         // UP and CANCEL end the gesture, reset both flags and release the tracker before any
         // per-action handling.
@@ -200,6 +200,7 @@ public class ZYHPager extends ViewGroup {
                 */
                 lastMotionX = initialMotionX = ev.getX();
                 lastMotionY = initialMotionY = ev.getY();
+                activePointerId = MotionEventCompat2.getPointerId(ev, 0);
                 isUnableToDrag = false;
 
                 // If the pager is still settling, the DOWN itself is intercepted so the user can
@@ -217,8 +218,8 @@ public class ZYHPager extends ViewGroup {
                 break;
             }
 
-            // Not reached: ACTION_UP has already returned above.
-            case MotionEvent.ACTION_UP:
+            // A non-final pointer lifted; switch tracking if it was the active one.
+            case MotionEvent.ACTION_POINTER_UP:
                 onSecondaryPointerUp(ev);
                 break;
         }
@@ -238,7 +239,7 @@ public class ZYHPager extends ViewGroup {
     }
 
     /**
-     * Every action is also passed to ViewGroup's default handling, and its result is returned.
+     * Every action is also passed to ViewGroup's default handling; the event is always consumed.
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
@@ -288,12 +289,15 @@ public class ZYHPager extends ViewGroup {
                 resetTouch();
                 break;
             case MotionEvent.ACTION_CANCEL:
-                velocityTracker.computeCurrentVelocity(1000, maximumFlingVelocity);
+                if (velocityTracker != null) {
+                    velocityTracker.computeCurrentVelocity(1000, maximumFlingVelocity);
+                }
                 resetTouch();
 
                 break;
         }
-        return super.onTouchEvent(ev);
+        super.onTouchEvent(ev);
+        return true;
     }
 
     /**

@@ -55,7 +55,7 @@ public class ZYTabView extends FrameLayout {
      * Fraction of the way from selectPosition toward the next tab, used by the indicator
      * interpolation.
      */
-    public float selectOffset = 1;
+    public float selectOffset = 0;
 
     public Interpolation positionInterpolator = new Interpolation.AccelerateDecelerateInterpolation();
 

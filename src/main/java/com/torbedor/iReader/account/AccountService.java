@@ -124,8 +124,8 @@ public class AccountService extends Service {
 			intent.putExtra("packageName", clientPackage);
 			intent.putExtra("showLogin", showLogin);
 			intent.putExtra("authFlag", 1);
-			startActivityLogged(AccountService.this, intent);
 			synchronized(authLock) {
+				startActivityLogged(AccountService.this, intent);
 				try {
 					authLock.wait();
 					if (authGranted) {
@@ -169,8 +169,8 @@ public class AccountService extends Service {
 			intent.putExtra("packageName", clientPackage);
 			intent.putExtra("showLogin", showLogin);
 			intent.putExtra("authFlag", 0);
-			startActivityLogged(AccountService.this, intent);
 			synchronized(authLock) {
+				startActivityLogged(AccountService.this, intent);
 				try {
 					authLock.wait();
 					if (authGranted) {
@@ -208,7 +208,7 @@ public class AccountService extends Service {
 							&& expires >= System.currentTimeMillis()) {
 						token.setUserId(uid);
 						token.setToken(tk);
-						token.setExpires(expires);
+						token.setExpires((expires - System.currentTimeMillis()) / 1000L);
 						return true;
 					} else {
 						return false;

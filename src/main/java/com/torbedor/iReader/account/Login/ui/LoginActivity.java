@@ -471,6 +471,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                         map.put("c", Account.getInstance().getUserName());
                         map.put("m", "phone");
                         map.put("msg", "Failed to send voice verification code");
+                        TechEventTracker.error("login", "login_failure", map);
                         return;
                     }
                     //短信验证码发送失败
@@ -776,6 +777,9 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         textWatcher = null;
         statsTracker = null;
         RegionConfig.clearRegionCache();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     /**

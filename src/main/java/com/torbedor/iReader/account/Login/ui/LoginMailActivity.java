@@ -59,7 +59,9 @@ public class LoginMailActivity extends FragmentActivityBase {
         setContentView(R.layout.login_mail_main_layout);
         // If the extra is missing, the activity falls back to register.
         launchType = getIntent().getIntExtra(LAUNCH_TYPE_KEY, LAUNCH_TYPE_REGISTER);
-        showInitialFragment();
+        if (savedInstanceState == null) {
+            showInitialFragment();
+        }
         mailPresenter = KeyboardAdjuster.attach(this);
     }
 
@@ -111,6 +113,12 @@ public class LoginMailActivity extends FragmentActivityBase {
     public void onResume() {
         super.onResume();
         BEvent.gaSendScreen("LoginMailActivity");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt(LAUNCH_TYPE_KEY, launchType);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

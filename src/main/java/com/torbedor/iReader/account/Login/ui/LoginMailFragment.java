@@ -233,9 +233,10 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
             return;
         }
 
-        // without a network only a tip is shown; the login attempt still proceeds
+        // without a network only a tip is shown and the login attempt stops here
         if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
             showTip(APP.getString(R.string.login_network_invalid));
+            return;
         }
 
         clearTip();

@@ -140,7 +140,7 @@ public class LoginViewTorbedorId extends LinearLayout
 	private boolean isPasswordValid()
 	{
 		String g = passwordEdit.getText().toString();
-		if (TextUtils.isEmpty(g) && g.length() < 6)
+		if (TextUtils.isEmpty(g) || g.length() < 6)
 		{
 			return false;
 		}

@@ -107,6 +107,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookInfo2> {
         final String coverPath = FileDownloadConfig.getDownloadFullIconPathHashCode(item.picUrl);
         Bitmap bm = VolleyLoader.getInstance().getCachedBitmap(coverPath);
         if (bm != null && !bm.isRecycled()) {
+            coverView.setTag(coverPath);
             coverView.setImageBitmap(bm);
         } else {
             bm = VolleyLoader.getInstance().get(APP.getAppContext(), R.drawable.store_item_book_default_cover);

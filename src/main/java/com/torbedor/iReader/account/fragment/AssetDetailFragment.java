@@ -93,8 +93,8 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
 
             @Override
             public void onPageSelected(int position) {
-                // Only the first selection of position 1 gets here. createOtherView also calls
-                // loadRecharges when that page is built.
+                // Only the first selection of position 1 gets here. createOtherView calls
+                // loadRecharges only when that page is built after this selection.
                 if (position == 1 && otherNotLoaded) {
                     otherNotLoaded = false;
                     // The second page may not be instantiated yet, so its adapter can still be
@@ -201,7 +201,9 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
         });
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(otherAdapter);
-        presenter.loadRecharges();
+        if (!otherNotLoaded) {
+            presenter.loadRecharges();
+        }
         return layout;
     }
 

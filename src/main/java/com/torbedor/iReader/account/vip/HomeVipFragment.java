@@ -130,7 +130,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
         binding.tvVipRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VipSubscribeInfo info = viewModel.getSubscribeInfoValue();
+                VipSubscribeInfo info = viewModel != null ? viewModel.getSubscribeInfoValue() : null;
                 if (info != null && info.getRule_content() != null) {
                     VipRuleDialog dialog = new VipRuleDialog(info.getRule_content());
                     dialog.show(getParentFragmentManager(), "sign rule");
@@ -240,7 +240,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
         // requestSubscribeInfo checks for that.
         if (APP.isNetworkAvailable()) {
             viewModel = new ViewModelProvider(this).get(SubscribeFeeViewModel.class);
-            viewModel.getSubscribeInfoLiveData().observe(this, new Observer<VipSubscribeInfo>() {
+            viewModel.getSubscribeInfoLiveData().observe(getViewLifecycleOwner(), new Observer<VipSubscribeInfo>() {
                 @Override
                 public void onChanged(VipSubscribeInfo vipSubscribeInfo) {
                     // A subscribed user gets the subscribed card. A renewal-failed user gets only
@@ -266,7 +266,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
                     binding.tvRuleTips.setText(getText(R.string.vip_rules_tips));
                 }
             });
-            viewModel.getSelectedRechargeWayLiveData().observe(this, new Observer<RechargeWayWrapV2>() {
+            viewModel.getSelectedRechargeWayLiveData().observe(getViewLifecycleOwner(), new Observer<RechargeWayWrapV2>() {
 
                 @Override
                 public void onChanged(RechargeWayWrapV2 wrap) {
@@ -279,7 +279,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
                     }
                 }
             });
-            viewModel.getCashierListLiveData().observe(this, new Observer<List<VipProductCashierV2>>() {
+            viewModel.getCashierListLiveData().observe(getViewLifecycleOwner(), new Observer<List<VipProductCashierV2>>() {
                 @Override
                 public void onChanged(List<VipProductCashierV2> vipProducts) {
                     VipSubscribeInfo vipSubscribeInfo = viewModel.getSubscribeInfoValue();
@@ -673,8 +673,10 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipChargeC
             @Override
             public Unit invoke(Integer integer, VipProductCashierV2 vipProductCashierV2) {
                 selectedPosition = integer;
-                rightAdapter.updateList(vipProductCashierV2.getPkRightShow());
-                rightAdapter.notifyDataSetChanged();
+                if (rightAdapter != null) {
+                    rightAdapter.updateList(vipProductCashierV2.getPkRightShow());
+                    rightAdapter.notifyDataSetChanged();
+                }
                 binding.tvOrderBtn.setText(vipProductCashierV2.getPkButtonShow());
                 PageEventTracker.handleEvent(new ClickVipItemEventModel(
                         vipProductCashierV2.getPkButtonShow(), integer, vipProductCashierV2.getProductId()));

@@ -172,6 +172,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Missio
             giftStyleView = currentView;
 
         }
+        giftStyleView.setVisibility(View.VISIBLE);
         LinearLayout content = giftStyleView.findViewById(R.id.content);
         TextView tv1 = giftStyleView.findViewById(R.id.btn_1);
         TextView tv2 = giftStyleView.findViewById(R.id.btn_2);
@@ -185,6 +186,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Missio
             tv1.setVisibility(View.GONE);
             tv2.setVisibility(View.VISIBLE);
             if (giftStore.hasMore) {
+                tv2.setOnClickListener(null);
                 tv2.setText(R.string.got);
                 tv2.setBackground(APP.getResources().getDrawable(R.drawable.bg_corner_gray_fill_ddddd));
             } else {
@@ -248,6 +250,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Missio
             dayStyleView = currentView;
 
         }
+        dayStyleView.setVisibility(View.VISIBLE);
         LinearLayout content = dayStyleView.findViewById(R.id.content);
 
         TextView welfareText = dayStyleView.findViewById(R.id.welfare_text);
@@ -275,7 +278,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Missio
                     tvButton.setOnClickListener(v -> presenter.claimReward(giftStore.link, giftGroup.giftId, giftGroup.name, tvButton, volley -> {
                         // The listener is removed so a second tap cannot send another claim.
                         tvButton.setOnClickListener(null);
-                        tvButton.setBackground(getActivity().getResources().getDrawable(R.drawable.welfare_is_draw));
+                        tvButton.setBackground(APP.getResources().getDrawable(R.drawable.welfare_is_draw));
                         tvButton.setText(R.string.got);
                     }));
                 }

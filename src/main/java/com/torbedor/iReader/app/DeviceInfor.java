@@ -440,7 +440,7 @@ public class DeviceInfor {
     }
 
     public static String getDeviceInfo(final Context context) {
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(paramString) || !paramString.startsWith("pc=")) {
             buildParams(context);
         }
         return paramString;
@@ -481,7 +481,7 @@ public class DeviceInfor {
             if (portrait) {
                 hasNavigationBar = rootView.getBottom() != realSize.y;
             } else {
-                hasNavigationBar = rootView.getRight() != realSize.y;
+                hasNavigationBar = rootView.getRight() != realSize.x;
             }
         }
 

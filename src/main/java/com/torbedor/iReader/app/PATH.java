@@ -137,7 +137,11 @@ public class PATH {
     }
 
     public static String getHttpCacheDir() {
-        return AppFacade.getApplicationContext().getExternalCacheDir() + File.separator + "httpCache";
+        File cacheDir = AppFacade.getApplicationContext().getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = AppFacade.getApplicationContext().getCacheDir();
+        }
+        return cacheDir + File.separator + "httpCache";
     }
 
     public static String getCoverDir() {
@@ -462,8 +466,9 @@ public class PATH {
         if (bookName == null) {
             return "";
         }
-        if ((bookName.startsWith("<<") && bookName.endsWith(">>"))
-                || (bookName.startsWith("\u300a") && bookName.endsWith("\u300b")))
+        if (bookName.startsWith("<<") && bookName.endsWith(">>"))
+            return bookName.substring(2, bookName.length() - 2);
+        if (bookName.startsWith("\u300a") && bookName.endsWith("\u300b"))
             return bookName.substring(1, bookName.length() - 1);
         return bookName;
     }

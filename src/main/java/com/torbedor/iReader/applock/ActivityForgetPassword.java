@@ -437,12 +437,16 @@ public class ActivityForgetPassword extends AppLockActivityBase implements View.
 		bookDb = new BookQuery();
 		Cursor cursor = bookDb.queryShelfBooks();
 		String name = null;
-		while (cursor.moveToNext()) {
-			name = cursor.getString(cursor.getColumnIndex("name"));
-			if(name!=null){
-				name = PATH.getBookNameNoQuotation(name);
-				shelfBooks.add(name);
+		try {
+			while (cursor.moveToNext()) {
+				name = cursor.getString(cursor.getColumnIndex("name"));
+				if(name!=null){
+					name = PATH.getBookNameNoQuotation(name);
+					shelfBooks.add(name);
+				}
 			}
+		} finally {
+			cursor.close();
 		}
 	}
 

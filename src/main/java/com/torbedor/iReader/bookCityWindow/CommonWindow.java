@@ -106,12 +106,12 @@ public class CommonWindow extends AbsCommonWindow {
             } else {
                 if (penetrateMask) {
                     showAnimation = false;
-                    if (closeIconListener != null) {
+                    if (closeIconListener != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
                         closeIconListener.onTrigger();
                     }
                 } else if (!penetrateMask && dismissByTouchMask) {
                     showAnimation = false;
-                    if (closeIconListener != null) {
+                    if (closeIconListener != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
                         closeIconListener.onTrigger();
                     }
                     return true;
@@ -153,14 +153,6 @@ public class CommonWindow extends AbsCommonWindow {
 
     @Override
     public void setOnClickListener(OnClickListener l) {
-        if (dismissByTouchMask && !penetrateMask) {
-            if (closeIconListener != null) {
-                closeIconListener.onTrigger();
-            }
-            return;
-        } else if (!dismissByTouchMask) {
-            return;
-        }
         super.setOnClickListener(l);
 
     }

@@ -26,6 +26,7 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -233,11 +234,13 @@ public class ClassLayout extends LinearLayout {
      * Appends to the list and the body, then saves. data = 1 marks the category as editable.
      */
     private void addClass(String cn) {
-        BEvent.event("head02", cn);
         BookBytes data = new BookBytes();
         data.path = cn;
         data.data = 1;
         data.offset = cn.hashCode();
+        if (classList == null) {
+            classList = new ArrayList<BookBytes>();
+        }
         classList.add(data);
 
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.pop_check_item, null);

@@ -288,12 +288,16 @@ public class BookDragView extends AppCompatImageView {
             canvas.scale(this.scale, this.scale);
         }
 
-        if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
+        boolean night = ConfigMgr.getInstance().getGeneralConfig().mEnableNight;
+        if (night) {
             // The filter is set on the drawable object itself.
             drawable.setColorFilter(nightFilter);
         }
 
         drawable.draw(canvas);
+        if (night) {
+            drawable.setColorFilter(null);
+        }
         canvas.restore();
 
         if (visibleListener != null) {

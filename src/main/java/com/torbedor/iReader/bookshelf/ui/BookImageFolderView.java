@@ -9,7 +9,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 
 /**
- * Folder variant whose sizes are worked out on the first measure with a non-zero width, then
+ * Folder variant whose sizes are worked out on the first measure, then
  * reused by every instance.
  */
 public class BookImageFolderView extends BookImageView {
@@ -52,7 +52,7 @@ public class BookImageFolderView extends BookImageView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int viewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         // 尺寸只在首次测量时计算, 之后使用缓存值
-        if (viewWidth > 0 && cachedHeight == -1) {
+        if (cachedHeight == -1) {
             imagePaddingTop2 = imagePadding;
             // Vertical middle of the cover. With innerPaddingTop 10, imagePadding 13 and
             // coverHeight 200: 10+13+100 = 123.

@@ -157,6 +157,7 @@ public class BookImageView extends ImageView {
         @Override
         public void initialize(int arg0, int arg1, int arg2, int arg3) {
 
+            super.initialize(arg0, arg1, arg2, arg3);
             setInterpolator(new LinearInterpolator());
             setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -1037,8 +1038,10 @@ public class BookImageView extends ImageView {
                 readProgress = "99+";
             }
             textIconDrawable.setText(readProgress);
+            canvas.save();
             canvas.translate(coverWidth - coverWL - ICON_MARGIN + COVER_PADDING_LEFT, ICON_MARGIN + COVER_PADDING_TOP);
             textIconDrawable.draw(canvas);
+            canvas.restore();
         }
 
     }
@@ -1063,7 +1066,6 @@ public class BookImageView extends ImageView {
             canvas.translate(
                     FOLDER_PADDING_LEFT + COVER_PADDING_LEFT,
                     COVER_PADDING_TOP + folderPaddingTop + childCoverHeight + FOLDER_SPACING_V);
-            coverTopRight.draw(canvas);
             coverBottomLeft.draw(canvas);
             canvas.restore();
         }
@@ -1073,7 +1075,6 @@ public class BookImageView extends ImageView {
             canvas.translate(
                     FOLDER_PADDING_LEFT + COVER_PADDING_LEFT + childCoverWidth + FOLDER_SPACING_H,
                     COVER_PADDING_TOP + folderPaddingTop + childCoverHeight + FOLDER_SPACING_V);
-            coverTopRight.draw(canvas);
             coverBottomRight.draw(canvas);
             canvas.restore();
         }

@@ -23,17 +23,18 @@ public class BookItemView extends RelativeLayout {
 
     public BookItemView(Context context) {
         super(context);
-        // Only this constructor inflates the layout. With the other two, bookCoverImage stays
-        // null.
+        // Every constructor inflates the layout.
         initView();
     }
 
     public BookItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView();
     }
 
     public BookItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView();
     }
 
     private void initView() {

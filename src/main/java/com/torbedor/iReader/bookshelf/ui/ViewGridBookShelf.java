@@ -517,6 +517,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             }
             // Filtered long presses report a long click instead of dragging.
             if (filterLongPress) {
+                dropPosition = scrollTargetPosition;
                 notifyLongClick();
             } else if (ShelfView.FilterMode.Filter == BookShelfManager
                     .getInstance().getDisplayMode()
@@ -772,7 +773,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
     }
 
     /**
-     * Uses dropPosition, the cell where the drag began. Its pressed tint is removed before the
+     * Uses dropPosition, the cell where the drag or long press began. Its pressed tint is removed before the
      * callback.
      */
     private void notifyLongClick() {
@@ -1534,7 +1535,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                         if (scrollTargetPosition >= getFirstVisiblePosition() && scrollTargetPosition < getLastVisiblePosition()) {
 
                             int shiftEnd = getLastVisiblePosition();
-                            if (shiftEnd == getAdapter().getCount()) {
+                            if (shiftEnd == getAdapter().getCount() - 1) {
                                 shiftEnd = shiftEnd - 1;
                             }
                             animateShiftForward(scrollTargetPosition, Math.max(0, shiftEnd));
@@ -1583,10 +1584,10 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                         if (scrollTargetPosition >= getFirstVisiblePosition() && scrollTargetPosition < getLastVisiblePosition()) {
 
                             int shiftEnd = getLastVisiblePosition();
-                            if (shiftEnd == getAdapter().getCount()) {
+                            if (shiftEnd == getAdapter().getCount() - 1) {
                                 shiftEnd = shiftEnd - 1;
                             }
-                            animateShiftForward(scrollTargetPosition, shiftEnd);
+                            animateShiftForward(scrollTargetPosition, Math.max(0, shiftEnd));
                         }
 
                         return true;
@@ -1624,7 +1625,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             return;
         }
 
-        postDelayed(autoScrollRunnable, 10L);
+        if (!isAutoScrolling) {
+            postDelayed(autoScrollRunnable, 10L);
+        }
 
         if (!moveAllowed) {
             return;
@@ -1832,7 +1835,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
 
                 if (downPosition > getLastVisiblePosition()) {
                     downPosition = getLastVisiblePosition();
-                } else if (downPosition < getFirstVisiblePosition()) {
+                } else if (downPosition != -1 && downPosition < getFirstVisiblePosition()) {
                     downPosition = getFirstVisiblePosition();
                 }
 
@@ -1894,7 +1897,11 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
 
         if (boundToDragView) {
             // While bound, the release is stored as a copy for onPositionChanged(2) to replay.
+            MotionEvent previousEvent = pendingEvent;
             pendingEvent = MotionEvent.obtain(event);
+            if (previousEvent != null) {
+                previousEvent.recycle();
+            }
             return;
         }
         touchDownX = event.getX();
@@ -2063,7 +2070,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
                     ? DBAdapter.getInstance().queryShelfOrderByClass(target.getChildHolder(0).bookClass)
                     : DBAdapter.getInstance().queryShelfOrderById(target.getChildHolder(0).bookId);
             int targetX = location[0] + BookImageView.viewCenterX;
-            int targetY = location[1] + BookImageView.coverCenterY;
+            int targetY = location[1] + BookImageView.coverCenterY - ScreenTypeUtil.getStatusBarHeight();
             dragView.animateTo(touchDownX, targetX, getMoveY(), targetY, 1.1F, 1.0F, 250L, 31, shelfOrder);
         } else {
             BookImageView first = (BookImageView) getChildAt(0);

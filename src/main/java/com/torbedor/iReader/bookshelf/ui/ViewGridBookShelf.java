@@ -973,6 +973,9 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf // GridView 实现�
             cache = Bitmap.createBitmap(child.getDrawingCache());
             VolleyLoader.getInstance().addCache("drag_bitmap_cache", cache);
         } catch (Exception e) {
+            child.destroyDrawingCache();
+            child.setDrawingCacheEnabled(false);
+            child.setDraging(false);
             return;
         }
 

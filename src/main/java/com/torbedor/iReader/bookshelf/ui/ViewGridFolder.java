@@ -257,6 +257,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
         // Measured after drawing because the window location is only meaningful once the view is
         // laid out.
+        this.hoverPosition = -1;
         initOffsetY();
 
     }
@@ -278,8 +279,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Only the display-based sizes are recomputed. lastDragRow and lastPosition keep their
-        // construction values.
+        // Only the display-based sizes are recomputed. lastDragRow keeps its construction value.
         updateFolderSize();
     }
 
@@ -344,6 +344,12 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             VolleyLoader.getInstance().addCache("drag_bitmap_cache_folder", cachedBmp);
 
         } catch (Exception e) {
+            bookCoverView.destroyDrawingCache();
+            bookCoverView.setDrawingCacheEnabled(false);
+            bookCoverView.setDraging(false);
+            if (this.dragListener != null) {
+                this.dragListener.bindBookView(ShelfView.EditMode.Edit_Normal, bookCoverView, null);
+            }
             return;
 
         }
@@ -605,6 +611,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     private void updateFolderSize() {
         this.displayHeight = DeviceInfor.DisplayHeight(APP.getAppContext());
         this.folderHeight = (int) (this.displayHeight * 0.8F);
+        this.lastPosition = this.folderHeight - Util.dipToPixel2(APP.getAppContext(), 65) * 2;
         this.bottomBoundary = this.displayHeight - this.folderHeight - IMenu.MENU_HEAD_HEI;
 
     }
@@ -691,7 +698,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     }
 
     private void initOffsetY() {
-        // -1 means not yet measured. After that the value is kept.
+        // -1 means not yet measured. It is measured again on each draw.
         if (this.hoverPosition == -1) {
             int[] offset = new int[2];
             getLocationInWindow(offset);

@@ -131,6 +131,9 @@ public class BookDetailFrameLayout extends FrameLayout {
      */
     public void bindBook(Long bookId) {
         book = DBAdapter.getInstance().queryBook(bookId);
+        locationView.setVisibility(VISIBLE);
+        summaryView.setVisibility(VISIBLE);
+        lineView.setVisibility(VISIBLE);
 
         if (CartoonBookUtil.isDownloaded(book)) {
             locationView.setVisibility(GONE);
@@ -237,7 +240,7 @@ public class BookDetailFrameLayout extends FrameLayout {
         public void onClick(View v) {
             if (clickListener != null)
                 clickListener.onItemClicked();
-            if (v == locationView) {
+            if (v == locationView && book != null) {
                 BEvent.event("book_pos");
                 Intent intent = new Intent(getContext(), ActivityLocalBook.class);
                 Bundle bundle = new Bundle();

@@ -87,6 +87,16 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
 
     public void setItems(List<FilterItem> items) {
         this.items = items;
+        if (items != null) {
+            selectedPosition = 0;
+            for (int i = 0; i < items.size(); i++) {
+                FilterItem item = items.get(i);
+                if (item != null && item.isSelected) {
+                    selectedPosition = i;
+                    break;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 

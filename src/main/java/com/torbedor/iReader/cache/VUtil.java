@@ -105,10 +105,11 @@ public final class VUtil {
 
     public static byte[] gunzip(byte[] gzippedData) {
         byte[] decompressed = null;
+        GZIPInputStream gin = null;
         // Any failure, including null input or corrupt data, is caught and yields null.
         try {
             ByteArrayInputStream in = new ByteArrayInputStream(gzippedData);
-            GZIPInputStream gin = new GZIPInputStream(in);
+            gin = new GZIPInputStream(in);
             byte[] buf = new byte[1024];
             int num;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -123,6 +124,13 @@ public final class VUtil {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (gin != null) {
+                try {
+                    gin.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return decompressed;

@@ -81,7 +81,7 @@ public class VolleyLoader {
 		}
 
 		// Example: resID 2131230720 with prefix "night" gives key "2131230720night".
-		String cacheKey = resID + keyPrefix;
+		String cacheKey = resID + prefix;
 		return imageCache.loadResourceBitmapWithKey(context, resID, cacheKey);
 	}
 
@@ -288,7 +288,7 @@ public class VolleyLoader {
 
 		if (VUtil.isEmptyString(cacheKey)) {
 			// Without a key, one is built from cacheDir, the url hash and the size. For example,
-			// hash 12345 at 0x0 gives cacheDir + "1234500". A null url hashes as the empty string.
+			// hash 12345 at 0x0 gives cacheDir + "12345_0_0". A null url hashes as the empty string.
 			cacheKey = cacheDir + buildCacheKey(requestUrl, targetWidth, targetHeight);
 		}
 
@@ -305,7 +305,7 @@ public class VolleyLoader {
 	}
 
 	private String buildCacheKey(String url, int maxWidth, int maxHeight) {
-		String cacheKey = String.valueOf(url == null ? "".hashCode() : url.hashCode()) + maxWidth + maxHeight;
+		String cacheKey = String.valueOf(url == null ? "".hashCode() : url.hashCode()) + "_" + maxWidth + "_" + maxHeight;
 		return cacheKey;
 	}
 

@@ -473,7 +473,17 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         chapterAdapter.setSelectedId(readingChapterId);
         chapterAdapter.notifyDataSetChanged();
         // Puts the row a third of the list height from the top. A 900 px list gives 300 px.
-        chapterListView.setSelectionFromTop(readingChapterId, chapterListView.getMeasuredHeight() / 3);
+        List<ChapterCacheEntry> shown = chapterAdapter.getChapters();
+        int position = 0;
+        if (shown != null) {
+            for (int i = 0; i < shown.size(); i++) {
+                if (shown.get(i).index == readingChapterId) {
+                    position = i;
+                    break;
+                }
+            }
+        }
+        chapterListView.setSelectionFromTop(position, chapterListView.getMeasuredHeight() / 3);
     }
 
     @Override

@@ -255,11 +255,11 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
                     // setTime is filled only while still null, so the first case entered decides
                     // it: 20 gives "45", 21 gives "90", 22 gives "120" and 23 gives "0".
                     if (setTime == null) setTime = "15";
-                    Util.setContentDesc(v, "screen_close/15分钟");
+                    if (mTag.mAliquotId == 18) Util.setContentDesc(v, "screen_close/15分钟");
                 case 16:// 系统
-                    Util.setContentDesc(v, "screen_close/系统");
+                    if (mTag.mAliquotId == 16) Util.setContentDesc(v, "screen_close/系统");
                 case 19: // 常亮
-                    Util.setContentDesc(v, "screen_close/常亮");
+                    if (mTag.mAliquotId == 19) Util.setContentDesc(v, "screen_close/常亮");
                     configChanger.setCustomLightUpTime(mTag.mAliquotValue);
                     break;
                 case 20:// 45分钟
@@ -267,13 +267,13 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
                     setTime = "45";
                 case 21:// 90分钟
                     if (setTime == null) setTime = "90";
-                    Util.setContentDesc(v, "sleep_time/90分钟");
+                    if (mTag.mAliquotId == 21) Util.setContentDesc(v, "sleep_time/90分钟");
                 case 22:// 120分钟
                     if (setTime == null) setTime = "120";
-                    Util.setContentDesc(v, "sleep_time/120分钟");
+                    if (mTag.mAliquotId == 22) Util.setContentDesc(v, "sleep_time/120分钟");
                 case 23:// 关闭
                     if (setTime == null) setTime = "0";
-                    Util.setContentDesc(v, "sleep_time/关闭");
+                    if (mTag.mAliquotId == 23) Util.setContentDesc(v, "sleep_time/关闭");
                     configChanger.setRestMindTime(mTag.mAliquotValue);
                     HashMap<String, String> setMap = new HashMap<>();
                     setMap.put("set", setTime);

@@ -326,6 +326,8 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         // selectedTab is static, so the last tab chosen is restored the next time a list window
         // opens in this process.
         viewPager.setCurrentItem(selectedTab);
+        // Page 0 is already current, so no page-selected callback fires for it.
+        if (selectedTab == 0) switchTabAnimation(selectedTab);
     }
 
     private void initTitleBar() {

@@ -218,8 +218,8 @@ public class CartoonListView extends AdapterView<Adapter> implements IntPairList
             // -30 and deltaY 100 become 30.
             if(firstPosition == 0 && deltaY > 0 && this.getChildAt(0).getTop() + deltaY > 0) {
                 deltaY = -this.getChildAt(0).getTop();
-            } else if(lastPosition == this.itemCount - 1 && deltaY < 0) {
-                if(this.getChildAt(childCount - 1).getBottom() + deltaY > this.getHeight()) {
+            } else if(lastPosition == this.itemCount && deltaY < 0) {
+                if(this.getChildAt(childCount - 1).getBottom() + deltaY < this.getHeight()) {
                     deltaY = this.getHeight() - this.getChildAt(childCount - 1).getBottom();
                 }
             }
@@ -457,6 +457,8 @@ public class CartoonListView extends AdapterView<Adapter> implements IntPairList
         this.contentLeft = 0;
         this.contentTop = 0;
         this.headerOffset = 0;
+        this.firstPosition = 0;
+        this.lastPosition = -1;
         this.zoomScale = 1.0F;
         this.startTop = 0;
         // A fresh scroller drops any running animation and reopens the limits.
@@ -808,13 +810,13 @@ public class CartoonListView extends AdapterView<Adapter> implements IntPairList
 
         // Content ends above the bottom edge: pull it down once layout has settled
         if(this.touchState != TOUCH_ZOOMING && top < this.getHeight()) {
-            // Positive remaining pulls content down. moveContent adds it to startTop and still
+            // Positive remaining pulls content down from its current origin. moveContent still
             // clamps it to the limits.
             final int remaining = this.getHeight() - top;
             this.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CartoonListView.scrollContentBy(CartoonListView.this, 0, remaining);
+                    CartoonListView.scrollContentBy(CartoonListView.this, CartoonListView.this.contentLeft - CartoonListView.this.startOffsetX, CartoonListView.this.contentTop - CartoonListView.this.startTop + remaining);
                 }
             }, 100L);
         }
@@ -1024,7 +1026,7 @@ public class CartoonListView extends AdapterView<Adapter> implements IntPairList
                 CartoonListView.setFirstPositionOf(CartoonListView.this, 0);
                 CartoonListView.setLastPositionOf(CartoonListView.this, -1);
                 CartoonListView.setDataChangedOf(CartoonListView.this, true);
-            } else if(CartoonListView.getFirstPositionOf(CartoonListView.this) == 0 || CartoonListView.getLastPositionOf(CartoonListView.this) == oldItemCount - 1) {
+            } else {
                 CartoonListView.setFirstPositionOf(CartoonListView.this, Math.min(CartoonListView.getItemCountOf(CartoonListView.this) - 1, Math.max(CartoonListView.getFirstPositionOf(CartoonListView.this), 0)));
                 CartoonListView.setLastPositionOf(CartoonListView.this, CartoonListView.getFirstPositionOf(CartoonListView.this) - 1);
                 CartoonListView.setDataChangedOf(CartoonListView.this, true);

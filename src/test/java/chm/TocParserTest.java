@@ -47,4 +47,32 @@ public class TocParserTest {
         assertEquals(1, chapter.mLevel);
         assertFalse(((TocEntry) items.get(2)).isLeaf());
     }
+
+    @Test
+    public void readsCatalogStoredUncompressedInTheBook() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        byte[] toc = ("<HTML><BODY>\n<UL>\n"
+                + "<LI> <OBJECT type=\"text/sitemap\">\n<param name=\"Name\" value=\"Part One\">\n<param name=\"Local\" value=\"one.htm\">\n</OBJECT>\n"
+                + "</UL>\n</BODY></HTML>\n").getBytes(StandardCharsets.ISO_8859_1);
+        File book = new File(dir, "book.chm");
+        try (FileOutputStream out = new FileOutputStream(book)) {
+            out.write(new byte[16]);
+            out.write(toc);
+        }
+        ChmReader reader = new ChmReader();
+        reader.file = new java.io.RandomAccessFile(book, "r");
+        reader.header = new ChmHeader();
+        reader.header.contentOffset = 16;
+        reader.mainEntry = new ChmEntry();
+        reader.mainEntry.size = toc.length;
+        File hhc = new File(dir, "main.hhc");
+        hhc.delete();
+
+        assertTrue(reader.extractMainEntry(hhc.getPath()));
+        reader.file.close();
+
+        ArrayList<ChapterItem> items = new TocParser().parseToc(hhc.getPath(), "ISO-8859-1");
+        assertEquals(1, items.size());
+        assertEquals("Part One", ((TocEntry) items.get(0)).mName);
+    }
 }

@@ -11,7 +11,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,5 +76,39 @@ public class TocParserTest {
         ArrayList<ChapterItem> items = new TocParser().parseToc(hhc.getPath(), "ISO-8859-1");
         assertEquals(1, items.size());
         assertEquals("Part One", ((TocEntry) items.get(0)).mName);
+    }
+
+    @Test
+    public void secondFrameOfAStoredBlockDecodes() {
+        // stream header: call translation on, file size 1000; one stored block of two 32-byte frames
+        String bits = "1" + bin(0, 16) + bin(1000, 16) + "011" + bin(0, 16) + bin(64, 8) + "0000";
+        byte[] head = new byte[20];
+        for (int w = 0; w < 4; w++) {
+            int v = Integer.parseInt(bits.substring(w * 16, w * 16 + 16), 2);
+            head[2 * w] = (byte) v;
+            head[2 * w + 1] = (byte) (v >> 8);
+        }
+        head[8] = head[12] = head[16] = 1; // the three repeated offsets
+        byte[] first = "<html><body><p>Chapter one.</p>\n".getBytes(StandardCharsets.ISO_8859_1);
+        byte[] second = "call \u00e8\u0064\0\0\0 at 37.</body></html>\n".getBytes(StandardCharsets.ISO_8859_1);
+        byte[] frame1 = Arrays.copyOf(head, 52);
+        System.arraycopy(first, 0, frame1, 20, 32);
+
+        LzxDecoder2 lzx = new LzxDecoder2();
+        lzx.init(16);
+        assertTrue(lzx.decompress(0, frame1, 32));
+        assertArrayEquals(first, lzx.getOutput());
+        assertTrue(lzx.decompress(1, second, 32));
+        byte[] expected = second.clone();
+        expected[6] = 100 - 37; // the call at 37 gets back its relative target
+        assertArrayEquals(expected, lzx.getOutput());
+    }
+
+    private static String bin(int value, int width) {
+        String s = Integer.toBinaryString(value);
+        while (s.length() < width) {
+            s = "0" + s;
+        }
+        return s;
     }
 }

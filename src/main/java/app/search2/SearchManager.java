@@ -641,9 +641,11 @@ public class SearchManager {
         new SearchService().searchWord(headers.sign, headers.client, timestamp, keyword, 10).enqueue(new Callback<com.torbedor.read.search.model.Result<RearchSupportList>>() {
             @Override
             public void onResponse(Call<com.torbedor.read.search.model.Result<RearchSupportList>> call, Response<com.torbedor.read.search.model.Result<RearchSupportList>> response) {
-                // A null body or non-zero code returns without calling the callback, so the caller
-                // gets neither result nor error.
+                // A null body or non-zero code is reported through onError, as -1 when there is
+                // no body.
                 if(response.body() == null || response.body().getCode() != 0) {
+                    callback.onError(response.body() == null ? -1 : response.body().getCode(),
+                            response.body() == null ? "" : response.body().getMsg());
                     return;
                 }
                 LOG.E("SearcherQuery", "onResponse: size: " + response.body().getBody().toString());

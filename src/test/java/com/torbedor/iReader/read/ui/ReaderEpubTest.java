@@ -56,6 +56,29 @@ public class ReaderEpubTest {
         assertEquals("Evening", reader.layoutCore.getChapterNameCur());
     }
 
+    @Test
+    public void servesARangeOfAResourceExactly() throws Exception {
+        // The parser's resource handler answers a ranged request with just the asked bytes (issue 54).
+        com.torbedor.read.Start.launch();
+        Context app = RuntimeEnvironment.getApplication();
+        File book = new File(app.getFilesDir(), "range.epub");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book))) {
+            put(zip, "mimetype", "application/epub+zip");
+            put(zip, "META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"OEBPS/content.opf\"/></rootfiles></container>");
+            put(zip, "OEBPS/content.opf", "<package><metadata><dc:title>Tale</dc:title></metadata>"
+                    + "<manifest><item id=\"c1\" href=\"one.xhtml\"/></manifest><spine><itemref idref=\"c1\"/></spine></package>");
+            put(zip, "OEBPS/one.xhtml", "<html><body><h1>Morning</h1><p>The sun rose.</p></body></html>");
+        }
+        Intent intent = new Intent(app, Activity_BookBrowser_TXT.class).putExtra("FilePath", book.getAbsolutePath());
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, intent).setup().get();
+
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        reader.mBook.getCharInfo().writeResponse(out, "/res?path=OEBPS/one.xhtml", 6, 12);
+        String reply = out.toString("UTF-8");
+        assertTrue(reply, reply.startsWith("HTTP/1.1 206"));
+        assertEquals("<body>", reply.substring(reply.indexOf("\r\n\r\n") + 4));
+    }
+
     private static void put(ZipOutputStream zip, String name, String text) throws Exception {
         zip.putNextEntry(new ZipEntry(name));
         zip.write(text.getBytes(StandardCharsets.UTF_8));

@@ -66,4 +66,21 @@ public class HomePopupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
     }
+
+    @Test
+    public void updateTipShowsItsTextAndItsButton() throws Exception {
+        // The update tip's body shows its text, its button its label (issue 54).
+        int port = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + port);
+        Start.launch();
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        com.torbedor.iReader.DB.SPHelper.getInstance().setString("dialog_tip_json", new org.json.JSONObject().put("popType", 1)
+                .put("startTime", now).put("endTime", now).put("content", "Pages turn faster").put("btContent", "Update").toString());
+        app.promo.PromoDialogManager.loadTipFromPrefs();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog tip = app.promo.PromoDialogManager.tipDialog;
+        assertTrue(tip.isShowing());
+        assertEquals("Pages turn faster", ((android.widget.TextView) tip.findViewById(R.id.update_content)).getText().toString());
+        assertEquals("Update", ((android.widget.TextView) tip.findViewById(R.id.confirm)).getText().toString());
+    }
 }

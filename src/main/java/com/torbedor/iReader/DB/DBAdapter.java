@@ -1532,6 +1532,8 @@ public class DBAdapter {
             } finally {
                 c.close();
             }
+        } else {
+            Util.close(c);
         }
         return result;
     }
@@ -1637,7 +1639,7 @@ public class DBAdapter {
                             .getColumnIndex(KEY_SHELF_ITEM_CLASS);
                 }
 
-                shelfGroupInfo.sortOrder = c.getInt(STATIC_KEY_SHELF_ITEM_ID);
+                shelfGroupInfo.itemId = c.getInt(STATIC_KEY_SHELF_ITEM_ID);
                 shelfGroupInfo.sortOrder = c
                         .getInt(STATIC_KEY_SHELF_ITEM_TYPE);
                 shelfGroupInfo.shelfType = c
@@ -1742,6 +1744,7 @@ public class DBAdapter {
         Cursor cursor = null;
         try {
             for (String className : sourceClass) {
+                Util.close(cursor);
                 cursor = getInstance().queryShelfInFolderItemsByClass(className);
                 if (!cursor.moveToNext()) {
                     getInstance().deleteShelfItemFolder(className);
@@ -3004,6 +3007,7 @@ public class DBAdapter {
         re = mDB.delete(TABLENAME_BOOKLIST, KEY_BOOK_PATH + " =?", new String[] { path }) > 0;
 
         if (re){
+            deleteShelfItemBookById(id);
             deleteMagazineByLineId(id);
             clearInvalidClass(lists);
         }
@@ -3079,6 +3083,7 @@ public class DBAdapter {
                 lists.add(clssString);
             }
         }
+        Util.close(cursor);
 
         boolean re = false;
         try {
@@ -3211,7 +3216,7 @@ public class DBAdapter {
         if (!isOpen()) {
             init();
             try {
-                mDBHelper.getWritableDatabase();
+                mDB = mDBHelper.getWritableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.abtest.CommonConfigManager;
@@ -176,5 +177,22 @@ public class MailLoginTest {
         tap(page, R.id.login_mail_login);
         assertTrue(page.isFinishing());
         assertEquals(wren, Account.getInstance().getUserName());
+    }
+
+    @Test
+    public void mailPageKeepsTheOpenFormWhenTurned() throws Exception {
+        // the reset entry opens on the address form; its link covers it with the login form, and turning the phone keeps that
+        Intent open = new Intent().putExtra(LoginMailActivity.LAUNCH_TYPE_KEY, LoginMailActivity.LAUNCH_TYPE_FORGET);
+        ActivityController<LoginMailActivity> turn = Robolectric.buildActivity(LoginMailActivity.class, open).setup();
+        settle();
+        tap(turn.get(), R.id.login_mail_register_goback);
+        assertNotNull(turn.get().getSupportFragmentManager().findFragmentByTag("LoginMailFragment"));
+        turn.recreate();
+        settle();
+        LoginMailActivity page = turn.get();
+        assertEquals(1, page.getSupportFragmentManager().getBackStackEntryCount());
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("LoginMailFragment"));
+        View form = page.findViewById(R.id.login_mail_login);
+        assertTrue(form != null && form.isShown());
     }
 }

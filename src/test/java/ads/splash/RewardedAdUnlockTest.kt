@@ -14,6 +14,7 @@ import app.account.LoginType
 import app.ad2.AdConfigRepository
 import app.adconfig.AdConfigStore
 import app.launcher.WeixinLinkHandler
+import app.popup.RewardDialog
 import backend.BackendServer
 import com.torbedor.iReader.Platform.Share.ShareEnum
 import com.torbedor.iReader.Platform.Share.UIReaderMoreDialog
@@ -22,6 +23,7 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.Start
+import com.torbedor.read.kt.model.RewardVideoInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -99,6 +102,14 @@ class RewardedAdUnlockTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(WeixinLinkHandler.buildBookUrl(1001)))
         File(PATH.getBooksDir()).listFiles()?.filter { it.name.startsWith("The Iron Lantern.ebk3") }?.forEach { it.delete() }
+    }
+
+    @Test
+    fun rewardDialogOpensWithNoHourlyLimitAndNoWatchesYet() {
+        // 5 videos a day, all 5 left, no hourly count given (0), nothing watched on this device yet
+        val info = RewardVideoInfo(1, true, 0, 5, 5, false, 10, null)
+        val dialog = RewardDialog(RuntimeEnvironment.getApplication(), info, 0)
+        assertEquals(View.GONE, dialog.timeLayout.visibility)
     }
 
     private fun openStoreBook(home: Activity, name: String): Activity_BookBrowser_TXT {

@@ -200,6 +200,20 @@ public class ShelfTest {
         }
     }
 
+    @Test
+    public void filterKeepsTheCategoryPickedWhenTheTagsChange() throws Exception {
+        openShelf();
+        shelf.binding.tvShelfTopFilter.performClick();
+        shelf.filterHelper.setCategories(java.util.Arrays.asList("Poetry", "History", "Travel"));
+        pick(shelf.filterHelper.categoryRecyclerView, 3);
+        // the shelf's tags shrink: the picked one stays picked, and the list still takes a pick
+        shelf.filterHelper.setCategories(java.util.Arrays.asList("Travel"));
+        assertEquals("Travel", shelf.filterHelper.getSelectedCategory().filterItemDes);
+        pick(shelf.filterHelper.categoryRecyclerView, 0);
+        assertEquals(0, shelf.filterHelper.categoryAdapter.selectedPosition);
+        shelf.binding.tvShelfTopExitFilter.performClick();
+    }
+
     private File book(String name) throws Exception {
         PATH.createAllDirs();
         File file = new File(PATH.getBooksDir(), tag + " " + name + ".txt");

@@ -142,4 +142,26 @@ public class SoftUpdateCheckTest {
         assertTrue(!new File(apk).exists() && DownloadManager2.getInstance().getItem(apk) == null);
         assertEquals(View.VISIBLE, downloads.findViewById(R.id.download_task_is_none).getVisibility());
     }
+
+    @Test
+    public void releaseWithOneMoreVersionPartIsOffered() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        int port = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + port);
+        Activity home = Start.launch();
+        String current = home.getPackageManager().getPackageInfo(home.getPackageName(), 0).versionName;
+
+        SoftUpdateManager.resetUpdateState(); // (the saved settings outlive a test: forget an earlier test's release)
+
+        // the installed version with one more part (e.g. 1.0 -> 1.0.1) is newer: the update dialog names it
+        BackendServer.appUpdate[0] = current + ".1";
+        checkForUpdate(home);
+        settleUntil(() -> SoftUpdateDialog.dialog != null);
+        assertNotNull(SoftUpdateDialog.dialog);
+        View content = SoftUpdateDialog.dialog.getWindow().getDecorView();
+        assertTrue(((TextView) content.findViewById(R.id.soft_update_title_version)).getText().toString().contains(current + ".1"));
+        SoftUpdateDialog.hideDialog();
+        SoftUpdateManager.resetUpdateState();
+    }
 }

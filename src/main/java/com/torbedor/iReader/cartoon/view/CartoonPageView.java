@@ -177,8 +177,8 @@ public class CartoonPageView extends RelativeLayout implements Observer {
     }
 
     private void updateLoadingState() {
-        // This only acts while loading and while this view is VISIBLE.
-        if (loading && getVisibility() == VISIBLE) {
+        // This only acts while loading, while the page is visible and while this view is VISIBLE.
+        if (loading && pageVisible && getVisibility() == VISIBLE) {
             // isShown is also false when an ancestor is hidden. The check keeps an already showing
             // spinner from being restarted.
             if (!progressBar.isShown()) {

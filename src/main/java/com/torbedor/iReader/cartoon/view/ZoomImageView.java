@@ -129,7 +129,7 @@ public class ZoomImageView extends AppCompatImageView implements IntPairListener
         float deltaScale = 0;
         int deltaX = 0;
         int deltaY = 0;
-        if (newScale == minScale) {
+        if (newScale == minScale && currScale != minScale) {
             deltaScale = minScale - currScale;
             // Going back to fit width also recentres the image.
             deltaX = (viewWidth / 2 - imageRect.centerX());
@@ -193,7 +193,7 @@ public class ZoomImageView extends AppCompatImageView implements IntPairListener
         // Only the visible part of the image is drawn. srcRect is built in scaled screen units and
         // then converted to bitmap pixels.
         if (imageRect.left > 0) {
-            srcRect.right = viewWidth - imageRect.left;
+            srcRect.right = Math.min(viewWidth - imageRect.left, imageRect.width());
             srcRect.left = 0;
             destRect.left = imageRect.left;
             destRect.right = Math.min(viewWidth, imageRect.right);

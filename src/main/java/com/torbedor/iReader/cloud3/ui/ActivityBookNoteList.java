@@ -361,9 +361,15 @@ public class ActivityBookNoteList extends ActivityBase {
         noteBook.type = notes.noteCount;
         noteBook.updateTime = notes.updateTime;
         noteBook.markNum = (notes.bookMarks == null ? 0 : notes.bookMarks.size());
-        // Runs after insertDateHeaders on the same list, so the size includes header rows. For
-        // example, 3 notes on one day make 4 entries, giving noteNum 3.
-        noteBook.noteNum = (notes.highLights == null || notes.highLights.size() <= 0 ? 0 : notes.highLights.size() - 1);
+        // Runs after insertDateHeaders on the same list, so header rows, which have a blank
+        // positionS, are skipped when counting.
+        int noteNum = 0;
+        if (notes.highLights != null) {
+            for (BookHighLight h : notes.highLights) {
+                if (!StringUtils.isBlank(h.positionS)) noteNum++;
+            }
+        }
+        noteBook.noteNum = noteNum;
         noteBook.readPercent = notes.readPercent;
         noteBook.readPosition = notes.title;
     }
@@ -385,7 +391,7 @@ public class ActivityBookNoteList extends ActivityBase {
                 if (StringUtils.isBlank(note.positionS)) continue;
                 CharSequence date = DateFormat.format("yyyy-MM-dd", note.style);
                 sb.append(date).append("\r\n"); // date
-                sb.append(String.format(APP.getString(R.string.cloud_note_summary), note)).append("\r\n"); // summary
+                sb.append(String.format(APP.getString(R.string.cloud_note_summary), note.summary)).append("\r\n"); // summary
                 String remark = StringUtils.isBlank(note.remark) ? "" : note.remark;
                 sb.append(String.format(APP.getString(R.string.cloud_note_remark), remark)).append("\r\n"); // remark
                 sb.append("\r\n");
@@ -452,7 +458,8 @@ public class ActivityBookNoteList extends ActivityBase {
             boolean hasHeader = nextItem.getTag() instanceof BookNoteAdapter.LabelViewHolder;
             if (hasHeader) {
                 View nextNext = listView.getChildAt(index + 2);
-                slideUpItems(nextNext, nextItem, removeItem.getMeasuredHeight(), note);
+                slideUpItems(nextNext != null ? nextNext : nextItem, nextNext != null ? nextItem : null,
+                        removeItem.getMeasuredHeight(), note);
             } else {
                 slideUpItems(nextItem, null, removeItem.getMeasuredHeight(), note);
             }
@@ -578,7 +585,7 @@ public class ActivityBookNoteList extends ActivityBase {
             if (chooser == null) {
                 return;
             }
-            startActivitySafely(APP.getCurrActivity(), intent);
+            startActivitySafely(APP.getCurrActivity(), chooser);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,10 @@ public class ActivityCloud$LoadTask$UpdateUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (loadTask.activity.isFinishing()) return;
+        if (loadTask.activity.isFinishing()) {
+            if (loadTask.refresh && cursor != null) cursor.close();
+            return;
+        }
         ActivityCloud.dismissEmptyState(loadTask.activity);
         // A refresh binds the new cursor and list. Otherwise existing data is only redrawn.
         if (loadTask.refresh) {

@@ -86,9 +86,9 @@ public class CloudBookListView extends ListView {
                 }
 
             }
-            this.left = this.getLeft() + getLeftPaddingOffset();
-            stickyTop = this.getTop() + getTopPaddingOffset();
-            right = this.getRight() - getRightPaddingOffset();
+            this.left = getLeftPaddingOffset();
+            stickyTop = getTopPaddingOffset();
+            right = this.getWidth() - getRightPaddingOffset();
             stickyBottom = stickyTop + stickyHeight;
             stickyOffset = 0;
             headerTop = 0;
@@ -103,7 +103,10 @@ public class CloudBookListView extends ListView {
             if (currentTag != null)
                 labelText.setText(currentTag.extension);
             // 列表在最顶部且分组标签尚未滚到顶部时，不绘制悬浮标签
-            if (firstPostion == 0 && headerTop > 0) return;
+            if (firstPostion == 0 && headerTop > 0) {
+                labelView.layout(0, 0, 0, 0);
+                return;
+            }
 
             labelView.measure(right - left, stickyHeight);
             labelView.layout(left, stickyTop, right, stickyBottom);

@@ -226,6 +226,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                 // shown and the image loads asynchronously.
                 Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(imagePath, mImageWidth, mImageHeight);
                 if (!BitmapUtils.isBitmapInvalid(bitmap)) {
+                    imageView.setTag(R.id.store_volley_image_tag, bean.photoUrl);
                     imageView.setImageBitmap(bitmap);
                 } else {
                     // Records the URL this recycled view currently expects. A late response for a
@@ -258,6 +259,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                 final String imagePath = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.photoUrl);
                 Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(imagePath, mImageWidth, mImageHeight);
                 if (!BitmapUtils.isBitmapInvalid(bitmap)) {
+                    imageView.setTag(R.id.store_volley_image_tag, bean.photoUrl);
                     imageView.setImageBitmap(bitmap);
                 } else {
                     imageView.setTag(R.id.store_volley_image_tag, bean.photoUrl);

@@ -125,11 +125,13 @@ public class FeedbackPhotoAdapter extends RecyclerView.Adapter<FeedbackPhotoAdap
             photoView.setScaleType(ImageView.ScaleType.CENTER);
             deleteView.setVisibility(View.GONE);
         } else {
-            // Both decode bounds are itemWidth. If the bitmap is null or recycled, setImageBitmap
-            // is skipped for this bind.
+            // Both decode bounds are itemWidth. If the bitmap is null or recycled, the image
+            // is cleared for this bind.
             Bitmap bitmap = VolleyLoader.getInstance().get(APP.getAppContext(), bean.getImagePath(), itemWidth, itemWidth);
             if (bitmap != null && !bitmap.isRecycled()) {
                 photoView.setImageBitmap(bitmap);
+            } else {
+                photoView.setImageDrawable(null);
             }
             photoView.setBackgroundDrawable(null);
             photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);

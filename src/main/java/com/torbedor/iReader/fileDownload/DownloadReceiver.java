@@ -150,7 +150,7 @@ public class DownloadReceiver extends BroadcastReceiver {
      * Install, still sends bookId with no status.
      */
     private synchronized void dispatchStatus(String action, Bundle bundle) {
-        int bookId = bundle.getInt("bookid", 0);
+        int bookId = bundle == null ? 0 : bundle.getInt("bookid", 0);
         if (bookId == 0) {
             return;
         }

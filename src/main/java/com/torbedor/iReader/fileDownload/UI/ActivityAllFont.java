@@ -315,10 +315,12 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                                 localFontIndex.hasBaseName(onlineItem.fileName))) {
 
                     // Without a URL, the online item is replaced by a local-only entry. Its path
-                    // and size come from the file found by base name.
+                    // and size come from the file found by base name, or by display name when no
+                    // base name matches.
                     if (TextUtils.isEmpty(onlineItem.url)) {
-                        String onlyResumeItemTaskKey =
-                                localFontIndex.getPathForBaseName(onlineItem.fileName);
+                        String onlyResumeItemTaskKey = localFontIndex.hasBaseName(onlineItem.fileName)
+                                ? localFontIndex.getPathForBaseName(onlineItem.fileName)
+                                : localFontIndex.getPath(onlineItem.name);
 
                         String fileSize =
                                 FILE.getFileSize(onlyResumeItemTaskKey);
@@ -353,8 +355,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                         onlineItem.fileName =
                                 localFontIndex.getFileName(onlineItem.name);
 
-                        onlineItem.extraInfo =
-                                localFontIndex.getKeyForBaseName(onlineItem.fileName);
+                        onlineItem.extraInfo = onlineItem.name;
 
                         localFontIndex.removePath(onlineItem.name);
                     } else {
@@ -405,16 +406,17 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
         if (localUniqueFonts.size() > 1) {
 
-            // Names whose pinyin is a null string compare equal to every other name.
+            // Names whose pinyin is a null string sort after all other names.
             Collections.sort(
                     localUniqueFonts,
                     (item1, item2) -> {
                         String name1 = core.getPinYinStr(item1.name);
                         String name2 = core.getPinYinStr(item2.name);
 
-                        if (StringUtils.isNullString(name1) ||
-                                StringUtils.isNullString(name2)) {
-                            return 0;
+                        boolean empty1 = StringUtils.isNullString(name1);
+                        boolean empty2 = StringUtils.isNullString(name2);
+                        if (empty1 || empty2) {
+                            return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
                         }
 
                         return name1.compareTo(name2);
@@ -540,7 +542,9 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                 if (tag instanceof FontListAdapter.FontHolder) {
                     FontListAdapter.FontHolder holder = (FontListAdapter.FontHolder) tag;
 
-                    if (holder.getBoundItem() != null
+                    if (holder.getBoundItem() != null && removed == null) {
+                        holder.refreshProgress();
+                    } else if (holder.getBoundItem() != null
                             && holder.getBoundItem().task.filePath.equals(removed.task.filePath)) {
                         holder.refreshProgress();
                         return;

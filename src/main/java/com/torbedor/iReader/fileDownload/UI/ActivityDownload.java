@@ -200,7 +200,7 @@ public class ActivityDownload extends ActivityPluginBase{
 	 * One header in the list. The status is the key addTaskToGroup and findGroupPosition search
 	 * by, so there is at most one group per status.
 	 */
-	public class DownloadGroup {
+	public static class DownloadGroup {
 		public static final int STATUS_DOWNLOADING=1;
 		public static final int STATUS_DOWNLOADED=2;
 		
@@ -259,7 +259,7 @@ public class ActivityDownload extends ActivityPluginBase{
 				Collections.sort(tasks, new Comparator<DownloadItem>() {
 					@Override
 					public int compare(DownloadItem task1, DownloadItem task2) {
-						return task1.createTime < task2.createTime ? 1 : -1;
+						return task1.createTime < task2.createTime ? 1 : (task1.createTime > task2.createTime ? -1 : 0);
 					}
 				});
 			}

@@ -96,7 +96,6 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 } else if (!LanguageManager.detectAppLanguage().startsWith("zh-")
                         && "plugin_tts".equalsIgnoreCase(info.pluginId)) {
                     iterator.remove();
-                    break;
                 }
             }
         }
@@ -143,8 +142,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 // nothing is downloaded.
                 if (FILE.isExist(FileDownloadConfig.getDownloadFilePath(pluginInfo.pluginId))) {
                     DownloadItem newItem = buildPluginInfo(pluginInfo);
-                    newItem.task.status = 4;
-                    DownloadManager2.getInstance().addOrUpdateWithState(newItem, 4);
+                    if (newItem != null) {
+                        newItem.task.status = 4;
+                        DownloadManager2.getInstance().addOrUpdateWithState(newItem, 4);
+                    }
                 } else {
                     //网络状态检查
                     int netStates = DeviceInfor.getNetType(APP.getAppContext());
@@ -387,10 +388,12 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     FILE.rename(PluginUtil.getOldVersionZipPath(info.pluginId), mFilePath);
                 }
                 AbsPlugin plug = PluginFactory.createPlugin(info.pluginId);
-                if (plug.isInstall(0.0d, false) || FILE.isExist(mFilePath)) {
+                if ((plug != null && plug.isInstall(0.0d, false)) || FILE.isExist(mFilePath)) {
                     downloadItem = buildPluginInfo(info);
-                    downloadItem.task.status = 4;
-                    DownloadManager2.getInstance().addOrUpdateWithState(downloadItem, 4);
+                    if (downloadItem != null) {
+                        downloadItem.task.status = 4;
+                        DownloadManager2.getInstance().addOrUpdateWithState(downloadItem, 4);
+                    }
                 }
             }
             if (downloadItem != null) {
@@ -403,7 +406,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
                 // 无需安装的native插件直接到完成状态
                 AbsPlugin plugin = PluginFactory.createPlugin(info.pluginId);
-                if (plugin.getType() == 4 && plugin.isInstall(0, false))
+                if (plugin != null && plugin.getType() == 4 && plugin.isInstall(0, false))
                     state = 6;
             }
             status.setStatus(state, ratio, false);
@@ -779,9 +782,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     PluginViewHolder h = (PluginViewHolder) info;
                     if (h.info != null) {
                         String fileName = h.mFilePath;
-                        if (fileName.equals(task.task.filePath)) {
+                        if (task == null || fileName.equals(task.task.filePath)) {
                             h.refreshStatus();
-                            break;
+                            if (task != null)
+                                break;
                         }
                     }
                 }

@@ -154,7 +154,7 @@ public class ActivitySkin extends ActivityPluginBase {
             for(int i = 0; i < size; i++){
                 DownloadItem item = itemsOfSkin.get(i);
                 if(item.name.equals(currentSkin)){
-                    listView.setSelection(i);
+                    listView.setSelection(i + listView.getHeaderViewsCount());
                     return;
                 }
             }
@@ -364,7 +364,7 @@ public class ActivitySkin extends ActivityPluginBase {
     }
     @Override
     public void refreshTask(DownloadItem info) {
-        if (info != null && info.type != 2) {
+        if (info == null || info.type != 2) {
             return;
         }
 

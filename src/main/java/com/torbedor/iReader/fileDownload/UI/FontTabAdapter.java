@@ -100,13 +100,13 @@ public class FontTabAdapter extends PagerAdapter {
             listView.setFadingEdgeLength(0);
             listView.setScrollbarFadingEnabled(false);
 
-            int fontType = dataSource.getFontType(position);
+            int fontType = dataSource.getFontType(listViews.size() - 1);
             FontListAdapter adapter = dataSource.getAdapterFor(fontType);
             listView.setAdapter(adapter);
             // getAdapterAt reads the adapter back from this tag.
             listView.setTag(adapter);
-            dataSource.applyItems(dataSource.getItems(fontType), position);
-            dataSource.onPageCreated(position);
+            dataSource.applyItems(dataSource.getItems(fontType), listViews.size() - 1);
+            dataSource.onPageCreated(listViews.size() - 1);
         }
         View view = listViews.get(position);
         container.addView(view);

@@ -125,6 +125,7 @@ public class GuideViewFolder extends AppCompatImageView {
         // Half the cover width gives the cover's horizontal centre, for both the arrow and the
         // circles.
         int bookWidth = BookImageView.coverWidth>>1;
+        path.reset();
         path.moveTo(bookLeft + bookWidth, lineBottom - arrowSize);
         path.lineTo(bookLeft + bookWidth - arrowSize, lineBottom);
         path.lineTo(bookLeft + bookWidth + arrowSize, lineBottom);

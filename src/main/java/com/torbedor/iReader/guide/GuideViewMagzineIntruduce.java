@@ -128,6 +128,7 @@ public class GuideViewMagzineIntruduce extends View {
 		int y = (DeviceInfor.DisplayHeight() / 2) - (contentHeight / 2);
 
 		// draw arrow
+		arrowPath.reset();
 		arrowPath.moveTo(x + textWidth, y + contentHeight / 2 - arrowSize);
 		arrowPath.lineTo(x + textWidth + arrowSize, y + contentHeight / 2);
 		arrowPath.lineTo(x + textWidth, y + contentHeight / 2 + arrowSize);

@@ -95,6 +95,7 @@ public class GuideViewPreMagzine extends AppCompatTextView {
 		canvas.save();
 		canvas.translate(offsetX, offsetY);
 		// Draw arrow
+		arrowPath.reset();
 		arrowPath.moveTo(contentWidth / 2 - arrowSize, 0);
 		arrowPath.lineTo(contentWidth / 2, -arrowSize);
 		arrowPath.lineTo(contentWidth / 2 + arrowSize, 0);

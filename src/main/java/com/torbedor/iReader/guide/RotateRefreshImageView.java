@@ -50,7 +50,7 @@ public class RotateRefreshImageView extends AppCompatImageView {
 	}
 
 	public void stopSpinning() {
-		spinning = false;
+		spinning = true;
 		startAnimation(animation);
 	}
 

@@ -29,6 +29,10 @@ object VipSubscribeManager {
         listeners.add(listener)
     }
 
+    fun removeListener(listener: VipSubscribeListener?) {
+        if (listener != null) listeners.remove(listener)
+    }
+
     fun clearListeners() {
         listeners.clear()
     }

@@ -184,6 +184,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
     public boolean isShakeSignIcon;
     private View vipBubbleView;
     private TextView vipBubblePrice;
+    private VipSubscribeManager.VipSubscribeListener vipSubscribeListener;
     private boolean isBubbleHidden = false;
     private boolean isVipBubbleShown = false;
     private BookShelfManager.ModeListener bookShelfEditListener = new BookShelfManager.ModeListener() {
@@ -321,12 +322,13 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         top.setLayoutParams(params);
         vipBubbleView = findViewById(R.id.cl_home_bubble_vip);
         vipBubblePrice = findViewById(R.id.tv_bubble_vip_price);
-        VipSubscribeManager.INSTANCE.addListener(new VipSubscribeManager.VipSubscribeListener() {
+        vipSubscribeListener = new VipSubscribeManager.VipSubscribeListener() {
             @Override
             public void onVipSubscribeChanged(@Nullable VipSubscribeInfo info) {
                 updateVipBubbleState(info);
             }
-        });
+        };
+        VipSubscribeManager.INSTANCE.addListener(vipSubscribeListener);
     }
 
     private void handleIntentExtras() {
@@ -498,6 +500,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
             mHandler.removeCallbacksAndMessages(null);
         }
         BookShelfManager.getInstance().reset();
+        // Only this page's listener goes: on a language restart the new page has already added its own.
+        VipSubscribeManager.INSTANCE.removeListener(vipSubscribeListener);
         if (APP.isVipMode()) VipSubscribeManager.INSTANCE.clearListeners();
         BookShelfManager.getInstance().clearModeListeners();
         if (subscribeFeeViewModel != null) {
@@ -827,7 +831,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
                 break;
             case R.id.home_vip:
                 // The position is passed one-based: vip at index 3 is reported as 4.
-                event = new EnterVipEventModel(getCurrentTabIndex() + 1, "tab");
+                event = new EnterVipEventModel((tabs.get(tabId) != null ? tabs.get(tabId).pluginId : -1) + 1, "tab");
                 break;
             case R.id.home_mine:
                 event = new EnterMineEventModel(currentTab);

@@ -162,6 +162,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
         if (adapter != null) {
             adapter.changeCursor(null);
         }
+        emptyView = null;
     }
 
     /** Books and folders on the shelf, in shelf order, or the books the filter names. */
@@ -347,8 +348,9 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
         }
         Dialog dialog = new Dialog(getActivity(), R.style.DialogYesDimEnabled);
         BookshelfFolderOnlyBinding folders = BookshelfFolderOnlyBinding.inflate(getLayoutInflater());
-        folders.gridView.setAdapter(new BookshelfFolderAdapter(getActivity(), folders.gridView,
-                DBAdapter.getInstance().queryAllShelfFolder()));
+        Cursor folderCursor = DBAdapter.getInstance().queryAllShelfFolder();
+        folders.gridView.setAdapter(new BookshelfFolderAdapter(getActivity(), folders.gridView, folderCursor));
+        dialog.setOnDismissListener(d -> Util.close(folderCursor));
         folders.gridView.setOnItemClickListener((parent, view, position, id) -> {
             dialog.dismiss();
             moveBooksToFolder(position == 0 ? null : ((BookImageFolderView) view).getFolderName());

@@ -207,6 +207,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                             getRechargeNameView(HomeUserCenterFragment.this).setText(dataList.get(0).getTitle());
                             if (!dataList.get(0).getSub_title().isEmpty()) {
                                 getRechargeFirstView(HomeUserCenterFragment.this).setText(dataList.get(0).getSub_title());
+                                getRechargeFirstView(HomeUserCenterFragment.this).setVisibility(View.VISIBLE);
+                                firstIconView.setVisibility(View.VISIBLE);
                             }
 
                         } else {
@@ -453,7 +455,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         initViews();
         LeftSnapHelper snapHelper = new LeftSnapHelper();
         snapHelper.attachToRecyclerView(binding.subscribeCardContainer);
-        userInfoViewModel.getItemLiveData().observe(this, result -> {
+        userInfoViewModel.getItemLiveData().observe(getViewLifecycleOwner(), result -> {
             // A null result means loading failed or returned nothing, so the login guide and timed
             // tip are shown. Code 7 additionally opens the login screen. Any other result binds
             // the body.
@@ -526,6 +528,10 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Subscribe
@@ -1465,6 +1471,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             rechargeNameView.setText(dataList.get(0).getTitle());
             if (!dataList.get(0).getSub_title().isEmpty()) {
                 rechargeFirstView.setText(dataList.get(0).getSub_title());
+                rechargeFirstView.setVisibility(View.VISIBLE);
+                firstIconView.setVisibility(View.VISIBLE);
             } else {
                 rechargeFirstView.setVisibility(View.GONE);
                 firstIconView.setVisibility(View.GONE);

@@ -147,6 +147,8 @@ public class HomeLayout extends ViewGroup implements RetryCallback {
         // 底部栏Boss 布局
         getChildAt(overlayIndex).measure(width, height);
 
+        getChildAt(popupIndex).measure(width, height);
+
         // 浮动按钮布局
         final int fabPadding = Util.dipToPixel(getContext(), 15);
         measureChild(getChildAt(fabIndex), width - fabPadding * 2, height);

@@ -87,12 +87,12 @@ public class NewUserWelfareLayout extends FrameLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int starWidth = getMeasuredWidth();
+        int starWidth = MeasureSpec.getSize(widthMeasureSpec);
         // The star keeps its aspect ratio: width 1080 with a 750x600 drawable gives height 864.
-        int starHeight = getMeasuredWidth() * starBackground.getIntrinsicHeight() / starBackground.getIntrinsicWidth();
+        int starHeight = starWidth * starBackground.getIntrinsicHeight() / starBackground.getIntrinsicWidth();
         starBackground.setBounds(0, 0, starWidth, starHeight);
 
-        int dialogLeft = (getMeasuredWidth() - dialogWidth) >> 1;
+        int dialogLeft = (starWidth - dialogWidth) >> 1;
         // The dialog starts at 40% of the star height, so 864 gives 345 after truncation.
         int dialogTop = (int) ((starHeight / 2.5F));
         int dialogRight = dialogLeft + dialogWidth;

@@ -237,7 +237,7 @@ public class ActivityLocalBook extends ActivityBase {
         @Override
         public void onBooksAdded(ArrayList<BookEntry> addedBooks) {
             mHandler.post(() -> {
-                if (addedBooks != null && entries != null) {
+                if (addedBooks != null && files != null) {
                     for (BookEntry entry : addedBooks) {
                         for (BookFile file : files) {
                             if (file.isDownloaded() || file.isDirectory() || file.getAbsolutePath() == null)

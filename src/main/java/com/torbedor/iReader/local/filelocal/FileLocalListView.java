@@ -111,7 +111,9 @@ public class FileLocalListView extends ListView {
                 if (firstPosition == 0 && firstChildTop > 0) {
                     return;
                 }
-                headerView.measure(listRight - listLeft, headerHeight);
+                headerView.measure(View.MeasureSpec.makeMeasureSpec(listRight - listLeft, View.MeasureSpec.EXACTLY),
+                        headerHeight >= 0 ? View.MeasureSpec.makeMeasureSpec(headerHeight, View.MeasureSpec.EXACTLY)
+                                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 headerView.layout(listLeft, listTop, listRight, listBottom);
 
                 canvas.save();

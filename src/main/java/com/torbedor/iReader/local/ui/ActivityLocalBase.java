@@ -96,7 +96,7 @@ public abstract  class ActivityLocalBase extends ActivityBase
     public ScanDirectoryTask fileLoader;
     public ShelfTask sortTask;
     
-    public static TextProgressDialog loadingDialog;
+    public TextProgressDialog loadingDialog;
     public FileSearchDialog searchProgressDialog;
     public LabelGridDialog pathPickerDialog;
     

@@ -29,6 +29,8 @@ public class LocalIconImageView extends AppCompatImageView {
 
     public boolean isPending;
 
+    private int mRequestId;
+
     public LocalIconImageView(Context context) {
         super(context);
         initBounds(context);
@@ -70,6 +72,8 @@ public class LocalIconImageView extends AppCompatImageView {
 
     public void setSrcBitmapPath(String path) {
         isPending = false;
+        bitmap = null;
+        final int requestId = ++mRequestId;
         // The default cover stays visible until a valid bitmap arrives. It also sets the requested
         // size, so the result matches bounds.
         Bitmap defaultBitmap = VolleyLoader.getInstance().get(getContext(), R.drawable.cover);
@@ -79,7 +83,7 @@ public class LocalIconImageView extends AppCompatImageView {
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 // Invalid results are ignored and the default remains. postInvalidate may be
                 // called off the UI thread. Errors leave the default cover as it is.
-                if (!BitmapUtils.isBitmapInvalid(response.getBitmap())) {
+                if (requestId == mRequestId && !BitmapUtils.isBitmapInvalid(response.getBitmap())) {
                     bitmap = response.getBitmap();
                     postInvalidate();
                 }

@@ -174,7 +174,7 @@ public class LocalListView extends ListView {
 			// and calls listener.onFinished. All other taps get the default handling.
 			if ((e.getY() < labelHeight) && (listener != null)
 					&& (adapter != null) && (adapter.getCount() > 0)) {
-				if (sortType != 1)
+				if (sortType != 1 || (getFirstVisiblePosition() == 0 && headerTop > 0))
 					return super.onSingleTapUp(e);
 				listener.onFinished();
 				return true;

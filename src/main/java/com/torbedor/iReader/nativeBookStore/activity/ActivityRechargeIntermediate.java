@@ -291,6 +291,9 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
                         // recolour it.
                         tab.setTag(title);
                         tab.setCustomView(view);
+                        if (tab.isSelected()) {
+                            title.setTextColor(APP.getResColor(R.color.app_theme_color));
+                        }
                     }
                 }
             }

@@ -476,6 +476,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
         BEvent.umOnPageStart("me_profile_page");
         BEvent.umOnPageResume(this);
         if (needRefresh) {
+            needRefresh = false;
             loadUserProfile();
         }
     }
@@ -490,8 +491,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
             avatarMenu.build(list, 19, view -> {
                 avatarMenu.dismiss();
                 Aliquot aliquot = (Aliquot) view.getTag();
-                // Any menu choice causes a reload on every later onResume. Nothing in this class
-                // clears the flag.
+                // Any menu choice causes a reload on the next onResume, which clears the flag.
                 needRefresh = true;
                 switch (aliquot.mAliquotId) {
                     case 1:

@@ -137,11 +137,13 @@ public class ActivityVoucherRecoder extends ActivityBase {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh resets the page counter of every cached page to 1, but only this
-                // tab is reloaded here.
+                // Pull-to-refresh resets the page counter of this tab to 1 and reloads only this
+                // tab.
                 for(int i=0;i<pageViews.size();i++) {
                     View view = pageViews.valueAt(i);
-                    view.setTag(1);
+                    if (pageViews.keyAt(i) == pageIndex) {
+                        view.setTag(1);
+                    }
                 }
                 loadVouchers(true, pageIndex);
             }
@@ -191,6 +193,7 @@ public class ActivityVoucherRecoder extends ActivityBase {
                     }
                     return;
                 }
+                noDataViews.get(index).setVisibility(View.GONE);
                 if(!listView.isShown()) {
                     listView.setVisibility(View.VISIBLE);
                 }

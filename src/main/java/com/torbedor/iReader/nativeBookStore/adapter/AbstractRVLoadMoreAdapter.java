@@ -109,7 +109,9 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreBean> extends 
                 holder.findView(R.id.loading_net_error).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadMoreListener.onRetry();
+                        if(loadMoreListener != null) {
+                            loadMoreListener.onRetry();
+                        }
                         holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
                         holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                     }
@@ -154,14 +156,15 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreBean> extends 
         // gives index 5.
         if(items == null || items.isEmpty() || loadMoreBean.getLoadStatus() == 2) {
             loadMoreBean.setLoadStatus(2);
-            this.items.remove(loadMoreBean);
-            notifyItemRemoved(this.items.size());
+            if(this.items.remove(loadMoreBean)) {
+                notifyItemRemoved(this.items.size());
+            }
             return;
         }
         this.items.remove(loadMoreBean);
         this.items.addAll(items);
         this.items.add(loadMoreBean);
-        notifyItemRangeInserted(this.items.size() - 1, items.size());
+        notifyItemRangeInserted(this.items.size() - 1 - items.size(), items.size());
         this.loadMoreBean.setLoadStatus(0);
     }
 
@@ -181,6 +184,9 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreBean> extends 
 
 
     public void showLoadError() {
+        if(loadMoreBean.getLoadStatus() == 2) {
+            return;
+        }
         loadMoreBean.setLoadStatus(-1);
         // The footer is the last item, so size - 1 is its position.
         notifyItemChanged(items.size() - 1);

@@ -109,6 +109,7 @@ public abstract class BaseLoadMoreAdapter<T extends LoadMoreBean> extends Recycl
                 holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
             });
         } else if (loadMoreBean.mLoadStatus == 0) {
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
             holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
             // Marking the footer as loading is all that happens here. No load request is made from
@@ -169,12 +170,13 @@ public abstract class BaseLoadMoreAdapter<T extends LoadMoreBean> extends Recycl
             if(showFooterText) {
                 notifyItemChanged(this.items.size() - 1);
             } else {
-                notifyItemRemoved(this.items.size());
+                notifyItemChanged(this.items.size() - 1);
             }
             return;
         }
-        this.items.addAll(items);
-        notifyItemRangeInserted(this.items.size() - 1, items.size());
+        int start = this.items.isEmpty() ? 0 : this.items.size() - 1;
+        this.items.addAll(start, items);
+        notifyItemRangeInserted(start, items.size());
     }
 
 

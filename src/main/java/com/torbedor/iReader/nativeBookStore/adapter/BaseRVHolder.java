@@ -2,6 +2,7 @@ package com.torbedor.iReader.nativeBookStore.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import com.torbedor.iReader.cache.base.ErrorVolley;
 public class BaseRVHolder extends RecyclerView.ViewHolder {
     public SparseArray<View> mViews;
     public Context mContext;
+    private final SparseArray<String> mLoadUrls = new SparseArray<>();
     public BaseRVHolder(Context context, View itemView) {
         super(itemView);
         mContext = context;
@@ -97,10 +99,14 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
       * The image view is looked up when the response arrives. The bitmap is set only if it is
       * present and not recycled, and errors leave the view unchanged.
       */
-     public BaseRVHolder loadImage(final int imageViewId, String url) {
+     public BaseRVHolder loadImage(final int imageViewId, final String url) {
+        mLoadUrls.put(imageViewId, url);
         VolleyLoader.getInstance().get(url, null, new ImageListener() {
             @Override
             public void onResponse(ImageContainer container, boolean isImmediate) {
+                if(!TextUtils.equals(url, mLoadUrls.get(imageViewId))) {
+                    return;
+                }
                 ImageView imgIcon = findView(imageViewId);
                 if(container.getBitmap() != null && !container.getBitmap().isRecycled()) {
                     imgIcon.setImageBitmap(container.getBitmap());

@@ -196,15 +196,16 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
             if (showNoMoreTip) {
                 notifyItemChanged(items.size() - 1);
             } else {
-                items.remove(loadMoreItem);
                 // After the removal, items.size() equals the footer's old position.
-                notifyItemRemoved(items.size());
+                if (items.remove(loadMoreItem)) {
+                    notifyItemRemoved(items.size());
+                }
             }
         } else {
             items.remove(loadMoreItem);
             items.addAll(list);
             items.add(loadMoreItem);
-            notifyItemRangeInserted(items.size() - 1, list.size());
+            notifyItemRangeInserted(items.size() - 1 - list.size(), list.size());
             // The status is reset to 0 after the insert, so the footer requests the next page when
             // it is bound.
             loadMoreItem.mLoadStatus = 0;

@@ -108,6 +108,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
         DecimalFormat format = new DecimalFormat("#.0");
         String num = format.format(section.score);
         holder.scoreText.setText(num);
+        holder.getBottomLayout().removeViews(holder.baseChildCount, holder.getBottomLayout().getChildCount() - holder.baseChildCount);
         if (!TextUtils.isEmpty(section.tag)) {
             // Tags are comma-separated, and empty entries are skipped. Each tag is added, after a
             // 4dp spacer, only while the bottom row's measured width is under half the display
@@ -161,6 +162,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
         public TextView midText;
         public TextView bottomText;
         public TextView scoreText;
+        private int baseChildCount;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -173,6 +175,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
             scoreText = itemView.findViewById(R.id.tv_score);
             itemLayout = itemView.findViewById(R.id.layout_item);
             bottomLayout = itemView.findViewById(R.id.layout_bottom);
+            baseChildCount = bottomLayout.getChildCount();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The card is 8/9 of the screen width, with integer division first. A width of 1080
             // gives 120 * 8 = 960.

@@ -621,9 +621,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         }
         pendingItems.add(baseStoreItemBean);
         if (items != null && pendingItems != null) {
-            // All pending items are inserted again at index 0, not just the new one. This does not
+            // Only the new pending item is inserted, right after the earlier pending rows. This does not
             // call any notify method, so the caller has to refresh the view.
-            items.addAll(0, pendingItems);
+            items.add(pendingItems.size() - 1, baseStoreItemBean);
         }
     }
 
@@ -778,7 +778,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     private void bindSingleBookComment(BaseRVHolder baseRVHolder, final int position, final SingleBookEntity entity) {
         SingleCommentItemView singleCommentItemView = (SingleCommentItemView) baseRVHolder.itemView;
         singleCommentItemView.setCartoon(CartoonBookUtil.isCartoonBook(entity));
-        singleCommentItemView.setTag(BookFilePath.buildFilePath(entity.getValue(), entity.getExt().getFullName()));
+        singleCommentItemView.setTag(entity.getExt() == null ? null : BookFilePath.buildFilePath(entity.getValue(), entity.getExt().getFullName()));
         singleCommentItemView.setTag(R.id.store_download_object_type, entity);
         singleCommentItemView.setTag(R.id.store_home_page_position_type, 5);
         singleCommentItemView.setTag(R.id.store_home_page_position, entity.getPosition());
@@ -1282,6 +1282,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         if (textView.getLayoutParams() == null) {
             ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.rightMargin = params.leftMargin = Util.dipToPixel(activity, 16.0F);
+            textView.setLayoutParams(params);
         }
         textView.setPadding(Util.dipToPixel(activity, 15), Util.dipToPixel(activity, 15), Util.dipToPixel(activity, 15), Util.dipToPixel(activity, 10));
         textView.setOnClickListener(new BaseItemClickListener(pageName, position) {

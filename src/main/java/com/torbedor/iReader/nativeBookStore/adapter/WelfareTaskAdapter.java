@@ -242,7 +242,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         holder.vouchersText.setText(sum + "");
 
         TargetInfo info = task.getTarget_info();
-        String doneProgress = APP.getFormattedString(R.string.task_done_progress, task.getTarget_info().getCurrent(), task.getTarget_info().getQuota());
+        String doneProgress = info == null ? "" : APP.getFormattedString(R.string.task_done_progress, info.getCurrent(), info.getQuota());
         holder.doneProgressText.setText(doneProgress);
 
         // Only target type 24 takes the ad cooldown path below.
@@ -343,7 +343,7 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         }
 
         button.setBackgroundResource(R.drawable.bg_rect_task_button_go);
-        if (seconds > 60) {
+        if (seconds >= 60) {
             long residual = seconds - 60;
             button.setText("01:" + (residual < 10 ? "0" + residual : String.valueOf(residual)));
         } else {

@@ -168,6 +168,7 @@ class FloatingBarContinueRead : AbsBottomFloatingBar {
                 logMessage("显示继续阅读")
                 PageEventTracker.handleEvent(ShowContinueReadBarEventModel(entry.bookName ?: "none", entry.bookId.toString()))
                 lastActionTime = System.currentTimeMillis()
+                remainingDelay = autoHideDelay
                 // While paused no timer is posted; onResume posts it later with remainingDelay.
                 if (!paused) {
                     logMessage("显示继续阅读，等待 ${autoHideDelay/1000}s 关闭浮窗")
@@ -246,7 +247,7 @@ class FloatingBarContinueRead : AbsBottomFloatingBar {
             IreaderApplication.getInstance().handler.removeCallbacks(autoHideTask)
             // Example: shown at t, paused at t+7000, gives 10000 - 7000 = 3000 ms left; a value of
             // 0 or less is not re-posted.
-            remainingDelay = lastActionTime + autoHideDelay - System.currentTimeMillis()
+            remainingDelay = lastActionTime + remainingDelay - System.currentTimeMillis()
             logMessage("暂停，剩余等待关闭时间：$remainingDelay")
         }
     }

@@ -106,6 +106,9 @@ public abstract class BaseListItemFragment<T extends BookStoreHelper,V> extends 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (dataPresenter != null) {
+            dataPresenter.detach();
+        }
         dataPresenter = createPresenter();
         dataPresenter.setPageUrl(label);
         if (rootView != null) {
@@ -163,10 +166,10 @@ public abstract class BaseListItemFragment<T extends BookStoreHelper,V> extends 
         recyclerView.addOnScrollListener(new RVPauseOnScrollListener(VolleyLoader.getInstance().getImageCache(), true));
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.OnLoadMoreListener() {
-            // A retry reloads the current page. Load-more asks for the next one.
+            // A retry asks again for the next page. Load-more asks for the next one.
             @Override
             public void onRetry() {
-                dataPresenter.loadPageInternal(pageNumber,true,true);
+                dataPresenter.loadPageInternal(pageNumber+1,true,true);
             }
 
             @Override

@@ -431,6 +431,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         arguments = getArguments();
         if (arguments == null) {
             closeDetail();
+            return null;
         }
         bookId = arguments.getString(BOOK_ID_KEY);
         BEvent.gaEvent("NativeStoreActivity", "bookdetail_open",
@@ -765,6 +766,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             });
             BookStoreFragmentManager.getInstance().setTransitionAnim(R.anim.book_detail_old_in,
                     R.anim.book_detail_new_out);
+            BookStoreFragmentManager.getInstance().popFragment();
         } else {
             BookStoreFragmentManager.getInstance().popFragment();
         }
@@ -2092,7 +2094,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
         long duration = 0;
         long currentTimeMsecond = System.currentTimeMillis();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date endDate = df.parse(endTimeText);
             long endTimeMsecond = endDate.getTime();
@@ -2159,7 +2161,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
         }
         long duration = 0;
         long currentTimeMsecond = System.currentTimeMillis();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date endDate = df.parse(serverTimeText);
             long serverTimeMsecond = endDate.getTime();

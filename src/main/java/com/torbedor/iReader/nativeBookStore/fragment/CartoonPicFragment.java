@@ -51,7 +51,9 @@ public class CartoonPicFragment extends CommonFragmentBase {
 			public void onClick(View v) {
 				// Passes the image's current display rectangle to the detail fragment when
 				// closing.
-				bookDetailFragment.closeCartoonPreview(zoomImage.getDisplayRect());
+				if (bookDetailFragment != null) {
+					bookDetailFragment.closeCartoonPreview(zoomImage.getDisplayRect());
+				}
 			}
 		});
 
@@ -114,7 +116,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Back goes to the owning detail fragment; other keys go to the base class.
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && bookDetailFragment != null) {
 			return bookDetailFragment.onKeyDown(keyCode, event);
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -92,6 +92,8 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
             presenter = new CategoryPresenter(this);
         }
         presenter.setListener(this);
+        Bundle args = getArguments();
+        storeChannel = args != null && args.getBoolean(ARG_STORE_CHANNEL, false);
         if (storeChannel) {
             BEvent.gaEvent("NativeStoreActivity", "class1", "class1_open", null);
         }

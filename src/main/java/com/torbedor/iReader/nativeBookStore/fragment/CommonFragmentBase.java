@@ -48,7 +48,7 @@ public abstract class CommonFragmentBase extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        stopped = false;
+        stopped = true;
     }
 
     @Override

@@ -80,7 +80,9 @@ public abstract class CommonViewFragment<T> extends BookStoreFragmentBase implem
                 if (isUnavailable()) {
                     return;
                 }
-                loadingProgress.setVisibility(View.GONE);
+                if (loadingProgress != null) {
+                    loadingProgress.setVisibility(View.GONE);
+                }
             }
         });
 

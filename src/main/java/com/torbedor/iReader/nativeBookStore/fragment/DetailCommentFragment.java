@@ -221,7 +221,10 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
 
         // The write-comment window opens 300 ms later, not during view creation.
         if (getArguments().getBoolean("KEY_IS_SHOW_WRITE_COMMENTS_WINDOW", false))
-            APP.postDelayed(300L, () -> presenter.openSendCommentWindow());
+            APP.postDelayed(300L, () -> {
+                if (presenter != null)
+                    presenter.openSendCommentWindow();
+            });
 
         // The first load depends on the mode: one comment's replies, the channel list, or hot
         // comments. An instance started by launch() has no channel, so it takes the hot-comments
@@ -368,9 +371,9 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
                 else
                     adapter.setComments(list);
             }
-            // This check runs after the data update. It replaces any message set above with the
-            // generic empty text whenever the list has at most one row.
-            if (adapter.getCount() <= 1) {
+            // This check runs after the data update. It shows the generic empty text whenever the
+            // list has at most one row and no message was set above.
+            if (adapter.getCount() <= 1 && netErrorContainer.getVisibility() != View.VISIBLE) {
                 netErrorContainer.setVisibility(View.VISIBLE);
                 netErrorImage.setVisibility(View.GONE);
                 netErrorText.setText(R.string.book_comment_send_empty);

@@ -175,6 +175,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
     private ImageView limitBallBgView = null;
     private ImageView limitFloatTagView = null;
     private FloatingBarContinueRead floatingBar;
+    private ViewPager.OnPageChangeListener pageChangeListener = null;
     private AtomicBoolean pendingLoad = new AtomicBoolean(false);
     private ReceivePrize retainPrize = null;
     private CountDownTimer retainCountDownTimer = null;
@@ -443,9 +444,12 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
             onHomeRetry();
         }
         requestSearchWords();
-        // The continue-reading bar follows this fragment's lifecycle through the observer.
-        floatingBar = new FloatingBarContinueRead(homepageLayout);
-        getLifecycle().addObserver(floatingBar);
+        // The continue-reading bar follows this fragment's lifecycle through the observer. The
+        // fragment keeps its root view, so one bar and observer serve every view creation.
+        if (floatingBar == null) {
+            floatingBar = new FloatingBarContinueRead(homepageLayout);
+            getLifecycle().addObserver(floatingBar);
+        }
 
     }
 
@@ -576,7 +580,9 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
     public void onEventHideRetainFloat(EventHideRetainFloat event) {
         LOG.E("retain", "homeViewPage EventBookShelfHideRetainFloat");
         retainFloatLayout.setVisibility(View.GONE);
-        floatImageView.setVisibility(View.VISIBLE);
+        if (floatImageView != null && limitFloatLayout.getVisibility() != View.VISIBLE) {
+            floatImageView.setVisibility(View.VISIBLE);
+        }
         // After the retain float is hidden, the operation float shows, and the retain prize is
         // fetched again after 6000 ms.
         APP.postDelayed(() -> requestRetainPrize(), 6000L);
@@ -863,8 +869,11 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
         TabLayoutUtils.bindViewPager(tabLayout, viewPager);
         // 首页频道切换事件监听
         final List<StoreTabBean> finalTabs = tabs;
-        // Each load attaches another page-change listener to the same ViewPager.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Each load replaces the previous page-change listener on the same ViewPager.
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -874,7 +883,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
                 try {
                     if (pagerAdapter != null && pagerAdapter.getTabs() != null) {
                         StoreTabBean tab = pagerAdapter.getTabs().get(i);
-                        reportPageEnter(tab.getId(), tab.getName(), currentTabIndex);
+                        reportPageEnter(tab.getId(), tab.getName(), i);
                         channelKey = tab.getId();
                         channelName = tab.getName();
                         showTopBanner(tab.getId());
@@ -927,7 +936,8 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         if (tabs.size() > 0) {
             final String channelId = tabs.get(0).getId();
             showTopBanner(channelId);

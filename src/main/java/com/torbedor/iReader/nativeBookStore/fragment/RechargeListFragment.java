@@ -175,6 +175,8 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        if (presenter != null) {
+            presenter.onResume();
+        }
     }
 }

@@ -90,7 +90,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
         rootView = inflater.inflate(R.layout.book_detail_comment_list, null);
         initViews(rootView);
         // Channel info is hidden only for the "book" channel; a null channel shows it.
-        adapter.setHideRating(!"book".equals(channel));
+        adapter.setHideRating("book".equals(channel));
         presenter.resetPaging();
         presenter.loadCommentDetail();
         return wrapRootView(rootView);

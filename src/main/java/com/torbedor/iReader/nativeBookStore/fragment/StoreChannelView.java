@@ -302,7 +302,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements StoreItem
                 TaskInfo downloadTask = (TaskInfo) msg.getData().getSerializable("downloadInfo");
                 if (downloadTask != null) {
                     String path = downloadTask.filePath;
-                    int progress = (int) ((downloadTask.percent + 1.0) / 100);
+                    int progress = (int) downloadTask.percent;
                     updateDownloadProgress(path, progress);
                 }
                 break;

@@ -33,8 +33,13 @@ public class MoreListItemDecoration extends RecyclerView.ItemDecoration {
     public float extraBottom;
 
     public MoreListItemDecoration(Context context, int leftDp, int topDp, int rightDp, int bottomDp, float extraDp) {
-        // bottomDp is used as given, with no dp conversion, so it acts as pixels.
+        this.leftSpacing = Util.dipToPixel(APP.getAppContext(), leftDp);
+        this.topSpacing = Util.dipToPixel(APP.getAppContext(), topDp);
+        this.rightSpacing = Util.dipToPixel(APP.getAppContext(), rightDp);
+        // bottomDp and extraDp are used as given, with no dp conversion, so they act as pixels
+        // (callers pass extraDp already converted).
         this.bottomSpacing = bottomDp;
+        this.extraBottom = extraDp;
     }
 
     @Override

@@ -310,6 +310,14 @@ public class BannerLayout extends FrameLayout {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+      if (!items.contains(object)) {
+        container.removeView((View) object);
+      }
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+      return items.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override
@@ -339,6 +347,11 @@ public class BannerLayout extends FrameLayout {
     } else {
       LoopPagerAdapter adapter = new LoopPagerAdapter(items);
       pager.setAdapter(adapter);
+    }
+    if (count == 0) {
+      currentPosition = 0;
+      pager.clearOnPageChangeListeners();
+      return;
     }
     // Start near the middle of the 1000 pages so the user can swipe both ways, on a page where
     // position % count == 0; e.g. count 3 gives 500 - 2 = 498. `count` must be at least 1 here

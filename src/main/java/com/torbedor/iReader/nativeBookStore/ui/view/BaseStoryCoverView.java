@@ -40,7 +40,7 @@ public abstract class BaseStoryCoverView extends ViewGroup {
             StoryCoverItemBean emptyBean=new StoryCoverItemBean();
             itemList.add(emptyBean);
         }
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; i < itemList.size() && i < getChildCount(); i++) {
             StoryCoverItemBean itemBean = itemList.get(i);
             final StoryCoverItemView itemView = (StoryCoverItemView) getChildAt(i);
             itemView.setBookName(itemBean.getName());

@@ -37,8 +37,8 @@ public class BottomLineRelativeLayout extends RelativeLayout {
     }
 
     public BottomLineRelativeLayout(Context context) {
-        // This constructor skips initAttributes, so linePaint stays null and no line is drawn.
         super(context);
+        initAttributes(context, null, 0, 0);
     }
 
     @TargetApi(21)
@@ -76,6 +76,7 @@ public class BottomLineRelativeLayout extends RelativeLayout {
 
     public void setLineColor(@ColorInt int color) {
         lineColor = color;
+        linePaint.setColor(color);
     }
 
     public void setLineEnable(boolean enable) {
@@ -86,7 +87,7 @@ public class BottomLineRelativeLayout extends RelativeLayout {
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        // The linePaint null check covers views built with the single-argument constructor.
+        // The linePaint null check covers a paint cleared through the public field.
         if (lineEnable && lineHeight > 0 && linePaint != null) {
             canvas.drawRect(linePaddingLeft,
                     getMeasuredHeight() - lineHeight,

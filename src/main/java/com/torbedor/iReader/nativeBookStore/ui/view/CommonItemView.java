@@ -112,6 +112,7 @@ public class CommonItemView extends BaseStoreItemView {
 
     public CommonItemView(Context context, boolean showCover) {
         super(context);
+        this.showCover = showCover;
         initViews();
     }
 
@@ -177,7 +178,7 @@ public class CommonItemView extends BaseStoreItemView {
             canvas.save();
             canvas.scale(0.9F, 0.9F);
             // 按评分比例裁剪选中的星星
-            canvas.clipRect(0, 0, ratingDefaultDrawable.getBounds().width() * 5 * (rating / 5), getHeight());
+            canvas.clipRect(0, 0, (ratingDefaultDrawable.getBounds().width() + 3 * STROKE_WIDTH) * (int) rating + ratingDefaultDrawable.getBounds().width() * (rating - (int) rating), getHeight());
             for (int i = 0; i < 5; ++i) {
                 ratingSelectedDrawable.draw(canvas);
                 canvas.translate(ratingSelectedDrawable.getBounds().width() + 3 * STROKE_WIDTH, 0);
@@ -463,8 +464,10 @@ public class CommonItemView extends BaseStoreItemView {
 
             drawRating(canvas);
 
-            canvas.translate(item.getTextX(), descriptionBaselineY);
-            item.getLayout().draw(canvas);
+            if (item.getLayout() != null) {
+                canvas.translate(item.getTextX(), descriptionBaselineY);
+                item.getLayout().draw(canvas);
+            }
             canvas.restore();
         }
         drawBadge(canvas);
@@ -560,12 +563,12 @@ public class CommonItemView extends BaseStoreItemView {
 
     public void bindEntity(SingleBookEntity entity) {
         final String bookId = entity.getValue();
-        String authorName = entity.getExt().getAuthor();
-        String bookName = entity.getText();
-        String bookDescripText = entity.getExt().getDescription();
-        final int cornerType = entity.getExt().getCornerType();
-        String imageURL = entity.getImage();
         BookExt bookExt = entity.getExt();
+        String authorName = bookExt != null ? bookExt.getAuthor() : null;
+        String bookName = entity.getText();
+        String bookDescripText = bookExt != null ? bookExt.getDescription() : null;
+        final int cornerType = bookExt != null ? bookExt.getCornerType() : 0;
+        String imageURL = entity.getImage();
         // A cartoon URL, when present, replaces the entity image.
         if (bookExt != null && !TextUtils.isEmpty(bookExt.getCartoonUrl())) {
             imageURL = bookExt.getCartoonUrl();

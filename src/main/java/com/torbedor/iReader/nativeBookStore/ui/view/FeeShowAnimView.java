@@ -35,8 +35,8 @@ public class FeeShowAnimView extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The pivot comes from getWidth()/getHeight() when the animations are first built. It is
-        // never recomputed, because the null checks skip every later pass.
+        // The pivot is the view's centre, taken from its size each time an animation runs. The
+        // animations are built only once, because the null checks skip every later pass.
         initAnimations();
     }
 
@@ -47,7 +47,7 @@ public class FeeShowAnimView extends FrameLayout {
                 if (showAnimation == null) {
                     showAnimation = new AnimationSet(true);
                     showAnimation.setDuration(150);
-                    ScaleAnimation scaleShowAnim = new ScaleAnimation(0.9f, 1f, 0.9f, 1f, getWidth() / 2, getHeight() / 2);
+                    ScaleAnimation scaleShowAnim = new ScaleAnimation(0.9f, 1f, 0.9f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     AlphaAnimation alphaShowAnim = new AlphaAnimation(0, 1f);
 
                     showAnimation.addAnimation(scaleShowAnim);
@@ -64,7 +64,7 @@ public class FeeShowAnimView extends FrameLayout {
                 if (hideAnimation == null) {
                     hideAnimation = new AnimationSet(true);
                     hideAnimation.setDuration(150);
-                    ScaleAnimation scaleOutAnim = new ScaleAnimation(1, 0.9f, 1, 0.9f, getWidth() / 2, getHeight() / 2);
+                    ScaleAnimation scaleOutAnim = new ScaleAnimation(1, 0.9f, 1, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     AlphaAnimation alphaOutAnim = new AlphaAnimation(1f, 0);
 
                     hideAnimation.addAnimation(scaleOutAnim);

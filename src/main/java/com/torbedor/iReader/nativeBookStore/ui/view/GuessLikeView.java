@@ -121,12 +121,14 @@ public class GuessLikeView extends FrameLayout {
 
     /**
      * Allocates one cover slot and one cache key per book, then requests each image. On a null or
-     * empty list it returns before resetting loading, so the next setData takes the 10 ms delayed
-     * path.
+     * empty list it clears the covers and keys, resets loading and returns.
      */
     private void loadCovers() {
         loading.set(true);
         if (books == null || books.size() == 0) {
+            covers = null;
+            coverKeys = null;
+            loading.set(false);
             return;
         }
         covers = new Bitmap[books.size()];
@@ -245,15 +247,17 @@ public class GuessLikeView extends FrameLayout {
                 invalidate();
                 // A tap opens a book only if the summed movement stayed under touchSlop. Otherwise
                 // the event returns false.
-                if (downX != -1 && moveDistance < touchSlop) {
+                if (downX != -1 && moveDistance < touchSlop && books != null && books.size() > 0) {
+                    int base = books.size() < 3 ? 0 : pageIndex;
                     if (downX < getWidth() / 3f) {
-                        // The visible slot maps to a book by pageIndex modulo the list size, so
-                        // books must be non-null and non-empty here.
-                        openBook(pageIndex % books.size(), horizontalPadding, topPadding);
-                    } else if (downX < getWidth() * 2 / 3f) {
-                        openBook((pageIndex + 1) % books.size(), horizontalPadding * 2 + itemWidth + horizontalPadding, topPadding);
-                    } else if (downX < getWidth()) {
-                        openBook((pageIndex + 2) % books.size(), (horizontalPadding * 2 + itemWidth) * 2 + horizontalPadding, topPadding);
+                        // The visible slot maps to a book by pageIndex (0 with fewer than three
+                        // books) modulo the list size, so books must be non-null and non-empty here.
+                        // Empty slots of a list shorter than three open nothing.
+                        openBook(base % books.size(), horizontalPadding, topPadding);
+                    } else if (downX < getWidth() * 2 / 3f && books.size() > 1) {
+                        openBook((base + 1) % books.size(), horizontalPadding * 2 + itemWidth + horizontalPadding, topPadding);
+                    } else if (downX < getWidth() && books.size() > 2) {
+                        openBook((base + 2) % books.size(), (horizontalPadding * 2 + itemWidth) * 2 + horizontalPadding, topPadding);
 
                     }
                 } else {

@@ -51,6 +51,7 @@ public class IndicateItemLinearLayout extends LinearLayout {
 
     public IndicateItemLinearLayout(Context context) {
         super(context);
+        initAttrs(context, null, 0, 0);
     }
 
     @Override

@@ -394,7 +394,9 @@ public class NewUserItemView extends BaseStoreItemView {
             // Translation is undone by the restore below, so the corner mark is drawn in view
             // coordinates.
             canvas.translate(commonItemBean.getTextX(), descriptionY);
-            commonItemBean.getLayout().draw(canvas);
+            if (commonItemBean.getLayout() != null) {
+                commonItemBean.getLayout().draw(canvas);
+            }
 
             canvas.restore();
         }
@@ -433,8 +435,8 @@ public class NewUserItemView extends BaseStoreItemView {
             int bookNameMaxWidth = descMaxWidth - bookNameTextSize;
             int authorMaxWidth = descMaxWidth - authorTextSize;
             int descMaxWidth2 = descMaxWidth - descTextSize * 3;
-            String bookNameEllipsize = TextUtils.ellipsize(bookName, bookNamePaint, bookNameMaxWidth, TextUtils.TruncateAt.END).toString();
-            String authorEllipsize = TextUtils.ellipsize(authorName, authorPaint, authorMaxWidth, TextUtils.TruncateAt.END).toString();
+            String bookNameEllipsize = TextUtils.ellipsize(bookName == null ? "" : bookName, bookNamePaint, bookNameMaxWidth, TextUtils.TruncateAt.END).toString();
+            String authorEllipsize = TextUtils.ellipsize(authorName == null ? "" : authorName, authorPaint, authorMaxWidth, TextUtils.TruncateAt.END).toString();
 
             try {
                 // On API 23+ the builder applies maxLines with END ellipsis and a 1.2 line-spacing
@@ -589,9 +591,10 @@ public class NewUserItemView extends BaseStoreItemView {
         canvas.restore();
         canvas.save();
         canvas.scale(0.9f, 0.9f);
-        // Full stars are clipped to rating star-widths, e.g. 2.5 * 30 = 75 px before scaling, so
-        // partial ratings show a partly filled star.
-        canvas.clipRect(0, 0, 5 * ratingEmptyDrawable.getBounds().width() * (rating / 5), getHeight());
+        // Full stars are clipped to the whole stars with their gaps plus the fraction of the next
+        // star width, so partial ratings show a partly filled star.
+        float starStep = ratingEmptyDrawable.getBounds().width() + STROKE_WIDTH * 3;
+        canvas.clipRect(0, 0, (int) rating * starStep + (rating - (int) rating) * ratingEmptyDrawable.getBounds().width(), getHeight());
         for (int i = 0; i < num; i++) {
             ratingFullDrawable.draw(canvas);
 
@@ -616,12 +619,12 @@ public class NewUserItemView extends BaseStoreItemView {
 
     public void bindEntity(SingleBookEntity data) {
         String bid = data.getValue();
-        String bookAuthor = data.getExt().getAuthor();
-        String bookName = data.getText();
-        String description = data.getExt().getDescription();
-        int cornerType = data.getExt().getCornerType();
-        String coverUrl = data.getImage();
         BookExt bookExt = data.getExt();
+        String bookAuthor = bookExt != null ? bookExt.getAuthor() : null;
+        String bookName = data.getText();
+        String description = bookExt != null ? bookExt.getDescription() : null;
+        int cornerType = bookExt != null ? bookExt.getCornerType() : 0;
+        String coverUrl = data.getImage();
         // A non-empty cartoon URL replaces the normal cover image.
         if (bookExt != null && !TextUtils.isEmpty(bookExt.getCartoonUrl())) {
             coverUrl = bookExt.getCartoonUrl();//漫画头图

@@ -48,8 +48,8 @@ public class PagerDot extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Zero means not yet computed. Radius and start X are fixed on first draw and never
-        // recomputed. For example, width 200, 3 dots of 10 and spacing 18 give start 67.
+        // Zero means not yet computed. Radius is fixed on first draw; start X is recomputed
+        // after the count changes. For example, width 200, 3 dots of 10 and spacing 18 give start 67.
         if (dotRadius == 0) {
             dotDiameter = getHeight();
             dotRadius = getHeight() / 2;
@@ -81,5 +81,7 @@ public class PagerDot extends View {
 
     public void setCount(int count) {
         this.count = count;
+        startX = 0;
+        invalidate();
     }
 }

@@ -97,6 +97,11 @@ public class SignCardView extends View {
         if (mValueLayout == null) {
             mValueLayout = new StaticLayout(String.valueOf(mValue), mValuePaint, getWidth(), Layout.Alignment.ALIGN_CENTER, 1, 1, true);
         }
+        // 回到正面或空框时恢复未翻转的背景
+        if (mFlipped && (mState == STATE_EMPTY || 180 * mProgress <= 90)) {
+            mFlipped = false;
+            mDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.sign_card_unclick);
+        }
         // 空框
         if (mState == STATE_EMPTY) {
             drawBackground(canvas);

@@ -603,7 +603,7 @@ public class SingleCommentItemView extends BaseStoreItemView {
             } catch (Exception e) {
                 // The fallback removes newlines and cuts the text to about lineWidth × lines of
                 // total width. For example, 3 lines of 200px allow 600px of text.
-                commentText = commentText.replaceAll("\n", "");
+                commentText = commentText == null ? "" : commentText.replaceAll("\n", "");
                 CharSequence ellipsize = TextUtils.ellipsize(commentText, commentPaint, lineWidth * lines, TextUtils.TruncateAt.END);
                 width = Math.max(width, 1);
                 staticLayout = new StaticLayout(ellipsize.toString(), commentPaint, width, Layout.Alignment.ALIGN_NORMAL, 1.5f,
@@ -626,10 +626,10 @@ public class SingleCommentItemView extends BaseStoreItemView {
 
     public void bindBookEntity(SingleBookEntity bookEntity) {
         final String bookId = bookEntity.getValue();
-        final String userName = bookEntity.getExt().getAuthor();
+        final String userName = bookEntity.getExt() != null ? bookEntity.getExt().getAuthor() : null;
         final String bookName = bookEntity.getText();
-        final String description = bookEntity.getExt().getDescription();
-        final int cornerType = bookEntity.getExt().getCornerType();
+        final String description = bookEntity.getExt() != null ? bookEntity.getExt().getDescription() : null;
+        final int cornerType = bookEntity.getExt() != null ? bookEntity.getExt().getCornerType() : 0;
 
         String addr = bookEntity.getImage();
 

@@ -71,8 +71,8 @@ public class StoreFlexGirdView extends FrameLayout {
      * 重建子View的布局
      */
     private void rebuildItems(@NonNull List<BookEntity> bookEntities, boolean isCartoonMode) {
-        // Children are rebuilt when the count changes, the mode changes, or the first item turns
-        // from novel to cartoon; afterwards the child count always equals the list size.
+        // Children are rebuilt when the count changes, the mode changes, or the first item switches
+        // between novel and cartoon; afterwards the child count always equals the list size.
         boolean needRebuild = false;
         final int currentBookCount = getChildCount();
         final int newBookCount = bookEntities.size();
@@ -90,7 +90,8 @@ public class StoreFlexGirdView extends FrameLayout {
             //如果切换类型(漫画/小说),也需要重新创建,拿第一个判断
             StoreItemView storeItemView = (StoreItemView) (getChildAt(0));
             BookEntity b = bookEntities.get(0);
-            if (b != null && b.getExt() != null && storeItemView.isShowCover() && CartoonBookUtil.isCartoonBook(b)) {
+            boolean firstIsCartoon = b != null && b.getExt() != null && CartoonBookUtil.isCartoonBook(b);
+            if (storeItemView.isShowCover() == firstIsCartoon) {
                 needRebuild = true;
             }
         }

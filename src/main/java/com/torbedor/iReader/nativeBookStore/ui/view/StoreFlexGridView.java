@@ -45,7 +45,7 @@ import app.util.BitmapUtils;
 
 /**
  * 三列网格容器，子view按数据动态添加，不使用RecyclerView的复用策略
- * 子view个数、展示样式或首项的漫画样式变化时重建子view，否则复用子view并刷新数据
+ * 子view个数、展示样式或任一项的漫画样式变化时重建子view，否则复用子view并刷新数据
  */
 public class StoreFlexGridView extends FrameLayout {
     public static final int HORIZONTAL_PADDING = Util.dipToPixel(APP.getResources(), 13);
@@ -89,7 +89,7 @@ public class StoreFlexGridView extends FrameLayout {
             ClickFreqContent clickFreqContent = ClickFreqContent.Companion.getClickFreqContent(pageEventParam, blockEventParam, fromPageParam, new ContentParam(bookEntity.getText(), position, bookEntity.getBookID(), "book"));
             PageEventTracker.handleEvent(clickFreqContent);
             // -------- 点击频次
-            BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(bookEntity.getText(), bookEntity.getExt().getBookType(), bookEntity.getBookID(), () -> {
+            BookDetailInReadManager.DEFAULT_OPENER.openBookWithType(bookEntity.getText(), bookEntity.getExt() == null ? -1 : bookEntity.getExt().getBookType(), bookEntity.getBookID(), () -> {
                 BookStoreNavigator.openBookCovers(gridBean.mBookCovers, bookEntity);
                 return Unit.INSTANCE;
             });
@@ -172,8 +172,10 @@ public class StoreFlexGridView extends FrameLayout {
                 });
             }
             item.setBookName(bookEntity.getText());
-            // Every book needs a non-null ext here.
-            item.setHotCount(bookEntity.getExt().getPopularCount());
+            // The hot count is only set for books with an ext.
+            if (bookExt != null) {
+                item.setHotCount(bookExt.getPopularCount());
+            }
             item.setShowHot(bookEntity.mPopularCountShow == 1);
             item.setChapterCountText(String.format(APP.getString(R.string.update_to), String.valueOf(bookEntity.getChapterCount())));
             //埋点
@@ -248,13 +250,17 @@ public class StoreFlexGridView extends FrameLayout {
         // Rebuild when the item count or the detail style changes; otherwise existing children are
         // reused.
         boolean createNew = getChildCount() != books.size() || this.showDetail != showDetail;
-        if (getChildCount() > 0 && books.size() > 0) {
-            StoreItemView item = (StoreItemView) getChildAt(0);
-            BookEntity newBookEntity = books.get(0);
-            // Also rebuild when the current first child shows a cover and the new first book is a
-            // cartoon, since cartoon items are created with showCover false.
-            if (newBookEntity != null && newBookEntity.getExt() != null && item.isShowCover() && CartoonBookUtil.isCartoonBook(newBookEntity)) {
-                createNew = true;
+        if (!createNew) {
+            for (int i = 0; i < books.size(); i++) {
+                StoreItemView item = (StoreItemView) getChildAt(i);
+                BookEntity newBookEntity = books.get(i);
+                boolean cartoon = newBookEntity != null && newBookEntity.getExt() != null && CartoonBookUtil.isCartoonBook(newBookEntity);
+                // Also rebuild when any child's cover style no longer matches its new book, since
+                // cartoon items are created with showCover false.
+                if (item.isShowCover() == cartoon) {
+                    createNew = true;
+                    break;
+                }
             }
         }
         if (createNew) {

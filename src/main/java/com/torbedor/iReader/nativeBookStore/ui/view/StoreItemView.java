@@ -231,9 +231,9 @@ public class StoreItemView extends BaseStoreItemView {
 			// changes to textBounds do not move it.
 			if (clipRect == null) {
 				clipRect = new Rect();
-				clipRect.left = (textBounds.left + (textBounds.width() - forbidTag.getIntrinsicWidth())) >> 1;
+				clipRect.left = textBounds.left + ((textBounds.width() - forbidTag.getIntrinsicWidth()) >> 1);
 				clipRect.right = clipRect.left + forbidTag.getIntrinsicWidth();
-				clipRect.top = (textBounds.top + (textBounds.height() - forbidTag.getIntrinsicHeight())) >> 1;
+				clipRect.top = textBounds.top + ((textBounds.height() - forbidTag.getIntrinsicHeight()) >> 1);
 				clipRect.bottom = clipRect.top + forbidTag.getIntrinsicHeight();
 				forbidTag.setBounds(clipRect);
 			}
@@ -327,7 +327,7 @@ public class StoreItemView extends BaseStoreItemView {
 			canvas.translate(contentRect.left, itemHeight - BOTTOM_ICON_OFFSET);
 			hotIcon.draw(canvas);
 			if (hotCount != null) {
-				canvas.drawText(hotCount, contentRect.left + ICON_SIZE, ICON_SIZE - hotTextPadding * 3, textPaint);
+				canvas.drawText(hotCount, ICON_SIZE, ICON_SIZE - hotTextPadding * 3, textPaint);
 			}
 			canvas.restore();
 		}

@@ -35,6 +35,11 @@ public class StoreVerRecycleView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            lastX = e.getX();
+            lastY = e.getY();
+            resetTouchTracking();
+        }
         View childViewUnder = findChildViewUnder(e.getX(), e.getY());
         if (childViewUnder != null) {
             Object tag = childViewUnder.getTag(R.id.store_recycleview_tag);

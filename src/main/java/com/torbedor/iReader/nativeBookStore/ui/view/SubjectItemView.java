@@ -65,7 +65,7 @@ public class SubjectItemView extends View {
 	private void drawImage(Canvas canvas) {
 		if (image != null) {
 			// The image is placed inside the right padding and centred vertically.
-			imageBounds.offsetTo(getRight() - imageBounds.width() - getPaddingRight(), (getHeight() - imageBounds.height()) / 2);
+			imageBounds.offsetTo(getWidth() - imageBounds.width() - getPaddingRight(), (getHeight() - imageBounds.height()) / 2);
 			image.setBounds(imageBounds);
 			image.draw(canvas);
 		}

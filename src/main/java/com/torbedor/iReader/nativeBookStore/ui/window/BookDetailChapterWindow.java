@@ -70,6 +70,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
     private int pageSize = 30;
     private boolean loading = false;
     private boolean hasMore = false;
+    private boolean parseFailed = false;
     private static final float PORTRAIT_WIDTH_RATIO = 0.8875f;
     private static final float LANDSCAPE_WIDTH_RATIO = 0.618f;
     private OnClickListener retryListener = new OnClickListener() {
@@ -191,12 +192,17 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                         }
                         final String result = (String) param;
                         parseChapters(result);
+                        final boolean failed = parseFailed;
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             @Override
                             public void run() {
                                 // UI updates are skipped once the host fragment is null or
                                 // finishing.
                                 if (null != fragment && !fragment.isUnavailable()) {
+                                    if (failed) {
+                                        showLoadError();
+                                        return;
+                                    }
                                     fadeOutLoadingView();
                                     netErrorContainer.setVisibility(View.GONE);
                                     footerLoadingView.setVisibility(View.VISIBLE);
@@ -277,6 +283,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
     }
 
     private void parseChapters(final String response) {
+        parseFailed = false;
         try {
             JSONObject json = new JSONObject(response);
             JSONObject bodyObj = json.optJSONObject("body");
@@ -326,9 +333,19 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                         loading = false;
                     }
                 });
+            } else {
+                IreaderApplication.getInstance().getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        hasMore = false;
+                        listView.removeFooterView(footerView);
+                        loading = false;
+                    }
+                });
             }
         } catch (Exception e) {
-            // ignore
+            // reported to the caller through parseFailed
+            parseFailed = true;
         }
     }
 

@@ -163,6 +163,8 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      */
     public boolean resultShown;
 
+    private boolean diagnoseStarted;
+
     @Override
     public void onResume() {
         super.onResume();
@@ -214,6 +216,10 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
      * fills them in.
      */
     private void showCheckingState() {
+        if (diagnoseStarted) {
+            return;
+        }
+        diagnoseStarted = true;
         dnsCheckView.setText(APP.getString(R.string.diagnose_checking));
         dnsCheckView.setTextColor(getResources().getColor(R.color.diagnose_text_99999));
         linkCheckView.setText(APP.getString(R.string.diagnose_checking));
@@ -324,7 +330,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
 
             @Override
             public void onFinished(Boolean ret, Exception err) throws Exception {
-                APP.showToast(APP.getString(ret ? R.string.diagnose_save_success : R.string.diagnose_save_fail));
+                APP.showToast(APP.getString(ret != null && ret ? R.string.diagnose_save_success : R.string.diagnose_save_fail));
             }
 
             @Override

@@ -491,7 +491,12 @@ public class JavascriptAction {
 
 	@JavascriptInterface
 	public void do_top() {
-		webView.loadUrl("javascript:scroll(0, 0)");
+		webView.post(new Runnable() {
+			@Override
+			public void run() {
+				webView.loadUrl("javascript:scroll(0, 0)");
+			}
+		});
 	}
 
 	@JavascriptInterface
@@ -703,7 +708,11 @@ public class JavascriptAction {
 			e.printStackTrace();
 		}
 		BookItem bookItem = new BookItem(bookName);
-		bookItem.mBookID = Integer.valueOf(bookId);
+		try {
+			bookItem.mBookID = Integer.valueOf(bookId);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		bookItem.mCoverPath = coverPath;
 		return (int) DBAdapter.getInstance().insertBook(bookItem) > 0;
 	}
@@ -792,7 +801,12 @@ public class JavascriptAction {
 				if (TextUtils.isEmpty(navURL)) {
 					return;
 				}
-				webView.loadUrl(navURL);
+				webView.post(new Runnable() {
+					@Override
+					public void run() {
+						webView.loadUrl(navURL);
+					}
+				});
 				break;
 			case 2:// 弹出新窗口 直接打开一个新的, 自身是父, 新的窗口是子窗口
 				if (TextUtils.isEmpty(navURL)) {
@@ -951,6 +965,9 @@ public class JavascriptAction {
 			JSONObject jsonObject = new JSONObject(eventString);
 			String eventName = jsonObject.optString("event_name");
 			JSONObject property = jsonObject.optJSONObject("property");
+			if (property == null) {
+				property = new JSONObject();
+			}
 			if (!property.has("event_time")) {
 				property.put("event_time", "" + ActivityStack.INSTANCE.getPreciseTime());
 			}
@@ -1232,7 +1249,7 @@ public class JavascriptAction {
 	private void openNativeBookstore(JSONObject data) {
 		int type = data.optInt("type");
 		JSONObject exp = data.optJSONObject("exp");
-		String url = exp.optString("url");
+		String url = exp == null ? "" : exp.optString("url");
 		switch (type) {
 		case 10001: // HTTPURL
 			if (TextUtils.isEmpty(url)) {

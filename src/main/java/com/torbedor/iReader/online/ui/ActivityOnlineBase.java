@@ -249,6 +249,7 @@ public class ActivityOnlineBase extends ActivityBase {
 
     @Override
     public void onDestroy() {
+        unregisterWxReceiver();
         super.onDestroy();
         if (getWebView2() != null) {
             getWebView2().destroy();

@@ -21,6 +21,7 @@ public class CustomNestedScrollView extends ScrollView implements NestedScrollin
 	public int headerHeight;
 	public NestedScrollingChild nestedChild;
 	public NestedScrollingParentHelper parentHelper;
+	private boolean snapping;
 	public CustomNestedScrollView(Context context) {
 		super(context);
 		initView(context);
@@ -81,8 +82,8 @@ public class CustomNestedScrollView extends ScrollView implements NestedScrollin
 
 	@Override
 	public void scrollBy(int x, int y) {
-		// Every scrollBy, nested ones included, moves 60% of the request: 50 becomes 30.
-		super.scrollBy(x, (int) (y * 0.6));
+		// Every scrollBy outside a release snap, nested ones included, moves 60% of the request: 50 becomes 30.
+		super.scrollBy(x, snapping ? y : (int) (y * 0.6));
 	}
 
 	@Override
@@ -118,11 +119,13 @@ public class CustomNestedScrollView extends ScrollView implements NestedScrollin
 	public void onStopNestedScroll( View child) {
 		// On release, snaps fully hidden when past half the header, else fully shown. With
 		// headerHeight 100 and scrollY 60 it scrolls by 40.
+		snapping = true;
 		if (getScrollY() > headerHeight / 2) {
 			smoothScrollBy(0, (headerHeight - getScrollY()));
 		} else {
 			smoothScrollBy(0, -getScrollY());
 		}
+		snapping = false;
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class CustomNestedWebView extends ProgressWebView implements NestedScroll
 					// If the parent consumed part of the move, lastY shifts by that amount so the
 					// next delta excludes it. The event is then offset by how far this view moved
 					// in the window.
-					if (dispatchNestedPreScroll(0, dy, scrollOffset, scrollConsumed)) {
+					if (dispatchNestedPreScroll(0, dy, scrollConsumed, scrollOffset)) {
 						lastY -= scrollConsumed[1];
 						int offY = scrollOffset[1];
 						MotionEvent vt = event;

@@ -317,7 +317,7 @@ public class CustomWebView extends AbsDownloadWebView {
         s.setJavaScriptEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            s.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         s.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -388,6 +388,9 @@ public class CustomWebView extends AbsDownloadWebView {
             int last = end + "|CookieEnd".length();
             sb.replace(first, last, getCookieSN());
         } else {
+            if (cookie.length() > 0) {
+                sb.append("; ");
+            }
             sb.append(this.getCookieSN());
         }
         return sb.toString();
@@ -416,6 +419,7 @@ public class CustomWebView extends AbsDownloadWebView {
 
                 String title = view.getTitle();
                 if ("about:blank".equals(url) || "about:blank".equals(title)) {
+                    pendingLoads--;
                     return;
                 }
                 if (TextUtils.isEmpty(title) == false)

@@ -454,7 +454,7 @@ public class OnlineCoverView extends LinearLayout implements WebViewActionHandle
         }
         if (url.contains("?&"))
             url = url.replace("?&", "?");
-        url = url + "&" + Account.getInstance().getCookie();
+        url = url + (url.contains("?") ? "&" : "?") + Account.getInstance().getCookie();
         return url;
     }
 

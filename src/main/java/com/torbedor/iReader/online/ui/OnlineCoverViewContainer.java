@@ -412,6 +412,10 @@ public class OnlineCoverViewContainer extends FrameLayout {
                     return true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                handleFling(0, 0);
+                touchState = STATE_IDLE;
+                break;
             case MotionEvent.ACTION_UP:
                 int velocityX = 0;
                 int velocityY = 0;

@@ -88,6 +88,10 @@ public class OnlineTabCoverView extends OnlineCoverView {
                                                 vertical.setUrl( obj.optString( "url" ) );
                                                 items.add( vertical );
                                             }
+                                            if ( items.isEmpty() ) {
+                                                showError();
+                                                return;
+                                            }
                                             // Items are set before the tab layout and pager are
                                             // built.
                                             OnlineTabCoverView.this.items = items;
@@ -111,9 +115,10 @@ public class OnlineTabCoverView extends OnlineCoverView {
                                             }
 
                                         } catch (JSONException e) {
-                                            // Only JSON errors are caught, leaving the loading
-                                            // view shown.
+                                            // Only JSON errors are caught; they show the error
+                                            // view.
                                             e.printStackTrace();
+                                            showError();
                                         }
                                     }
                                     break;

@@ -83,8 +83,8 @@ public class ProgressWebView extends RelativeLayout implements CustomWebView.Url
             @Override
             public void onRefresh() {
                 // A pull-down is treated as a visible load, so the spinner stays for the
-                // load-start events. With an empty original URL nothing is loaded, and the spinner
-                // is not stopped here.
+                // load-start events. With an empty original URL nothing is loaded, so the spinner
+                // is stopped here.
                 progressBarShown = true;
                 BEvent.event("pulldown_refresh");
 
@@ -98,6 +98,8 @@ public class ProgressWebView extends RelativeLayout implements CustomWebView.Url
                     }else {
                         webView.loadUrl(url);
                     }
+                } else {
+                    stopRefreshing();
                 }
             }
         });
@@ -183,8 +185,9 @@ public class ProgressWebView extends RelativeLayout implements CustomWebView.Url
         }
 
         ViewGroup parent = (ViewGroup) webView.getParent();
-        // The no-data view is already attached, so nothing else is changed.
+        // The no-data view is already attached, so only the web view is hidden again.
         if (parent.getChildCount() > 1) {
+            webView.setVisibility(View.GONE);
             return;
         }
 

@@ -817,8 +817,8 @@ public class ActivityBookListAddBook extends ActivityBase {
                         removeFooter();
                     }
 
-                    for (BookFile book : books) {
-                        items.add(book);
+                    for (int i = 0; i < length; i++) {
+                        items.add(books.get(i));
                     }
 
                     adapter.notifyDataSetChanged();

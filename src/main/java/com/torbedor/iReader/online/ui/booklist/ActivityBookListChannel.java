@@ -486,9 +486,9 @@ public class ActivityBookListChannel extends ActivityBase {
 
                         @Override
                         public void run() {
-                            // On failure the loading view is removed from the container, while the
-                            // success path only hides it.
-                            tagsContainer.removeView(searchLoading);
+                            // On failure the loading view is hidden, the same as on the success
+                            // path.
+                            searchLoading.setVisibility(View.GONE);
                             tagsContainer.invalidate();
                             searchNoNetView.setVisibility(View.VISIBLE);
                         }
@@ -508,7 +508,7 @@ public class ActivityBookListChannel extends ActivityBase {
     private void parseBookLists(String rev) {
         try {
             // A missing "body", "booklist_info", "book_lists" or "tags" throws inside the try. The
-            // exception is only printed, so the footer and the list keep their current state.
+            // footer then shows the error and is enabled so a tap can retry.
             JSONObject booklistInfo = new JSONObject(rev).optJSONObject("body").optJSONObject("booklist_info");
             total = booklistInfo.optInt("total");
             JSONArray bookListArr = booklistInfo.optJSONArray("book_lists");
@@ -573,6 +573,16 @@ public class ActivityBookListChannel extends ActivityBase {
             });
 
         } catch (Exception e) {
+            mHandler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    footerView.setEnabled(true);
+                    loadingMore = false;
+                    footerProgress.setVisibility(View.GONE);
+                    footerText.setText(getResources().getString(R.string.cloud_note_error));
+                }
+            });
             e.printStackTrace();
         }
     }
@@ -812,6 +822,8 @@ public class ActivityBookListChannel extends ActivityBase {
 
         } catch (Exception e) {
             // Any parse failure shows the no-network view, the same as a failed request.
+            bookLists.clear();
+            bookListIds.clear();
             mHandler.post(new Runnable() {
 
                 @Override

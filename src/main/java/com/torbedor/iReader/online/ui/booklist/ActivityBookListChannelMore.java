@@ -287,6 +287,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
      */
     private void parseResponse(String response) {
         try {
+            final ArrayList<BookListFieldKeys> parsed = new ArrayList<>();
             JSONObject json = new JSONObject(response);
             if (getIntent().getIntExtra("booklist_type", 0) == 1) {  // class类型
                 JSONObject body = json.optJSONObject("body");
@@ -318,10 +319,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     if (label.length() > 0) {
                         bookList.tags = bookList.tags.substring(0, bookList.tags.length() - 1);
                     }
-                    if (!bookListIds.contains(bookList.id)) {
-                        bookListIds.add(bookList.id);
-                        bookLists.add(bookList);
-                    }
+                    parsed.add(bookList);
                 }
             } else if (getIntent().getIntExtra("booklist_type", 0) == 2) {
                 JSONObject body = json.optJSONObject("body");
@@ -349,10 +347,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     if (label.length() > 0) {
                         bookList.tags = bookList.tags.substring(0, bookList.tags.length() - 1);
                     }
-                    if (!bookListIds.contains(bookList.id)) {
-                        bookListIds.add(bookList.id);
-                        bookLists.add(bookList);
-                    }
+                    parsed.add(bookList);
                 }
             }
             // Page state and views change only on the mHandler thread, and only after parsing
@@ -360,6 +355,12 @@ public class ActivityBookListChannelMore extends ActivityBase {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    for (BookListFieldKeys bookList : parsed) {
+                        if (!bookListIds.contains(bookList.id)) {
+                            bookListIds.add(bookList.id);
+                            bookLists.add(bookList);
+                        }
+                    }
                     page += pageSize;
                     // With totalCount 25 and pageSize 10, page becomes 11 and then 21, and more is
                     // loaded. At 31 the list ends.
@@ -386,9 +387,18 @@ public class ActivityBookListChannelMore extends ActivityBase {
                 }
             });
         } catch (Exception e) {
-            // A response missing body or its arrays lands here. Page and footer state stay as they
-            // were, so nothing more loads.
+            // A response missing body or its arrays lands here. Page stays as it was, and the
+            // footer offers tap-to-retry.
             e.printStackTrace();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    footerView.setEnabled(true);
+                    loading = false;
+                    loadMoreProgress.setVisibility(View.GONE);
+                    loadMoreText.setText(getResources().getString(R.string.cloud_note_error));
+                }
+            });
         }
     }
 

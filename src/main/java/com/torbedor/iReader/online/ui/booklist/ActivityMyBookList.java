@@ -1187,7 +1187,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 						JSONObject jsonObject = new JSONObject(response);
 						String key = jsonObject.optString("msg");
 						// Only a "msg" of OK, in any letter case, counts as success. An unparsable
-						// body calls neither callback.
+						// body counts as a failure.
 						if (!TextUtils.isEmpty(key) && key.equalsIgnoreCase("OK"))
 						{
 							callback.onDeleteSucceeded();
@@ -1199,6 +1199,7 @@ public class ActivityMyBookList extends ActivityBase implements ViewPager.OnPage
 					}
 					catch (Exception e)
 					{
+						callback.onDeleteFailed();
 					}
 					break;
 				case 0:

@@ -233,9 +233,21 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
                         }
                     }
                 }
+            } else {
+                showLoadEndOnUiThread();
             }
         } catch (Exception e) {
+            showLoadEndOnUiThread();
         }
+    }
+
+    private void showLoadEndOnUiThread() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showLoadEnd();
+            }
+        });
     }
 
     @Override

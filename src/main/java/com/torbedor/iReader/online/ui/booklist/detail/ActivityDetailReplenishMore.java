@@ -25,8 +25,8 @@ public class ActivityDetailReplenishMore extends AbsActivityDetailLoadMore {
 
     @Override
     public void onDataLoaded(Object data) {
-        // A null response, a non-OK msg or any parse error returns with hasMore still false and
-        // the footer still loading, so no further page is requested.
+        // A null response returns with hasMore still false and the footer still loading; a
+        // non-OK msg or any parse error shows the end state.
         if (data == null) {
             return;
         }
@@ -45,8 +45,11 @@ public class ActivityDetailReplenishMore extends AbsActivityDetailLoadMore {
                     appendBooks(bookListPage.books);
                     addLoadedCount(bookListPage.books.size());
                 }
+            } else {
+                runOnUiThread(this::showLoadEnd);
             }
         } catch (Exception ignored) {
+            runOnUiThread(this::showLoadEnd);
         }
     }
 

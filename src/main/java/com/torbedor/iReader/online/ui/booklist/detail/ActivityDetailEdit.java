@@ -632,9 +632,9 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     }
 
     private void parseDetailResponse(String result) {
-        // bookListInfo is replaced before parsing. A msg other than "OK" leaves an empty object,
-        // which populateDetailViews treats as loaded data rather than showing the no-network view.
-        bookListInfo = new BookListInfo();
+        // bookListInfo is cleared before parsing. A msg other than "OK" leaves it null, which
+        // populateDetailViews shows as the no-network view.
+        bookListInfo = null;
         try {
             JSONObject jsonObject = new JSONObject(result);
             String message = jsonObject.getString("msg");
@@ -1040,8 +1040,10 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                             return;
                         }
                         // The local flag and the popup highlight change before the request. A
-                        // failed request leaves them changed and only shows a toast, while the
-                        // icon is updated only after an "ok" reply.
+                        // failed or rejected request restores the flag, while the icon is
+                        // updated only after an "ok" reply.
+                        final BookListInfo target = bookListInfo;
+                        final String previousAuthor = target.pageState.author;
                         bookListInfo.pageState.author = "yes";
                         applyReplenishPopupOf(ActivityDetailEdit.this, popup);
                         new BooklistApi().saveBooklistInfo(bookListInfo, new OnHttpEventListener() {
@@ -1067,15 +1069,20 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                                                             setEditIconOf(ActivityDetailEdit.this, R.drawable.booklist_replenish_open);
                                                         }
                                                     });
+                                                } else {
+                                                    target.pageState.author = previousAuthor;
                                                 }
                                             } else {
+                                                target.pageState.author = previousAuthor;
                                                 APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                             }
                                         } catch (Exception e) {
+                                            target.pageState.author = previousAuthor;
                                             APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                         }
                                         break;
                                     case 0:
+                                        target.pageState.author = previousAuthor;
                                         APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                         break;
                                     default:
@@ -1088,6 +1095,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                             APP.showToast(R.string.tip_net_error);
                             return;
                         }
+                        final BookListInfo target = bookListInfo;
+                        final String previousPath = target.pageState.path;
                         bookListInfo.pageState.path = "public";
                         applyPopupVisibilityOf(ActivityDetailEdit.this, popup);
                         new BooklistApi().saveBooklistInfo(bookListInfo, new OnHttpEventListener() {
@@ -1114,16 +1123,21 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                                                         }
                                                     });
 
+                                                } else {
+                                                    target.pageState.path = previousPath;
                                                 }
                                             } else {
+                                                target.pageState.path = previousPath;
                                                 APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                             }
 
                                         } catch (Exception e) {
+                                            target.pageState.path = previousPath;
                                             APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                         }
                                         break;
                                     case 0:
+                                        target.pageState.path = previousPath;
                                         APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                         break;
                                     default:
@@ -1141,6 +1155,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                             APP.showToast(R.string.tip_net_error);
                             return;
                         }
+                        final BookListInfo target = bookListInfo;
+                        final String previousAuthor = target.pageState.author;
                         bookListInfo.pageState.author = "no";
                         applyReplenishPopupOf(ActivityDetailEdit.this, popup);
                         new BooklistApi().saveBooklistInfo(bookListInfo, new OnHttpEventListener() {
@@ -1164,15 +1180,20 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                                                             setEditIconOf(ActivityDetailEdit.this, R.drawable.booklist_replenish_close);
                                                         }
                                                     });
+                                                } else {
+                                                    target.pageState.author = previousAuthor;
                                                 }
                                             } else {
+                                                target.pageState.author = previousAuthor;
                                                 APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                             }
                                         } catch (Exception e) {
+                                            target.pageState.author = previousAuthor;
                                             APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                         }
                                         break;
                                     case 0:
+                                        target.pageState.author = previousAuthor;
                                         APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                         break;
                                     default:
@@ -1185,6 +1206,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                             APP.showToast(R.string.tip_net_error);
                             return;
                         }
+                        final BookListInfo target = bookListInfo;
+                        final String previousPath = target.pageState.path;
                         bookListInfo.pageState.path = "private";
                         applyPopupVisibilityOf(ActivityDetailEdit.this, popup);
                         new BooklistApi().saveBooklistInfo(bookListInfo, new OnHttpEventListener() {
@@ -1210,16 +1233,21 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                                                         }
                                                     });
 
+                                                } else {
+                                                    target.pageState.path = previousPath;
                                                 }
                                             } else {
+                                                target.pageState.path = previousPath;
                                                 APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                             }
 
                                         } catch (Exception e) {
+                                            target.pageState.path = previousPath;
                                             APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                         }
                                         break;
                                     case 0:
+                                        target.pageState.path = previousPath;
                                         APP.showToast(APP.getString(R.string.booklist_detail_update_fail));
                                         break;
                                     default:

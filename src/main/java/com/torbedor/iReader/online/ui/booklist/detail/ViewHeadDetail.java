@@ -104,6 +104,7 @@ public class ViewHeadDetail extends AppCompatImageView {
 
         // Shift to the content start. Badges are drawn four to one, so earlier badges overlap
         // later ones.
+        canvas.save();
         canvas.translate(sidePadding + contentOffsetX, 0);
         if (badgeFour != null) {
             canvas.save();

@@ -504,6 +504,7 @@ public class ViewReplenishContainer extends FrameLayout {
         }
         String cmntContent = commentEt.getText().toString().trim();
         String booksInfo = "";
+        submitFlags = 0;
         // booksInfo stays "" when no book is attached.
         if (books != null && books.size() > 0) {
             booksInfo = booksToJsonString(books);

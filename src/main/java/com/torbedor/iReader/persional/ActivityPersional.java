@@ -2,6 +2,7 @@ package com.torbedor.iReader.persional;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -184,6 +185,8 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
             Online.startOnlineURL(URL.applyEnvAndParams(URL.BOOK_COMMENTS_URL), -1, "");
         } else if (viewId == R.id.iv_avatar) {
             Online.startOnlineURL(URL.applyEnvAndParams(URL.USER_SPACE_PROFILE_URL), -1, "");
+        } else if (viewId == R.id.online_error_btn_retry) {
+            loadUserInfo(false);
         }
     }
 
@@ -237,7 +240,7 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
         } else {
             setRefreshingOn();
         }
-        RequestUtil.onGetData(true, false, "https://api.books.example/user/info?user_name=" + Account.getInstance().getUserName(), new OnHttpsEventCacheListener() {
+        RequestUtil.onGetData(true, false, "https://api.books.example/user/info?user_name=" + Uri.encode(Account.getInstance().getUserName()), new OnHttpsEventCacheListener() {
             @Override
             public void onHttpEvent(boolean netStatus, int state, Object obj) {
                 // The listener may be called off the UI thread, so every view change below goes
@@ -247,16 +250,18 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                         requesting = false;
                         // requesting is already false here, so a pending initial post will not
                         // turn the indicator on.
-                        if (obj == null)
+                        if (obj == null) {
+                            stopRefreshing();
                             return;
+                        }
                         PersionalBean bean = new PersionalBean();
                         try {
                             JSONObject jObjectData = new JSONObject((String) obj);
                             // getInt throws if "code" is missing or not numeric. The outer catch
                             // then stops refreshing.
                             int code = jObjectData.getInt("code");
-                            // 0 binds the profile and 7 opens login. Any other code changes
-                            // nothing on screen.
+                            // 0 binds the profile and 7 opens login. Any other code only
+                            // stops the indicator.
                             if (code == 0) {
                                 JSONObject bodyJSONObject = jObjectData.getJSONObject("body");
                                 // opt getters give 0 or "" for missing fields, so absent values
@@ -280,10 +285,13 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                                 stopRefreshing();
                             } else if (code == 7) {
                                 startLogin();
+                                stopRefreshing();
+                            } else {
+                                stopRefreshing();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            stopRefreshing();
+                            showLoadError();
                         }
                         break;
                     }

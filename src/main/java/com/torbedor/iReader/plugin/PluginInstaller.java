@@ -144,6 +144,7 @@ public class PluginInstaller {
         Thread thread = new Thread("plugin_uninstall") {
             @Override
             public void run() {
+                boolean completed = false;
                 try {
                     if (plugin.uninstall()) {
                         String filePath = FileDownloadConfig.getDownloadFilePath(plugin.mPluginId);
@@ -151,20 +152,22 @@ public class PluginInstaller {
                     } else {
                         APP.showToast(APP.getString(R.string.uninstall_failed));
                     }
+                    completed = true;
                 } catch (Exception e) {
-
+                    APP.showToast(APP.getString(R.string.uninstall_failed));
                 } finally {
                     synchronized (PluginInstaller.class) {
                         pendingTasks.remove(plugin.mPluginId + "uninstall");
                     }
-                    // Runs on every outcome, including failure or an ignored exception. So a type
-                    // 1 plugin always sets is_unstall_pdf.
+                    final boolean uninstalled = completed;
+                    // Runs on every outcome, including failure or an exception. A type 1 plugin
+                    // sets is_unstall_pdf unless the uninstall threw.
                     IreaderApplication.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             APP.hideProgressDialog();
                             DownloadCompleteHandler.postToUi(item);
-                            if (plugin.getType()==1){
+                            if (uninstalled && plugin.getType()==1){
                                 SPHelper.getInstance().setBoolean("is_unstall_pdf",true);
                             }
                         }

@@ -112,6 +112,7 @@ public class PluginTTS extends PluginBase {
             public void run() {
                 // Reset on each call so an earlier run's flag can't trigger onUnload.
                 loading = false;
+                boolean postedLoad = false;
 
                 // While the plugin's download is still running, only report a stop.
                 if (getPluginMeta() != null && getPluginMeta().cfgName != null) {
@@ -139,6 +140,7 @@ public class PluginTTS extends PluginBase {
                 // checks.
                 if (!pPlatform.isReadyLoad()) {
                     loading = true;
+                    postedLoad = true;
                     if (callback != null) {
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             @Override
@@ -173,6 +175,7 @@ public class PluginTTS extends PluginBase {
                     }
                 }
 
+                final boolean unloadNeeded = postedLoad;
                 try {
                     final Class<?> pluginClass = pPlatform.getAPPContext().getClassLoader().loadClass(getPluginMeta().mainClass);
                     if (callback != null) {
@@ -181,7 +184,7 @@ public class PluginTTS extends PluginBase {
                             public void run() {
                                 // onUnload is posted only if onLoad was posted earlier in this
                                 // run.
-                                if (isLoading(PluginTTS.this)) {
+                                if (unloadNeeded) {
                                     callback.onUnload();
                                 }
                                 callback.onCallClass(pluginClass);
@@ -195,7 +198,7 @@ public class PluginTTS extends PluginBase {
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (isLoading(PluginTTS.this)) {
+                                if (unloadNeeded) {
                                     callback.onUnload();
                                 }
                                 callback.onStart();

@@ -89,7 +89,9 @@ public class PluginWeb extends PluginTTS {
                 mPathInfo = getPathInfoNoCache();
                 return false;
             }
-            return installAssetPlugin();
+            boolean installed = installAssetPlugin();
+            installing = false;
+            return installed;
         }
     }
 
@@ -103,7 +105,7 @@ public class PluginWeb extends PluginTTS {
             installingAsset = true;
             // Nothing is copied when the bundled default version is already installed.
             if (isInstall((Double) PluginManager.getDefaultPlugin().get(mPluginId), false)) {
-                installing = false;
+                installingAsset = false;
                 return true;
             }
             PluginUtil.createDir(PluginUtil.getPlugDir(mPluginId));
@@ -116,6 +118,8 @@ public class PluginWeb extends PluginTTS {
                 FILE.createDirWithFile(apkFile);
                 File downFile = new File(apkFile);
                 if (!downFile.exists() && !downFile.createNewFile()) {
+                    installingAsset = false;
+                    mPathInfo = getPathInfoNoCache();
                     return false;
                 }
                 os = new FileOutputStream(downFile);
@@ -128,7 +132,7 @@ public class PluginWeb extends PluginTTS {
             } catch (Exception e) {
                 e.printStackTrace();
                 mPathInfo = getPathInfoNoCache();
-                installing = false;
+                installingAsset = false;
                 return false;
             } finally {
                 Util.close(is);
@@ -138,7 +142,7 @@ public class PluginWeb extends PluginTTS {
             // 以下插件不解压so
             if (!"pluginwebdiff_movie".equals(mPluginId) && !"pluginweb_search".equals(mPluginId) && !"pluginweb_chatstory".equals(mPluginId)) {
                 if (!unzipNativeLibs(mPathInfo, PluginUtil.getCpuArchitecture())) {
-                    installing = false;
+                    installingAsset = false;
                     mPathInfo = getPathInfoNoCache();
                     return false;
                 }

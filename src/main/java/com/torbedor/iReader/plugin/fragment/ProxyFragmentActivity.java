@@ -539,6 +539,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
 
             }
         }
+        cursor.close();
     }
 
     /**

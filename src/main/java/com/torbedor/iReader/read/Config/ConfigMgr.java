@@ -146,6 +146,7 @@ public class ConfigMgr
         // the earlier position.
         SortableItem item;
         int size = dayItems.size();
+        Collections.sort(dayItems);
         for (int i = 0; i < size; i++)
         {
             item = dayItems.get(i);

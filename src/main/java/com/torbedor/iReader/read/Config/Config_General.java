@@ -328,7 +328,7 @@ public class Config_General
 
     public void setDisableShelfCover(boolean disableShelfCover) {
         this.disableShelfCover = disableShelfCover;
-        Util.setSetting(preferences, "OnlineShowImage", disableShelfCover);
+        Util.setSetting(preferences, "DisableShelfCover", disableShelfCover);
     }
 
     public void setShakeOpenBook(boolean shakeOpenBook) {

@@ -1055,7 +1055,7 @@ public class Config_Read
 			mDefaultFontSize   = DeviceInfor.getScreenInch() * FONTSIZE_DEF_PHONE_50 / 5.7f;
 			mMiddleRidgeWidth  = RIDGE_WIDTH_PHONE_50;
 			mDefaultEnableTwoPage = false;
-			// falls through
+			break;
 		case SIX:
 			mDefaultLayoutFile = "theme_layout_phone35";
 			mDefaultFontSize   = FONTSIZE_DEF_PHONE_60;

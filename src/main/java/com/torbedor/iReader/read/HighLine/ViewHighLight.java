@@ -336,6 +336,14 @@ public class ViewHighLight extends View
             turnPageVisible = false;
             longPressing = false;
             break;
+        case MotionEvent.ACTION_CANCEL:
+            touchPoint.x = 0;
+            touchPoint.y = 0;
+            turnPageVisible = false;
+            longPressing = false;
+            pageTurnPending = false;
+            invalidate();
+            break;
         }
         // Always consumes the event so this view keeps receiving the rest of the gesture.
         super.onTouchEvent(event);
@@ -565,9 +573,9 @@ public class ViewHighLight extends View
     {
         PointF newPoint;
         cancelPendingHighlight();
-        // Only the single-page states 1 or 2 move the highlight; with the default 3 this returns
-        // false and the selection stays put, though pending messages were still cancelled.
-        if (showFlag == 1 || showFlag == 2)
+        // The states 1, 2 or 3 move the highlight; any other value returns false and the
+        // selection stays put, though pending messages were still cancelled.
+        if (showFlag == 1 || showFlag == 2 || showFlag == 3)
         {
             newPoint = tp.mPoint2;
            return layoutCore.highlightTo(newPoint.x, newPoint.y, isRect);
@@ -591,35 +599,41 @@ public class ViewHighLight extends View
         boolean isShowed;//是否已经显示了另一页的高亮
         if(isNext){
             // A turn needs another page in the same chapter and a showFlag not already on that
-            // side; showFlag is set before the page call, so one side can turn only once until
-            // showSelection resets it.
+            // side; showFlag is set before the page call and restored if it fails, so one side can
+            // turn only once until showSelection resets it.
             isLast = !layoutCore.hasNextPageThisChap();
             isShowed = showFlag == 2;
             if(!isLast && !isShowed){
+                int prevFlag = showFlag;
                 showFlag = 2;
                 result = layoutCore.onHighlightNextPage();
                 if (result) {
                     layoutCore.highlightTo(downX, downY, selectMode == HighLighter.SelectMode.rect);
+                } else {
+                    showFlag = prevFlag;
                 }
             }
         }else{
             isLast = !layoutCore.hasPrevPageThisChap();
             isShowed = showFlag == 1;
             if(!isLast && !isShowed){
+                int prevFlag = showFlag;
                 showFlag = 1;
                 result = layoutCore.onHighlightPrevPage();
                 if (result) {
                 	layoutCore.highlightTo(downX, downY, selectMode == HighLighter.SelectMode.rect);
+                } else {
+                    showFlag = prevFlag;
                 }
             }
         }
-        // The result depends only on isLast and isShowed; a false from the layout core's page call
-        // still counts as a turn here.
-        result = !isLast && !isShowed;
+        // The result needs isLast and isShowed to allow a turn and the layout core's page call to
+        // succeed.
+        result = result && !isLast && !isShowed;
         if(!result){
             APP.showToast(R.string.read_highlighter_toast);
         }
-        return !isLast && !isShowed;
+        return result;
     }
 
     /**

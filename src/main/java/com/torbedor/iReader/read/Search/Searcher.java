@@ -79,7 +79,9 @@ public class Searcher {
                             // The edge flag is set before searchInDirection. That way, a retry
                             // that finds nothing new shows the toast instead of starting another
                             // search.
-                            resultData.setSearchEnd(true);
+                            if (msg.arg2 == 0) {
+                                resultData.setSearchEnd(true);
+                            }
                             break;
                         case SEARCH_BACK:
                             resultData.setSearchFirst(true);
@@ -295,6 +297,7 @@ public class Searcher {
 
             Message message = handler.obtainMessage();
             message.arg1 = lastResult ? END_OF_RESULTS_FLAG : 0;
+            message.arg2 = foundCount >= refreshThreshold ? 1 : 0;
             if (!bFailed)
                 message.what = 502;
             else

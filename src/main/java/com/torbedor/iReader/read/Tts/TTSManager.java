@@ -217,6 +217,9 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener {
             // false and leaves mTTSPlayer unset.
             mTTSPlayer = (ITtsPlay) Class.forName("com.torbedor.iReader.read.Tts.TTSPlayerBaidu").newInstance();
         } catch (Exception e) {
+            LOG.I("tts_oversea", "tts 加载失败");
+            APP.showToast(R.string.tts_tip_init_tts_fail);
+            APP.hideProgressDialog();
             return false;
         }
         ((IPlug) mTTSPlayer).setPlatform(platform);
@@ -996,7 +999,7 @@ public class TTSManager implements AudioManager.OnAudioFocusChangeListener {
      */
     public void stop(BID.TTSStopReason bid_type, boolean notifyCore) {
         if (mTTSPlayer != null) {
-            stopTTSPlayer(BID.TTSStopReason.notRecord);
+            stopTTSPlayer(bid_type);
         }
         if (mCore != null && notifyCore) {
             mCore.stopTTS();

@@ -199,10 +199,10 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
                         if (chapter.isExpanded()) {
                             ArrayList<Object> removeItems = new ArrayList<Object>();
                             // Collapsing removes every following row up to, but not including, the
-                            // next row with the same mLevel as the clicked entry.
+                            // next row with the same or a lower mLevel than the clicked entry.
                             for (int i = position + 1; i < adapter.getCount(); ++i) {
                                 TocEntry child = (TocEntry) adapter.getItem(i);
-                                if (child.mLevel != chapter.mLevel) {
+                                if (child.mLevel > chapter.mLevel) {
                                     removeItems.add(child);
                                 } else {
                                     break;
@@ -215,7 +215,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
                             // entry one level deeper, stopping at the next entry on the clicked
                             // entry's level. insertPoint is incremented before each insert, so
                             // with position 2 three children land at rows 3, 4 and 5.
-                            int startIndex = adapter.getItems().indexOf(chapter) + 1;
+                            int startIndex = book.getChapters(true).indexOf(chapter) + 1;
                             int insertPoint = 0;
                             for (int i = startIndex; i < book.getChapters(true).size(); ++i) {
                                 TocEntry child = (TocEntry) book.getChapters(true).get(i);
@@ -751,7 +751,10 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
 
 
         try {
-            originalScreenTimeout = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
+            int current = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
+            if (current != restoreScreenTimeout) {
+                originalScreenTimeout = current;
+            }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -1139,7 +1142,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Checkable
         BEvent.umOnPageResume(this);
         webSettings.setMinimumLogicalFontSize(16);
 
-        brightness = readSystemBrightness();
+        brightness = readSystemBrightness() / 255.0F;
         if (!book.isOpen()) {
             book.startParsing(mHandler);
         }

@@ -416,6 +416,7 @@ public class GalleryManager implements View.OnClickListener {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, options);
         if (options.outWidth < 1 || options.outHeight < 1) {
+            closeStream(is);
             return null;
         }
         // Without imageRect the target is 0 x 0, which makes calculateInSampleSize return 1 (full
@@ -440,12 +441,23 @@ public class GalleryManager implements View.OnClickListener {
         if (BitmapUtils.isBitmapInvalid(bitmap)) {
             bitmap = BitmapUtils.decodeStreamSafe(is, options);
         }
+        closeStream(is);
 
         VolleyLoader.getInstance().addCache(cacheKey, bitmap);
         if (bitmap == null) {
             return null;
         }
         return bitmap;
+    }
+
+    private void closeStream(InputStream is) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -557,8 +569,10 @@ public class GalleryManager implements View.OnClickListener {
                         imageRect.centerY());
                 // The image starts scaled to the width of the tapped rect. For example, a 300 px
                 // rect and a 600 px bitmap give 0.5.
-                pinchImageView.setInitalScale((float) imageRect.width()
-                        / (float) decodeStream.getWidth());
+                if (decodeStream != null) {
+                    pinchImageView.setInitalScale((float) imageRect.width()
+                            / (float) decodeStream.getWidth());
+                }
 
                 pinchImageView
                         .setonImageViewStateChangeListener(new PinchImageView.onImageViewStateChangeListener() {
@@ -629,6 +643,7 @@ public class GalleryManager implements View.OnClickListener {
             container.removeView(view);
             // The view is detached and kept in recycledViews. getView still builds a new one each
             // time.
+            recycledViews.clear();
             recycledViews.push(view);
         }
 

@@ -89,7 +89,7 @@ public class ReadClassRootFrameLayout extends FrameLayout {
         sa.setDuration(300L);
         classLayout.setAnimation(sa);
         // These bounds are in this view's coordinates, taken from the margins that place the
-        // popup.
+        // popup, and refreshed from the laid-out popup on each tap.
         clickBounds = new Rect(lp.leftMargin, lp.topMargin, lp.width + lp.leftMargin, lp.height + lp.topMargin);
         gestureDetector = new GestureDetector(new SingleTapListener());
         // Every touch on this root goes to the gesture detector, which decides between a tap on
@@ -123,6 +123,7 @@ public class ReadClassRootFrameLayout extends FrameLayout {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             // 点击范围
+            classLayout.getHitRect(clickBounds);
             if (clickBounds.contains((int) e.getX(), (int) e.getY())) {
                 // 点击到了弹窗
                 return super.onSingleTapUp(e);

@@ -145,6 +145,9 @@ public class ReaderAdSlots {
 
     public void release() {
         LocalBroadcastManager.getInstance(reader).unregisterReceiver(receiver);
+        if (offer != null) {
+            offer.dismiss();
+        }
         if (bottomReward != null) {
             bottomReward.release();
         }

@@ -321,14 +321,16 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
                     }
                     // Both branches above assign non-null strings to chapterName and
                     // chapterContent, so the non-null assertions here hold.
-                    showChapter(item.chapterName!!, item.chapterContent!!)
+                    if (adapter?.getItem(mBinding.vpReadTimeBookSheet.currentItem) === item)
+                        showChapter(item.chapterName!!, item.chapterContent!!)
                 }
 
                 override fun onFailure(call: Call<Result<Result<ChapterDataEntry>>?>, t: Throwable) {
                     LOG.logError(t.message ?: "")
                     item.chapterName = ""
                     item.chapterContent = ""
-                    showChapter(item.chapterName!!, item.chapterContent!!)
+                    if (adapter?.getItem(mBinding.vpReadTimeBookSheet.currentItem) === item)
+                        showChapter(item.chapterName!!, item.chapterContent!!)
                 }
             })
         }

@@ -115,7 +115,6 @@ class DialogSignRecBookSheet(var mContext: Context, val signReq: SignReq, var mR
                 return@setOnClickListener
             }
 
-            closeListener?.onClose()
             dismiss()
         }
 
@@ -126,7 +125,6 @@ class DialogSignRecBookSheet(var mContext: Context, val signReq: SignReq, var mR
             }
 
             confirmSelection()
-            closeListener?.onClose()
         }
 
         mBinding.headerTitle.text = APP.getString(R.string.book_sheet_dialog_title)

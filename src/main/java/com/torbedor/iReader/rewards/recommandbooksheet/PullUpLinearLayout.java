@@ -57,15 +57,15 @@ public class PullUpLinearLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        downX = getX();
-        downY = getY();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
                 isDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float eventY = this.getY();
-                float eventX= this.getX();
+                float eventY = ev.getY();
+                float eventX= ev.getX();
                 int differenceY = (int) (eventY - downY);
                 int differenceX = (int) (eventX - downX);
                 //竖直方向滑动超过阈值时拦截
@@ -109,7 +109,7 @@ public class PullUpLinearLayout extends LinearLayout {
                     int differenceY = (int) (eventY - downY);
                     //差值计算距离
                     if (differenceY > 0) {
-                        differenceY = Math.min(scroller.getFinalX(), differenceY);
+                        differenceY = Math.min(scroller.getFinalY(), differenceY);
                     }
                     // Each move starts a new scroll from the previous target, shifted by the
                     // negated finger movement. Moving the finger up 20px raises the target scrollY

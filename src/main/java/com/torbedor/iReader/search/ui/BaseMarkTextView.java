@@ -125,10 +125,10 @@ public abstract class BaseMarkTextView extends View {
         boolean containsMark = false;
         String string2 = "";
         try {
-            // replaceAll treats keyword as a regex. A pattern that fails is caught below, and the
+            // replace treats keyword as literal text. An exception is caught below, and the
             // text is then drawn without marks.
             if (string.contains(keyword)) {
-                string = string.replaceAll(keyword, "#\\*" + keyword + "#\\*");
+                string = string.replace(keyword, "#*" + keyword + "#*");
                 containsMark = true;
             }
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public abstract class BaseMarkTextView extends View {
             if (!TextUtils.isEmpty(keyword) && Character.isLowerCase(keyword.charAt(0))) {
                 string2 = keyword.replaceFirst(keyword.charAt(0) + "", Character.toUpperCase(keyword.charAt(0)) + "");
                 if (string.contains(string2)) {
-                    string = string.replaceAll(string2, "#\\*" + string2 + "#\\*");
+                    string = string.replace(string2, "#*" + string2 + "#*");
                     containsMark = true;
                 }
             }

@@ -181,7 +181,7 @@ public class FlowLayoutLimitLine extends ViewGroup {
 
             // The child overflows, so it is placed again at the start of a new row. The finished
             // row's count goes to lineCounts.
-            if (currentWidth > r - l) {  // 新行
+            if (currentWidth > r - l && childNum > 0) {  // 新行
                 currentWidth = paddingLeft + paddingRight;
                 currentHeight = 0;
                 lineCounts.add(childNum);
@@ -404,8 +404,8 @@ public class FlowLayoutLimitLine extends ViewGroup {
         // 动态规划，填充v[][]
         for (int i = 1; i <= sz; i++) {
             // v[i][j] is the largest total width of the first i items that fits in j.
-            for (int j = w[i - 1]; j <= availableWidth; j++) {
-                v[i][j] = (v[i - 1][j] > v[i - 1][j - w[i - 1]] + w[i - 1]) ?
+            for (int j = 0; j <= availableWidth; j++) {
+                v[i][j] = (j < w[i - 1] || v[i - 1][j] > v[i - 1][j - w[i - 1]] + w[i - 1]) ?
                         v[i - 1][j] : v[i - 1][j - w[i - 1]] + w[i - 1];
             }
         }
@@ -413,8 +413,8 @@ public class FlowLayoutLimitLine extends ViewGroup {
         // 回溯求最优选择方案
         int j = availableWidth;
         // Walking back from the full width marks the items that reach v[sz][availableWidth].
-        for (int i = sz; i > 0 && j >= w[i - 1]; i--) {
-            if (v[i][j] == v[i - 1][j - w[i - 1]] + w[i - 1]) {
+        for (int i = sz; i > 0; i--) {
+            if (j >= w[i - 1] && v[i][j] == v[i - 1][j - w[i - 1]] + w[i - 1]) {
                 sel[i - 1] = true; // 第i个元素参加了最优选择
                 j -= w[i - 1];
             }

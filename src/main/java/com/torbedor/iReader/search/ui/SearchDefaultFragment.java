@@ -1092,14 +1092,12 @@ public class SearchDefaultFragment extends Fragment implements BackPressHandler 
                     // reused for other positions. The list is reloaded from SearchManager after
                     // removal.
                     int index = (int) v.getTag();
+                    String keyword = (historyList != null && index < historyList.size()) ? historyList.get(index) : null;
                     SearchManager.getInstance().removeHistoryAt(index);
                     historyList = SearchManager.getInstance().getHistory();
                     SearchHistoryAdapter.this.notifyDataSetChanged();
-                    if (historyList != null) {
-                        if (index < historyList.size()) {
-                            String keyword = historyList.get(index);
-                            platform.event("search_operation", UmengEvents.toEventMap("operation", "click_delete_search_history", "keyword", keyword));
-                        }
+                    if (keyword != null) {
+                        platform.event("search_operation", UmengEvents.toEventMap("operation", "click_delete_search_history", "keyword", keyword));
                     }
                 }
             });

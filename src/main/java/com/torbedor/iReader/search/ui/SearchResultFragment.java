@@ -663,9 +663,7 @@ public class SearchResultFragment extends Fragment implements BackPressHandler {
 
         // resultReported is true only for scroll-triggered loads, so the search-result event goes
         // out once per fresh search or manual retry and not for each load-more page.
-        if (!resultReported) {
-            trackSearchResult(true);
-        }
+        final boolean reportResult = !resultReported;
 
         // Pages are requested 1-based: with pageNumber 0 this asks for page 1 with PAGE_SIZE (20)
         // items.
@@ -690,6 +688,9 @@ public class SearchResultFragment extends Fragment implements BackPressHandler {
                         // matches.
                         if (SearchResultFragment.this.keyword.equals(keyword) && (SearchResultFragment.this.pageNumber + FLAG_ONE) == pageNumber) {
                             loading = false;
+                            if (reportResult) {
+                                trackSearchResult(hasAnyResult(sections));
+                            }
                             hideNoDataView();
                             // A null or empty reply is handled like a page with nothing new:
                             // reconnect footer, or the empty state on the first page.
@@ -803,6 +804,19 @@ public class SearchResultFragment extends Fragment implements BackPressHandler {
                 });
             }
         });
+    }
+
+    private static boolean hasAnyResult(SearchSection<?>[] sections) {
+        if (sections == null) {
+            return false;
+        }
+        for (SearchSection<?> section : sections) {
+            if (section.page == 0 && section.data instanceof SearchBookItem[]
+                    && ((SearchBookItem[]) section.data).length > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void initTouchDispatch() {

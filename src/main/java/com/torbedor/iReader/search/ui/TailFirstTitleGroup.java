@@ -26,6 +26,7 @@ public class TailFirstTitleGroup extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         TextView titleView = (TextView) getChildAt(0);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
+        titleView.setMaxWidth(Integer.MAX_VALUE);
         TextView tailView = (TextView) getChildAt(1);
         tailView.setGravity(Gravity.CENTER_VERTICAL);
         measureChild(titleView, widthMeasureSpec, heightMeasureSpec);

@@ -62,10 +62,10 @@ public class LabelGroup extends LinearLayout {
 
                     for (int index = 0; index < labels.length; index++) {
                         String labelStr = labels[index];
-                        // Reuses the child at the same index when there is one and only changes
-                        // its text. Empty or null strings give no view.
+                        // Reuses the child at the next unplaced position when there is one and
+                        // only changes its text. Empty or null strings give no view.
                         LabelView label = obtainLabel(LabelGroup.this, labelStr,
-                                index);
+                                usedChildCount + 1);
                         childWidth = 0;
 
                         if (!(label == null || TextUtils.isEmpty(labelStr))) { // 获取label宽度
@@ -113,10 +113,10 @@ public class LabelGroup extends LinearLayout {
                 } catch (Exception e) {
                 } finally {
                     // drop the labels left over from an earlier pass
-                    if (usedChildCount >= 0 && usedChildCount < getChildCount() - 1) {
+                    if (usedChildCount < getChildCount() - 1) {
                         // Example: with five children from an earlier pass and three placed now
-                        // (usedChildCount 2), the last two are removed. When nothing is placed, no
-                        // child is removed.
+                        // (usedChildCount 2), the last two are removed. When nothing is placed, all
+                        // children are removed.
                         removeLastLabels(LabelGroup.this, getChildCount() - 1 - usedChildCount);
                     }
                 }

@@ -105,7 +105,7 @@ public class ScreenFilterService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		try {
 			// 检测滤镜显示状态(更新)
-			if (intent != null && intent.hasExtra(EXTRA_UPDATE) || intent.hasExtra(EXTRA_FORCE_HIDE)) {
+			if (intent != null && (intent.hasExtra(EXTRA_UPDATE) || intent.hasExtra(EXTRA_FORCE_HIDE))) {
 				if (intent.getBooleanExtra(EXTRA_UPDATE, false) == true) {
 					showFilter();
 				} else {

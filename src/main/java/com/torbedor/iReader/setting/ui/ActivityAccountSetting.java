@@ -533,7 +533,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                     APP.showToast(APP.getString(R.string.bind_status_fail) + ", " + ThirdPartyAuth.getLoginErrorMessage(bindHelper, errorCode));
                     Map<String, String> data = new HashMap<>();
                     data.put("c", Account.getInstance().getUserName());
-                    data.put("m", "phone");
+                    data.put("m", "weixin".equals(loginPlatform) ? "wechat" : "google_plus".equals(loginPlatform) ? "google" : loginPlatform);
                     data.put("msg", APP.getString(R.string.bind_status_fail) + ", " + ThirdPartyAuth.getLoginErrorMessage(bindHelper, errorCode));
                     TechEventTracker.error("login", "login_failure", data);
                 }

@@ -196,8 +196,8 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
     }
 
     private void saveAccessToken(LineLoginFuture future) {
-        // With no token, only a toast is shown. Nothing is sent to ThirdPartyAuth and the activity
-        // does not finish here.
+        // With no token, a toast is shown, the error is sent to ThirdPartyAuth and the activity
+        // finishes.
         if (future.getAccessToken() == null) {
             IreaderApplication.getInstance().getHandler().post(new Runnable() {
                 @Override
@@ -205,6 +205,8 @@ public class ActivityLineLoginBridge extends FragmentActivityBase {
                     APP.showToast(R.string.authorize_failure);
                 }
             });
+            logLoginError("login error");
+            finishWithOk();
             return;
         }
         final AuthResult res = new AuthResult("line");

@@ -57,6 +57,7 @@ public class TaskMgr {
     public volatile boolean syncing; /*增加此参数，防止不同的线程下，去发送同一份数据*/
     public volatile boolean uploading;
     public UrlRewritingClient uploader;
+    private final Object readTimeLock = new Object();
 
     /**
      * Double-checked creation under the class lock, so concurrent first calls build only one
@@ -163,7 +164,7 @@ public class TaskMgr {
         APP.runInBackground(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (readTimeLock) {
 
                     Cursor cursor = null;
 
@@ -295,8 +296,8 @@ public class TaskMgr {
         countMap.put(TYPE_READ, count);
     }
 
-    private void storeFeature(FeatureBits featureBits, boolean uploading) {
-        if (uploading) {
+    private synchronized void storeFeature(FeatureBits featureBits, boolean uploading) {
+        if (uploading && isUploading()) {
             pendingFeatures.add(featureBits);
             return;
         }
@@ -304,8 +305,8 @@ public class TaskMgr {
         TaskDatabase.getInstance().saveFeatureTotals(featureBits);
     }
 
-    private void storeReadRecord(final ReadRecord record, boolean uploading) {
-        if (uploading) {
+    private synchronized void storeReadRecord(final ReadRecord record, boolean uploading) {
+        if (uploading && isUploading()) {
             pendingReads.add(record);
             return;
         }
@@ -317,7 +318,7 @@ public class TaskMgr {
         });
     }
 
-    private int addCount(String key, int value) {
+    private synchronized int addCount(String key, int value) {
         Integer cnt;
         Integer count = countMap.get(key);
         if (count == null) {
@@ -383,7 +384,7 @@ public class TaskMgr {
             @Override
             public void run() {
                 try {
-                    synchronized (this) {
+                    synchronized (TaskMgr.this) {
                         if (isSyncing()) {
                             return;
                         }

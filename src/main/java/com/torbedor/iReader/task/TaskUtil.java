@@ -83,7 +83,7 @@ public class TaskUtil {
             return System.currentTimeMillis();
         }
 
-        return seconds;
+        return seconds * 1000L;
     }
 
     /**

@@ -187,18 +187,21 @@ public class NightThemeManager {
                         }
                     } else {
                         // Other parents cannot position the overlay by margins, so the view is
-                        // moved into a new FrameLayout with the overlay above it. The wrapper goes
-                        // at the end of the parent, not at the view's former index.
+                        // moved into a new FrameLayout with the overlay above it. The wrapper takes
+                        // the view's former index and layout params.
+                        int index = parent.indexOfChild(view);
+                        ViewGroup.LayoutParams viewLp = view.getLayoutParams();
                         parent.removeView(view);
                         FrameLayout group = new FrameLayout(APP.getCurrActivity());
                         group.setTag(NIGHT_FL_TAG);
                         lp = new FrameLayout.LayoutParams(view.getWidth(), view.getHeight());
                         FrameLayout.LayoutParams tempLp = (FrameLayout.LayoutParams) lp;
-                        tempLp.leftMargin = view.getLeft();
-                        tempLp.topMargin = view.getTop();
-                        group.addView(view);
+                        tempLp.leftMargin = 0;
+                        tempLp.topMargin = 0;
+                        group.addView(view, new FrameLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         group.addView(nightViewGroup, lp);
-                        parent.addView(group);
+                        parent.addView(group, index, viewLp);
                     }
                 } else {
                     // Night view exists, just update its position and size
@@ -266,9 +269,20 @@ public class NightThemeManager {
 
         // ActivityFee: add the night view once the window has been laid out
         if (activity instanceof ActivityFee) {
-            // Takes the stored mEnableNight flag, not isNightModeCurrently, and never removes an
-            // overlay here.
+            // Takes the stored mEnableNight flag, not isNightModeCurrently, when adding; in day
+            // mode an existing overlay is removed.
             addNightViewAfterLayout(activity);
+            if (!isNightModeCurrently) {
+                ViewGroup feeDecorView = (ViewGroup) activity.getWindow().getDecorView();
+                View feeNightView = findNightView(feeDecorView);
+                if (feeNightView != null) {
+                    if (forceRefresh) {
+                        fadeOutAndRemove(feeDecorView, feeNightView);
+                    } else {
+                        feeDecorView.removeView(feeNightView);
+                    }
+                }
+            }
             return;
         }
 

@@ -155,7 +155,7 @@ public class LOG {
             // Also mirrors the line to System.out, which setLogFile may have redirected into
             // log.txt.
             printLine(System.currentTimeMillis() + "  " + tag + " :  " + content);
-            reportIfHttp(tag, tag);
+            reportIfHttp(tag, content);
         }
 
         @Override
@@ -164,7 +164,7 @@ public class LOG {
                 Log.e(tag, content);
             }
             printLine(System.currentTimeMillis() + "  " + tag + " :  " + content);
-            reportIfHttp(tag, tag);
+            reportIfHttp(tag, content);
         }
 
         public void dumpStackWithMarkers() {
@@ -226,13 +226,13 @@ public class LOG {
 
         @Override
         public void info(String tag, String content) {
-            reportIfHttp(tag, tag);
+            reportIfHttp(tag, content);
 
         }
 
         @Override
         public void error(String tag, String content) {
-            reportIfHttp(tag, tag);
+            reportIfHttp(tag, content);
         }
 
         @Override
@@ -248,12 +248,12 @@ public class LOG {
 
         @Override
         public void logWithDepth(String tag, String content, int d) {
-            reportIfHttp(tag, tag);
+            reportIfHttp(tag, content);
         }
 
         @Override
         public void errorWithDepth(String tag, String content, int i) {
-            reportIfHttp(tag, tag);
+            reportIfHttp(tag, content);
         }
 
         @Override

@@ -20,6 +20,7 @@ import http.cache.HttpCacheHandler;
 import org.json.JSONObject;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class RequestUtil {
 
@@ -83,7 +84,14 @@ public class RequestUtil {
             // ignored. The parsed object is passed straight to onResult.
             if (what == 5) {
                 if (callback != null) {
-                    callback.onResult(new Gson().fromJson((String) message, clazz));
+                    T res;
+                    try {
+                        res = new Gson().fromJson((String) message, clazz);
+                    } catch (JsonSyntaxException e) {
+                        callback.onFailure(e.getMessage());
+                        return;
+                    }
+                    callback.onResult(res);
                 }
             } else {
                 if (what == 0) {
@@ -175,13 +183,19 @@ public class RequestUtil {
 
     /**
      * A missing "code" reads as 0 and counts as success. A "body" object is passed as is. A
-     * non-object body string is wrapped under "data". Parse errors, and exceptions thrown by the
-     * callback, are only printed, and no callback follows.
+     * non-object body string is wrapped under "data". A message that is not valid JSON is reported
+     * through onFailure. Exceptions thrown by the callback are only printed, and no callback follows.
      */
     public static void parseJsonResponse(JsonCallback callback, String message) {
         if (callback != null) {
+            JSONObject jsonObject;
             try {
-                JSONObject jsonObject = new JSONObject(message);
+                jsonObject = new JSONObject(message);
+            } catch (Exception e) {
+                callback.onFailure("json parse error: " + e.getMessage());
+                return;
+            }
+            try {
                 int code = jsonObject.optInt("code");
                 if (code != 0) {
                     callback.onFailure("reponse error! code: " + code + ", msg: " + jsonObject.optString("msg"));

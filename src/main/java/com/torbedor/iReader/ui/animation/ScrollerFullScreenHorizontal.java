@@ -65,6 +65,11 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
             if (changeViewListener != null) {
                 changeViewListener.onPageSelected(validIndex, getChildAt(validIndex));
             }
+        } else if (scrollIndex != validIndex) {
+            scrollIndex = validIndex;
+            if (changeViewListener != null) {
+                changeViewListener.onPageSelected(validIndex, getChildAt(validIndex));
+            }
         } else {
             // No onPageUnselected is sent while at rest on page 0.
             if (changeViewListener != null && nowScrollX != 0) {
@@ -180,6 +185,7 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 int velocity = 0;
                 if (velocityTracker != null) {
                     velocityTracker.addMovement(ev);

@@ -149,7 +149,7 @@ public class ZYContextMenu extends ButtonDialog {
         MenuVerticals_IMG v = new MenuVerticals_IMG(getContext());
         v.setListenerAliquot(l);
         v.setSpace(Util.dipToPixel(getContext(), 10));
-        v.buildImageMenu(aliquotsImg, 19);
+        v.buildImageMenu(aliquotsImg, column);
         replaceCenterView(v);
         super.show();
     }

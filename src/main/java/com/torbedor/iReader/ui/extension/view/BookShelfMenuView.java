@@ -31,6 +31,7 @@ public class BookShelfMenuView extends View{
 
 	public MenuAnimation menuAnimation = new MenuAnimation();
 	public boolean opening = false;
+	private boolean closeEndPending = false;
 	public static final int ANIMATION_DURATION = 250;
 	
 
@@ -57,7 +58,8 @@ public class BookShelfMenuView extends View{
 				progress = 1 - interpolatedTime;
 				// The listener fires only when a close finishes, at the frame where
 				// interpolatedTime is exactly 1.
-				if(null != animationListener && interpolatedTime == 1f){
+				if(null != animationListener && interpolatedTime == 1f && closeEndPending){
+					closeEndPending = false;
 					animationListener.onAnimationEnd();
 				}
 			}
@@ -89,6 +91,7 @@ public class BookShelfMenuView extends View{
 	
 	public void close(){
 		opening = false;
+		closeEndPending = true;
 		startAnimation(menuAnimation);
 	}
 	

@@ -72,10 +72,10 @@ public class CirclePagerIndicator extends View {
     }
 
     /**
-     * Values outside 0..pageSize are dropped silently with no redraw.
+     * Values outside 0..pageSize-1 are dropped silently with no redraw.
      */
     public void setCurrentPageAndOffset(int currentPage, float pageOffset) {
-        if (currentPage >= 0 && currentPage <= pageSize) {
+        if (currentPage >= 0 && currentPage < pageSize) {
             this.currentPage = currentPage;
             this.pageOffset = pageOffset;
             invalidate();

@@ -46,6 +46,7 @@ public class DeleteLineTextView extends AppCompatTextView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        strikePaint.setColor(getCurrentTextColor());
         // Integer division rounds down, so a height of 41 puts the line at y=20.
         float offsetY = getMeasuredHeight() / 2;
         // The line spans the full measured width, not just the text.

@@ -91,8 +91,23 @@ public class DotImageView extends AppCompatImageView {
         }
     }
 
+    private void ensurePaints() {
+        if (dotPaint == null) {
+            dotPaint = new Paint();
+            dotPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+            dotPaint.setColor(dotColor);
+            dotPaint.setStyle(Paint.Style.FILL);
+        }
+        if (textPaint == null) {
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            textPaint.setColor(Color.WHITE);
+            textPaint.setTextSize(Util.sp2px(getContext(), 9.0F));
+        }
+    }
+
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        // Paints are created only when the XML radius is positive. The default radius 0 with a
+        // Paints are created here when the XML radius is positive, otherwise on the first
+        // setDotText or setDotEnable. The default radius 0 with a
         // transparent colour draws nothing.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DotLinearLayout, defStyleAttr, defStyleRes);
         dotEnabled = a.getBoolean(R.styleable.DotLinearLayout_dotEnable, false);
@@ -159,7 +174,9 @@ public class DotImageView extends AppCompatImageView {
     public void setDotEnable(boolean enable) {
         // Switches back to a plain dot without text. Nothing is redrawn until the next invalidate.
         this.dotEnabled = enable;
+        textMode = false;
         dotRadius = DOT_RADIUS;
+        ensurePaints();
         dotText = null;
     }
 
@@ -192,6 +209,7 @@ public class DotImageView extends AppCompatImageView {
     public void setDotText(String text, boolean isHackLayout) {
         dotEnabled = true;
         textMode = isHackLayout;
+        ensurePaints();
         if (isHackLayout) {
             dotText = text;
             Paint.FontMetrics metrics = textPaint.getFontMetrics();

@@ -50,6 +50,7 @@ public class DotLinearLayout extends LinearLayout {
 
     public DotLinearLayout(Context context) {
         super(context);
+        initAttributes(context, null, 0, 0);
     }
 
     public DotLinearLayout(Context context, @Nullable AttributeSet attrs) {

@@ -152,7 +152,7 @@ public class GroupButtonUnSelected extends GroupButtonCompound {
 				} else if (i == 0) {
 					btn.setBackgroundResourceId(leftBackgroundId == UNSET_VALUE ? R.drawable.btn_left_selector : leftBackgroundId);
 				} else {
-					btn.setBackgroundResourceId(leftBackgroundId == UNSET_VALUE ? R.drawable.btn_right_selector : middleBackgroundId);
+					btn.setBackgroundResourceId(middleBackgroundId == UNSET_VALUE ? R.drawable.btn_right_selector : middleBackgroundId);
 				}
 			}
 

@@ -190,7 +190,7 @@ public class GroupHorizonScroll extends HorizontalScrollView {
 
             if (view == btn) {
 
-                btn.setChecked(false);
+                btn.setChecked(true);
 
                 index = i;
             } else {

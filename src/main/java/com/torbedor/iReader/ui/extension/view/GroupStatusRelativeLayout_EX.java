@@ -75,6 +75,7 @@ public class GroupStatusRelativeLayout_EX extends LinearLayout {
             if (bgId != 0) {
                 setBackgroundResource(bgId);
             }
+            a.recycle();
 
 
         icon = (ImageView) this.findViewById(com.facebook.R.id.icon);

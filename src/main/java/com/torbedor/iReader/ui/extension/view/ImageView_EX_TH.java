@@ -41,6 +41,7 @@ public class ImageView_EX_TH extends AppCompatImageView {
 		if (a.hasValue(2)) {
 			imageId = a.getResourceId(2, 0);
 		}
+		a.recycle();
 		// Both setters ignore 0, so an attribute that is absent leaves that part untouched.
 		setImageResource(imageId);
 		setBackgroundResource(backgroundId);

@@ -242,8 +242,10 @@ public class MagazineView extends RelativeLayout {
 			
 			if (velocityTracker == null) {
 				velocityTracker = VelocityTracker.obtain();
-				velocityTracker.addMovement(event);
+			} else {
+				velocityTracker.clear();
 			}
+			velocityTracker.addMovement(event);
 
 			break;
 		}
@@ -284,13 +286,31 @@ public class MagazineView extends RelativeLayout {
 				velocityTracker.computeCurrentVelocity(1000);
 
 				velocity = (int) velocityTracker.getXVelocity();
+				velocityTracker.recycle();
+				velocityTracker = null;
 			}
 			// detect fling
 			animateFling(velocity);
 			break;
 		}
+		case MotionEvent.ACTION_CANCEL: {
+			if (velocityTracker != null) {
+				velocityTracker.recycle();
+				velocityTracker = null;
+			}
+			break;
+		}
 		}
 		return true;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (velocityTracker != null) {
+			velocityTracker.recycle();
+			velocityTracker = null;
+		}
 	}
 	
 }

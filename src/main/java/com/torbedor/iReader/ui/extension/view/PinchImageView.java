@@ -256,6 +256,12 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
 
     boolean moved = false;
     boolean tapPending;
+    private final Runnable tapTimeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            tapPending = false;
+        }
+    };
 
     float lastScale = 1;
     private Float startX = 0.0f;
@@ -423,24 +429,24 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
     }
 
     /**
-     * A flag is set when that image edge lies inside the padded view edge offset by the view's
-     * position in its window, leaving a gap on that side.
+     * A flag is set when that image edge lies inside the padded view edge, leaving a gap on that
+     * side.
      */
     private int getBoundAround() {
         float sw = scale * getImageWidth();
         float sh = scale * getImageHeight();
         int boundInfo = 0;
         getLocationInWindow(windowLocation);
-        if (translateY - sh / 2 > windowLocation[1] + getPaddingTop()) {
+        if (translateY - sh / 2 > getPaddingTop()) {
             boundInfo |= BOUND_TOP;
         }
-        if (translateY + sh / 2 < windowLocation[1] + viewHeight - getPaddingBottom()) {
+        if (translateY + sh / 2 < viewHeight - getPaddingBottom()) {
             boundInfo |= BOUND_BOTTOM;
         }
-        if (translateX - sw / 2 > windowLocation[0] + getPaddingLeft()) {
+        if (translateX - sw / 2 > getPaddingLeft()) {
             boundInfo |= BOUND_LEFT;
         }
-        if (translateX + sw / 2 < windowLocation[0] + viewWidth - getPaddingRight()) {
+        if (translateX + sw / 2 < viewWidth - getPaddingRight()) {
             boundInfo |= BOUND_RIGHT;
         }
 
@@ -484,16 +490,16 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
         float sh = scale * getImageHeight();
         int boundInfo = 0;
         getLocationInWindow(windowLocation);
-        if (translateY - sh / 2 > windowLocation[1] + getPaddingTop() && event.getY() - lastTouch.y > 0) {
+        if (translateY - sh / 2 > getPaddingTop() && event.getY() - lastTouch.y > 0) {
             boundInfo |= BOUND_TOP;
         }
-        if (translateY + sh / 2 < windowLocation[1] + viewHeight - getPaddingBottom() && event.getY() - lastTouch.y < 0) {
+        if (translateY + sh / 2 < viewHeight - getPaddingBottom() && event.getY() - lastTouch.y < 0) {
             boundInfo |= BOUND_BOTTOM;
         }
-        if (translateX - sw / 2 > windowLocation[0] + getPaddingLeft() && event.getX() - lastTouch.x > 0) {
+        if (translateX - sw / 2 > getPaddingLeft() && event.getX() - lastTouch.x > 0) {
             boundInfo |= BOUND_LEFT;
         }
-        if (translateX + sw / 2 < windowLocation[0] + viewWidth - getPaddingRight() && event.getX() - lastTouch.x < 0) {
+        if (translateX + sw / 2 < viewWidth - getPaddingRight() && event.getX() - lastTouch.x < 0) {
             boundInfo |= BOUND_RIGHT;
         }
 
@@ -524,8 +530,8 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
         double toDx = toX2 - toX1;
         double fromDy = fromY2 - fromY1;
         double toDy = toY2 - toY1;
-        double angle = Math.toDegrees(Math.acos((fromDx * toDx + fromDy * toDy)
-                / Math.sqrt((fromDx * fromDx + fromDy * fromDy) * (toDx * toDx + toDy * toDy))));
+        double angle = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, (fromDx * toDx + fromDy * toDy)
+                / Math.sqrt((fromDx * fromDx + fromDy * fromDy) * (toDx * toDx + toDy * toDy))))));
         // acos gives an angle from 0 to 180 degrees, and the sign comes from comparing slopes. For
         // example, from (0,0)-(1,0) to (0,0)-(1,1) the slope goes from 0 to 1, which gives +45.
         return toDy / toDx <= fromDy / fromDx ? -angle : angle;
@@ -855,6 +861,8 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
             canvas.scale(scale, scale);
         if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
             drawable.setColorFilter(nightFilter);
+        } else {
+            drawable.setColorFilter(colorFilter);
         }
         drawable.draw(canvas);
         canvas.restore();
@@ -891,12 +899,8 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
                 // A tap counts only if the finger lifts within 500 ms, moves no more than 10 dp,
                 // and no other action arrives in between.
                 tapPending = true;
-                postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        tapPending = false;
-                    }
-                }, 500);
+                removeCallbacks(tapTimeoutRunnable);
+                postDelayed(tapTimeoutRunnable, 500);
                 break;
             // While zoomed above fitScale, a tap schedules fixRunnable after 200 ms, and a second
             // tap runs it at once. Returning here skips the drag and pinch handling below.
@@ -929,6 +933,9 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
         switch (action & MotionEvent.ACTION_MASK) {
 
             case MotionEvent.ACTION_DOWN: {
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                }
                 velocityTracker = VelocityTracker.obtain();
                 velocityTracker.addMovement(event);
                 // When the image is not at fitScale, the parent is stopped from stealing the drag
@@ -978,16 +985,16 @@ public class PinchImageView extends androidx.appcompat.widget.AppCompatImageView
                         float offX = 0f, offY = 0f;
                         getLocationInWindow(windowLocation);
                         if ((bound & BOUND_BOTTOM) == BOUND_BOTTOM) {
-                            offY = windowLocation[1] + viewHeight - getPaddingBottom() - (translateY + sh / 2);
+                            offY = viewHeight - getPaddingBottom() - (translateY + sh / 2);
                         }
                         if ((bound & BOUND_TOP) == BOUND_TOP) {
-                            offY = windowLocation[1] + getPaddingTop() - (translateY - sh / 2);
+                            offY = getPaddingTop() - (translateY - sh / 2);
                         }
                         if ((bound & BOUND_LEFT) == BOUND_LEFT) {
-                            offX = windowLocation[0] + getPaddingLeft() - (translateX - sw / 2);
+                            offX = getPaddingLeft() - (translateX - sw / 2);
                         }
                         if ((bound & BOUND_RIGHT) == BOUND_RIGHT) {
-                            offX = windowLocation[0] + viewWidth - getPaddingRight() - (translateX + sw / 2);
+                            offX = viewWidth - getPaddingRight() - (translateX + sw / 2);
                         }
 
                         // The vertical correction is dropped when the scaled image fits within the

@@ -77,6 +77,7 @@ public class SelectedView extends AppCompatImageView {
         int cornerBitmapResId = array.getResourceId(2, 0);
         int frameBitmapResId = array.getResourceId(0, 0);
         boolean useDefaultPadding = array.getBoolean(1, true);
+        array.recycle();
         if (cornerBitmapResId != 0) {
             cornerBitmap = VolleyLoader.getInstance().get(getContext(), cornerBitmapResId);
         }
@@ -150,7 +151,8 @@ public class SelectedView extends AppCompatImageView {
             int top = contentRect.bottom - cornerRect.bottom + offsetY;
             switch (gravity) {
                 case Gravity.LEFT | Gravity.TOP:
-                    left = contentRect.right + cornerRect.right - offsetX;
+                    left = contentRect.left - offsetX;
+                    top = contentRect.top - offsetY;
                     break;
 
                 // Keeps the horizontal position and lifts the corner above the content top by
@@ -173,6 +175,10 @@ public class SelectedView extends AppCompatImageView {
         invalidate();
         setDrawingCacheEnabled(true);
         Bitmap src = getDrawingCache();
+        if (src == null) {
+            setDrawingCacheEnabled(false);
+            return null;
+        }
         int offsetY = contentRect.top;
         int offsetX = contentRect.left;
         Bitmap bitmap = Bitmap.createBitmap(src, offsetX, offsetY, src.getWidth() - (offsetX << 1), src.getHeight() - (offsetY << 1));
@@ -282,7 +288,7 @@ public class SelectedView extends AppCompatImageView {
                     canvas.drawText(textBuilder, start, i, textX, textY, textPaint);
                     start = i;
                 }
-                i = start;
+                i = start - 1;
                 textY = nextY;
                 textWidth = 0;
                 spaceIndex = -1;

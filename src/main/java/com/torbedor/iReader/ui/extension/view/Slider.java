@@ -172,6 +172,9 @@ public class Slider extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
+                if (animator != null) {
+                    animator.cancel();
+                }
                 seekStartValue = value;
                 // fall through
             case MotionEvent.ACTION_MOVE: {

@@ -187,18 +187,16 @@ public class ThemeScrollLayout extends ViewGroup {
 
 	@Override
 	public void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
-		// Children are repositioned only when this view's bounds change.
-		if (changed) {
-			int childLeft = 0;
-			final int childCount = getChildCount();
+		// Children are repositioned on every layout pass, so pages added later are placed too.
+		int childLeft = 0;
+		final int childCount = getChildCount();
 
-			for (int i = 0; i < childCount; i++) {
-				final View childView = getChildAt(i);
-				if (childView.getVisibility() != View.GONE) {
-					final int childWidth = childView.getMeasuredWidth();
-					childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
-					childLeft += childWidth;
-				}
+		for (int i = 0; i < childCount; i++) {
+			final View childView = getChildAt(i);
+			if (childView.getVisibility() != View.GONE) {
+				final int childWidth = childView.getMeasuredWidth();
+				childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
+				childLeft += childWidth;
 			}
 		}
 	}
@@ -277,6 +275,7 @@ public class ThemeScrollLayout extends ViewGroup {
                         if (null != scrollPageChangeListener) {
                             scrollPageChangeListener.onPageScrollEnd();
                         }
+                        snapToScreen(curScreen);
                     } else {
                         snapToScreen(curScreen + 1);
                     }

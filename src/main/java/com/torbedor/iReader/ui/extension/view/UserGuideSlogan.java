@@ -152,7 +152,7 @@ public class UserGuideSlogan extends View {
 			startY =  Util.dipToPixel(getContext(), 105);
 
 			if (progress > 0.3F && progress <= 0.9F) {
-				startX = (getWidth() - item4Bitmap.getWidth()) / 2 + (getWidth() - item4Bitmap.getWidth() - Util.dipToPixel(getContext(), 12) - (getWidth() - item5Bitmap.getWidth()) / 2) * ((progress - 0.3F) * frameCount / 6F);
+				startX = (getWidth() - item4Bitmap.getWidth()) / 2 + (getWidth() - item4Bitmap.getWidth() - Util.dipToPixel(getContext(), 12) - (getWidth() - item4Bitmap.getWidth()) / 2) * ((progress - 0.3F) * frameCount / 6F);
 				startY = Util.dipToPixel(getContext(), 105) - Util.dipToPixel(getContext(), 60) * ((progress - 0.3F) * frameCount / 6F);
 			}
 

@@ -92,7 +92,9 @@ public class ZYCheckBox extends AppCompatCheckBox {
 
     public ZYCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
+        boolean initialChecked = checked;
         initFields(context);
+        checked = initialChecked;
     }
 
     private void initFields(Context context) {
@@ -187,8 +189,12 @@ public class ZYCheckBox extends AppCompatCheckBox {
                         thumbX = checkedX;
                     }
                     updateCheckedState();
+                    if (checkedChangeListener != null) {
+                        checkedChangeListener.onCheckedChanged(this, checked);
+                    }
                 } else {
                     // A gesture with no move events is a tap and toggles.
+                    thumbCurrent = thumbNormal;
                     setChecked(!checked);
                 }
                 break;

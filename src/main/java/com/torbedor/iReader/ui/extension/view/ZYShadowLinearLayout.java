@@ -24,6 +24,7 @@ public class ZYShadowLinearLayout extends LinearLayout {
     public boolean shadowVisible;
     public boolean hasHeaderOffset;
     public DispatchTouchListener dispatchTouchListener;
+    private int shadowResId;
 
     public ZYShadowLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +32,7 @@ public class ZYShadowLinearLayout extends LinearLayout {
 
         // Indices follow the shadowLayout styleable: 0 drawable, 1 visible, 2 header offset, 3 top
         // offset.
-        int shadowResId = a.getResourceId(0, R.drawable.bookshelf_header_shadow);
+        shadowResId = a.getResourceId(0, R.drawable.bookshelf_header_shadow);
         shadowTopOffset = a.getDimension(3, getContext().getResources().getDimension(R.dimen.default_public_top_hei));
         shadowVisible = a.getBoolean(1, true);
 
@@ -41,8 +42,8 @@ public class ZYShadowLinearLayout extends LinearLayout {
             shadowTopOffset += IMenu.MENU_HEAD_HEI;
         }
 
-        // The drawable exists only if the shadow is visible at inflation. showShadow relies on it
-        // being set.
+        // The drawable is loaded here only if the shadow is visible at inflation. showShadow loads
+        // it otherwise.
         if (shadowVisible) {
             shadowDrawable = getResources().getDrawable(shadowResId);
             if (!isInEditMode()) {
@@ -107,6 +108,10 @@ public class ZYShadowLinearLayout extends LinearLayout {
 
     public void showShadow() {
         shadowVisible = true;
+        if (shadowDrawable == null) {
+            shadowDrawable = getResources().getDrawable(shadowResId);
+            updateShadowBounds();
+        }
         invalidate();
     }
 

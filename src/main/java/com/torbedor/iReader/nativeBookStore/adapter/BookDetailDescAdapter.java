@@ -501,7 +501,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             }
         }
         int totalSize = mItems.size();
-        if (totalSize > 0 && mItems.get(totalSize - 1).type < firstItem.type) {
+        if (totalSize == 0 || mItems.get(totalSize - 1).type <= firstItem.type) {
             mItems.addAll(items);
             notifyItemRangeInserted(totalSize, items.size());
         }
@@ -525,7 +525,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
      * 并通知刷新
      */
     public void insertSortedItem(BookDescTypeBean bookDescTypeBean) {
-        for (int i = mItems.size() - 1; i > 0; i--) {
+        for (int i = mItems.size() - 1; i >= 0; i--) {
             if (mItems.get(i).type == bookDescTypeBean.type) {
                 return;
             }
@@ -779,10 +779,11 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             return;
         }
         layout.setTag(commentTypeBean);
-        // The divider is turned on when a top-level comment follows. Nothing here turns it off
-        // again, so a recycled layout keeps it on.
+        // The divider is turned on when a top-level comment follows, and off otherwise.
         if (nextBean != null && nextBean.mType == 0) {
             layout.setLineEnable(true);
+        } else {
+            layout.setLineEnable(false);
         }
 
         final VipAvatarCircleImageView avatar = layout.findViewById(R.id.comment_icon);
@@ -852,6 +853,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
         avatar.setVip(comment.mIsVip);
         if (!TextUtils.isEmpty(comment.mUserAvatar)) {
             final String key = FileDownloadConfig.getDownloadFullIconPathHashCode(comment.mUserAvatar);
+            avatar.setTag(R.id.store_volley_image_tag, key);
             VolleyLoader.getInstance().get(comment.mUserAvatar, key, new ImageListener() {
                 @Override
                 public void onErrorResponse(ErrorVolley error) {
@@ -860,14 +862,17 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
 
                 @Override
                 public void onResponse(ImageContainer container, boolean isImmediate) {
-                    // The bitmap is used only if it is valid and the container's cache key matches
-                    // the key requested here. On error the avatar is left as it was.
-                    if (!BitmapUtils.isBitmapInvalid(container.mBitmap) && container.mCacheKey.equals(key)) {
+                    // The bitmap is used only if it is valid and the avatar still expects the key
+                    // requested here. On error the avatar is left as it was.
+                    if (!BitmapUtils.isBitmapInvalid(container.mBitmap) && key.equals(avatar.getTag(R.id.store_volley_image_tag))) {
                         avatar.setImageBitmap(container.mBitmap);
                         avatar.invalidate();
                     }
                 }
             });
+        } else {
+            avatar.setTag(R.id.store_volley_image_tag, null);
+            avatar.setImageResource(R.drawable.comment_item_user_icon);
         }
     }
 

@@ -87,4 +87,12 @@ public class WebPageTest {
         assertEquals(link, shadowOf(next).getLastLoadedUrl());
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
     }
+
+    @Test
+    public void pageAddsABookWithoutANumericIdToTheShelf() throws Exception {
+        ActivityWeb web = openPage();
+        Object bridge = shadowOf(web.getWebView3()).getJavascriptInterface("TorbeDorJS");
+        // The page's book JSON has a name but no bookId.
+        org.junit.Assert.assertTrue(((com.torbedor.iReader.online.JavascriptAction) bridge).addToShelf("{\"bookName\":\"Web book\"}"));
+    }
 }

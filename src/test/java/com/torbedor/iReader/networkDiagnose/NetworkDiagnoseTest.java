@@ -74,4 +74,20 @@ public class NetworkDiagnoseTest {
         assertTrue(diagnose.linkResultView.getText().toString().endsWith(APP.getString(R.string.diagnose_abnormal)));
         assertTrue(diagnose.cdnResultView.getText().toString().endsWith(APP.getString(R.string.diagnose_abnormal)));
     }
+
+    @Test
+    public void screenOffAndOnWhileCheckingStillEndsNormal() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        org.robolectric.android.controller.ActivityController<ActivityNetworkDiagnose> controller =
+                Robolectric.buildActivity(ActivityNetworkDiagnose.class).setup();
+        controller.pause().resume(); // before the diagnosis has finished
+        ActivityNetworkDiagnose diagnose = controller.get();
+        for (int i = 0; i < 200 && !diagnose.resultShown; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(APP.getString(R.string.diagnose_result_normal), diagnose.resultView.getText().toString());
+    }
 }

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.online.ui.booklist.Comment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,6 +69,36 @@ public class BookListCommentTest {
         List<String> listed = rows(screen);
         assertTrue(listed.toString(), listed.contains(text) && listed.contains("Night Reader"));
         assertTrue(box.getText().toString(), box.length() == 0);
+    }
+
+    @Test
+    public void emptyBoxAfterAPostIsRefused() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        boolean[] signedIn = new boolean[1];
+        LoginController login = new LoginController();
+        login.setListener(new LoginListener() {
+            @Override
+            public void onResult(boolean success, int code, String msg, boolean isNewUser, boolean needPay) {
+                signedIn[0] = success;
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        login.login(LoginType.Email, "reader@example.com", "lantern42");
+        waitFor(() -> signedIn[0]);
+
+        ActivityComment screen = open();
+        EditText box = screen.findViewById(R.id.booklist_comment_et);
+        box.setText("Second read, still up all night.");
+        screen.findViewById(R.id.submit_bt).performClick();
+        waitFor(() -> box.length() == 0);
+        // with the box now empty, a second tap is refused on the spot, as a first one would be
+        screen.findViewById(R.id.submit_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.booklist_detail_comment_can_not_empty),
+                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString());
     }
 
     /** The comment screen of a book list, with the extras CommentLauncher.openComment puts on it. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.IMenu;
 import com.torbedor.iReader.cartoon.view.CartoonPageView;
+import com.torbedor.iReader.cartoon.view.ZoomImageView;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
@@ -73,6 +75,28 @@ public class ComicReaderTest {
         assertEquals(2, CartoonBookUtil.parseOpenPosition(activity.book.getReadPosition())[1]);
         until(() -> page(activity, 2) != null && page(activity, 2).getPageBitmap() != null);
         assertNotNull(page(activity, 2).getPageBitmap());
+    }
+
+    /** A double tap on a page at fit width zooms in, also for a 720 px wide picture, which fits the 1080 px screen at exactly 1.5. */
+    @Test
+    public void doubleTapZoomsInAtFitWidth() throws Exception {
+        Activity home = Start.launch();
+        ZoomImageView page = new ZoomImageView(home);
+        page.setImageBitmap(Bitmap.createBitmap(720, 1280, Bitmap.Config.RGB_565));
+        android.widget.FrameLayout pager = new android.widget.FrameLayout(home);
+        pager.addView(page);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        page.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.RGB_565)));
+        assertEquals(1.5f, page.scroller.getCurrentScale(), 0.001f); // fit width
+        long t = SystemClock.uptimeMillis();
+        for (int tap = 0; tap < 2; tap++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 960, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 960, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.computeScroll();
+        assertEquals(2.25f, page.scroller.getCurrentScale(), 0.001f); // 1.5 times fit width
     }
 
     /** A store comic opens at its first chapter, read from the store (after an imported comic was read); the reader's menu leads to its chapters and their download. */

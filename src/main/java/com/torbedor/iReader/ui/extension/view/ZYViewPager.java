@@ -123,6 +123,9 @@ public class ZYViewPager extends ViewPager {
                     if (fx < 0) {
                         canScrollRight = true;
                     }
+                    if (getAdapter() != null && getAdapter().getCount() == 1) {
+                        canScrollLeft = true;
+                    }
                 } else if (getAdapter() != null && (getAdapter().getCount() == 1
                         || (getCurrentItem() == getAdapter().getCount() - 1 && scrollX == screenWidth * (getAdapter().getCount() > 2 ? 2 : 1) && fx > 0))) {
                     canScrollLeft = true;
@@ -179,6 +182,9 @@ public class ZYViewPager extends ViewPager {
                 if (scrollIndex == 0 && (scrollX == 0 || scrollX < 0 && Math.abs(scrollX) >= Math.abs(screenWidth))) {
                     if (fx < 0) {
                         canScrollRight = true;
+                    }
+                    if (getAdapter() != null && getAdapter().getCount() == 1) {
+                        canScrollLeft = true;
                     }
                 } else if (getAdapter() != null && (getAdapter().getCount() == 1 || (getCurrentItem() == getAdapter().getCount() - 1 && scrollX == screenWidth * (getAdapter().getCount() > 2 ? 2 : 1) && fx > 0))) {
                     canScrollLeft = true;

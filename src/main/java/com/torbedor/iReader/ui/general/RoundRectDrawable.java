@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -21,6 +22,7 @@ public class RoundRectDrawable extends ShapeDrawable {
     public int backgroundColor = Color.BLACK;
     public float cornerRadiusX;
     public float cornerRadiusY;
+    private int drawAlpha = 255;
     /**
      * Side flags form a bitmask; FLAG_ALL is 1|2|4|8 = 15, and 0 means no frame.
      */
@@ -49,6 +51,7 @@ public class RoundRectDrawable extends ShapeDrawable {
     public void draw(Canvas canvas) {
         // background
         paint.setColor(backgroundColor);
+        paint.setAlpha(Color.alpha(backgroundColor) * drawAlpha / 255);
         paint.setStyle(Paint.Style.FILL);
 
         RectF frameRect = new RectF();
@@ -57,6 +60,7 @@ public class RoundRectDrawable extends ShapeDrawable {
 
         if (frameSides != 0) {
             paint.setColor(frameColor);
+            paint.setAlpha(Color.alpha(frameColor) * drawAlpha / 255);
             paint.setStyle(Paint.Style.STROKE);
             Rect rect = new Rect();
             rect.set(getBounds());
@@ -122,18 +126,18 @@ public class RoundRectDrawable extends ShapeDrawable {
 
     @Override
     public Drawable mutate() {
-        // The copy keeps only the radii and background; its frame falls back to all sides in the
-        // default grey.
-        return new RoundRectDrawable(cornerRadiusX, cornerRadiusY, backgroundColor);
+        // Frame and background settings live on this instance, so this drawable itself is returned.
+        return super.mutate();
     }
 
     @Override
     public int getOpacity() {
-        return 255;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
     public void setAlpha(int alpha) {
+        drawAlpha = alpha;
         paint.setAlpha(alpha);
     }
 

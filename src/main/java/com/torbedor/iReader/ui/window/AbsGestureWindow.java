@@ -356,6 +356,7 @@ public abstract class AbsGestureWindow extends AbsWindow {
                 // An armed tap closes whatever the velocity.
                 if(pendingClose) {
                 	pendingClose = false;
+                	resetGesture();
                 	smoothScrollBy(contentView.getLeft(), -contentView.getWidth() - shadowWidth - contentView.getLeft(), 0);
                 } else {
                 	settleOnRelease(x, velocityX);

@@ -394,6 +394,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
         // taps do not reach the views underneath.
         headView.setOnClickListener(v -> LOG.E("menu", "click"));
         mTitleBarLayout.setOnClickListener(v -> LOG.E("menu", "click title"));
+        addView(nightModeButton, lp);
 
         // Any failure while building the reminder is swallowed so the rest of the menu still
         // builds. jumpRemindView can then stay null, which setRemindVisible checks for.

@@ -268,11 +268,18 @@ public class WindowControl {
     public WindowListener windowListener = new WindowListener() {
 
         @Override
-        public void onWindowShow(int id, AbsWindow win) {
+        public void onWindowShow(final int id, final AbsWindow win) {
             removeWindow(id);
-            if (win.getListenerWindowStatus() != null) {
-                win.getListenerWindowStatus().onClosed(id);
-            }
+            // Posted after the removal, so onClosed runs once the entry and view are gone.
+            AppFacade.getMainHandler().post(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (win.getListenerWindowStatus() != null) {
+                        win.getListenerWindowStatus().onClosed(id);
+                    }
+                }
+            });
         }
 
         @Override

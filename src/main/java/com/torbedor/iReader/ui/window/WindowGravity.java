@@ -63,6 +63,7 @@ public class WindowGravity extends WindowBase {
                 params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 bodyView.setLayoutParams(params);
                 addRoot(bodyView);
                 break;

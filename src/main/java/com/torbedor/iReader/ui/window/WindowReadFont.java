@@ -228,7 +228,7 @@ public class WindowReadFont extends WindowBase {
          	for (Map.Entry<String, SortableItem> entry :themeMap.entrySet()) {
       			final SortableItem theme = entry.getValue();
       			LOG.I("LOG","summary:"+theme.title+" "+theme.author);
-      			boolean selItem = theme.author.equals(themeKey);
+      			boolean selItem = TextUtils.equals(theme.author, themeKey);
       			// Themes with an empty author get no tile.
       			if(TextUtils.isEmpty(theme.author)) continue;
       			// "theme_user" entries are not added to the row. They only drive the more icon, so
@@ -616,6 +616,7 @@ public class WindowReadFont extends WindowBase {
 			   LinearLayout lin = (LinearLayout) child;
              SortableItem bkt = (SortableItem) lin.getTag();
               View   sumImage = (View) lin.getChildAt(0);
+             if (sumImage == null) continue;
              sumImage.setEnabled(!style.author.equals(bkt.author));
              sumImage.postInvalidate();
 		}

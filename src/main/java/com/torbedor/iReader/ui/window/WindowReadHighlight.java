@@ -194,6 +194,7 @@ public class WindowReadHighlight extends AbsWindow {
         this.initTop = top;
         this.initWidth = width;
         this.initHeight = height;
+        this.showClear = showClear;
         // This is only the starting position; setParams replaces it once the menu size is known.
         popPosition = orientation;
     }

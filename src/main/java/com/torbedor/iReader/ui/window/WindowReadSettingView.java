@@ -267,7 +267,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                         } else {
                             configChanger.setScreenDirection(0);
                         }
-                        APP.getCurrActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        APP.getCurrActivity().setRequestedOrientation(isChecked ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         // screenListener must be set before the box can change, because it is
                         // called without a null check.
                         screenListener.onClick(buttonView);

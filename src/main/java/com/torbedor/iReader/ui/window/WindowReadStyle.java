@@ -299,8 +299,10 @@ public class WindowReadStyle extends WindowBase {
             SortableItem tag = (SortableItem) child.getTag();
             View child2 = (View) child.getChildAt(0);
             boolean isSelected = item.author.equals(tag.author);
-            child2.setEnabled(!isSelected);
-            child2.postInvalidate();
+            if (child2 != null) {
+                child2.setEnabled(!isSelected);
+                child2.postInvalidate();
+            }
         }
         boolean isSelected = item.author.startsWith("theme_user");
         mStyleMoreView.setSelected(isSelected);

@@ -428,10 +428,12 @@ public class WindowReadTTS extends WindowBase {
             int index = onlineAdapter.indexOfTag(onlineVoiceTag);
             onlineAdapter.setSelectedPosition(index);
             localAdapter.setSelectedPosition(-1);
-            // This branch also runs from build(), so the event is sent every time the panel is
-            // built with an online source, not only when the user taps.
-            String trackerName = onlineAdapter.voiceNames[index];
-            PageEventTracker.handleEvent(new ClickTTSPanelWindowEvent(trackerName, "type", trackerName));
+            // This branch also runs from build(), so the event is sent whenever the panel is
+            // built with an online source whose tag is found, not only when the user taps.
+            if (index >= 0) {
+                String trackerName = onlineAdapter.voiceNames[index];
+                PageEventTracker.handleEvent(new ClickTTSPanelWindowEvent(trackerName, "type", trackerName));
+            }
         }
     }
 
@@ -658,6 +660,7 @@ public class WindowReadTTS extends WindowBase {
         timingLayout.setBackground(timingLayoutBackground);
         timingIndicator.setBackground(timingIndicatorBackground);
         onlineAdapter.applyColors(voiceAccentColor, textSecondaryColor, highlightBackgroundColor);
+        localAdapter.applyColors(voiceAccentColor, textSecondaryColor, highlightBackgroundColor);
         // Each timer button gets a color list keyed on its checked state, so the checked option
         // changes color without further calls.
         timingCloseButton.setTextColor(UiUtil.getCheckedStateColor(timingUncheckedColor, timingCheckedColor));

@@ -72,7 +72,7 @@ public class WindowShelfEdit extends WindowBase {
 
         PageStateRecord item2 = aliquotLayout.findItem(3);
         item2.title = APP.getString(checkedCount == bookSize && checkedCount != 0 ? R.string.public_cancel_select_all : R.string.public_select_all);
-        if (checkedCount == 0) {
+        if (bookSize == 0) {
             aliquotLayout.disableItem(item2.id);
         }
 

@@ -155,6 +155,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         viewPager.setAdapter(pagerAdapter);
         // Restores the tab from the previous build.
         viewPager.setCurrentItem(selectedIndex);
+        currentPage = viewPager.getCurrentItem();
 
         tabView = (ZYTabView) rootView.findViewById(R.id.aliquot_ex);
         if (ConfigMgr.getInstance().getReadConfig().isNightMode()) {
@@ -172,8 +173,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         updateBackgroundColor();
 
         // Registered after the initial setCurrentItem, so restoring the tab does not fire
-        // onPageSelected. currentPage therefore stays at its initial value until the user changes
-        // pages.
+        // onPageSelected. currentPage is therefore set directly from the pager after the restore.
         viewPager.setOnPageChangeListener(pageChangeListener);
 
         // Panel width is screen width times the ratio. A 1080px portrait screen gives (int)(1080 *

@@ -119,6 +119,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.upload_icon_lcd);
+        resultCode = Activity.RESULT_CANCELED;
         imageView = findViewById(R.id.iv_photo);
         Intent intent = getIntent();
         if (intent != null) {
@@ -266,6 +267,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
                         setResult(Activity.RESULT_OK,showOrHideIntent);
                         recycleBitmaps();
                         ActivityUploadIconEdit.super.finish();
+                        break;
                     }
                     if (AlbumClickListener.displayMode == 1) {
                         ActivityUploadIconEdit.this.finish();
@@ -335,17 +337,22 @@ public class ActivityUploadIconEdit extends ActivityBase {
             switch (kind) {
                 case 5:
                     String avatarPath = null;
+                    boolean ok = false;
                     try{
                         String jsonStr=(String)data;
                         JSONObject  jsonObj = new JSONObject(jsonStr);
                         int code=jsonObj.optInt("code");
-                        // A non-zero code or an unparsable body still posts MSG_UPLOAD_SUCCESS,
-                        // but with a null path.
+                        // A non-zero code or an unparsable body posts MSG_UPLOAD_ERROR instead.
                         if(code==0){
+                            ok = true;
                             avatarPath = jsonObj.optJSONObject("body").optString("avatar");
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                    }
+                    if (!ok) {
+                        getHandler().sendEmptyMessage(MSG_UPLOAD_ERROR);
+                        break;
                     }
                     Message Msg = Message.obtain();
                     Msg.what = MSG_UPLOAD_SUCCESS;
@@ -558,9 +565,9 @@ public class ActivityUploadIconEdit extends ActivityBase {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result for request 186 is handled. The image is read from the camera URI held by
-        // MediaPicker.
-        if (requestCode == 186) {
+        // Only a successful result for request 186 is handled. The image is read from the camera
+        // URI held by MediaPicker.
+        if (requestCode == 186 && resultCode == Activity.RESULT_OK) {
 
             String sourceUrl = MediaPicker.getCameraUri().toString();
             Album mAlbum = new Album(sourceUrl, FILE.getExt(sourceUrl), FILE.getNameNoPostfix(sourceUrl));

@@ -111,7 +111,7 @@ public class Album implements Parcelable {
     }
 
     /**
-     * The write order must match createFromParcel exactly. fileId, ext, image size, rotation and
+     * The write order must match createFromParcel exactly. ext, image size, rotation and
      * maxCropSize are not written and come back as defaults.
      */
     @Override
@@ -122,6 +122,7 @@ public class Album implements Parcelable {
         dest.writeString(path);
         dest.writeInt(aspectMode);
         dest.writeInt(mode);
+        dest.writeInt(fileId);
         dest.writeValue(isAvatar);
         dest.writeValue(contentUri);
         dest.writeValue(croppedUri);
@@ -139,6 +140,7 @@ public class Album implements Parcelable {
             album.path = in.readString();
             album.aspectMode = in.readInt();
             album.mode = in.readInt();
+            album.fileId = in.readInt();
             // writeValue stores a boxed Boolean, so this cast reads back the value written above.
             album.isAvatar = (Boolean) in.readValue(null);
             album.contentUri = (Uri) in.readValue(null);

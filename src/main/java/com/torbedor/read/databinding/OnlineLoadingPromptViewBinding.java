@@ -85,7 +85,7 @@ public final class OnlineLoadingPromptViewBinding implements ViewBinding {
       }
 
       missingId = "defaultLoadingText1";
-      TextView loadingTextTwo = rootView.findViewById(R.id.default_loading_text);
+      TextView loadingTextTwo = rootView.findViewById(R.id.default_loading_text1);
       if (loadingTextTwo == null) {
         break missingId;
       }

@@ -220,10 +220,6 @@ class ActivityLaunchAd : FragmentActivityBase() {
             map["i"] = it.adId
             TechEventTracker.info("ad", "ad_screen_show_cache", map)
 
-            SplashAdManager.getCachedAd()?.let { cachedAd ->
-                this.showAd2(cachedAd)
-            }
-
 
             // An ad whose image has not finished downloading is never shown from the cache. The
             // screen closes instead.
@@ -329,7 +325,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 APP.getAppContext(),
                 518
             )
-        val measuredHeightFor3 = if (heightMeasureSpec > 0) {
+        val measuredHeightFor3 = if (measuredHeight > 0) {
             binding.tvBookDesc.lineCount * height / measuredHeight
         } else {
             3

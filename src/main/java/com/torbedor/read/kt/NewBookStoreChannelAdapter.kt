@@ -56,6 +56,7 @@ class NewBookStoreChannelAdapter(
     private lateinit var inflater: LayoutInflater
     var dragging = false
     var pagerDragging = false
+    private val pageListeners = java.util.WeakHashMap<ViewPager, ViewPager.OnPageChangeListener>()
 
     init {
         if (activity != null) {
@@ -288,9 +289,12 @@ class NewBookStoreChannelAdapter(
 
         // A holder bound before its first layout has no height yet, so it is measured here at the
         // list's exact width. 1073741823 is the largest size a MeasureSpec can carry, so AT_MOST
-        // leaves the height effectively unbounded. Reused holders keep their earlier measurement
-        // and skip this step.
-        if (holder.itemView.measuredHeight == 0) {
+        // leaves the height effectively unbounded. Reused holders are measured again, with the
+        // cells back at their natural height, so the new padding and content are counted.
+        for (index in 0 until (holder.itemView as ViewGroup).childCount) {
+            (holder.itemView as ViewGroup).getChildAt(index).layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+        run {
             holder.itemView.measure(
                 View.MeasureSpec.makeMeasureSpec(
                     recyclerView.measuredWidth,
@@ -333,7 +337,7 @@ class NewBookStoreChannelAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         // Without an activity, every holder is an empty plain view.
         if (activity == null) {
-            // The bind methods then cast itemView to the expected view class.
+            // Such holders are left unbound by onBindViewHolder.
             return BaseRVHolder.getRecyclerHolder(activity, View(APP.getCurrentContext()))
         }
         return when (viewType) {
@@ -425,6 +429,7 @@ class NewBookStoreChannelAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {
+        if (activity == null) return
         val items = getDataList() ?: return;
         val bean = items.get(position);
         // Each binder checks the bean's class and returns without binding when it does not match
@@ -507,6 +512,7 @@ class NewBookStoreChannelAdapter(
 
             });
             if (adView.pager != null) {
+                pageListeners.remove(adView.pager)?.let { adView.pager.removeOnPageChangeListener(it) }
                 adView.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(state: Int) {
                         pagerDragging = state == ViewPager.SCROLL_STATE_DRAGGING
@@ -540,7 +546,7 @@ class NewBookStoreChannelAdapter(
                             )
                         }
                     }
-                })
+                }.also { pageListeners[adView.pager] = it })
             }
         } else {
             // An ad with no items is hidden, and its click listener is dropped so that an old ad's

@@ -263,6 +263,8 @@ class BookDetailItemMainAdapter(
     private fun bindTags(recyclerView: RecyclerView, tags: List<Tag>?) {
         recyclerView.layoutManager = ExceptionLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            private var baseMarginEnd = 0
+
             override fun getItemCount(): Int {
                 return tags?.size ?: 0
             }
@@ -270,12 +272,10 @@ class BookDetailItemMainAdapter(
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val chip = holder.itemView as Chip
                 if (tags == null) return
-                // Only the last chip gets a 15dp end margin.
-                if (position == tags!!.size - 1) {
-                    (chip.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        marginEnd = DensityUtils.dpToPx(15)
-                    }.also { chip.layoutParams = it }
-                }
+                // Only the last chip gets a 15dp end margin. Others keep the layout's own end margin.
+                (chip.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    marginEnd = if (position == tags!!.size - 1) DensityUtils.dpToPx(15) else baseMarginEnd
+                }.also { chip.layoutParams = it }
                 chip.text = tags!![position].name
                 chip.setOnClickListener {
                     // The tag is read back from the chip's text, so tagid and tagname always carry
@@ -294,6 +294,7 @@ class BookDetailItemMainAdapter(
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val view = LayoutInflater.from(context).inflate(R.layout.book_store_channel_item_tag_item, parent, false)
+                baseMarginEnd = (view.layoutParams as ViewGroup.MarginLayoutParams).marginEnd
                 return BaseRVHolder.getRecyclerHolder(context, view)
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.fragment.BookDetailFragmentNew
 import com.torbedor.read.kt.fragment.BookDetailItemFragment
@@ -38,7 +39,7 @@ class BookDetailVPFragmentAdapter(val fragment: BookDetailFragmentNew) : Fragmen
 
     /**
      * Appends and never replaces; null adds nothing. If notifyDataSetChanged throws, the exception
-     * is swallowed, so covers grows even though the pager is not told.
+     * is swallowed and the pager is told again on the next main-loop turn, outside any layout pass.
      */
     fun addCovers(covers: List<BookCover>?) {
         covers?.let {
@@ -46,6 +47,7 @@ class BookDetailVPFragmentAdapter(val fragment: BookDetailFragmentNew) : Fragmen
             try {
                 notifyDataSetChanged()
             } catch (e: Exception) {
+                APP.post(Runnable { notifyDataSetChanged() })
             }
         }
     }

@@ -147,6 +147,7 @@ class SpecialViewAdapter(private val subjectName:String,private val subjectId:In
             leftTxt.visibility = View.GONE
             rightbtn.visibility = View.GONE
             hor.visibility = View.GONE
+            rightbtn.tag = specialItem
             when(specialItem.giftType){
                 0 -> { //tags
                     leftTxt.text = "TAGS"
@@ -278,8 +279,10 @@ class SpecialViewAdapter(private val subjectName:String,private val subjectId:In
                                         // Writing to the entity means a later rebind of this item
                                         // shows "received" with the button disabled.
                                         specialItem.clickable = 0
-                                        rightbtn.isEnabled = false
-                                        rightbtn.text = context.resources.getString(R.string.received)
+                                        if(rightbtn.tag === specialItem) {
+                                            rightbtn.isEnabled = false
+                                            rightbtn.text = context.resources.getString(R.string.received)
+                                        }
                                     }else{
                                         APP.showToast(response.body()?.msg)
                                     }

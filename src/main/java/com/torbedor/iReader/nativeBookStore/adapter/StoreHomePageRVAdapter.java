@@ -505,6 +505,14 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         }
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (adapterExtension != null) {
+            adapterExtension.onDetachedFromRecyclerView(recyclerView);
+        }
+    }
+
     private String buildUpdatePlanText(String weeklyUpdate) {
         StringBuilder sb = new StringBuilder();
         boolean hasPlan = false;

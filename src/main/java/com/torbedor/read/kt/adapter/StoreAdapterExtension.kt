@@ -67,6 +67,7 @@ import app.text2.dpToPx
 import app.statistic.PageEventTracker
 import app.util.StringUtils
 import java.util.LinkedHashMap
+import java.util.WeakHashMap
 
 class StoreAdapterExtension(
     val channelId: String,
@@ -93,6 +94,7 @@ class StoreAdapterExtension(
 
     var scrolling: Boolean = false
     var ignoreClicks: Boolean = false
+    private val bannerPageListeners = WeakHashMap<ViewPager, ViewPager.OnPageChangeListener>()
 
     /**
      * Stored for later binds and clicks. Ranking rows read it at bind time; aggregate clicks read
@@ -138,16 +140,24 @@ class StoreAdapterExtension(
         }
     }
 
+    private val scrollStateListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // True while dragging or settling. trackClick drops events while it is set.
+            scrolling = (newState != RecyclerView.SCROLL_STATE_IDLE)
+        }
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // Kept so ad rows can size themselves from the list's measured width.
         this.recyclerView = recyclerView
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // True while dragging or settling. trackClick drops events while it is set.
-                scrolling = (newState != RecyclerView.SCROLL_STATE_IDLE)
-            }
-        })
+        recyclerView.addOnScrollListener(scrollStateListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnScrollListener(scrollStateListener)
+        scrolling = false
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
@@ -614,6 +624,7 @@ class StoreAdapterExtension(
                     // i + 1 holds book i. The cast requires every pooled child to be the
                     // ConstraintLayout root of the grid item layout.
                     val view = itemView.getChildAt(views) as ConstraintLayout
+                    view.visibility = View.VISIBLE
                     ids[i] = view.id
                     val url = aggregate.book?.picUrl
                     url?.let {
@@ -801,6 +812,7 @@ class StoreAdapterExtension(
             itemView.setOnBannerItemClickListener { }
         } else {
             itemView.visibility = View.VISIBLE
+            itemView.pager?.let { p -> bannerPageListeners.remove(p)?.let { p.removeOnPageChangeListener(it) } }
             // Starts from the page saved in mRecordPosition, so a rebound banner resumes where the
             // user left it.
             itemView.setDatasAndStartIndex(data.getItems(), data.mRecordPosition)
@@ -822,13 +834,17 @@ class StoreAdapterExtension(
                 trackExposureLegacy(imageBean.mRankType, imageBean.getRankStyle(), imageBean.mPopularCountShow, it + 1, imageBean.getValue(),imageBean.getText())
             }
             val pager = itemView.pager
-            pager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            val pageListener = object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     // This stores the visible page back on the bean, which is what
                     // setDatasAndStartIndex reads on the next bind.
                     data.mRecordPosition = position
                 }
-            })
+            }
+            if (pager != null) {
+                bannerPageListeners[pager] = pageListener
+                pager.addOnPageChangeListener(pageListener)
+            }
         }
         traceExposeGetFreqBlock(
             holder.itemView,

@@ -94,7 +94,7 @@ open class StoreItemHorHorScrollableAdapter(val channelId: String,
             val contentParam: ContentParam = ContentParam(entity.text, pos, entity.getBookID(), "book")
             PageEventTracker.handleEvent(ClickFreqContent.getClickFreqContent(pageEventParam, blockEventParam, fromPageParam, contentParam))
             BookDetailInReadManager.openBookWithType(
-                entity.text, entity.ext.bookType, storeBookMulItem!!.mBookID
+                entity.text, entity.ext.bookType, entity.getBookID()
             ) {
                 // Callback handed to the opener; it opens the block's cover list for this entity.
                 BookStoreNavigator.openBookCovers(bookMulItem.mBookCovers, entity)

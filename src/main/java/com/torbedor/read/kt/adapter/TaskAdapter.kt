@@ -92,6 +92,7 @@ class TaskAdapter(val context: Context, private val viewModel : TaskViewModel) :
             val tvClaim = holder.getView(R.id.tv_claim) as TextView
             taskItem.status?.let { status ->
                 val opInfo = taskItem.op_info
+                tvClaim.visibility = View.VISIBLE
 
                 if (status.is_rewarded) {
                     tvClaim.setBackgroundResource(R.drawable.bg_btn_selector_task_item)

@@ -154,7 +154,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
     private fun loadChapterList() {
         // pageCount is 0 until the first response arrives, so the first load always passes this
         // check.
-        if (1 <= pageCount && pageCount < currentPage) {
+        if (loading || (1 <= pageCount && pageCount <= currentPage)) {
             return
         }
         // A non-numeric bookId throws here. The default "0" sends no request.

@@ -165,10 +165,8 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
     }
 
     private fun bindComment(holder: BaseRVHolder, comment: BookModelItemComment, i: Int) {
-        // A holder already showing an equal comment is not rebound, and that includes its
-        // listeners.
-        if (holder.itemView.tag == comment) return
-        holder.itemView.tag = comment;
+        // Apart from its end margin, a holder already showing an equal comment is not rebound,
+        // and that includes its listeners.
         comments?.let {
             // 最后一个的右边距更新为15
             holder.itemView.layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams)
@@ -183,6 +181,8 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                 }
 
         }
+        if (holder.itemView.tag == comment) return
+        holder.itemView.tag = comment;
         val nameText = comment.user?.let {
             // Falls back to name when nick is null or empty. A null user leaves the text null.
             if (TextUtils.isEmpty(it.nick)) it.name else it.nick;
@@ -193,13 +193,14 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
 
         // 评论头像加载
         val iconView = holder.findView(R.id.civ_avatar) as VipAvatarCircleImageView;
+        iconView.setImageDrawable(null)
         if (!TextUtils.isEmpty(comment.user?.avatar)) {
             val path = FileDownloadConfig.getDownloadFullIconPathHashCode(comment.user?.avatar)
             VolleyLoader.getInstance().get(comment.user?.avatar, path, object : ImageListener {
                 override fun onResponse(response: ImageContainer, z: Boolean) {
                     // The cache key check drops a response whose path differs from the one
                     // requested here.
-                    if (!isBitmapInvalid(response.bitmap) && response.cacheKey == path) {
+                    if (!isBitmapInvalid(response.bitmap) && response.cacheKey == path && holder.itemView.tag == comment) {
                         iconView.setImageBitmap(response.bitmap)
                         iconView.invalidate()
                     }

@@ -360,6 +360,7 @@ class BookDetailItemMainAdapter(
         holder.setText(Id.tv_date, Util.getYMD(item.create_time))
         holder.setText(Id.tv_content, item.content)
         val avatarView = holder.findView(ViewIds.civ_avatar) as VipAvatarCircleImageView
+        avatarView.setImageDrawable(null)
         if (!TextUtils.isEmpty(item.user?.avatar)) {
             val file_hash = FileDownloadConfig.getDownloadFullIconPathHashCode(item.user?.avatar)
             VolleyLoader.getInstance().get(item.user?.avatar, file_hash, object : ImageListener {
@@ -369,7 +370,7 @@ class BookDetailItemMainAdapter(
                     }
                     // A bitmap is applied only when its cache key matches this avatar's hash.
                     // Errors leave the current image.
-                    if (response.cacheKey == file_hash) {
+                    if (response.cacheKey == file_hash && holder.itemView.tag == item) {
                         avatarView.setImageBitmap(response.bitmap)
                         avatarView.invalidate()
                     }

@@ -19,6 +19,8 @@ class BookDetailItemTagItemAdapter(
     val fragment: BookDetailItemFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    private var defaultMarginEnd = 0
+
     /**
      * Assigning a list always refreshes every chip; null shows no chips.
      */
@@ -39,6 +41,12 @@ class BookDetailItemTagItemAdapter(
                 // 最后一个增加 margin right
                 (chipView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     marginEnd = dpToPx(15)
+                }.let {
+                    chipView.layoutParams = it
+                }
+            } else {
+                (chipView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    marginEnd = defaultMarginEnd
                 }.let {
                     chipView.layoutParams = it
                 }
@@ -67,6 +75,7 @@ class BookDetailItemTagItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.book_detail_item_tag_item, parent, false)
+        defaultMarginEnd = (view.layoutParams as ViewGroup.MarginLayoutParams).marginEnd
         return BaseRVHolder.create(context, view)
     }
 }

@@ -77,6 +77,8 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     private var currentPage = 0
 
     private var fragmentAdapter: BookDetailVPFragmentAdapter? = null
+    private var headerPageCallback: ViewPager2.OnPageChangeCallback? = null
+    private var fragmentPageCallback: ViewPager2.OnPageChangeCallback? = null
 
     private fun onBooksLoaded(books: List<BookCover>?) {
         setupHeaderPager(books)
@@ -110,6 +112,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         val adapter = BookDetailVPHeaderAdapter(pager.context)
         val transformer = createPageTransformer(pager)
         pager.setPageTransformer(transformer)
+        headerPageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
         pager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -126,7 +129,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 BEvent.firebaseEvent("book_detail_click", "scroll", viewModel.fromPage, "")
                 reportButtonClick("滑动下一屏")
             }
-        })
+        }.also { headerPageCallback = it })
         pager.adapter = adapter
         adapter.appendCovers(books)
         // Posted so it runs after the adapter has been attached and filled.
@@ -139,6 +142,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         pager.offscreenPageLimit = 1
         // The adapter is created once and kept across calls.
         fragmentAdapter ?: BookDetailVPFragmentAdapter(this).also { fragmentAdapter = it }
+        fragmentPageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The return inside let leaves onPageSelected, because let is inline. If covers is
@@ -161,7 +165,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                     setCurrentPageIndex(pager.currentItem)
                 }
             }
-        })
+        }.also { fragmentPageCallback = it })
         pager.adapter = fragmentAdapter
         fragmentAdapter?.appendCovers(books)
         APP.post { restoreFragmentPosition(pager) }

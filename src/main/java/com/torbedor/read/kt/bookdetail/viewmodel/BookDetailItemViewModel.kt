@@ -61,7 +61,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
     private var titleComment: BookModelItemTitleComment? = null
 
     private fun containRecommendItem(): Boolean {
-        for (item in itemList) {
+        for (item in secondaryItemList) {
             if (item.type == 16) {
                 return true
             }
@@ -210,7 +210,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
             titleComment = BookModelItemTitleComment(titleText, actionText)
             items.add(titleComment!!)
             position += 1
-            if (items.size == 1) {
+            if (data.comment.data.size == 1) {
                 items.add(data.comment.data[0])
             } else {
                 items.add(BookModelItemCommentList(data.comment.data))
@@ -290,7 +290,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
             secondaryItemList.addAll(0, list)
             recommendLoaded = true
             // Returns the new size of secondaryItemList, or 0 when nothing was added because the
-            // input was empty or itemList already holds a type 16 item.
+            // input was empty or secondaryItemList already holds a type 16 item.
             return secondaryItemList.size
         }
         return 0

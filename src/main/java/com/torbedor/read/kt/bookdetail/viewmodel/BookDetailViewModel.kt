@@ -65,6 +65,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
         // and nothing is requested; page_count 0 stops every call.
         if (pageCount in 0..currentPage) return itemLiveData
 
+        loading = true
         // With filterIds set, the book id is sent empty. Pages hold 10 items.
         repository.fetchBookInfoList(if (!filterIds.isNullOrEmpty()) "" else bookId, filterIds, infoId, infoType, currentPage + 1, 10).enqueue(object: Callback<Result<NewBookDetailBean>> {
             override fun onFailure(call: Call<Result<NewBookDetailBean>>, t: Throwable) {

@@ -211,7 +211,8 @@ class BookStoreItemDiamondHolder(val activity: Activity, view: ViewGroup) :
                                 // Any touch dismisses the guide; returning false leaves the event
                                 // unconsumed.
                                 guideView?.setOnTouchListener { v, event ->
-                                    removeGuideView()
+                                    AppFacade.getMainHandler().removeCallbacks(hideGuideRunnable)
+                                    hideGuideRunnable.run()
                                     false
                                 }
 

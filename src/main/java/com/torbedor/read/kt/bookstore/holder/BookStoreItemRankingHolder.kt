@@ -181,6 +181,7 @@ class BookStoreItemRankingHolder(
         }
 
         val rv = getView<RecyclerView>(StoryroomR.id.rv_container)
+        (rv.adapter as? InnerAdapter)?.books = null
         bean.datas?.let { list ->
 
             if (list.size > 0) {

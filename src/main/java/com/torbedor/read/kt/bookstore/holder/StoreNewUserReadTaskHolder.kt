@@ -177,8 +177,10 @@ class StoreNewUserReadTaskHolder(context: Context, mBinding: StoreItemNewUserRea
 
         // State is recomputed on every bind. A click only claims when this render found a
         // finished, unclaimed task.
+        binding.root.visibility = View.VISIBLE
         state = stateNone
         var nextTask: ReadTaskInSign? = null
+        binding.readTimeGetButton.visibility = View.GONE
 
         nextStepIndex = ListUtils2.resolveStepIndex(taskList)
         var taskIndex = 0

@@ -43,9 +43,12 @@ class StoreNewUserSignHolder(context: Context, mBinding: StoreItemNewUserSignBin
             index: Int
     ) {
         val signTotal = bean.signTotal
-        // Returns when sign data is missing or already signed. The header, the event and the click
-        // listener are then all skipped.
-        if (signTotal == null || signTotal.isSign) return
+        // Returns when sign data is missing or already signed. The header is then hidden, and the
+        // event and the click listener are skipped.
+        if (signTotal == null || signTotal.isSign) {
+            binding.headerLayout.visibility = View.GONE
+            return
+        }
         binding.headerLayout.visibility = View.VISIBLE
         binding.rewardsText.text = String.format(APP.getString(R.string.get_x_iVouchers), signTotal.signTotalAmount)
 

@@ -152,7 +152,7 @@ class HomeDataParseHelper {
                             val list = model.datas
                             if (list != null) {
                                 // The size check runs before trimming, so 1 to 3 parsed items are
-                                // all removed below and an empty model is still added.
+                                // all removed below; the model is added only if items remain.
                                 if (list.size > 0) {
                                     if (list.size % 4 > 0) {
                                         // This walks from the tail down so the remaining indices
@@ -163,7 +163,7 @@ class HomeDataParseHelper {
                                             model.datas?.remove(model.datas?.get(index - 1))
                                         }
                                     }
-                                    beans.add(model)
+                                    if (list.isNotEmpty()) beans.add(model)
                                 }
                             }
                         }

@@ -160,7 +160,7 @@ class AnimSignIconView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         restartPending = true//避免beginDelay期间暂停后，mListeners的onAnimationEnd还会start一次
         animator?.let {
-            if (it.isRunning) {
+            if (it.isStarted) {
                 it.end()
             }
         }

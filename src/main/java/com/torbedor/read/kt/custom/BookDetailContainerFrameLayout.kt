@@ -113,7 +113,9 @@ class BookDetailContainerFrameLayout : FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh)
         // The ViewPager2 must be child 1, or the cast throws; touches before the first size change
         // would hit an uninitialized viewPager2.
-        viewPager2 = getChildAt(1) as ViewPager2
+        val pager = getChildAt(1) as ViewPager2
+        if (this::viewPager2.isInitialized && viewPager2 === pager) return
+        viewPager2 = pager
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,

@@ -40,7 +40,7 @@ class ImageWithDelete : FrameLayout, View.OnClickListener {
         context,
         attrs,
         defStyleAttr
-    ) { init(context) }
+    ) { init(context, attrs) }
 
     fun hideDeleteButton() {
         imageViewDel.visibility = GONE

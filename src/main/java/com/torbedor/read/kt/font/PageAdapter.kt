@@ -71,6 +71,8 @@ class PageAdapter : RecyclerView.Adapter<PageViewHolder>() {
                 fontNameText.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
                 if(getBookEffectCode()==mAliquotId){
                     selectIcon.visibility=View.VISIBLE
+                } else {
+                    selectIcon.visibility=View.GONE
                 }
                 selectIcon.imageTintList= ColorStateList.valueOf(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
                 selectIcon.imageTintList= ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))

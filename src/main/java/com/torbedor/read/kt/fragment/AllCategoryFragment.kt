@@ -99,6 +99,7 @@ class AllCategoryFragment:BaseSingleFragment() {
             // A new adapter is built for each delivered list. A non-null category here overrides
             // each item's own id on click.
             adapter = AllCategoryAdapter(context, list, viewModel.category)
+            visibility = View.VISIBLE
             reportCategoryExpose(list)
         }
     }

@@ -56,6 +56,10 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
 
     private var pagerAdapter: BookDetailVPFragmentAdapter? = null
 
+    private var headerPageCallback: ViewPager2.OnPageChangeCallback? = null
+
+    private var fragmentPageCallback: ViewPager2.OnPageChangeCallback? = null
+
 
     val viewModel: BookDetailViewModel by viewModels()
 
@@ -266,6 +270,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
             val headerAdapter = BookDetailVPHeaderAdapter(viewPage.context)
             val pageTransformer = createPageTransformer(viewPage)
             viewPage.setPageTransformer(pageTransformer)
+            headerPageCallback?.let { viewPage.unregisterOnPageChangeCallback(it) }
             viewPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // The callback can fire before covers are added, or with a stale position, so
@@ -287,7 +292,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
                     BEvent.firebaseEvent("book_detail_click", "scroll", viewModel.bookId, "")
 
                 }
-            })
+            }.also { headerPageCallback = it })
             viewPage.adapter = headerAdapter
             headerAdapter.addCovers(bookList)
             // 定位到当前书籍
@@ -305,6 +310,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
                 if (pagerAdapter == null) {
                     pagerAdapter = BookDetailVPFragmentAdapter(this)
                 }
+                fragmentPageCallback?.let { vp.unregisterOnPageChangeCallback(it) }
                 vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
                     override fun onPageSelected(position: Int) {
@@ -322,7 +328,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
                         }
 
                     }
-                })
+                }.also { fragmentPageCallback = it })
                 vp.adapter = pagerAdapter
                 pagerAdapter?.addCovers(bookList)
             }
@@ -504,6 +510,7 @@ class BookDetailFragmentNew : BookStoreFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        pagerAdapter = null
     }
 
 }

@@ -119,6 +119,9 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
 
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_container)?.apply {
+            adapter = null
+        }
         super.onDestroyView()
     }
 
@@ -189,10 +192,10 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         if (insertCount > 0) {
             val totalCount = itemViewModel.getItemCount()
             val from = totalCount - insertCount
-            // If from - 2 would be zero or negative, the rows are already in the view model but no
+            // If from - 2 would be negative, the rows are already in the view model but no
             // insert is notified. For example, total 4 with 3 inserted gives from 1, so it
             // returns.
-            if (totalCount <= insertCount + 2)
+            if (totalCount < insertCount + 2)
                 return
             // Recommended rows are notified two positions before the end of the list. For example,
             // total 12 with 3 inserted gives from 9, so positions 7 to 9 are announced.

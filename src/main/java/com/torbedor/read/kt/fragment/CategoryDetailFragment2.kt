@@ -157,6 +157,8 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         if (filterDialog != null && filterDialog!!.isShowing) {
             filterDialog!!.dismiss()
         }
+        errorView = null
+        listAdapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

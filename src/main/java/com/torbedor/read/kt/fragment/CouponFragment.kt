@@ -100,7 +100,7 @@ class CouponFragment : CommonFragmentBase(), CouponCallback {
                 )
             }
         }
-        presenter.loadPage(type)
+        if (!selectMode) presenter.loadPage(type)
     }
 
     private fun handleCoupon(couponBean: CouponBean?) {

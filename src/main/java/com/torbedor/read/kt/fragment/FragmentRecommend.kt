@@ -218,6 +218,9 @@ class FragmentRecommend : BookStoreFragmentBase() {
                 }
             }
 
+            // fetchBookTitle posts only for the view model's currentItem, so a late title for an
+            // earlier book is dropped.
+            mViewModel.currentItem = item
             if (mViewModel.titleCache.containsKey(item.book_id)) {
                 // Cached text is set as-is and skips the line-break doubling that onContentLoaded
                 // applies to fetched text.

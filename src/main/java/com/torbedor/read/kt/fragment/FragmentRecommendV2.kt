@@ -246,8 +246,8 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             if (scrollY > (view?.findViewById<TextView>(R.id.tv_guess)?.top ?: 0)) {
                 requireView().findViewById<TextView>(R.id.tv_discount).let {
                     // The discount badge is shown only for an unclaimed coupon; a null `is_draw`
-                    // counts as unclaimed here.
-                    if (viewModel.currentItem?.has_coupon == 1 && viewModel.currentItem?.is_draw != true) {
+                    // hides it, as in bindRecommendItem.
+                    if (viewModel.currentItem?.has_coupon == 1 && viewModel.currentItem?.is_draw == false) {
                         it.visibility = View.VISIBLE
                     } else {
                         it.visibility = View.GONE

@@ -220,7 +220,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
                         R.string.subscribe_price_per_week, renewCoinV2.baseShowAmount ?: "")
                     itemBooksBinding.tvDescPackRule.text = APP.formatString(
                         R.string.subscribe_desc_pack_rule_weekly,
-                        renewCoinV2.discount.toString(), renewCoinV2.baseShowAmount)
+                        renewCoinV2.discount.toString(), renewCoinV2.baseShowAmount ?: "")
                 }
 
                 1 -> {
@@ -231,7 +231,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
                         R.string.subscribe_price_per_monthly, renewCoinV2.baseShowAmount ?: "")
                     itemBooksBinding.tvDescPackRule.text = APP.formatString(
                         R.string.subscribe_desc_pack_rule_monthly,
-                        renewCoinV2.discount.toString(), renewCoinV2.baseShowAmount)
+                        renewCoinV2.discount.toString(), renewCoinV2.baseShowAmount ?: "")
                 }
 
                 else -> {

@@ -109,10 +109,13 @@ class MoreBooksTagFragment : MoreListFragment(), BookItemCallback,
     private fun populateTags(tags: List<String>?) {
         // Skip if the fragment is no longer attached or its activity is finishing, and build the
         // chips only once.
-        if (host == null || chipsLoaded || (activity != null && activity!!.isFinishing) || isDetached) {
+        if (host == null || (activity != null && activity!!.isFinishing) || isDetached) {
             return
         }
         view?.findViewById<RecyclerView>(R.id.more_list_recyclerview)?.visibility = View.VISIBLE
+        if (chipsLoaded) {
+            return
+        }
         // Set before the loop, so a null or empty tag list also counts as loaded.
         chipsLoaded = true
         view?.findViewById<ChipGroup>(R.id.chip_group)?.removeAllViews()

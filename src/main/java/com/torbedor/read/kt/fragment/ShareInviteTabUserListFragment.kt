@@ -115,7 +115,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
         showLoading(false)
 
         // Null hides both the list and the no-data text, and load-more stays enabled only past the
-        // first page. An empty list shows the no-data text instead.
+        // first page. An empty first page shows the no-data text instead.
         viewModel.loadInviteUsers().observe(viewLifecycleOwner) { list ->
             stopRefresh()
             when {
@@ -124,7 +124,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
                     rootView.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.GONE
                     setLoadMoreEnabled(viewModel.isNotFirstPage())
                 }
-                list.isEmpty() -> {
+                list.isEmpty() && !viewModel.isNotFirstPage() -> {
                     rootView.findViewById<TextView>(R.id.tv_no_data)?.visibility = View.VISIBLE
                     rootView.findViewById<RecyclerView>(R.id.rv_container)?.visibility = View.GONE
                     onLoadComplete()

@@ -53,6 +53,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
     private var status: Int = 0
     lateinit var binding: TopUpCardListfragmentBinding
     private var needsRefresh: Boolean = false
+    private var loadStatesObserved: Boolean = false
 
     private var viewModel = TopUpCardViewModel()
     private val adapter = TopUpCardAdapter()
@@ -70,6 +71,8 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
     }
 
     private fun observeLoadStates() {
+        if (loadStatesObserved) return
+        loadStatesObserved = true
         adapter.addLoadStateListener { states ->
             binding.noDataView.visibility = View.GONE
 
@@ -171,7 +174,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
     ): View? {
         binding = TopUpCardListfragmentBinding.inflate(inflater, container, false)
         initViews()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops work on an older PagingData when a newer one arrives. If
             // loadTopUpCards returns null, nothing is collected and the list stays empty.
             viewModel.loadTopUpCards(status)?.collectLatest { adapter.submitData(it) }
@@ -288,6 +291,9 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
                         this@TopUpCardListFragment.context, "topUpCard", bundle
                     )
                 }
+            } else {
+                holder.getView<TextView>(R.id.vouncher_to_use).paint.isFakeBoldText = false
+                holder.itemView.setOnClickListener(null)
             }
         }
 

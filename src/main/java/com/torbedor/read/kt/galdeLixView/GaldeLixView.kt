@@ -98,6 +98,7 @@ class GaldeLixView @JvmOverloads constructor(
                             )
                         )
                         updatePriceView(info)
+                        updateTipView(isShowTip = false, isTipError = false)
                     } ?: runCatching { chooseBatchItem(itemInfo) }
                 }
             }
@@ -120,6 +121,7 @@ class GaldeLixView @JvmOverloads constructor(
                     // After a recharge, a fee result that no longer needs recharge continues the
                     // purchase automatically with the selected item.
                     if (isRechargeSuccess && !fee.isNeedRecharge) {
+                        isRechargeSuccess = false
                         getSelectedGaldeLixItem()?.let { batch ->
                             btnActionClick?.invoke(fee, batch, true)
                             AutoOrderManager.setAutoOrder(
@@ -402,7 +404,7 @@ class GaldeLixView @JvmOverloads constructor(
         // The struck-through original price is shown only when it is higher than the real price.
         if (orgPriceCoin > priceCoin) {
             binding.tvDeletePrice.visibility = View.VISIBLE
-            binding.tvDeletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvDeletePrice.paint.flags = binding.tvDeletePrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvDeletePrice.text = String.format(
                 LanguageManager.currentLocale,
                 "%d %s",

@@ -777,7 +777,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                 tvPrice.setText(charge.mAmoutShow)
                 tvPriceBase.setText(charge.mBaseAmoutShow)
                 tvPriceBase.setVisibility(if (StringUtils.isNullString(charge.mBaseAmoutShow)) View.GONE else View.VISIBLE)
-                tvPriceBase.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                tvPriceBase.getPaint().setFlags(tvPriceBase.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
 
                 // Only the first gift counts. Example: 500 coins plus a 50-coin gift shows 550.
                 // Vouchers show only when gifts exist.

@@ -334,7 +334,7 @@ class FeeRechargeListAdapter(
                 tvPriceBase.text = item.mBaseAmoutShow
 
                 tvPriceBase.isVisible = isNotNullLiteral(item.mBaseAmoutShow)
-                tvPriceBase.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvPriceBase.paint.flags = tvPriceBase.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 bindCornerTag(item, tvTag)
                 tvCoinNum.text = item.iCoins.toString()
 

@@ -404,7 +404,7 @@ class GaldeLixViewV2 @JvmOverloads constructor(
         // charged. For example, 120 against 100 shows both.
         if (originalPrice > realPrice) {
             binding.tvDeletePrice.isVisible = true
-            binding.tvDeletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvDeletePrice.paint.flags = binding.tvDeletePrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvDeletePrice.text = String.format(LanguageManager.currentLocale, "%d %s", originalPrice, APP.getString(R.string.icoins))
         } else {
             binding.tvDeletePrice.isGone = true

@@ -253,7 +253,7 @@ class BatchViewModel  : BaseViewModel<GaldeLixItemList, GaldeLixService>(){
     // 转为从0开始的章节序号，负数按0处理
     private fun parseChapterIndex(value : String?): Int {
         var cid = Util.parseInt(value)
-        if (cid < 0) {
+        if (cid <= 0) {
             cid = 0
         } else {
             cid --

@@ -19,6 +19,8 @@ import app.online.ui.WebViewActionHandler
 class VipRuleDialog(ruleUrl : String) : DialogFragment() {
     var ruleUrl = ruleUrl
 
+    constructor() : this("")
+
     init {
         // Any failure of this early dismiss() is ignored
         runCatching {
@@ -28,7 +30,13 @@ class VipRuleDialog(ruleUrl : String) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("ruleUrl")?.let { ruleUrl = it }
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("ruleUrl", ruleUrl)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -13,7 +13,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.WelfareSignRuleDialogLayoutBinding
 
-class WelfareRuleDialog(ruleStr:String) : DialogFragment() {
+class WelfareRuleDialog(ruleStr:String = "") : DialogFragment() {
     var ruleStr = ruleStr
 
     init {
@@ -25,7 +25,13 @@ class WelfareRuleDialog(ruleStr:String) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("ruleStr")?.let { ruleStr = it }
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("ruleStr", ruleStr)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

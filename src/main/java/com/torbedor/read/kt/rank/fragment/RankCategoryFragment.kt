@@ -217,7 +217,9 @@ class RankCategoryFragment : BookStoreFragmentBase() {
         // binding is lateinit, and visibility can change before onCreateView has run.
         if (isVisible && ::binding.isInitialized) {
             val curPos = binding.viewPager.currentItem
-            val curItem = viewAdapter.getItem(curPos)
+            val curItem = childFragmentManager.fragments.firstOrNull {
+                it.isAdded && it.arguments?.getInt(KEY_POSITION, -1) == curPos
+            }
             currentTabIndex = curPos
             if (curItem is RankRuleBookListFragment) {
                 // loadState starts at 1, so the first time the page becomes visible it does not

@@ -44,6 +44,7 @@ import com.torbedor.read.kt.statistic.model.EnterRankingModel
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.statistic.model.GetRankingBlockModel
 import com.torbedor.read.kt.statistic.model.clickRankingContent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -59,6 +60,8 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
     lateinit var viewModel: RankViewModel
 
     var categoryItem: RankCategoryItem? = null
+
+    private var rankDataJob: Job? = null
 
     constructor()
     constructor(item: RankCategoryItem) {
@@ -85,12 +88,13 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
                 return
             }
 
-            lifecycleScope.launch {
+            rankDataJob?.cancel()
+            rankDataJob = lifecycleScope.launch {
                 // refreshRankData is public and may be called before onCreate has assigned
                 // viewModel.
                 if (this@RankRuleBookListFragment::viewModel.isInitialized) {
-                    // collect suspends for as long as the flow emits. Each call starts another
-                    // collector in lifecycleScope.
+                    // collect suspends for as long as the flow emits. Each call cancels the
+                    // previous collector before starting another in lifecycleScope.
                     viewModel.getBookListPagingData(it.selectRank)?.collect { pagedData ->
                         // 使用 submitData 提交数据
                         getCurrentAdapter()?.submitData(pagedData)
@@ -351,14 +355,16 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
                         )
                     }
                     try {
-                        // Each bound book is appended, and this list is handed to
+                        // Each bound book is appended once, and this list is handed to
                         // openBookListByType when the book opens.
-                        bookCovers.add(
-                            BookCover(
-                                book_id = uiModel.bookItem.bookId,
-                                pic_url = uiModel.bookItem.picUrl ?: ""
+                        if (bookCovers.none { it.book_id == uiModel.bookItem.bookId }) {
+                            bookCovers.add(
+                                BookCover(
+                                    book_id = uiModel.bookItem.bookId,
+                                    pic_url = uiModel.bookItem.picUrl ?: ""
+                                )
                             )
-                        )
+                        }
                     } catch (e: Exception) {
 
                     }

@@ -91,8 +91,7 @@ class RankViewModel : BaseViewModel<RankCategoryBody, RankRepository>() {
                     }
                 }
             }
-        flow.cachedIn(viewModelScope)
-        return flow
+        return flow.cachedIn(viewModelScope)
     }
 
     /**

@@ -314,6 +314,7 @@ class FeeRechargeView @JvmOverloads constructor(
 
     private fun scheduleRetainPay() {
         if (mBuiltInVoucherInstanceID > 0) {
+            mBuiltInVoucherInstanceID = 0
             updateRechargeTitle()
             // The prize refresh is requested at 6100 ms and read back at 7000 ms, so the view
             // reads after the refresh has been requested.

@@ -79,6 +79,8 @@ class FeeViewInRead @JvmOverloads constructor(
     var binding: ReaderOrderV3Binding = ReaderOrderV3Binding.inflate(activityTxt.layoutInflater, this)
 
     private var countDownTimer: CountDownTimer? = null
+    private var countDownLeftMs = 0L
+    private var countDownPaused = false
     var mBuiltInVoucherInstanceID: Int = 0
 
     override val view: View get() = this
@@ -132,8 +134,9 @@ class FeeViewInRead @JvmOverloads constructor(
     }
 
     /**
-     * countDownTimer is only ever assigned here and never cleared, so at most one timer runs for
-     * this view's lifetime. Later calls are ignored even when they carry a different duration.
+     * countDownTimer is never cleared, so at most one countdown runs for this view's lifetime.
+     * Later calls are ignored even when they carry a different duration. A detach pauses the
+     * countdown and the next attach resumes the time left.
      */
     private fun startCountDown(countdown: Long) {
         if (countDownTimer != null) {
@@ -141,6 +144,7 @@ class FeeViewInRead @JvmOverloads constructor(
             return
         } else {
             LOG.E("retain", "FeeViewInread createTimer()")
+            countDownLeftMs = countdown
             countDownTimer = RetainCountDownTimer(countdown, this)
             countDownTimer!!.start()
         }
@@ -301,7 +305,7 @@ class FeeViewInRead @JvmOverloads constructor(
         if (viewModel.price < feeInfo.price) {
             deletePriceText.visibility = View.VISIBLE
             deletePriceText.text = "" + feeInfo.price + APP.getString(R.string.icoins)
-            deletePriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            deletePriceText.paint.flags = deletePriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             deletePriceText.visibility = View.GONE
         }
@@ -478,8 +482,20 @@ class FeeViewInRead @JvmOverloads constructor(
         bindFeeResult(feeResultBean, if (bookId == null) 0 else bookId!!.toInt())
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countDownPaused) {
+            countDownPaused = false
+            countDownTimer = RetainCountDownTimer(countDownLeftMs, this).apply { start() }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        if (countDownLeftMs > 0 && countDownTimer != null) {
+            countDownTimer?.cancel()
+            countDownPaused = true
+        }
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -494,12 +510,14 @@ class FeeViewInRead @JvmOverloads constructor(
      */
     private class RetainCountDownTimer(millis: Long, private val read: FeeViewInRead) : CountDownTimer(millis, 1000) {
         override fun onTick(millisUntilFinished: Long) {
+            read.countDownLeftMs = millisUntilFinished
             read.binding.rechargeCountdown.visibility = View.VISIBLE
             read.binding.rechargeCountdown.text = "(" + Util.getCountdownTimeText(millisUntilFinished) + ")"
         }
 
         override fun onFinish() {
             LOG.E("retain", "FeeViewInRead onFinish()")
+            read.countDownLeftMs = 0
             // When another activity is current at finish, the countdown text and title are left as
             // they were.
             if (APP.getCurrActivity() == read.activityTxt) {

@@ -31,10 +31,17 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(override var activityTxt
         binding.vipInvalidContent.text = expiredTip
     }
 
+    private var exposureReported = false
+
     private fun reportPanelExposure() {
-        // Reports only while the order's chapter is the current one. A missing order counts as
+        // Reports once each time the order's chapter becomes the current one. A missing order counts as
         // chapter 0, and a missing fee helper means no report.
-        if (activityTxt?.feeHelper?.isCurrentChapter(readOrder?.chapterIndex ?: 0) != true) return
+        if (activityTxt?.feeHelper?.isCurrentChapter(readOrder?.chapterIndex ?: 0) != true) {
+            exposureReported = false
+            return
+        }
+        if (exposureReported) return
+        exposureReported = true
 
         val bookId = activityTxt.parseBookId().toString()
         val panelTitle = binding.vipTitle.text.toString()
@@ -77,13 +84,15 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(override var activityTxt
             }
         }
         updateExpiredTip()
+        // A new bind is a new exposure; only the progress callbacks after it are deduplicated.
+        exposureReported = false
         reportPanelExposure()
     }
 
     override fun clear() {}
 
     override fun onProgress(percent: Int, curPosition: Int) {
-        // Runs on every progress callback. The current-chapter check is what limits the reports.
+        // Runs on every progress callback. The current-chapter check and the reported flag limit the reports.
         reportPanelExposure()
     }
 

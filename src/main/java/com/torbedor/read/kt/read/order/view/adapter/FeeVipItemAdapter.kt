@@ -133,6 +133,7 @@ class FeeVipItemAdapter(
 
     fun updateData(list: List<VipProductCashierV2>?, sp: Int) {
         items.clear()
+        selectedView = null
         if (list != null) items.addAll(list)
         notifyDataSetChanged()
         // Set after notifyDataSetChanged. A negative sp matches no position when binding and skips
@@ -210,6 +211,6 @@ class FeeVipItemAdapter(
     }
 
     fun getSelectedItem(): VipProductCashierV2? {
-        return items[selectedPosition]
+        return items.getOrNull(selectedPosition)
     }
 }

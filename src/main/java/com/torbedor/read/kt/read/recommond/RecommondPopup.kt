@@ -72,7 +72,7 @@ class RecommondPopup(popup: PopupManager, config: PopupRecommondBookListConfig) 
             onComplete()
         }
 
-        root.findViewById<TextView>(R.id.title_txt).text = bookListConfig.gift_info?.get(0)?.content
+        root.findViewById<TextView>(R.id.title_txt).text = bookListConfig.gift_info?.firstOrNull()?.content
 
         return root
     }
@@ -123,13 +123,12 @@ class RecommondPopup(popup: PopupManager, config: PopupRecommondBookListConfig) 
                         bookListConfig.gift_info[viewpager2.currentItem].book_full_name,
                         bookListConfig.gift_info[viewpager2.currentItem].book_type,
                         0, "")
+                    // Runs only when the opener returns without throwing; the button then shows
+                    // as added.
+                    it.isEnabled = false
+
+                    text = popup.activity.getString(R.string.added_to_bookshelf)
                 }catch (e: Exception){}
-
-                // Runs even when the opener throws, because the catch swallows the error. After
-                // any tap the button shows as added.
-                it.isEnabled = false
-
-                text = popup.activity.getString(R.string.added_to_bookshelf)
             }
         }
 
@@ -162,8 +161,9 @@ class RecommondPopup(popup: PopupManager, config: PopupRecommondBookListConfig) 
                 // stays whole.
                 root.findViewById<TextView>(R.id.tv_name).text = bookListConfig.gift_info[position].book_full_name?.substringAfter("《")?.substringBefore("》")
                 // The key is parsed as an Int book ID, and a null key is checked as 0. A
-                // non-numeric key throws, and the catch then leaves the button and title as they
-                // were for the previous page.
+                // non-numeric key throws, and the catch then shows the button as not yet added.
+                //  标题更新
+                title.text = bookListConfig.gift_info[position].content
                 try{
                     //            管理添加到书架按钮的状态
 
@@ -175,9 +175,10 @@ class RecommondPopup(popup: PopupManager, config: PopupRecommondBookListConfig) 
                         if (addBtn.isEnabled) addBtn.resources.getString(R.string.add_to_bookshelf)
                         else addBtn.resources.getString(R.string.added_to_bookshelf)
 
-                    //  标题更新
-                    title.text = bookListConfig.gift_info[position].content
-                }catch (e: Exception){}
+                }catch (e: Exception){
+                    addBtn.isEnabled = true
+                    addBtn.text = addBtn.resources.getString(R.string.add_to_bookshelf)
+                }
             }
         })
 

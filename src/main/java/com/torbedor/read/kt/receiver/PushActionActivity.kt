@@ -186,7 +186,7 @@ class PushActionActivity : FragmentActivity() {
 							}
 							// Starting an activity from the application context requires
 							// FLAG_ACTIVITY_NEW_TASK.
-							intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 							APP.getAppContext().startActivity(intent)
 						}.onFailure { e ->
 							e.message?.let { msg ->

@@ -173,7 +173,7 @@ class PushActionReceiver : BroadcastReceiver() {
 							}
 							// The receiver starts the activity from the application context, which
 							// requires FLAG_ACTIVITY_NEW_TASK.
-							intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 							APP.getAppContext().startActivity(intent)
 						}.onFailure { e ->
 							e.message?.let { msg ->

@@ -65,7 +65,7 @@ class ZYDnsOverHttps : Dns {
             return Collections.singletonList(ipHost)
         }
         // 检查缓存
-        dnsCache[hostname]?.let { entry ->
+        synchronized(dnsCache) { dnsCache[hostname] }?.let { entry ->
             if (!entry.isExpired()) {
                 // Expired entries stay in the map until a later successful lookup overwrites them.
                 LOG.E("http","ZYDnsOverHttps cache ${entry.addresses}")
@@ -99,7 +99,7 @@ class ZYDnsOverHttps : Dns {
             .build()
 
         val response = client.newCall(ApiClient.toBackend(request)).execute()
-        check(response.isSuccessful) { throw ZYUnknownHostException("Server returned code ${response.code()}") }
+        check(response.isSuccessful) { response.close(); throw ZYUnknownHostException("Server returned code ${response.code()}") }
 
         val body = response.body()?.string()
         check(!body.isNullOrBlank()) { throw ZYUnknownHostException("Server body is null") }
@@ -128,7 +128,7 @@ class ZYDnsOverHttps : Dns {
         LOG.E("http","ZYDnsOverHttps addresses $addresses")
 
         // 存入缓存
-        dnsCache[hostname] = DnsCacheEntry(addresses, minTTL)
+        if (addresses.isNotEmpty()) synchronized(dnsCache) { dnsCache[hostname] = DnsCacheEntry(addresses, minTTL) }
         return addresses
     }
 

@@ -42,7 +42,7 @@ class ClickReadPageReChargeBlock(book_id: String, book_name: String, book_type: 
         if(personRecharge!=null){
             // countDownNum is scaled by 1000 before formatting, so 90 is passed on as 90000.
             var text = "${APP.getAppContext().resources.getString(R.string.retain_person_text)} " +
-                    "${personRecharge?.personRechargeText} (${Util.getCountdownTimeText(personRecharge!!.countDownNum*1000.toLong())})}"
+                    "${personRecharge?.personRechargeText} (${Util.getCountdownTimeText(personRecharge!!.countDownNum*1000.toLong())})"
             contentText = text
             contentID = "${personRecharge.activityId}"
             content = ContentParam.toJsonStr(ContentParam(content = text, content_number = 0, content_id = "${personRecharge.activityId}",content_type = "activity"))

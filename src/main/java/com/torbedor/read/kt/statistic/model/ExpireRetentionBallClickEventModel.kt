@@ -32,9 +32,9 @@ class ExpireRetentionBallClickEventModel(tag: String, actionId: String, taskId: 
     }
 
     /**
-     * Returns true here, so this click counts as a page show event rather than a pop-window event.
+     * Flagged as a pop-window event, like the other stay-window models; not a page show event.
      */
-    override fun isPageShowEvent(): Boolean {
+    override fun isPopWindowEvent(): Boolean {
         return true
     }
 }

@@ -33,7 +33,7 @@ class GetReadPageReChargeBlock(
             // so 90 becomes 90000.
             contentText =  APP.getAppContext().getResources()
                 .getString(R.string.retain_person_text)+ " " + info.receivePrize!!.personRechargeText +
-                    " (" + Util.getCountdownTimeText((info.receivePrize!!.countDownNum * 1000).toLong())+")}"
+                    " (" + Util.getCountdownTimeText((info.receivePrize!!.countDownNum * 1000).toLong())+")"
 
             contentID = info.receivePrize!!.activityId.toString()
             // The third slot carries the activity id and the last slot marks the source as

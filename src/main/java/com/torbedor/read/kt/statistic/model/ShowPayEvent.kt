@@ -68,7 +68,7 @@ class ShowPayEvent : EventModel() {
 		 */
 		fun isDefaultPayWay(payWay: Int, list: List<RechargeWayWrapV2>? = null): Boolean {
 			val rechargeList = if (list != null) list else rechargeList
-			return if (rechargeList == null || rechargeList[0] == null || rechargeList[0].way == null) false else rechargeList[0].way.id == payWay
+			return if (rechargeList == null || rechargeList.isEmpty() || rechargeList[0] == null || rechargeList[0].way == null) false else rechargeList[0].way.id == payWay
 		}
 	}
 

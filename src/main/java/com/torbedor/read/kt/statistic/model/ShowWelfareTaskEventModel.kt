@@ -57,7 +57,7 @@ class ShowWelfareTaskEventModel(id: Int, name: String, number: Int) : EventModel
                 "block_number", "4",
                 "position", "none",
                 "content", content,
-                "page_arrive_key", System.currentTimeMillis().toString(),
+                "page_arrive_key", "welfare",
                 "from_page", fromPageParam?.fromPage ?: "",
                 "from_page_type", fromPageParam?.fromPageType ?: "",
                 "from_page_key", fromPageParam?.fromPageKey ?: "",

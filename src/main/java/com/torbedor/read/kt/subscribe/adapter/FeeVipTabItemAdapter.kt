@@ -38,18 +38,18 @@ class FeeVipTabItemAdapter(val context: Context, val recyclerView: RecyclerView)
     }
 
     /**
-     * Indexes items directly, so selectedPosition must lie within items when this is called.
+     * Null when selectedPosition lies outside items (a negative index or an empty list).
      */
     fun getSelectedItem(): VipProductCashierV2? {
-        return items[selectedPosition]
+        return items.getOrNull(selectedPosition)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Skips binding for positions past the current list.
         if (items.count() <= position) return
         val dataBody = items[position]
+        holder.itemView.isSelected = position == selectedPosition
         if (position == selectedPosition) {
-            holder.itemView.isSelected = true
             // Keeps the selected item's view so updateSelection can clear its selected state
             // later.
             selectedView = holder.itemView

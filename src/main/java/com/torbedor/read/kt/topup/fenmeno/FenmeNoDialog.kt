@@ -55,8 +55,8 @@ class FenmeNoDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
-        // Registration here is undone in dismiss, so pay result events reach this dialog only
-        // while it is open.
+        // Registration here is undone in dismiss or onDestroy, so pay result events reach this
+        // dialog only while it is open.
         SetWrapper.register(this)
         // With no arguments, url and token keep their "" defaults.
         arguments?.let {
@@ -114,5 +114,10 @@ class FenmeNoDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        SetWrapper.unregister(this)
+        super.onDestroy()
     }
 }

@@ -975,6 +975,10 @@ class RechargePriceInfoView : ConstraintLayout {
             binding.cbTopUpCard.setOnCheckedChangeListener{ _, _ ->
                 callback?.invoke()
             }
+        } else {
+            binding.cbTopUpCard.setOnCheckedChangeListener(null)
+            binding.cbTopUpCard.isChecked = false
+            callback?.invoke()
         }
     }
 

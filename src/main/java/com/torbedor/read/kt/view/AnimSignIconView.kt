@@ -112,7 +112,7 @@ class AnimSignIconView : View {
         // Must be set before end() so the end callback shows the dot again instead of starting
         // another play.
         stopRequested = true
-        if (animator != null && animator!!.isRunning) {
+        if (animator != null && animator!!.isStarted) {
             animator?.end()
         }
     }

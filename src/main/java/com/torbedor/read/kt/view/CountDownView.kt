@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.os.SystemClock
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
@@ -46,6 +47,8 @@ class CountDownView : View {
     private var timer: CountdownTimer? = null
     var onTickListener: OnTickListener? = null
     private var lastDays = 0L
+    private var endRealtime = 0L
+    private var resumeOnAttach = false
     private var viewCache = mutableMapOf<Int, View>()
 
     private fun setRemainingTime(remainingMillis: Long) {
@@ -60,10 +63,10 @@ class CountDownView : View {
                     // 86,400,000 = 4.
                     val days = remainingMillis / (24 * 60 * 60 * 1000)
                     val hours = when {
-                        // From 72 hours up, hours wrap within the day (100 h gives 4). Below 72
+                        // Above 3 days, hours wrap within the day (100 h gives 4). Up to 96
                         // hours they count all remaining hours (50 h gives 50). Either way the
-                        // value stays under 72, so hourStr is always two digits.
-                        remainingMillis >= 72 * 60 * 60 * 1000 -> remainingMillis % (24 * 60 * 60 * 1000) / (60 * 60 * 1000)
+                        // value stays under 96, so hourStr is always two digits.
+                        days > 3 -> remainingMillis % (24 * 60 * 60 * 1000) / (60 * 60 * 1000)
                         else -> remainingMillis / (60 * 60 * 1000)
                     }
                     // The day modulo does not change the result, because a day is a whole number
@@ -79,10 +82,10 @@ class CountDownView : View {
                     val secondStr = if (seconds < 10) "0$seconds" else "$seconds"
                     // 检查是否需要重新布局
                     val needsLayout = height <= 0 ||
-                            (lastDays > 3 && days <= 3)  // 当从3天以上变为3天以内时需要重新布局
+                            ((lastDays > 3) != (days > 3))  // 跨越3天边界时需要重新布局
 
                     // Sizes are measured only when the view has no height yet, or when the badge
-                    // is dropped at the 3-day boundary. Other ticks just redraw.
+                    // is added or dropped at the 3-day boundary. Other ticks just redraw.
                     if (needsLayout) {
                         if (days > 3) {
                             dayWidth = dayTextPaint.measureText(dayText)
@@ -246,6 +249,8 @@ class CountDownView : View {
         timer?.cancel()
         if (leftSecond > 0) visibility = View.VISIBLE
         val millisInFuture = leftSecond * 1000
+        endRealtime = SystemClock.elapsedRealtime() + millisInFuture
+        resumeOnAttach = false
         timer = object : CountdownTimer(millisInFuture, 1000) {
             override fun onFinish() {
                 setRemainingTime(0)
@@ -260,6 +265,21 @@ class CountDownView : View {
         timer?.start()
         // Renders the starting value directly. A value of zero or less hides the view at once.
         setRemainingTime(millisInFuture)
+    }
+
+    override fun onDetachedFromWindow() {
+        // A running countdown is stopped while detached and restarted from its end time on attach.
+        resumeOnAttach = timer != null && visibility == View.VISIBLE
+        timer?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            startCountDown((endRealtime - SystemClock.elapsedRealtime() + 999) / 1000)
+        }
     }
 
     fun findCachedView(id: Int): View? {

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.os.SystemClock
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
@@ -44,6 +45,8 @@ class CountDownView2 : View {
 
     private var timeParts: Array<String>? = null
     private var timer: CountdownTimer? = null
+    private var endRealtime = 0L
+    private var resumeOnAttach = false
     var onTickListener: OnTickListener? = null
     private var viewCache = mutableMapOf<Int, View>()
 
@@ -226,10 +229,27 @@ class CountDownView2 : View {
         }
     }
 
+    override fun onDetachedFromWindow() {
+        // A running countdown is stopped while detached and restarted from its end time on attach.
+        resumeOnAttach = timer != null && visibility == View.VISIBLE
+        timer?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            startCountDown((endRealtime - SystemClock.elapsedRealtime() + 999) / 1000)
+        }
+    }
+
     fun startCountDown(leftSecond: Long) {
         timer?.cancel()
         if (leftSecond > 0) visibility = View.VISIBLE
         val millisInFuture = leftSecond * 1000
+        endRealtime = SystemClock.elapsedRealtime() + millisInFuture
+        resumeOnAttach = false
         timer = object : CountdownTimer(millisInFuture, 1000) {
             override fun onFinish() {
                 setRemainingTime(0)

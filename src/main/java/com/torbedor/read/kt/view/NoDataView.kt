@@ -41,6 +41,8 @@ class NoDataView @JvmOverloads constructor(
     var constrainLayout: ConstraintLayout?
     var title: TextView?
 
+    private val recommendItemViews = mutableListOf<View>()
+
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
@@ -144,6 +146,9 @@ class NoDataView @JvmOverloads constructor(
             return
         }
 
+        recommendItemViews.forEach { constrainLayout?.removeView(it) }
+        recommendItemViews.clear()
+
         val ids = IntArray(recommendBooks.size)
         for (i in recommendBooks.indices) {
             val itemView = inflate(context, R.layout.single_book_item, null)
@@ -152,6 +157,7 @@ class NoDataView @JvmOverloads constructor(
             itemView.id = generateViewId()
             ids[i] = itemView.id
             constrainLayout?.addView(itemView)
+            recommendItemViews.add(itemView)
 
             ImageLoadUtil.loadImageDefault(
                 itemView.findViewById<ImageView>(R.id.search_result_book_item_view__icon),

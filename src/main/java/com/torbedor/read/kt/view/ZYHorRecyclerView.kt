@@ -84,7 +84,7 @@ class ZYHorRecyclerView : RecyclerView {
         // A height set through setHeight replaces the measured height with exactly h pixels. For
         // example, setHeight(300) gives 300 whatever the content.
         if (h > 0) {
-            setMeasuredDimension(widthSpec, MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY))
+            setMeasuredDimension(measuredWidth, MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY))
         }
     }
 

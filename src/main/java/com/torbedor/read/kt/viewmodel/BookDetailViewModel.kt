@@ -43,7 +43,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
             statusBook.mIsContainInvite = true
             val bookItem = BookItem()
             bookItem.mBookID = it.id
-            bookItem.mAuthor = it.authors?.get(0)?.name
+            bookItem.mAuthor = it.authors?.firstOrNull()?.name
             bookItem.mName = it.name
             if (it.type == 2 || it.type == 1)
                 bookItem.mType = 5
@@ -116,6 +116,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
         // When recommendIds is non-empty it selects the books and bookId is sent empty.
         val ids = if (recommendIds?.isNotEmpty() == true) "" else bookId
         if (1 > pageCount || currentPage < pageCount) {// 还有数据没加载
+            loading = true
             repository.fetchBookInfoList(ids,recommendIds,infoId,infoType,currentPage + 1, 10).enqueue(object : Callback<Result<NewBookDetailBean>> {
                 override fun onFailure(call: Call<Result<NewBookDetailBean>>, t: Throwable) {
                     t.printStackTrace()

@@ -177,10 +177,10 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, BaseRewardPlacement>() 
             buttons[1] = rightButton
             when (type) {
                 STATUS_WILL_CANCEL -> {
-                    // Schedules another status check after 70 to 150, since nextInt(1, 10) yields
-                    // 1 to 9.
+                    // Schedules another status check after 70 to 150 seconds, since nextInt(1, 10)
+                    // yields 1 to 9.
                     APP.postDelayed(
-                        Random.nextInt(1, 10) * 10 + 60L,
+                        (Random.nextInt(1, 10) * 10 + 60) * 1000L,
                         Runnable { showCancelDialogDefault() }
                     )
                 }
@@ -304,15 +304,17 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, BaseRewardPlacement>() 
                                 Runnable { showCancelDialogCountdown() }
                             )
                         } else {
-                            // Here countDown is added unscaled, so countDown 30 gives 30 +
-                            // 5000..14000, that is 5030 to 14030.
-                            val updateTime = countDown.toLong() + Random.nextInt(5, 15) * 1000
+                            // Here countDown is scaled to milliseconds, so countDown 30 gives
+                            // 30000 + 5000..14000, that is 35000 to 44000.
+                            val updateTime = countDown * 1000L + Random.nextInt(5, 15) * 1000
                             APP.postDelayed(updateTime, Runnable { showCancelDialogForced() })
                         }
                     }
                     STATUS_PREVIOUS_CANCELLED -> {
-                        // This branch does not write the stored status, so the dialog appears only
-                        // if the stored status is already 1 or more.
+                        // This branch stores the status first, so the dialog is not suppressed.
+                        MMKV.mmkvWithID("cancel_account")?.let {
+                            it.encode("KEY_CANCEL_ACCOUNT_STATUS", STATUS_PREVIOUS_CANCELLED)
+                        }
                         Account.getInstance().logout()
                         showStatusDialog(STATUS_PREVIOUS_CANCELLED)
                     }

@@ -115,7 +115,9 @@ class RecommendViewModel : BaseViewModel<RecommendBody, AuthorBookApi>() {
             // A failed request posts null, while a reply without a title posts "", so observers
             // can tell the two apart.
             override fun onFailure(call: Call<Result<String>>, t: Throwable) {
-                resultLiveData.postValue(null)
+                if (bookId == currentItem?.book_id) {
+                    resultLiveData.postValue(null)
+                }
             }
 
         })

@@ -111,6 +111,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
             // toInt throws NumberFormatException on a non-numeric bookId. The default "0" stops
             // the fetch here.
             if (bookId.toInt() <= 0) {
+                APP.hideProgressDialog()
                 return
             }
             loading = true

@@ -90,10 +90,12 @@ public class SearchFragmentActivity extends FragmentActivityBase {
             fragment.setArguments(getIntent().getExtras());
         }
         SystemBarUtil.initBaseStatusBar(this, getStatusBarColor(), false);
-        transaction.add(R.id.search_main_view__content_root_view, fragment);
-        // Does not throw if state has already been saved, but the transaction can then be lost on
-        // restore.
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            transaction.add(R.id.search_main_view__content_root_view, fragment);
+            // Does not throw if state has already been saved, but the transaction can then be lost on
+            // restore.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override

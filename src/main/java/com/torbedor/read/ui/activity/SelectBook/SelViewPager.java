@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import pager.PageScrollListener;
 
 /**
- * ViewPager whose swiping can be switched off; a fast leftward fling on page index 3 fires
+ * ViewPager whose swiping can be switched off; a fast leftward fling on the last page fires
  * FinishCallback.
  */
 public class SelViewPager extends ViewPager {
@@ -89,7 +89,7 @@ public class SelViewPager extends ViewPager {
                 }
                 final int minimumVelocity = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity();
                 // a fast swipe to the left on the last page finishes
-                if (getCurrentItem() == 3) {
+                if (getAdapter() != null && getCurrentItem() == getAdapter().getCount() - 1) {
                     // The bar is twice the system minimum: with a minimum of 50 px/s, velocityX
                     // must be below -100 px/s, and the finger must not end right of where it went
                     // down.

@@ -290,6 +290,7 @@ public class SelectBookActivity extends FragmentActivityBase implements OnClickL
             // A null guide gives empty tags instead of failing.
             String selectedTags = bookTypeGuide == null ? "" : bookTypeGuide.getSelectedTags();
             HashMap<String, String> params = new HashMap<>();
+            language = LocaleUtil.getLanguage();
             params.put("gender", gender);
             params.put("lang", language);
             params.put("tags", selectedTags);

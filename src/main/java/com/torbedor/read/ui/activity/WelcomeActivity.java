@@ -164,10 +164,14 @@ public class WelcomeActivity extends FragmentActivity {
             // The pushId value is used as the notification id to cancel, so tapping a push also
             // clears its notification.
             if (extras != null && extras.containsKey("pushId")) {
-                int messageId = Integer.parseInt(extras.getString("pushId", "0"));
-                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                if (notificationManager != null) {
-                    notificationManager.cancel(messageId);
+                try {
+                    int messageId = Integer.parseInt(extras.getString("pushId", "0"));
+                    NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    if (notificationManager != null) {
+                        notificationManager.cancel(messageId);
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
             FontManager.INSTANCE.installBundledFonts();
@@ -311,7 +315,7 @@ public class WelcomeActivity extends FragmentActivity {
         // This keeps the original intent until init reads its data and extras and replaces it.
         launchIntent = getIntent();
 
-        if (!APP.isAdAllowed()) {
+        if (APP.isAdAllowed()) {
             initAdConfig();
         }
         ad.SplashAdManager.setSplashAllowed(true);

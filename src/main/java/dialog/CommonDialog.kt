@@ -116,7 +116,8 @@ class CommonDialog(val activity: Activity) : BaseDialog2(activity) {
             // maxLines is compared against the pixel height here. A 300 px limit with a 50 px line
             // height gives 6 lines. The listener is never removed, so it runs again on every
             // layout pass.
-            if (tv_desc.height > maxLines && tv_desc.lineHeight > 0) {
+            if (tv_desc.height > maxLines && tv_desc.lineHeight > 0 &&
+                tv_desc.maxLines != maxLines / tv_desc.lineHeight) {
               tv_desc.maxLines = maxLines / tv_desc.lineHeight
             }
           }

@@ -153,7 +153,7 @@ public class DownloadCompleteHandler implements DownloadObserver {
 
             } else if (item.type == 25) {
                 // 先patch
-                if (!TextUtils.isEmpty(item.extra.getParam("isDiffUpdate"))) {
+                if (item.extra != null && !TextUtils.isEmpty(item.extra.getParam("isDiffUpdate"))) {
                     if (FILE.isExist(item.getFilePath()) && FILE.isExist(PluginUtil.getAPKPath(item.fileName))) {
                         PatchUtil.patch(PluginUtil.getAPKPath(item.fileName), PluginUtil.getZipPath(item.fileName), item.getFilePath()); //合并文件
                         FILE.deleteFileSafe(new File(item.getFilePath()));

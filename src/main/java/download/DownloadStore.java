@@ -261,7 +261,7 @@ public class DownloadStore {
             if (helper == null) {
                 helper = new DownloadOpenHelper();
             }
-            if (database == null) {
+            if (database == null || !database.isOpen()) {
                 database = helper.getWritableDatabase();
             }
             ensureOpen();

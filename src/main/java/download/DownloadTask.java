@@ -10,6 +10,8 @@ public class DownloadTask extends app.download3.DownloadTask implements Comparab
 
     public final DownloadItem info2;
 
+    private final int sequence = nextSequence();
+
     public enum Priority {
         LOW,
         NORMAL,
@@ -95,7 +97,7 @@ public class DownloadTask extends app.download3.DownloadTask implements Comparab
         Priority left = this.getPriority();
         Priority right = another.getPriority();
         return left == right ?
-                this.nextSequence() - another.nextSequence() :
+                Integer.compare(this.sequence, another.sequence) :
                 right.ordinal() - left.ordinal();
     }
 }

@@ -561,7 +561,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         if (adUnlockEnabled) {
             sb.append(" 广告解锁章节按钮")
         } else if (currFeeBean?.delayInfo != null) {
-            sb.append("延迟解锁按钮")
+            sb.append(" 延迟解锁按钮")
         }
         return sb.trim().toString()
     }
@@ -1233,12 +1233,12 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
             } else {
                 val priceText = String.format(LanguageManager.currentLocale, "%d %s", price, APP.getString(R.string.icoins))
                 val priceSpan = SpannableString(priceText)
-                priceView!!.text = priceSpan
                 val start = priceSpan.length - APP.getString(R.string.icoins).length
                 val textSize = Util.sp2px(APP.getTopActivity(), 18.0f)
                 // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The span covers only the trailing
                 // coin-unit word.
                 priceSpan.setSpan(AbsoluteSizeSpan(textSize), start, priceSpan.length, 17)
+                priceView!!.text = priceSpan
             }
             if (originalPrice > price) {
                 originalPriceView!!.visibility = View.VISIBLE
@@ -1476,7 +1476,10 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                 override fun onResponse(call: Call<Result<DownloadBookBean>>, response: Response<Result<DownloadBookBean>>) {
                     APP.hideProgressDialog()
                     try {
-                        if (response.body() == null) return
+                        if (response.body() == null) {
+                            scheduleDismiss()
+                            return
+                        }
                         val result = response.body()!!
                         if (result.isOk) {
                             val book = result.body as DownloadBookBean
@@ -1596,7 +1599,10 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                 }
 
                 override fun onResponse(call: Call<Result<FeeBatchBean>>, response: Response<Result<FeeBatchBean>>) {
-                    val result = response.body() ?: return
+                    val result = response.body() ?: run {
+                        APP.hideProgressDialog()
+                        return
+                    }
                     // A code of 0 keeps the progress dialog up, because loadFeeDetail will hide
                     // it.
                     if (result.code != 0) {
@@ -1631,6 +1637,8 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                                 }
                                 showBatchOptions()
                             }
+                        } else if (shouldLoadDetail) {
+                            APP.hideProgressDialog()
                         }
                     }
                 }

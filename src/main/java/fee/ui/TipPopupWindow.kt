@@ -57,7 +57,7 @@ class TipPopupWindow(
         }
 
         // 根据传入内容确定显示文字
-        val displayContent: CharSequence? = text ?: if (textResId != 0) APP.getString(textResId) else spanned
+        val displayContent: CharSequence? = text?.takeIf { it.isNotBlank() } ?: if (textResId != 0) APP.getString(textResId) else spanned
 
         tipTextView.text = displayContent
         contentView = binding.root

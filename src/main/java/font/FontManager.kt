@@ -77,6 +77,7 @@ object FontManager {
             return true
         } catch (e: Exception) {
             e.printStackTrace()
+            FILE.delete(fontFilePath)
             return false
         }
     }

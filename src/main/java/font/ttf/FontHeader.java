@@ -19,7 +19,7 @@ public final class FontHeader {
     public void read(DataInput in) throws IOException, FontException {
         majorVersion = 0x07FFFFFFF & in.readShort();
         minorVersion = 0x07FFFFFFF & in.readShort();
-        if (majorVersion != 1 && minorVersion != 0) {
+        if (majorVersion != 1 || minorVersion != 0) {
             throw new FontException(FontException.ERR_VERSION_NOT_SUPPORT,(majorVersion << 16) | minorVersion);
         }
 

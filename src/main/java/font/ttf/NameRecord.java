@@ -18,12 +18,12 @@ public final class NameRecord {
     public int offset;     // Name string offset   in bytes from start of string storage.
 
     public void read(DataInput in) throws IOException {
-        platformId = 0x07FFFFFFF & in.readShort();
-        encodingId = 0x07FFFFFFF & in.readShort();
-        languageId = 0x07FFFFFFF & in.readShort();
-        nameId = 0x07FFFFFFF & in.readShort();
-        length = 0x07FFFFFFF & in.readShort();
-        offset = 0x07FFFFFFF & in.readShort();
+        platformId = in.readUnsignedShort();
+        encodingId = in.readUnsignedShort();
+        languageId = in.readUnsignedShort();
+        nameId = in.readUnsignedShort();
+        length = in.readUnsignedShort();
+        offset = in.readUnsignedShort();
     }
 
     /**

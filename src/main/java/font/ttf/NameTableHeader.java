@@ -14,8 +14,8 @@ public final class NameTableHeader {
 
     public void read(DataInput in) throws IOException {
         format = 0x07FFFFFFF & in.readShort();
-        count = 0x07FFFFFFF & in.readShort();
-        stringOffset = 0x07FFFFFFF & in.readShort();
+        count = in.readUnsignedShort();
+        stringOffset = in.readUnsignedShort();
     }
 
 }

@@ -27,8 +27,8 @@ public final class TableRecord {
         int nLongs = (int) (length + 3L & ~3L) / 4;  // pad to multiple of four bytes
         long check = 0;
         for (int i = 0; i < nLongs; i++) {
-            check += 0x07FFFFFFF & in.readInt();
+            check += 0xFFFFFFFFL & in.readInt();
         }
-        return check == checksum;
+        return (check & 0x7FFFFFFFL) == checksum;
     }
 }

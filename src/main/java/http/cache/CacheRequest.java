@@ -216,7 +216,7 @@ public class CacheRequest implements Comparable<CacheRequest> {
         File tempFile = new File(tempPath);
         File origFile = new File(filePath);
         if (tempFile.exists()) {
-            origFile.deleteOnExit();
+            origFile.delete();
         }
         return tempFile.renameTo(origFile);
     }

@@ -227,7 +227,7 @@ public class DiskCache {
 
         @Override
         public synchronized void mark(int readlimit) {
-            markCount = readlimit;
+            markCount = count;
             super.mark(readlimit);
         }
 

@@ -71,8 +71,7 @@ public class DiskDispatcher extends Thread {
                     if (request.isCancelled()) {
                         continue;
                     }
-                    // A failed Strings decode yields "", which is delivered as is; only a null
-                    // result leads to a download.
+                    // A failed Strings decode yields null; a null result leads to a download.
                     if (responseData != null) {
                         deliver(request, responseData);
                     } else {
@@ -100,7 +99,7 @@ public class DiskDispatcher extends Thread {
     }
 
     /**
-     * If gunzip fails, data is null, the String constructor throws, and "" is returned.
+     * If gunzip fails, data is null, the String constructor throws, and null is returned.
      */
     private Object decodeToString(CacheEntry cacheEntry) {
         try {
@@ -114,7 +113,7 @@ public class DiskDispatcher extends Thread {
             }
             return new String(data, IoUtils.parseCharset(cacheEntry.headers));
         } catch (Exception e) {
-            return "";
+            return null;
         }
     }
 

@@ -74,8 +74,8 @@ public class HttpCacheHandler {
 
     public static HttpCacheHandler createWithMemory(boolean use, boolean withMemoryCache,  OnHttpsEventCacheListener listener) {
         HttpCacheHandler handler = new HttpCacheHandler(use, listener);
-        // Handlers made here always save to memory.
-        handler.saveToMemory = true;
+        // Handlers made here save to memory when withMemoryCache is true.
+        handler.saveToMemory = withMemoryCache;
         return handler;
     }
 

@@ -171,9 +171,10 @@ public class IoUtils {
      */
     public static byte[] gunzip(byte[] data) {
         byte[] re = null;
+        GZIPInputStream gis = null;
         try {
             ByteArrayInputStream bis = new ByteArrayInputStream(data);
-            GZIPInputStream gis = new GZIPInputStream(bis);
+            gis = new GZIPInputStream(bis);
             byte[] buf = new byte[1024];
             int num = -1;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -187,6 +188,8 @@ public class IoUtils {
             bis.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(gis);
         }
         return re;
     }
@@ -215,11 +218,11 @@ public class IoUtils {
     }
 
     /**
-     * The numbers are joined without a separator, so ("u", 1, 23) and ("u", 12, 3) both give
-     * "u123".
+     * The numbers are joined with separators, so ("u", 1, 23) gives "u_1x23" and ("u", 12, 3)
+     * gives "u_12x3".
      */
     public static String buildKey(String url, int width, int height) {
-        return url + width + height;
+        return url + "_" + width + "x" + height;
     }
 
     /**

@@ -141,7 +141,7 @@ public class InviteHandler {
                 }
             } else if (ACTION_WEB.equals(action)) {
                 String webUrl = jsonObject.optString("url");
-                if (!TextUtils.isEmpty(webUrl)) {
+                if (!TextUtils.isEmpty(webUrl) && URL.isIreaderHost(webUrl)) {
                     Online.openUrl(webUrl, -1, "", true);
                 }
                 APP.showToast(R.string.invite_into_web);

@@ -28,6 +28,9 @@ public class BookRecordManager {
 
     public synchronized ArrayList<BookSettings> search(String keyword) {
         String like = "%" + keyword + "%";
+        if (searchResult != null) {
+            searchResult.getCursor().close();
+        }
         Cursor cursor = DBAdapter.getInstance().queryBooks(DBAdapter.KEY_BOOK_NAME + " like ? or "
                         + DBAdapter.KEY_BOOK_PINYIN + " like ? or " + DBAdapter.KEY_EXT_TXT3 + " like ?",
                 null, new String[]{like, like, like});

@@ -176,12 +176,13 @@ public class LocalBookSearchDialog extends Dialog {
             } else {
                 resultList.setVisibility(View.VISIBLE);
                 noMatchLayout.setVisibility(View.GONE);
-                // The adapter is created on the first non-empty search. Later searches only notify
-                // it, so it must pick up the new result itself.
+                // The adapter is created on the first non-empty search. Later searches reattach and
+                // notify it, so it must pick up the new result itself.
                 if (adapter == null) {
                     adapter = new SearchBookAdapter(searchContext);
                     resultList.setAdapter(adapter);
                 } else {
+                    resultList.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -309,8 +310,9 @@ public class LocalBookSearchDialog extends Dialog {
                 // room for results.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
                         || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-                    LocalBookSearchDialog.this.inputMethodManager
-                            .hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    InputMethodManager imm = (InputMethodManager) searchContext
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
             }
 

@@ -52,6 +52,20 @@ class RepeatRequestInterceptor : Interceptor {
       return locksByKey[key]
     }
 
+    @Synchronized
+    private fun findOrPutLock(key: String, lock: ReentrantLock): ReentrantLock? {
+      val existing = locksByKey[key]
+      if (existing == null) locksByKey[key] = lock
+      return existing
+    }
+
+    @Synchronized
+    private fun removeCondition(key: String, condition: Condition) {
+      val conditions = conditionsByKey[key] ?: return
+      conditions.remove(condition)
+      if (conditions.isEmpty()) conditionsByKey.remove(key)
+    }
+
     @JvmStatic
     fun create(): Interceptor {
       return RepeatRequestInterceptor()
@@ -68,23 +82,27 @@ class RepeatRequestInterceptor : Interceptor {
     }
     var lock: ReentrantLock
     val key = buildKey(currentRequest)
-    val existLock: ReentrantLock? = findLock(key)
+    // A fair lock, so threads waiting on it acquire it in arrival order.
+    val newLock = ReentrantLock(true)
+    val existLock: ReentrantLock? = findOrPutLock(key, newLock)
     if (existLock == null) {
-      // A fair lock, so threads waiting on it acquire it in arrival order.
-      lock = ReentrantLock(true)
+      lock = newLock
     } else {
       lock = existLock
       val condition = existLock.newCondition()
-      addCondition(key, condition)
       // 等待相同请求执行完毕，最多等待10秒
       lock.lock()
       runCatching {
-        LOG.I("ZYFilterRepeatRequestInterceptor", "thread:${Thread.currentThread().id}, condition: $condition is waiting")
-        // Waits at most 10 seconds, then proceeds whether or not it was signalled; the await
-        // result is discarded.
-        condition.await(10, TimeUnit.SECONDS)
+        if (findLock(key) === lock) {
+          addCondition(key, condition)
+          LOG.I("ZYFilterRepeatRequestInterceptor", "thread:${Thread.currentThread().id}, condition: $condition is waiting")
+          // Waits at most 10 seconds, then proceeds whether or not it was signalled; the await
+          // result is discarded.
+          condition.await(10, TimeUnit.SECONDS)
+        }
       }
       lock.unlock()
+      removeCondition(key, condition)
       LOG.I("ZYFilterRepeatRequestInterceptor", "thread:${Thread.currentThread().id}, condition: $condition is running")
     }
     // 放入已执行的map中
@@ -95,20 +113,22 @@ class RepeatRequestInterceptor : Interceptor {
     } catch (e: Exception) {
       throw e
     } finally {
-      //请求完毕后，移除正在执行的map
-      removeLock(key)
-      // Only the first registered condition is signalled; the list is never trimmed here.
-      var nextCondition: Condition? = firstCondition(key)
-      if (nextCondition != null) { // 唤醒下一个请求
-        // Condition.signal must be called while holding its lock; runCatching keeps unlock
-        // reachable.
-        lock.lock()
-        runCatching {
+      // Condition.signal must be called while holding its lock; runCatching keeps unlock
+      // reachable.
+      lock.lock()
+      runCatching {
+        // The first registered condition is taken off its list and signalled.
+        val nextCondition: Condition? = firstCondition(key)
+        if (nextCondition == null) {
+          //请求完毕后，移除正在执行的map
+          removeLock(key)
+        } else { // 唤醒下一个请求
+          removeCondition(key, nextCondition)
           nextCondition.signal()
           LOG.I("ZYFilterRepeatRequestInterceptor", "thread:${Thread.currentThread().id}, condition: $nextCondition is signaled")
         }
-        lock.unlock()
       }
+      lock.unlock()
     }
     return response
   }

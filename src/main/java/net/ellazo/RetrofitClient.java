@@ -19,7 +19,7 @@ import app.net.ApiClient;
  */
 public class RetrofitClient {
     public static final String PROD_BASE_URL = ApiUrls.PROD_HOST;
-    public static Retrofit retrofit;
+    public static volatile Retrofit retrofit;
 
     // 超时配置
     public static final int CONNECT_TIMEOUT = 30; // 连接超时时间（秒）
@@ -32,7 +32,7 @@ public class RetrofitClient {
     /**
      * 重置Retrofit实例（用于环境切换）
      */
-    public static void reset() {
+    public static synchronized void reset() {
         // Clearing the field first forces getRetrofit to read the environment setting again and
         // rebuild. Holders that already cached a service are not updated.
         retrofit = null;
@@ -43,7 +43,8 @@ public class RetrofitClient {
      * 获取 Retrofit 实例
      */
     public static Retrofit getRetrofit() {
-        if (retrofit == null) {
+        Retrofit result = retrofit;
+        if (result == null) {
             synchronized (RetrofitClient.class) {
                 // The second check inside the lock stops concurrent first callers from each
                 // building an instance.
@@ -62,9 +63,10 @@ public class RetrofitClient {
                         retrofit = createRetrofit(PROD_BASE_URL);
                     }
                 }
+                result = retrofit;
             }
         }
-        return retrofit;
+        return result;
     }
 
     /**
@@ -108,8 +110,8 @@ public class RetrofitClient {
      */
     public static void addLoggingInterceptor(OkHttpClient.Builder builder) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs full headers and bodies of every request and response.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY); // 打印请求和响应体
+        // In the dev flavour, BODY logs full headers and bodies of every request and response; other flavours log nothing.
+        loggingInterceptor.setLevel(Util.isDevFlavour() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE); // 打印请求和响应体
         builder.addInterceptor(loggingInterceptor);
     }
 

@@ -31,9 +31,13 @@ public class DnsUtil {
             for (String key : DNS_PROPERTY_KEYS) {
                 // get is static, so the receiver is null.
                 dns = (String) get.invoke(null, key);
-                if (!TextUtils.isEmpty(dns) && !isPrivateAddress(dns)) {
-                    // 避免选到私有IP地址DNS
-                    return dns;
+                try {
+                    if (!TextUtils.isEmpty(dns) && !isPrivateAddress(dns)) {
+                        // 避免选到私有IP地址DNS
+                        return dns;
+                    }
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                    // Not a dotted IPv4 address; try the next key.
                 }
             }
         } catch (IllegalArgumentException e) {

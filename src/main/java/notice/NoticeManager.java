@@ -3,6 +3,8 @@ package notice;
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
 import com.torbedor.iReader.tools.RequestUtil;
 
+import android.net.Uri;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
@@ -127,7 +129,7 @@ public class NoticeManager {
         StringBuilder url = new StringBuilder();
         url.append("https://api.bookapp.example/user/notice/single/empty")
                 .append("?type=").append(types)
-                .append("&subtype=").append(coverTitle)
+                .append("&subtype=").append(Uri.encode(coverTitle))
                 .append("&notice_id=").append(noticeId);
         sendDeleteRequest(false, types, noticeId, url.toString());
     }

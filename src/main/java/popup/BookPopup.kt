@@ -147,7 +147,7 @@ class BookPopup(
             // activity, later switch results never reach this list.
             if (popup.activity is ComponentActivity) {
                 liveData.observe(popup.activity as ComponentActivity) {
-                    it?.let {
+                    it?.takeIf { body -> body !== recommend }?.let {
                         updatePage(it.page)
                         adapter.loadBooks(it)
                     }
@@ -186,7 +186,7 @@ class BookPopup(
         page.let {
             if (it.totalPage > 0) {
                 totalPage = it.totalPage
-                currentPage = (currentPage + 1) % totalPage
+                currentPage = currentPage % totalPage + 1
                 currentPage = if (currentPage == 0) 1 else currentPage
             }
         }

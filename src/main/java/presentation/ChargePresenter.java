@@ -82,7 +82,7 @@ public class ChargePresenter {
             item.tvPrice.setText(bean.mAmoutShow);
             item.tvPriceBase.setText(bean.mBaseAmoutShow);
             item.tvPriceBase.setVisibility(TextUtils.isEmpty(bean.mBaseAmoutShow) ? View.GONE : View.VISIBLE);
-            item.tvPriceBase.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            item.tvPriceBase.getPaint().setFlags(item.tvPriceBase.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             item.tvTag.setVisibility(TextUtils.isEmpty(bean.mCornerContent) ? View.GONE : View.VISIBLE);
             item.tvTag.setText(bean.mCornerContent);
             item.getRoot().setOnClickListener(v -> {

@@ -25,7 +25,7 @@ public class BookResource {
     public String getLocalPath() {
         String extName = FILE.getExt(fileUrl);
         if (TextUtils.isEmpty(extName)) {
-            extName = ".ebk3";
+            extName = "ebk3";
         }
         String booksDir = PATH.getBooksDir();
         String path = booksDir + fileName + "." + extName;

@@ -100,7 +100,7 @@ public class MsgStyle implements Serializable {
         }
     }
 
-    public class StyleItem {
+    public class StyleItem implements Serializable {
         public int index;
         public int type;
         public String skipUrl;

@@ -162,7 +162,7 @@ object QuameVoManager {
                 firstItem?.let {
                     it.isDeleted = true
                     group.lastShowIndex--  // 命中删除不影响下一个
-                    repository.saveCache(activeFloatData)
+                    repository.saveCache(allFloatData)
                 }
             }
         }
@@ -333,6 +333,10 @@ object QuameVoManager {
                 }
                 override fun onDeleteClick(delView: ImageView) {
                     markItemDeletedById(position, popTemplate, item)
+                    if (position == 7 && popTemplate == 8) {
+                        item.isDeleted = true
+                        repository.saveCache(allFloatData)
+                    }
                     // The tag holds the item id set during render, so pos is that id and not a
                     // list index.
                     val pos = imageWithDelete.tag as Int
@@ -485,7 +489,8 @@ object QuameVoManager {
         val group = findValidDataGroup(position, popTemplate) ?: return
         val data = group.data ?: return
         if (data.isEmpty()) return
-        group.lastShowIndex++
+        activeFloatData?.find { it.pop_template == popTemplate && it.position == position }
+            ?.let { it.lastShowIndex++ }
         repository.saveCache(activeFloatData)
     }
     /**

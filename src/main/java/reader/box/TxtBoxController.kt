@@ -95,7 +95,7 @@ class TxtBoxController(
                 (boxLevelText.background as GradientDrawable)
                     .setColor(ColorStateList.valueOf(bgColor))
                 progressView.setColorBg(colorAt10d)
-                progressView.setColorProgress(colorAt10d)
+                progressView.setColorProgress(colorAt30d)
                 resetTipsText.setTextColor(colorAt30d)
             }
         }
@@ -104,6 +104,7 @@ class TxtBoxController(
     override fun onFinish2() {
         // 清理定时任务。
         handler?.removeCallbacks(refreshRunnable)
+        handler?.removeCallbacks(showBoxRunnable)
     }
 
     override fun onStart() {

@@ -292,8 +292,8 @@ class ChapterFeeController(
     // ─── 下载弹窗 ─────────────────────────────
 
     private fun showDownLoadDialog(json: JSONObject, chapterIndex: Int) {
-        // The dialog is built once. Later calls show that same dialog, whose click listener keeps
-        // the json and chapterIndex captured on the first call.
+        // The dialog is built once. Each call sets its click listener again, so it uses this
+        // call's json and chapterIndex.
         if (feeDialog?.isShowing == true) return
         if (feeDialog == null) {
             feeDialog = CommonDialog(readerActivity)
@@ -302,7 +302,8 @@ class ChapterFeeController(
             feeDialog?.setTitleText(APP.getString(R.string.tanks_tip))
             feeDialog?.setOkTextColor(APP.getResColor(R.color.app_theme_color))
             feeDialog?.setSingleButton(false)
-            feeDialog?.withClickListener { _ ->
+        }
+        feeDialog?.withClickListener { _ ->
                 try {
                     val path = json.getString("filePathName")
                     val id = json.getInt("bookId")
@@ -341,7 +342,6 @@ class ChapterFeeController(
                     }
                 } catch (e: Exception) { e.printStackTrace() }
             }
-        }
         feeDialog?.show()
     }
 
@@ -459,7 +459,7 @@ class ChapterFeeController(
                         }
                         override fun onResponse(call: Call<Result<FeeResultBean>>, response: Response<Result<FeeResultBean>>) {
                             handleFeeResult(chapterIndex, response.body(), watchAd, feeFreeType)
-                            requestingChapter.set(-1)
+                            requestingChapter.compareAndSet(chapterIndex, -1)
                         }
                     })
                 }
@@ -598,7 +598,8 @@ class ChapterFeeController(
                 (watchAd || readerActivity.currentChapterIndex == chapterIndex && AutoOrderManager.queryAutoOrderFast(bookId))
             ) {
                 applyFeeTplFree(chapterIndex)
-                removeFromFeeTplQueue(chapterIndex)
+                // In whole-book mode the fullDownload response takes the chapter off the queue.
+                if (readerActivity.feeMode != 10) removeFromFeeTplQueue(chapterIndex)
             } else {
                 postPageRefresh(chapterIndex)
                 removeFromFeeTplQueue(chapterIndex)
@@ -626,7 +627,7 @@ class ChapterFeeController(
                 val result = getFeeApi().fetchWatchAdDownloadInfo(chapterIndex.toString(), bookId.toString())
                 if (result?.isOk == true) {
                     handleWatchAdResult(chapterIndex, result, watchAd, feeFreeType)
-                    requestingChapter.set(-1)
+                    requestingChapter.compareAndSet(chapterIndex, -1)
                 } else {
                     traceReadFailEvent(
                         "request_feetpl_fail",

@@ -501,8 +501,8 @@ class ChapterFeeDownloader(
     }
 
     private fun showLoadingDialog(okClickCb: () -> Unit, cancelCb: (() -> Unit)? = null) {
-        // The dialog is built once. The listeners bound on that first call are the ones every
-        // later show uses, and a dialog already showing is not shown again.
+        // The dialog is built once. The listeners are bound again on every call, and a dialog
+        // already showing is not shown again.
         if (loadingDialog != null && loadingDialog!!.isShowing()) {
             return
         }
@@ -513,6 +513,9 @@ class ChapterFeeDownloader(
             dialog.setTitleText(APP.getString(R.string.tanks_tip))
             dialog.setOkTextColor(APP.getColor(R.color.app_theme_color))
             dialog.setSingleButton(false)
+            loadingDialog = dialog
+        }
+        loadingDialog?.let { dialog ->
             dialog.setOnCancelListener { cancelCb?.invoke() }
             dialog.withClickListener(View.OnClickListener {
                 // Exceptions from the OK action are printed and swallowed. okCb may then never be
@@ -523,7 +526,6 @@ class ChapterFeeDownloader(
                     e.printStackTrace()
                 }
             })
-            loadingDialog = dialog
         }
         loadingDialog?.show()
     }

@@ -19,7 +19,7 @@ public enum Alignment {
     }
 
     public Alignment orDefault(Alignment defAlignment) {
-        if (defAlignment != Alignment.none) {
+        if (this == Alignment.none) {
             return defAlignment;
 		}
 		return this;

@@ -32,6 +32,8 @@ public class TextStyle {
         skewed = other.skewed;
         underline = other.underline;
         strikeThru = other.strikeThru;
+        typefaceName = other.typefaceName;
+        originalTextSize = other.originalTextSize;
     }
 
 	/**
@@ -91,12 +93,12 @@ public class TextStyle {
 		paint.setStrikeThruText(strikeThru | basePaint.isStrikeThruText());
 		paint.setUnderlineText(underline);
 
-        paint.getFontMetricsInt(fontMetrics);
         // The base typeface is set first so it stays in effect when typefaceName is null.
         paint.setTypeface(basePaint.getTypeface());
         if(typefaceName != null) {
             paint.setTypeface(FontManager.getInstance().getTypeface(typefaceName));
         }
+        paint.getFontMetricsInt(fontMetrics);
 		return paint;
 	}
 

@@ -64,7 +64,7 @@ public class BookListHandler implements UriHandler {
         }
 
 
-        byte[] data = null;
+        byte[] data = "[]".getBytes("utf-8");
         // 提供书籍列表数据
         if (subUploadBook.size() > 0) {
 

@@ -154,6 +154,7 @@ public class FileUploadHandler implements UriHandler {
         InputStream is=session.getInput();
         is = new BufferedInputStream(is);
         OutputStream bos = new FileOutputStream(path + ".tmp");
+        try {
         while ((len = is.read(buffer, 0, bufferSize)) != -1) {
 
             total += len;
@@ -170,6 +171,13 @@ public class FileUploadHandler implements UriHandler {
             if (bufferSize > buffer.length) {
                 bufferSize = buffer.length;
             }
+        }
+        } catch (Exception e) {
+            try {
+                bos.close();
+            } catch (Exception ignored) {
+            }
+            throw e;
         }
 
         String html="";

@@ -36,7 +36,7 @@ public class HttpServer {
         this.clients = new ArrayList<>();
     }
 
-    private void closeClients() {
+    private synchronized void closeClients() {
         for(int i = 0; i < this.clients.size(); ++i) {
             Socket socket = this.clients.get(i);
 
@@ -60,6 +60,9 @@ public class HttpServer {
      */
     public void start() {
         this.running = true;
+        if (this.executor.isShutdown()) {
+            this.executor = Executors.newCachedThreadPool();
+        }
         Thread thread = new Thread(new Runnable() {
             public void run() {
                 HttpServer.this.acceptLoop();
@@ -113,7 +116,9 @@ public class HttpServer {
             // running is only checked between accepts.
             while(this.running) {
                 final Socket socket = this.serverSocket.accept();
-                this.clients.add(socket);
+                synchronized (this) {
+                    this.clients.add(socket);
+                }
                 // Reads that stall longer than this many milliseconds throw, which goes to the 500
                 // branch.
                 socket.setSoTimeout(this.mConfig.getTimeout());
@@ -243,6 +248,9 @@ public class HttpServer {
             OutputStream outStream = activityStateHolder.getOutput();
 
             try {
+                if (outStream == null) {
+                    outStream = socket.getOutputStream();
+                }
                 outStream.write(str.getBytes());
                 outStream.flush();
             } catch (IOException writeException) {
@@ -265,6 +273,9 @@ public class HttpServer {
                 e.printStackTrace();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            synchronized (this) {
+                this.clients.remove(socket);
             }
         }
     }

@@ -6,6 +6,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.LOG;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -68,7 +69,18 @@ public class StaticFileHandler implements UriHandler {
 
             // Assets are served from the APK's wifi folder. The whole file is buffered so
             // Content-Length is known before the headers are sent.
-            InputStream is0 =APP.getAppContext().getAssets().open(fileName);
+            InputStream is0;
+            try{
+                is0 =APP.getAppContext().getAssets().open(fileName);
+            }catch (FileNotFoundException e){
+                PrintStream nf=new PrintStream(ua);
+                nf.print("HTTP/1.1 404 Not Found" + "\r\n");
+                nf.print("Connection:close" + "\r\n");
+                nf.print("Content-Length:0" + "\r\n");
+                nf.print("\r\n");
+                nf.flush();
+                return;
+            }
             byte[] bytes = readAll(is0);
             is0.close();
 
@@ -83,9 +95,10 @@ public class StaticFileHandler implements UriHandler {
                 ps.print("Content-Type:text/javascript" + "\r\n");
             }else if(uri.endsWith(".html")){
                 ps.print("Content-Type:text/html" + "\r\n");
-            }else if(uri.endsWith(".png") || uri.endsWith(".jpg")){
-                // .jpg files are also labelled image/png.
+            }else if(uri.endsWith(".png")){
                 ps.print("Content-Type:image/png" + "\r\n");
+            }else if(uri.endsWith(".jpg")){
+                ps.print("Content-Type:image/jpeg" + "\r\n");
             }else if(uri.endsWith(".swf")){
                 ps.print("Content-Type:application/x-shockwave-flash" + "\r\n");
             }else{

@@ -19,7 +19,7 @@ public class LocalBookSearchThread extends Thread{
 	public String rootPath;
 	public String nameFilter;
 	public boolean searchSubDirs;
-	public boolean cancelled;
+	public volatile boolean cancelled;
 	public ShelfItemCallback resultListener;
 	public Comparator comparator;
 
@@ -82,7 +82,7 @@ public class LocalBookSearchThread extends Thread{
 						}
 					}else{
 				    	if(currentFile.isDirectory()){
-				    		collectBooksFrom(LocalBookSearchThread.this, books);
+				    		currentFile.list(this);
 				    	}
 					}
 					return accepted;

@@ -40,6 +40,10 @@ public class NetBookSearchThread extends Thread{
 	@Override
 	public void run() {
 		super.run();
+		synchronized(this){
+		if(cancelled){
+			return;
+		}
 		bookSearcher=new UrlRewritingClient();
 		bookSearcher.setListener(new OnHttpEventListener() {
 			@Override
@@ -53,6 +57,7 @@ public class NetBookSearchThread extends Thread{
 		});
 		// Concatenating with "" turns a null keyword into the text "null" instead of throwing.
 		bookSearcher.getAsync(keyword+"");
+		}
 	}
 
 	public void startSearch(ShelfItemCallback listener){
@@ -63,7 +68,7 @@ public class NetBookSearchThread extends Thread{
 	/**
 	 * Cancels the client's request and drops the reference.
 	 */
-	public void cancelSearch(){
+	public synchronized void cancelSearch(){
 		cancelled=true;
 		releaseSearcher();
 	}

@@ -56,7 +56,10 @@ object SubscribeCardHelper {
                             // The flag is released before scheduling, so the delayed fade-out's
                             // compareAndSet can succeed. The fade starts 10 s (10 000 ms) later.
                             toastShowing.set(false)
-                            view.postDelayed({ fadeOutToast(view) }, TimeUnit.SECONDS.toMillis(10))
+                            pendingFade?.let { view.removeCallbacks(it) }
+                            val fade = Runnable { pendingFade = null; fadeOutToast(view) }
+                            pendingFade = fade
+                            view.postDelayed(fade, TimeUnit.SECONDS.toMillis(10))
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
@@ -229,6 +232,7 @@ object SubscribeCardHelper {
      */
     private var debugMode = false
     val toastShowing = AtomicBoolean(false)
+    private var pendingFade: Runnable? = null
 
     val lightTintColors = listOf(
         R.color.color_ffe1ea,

@@ -107,6 +107,7 @@ public abstract class BasePopupWindow2 extends PopupWindow implements View.OnCli
             setFocusable(true);
             getContentView().setFocusableInTouchMode(true);
             getContentView().setFocusable(true);
+            super.update();
         }
     }
 

@@ -278,7 +278,7 @@ public class MediaPicker {
 
         // The image is scaled and center-cropped to the current thumbWidth x thumbHeight.
         Bitmap bmp = ThumbnailUtils.extractThumbnail(bt, thumbWidth, thumbHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-        if(bt != null && !bt.isRecycled()){
+        if(bt != null && bt != bmp && !bt.isRecycled()){
             bt.recycle();
         }
         return bmp;

@@ -214,6 +214,31 @@ public class ReaderTxtTest {
         DBAdapter.getInstance().deleteBook(file.getPath());
     }
 
+    @Test
+    public void readMenuShowsNightModeButton() throws Exception {
+        PATH.createAllDirs();
+        File file = new File(PATH.getBooksDir(), "Night.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("第1章 Chapter 1\nLine 1 of chapter 1, a plain sentence to read.\n".getBytes(StandardCharsets.UTF_8));
+        }
+        Activity home = Start.launch();
+        BookFile book = new BookFile(file);
+        book.loaded = true;
+        assertTrue(new BookAnalyzer().analyzeBook(book, true, false));
+        app.launcher.BookBrowserLauncher.openBookInActivity(home, file.getPath());
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        // A tap in the middle opens the read menu; its night-mode button shows once the title has slid in.
+        layout(reader);
+        tap(reader.readerView, reader.readerView.getWidth() / 2f, reader.readerView.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View night = find(reader.getWindow().getDecorView(), v -> "night_mode_button".contentEquals(String.valueOf(v.getContentDescription())));
+        assertNotNull("the night-mode button is in the read menu", night);
+        assertEquals(View.VISIBLE, night.getVisibility());
+        DBAdapter.getInstance().deleteBook(file.getPath());
+    }
+
     /** Opens the read menu's more dialog and presses its row with this id. */
     private static void moreItem(Activity_BookBrowser_TXT reader, int id) {
         menuBarItem(reader, R.id.title_more_id);

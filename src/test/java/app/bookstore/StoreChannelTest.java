@@ -161,6 +161,16 @@ public class StoreChannelTest {
         assertEquals(page.findViewById(R.id.category_detail_titlebar).getHeight(), (int) shadow.shadowTopOffset);
     }
 
+    /** An aggregate block of two books, fewer than its row of four, makes no empty row. */
+    @Test
+    public void shortAggregateMakesNoEmptyRow() throws Exception {
+        List<BaseStoreItemBean> items = BookStoreJsonParser.parseStoreItems(new org.json.JSONArray(
+                "[{\"type\":\"aggregate\",\"id\":\"7\",\"name\":\"Picks\",\"aggregate\":["
+                        + "{\"resource_id\":\"1\",\"resource_name\":\"Fantasy\",\"book\":{\"value\":\"1001\",\"name\":\"The Iron Lantern\"}},"
+                        + "{\"resource_id\":\"2\",\"resource_name\":\"Mystery\",\"book\":{\"value\":\"1002\",\"name\":\"Ash Over Lindmoor\"}}]}]"));
+        assertEquals(0, items.size());
+    }
+
     private static int alls(View v) {
         int n = v instanceof TextView && "All".contentEquals(((TextView) v).getText()) ? 1 : 0;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += alls(((ViewGroup) v).getChildAt(i));

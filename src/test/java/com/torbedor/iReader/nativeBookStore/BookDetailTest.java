@@ -22,6 +22,8 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
+import com.torbedor.read.kt.bookdetail.viewmodel.BookDetailItemViewModel;
+import com.torbedor.read.kt.model.RecommendItem;
 
 import java.io.File;
 import java.time.Duration;
@@ -89,6 +91,15 @@ public class BookDetailTest {
         }
         assertTrue(error.isShown());
         assertEquals(activity.getString(R.string.book_detail_load_failed), ((TextView) error).getText().toString());
+    }
+
+    /** Recommendations handed over a second time (another load) go in once, not twice. */
+    @Test
+    public void recommendationsGoInOnce() {
+        BookDetailItemViewModel model = new BookDetailItemViewModel();
+        List<RecommendItem> recs = List.of(new RecommendItem("1001", "The Iron Lantern", "The Iron Lantern", "", "", 4.5f, "", "", 0, 0, "", "", "", false, 0));
+        assertTrue(model.addRecommendItems(recs) > 0);
+        assertEquals(0, model.addRecommendItems(recs));
     }
 
     /** The detail page with the extras BookStoreFragmentManager.openBookDetail puts on the intent (page type 1). */

@@ -64,6 +64,19 @@ public class WelfareSignInTest {
         }
     }
 
+    /** The sign-in rules stay open, with their text, when the welfare page is recreated (a rotation). */
+    @Test
+    public void signRulesSurviveRecreation() throws Exception {
+        org.robolectric.android.controller.ActivityController<ActivityWelfare> page = Robolectric.buildActivity(ActivityWelfare.class).setup();
+        settle();
+        new com.torbedor.read.kt.rank.dialog.WelfareRuleDialog("Sign in every day.").show(page.get().getSupportFragmentManager(), "sign rule");
+        settle();
+        page.recreate();
+        settle();
+        androidx.fragment.app.DialogFragment rule = (androidx.fragment.app.DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("sign rule");
+        assertEquals("Sign in every day.", ((TextView) rule.getDialog().findViewById(R.id.text_view_id)).getText().toString());
+    }
+
     @Test
     public void tasksListedAndTodaySignedIn() throws Exception {
         Activity home = Start.launch();

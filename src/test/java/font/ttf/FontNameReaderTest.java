@@ -32,4 +32,22 @@ public class FontNameReaderTest {
 
         assertEquals("Reading Serif", new FontNameReader().readFontName(font.getPath()));
     }
+
+    @Test
+    public void readsFamilyNameStoredPast32K() throws Exception {
+        File font = new File(RuntimeEnvironment.getApplication().getFilesDir(), "big.ttf");
+        byte[] name = "Big Serif".getBytes(StandardCharsets.UTF_16BE);
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(font))) {
+            out.writeShort(1); out.writeShort(0);             // version 1.0
+            out.writeShort(1); out.writeShort(16); out.writeShort(0); out.writeShort(0);
+            out.writeBytes("name"); out.writeInt(0); out.writeInt(28); out.writeInt(40018 + name.length);
+            out.writeShort(0); out.writeShort(1); out.writeShort(18);   // name table: 1 record, strings at 18
+            out.writeShort(3); out.writeShort(1); out.writeShort(0x409); out.writeShort(1);
+            out.writeShort(name.length); out.writeShort(40000);         // family name 40000 bytes in
+            out.write(new byte[40000]);
+            out.write(name);
+        }
+
+        assertEquals("Big Serif", new FontNameReader().readFontName(font.getPath()));
+    }
 }

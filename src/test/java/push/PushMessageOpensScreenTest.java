@@ -123,4 +123,13 @@ public class PushMessageOpensScreenTest {
         assertEquals(1, screen.getIntent().getIntExtra("type", 0));
         assertEquals("1005", screen.getIntent().getBundleExtra("bundle").getString("mBookId"));
     }
+
+    /** A push whose id is not a number (the service's ids are like "p1") still gets past the splash. */
+    @Test
+    public void splashWithATextPushIdOpensHome() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Start.launch(new Intent(app, WelcomeActivity.class).putExtra("pushId", "p3"));
+        assertEquals(com.torbedor.iReader.home.HomeActivity.class, screen.getClass());
+    }
 }

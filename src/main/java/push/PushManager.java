@@ -151,6 +151,7 @@ public class PushManager {
             DBAdapter.getInstance().insertBook(bookItem);
 
         } catch (Exception e) {
+            LOG.E("PushManager", "add book to shelf failed: " + e);
         }
     }
 

@@ -118,6 +118,29 @@ public class WifiTransferTest {
         }
     }
 
+    @Test
+    public void serverServesThePageAgainAfterStopAndStart() throws Exception {
+        HttpServer server = ActivityWifiTransfer.startServer(0);
+        try {
+            awaitBound(server);
+            server.stop();
+            server.start();
+            awaitBound(server);
+            HttpURLConnection page = (HttpURLConnection) new URL("http://127.0.0.1:" + server.serverSocket.getLocalPort() + "/").openConnection();
+            page.setReadTimeout(5000);
+            assertEquals(200, page.getResponseCode());
+            assertTrue(new String(readAll(page.getInputStream()), StandardCharsets.UTF_8).contains("/?action=addBook"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void awaitBound(HttpServer server) throws InterruptedException {
+        while (server.serverSocket == null || !server.serverSocket.isBound()) {
+            Thread.sleep(20);
+        }
+    }
+
     private static byte[] readAll(InputStream in) throws Exception {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -67,6 +67,27 @@ public class PushMessageOpensScreenTest {
         assertEquals(Uri.parse(msg.url), opened.getData());
     }
 
+    /** A tapped book push (flags 2) opens the splash as a new task that clears the screens above it. */
+    @Test
+    public void tappedBookPushClearsScreensAboveTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushMessage msg = PushMessage.parseMessage(
+                "{\"type\":\"2\",\"bookId\":\"1005\"}",
+                "{\"title\":\"New chapter\",\"body\":\"Read on\",\"msgType\":\"book\",\"pushId\":\"p3\"}",
+                String.valueOf(PushMessage.FLAG_TWO));
+        Intent tap = new Intent(app, PushActionActivity.class)
+                .setAction(PushActionActivity.ACTION_CLICK)
+                .putExtra(PushActionActivity.EXTRA_MESSAGE, msg)
+                .putExtra(PushActionActivity.EXTRA_DATA_MAP, new HashMap<String, String>());
+
+        Robolectric.buildActivity(PushActionActivity.class, tap).create();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), opened.getComponent().getClassName());
+        int both = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(both, opened.getFlags() & both);
+    }
+
     /** A book push (flags 2) that FCM hands to the app's service is shown; its tap opens the book. */
     @Test
     public void bookPushShownByTheServiceOpensTheBook() throws Exception {

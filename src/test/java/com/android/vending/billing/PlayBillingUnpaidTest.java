@@ -137,4 +137,10 @@ public class PlayBillingUnpaidTest {
             assertEquals(token.startsWith("paid") ? 100 : 0, BackendServer.coins("u1001"));
         }
     }
+
+    /** With no payment ways listed, no way is the default one (and nothing throws). */
+    @Test
+    public void noPaymentWayIsDefaultWhenNoneIsListed() {
+        assertFalse(com.torbedor.read.kt.statistic.model.ShowPayEvent.Companion.isDefaultPayWay(1, Collections.emptyList()));
+    }
 }

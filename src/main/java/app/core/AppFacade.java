@@ -25,7 +25,7 @@ import app.reader.ui.ToastUtil;
  */
 public class AppFacade {
 
-    public static boolean isDebug;
+    public static boolean isAppLockDue;
     /**
      * Must be set through setHost before any other method is used, because every forwarding method
      * dereferences it directly.

@@ -64,7 +64,7 @@ public class BookBrowserLauncher {
 			APP.startActivityForResult(intent, requestIntCode);
 		}
 		LOG.I("openBook", "start Activity_BookBrowser_TXT");
-		if (AppFacade.isDebug) {
+		if (AppFacade.isAppLockDue) {
 			if (ConfigMgr.getInstance().getGeneralConfig().appLockEnabled) {
 				if (AppFacade.isFirstRun) {
 					APP.getCurrHandler().post(new Runnable() {

@@ -36,7 +36,7 @@ public class IreaderApplication extends Application {
     /** The mounted skin's resources; dropped when the skin file is gone. */
     public Resources skinResource;
 
-    private final Runnable appLockRunnable = () -> AppFacade.isDebug = true;
+    private final Runnable appLockRunnable = () -> AppFacade.isAppLockDue = true;
 
     public static IreaderApplication getInstance() {
         return sInstance;

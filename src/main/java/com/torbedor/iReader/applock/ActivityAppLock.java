@@ -99,7 +99,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
                     if (passwordView.checkPassword(passwordString)) {
                         // Clearing the flag means back presses on these lock screens finish them
                         // at once instead of asking for a second press to exit.
-                        AppFacade.isDebug = false;
+                        AppFacade.isAppLockDue = false;
                         // When opened to turn the lock off, a correct pattern disables it and
                         // drops the stored pattern.
                         if (closeAppLock) {
@@ -161,7 +161,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
         } else if (view.getId() == R.id.iv_back_app_lock) {
             // While the flag is set, the first tap warns and arms the 3-second reset. A second tap
             // inside that window leaves the whole app.
-            if (AppFacade.isDebug) {
+            if (AppFacade.isAppLockDue) {
                 clickCount++;
                 if (clickCount == 1) {
                     APP.showToast(R.string.app_exist);
@@ -185,7 +185,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (AppFacade.isDebug) {
+            if (AppFacade.isAppLockDue) {
                 clickCount++;
                 if (clickCount == 1) {
                     APP.showToast(R.string.app_exist);

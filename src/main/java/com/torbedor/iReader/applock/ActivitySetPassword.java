@@ -97,7 +97,7 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
                     } else if (password.equals(passwordString)) {
                         // Clearing the flag makes later back presses on these screens finish them
                         // instead of asking for a second press to exit.
-                        AppFacade.isDebug = false;
+                        AppFacade.isAppLockDue = false;
                         passwordView.savePassword(passwordString);
                         passwordView.clearPassword();
                         APP.showToast(R.string.app_lock_setpassword_ok);
@@ -139,7 +139,7 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
             remindText.setText(R.string.app_lock_def_remind);
             resetButton.setVisibility(View.INVISIBLE);
         } else if (view.getId() == R.id.iv_back_app_lock) {
-            if (AppFacade.isDebug) {
+            if (AppFacade.isAppLockDue) {
                 errorCount++;
                 if (errorCount == 1) {
                     APP.showToast(R.string.app_exist);
@@ -164,7 +164,7 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (AppFacade.isDebug) {
+            if (AppFacade.isAppLockDue) {
                 errorCount++;
                 if (errorCount == 1) {
                     APP.showToast(R.string.app_exist);

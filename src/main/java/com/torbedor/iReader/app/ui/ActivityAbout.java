@@ -250,7 +250,7 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
 									ConfigMgr.getInstance().getGeneralConfig().clearAll();
 									ConfigMgr.getInstance().getReadConfig().reset();
 									ConfigMgr.getInstance().init();
-									AppFacade.isDebug = false;
+									AppFacade.isAppLockDue = false;
 									APP.mITheme.initVersion(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
 									Intent intent = new Intent(ActivityAbout.this, HomeActivity.class);
 									intent.putExtra(APPLY_SKIN_FLAG_KEY, true);

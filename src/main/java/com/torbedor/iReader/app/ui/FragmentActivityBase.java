@@ -422,7 +422,7 @@ public class FragmentActivityBase extends FragmentActivity
 	public void onStart() {
 	    // The lock screen is posted so it starts after onStart() completes. It is never launched
 	    // from a lock activity itself, which would otherwise open itself again.
-	    if (AppFacade.isDebug && ConfigMgr.getInstance().getGeneralConfig().appLockEnabled && !AppFacade.isFirstRun && !(this instanceof AppLockActivityBase)) {
+	    if (AppFacade.isAppLockDue && ConfigMgr.getInstance().getGeneralConfig().appLockEnabled && !AppFacade.isFirstRun && !(this instanceof AppLockActivityBase)) {
 	        mHandler.post(new Runnable()
 	        {
 	            @Override
@@ -775,19 +775,19 @@ public class FragmentActivityBase extends FragmentActivity
 	/**
 	 * With isIn true, the cache is cleared. With isIn false, sync starts only when the base
 	 * activity of the top running task belongs to another package. Both branches need
-	 * appLockEnabled and a non-debug AppFacade.
+	 * appLockEnabled and AppFacade.isAppLockDue false.
 	 */
 	public void isRunInBackground(boolean isIn){
 	    boolean z = true;
 	    if (!ConfigMgr.getInstance().getGeneralConfig().appLockEnabled) {
 	        z = false;
         }
-        if(!AppFacade.isDebug && isIn && z)
+        if(!AppFacade.isAppLockDue && isIn && z)
         {
             AppFacade.clearCache();
             return;
         }
-        if(!AppFacade.isDebug && !isIn && z)
+        if(!AppFacade.isAppLockDue && !isIn && z)
         {
             ActivityManager am = ((ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE));
             if (am == null) {

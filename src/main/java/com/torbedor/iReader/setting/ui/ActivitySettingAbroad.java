@@ -402,7 +402,7 @@ public class ActivitySettingAbroad extends ActivityBase {
                             Intent intent = new Intent(ActivitySettingAbroad.this, HomeActivity.class);
                             intent.putExtra("isRestart", true);
                             startActivity(intent);
-                            AppFacade.isDebug = true;
+                            AppFacade.isAppLockDue = true;
                         }
                     });
         }

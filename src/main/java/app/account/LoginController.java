@@ -45,7 +45,7 @@ public class LoginController extends AccountSessionBase {
                 params.put(PhoneParams.pcodeKey, password);
                 params.put(PhoneParams.verKey, "1.0");
                 params.put(PhoneParams.channelIdKey, Device.CUSTOMER_ID);
-                params.put(PhoneParams.versionIdKey, Device.CHANNEL_ID);
+                params.put(PhoneParams.versionIdKey, Device.VERSION_ID);
                 params.put(PhoneParams.imeiKey, DeviceInfor.getEncodedAndroidId());
                 params.put(PhoneParams.deviceKey, DeviceInfor.model);
                 params.put(PhoneParams.userNameKey, Account.getInstance().getUserName());
@@ -65,7 +65,7 @@ public class LoginController extends AccountSessionBase {
                 params.put(TorbedorIdParams.imeiKey, DeviceInfor.getEncodedAndroidId());
                 params.put(TorbedorIdParams.verKey, "1.0");
                 params.put(TorbedorIdParams.channelIdKey, Device.CUSTOMER_ID);
-                params.put(TorbedorIdParams.versionIdKey, Device.CHANNEL_ID);
+                params.put(TorbedorIdParams.versionIdKey, Device.VERSION_ID);
                 params.put(TorbedorIdParams.deviceKey, DeviceInfor.model);
                 if (mergeMe) {
                     params.put(TorbedorIdParams.isMergeMeKey, "1");
@@ -78,7 +78,7 @@ public class LoginController extends AccountSessionBase {
                 params.put(AuthCodeParams.imeiKey, DeviceInfor.getEncodedAndroidId());
                 params.put(AuthCodeParams.verKey, "1.0");
                 params.put(AuthCodeParams.channelIdKey, Device.CUSTOMER_ID);
-                params.put(AuthCodeParams.versionIdKey, Device.CHANNEL_ID);
+                params.put(AuthCodeParams.versionIdKey, Device.VERSION_ID);
                 params.put(AuthCodeParams.refreshTokenKey, "0");
                 params.put(AuthCodeParams.isMergeMeKey, "1");
                 params.put(AuthCodeParams.p1Key, Account.getInstance().getUserId());
@@ -88,7 +88,7 @@ public class LoginController extends AccountSessionBase {
                 params.put(EmailParams.passwordKey, password);
                 params.put(EmailParams.verKey, "1.0");
                 params.put(EmailParams.channelIdKey, Device.CUSTOMER_ID);
-                params.put(EmailParams.versionIdKey, Device.CHANNEL_ID);
+                params.put(EmailParams.versionIdKey, Device.VERSION_ID);
                 params.put(EmailParams.imeiKey, DeviceInfor.getEncodedAndroidId());
                 params.put(EmailParams.deviceKey, DeviceInfor.model);
                 params.put(EmailParams.refreshTokenKey, "0");

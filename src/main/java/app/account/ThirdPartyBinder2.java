@@ -103,7 +103,7 @@ public class ThirdPartyBinder2 extends ThirdPartyBinder {
 		params.put("imei", DeviceInfor.getEncodedAndroidId());
 		params.put("ver", "1.0");
 		params.put("channel_id", Device.CUSTOMER_ID);
-		params.put("version_id", Device.CHANNEL_ID);
+		params.put("version_id", Device.VERSION_ID);
 		params.put("device", DeviceInfor.model);
 		params.put("user_name", Account.getInstance().getUserName());
 		params.put("is_bindme", "1");// 是否为绑定自己的

@@ -43,7 +43,7 @@ public class MissionRepository extends ApiHolder<MissionApi> {
      */
     public Call<Result<MissionRewardBean>> getMissionRewardInfo() {
         String userName = Account.getInstance().getUserName();
-        String versionId = Device.CHANNEL_ID;
+        String versionId = Device.VERSION_ID;
         String channelId = Device.CUSTOMER_ID;
         String deviceName = DeviceInfor.model;
         String locale = LanguageManager.detectAppLanguage();
@@ -73,7 +73,7 @@ public class MissionRepository extends ApiHolder<MissionApi> {
      */
     public Call<Result<MissionGiftRewardBean>> getTaskGiftReward(String missionId, String taskId) {
         String userName = Account.getInstance().getUserName();
-        String versionId = Device.CHANNEL_ID;
+        String versionId = Device.VERSION_ID;
         String channelId = Device.CUSTOMER_ID;
         String deviceType = DeviceInfor.model;
         String locale = LanguageManager.detectAppLanguage();
@@ -124,7 +124,7 @@ public class MissionRepository extends ApiHolder<MissionApi> {
 
     public Call<Result<MissionRewardTaskBean>> getMissionRewardTask(String missionId) {
         String userName = Account.getInstance().getUserName();
-        String versionId = Device.CHANNEL_ID;
+        String versionId = Device.VERSION_ID;
         String channelId = Device.CUSTOMER_ID;
         String deviceType = DeviceInfor.model;
         String locale = LanguageManager.detectAppLanguage();
@@ -158,7 +158,7 @@ public class MissionRepository extends ApiHolder<MissionApi> {
     @Deprecated
     public Call<Result<List<MissionGiftRewardBean>>> getMissionGiftList(String jsonResult) {
         String userName = Account.getInstance().getUserName();
-        String versionId = Device.CHANNEL_ID;
+        String versionId = Device.VERSION_ID;
         String channelId = Device.CUSTOMER_ID;
         String deviceName = DeviceInfor.model;
         String locale = LanguageManager.detectAppLanguage();

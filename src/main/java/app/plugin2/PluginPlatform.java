@@ -379,7 +379,7 @@ public class PluginPlatform implements IPlatform
     @Override
     public String getHostVersion()
     {
-        return Device.CHANNEL_ID;
+        return Device.VERSION_ID;
     }
 
     @Override

@@ -92,7 +92,7 @@ public class CommonWebWindow {
     /**
      * Appending the channel id gives each channel its own run counter key.
      */
-    public static final String RUN_TIMES_KEY = "RunTimes" + Device.CHANNEL_ID;
+    public static final String RUN_TIMES_KEY = "RunTimes" + Device.VERSION_ID;
     public static final String OLD_USER_FIRST_SHOW_FLAG = "oduf";
     public static final String OLD_USER_FIRST_SHOW_KEY = "oldUsrAndFirstShow";
     public static final int    DISMISS_DELAY_DAYS = 30;

@@ -124,7 +124,7 @@ public class PromoDialogManager {
                     // A non-numeric channel id throws here. The catch below then leaves the stored
                     // JSON untouched. For example, a target_version of 5 against a channel id of
                     // "7" clears both the update data and the tip.
-                    if (target < Integer.valueOf(Device.CHANNEL_ID)) {
+                    if (target < Integer.valueOf(Device.VERSION_ID)) {
                         clearUpdateTip();
                         SPHelper.getInstance().setString("dialog_tip_json", "");
                         return;

@@ -325,7 +325,7 @@ public class SoftUpdateManager {
         String oldP2 = SPHelper.getInstance().getString(KEY_DOWNLOAD_P2, "0");
         String oldP3 = SPHelper.getInstance().getString(KEY_DOWNLOAD_P3, "0");
         String newP2 = Device.CUSTOMER_ID;
-        String newP3 = Device.CHANNEL_ID;
+        String newP3 = Device.VERSION_ID;
         if (!newP3.equals(oldP3) || !newP2.equals(oldP2)) {
             SPHelper.getInstance().setString(KEY_DOWNLOAD_P2, newP2);
             SPHelper.getInstance().setString(KEY_DOWNLOAD_P3, newP3);
@@ -568,7 +568,7 @@ public class SoftUpdateManager {
             Object device = Device.newInstance();
 
             int newVersion = Integer.parseInt((String) Device.getField("APP_UPDATE_VERSION").get(device));
-            int curVersion = Integer.parseInt(com.torbedor.iReader.app.Device.CHANNEL_ID);
+            int curVersion = Integer.parseInt(com.torbedor.iReader.app.Device.VERSION_ID);
 
             if (newVersion <= curVersion) {
                 // delete old

@@ -39,7 +39,7 @@ public class WindowUtil {
         // string.
         String param="";
         // 渠道ID
-        param += "&p3=" + Device.CHANNEL_ID;
+        param += "&p3=" + Device.VERSION_ID;
         param += "&p4=501644";
         // 屏幕分辨率
         param += "&p5=" + DeviceInfor.getScreenResolutionLevel();

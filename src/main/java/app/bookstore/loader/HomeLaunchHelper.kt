@@ -62,7 +62,7 @@ class HomeLaunchHelper {
 
     fun recordAppVersion() {
         //1.记录版本相关信息
-        SPHelper.getInstance().setString("iReader_version", Device.CHANNEL_ID)
+        SPHelper.getInstance().setString("iReader_version", Device.VERSION_ID)
         val currentVersion = PackageUtils.getAppVersionCode(APP.getContext())
         val lastVersion = SPHelper.getInstance().getInt("last_version_code", 0)
         if (lastVersion != currentVersion) {//版本有更新

@@ -30,9 +30,9 @@ public class AutoScrollHelper{
 	 * 自动滚屏提示计数，前三次弹出提示
 	 */
 	public synchronized void bumpAutoScrollCount() {
-		// CHANNEL_ID must parse as an int, or NumberFormatException is thrown. The tip shows while
+		// VERSION_ID must parse as an int, or NumberFormatException is thrown. The tip shows while
 		// the stored count is in [num, num+3). For num 5 it shows at 5, 6 and 7, then stops.
-		int num = Integer.parseInt(Device.CHANNEL_ID);
+		int num = Integer.parseInt(Device.VERSION_ID);
 
 		int count = SPHelperTemp.getInstance().getInt("AutoScrollNum", num);
 

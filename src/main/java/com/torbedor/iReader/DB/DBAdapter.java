@@ -3367,7 +3367,7 @@ public class DBAdapter {
      */
     public synchronized void tryUpdateBookSortField() {
         String currentVersion = SPHelper.getInstance().getString("iReader_version", "");
-        if (currentVersion.equals(Device.CHANNEL_ID)) {
+        if (currentVersion.equals(Device.VERSION_ID)) {
             return;
         } else {
             Cursor cursor = mDB.query(TABLENAME_BOOKLIST, null, null, null, null, null, null);

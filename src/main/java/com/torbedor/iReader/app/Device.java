@@ -8,12 +8,12 @@ public class Device {
 
 	public static final String PARTNER_ID = "120160";
 	/**
-	 * CUSTOMER_ID, CHANNEL_ID and VERSION_NAME are not final, so the getters return whatever was
+	 * CUSTOMER_ID, VERSION_ID and VERSION_NAME are not final, so the getters return whatever was
 	 * last assigned rather than these initial values.
 	 */
 	public static String CUSTOMER_ID = "120161";
-	public static String CHANNEL_ID = "391044";
-	public static String APP_UPDATE_VERSION = CHANNEL_ID;
+	public static String VERSION_ID = "391044";
+	public static String APP_UPDATE_VERSION = VERSION_ID;
 	public static final String APP_ID = "4129";
 	public static String VERSION_NAME = "8.6.4";
 	public static final String PRODUCT_ID = "501644";
@@ -33,7 +33,7 @@ public class Device {
 	}
 
 	public static String getChannelId() {
-		return CHANNEL_ID;
+		return VERSION_ID;
 	}
 
 	public static String getDeviceInfo() {

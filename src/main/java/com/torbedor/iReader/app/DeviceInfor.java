@@ -399,7 +399,7 @@ public class DeviceInfor {
         sb.append("pc=10");
         sb.append("&version=" + Device.VERSION_NAME);
         sb.append("&p2=" + Device.CUSTOMER_ID);
-        sb.append("&p3=" + Device.CHANNEL_ID);
+        sb.append("&p3=" + Device.VERSION_ID);
         sb.append("&p4=501644");
         sb.append("&p5=" + (TextUtils.isEmpty(screenSizeLevel) ? getScreenResolutionLevel() : screenSizeLevel));
 
@@ -426,7 +426,7 @@ public class DeviceInfor {
     public static Map<String, String> getDeviceParamMap(final Context context) {
         final Map<String, String> params = new HashMap<>();
         params.put("p2", Device.CUSTOMER_ID);
-        params.put("p3", Device.CHANNEL_ID);
+        params.put("p3", Device.VERSION_ID);
         params.put("p4", "501644");
         params.put("p5", TextUtils.isEmpty(screenSizeLevel) ? getScreenResolutionLevel() : screenSizeLevel);
         params.put("p6", shiftDigits(simSerialNumber));

@@ -87,7 +87,7 @@ public class GuideUtil {
      * This key includes the channel id and the package name, so a change to either one gives a
      * different key.
      */
-    public static final String GUIDE_STEP_KEY = "guideStep" + Device.CHANNEL_ID + APP.getPackageName();
+    public static final String GUIDE_STEP_KEY = "guideStep" + Device.VERSION_ID + APP.getPackageName();
 
     public static final String GUIDE_IMMERSIVE = "guideImmersive";
     public static final String GUIDE_READ_BOTTOM_MENU = "guideReadBottomMenu";
@@ -95,7 +95,7 @@ public class GuideUtil {
     public static final String GUIDE_COMPLETE = "guideComplete";
     public static final String NEW_USER = "newUser";
     /*老用户引导key前缀*/
-    public static final String GUIDE_OLD_PREFIX = "guideOld" + Device.CHANNEL_ID;
+    public static final String GUIDE_OLD_PREFIX = "guideOld" + Device.VERSION_ID;
     public static final String GUIDE_OLD_KEY_12 = GUIDE_OLD_PREFIX + "12";
     public static final String GUIDE_OLD_KEY_16 = GUIDE_OLD_PREFIX + "16";
     public static final String GUIDE_HEAD_RECOMMEND = "guideHeadRecommend";
@@ -139,9 +139,9 @@ public class GuideUtil {
             FileOutputStream fout = new FileOutputStream(guideFile);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(NEW_USER, "true");
-            // GUIDE_APP_VERSION holds the channel id. The readers compare it with
-            // Device.CHANNEL_ID.
-            jsonObject.put(GUIDE_APP_VERSION, Device.CHANNEL_ID);
+            // GUIDE_APP_VERSION holds the version id. The readers compare it with
+            // Device.VERSION_ID.
+            jsonObject.put(GUIDE_APP_VERSION, Device.VERSION_ID);
             fout.write(jsonObject.toString().getBytes("UTF-8")); // 写入JSON数据
             fout.flush();
             fout.close();
@@ -189,10 +189,10 @@ public class GuideUtil {
                 String guideCompleteValue = jsonObject.optString(GUIDE_COMPLETE, "false");
                 // A missing channel field defaults to the current channel id, so the user counts
                 // as unchanged.
-                String versionValue = jsonObject.optString(GUIDE_APP_VERSION, Device.CHANNEL_ID);
+                String versionValue = jsonObject.optString(GUIDE_APP_VERSION, Device.VERSION_ID);
                 newUser = newUserValue.equals("true");
                 guideComplete = guideCompleteValue.equals("true");
-                version = Device.CHANNEL_ID.equals(versionValue);
+                version = Device.VERSION_ID.equals(versionValue);
                 firstGuideDone = SPHelperTemp.getInstance().getBoolean(GUIDE_NEW_3, false);
             }
         } catch (Exception e) {
@@ -259,12 +259,12 @@ public class GuideUtil {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String newUserValue = jsonObject.optString(NEW_USER, "false");
-            String versionValue = jsonObject.optString(GUIDE_APP_VERSION, Device.CHANNEL_ID);
+            String versionValue = jsonObject.optString(GUIDE_APP_VERSION, Device.VERSION_ID);
             String guideCompleteValue = jsonObject.optString(GUIDE_COMPLETE, "false");
 
             newUser = newUserValue.equals("true");
             guideComplete = guideCompleteValue.equals("true");
-            version = Device.CHANNEL_ID.equals(versionValue);
+            version = Device.VERSION_ID.equals(versionValue);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -317,9 +317,9 @@ public class ActivityAbout extends ActivityBase implements ListenerDialogEvent
 		logoQrcodeView = (ImageView) findViewById(R.id.logo_qrcode_iv);
 
 		PackageManager packageManager = getPackageManager();
-		// Fallbacks used if the package lookup fails: CHANNEL_ID stands as the version name and
+		// Fallbacks used if the package lookup fails: VERSION_ID stands as the version name and
 		// the code stays empty.
-		String versionName = Device.CHANNEL_ID;
+		String versionName = Device.VERSION_ID;
 		String versionCode = "";
 		try
 		{

@@ -21,7 +21,7 @@ public class BookSHUtil {
      * Includes the channel id and package name, so two builds on one device do not receive each
      * other's broadcasts.
      */
-    public static final String UPDATE_RESULT_ACTION = "update_result" + Device.CHANNEL_ID + APP.getAppContext().getPackageName();
+    public static final String UPDATE_RESULT_ACTION = "update_result" + Device.VERSION_ID + APP.getAppContext().getPackageName();
     public static final String CURRENT_SORT_KEY = "currentSort";
     public static final String QUERY_ALL_SHELF_ITEMS = "select * from shelfitem where shelfItemType <> 3 and shelfItemType <> 4 order by shelfItemOrder";
     public static final String QUERY_BOOK_ITEMS = "select * from shelfitem where shelfItemType == 1 order by shelfItemOrder";

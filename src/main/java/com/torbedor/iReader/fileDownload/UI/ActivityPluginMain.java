@@ -529,9 +529,9 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
             @Override
             public void onClick(View v) {
-                // CHANNEL_ID is compared with the plugin's minVersion. A missing minVersion counts
+                // VERSION_ID is compared with the plugin's minVersion. A missing minVersion counts
                 // as 0.
-                int superNumber = Integer.parseInt(Device.CHANNEL_ID);
+                int superNumber = Integer.parseInt(Device.VERSION_ID);
                 try {
                     int minVersion = !TextUtils.isEmpty(info.minVersion) ? Integer.parseInt(info.minVersion) : 0;
                     // 客户端版本低于插件要求时提示升级

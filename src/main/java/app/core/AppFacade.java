@@ -76,7 +76,7 @@ public class AppFacade {
     /**
      * Returns the host's display width. getStatus returns its display height.
      */
-    public static int getVersionCode() {
+    public static int getDisplayWidth() {
         return appHost.getDisplayWidth();
     }
 

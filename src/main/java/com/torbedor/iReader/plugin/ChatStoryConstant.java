@@ -23,7 +23,7 @@ public class ChatStoryConstant {
      * These are non-final, but the derived sizes below are computed only when the class loads.
      * Reassigning a base value later does not update them.
      */
-    public static int SCREEN_WIDTH = AppFacade.getVersionCode();
+    public static int SCREEN_WIDTH = AppFacade.getDisplayWidth();
     public static int SCREEN_HEIGHT = AppFacade.getStatus();
     public static int IMAGE_WIDTH = (int)(SCREEN_WIDTH / 2);
     /**

@@ -224,7 +224,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         
         // 设置padding，使预览效果更好
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView
-        val screenWidth = AppFacade.getVersionCode()
+        val screenWidth = AppFacade.getDisplayWidth()
         // Each side gets half of (screenWidth − 100dp) as padding. With clipToPadding off on both
         // views, neighbouring pages stay visible inside that padding.
         val itemWidth = screenWidth - dpToPx(100)

@@ -74,7 +74,7 @@ public class AppFacade {
     }
 
     /**
-     * Returns the host's display width. getStatus returns its display height.
+     * Returns the host's display width. getDisplayHeight returns its display height.
      */
     public static int getDisplayWidth() {
         return appHost.getDisplayWidth();
@@ -178,7 +178,7 @@ public class AppFacade {
         appHost.setEnableScrollToRight(enabled);
     }
 
-    public static int getStatus() {
+    public static int getDisplayHeight() {
         return appHost.getDisplayHeight();
     }
 

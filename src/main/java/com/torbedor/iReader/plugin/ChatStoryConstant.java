@@ -24,7 +24,7 @@ public class ChatStoryConstant {
      * Reassigning a base value later does not update them.
      */
     public static int SCREEN_WIDTH = AppFacade.getDisplayWidth();
-    public static int SCREEN_HEIGHT = AppFacade.getStatus();
+    public static int SCREEN_HEIGHT = AppFacade.getDisplayHeight();
     public static int IMAGE_WIDTH = (int)(SCREEN_WIDTH / 2);
     /**
      * Integer math keeps a 16:9 tall box. For example, width 540 gives 540 * 16 / 9 = 960.

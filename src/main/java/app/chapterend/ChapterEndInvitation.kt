@@ -205,8 +205,8 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
         val startIndex = title.indexOf('$')
         spannable.setSpan(StyleSpan(Typeface.BOLD), startIndex, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding!!.tvCashInviteTitle.text = spannable
-        binding!!.tvCashInviteTitle.setTextColor(renderConfig.backgroundColor)
-        binding!!.ivCashInviteArrow.drawable.setTint(renderConfig.backgroundColor)
+        binding!!.tvCashInviteTitle.setTextColor(renderConfig.fontColor)
+        binding!!.ivCashInviteArrow.drawable.setTint(renderConfig.fontColor)
         binding!!.clCashInviterBar.setOnClickListener { onInvitationClick(it) }
 
         // The show is reported and the book recorded only on the chapter tail page, and only if

@@ -64,7 +64,7 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
                 APP.getString(R.string.read_number_vouchers),
                 info?.rewardTotalCountDisplay
             )
-        mBinding.textH5.setTextColor(readActivity.configChanger.renderConfig.backgroundColor)
+        mBinding.textH5.setTextColor(readActivity.configChanger.renderConfig.fontColor)
         // Null info never matches the first branch, so availability then comes from the limiter
         // alone. "done" means no watches are left today.
         val status = when {
@@ -228,7 +228,7 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
         val isDarkTheme = isDarkTheme
         val isCanWatchAd = leftAdWatchCountDay != 0
         // Gives the ARGB int in hex, e.g. 0xFF333333 becomes "ff333333".
-        val textColor = Integer.toHexString(readActivity.configChanger.renderConfig.backgroundColor)
+        val textColor = Integer.toHexString(readActivity.configChanger.renderConfig.fontColor)
 
         if (isDarkTheme) {
             if (isCanWatchAd) {

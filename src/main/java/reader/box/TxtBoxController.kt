@@ -74,7 +74,7 @@ class TxtBoxController(
         if (binding2 != null) {
             val renderConfig = readActivity.configChanger.renderConfig
             val bgColor = resolveBgColor(renderConfig)
-            val textColor = renderConfig.backgroundColor
+            val textColor = renderConfig.fontColor
 
             // An opaque colour has its high bit set, so toHexString gives eight digits, e.g.
             // "fff5f0e6". The pairs are alpha values: 77 = 119/255 ≈ 47%, 1A = 26/255 ≈ 10%, 4D =

@@ -1167,7 +1167,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         // replaced by the ad html of a zero-height, full-width ad item whose id is the chapter
         // index.
         val config = readerActivity.configChanger ?: return ""
-        val adAlpha = Integer.toHexString(config.renderConfig.backgroundColor)
+        val adAlpha = Integer.toHexString(config.renderConfig.fontColor)
         val customFeeTpl = html.replace("text50color".toRegex(), "#" + Util.colorChangeAlpha(adAlpha, "A6"))
 
         val adItem = JNIAdItem()

@@ -301,7 +301,7 @@ public final class BookCatalogPanel {
             setupNotesTab(bookReader, bookReader.getHighlights(), notePager);
             setupBookmarkTab(bookReader, bookReader.getPageRects(), bookmarkPager);
             chapListWindow.setPagers(views);
-            chapListWindow.setTheme(renderConfig.getSelectionIndex(), renderConfig.getBackgroundColor(), (renderConfig.getVerticalText() ? renderConfig.getThemeName() : ""));
+            chapListWindow.setTheme(renderConfig.getSelectionIndex(), renderConfig.getFontColor(), (renderConfig.getVerticalText() ? renderConfig.getThemeName() : ""));
             chapListWindow.setAliquots(new int[]{R.string.catalog, R.string.bookmark, R.string.note});
             if (TextUtils.isEmpty(bookName)) {
                 bookName = bookReader.getBookItem().mName;
@@ -404,7 +404,7 @@ public final class BookCatalogPanel {
         if (bookReader.getBookItem().mType == 3) {
             listAdapter = new TreeListAdapter(arrayList, curChapter);
         } else {
-            int color = (bookReader.getBookItem().mType != 3 && bookReader.getBookItem().mType != 4 && bookReader.getBookItem().mType != 12) ? renderConfig.getBackgroundColor() : 0;
+            int color = (bookReader.getBookItem().mType != 3 && bookReader.getBookItem().mType != 4 && bookReader.getBookItem().mType != 12) ? renderConfig.getFontColor() : 0;
             listAdapter = new ChapterListAdapter(arrayList, curChapter, color, host);
             // The sort label is looked up on the chapterPager field, not on viewGroup, so
             // chapterPager must be assigned before this method runs.
@@ -512,7 +512,7 @@ public final class BookCatalogPanel {
 
     private void setupNotesTab(final BookReader bookReader, ArrayList arrayList, ViewGroup notePager) {
         int type = bookReader.getBookItem().mType;
-        int rColor = (type == 3 || type == 4 || type == 12) ? 0 : renderConfig.getBackgroundColor();
+        int rColor = (type == 3 || type == 4 || type == 12) ? 0 : renderConfig.getFontColor();
         noteAdapter = new NoteAdapter(bookReader, arrayList, rColor);
         final ListView view = (ListView) notePager.findViewById(R.id.list_id);
         view.setAdapter(noteAdapter);
@@ -588,7 +588,7 @@ public final class BookCatalogPanel {
 
     private void setupBookmarkTab(BookReader bookReader, ArrayList bookmarks, final ViewGroup bookmarkPager) {
         int type = bookReader.getBookItem().mType;
-        int color = (type == 3 || type == 4 || type == 12) ? APP.getResources().getColor(R.color.color_font_default_hint) : renderConfig.getBackgroundColor();
+        int color = (type == 3 || type == 4 || type == 12) ? APP.getResources().getColor(R.color.color_font_default_hint) : renderConfig.getFontColor();
         bookmarkAdapter = new BookmarkAdapter(bookmarks, color);
         final ListView listView2 = (ListView) bookmarkPager.findViewById(R.id.list_id);
         listView2.setAdapter(bookmarkAdapter);

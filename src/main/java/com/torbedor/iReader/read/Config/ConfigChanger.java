@@ -124,9 +124,9 @@ public class ConfigChanger implements DisplaySettings {
                 // verticalText whether that image is used, as written by setFontColor and
                 // setThemeName.
                 layoutCore.setConfigBg(rc.getSelectionIndex(), rc.getThemeName(), rc.getVerticalText());
-                // In this class the backgroundColor slot holds the text color, as written by
+                // In this class the fontColor slot holds the text color, as written by
                 // setBackgroundColor.
-                layoutCore.setConfigFontColor(rc.getBackgroundColor());
+                layoutCore.setConfigFontColor(rc.getFontColor());
                 layoutCore.setConfigEnableFlag(flag);
                 layoutCore.applyConfigChange();
                 layoutCore.onRefreshPage(true);
@@ -572,12 +572,12 @@ public class ConfigChanger implements DisplaySettings {
         RenderConfig renderConfig = getRenderConfig();
         ConfigMgr.getInstance().getReadConfig().changeFontColor(argb);
 
-        renderConfig.setBackgroundColor(argb);// color
+        renderConfig.setFontColor(argb);// color
 
         Util.setSetting(prefs, "DayFontColor", argb);
         if (layoutCore != null) {
             boolean b = ConfigMgr.getInstance().getReadConfig().isNightMode();
-            layoutCore.setConfigFontColor(renderConfig.getBackgroundColor());
+            layoutCore.setConfigFontColor(renderConfig.getFontColor());
             layoutCore.applyConfigChange();
             layoutCore.onRefreshPage(true);
         }
@@ -718,7 +718,7 @@ public class ConfigChanger implements DisplaySettings {
         LocalBroadcastManager.getInstance(APP.getAppContext()).sendBroadcastSync(intent);
         if (layoutCore != null) {
             layoutCore.setConfigBg(config.getSelectionIndex(), config.getThemeName(), config.getVerticalText());
-            layoutCore.setConfigFontColor(config.getBackgroundColor());
+            layoutCore.setConfigFontColor(config.getFontColor());
             int flag = ConfigMgr.getInstance().getReadConfig().getEnableFlag();
             layoutCore.setConfigEnableFlag(flag);
             layoutCore.applyConfigChange();

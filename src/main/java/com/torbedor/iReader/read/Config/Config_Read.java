@@ -678,7 +678,7 @@ public class Config_Read
 	public void changeThemeTo(String theme, RenderConfig config) {
 		mRead_Theme = DayTheme.loadDayTheme(theme);
 		mUseTheme = theme;
-		config.setBackgroundColor(mRead_Theme.fontColor);
+		config.setFontColor(mRead_Theme.fontColor);
 		config.setSelectionIndex(mRead_Theme.bgColor);
 		config.setThemeName(mRead_Theme.bgImagePath);
 		if (mRead_Theme.fontFamily != null) {
@@ -987,7 +987,7 @@ public class Config_Read
 
 		config.setFontSizeDp(mFontSizeLevel);
 		config.setLineSpacing(mDefaultFontSizeLevel);
-		config.setBackgroundColor(mRead_Theme.fontColor);
+		config.setFontColor(mRead_Theme.fontColor);
 		config.setSelectionIndex(mRead_Theme.bgColor);
 		config.setThemeName(mRead_Theme.bgImagePath);
 		config.setVerticalText( mRead_Theme.useBgImage);

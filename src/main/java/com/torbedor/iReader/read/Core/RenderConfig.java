@@ -48,7 +48,7 @@ public class RenderConfig {
      * level 6.
      */
     public int fontSizeDp=6;
-    public int backgroundColor=Color.BLACK;
+    public int fontColor=Color.BLACK;
     /**
      * Ratios are kept apart from the int lineSpacing and paragraphSpacing; no getter combines
      * them.
@@ -95,8 +95,8 @@ public class RenderConfig {
         this.lineSpacing = lineSpacingIn;
     }
 
-    public int getBackgroundColor() {
-        return this.backgroundColor;
+    public int getFontColor() {
+        return this.fontColor;
     }
 
     public boolean getUnderline() {
@@ -131,8 +131,8 @@ public class RenderConfig {
         return this.paragraphSpacingRatio;
     }
 
-    public void setBackgroundColor(int backgroundColorIn) {
-        this.backgroundColor = backgroundColorIn;
+    public void setFontColor(int fontColorIn) {
+        this.fontColor = fontColorIn;
     }
 
     public boolean getVerticalLayout() {

@@ -250,7 +250,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
     private void applyRenderConfig(RenderConfig config) {
         layoutCore.setConfigFontSize(config.getFontSize());
         layoutCore.setConfigFontEnFamily(config.getFontPath());
-        layoutCore.setConfigFontColor(config.getBackgroundColor());
+        layoutCore.setConfigFontColor(config.getFontColor());
         layoutCore.setConfigBg(config.getSelectionIndex(), config.getThemeName(), config.getVerticalText());
         layoutCore.setConfigLineSpacePer(config.getLineSpacingRatio());
         layoutCore.setConfigSectSpacePer(config.getParagraphSpacingRatio());

@@ -167,9 +167,9 @@ public class WindowAutoScroll extends WindowBase {
                     break;
             }
 
-            leftIcon.setColorFilter(renderConfig.getBackgroundColor(), PorterDuff.Mode.SRC_IN);
-            rightIcon.setColorFilter(renderConfig.getBackgroundColor(),PorterDuff.Mode.SRC_IN);
-            stateButton.setColorFilter(renderConfig.getBackgroundColor(),PorterDuff.Mode.SRC_IN);
+            leftIcon.setColorFilter(renderConfig.getFontColor(), PorterDuff.Mode.SRC_IN);
+            rightIcon.setColorFilter(renderConfig.getFontColor(),PorterDuff.Mode.SRC_IN);
+            stateButton.setColorFilter(renderConfig.getFontColor(),PorterDuff.Mode.SRC_IN);
             // The icons get both the page-background colour filter above and a tint of the font
             // colour at 0.7 transparency.
             rightIcon.setImageTintList(

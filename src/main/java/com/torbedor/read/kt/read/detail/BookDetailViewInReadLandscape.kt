@@ -72,7 +72,7 @@ class BookDetailViewInReadLandscape @JvmOverloads constructor(
     override fun updateTextColor() {
         val config = activityTxt.configChanger.renderConfig
         val textStr = "#" + Integer.toHexString(computeRenderValue(activityTxt, config))
-        val cV = config.backgroundColor
+        val cV = config.fontColor
         val bgStr = Integer.toHexString(cV)
         binding.tvBookName.setTextColor(cV)
     }

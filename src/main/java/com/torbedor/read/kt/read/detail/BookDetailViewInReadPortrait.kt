@@ -94,7 +94,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         // For an ARGB int, toHexString drops leading zeros. An opaque color gives eight digits,
         // e.g. 0xFFF5F0E6 becomes "fff5f0e6".
         val bgColorHex = "#${Integer.toHexString(bgColorInt)}"
-        val changerColorInt: Int = renderConfig.backgroundColor
+        val changerColorInt: Int = renderConfig.fontColor
         val changerColor = Integer.toHexString(changerColorInt)
         // Each suffix is a two-digit hex value on a 0–255 scale. For example, "14" is 20, "66" is
         // 102, "80" is 128, "99" is 153 and "0C" is 12.
@@ -530,7 +530,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         button.setText(APP.getString(R.string.added_to_bookshelf))
         owner.activityTxt.configChanger?.let { configChanger ->
             button.setTextColor(
-                PayIcons.parseColorWithAlpha(Integer.toHexString(configChanger.renderConfig.backgroundColor), "80")
+                PayIcons.parseColorWithAlpha(Integer.toHexString(configChanger.renderConfig.fontColor), "80")
             )
 
             // The click listener is cleared only when a configChanger exists.

@@ -155,7 +155,7 @@ class BookEndForceRecommendLayout : ConstraintLayout {
             APP.getString(if (isBookEnd) R.string.recommend_book_status_des_end else R.string.recommend_book_status_des_updating)
         val config = configChanger.renderConfig
         setTextSize(config.fontSize)
-        setTextColor(config.backgroundColor)
+        setTextColor(config.fontColor)
         val language = LanguageManager.detectAppLanguage()
         val fontPath = when {
             language.startsWith("th-") -> config.fontFace

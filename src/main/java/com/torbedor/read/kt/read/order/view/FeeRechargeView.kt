@@ -281,7 +281,7 @@ class FeeRechargeView @JvmOverloads constructor(
         val bookController = activityTxt.mReaderHelper
         // Integer.toHexString keeps the alpha byte: 0xFFF5F0E6 becomes "#fff5f0e6".
         val backgroundHex = "#" + Integer.toHexString(bookController.resolveBackgroundColor(renderConfig))
-        val textColorHex = Integer.toHexString(renderConfig.backgroundColor)
+        val textColorHex = Integer.toHexString(renderConfig.fontColor)
         val type = activityTxt.mReaderHelper
         val textTextColorInt = type.parseColorWithAlpha(textColorHex, "A6")
 

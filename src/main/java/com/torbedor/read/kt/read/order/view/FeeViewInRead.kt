@@ -359,7 +359,7 @@ class FeeViewInRead @JvmOverloads constructor(
         // toHexString drops leading zeros, so a colour with zero alpha such as 0x00FFFFFF becomes
         // "ffffff", six digits instead of eight.
         val bgColorHex = "#" + Integer.toHexString(bgColor)
-        val fontColor = renderConfig.backgroundColor
+        val fontColor = renderConfig.fontColor
         val textColor = Integer.toHexString(fontColor)
         val lightTextColor = viewModel.parseColorWithAlpha(textColor, "33")
         val iconColor = viewModel.parseColorWithAlpha(textColor, "A6")

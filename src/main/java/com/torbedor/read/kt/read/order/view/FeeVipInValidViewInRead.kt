@@ -59,7 +59,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(override var activityTxt
             val controller = it.mReaderHelper
 
             val bgColor = controller.resolveBackgroundColor(configValueLoader)
-            val subject = configValueLoader.backgroundColor
+            val subject = configValueLoader.fontColor
 
             val colorBg = "#" + Integer.toHexString(bgColor)
             val colorSubject = Integer.toHexString(subject)

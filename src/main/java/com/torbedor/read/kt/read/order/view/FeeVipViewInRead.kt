@@ -123,7 +123,7 @@ class FeeVipViewInRead @JvmOverloads constructor(
 
         val renderConfig = host.configChanger.renderConfig
         val bgColorStr = "#" + Integer.toHexString(host.mReaderHelper.resolveBackgroundColor(renderConfig))
-        val colorAlpha = host.mReaderHelper.parseColorWithAlpha(Integer.toHexString(renderConfig.backgroundColor),"A6")
+        val colorAlpha = host.mReaderHelper.parseColorWithAlpha(Integer.toHexString(renderConfig.fontColor),"A6")
         // If a color fails to parse, or mask1's background isn't a GradientDrawable, the masks
         // stay unchanged but the night mask below is still applied.
         try {

@@ -417,7 +417,7 @@ public class UIReaderMoreDialog extends BaseDialog {
             return;
         }
 
-        int themeType = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().backgroundImage);
+        int themeType = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().otherFontFamily);
         int color = APP.getResources().getColor(R.color.color_setting_theme_one);
         switch (themeType) {
             case 1:

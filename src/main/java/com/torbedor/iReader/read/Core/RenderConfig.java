@@ -59,7 +59,7 @@ public class RenderConfig {
     public String themeName;
     public boolean verticalText = false;
     public boolean verticalLayout;
-    public String backgroundImage;
+    public String otherFontFamily;
     public boolean autoWrap;
     public int columnCount;
     public int columnGap;
@@ -197,8 +197,8 @@ public class RenderConfig {
         return this.verticalText;
     }
 
-    public String getBackgroundImage() {
-        return this.backgroundImage;
+    public String getOtherFontFamily() {
+        return this.otherFontFamily;
     }
 
     public float getLineHeightPx() {
@@ -300,9 +300,9 @@ public class RenderConfig {
         this.autoWrap = autoWrapIn;
     }
 
-    public void setPageBackground(int backgroundColorIn, String backgroundImageIn) {
+    public void setPageBackground(int backgroundColorIn, String otherFontFamilyIn) {
         this.contentHeight = backgroundColorIn;
-        this.backgroundImage = backgroundImageIn;
+        this.otherFontFamily = otherFontFamilyIn;
     }
 
     public boolean getAutoWrap() {

@@ -159,7 +159,7 @@ class BookEndForceRecommendLayout : ConstraintLayout {
         val language = LanguageManager.detectAppLanguage()
         val fontPath = when {
             language.startsWith("th-") -> config.fontFace
-            language.startsWith("es-") -> config.backgroundImage
+            language.startsWith("es-") -> config.otherFontFamily
             else -> config.fontFamily
         }
 

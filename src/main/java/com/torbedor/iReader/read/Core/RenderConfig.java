@@ -36,7 +36,7 @@ public class RenderConfig {
     public int selectionIndex = -1;
     public int screenWidth;
     public int contentWidth;
-    public int contentHeight;
+    public int otherFontType;
     public float lineHeightPx = 20.0f;
     /**
      * When false, getIndentWidth reports 0 but indentWidth keeps its value, so turning this back
@@ -170,8 +170,8 @@ public class RenderConfig {
         return Config_Read.FontSizeTable.thresholdForLevel(lineSpacing);
     }
 
-    public int getContentHeight() {
-        return this.contentHeight;
+    public int getOtherFontType() {
+        return this.otherFontType;
     }
 
     /**
@@ -300,8 +300,8 @@ public class RenderConfig {
         this.autoWrap = autoWrapIn;
     }
 
-    public void setPageBackground(int backgroundColorIn, String otherFontFamilyIn) {
-        this.contentHeight = backgroundColorIn;
+    public void setPageBackground(int otherFontTypeIn, String otherFontFamilyIn) {
+        this.otherFontType = otherFontTypeIn;
         this.otherFontFamily = otherFontFamilyIn;
     }
 

@@ -528,7 +528,7 @@ public class Config_Read
 
 	public void changeFontOtherFamilyTo(int type, String family, RenderConfig config) {
 		mFontOtherFamily = family;
-		config.setPageBackground(type, family);
+		config.setOtherFont(type, family);
 		Util.setSetting(mSharedPrefRead, "DayFontOtType", type);
 		Util.setSetting(mSharedPrefRead, "DayFontOtFamily", family);
 	}
@@ -998,7 +998,7 @@ public class Config_Read
 			config.setFontFamily(mFontFamily);
 			config.setFontPath(mFontEnFamily);
 			config.setFontFace(mFontThFamily);
-			config.setPageBackground(mFontOtherType, mFontOtherFamily);
+			config.setOtherFont(mFontOtherType, mFontOtherFamily);
 		}
 		config.setLineSpacingRatio(mRead_Style.lineSpace);
 		config.setParagraphSpacingRatio( mRead_Style.sectSpace);

@@ -300,7 +300,7 @@ public class RenderConfig {
         this.autoWrap = autoWrapIn;
     }
 
-    public void setPageBackground(int otherFontTypeIn, String otherFontFamilyIn) {
+    public void setOtherFont(int otherFontTypeIn, String otherFontFamilyIn) {
         this.otherFontType = otherFontTypeIn;
         this.otherFontFamily = otherFontFamilyIn;
     }

@@ -86,7 +86,7 @@ class RewardedAdManager(activity: Activity): MaxRewardedAdListener, MaxAdRevenue
             // Marks that a show was requested while no ad was ready. onAdLoaded consumes this
             // flag.
             showPending.set(true)
-            if (!ClickThrottle.isClickAllowed(ClickThrottle.TAG_LOADING_AD, 3000)) {
+            if (!ClickThrottle.isClickTooSoon(ClickThrottle.TAG_LOADING_AD, 3000)) {
                 loadAd()
             }
         } else {

@@ -44,7 +44,7 @@ object ClickThrottle {
      * 弹窗显示距上次是否处于间隔内
      */
     fun isShowDialogAllowed(interval: Long = DEFAULT_INTERVAL): Boolean {
-        return isClickAllowed(TAG_SHOW_DIALOG, interval)
+        return isClickTooSoon(TAG_SHOW_DIALOG, interval)
     }
 
     /**
@@ -53,7 +53,7 @@ object ClickThrottle {
      * @param interval 间隔
      * @return 是否处于间隔内
      */
-    fun isClickAllowed(tag: String, interval: Long = DEFAULT_INTERVAL): Boolean {
+    fun isClickTooSoon(tag: String, interval: Long = DEFAULT_INTERVAL): Boolean {
         val curTime = System.currentTimeMillis()
         var isAllow = lastClickTimes[tag]?.let {
             lastClickTimes[tag] = curTime
@@ -71,7 +71,7 @@ object ClickThrottle {
      */
     @JvmOverloads
     fun isViewClickAllowed(interval: Long = DEFAULT_INTERVAL): Boolean {
-        return isClickAllowed(TAG_VIEW_CLICK, interval)
+        return isClickTooSoon(TAG_VIEW_CLICK, interval)
     }
 
 }

@@ -219,7 +219,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
     }
 
     private fun onInvitationClick(view: View?) {
-        if (ClickThrottle.isViewClickAllowed()) {
+        if (ClickThrottle.isViewClickTooSoon()) {
             return
         }
         reportClickEvent()

@@ -105,7 +105,7 @@ class InviteRetainDialog(var mActivity: Activity_BookBrowser_TXT, private var in
     }
 
     fun onSureClick(view: View) {
-        if (ClickThrottle.isViewClickAllowed()) {
+        if (ClickThrottle.isViewClickTooSoon()) {
             return
         }
         reportClickEvent("sure")

@@ -70,7 +70,7 @@ object ClickThrottle {
      * View 的点击事件距上次是否处于间隔内
      */
     @JvmOverloads
-    fun isViewClickAllowed(interval: Long = DEFAULT_INTERVAL): Boolean {
+    fun isViewClickTooSoon(interval: Long = DEFAULT_INTERVAL): Boolean {
         return isClickTooSoon(TAG_VIEW_CLICK, interval)
     }
 

@@ -353,7 +353,7 @@ public class PluginPlatform implements IPlatform
     @Override
     public void gotoBookDetail(String bookId, String bookName, String author, String coverPath, String from)
     {
-        if (ClickThrottle.INSTANCE.isViewClickAllowed(2000))
+        if (ClickThrottle.INSTANCE.isViewClickTooSoon(2000))
         {
             return;
         }

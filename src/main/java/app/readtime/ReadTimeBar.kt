@@ -34,7 +34,7 @@ import com.torbedor.read.kt.statistic.model.GetReadTaskContent
 class ReadTimeBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBinding) : TxtReaderBase(activity, binding) {
     init {
         binding.readTime.root.setOnClickListener {
-            if (ClickThrottle.isViewClickAllowed()) return@setOnClickListener
+            if (ClickThrottle.isViewClickTooSoon()) return@setOnClickListener
             val currentTask = task
             if (currentTask != null) {
                 // The click event is only sent when a task is bound, but navigation below happens

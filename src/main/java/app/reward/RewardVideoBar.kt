@@ -160,7 +160,7 @@ class RewardVideoBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBind
     }
 
     private fun onRewardClick(v: View?) {
-        if (ClickThrottle.isViewClickAllowed()) return
+        if (ClickThrottle.isViewClickTooSoon()) return
         // Clicks before any reward info has arrived are ignored.
         val info = rewardVideoInfo ?: return
         readActivity.stopTTS()

@@ -233,7 +233,7 @@ class TxtBoxController(
         }
 
         view.setOnClickListener {
-            if (ClickThrottle.isViewClickAllowed()) return@setOnClickListener
+            if (ClickThrottle.isViewClickTooSoon()) return@setOnClickListener
             readActivity?.stopTTS()
             // Uses the progress captured at bind time. Each bind replaces this listener.
             if (progress < 1) {

@@ -2306,7 +2306,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         View.OnClickListener inviteClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle.INSTANCE.isViewClickAllowed()) return;
+                if (ClickThrottle.INSTANCE.isViewClickTooSoon()) return;
                 if (invitationEntry != null && invitationEntry.getInviter() != null) {
                     PageEventTracker.handleEvent(new clickInviteFriendsEventModel(invitationEntry.isCashType()));
                     Online.openUrl(APP.getCurrActivity(), invitationEntry.getInviter().getLinkUrl(), -1, "", false);
@@ -2376,7 +2376,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         binding.btnReadTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle.INSTANCE.isViewClickAllowed()) return;
+                if (ClickThrottle.INSTANCE.isViewClickTooSoon()) return;
                 String buttonName = "";
                 // STATE_READY claims the prizes. Otherwise it opens the recommended sheet, or goes
                 // to the bookstore when there is none.

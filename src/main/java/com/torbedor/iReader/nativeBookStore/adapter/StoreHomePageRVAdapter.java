@@ -986,7 +986,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                     @Override
                     public void onClick(View v) {
 
-                        if (ClickThrottle.INSTANCE.isViewClickAllowed()) {
+                        if (ClickThrottle.INSTANCE.isViewClickTooSoon()) {
                             return;
                         }
                         if (APP.isVipUser() && isVipEnabled(StoreHomePageRVAdapter.this)) {

@@ -102,7 +102,7 @@ class FloatingBarContinueRead : AbsBottomFloatingBar {
     }
 
     private fun onCloseClick(it: View) {
-        if (ClickThrottle.isViewClickAllowed()) {
+        if (ClickThrottle.isViewClickTooSoon()) {
             return
         }
         logMessage("点击关闭按钮关闭")
@@ -115,7 +115,7 @@ class FloatingBarContinueRead : AbsBottomFloatingBar {
     }
 
     private fun onContinueClick(it: View) {
-        if (ClickThrottle.isViewClickAllowed()) {
+        if (ClickThrottle.isViewClickTooSoon()) {
             return
         }
         // Without a loaded entry the click does nothing, not even close.

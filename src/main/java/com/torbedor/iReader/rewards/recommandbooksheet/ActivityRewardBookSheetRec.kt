@@ -136,7 +136,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
      * 书籍点击
      */
     fun onBookClick(v: View) {
-        if (ClickThrottle.isViewClickAllowed()) {
+        if (ClickThrottle.isViewClickTooSoon()) {
             return
         }
         openCurrentBook()
@@ -202,7 +202,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
     }
 
     private fun onTagClick(tagTrim: String, view: View) {
-        if (ClickThrottle.isViewClickAllowed()) {
+        if (ClickThrottle.isViewClickTooSoon()) {
             return
         }
         BookStoreNavigator.openTagList(tagTrim, "")

@@ -111,7 +111,7 @@ class DialogSignRecBookSheet(var mContext: Context, val signReq: SignReq, var mR
 
         mBinding.closeButton.setOnClickListener{
             // 防快速点击
-            if (ClickThrottle.isViewClickAllowed()) {
+            if (ClickThrottle.isViewClickTooSoon()) {
                 return@setOnClickListener
             }
 
@@ -120,7 +120,7 @@ class DialogSignRecBookSheet(var mContext: Context, val signReq: SignReq, var mR
 
         mBinding.bottomLayout.setOnClickListener{
             // 防快速点击
-            if (ClickThrottle.isViewClickAllowed()) {
+            if (ClickThrottle.isViewClickTooSoon()) {
                 return@setOnClickListener
             }
 

@@ -351,7 +351,7 @@ class StoreAdapterExtension(
                 val titleBar = holder.findView<View>(R.id.ll_store_item_bar)
                 holder.setText2(R.id.tv_store_item_bar, menuItems.mBarBean?.mRankName ?: "")
                 titleBar.setOnClickListener {
-                    if (ClickThrottle.isViewClickAllowed()) {
+                    if (ClickThrottle.isViewClickTooSoon()) {
                         return@setOnClickListener
                     }
                     PageEventTracker.handleEvent(
@@ -393,7 +393,7 @@ class StoreAdapterExtension(
 
                 val titleBar = holder.findView<View>(R.id.ll_store_item_bar)
                 titleBar.setOnClickListener {
-                    if (ClickThrottle.isViewClickAllowed()) {
+                    if (ClickThrottle.isViewClickTooSoon()) {
                         return@setOnClickListener
                     }
                     PageEventTracker.handleEvent(
@@ -471,11 +471,11 @@ class StoreAdapterExtension(
             )
         }
         itemView.findViewById<View>(R.id.tv_store_item_more_img).setOnClickListener {
-            if (ClickThrottle.isViewClickAllowed()) return@setOnClickListener
+            if (ClickThrottle.isViewClickTooSoon()) return@setOnClickListener
             onclick.invoke()
         }
         itemView.findViewById<View>(R.id.tv_store_item_more).setOnClickListener {
-            if (ClickThrottle.isViewClickAllowed()) return@setOnClickListener
+            if (ClickThrottle.isViewClickTooSoon()) return@setOnClickListener
             onclick.invoke()
         }
         val container = holder.findView<LinearLayoutCompat>(R.id.book_container)
@@ -568,15 +568,15 @@ class StoreAdapterExtension(
             )
         }
         itemView.findViewById<View>(R.id.tv_store_item_more_img).setOnClickListener {
-            if (ClickThrottle.isViewClickAllowed()) return@setOnClickListener
+            if (ClickThrottle.isViewClickTooSoon()) return@setOnClickListener
             onclick.invoke()
         }
         itemView.findViewById<View>(R.id.tv_store_item_more).setOnClickListener {
-            if (ClickThrottle.isViewClickAllowed()) return@setOnClickListener
+            if (ClickThrottle.isViewClickTooSoon()) return@setOnClickListener
             onclick.invoke()
         }
         itemView.findViewById<View>(R.id.tv_store_item_bar).setOnClickListener {
-            if (ClickThrottle.isViewClickAllowed()) return@setOnClickListener
+            if (ClickThrottle.isViewClickTooSoon()) return@setOnClickListener
             onclick.invoke()
         }
 

@@ -522,7 +522,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         //防止快速重复点击
-        if (ClickThrottle.INSTANCE.isViewClickAllowed(500L)) {
+        if (ClickThrottle.INSTANCE.isViewClickTooSoon(500L)) {
             return;
         }
         // The five third-party buttons go to the tag-based branches below. Every other view is

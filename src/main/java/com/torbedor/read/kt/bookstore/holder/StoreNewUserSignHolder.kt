@@ -61,7 +61,7 @@ class StoreNewUserSignHolder(context: Context, mBinding: StoreItemNewUserSignBin
 
     private fun onSignClick(pageParam: PageEventParam?, bean: NewUserSignBean, index: Int, fromPageParam: FromPageParam?,
                             signTotal: SignTotal) {
-        if (ClickThrottle.isViewClickAllowed()) return
+        if (ClickThrottle.isViewClickTooSoon()) return
         // The sign amount is tracked as both the content and the type fields, with "signIn" as the
         // block kind.
         PageEventTracker.handleEvent(

@@ -335,7 +335,7 @@ class RankRuleBookListFragment: BookStoreFragmentBase {
                                 )
                             )
                         }
-                        if (ClickThrottle.isViewClickAllowed(1000)) {
+                        if (ClickThrottle.isViewClickTooSoon(1000)) {
                             return@setOnClickListener
                         }
                         val bookId = uiModel.bookItem.bookId

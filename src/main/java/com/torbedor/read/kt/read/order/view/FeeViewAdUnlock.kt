@@ -57,7 +57,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     ReadOrderHost {
     // ================ 解锁流程 ===============
     // onUnlockClick()
-    //   ├─ ClickThrottle.isViewClickAllowed()  // 防重复点击
+    //   ├─ ClickThrottle.isViewClickTooSoon()  // 防重复点击
     //   ├─ 埋点：点击广告解锁
     //   └─ adUnlockManager?.showAd()
     //        ↓ 观看完毕, 回调 onResult(...)
@@ -126,7 +126,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     companion object {
 
         fun onUnlockClick(feeViewAdUnlock: FeeViewAdUnlock, it: View) {
-            if (ClickThrottle.isViewClickAllowed(interval = 1000)) return
+            if (ClickThrottle.isViewClickTooSoon(interval = 1000)) return
             // 埋点：点击广告解锁
             PageEventTracker.handleEvent(
                 clickReadUnlockBlock(

@@ -43,7 +43,7 @@ object ClickThrottle {
     /**
      * 弹窗显示距上次是否处于间隔内
      */
-    fun isShowDialogAllowed(interval: Long = DEFAULT_INTERVAL): Boolean {
+    fun isShowDialogTooSoon(interval: Long = DEFAULT_INTERVAL): Boolean {
         return isClickTooSoon(TAG_SHOW_DIALOG, interval)
     }
 

@@ -89,7 +89,7 @@ public class VipLauncher {
         int chapterNum;
         // Only taps (the main thread) are throttled: a comic's chapter header asked for from its
         // worker thread (PageDownloader) must not be dropped, or that worker waits for it forever.
-        if (Looper.myLooper() == Looper.getMainLooper() && ClickThrottle.INSTANCE.isShowDialogAllowed(500L)) {
+        if (Looper.myLooper() == Looper.getMainLooper() && ClickThrottle.INSTANCE.isShowDialogTooSoon(500L)) {
             return;
         }
         if (APP.isLaunchBlocked()) {

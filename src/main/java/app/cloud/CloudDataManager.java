@@ -101,7 +101,7 @@ public class CloudDataManager {
         return CloudBookDao.getInstance().queryRecentBooks();
     }
 
-    public Cursor getHighlightCursor() {
+    public Cursor getBooksByPinyinCursor() {
         return CloudBookDao.getInstance().queryBooksByPinyin();
     }
 

@@ -55,7 +55,7 @@ public class ActivityCloud$LoadTask implements Runnable {
                 if (refresh) {
                     // -3 clears only bit 1: 7 becomes 5.
                     ActivityCloud.maskPageFlags(activity, -ActivityCloud.FLAG_NAME - 1);
-                    cursor = CloudDataManager.getInstance().getHighlightCursor();
+                    cursor = CloudDataManager.getInstance().getBooksByPinyinCursor();
                     dataList = CloudDataManager.getInstance().buildPinyinIndex(cursor);
                 }
                 break;

@@ -51,7 +51,7 @@ public class AppFacade {
     /**
      * Returns the host's isPrivate().
      */
-    public static boolean isFlagSet() {
+    public static boolean isPrivate() {
         return appHost.isPrivate();
     }
 

@@ -125,7 +125,7 @@ public class DeviceInfor {
     public static int DisplayWidth() {
         // With the flag set, this returns the width in the current orientation, while the cached
         // screenWidth is always the shorter side.
-        if (AppFacade.isFlagSet()) {
+        if (AppFacade.isPrivate()) {
             return AppFacade.getAppContext().getResources()
                            .getDisplayMetrics().widthPixels;
         }
@@ -140,7 +140,7 @@ public class DeviceInfor {
     }
 
     public static int DisplayHeight() {
-        if (AppFacade.isFlagSet()) {
+        if (AppFacade.isPrivate()) {
             return AppFacade.getAppContext().getResources()
                            .getDisplayMetrics().heightPixels;
         }

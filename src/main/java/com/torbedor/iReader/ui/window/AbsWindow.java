@@ -111,9 +111,9 @@ public abstract class AbsWindow extends RelativeLayout {
             display.getSize(size);
             if (size.x < size.y) {// 竖版加底部
                 int bottom_padding = 0;
-                // Skipped when AppFacade.isFlagSet(). From KITKAT_WATCH on, the value set through
+                // Skipped when AppFacade.isPrivate(). From KITKAT_WATCH on, the value set through
                 // setBottomAdjust is used; before that, the navigation bar height is used.
-                if (!AppFacade.isFlagSet()) {
+                if (!AppFacade.isPrivate()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         bottom_padding = mBottomAdjust;
                     } else {

@@ -132,7 +132,7 @@ public class AppFacade {
     /**
      * Returns the host's night-mode flag.
      */
-    public static boolean isEnabled() {
+    public static boolean isNightMode() {
         return appHost.isNightMode();
     }
 

@@ -40,7 +40,7 @@ public class NightModeHelper {
         if(!(target.getParent() instanceof ViewGroup)){
             return;
         }
-		if (!AppFacade.isEnabled()) {
+		if (!AppFacade.isNightMode()) {
 			return;
 		}
 
@@ -123,7 +123,7 @@ public class NightModeHelper {
 	 * night_view_id, and as the last child it draws over the content.
 	 */
 	public static void addNightOverlay(View decorView) {
-		if(!AppFacade.isEnabled()){
+		if(!AppFacade.isNightMode()){
 			return ;
 		}
         

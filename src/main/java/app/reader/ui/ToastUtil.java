@@ -39,7 +39,7 @@ public class ToastUtil {
                 // silently dropped.
                 TextView v = (TextView) layout.getChildAt(0);
                 v.setText(msg);
-                if (AppFacade.isEnabled()) {
+                if (AppFacade.isNightMode()) {
                     v.setTextColor(0x88ffffff);
                 } else {
                     v.setTextColor(0xffffffff);

@@ -177,7 +177,7 @@ public class WindowControl {
             addWindow(id, window);
         }
 
-        if (needNightOverlay && AppFacade.isEnabled())
+        if (needNightOverlay && AppFacade.isNightMode())
             NightModeHelper.addNightOverlay(window);
     }
 

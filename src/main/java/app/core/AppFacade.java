@@ -117,7 +117,7 @@ public class AppFacade {
     /**
      * Hides the host's progress dialog. setUserName passes its name to showProgressDialog.
      */
-    public static void reset() {
+    public static void hideProgressDialog() {
         appHost.hideProgressDialog();
     }
 

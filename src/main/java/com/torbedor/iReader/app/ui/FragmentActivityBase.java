@@ -208,7 +208,7 @@ public class FragmentActivityBase extends FragmentActivity
 			}
 			case 120:
 			{
-				AppFacade.reset();
+				AppFacade.hideProgressDialog();
 				String sDLoadPartPath = ((String) msg.obj);
 				ToastUtil.showIfNotEmpty(FILE.getNameNoPostfix(sDLoadPartPath)
 						+ getResources().getString(R.string.download_fail));

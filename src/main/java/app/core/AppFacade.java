@@ -228,7 +228,7 @@ public class AppFacade {
     /**
      * Forwards the message to the host's openBook().
      */
-    public static void sendMessage(Message msg) {
+    public static void openBook(Message msg) {
         appHost.openBook(msg);
     }
 

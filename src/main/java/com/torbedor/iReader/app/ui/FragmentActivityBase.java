@@ -124,7 +124,7 @@ public class FragmentActivityBase extends FragmentActivity
 			case 110:
 				hideProgressDialog();
 				LOG.I("openBook", "Received open book message.");
-				AppFacade.sendMessage(msg);
+				AppFacade.openBook(msg);
 				TechEventTracker.info("app", "GA4F_openBook", null);
 				break;
 			case 5:

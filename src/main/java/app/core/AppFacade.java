@@ -244,7 +244,7 @@ public class AppFacade {
         TaskExecutor.execute(r);
     }
 
-    public static void navigate(Activity activity, int flags) {
+    public static void initStatusBar(Activity activity, int flags) {
         appHost.initStatusBar(activity, flags);
     }
 

@@ -332,7 +332,7 @@ public class FragmentActivityBase extends FragmentActivity
 		// runs to have any effect.
 		if (mIsInitBaseStatusBar)
 		{
-			AppFacade.navigate(this,getStatusBarColor());
+			AppFacade.initStatusBar(this,getStatusBarColor());
 		}
 
 		mShakeDetector = new ShakeDetector(this);

@@ -69,7 +69,7 @@ public class AppFacade {
     /**
      * Forwards to the host's restartApp().
      */
-    public static void clearCache() {
+    public static void removeAppLockCallbacks() {
         appHost.restartApp();
     }
 

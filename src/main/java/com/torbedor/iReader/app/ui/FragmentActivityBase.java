@@ -784,7 +784,7 @@ public class FragmentActivityBase extends FragmentActivity
         }
         if(!AppFacade.isAppLockDue && isIn && z)
         {
-            AppFacade.clearCache();
+            AppFacade.removeAppLockCallbacks();
             return;
         }
         if(!AppFacade.isAppLockDue && !isIn && z)

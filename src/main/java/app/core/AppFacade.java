@@ -251,8 +251,8 @@ public class AppFacade {
     /**
      * Forwards to the host's isFeatureEnabled().
      */
-    public static boolean isInstalled(String packageName) {
-        return appHost.isFeatureEnabled(packageName);
+    public static boolean canOpenBook(String path) {
+        return appHost.isFeatureEnabled(path);
     }
 
     public static void saveInt(String key, int value) {

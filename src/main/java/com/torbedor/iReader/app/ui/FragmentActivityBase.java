@@ -192,7 +192,7 @@ public class FragmentActivityBase extends FragmentActivity
 						String urlText = (String) msg.obj;
 						// Returning here leaves handleMessage directly; nothing else in this case
 						// would have run anyway.
-						if (!AppFacade.isInstalled(urlText))
+						if (!AppFacade.canOpenBook(urlText))
 							return;
 						// A negative offset in arg1 is clamped to 0.
 						int bkOffset = Math.max(msg.arg1, 0);

@@ -67,10 +67,10 @@ public class AppFacade {
     }
 
     /**
-     * Forwards to the host's restartApp().
+     * Forwards to the host's removeAppLockCallbacks().
      */
     public static void removeAppLockCallbacks() {
-        appHost.restartApp();
+        appHost.removeAppLockCallbacks();
     }
 
     /**

@@ -97,7 +97,7 @@ public interface AppHost {
     /**
      * In AppHostImpl this only removes the app-lock callbacks.
      */
-    void restartApp();
+    void removeAppLockCallbacks();
 
     Context getTopContext();
 

@@ -110,7 +110,7 @@ public class AppHostImpl implements AppHost {
      * Only removes the pending app-lock callbacks on the application object.
      */
     @Override
-    public void restartApp() {
+    public void removeAppLockCallbacks() {
         IreaderApplication.getInstance().removeAppLockCallbacks();
     }
 

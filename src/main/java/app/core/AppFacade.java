@@ -249,10 +249,10 @@ public class AppFacade {
     }
 
     /**
-     * Forwards to the host's isFeatureEnabled().
+     * Forwards to the host's canOpenBook().
      */
     public static boolean canOpenBook(String path) {
-        return appHost.isFeatureEnabled(path);
+        return appHost.canOpenBook(path);
     }
 
     public static void saveInt(String key, int value) {

@@ -84,7 +84,7 @@ public interface AppHost {
 
     void initStatusBar(Activity activity, int statusColor);
 
-    boolean isFeatureEnabled(String key2);
+    boolean canOpenBook(String path);
 
     void saveFlag(String name1, boolean isConnected);
 

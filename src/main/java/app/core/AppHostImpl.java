@@ -185,8 +185,8 @@ public class AppHostImpl implements AppHost {
     }
 
     @Override
-    public boolean isFeatureEnabled(String key) {
-        return APP.isFeatureEnabled(key);
+    public boolean canOpenBook(String path) {
+        return APP.isFeatureEnabled(path);
     }
 
     /**

@@ -58,7 +58,7 @@ public class AppFacade {
     /**
      * Forwards to the host's getUserAvatar2().
      */
-    public static String getChannelId() {
+    public static String getUserAvatar() {
         return appHost.getUserAvatar2();
     }
 

@@ -98,7 +98,7 @@ public class AppFacade {
     /**
      * Returns the host's network type.
      */
-    public static int getCount() {
+    public static int getNetType() {
         return appHost.getNetType();
     }
 

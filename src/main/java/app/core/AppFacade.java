@@ -115,7 +115,7 @@ public class AppFacade {
     }
 
     /**
-     * Hides the host's progress dialog. setUserName passes its name to showProgressDialog.
+     * Hides the host's progress dialog. showProgressDialog passes its name to the host's showProgressDialog.
      */
     public static void hideProgressDialog() {
         appHost.hideProgressDialog();
@@ -156,7 +156,7 @@ public class AppFacade {
         return appHost.getString(resId);
     }
 
-    public static void setUserName(String name) {
+    public static void showProgressDialog(String name) {
         appHost.showProgressDialog(name);
     }
 

@@ -174,7 +174,7 @@ public class AppFacade {
     /**
      * Forwards to setEnableScrollToRight. setFullScreen forwards to setEnableScrollToLeft.
      */
-    public static void setEnabled(boolean enabled) {
+    public static void setEnableScrollToRight(boolean enabled) {
         appHost.setEnableScrollToRight(enabled);
     }
 

@@ -172,7 +172,7 @@ public class AppFacade {
     }
 
     /**
-     * Forwards to setEnableScrollToRight. setFullScreen forwards to setEnableScrollToLeft.
+     * Forwards to setEnableScrollToRight. setEnableScrollToLeft forwards to setEnableScrollToLeft.
      */
     public static void setEnableScrollToRight(boolean enabled) {
         appHost.setEnableScrollToRight(enabled);
@@ -206,7 +206,7 @@ public class AppFacade {
         appHost.getData(forceRefresh, url, listener);
     }
 
-    public static void setFullScreen(boolean enabled) {
+    public static void setEnableScrollToLeft(boolean enabled) {
         appHost.setEnableScrollToLeft(enabled);
     }
 

@@ -91,7 +91,7 @@ public class AppFacade {
         return appHost.getTopContext();
     }
 
-    public static void init(Context ctx) {
+    public static void initScreenFilter(Context ctx) {
         appHost.initScreenFilter(ctx);
     }
 

@@ -217,8 +217,8 @@ public class AppFacade {
     /**
      * Passes all seven arguments to the host's share() in the same order.
      */
-    public static void logEvent(String eventId, String label, String category, String action, String value, String key, String extra) {
-        appHost.share(eventId, label, category, action, value, key, extra);
+    public static void share(String title, String content, String link, String titleDld, String contentDld, String resType, String resImageUrl) {
+        appHost.share(title, content, link, titleDld, contentDld, resType, resImageUrl);
     }
 
     public static void requestWithTag(String url, Map<String, String> params, String tag, OnHttpEventListener listener) {

@@ -115,7 +115,7 @@ public class AppFacade {
     }
 
     /**
-     * Hides the host's progress dialog. showProgressDialog passes its name to the host's showProgressDialog.
+     * Hides the host's progress dialog.
      */
     public static void hideProgressDialog() {
         appHost.hideProgressDialog();
@@ -172,7 +172,7 @@ public class AppFacade {
     }
 
     /**
-     * Forwards to setEnableScrollToRight. setEnableScrollToLeft forwards to setEnableScrollToLeft.
+     * Forwards to setEnableScrollToRight.
      */
     public static void setEnableScrollToRight(boolean enabled) {
         appHost.setEnableScrollToRight(enabled);

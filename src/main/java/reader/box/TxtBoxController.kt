@@ -293,9 +293,9 @@ class TxtBoxController(
 
     /** 解析当前阅读背景色。 */
     private fun resolveBgColor(config: RenderConfig): Int {
-        var canvas = config.selectionIndex
+        var canvas = config.bgColor
         // In vertical text mode the reader helper's background wins. When it is still 0, a refresh
-        // is requested and selectionIndex is used this time.
+        // is requested and bgColor is used this time.
         if (config.verticalText) {
             if (readActivity.mReaderHelper.backgroundColor != 0) {
                 canvas = readActivity.mReaderHelper.backgroundColor

@@ -120,10 +120,10 @@ public class ConfigChanger implements DisplaySettings {
                 flag |= (0x10 | 0x20 | 0x100);
                 // Built after changeThemeTo so it carries the new theme's values.
                 RenderConfig rc = ConfigMgr.getInstance().getReadConfig().buildRenderConfig();
-                // Here selectionIndex holds the background color, themeName the image path and
+                // Here bgColor holds the background color, themeName the image path and
                 // verticalText whether that image is used, as written by setFontColor and
                 // setThemeName.
-                layoutCore.setConfigBg(rc.getSelectionIndex(), rc.getThemeName(), rc.getVerticalText());
+                layoutCore.setConfigBg(rc.getBgColor(), rc.getThemeName(), rc.getVerticalText());
                 // In this class the fontColor slot holds the text color, as written by
                 // setBackgroundColor.
                 layoutCore.setConfigFontColor(rc.getFontColor());
@@ -592,7 +592,7 @@ public class ConfigChanger implements DisplaySettings {
         ConfigMgr.getInstance().getReadConfig().changeBgColor(argb);
 
         renderConfig.setVerticalText(false);// 日间bg
-        renderConfig.setSelectionIndex(argb);
+        renderConfig.setBgColor(argb);
 
         Util.setSetting(prefs, "DayBgColor", argb);
         Util.setSetting(prefs, "DayUseBgImg", false);
@@ -601,7 +601,7 @@ public class ConfigChanger implements DisplaySettings {
             int flag = ConfigMgr.getInstance().getReadConfig().getEnableFlag();
             boolean b = ConfigMgr.getInstance().getReadConfig().isNightMode();
             layoutCore.setConfigEnableFlag(flag);
-            layoutCore.setConfigBg(renderConfig.getSelectionIndex(), renderConfig.getThemeName(),
+            layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getThemeName(),
                     renderConfig.getVerticalText());
            // Full applyConfigChange only when night mode flipped; otherwise just the background is
            // set and the page redrawn with false.
@@ -611,7 +611,7 @@ public class ConfigChanger implements DisplaySettings {
         // Drops the first "FFFFFFFF" from the uppercased hex, e.g. "FFFFFFFFFFF5E6C8" is logged as
         // "FFF5E6C8".
         SensorDataReporter.INSTANCE.trackEventPairs("background_color_adjustment","background_color",Long.toHexString(renderConfig
-                .getSelectionIndex()).toUpperCase()
+                .getBgColor()).toUpperCase()
                 .replaceFirst("FFFFFFFF", ""));
     }
 
@@ -625,7 +625,7 @@ public class ConfigChanger implements DisplaySettings {
         Util.setSetting(prefs, "DayBgImgPath", path);
         Util.setSetting(prefs, "DayUseBgImg", path != null);
         if (layoutCore != null) {
-            layoutCore.setConfigBg(renderConfig.getSelectionIndex(), renderConfig.getThemeName(),
+            layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getThemeName(),
                     renderConfig.getVerticalText());
             layoutCore.onRefreshPage(false);
         }
@@ -717,7 +717,7 @@ public class ConfigChanger implements DisplaySettings {
         // kernel is updated.
         LocalBroadcastManager.getInstance(APP.getAppContext()).sendBroadcastSync(intent);
         if (layoutCore != null) {
-            layoutCore.setConfigBg(config.getSelectionIndex(), config.getThemeName(), config.getVerticalText());
+            layoutCore.setConfigBg(config.getBgColor(), config.getThemeName(), config.getVerticalText());
             layoutCore.setConfigFontColor(config.getFontColor());
             int flag = ConfigMgr.getInstance().getReadConfig().getEnableFlag();
             layoutCore.setConfigEnableFlag(flag);
@@ -727,7 +727,7 @@ public class ConfigChanger implements DisplaySettings {
         // Logs the image path when a background image is in use, else the color hex trimmed as in
         // setFontColor.
         SensorDataReporter.INSTANCE.trackEventPairs("background_color_adjustment","background_color",config.getVerticalText()?config.getThemeName():Long.toHexString(config
-                .getSelectionIndex())
+                .getBgColor())
                 .toUpperCase().replaceFirst("FFFFFFFF", ""));
     }
 

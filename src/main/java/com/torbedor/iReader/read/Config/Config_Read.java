@@ -679,7 +679,7 @@ public class Config_Read
 		mRead_Theme = DayTheme.loadDayTheme(theme);
 		mUseTheme = theme;
 		config.setFontColor(mRead_Theme.fontColor);
-		config.setSelectionIndex(mRead_Theme.bgColor);
+		config.setBgColor(mRead_Theme.bgColor);
 		config.setThemeName(mRead_Theme.bgImagePath);
 		if (mRead_Theme.fontFamily != null) {
 			config.setFontFamily(mRead_Theme.fontFamily);
@@ -988,7 +988,7 @@ public class Config_Read
 		config.setFontSizeDp(mFontSizeLevel);
 		config.setLineSpacing(mDefaultFontSizeLevel);
 		config.setFontColor(mRead_Theme.fontColor);
-		config.setSelectionIndex(mRead_Theme.bgColor);
+		config.setBgColor(mRead_Theme.bgColor);
 		config.setThemeName(mRead_Theme.bgImagePath);
 		config.setVerticalText( mRead_Theme.useBgImage);
 		if (mRead_Theme.fontFamily != null) {

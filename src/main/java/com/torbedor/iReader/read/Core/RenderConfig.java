@@ -31,9 +31,9 @@ public class RenderConfig {
     public String fontFace;  //字体
     public boolean nightMode;
     /**
-     * Starts at -1 until setSelectionIndex is called.
+     * Starts at -1 until setBgColor is called.
      */
-    public int selectionIndex = -1;
+    public int bgColor = -1;
     public int screenWidth;
     public int contentWidth;
     public int otherFontType;
@@ -217,8 +217,8 @@ public class RenderConfig {
         return this.columnGap;
     }
 
-    public void setSelectionIndex(int indexIn) {
-        this.selectionIndex = indexIn;
+    public void setBgColor(int bgColorIn) {
+        this.bgColor = bgColorIn;
     }
 
 
@@ -240,8 +240,8 @@ public class RenderConfig {
     public String getFontPath(){
         return this.fontPath;
     }
-    public int getSelectionIndex() {
-        return this.selectionIndex;
+    public int getBgColor() {
+        return this.bgColor;
     }
     public void setColumnCount(int columnCountIn) {
         this.columnCount = columnCountIn;

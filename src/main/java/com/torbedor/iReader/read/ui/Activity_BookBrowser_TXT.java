@@ -251,7 +251,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         layoutCore.setConfigFontSize(config.getFontSize());
         layoutCore.setConfigFontEnFamily(config.getFontPath());
         layoutCore.setConfigFontColor(config.getFontColor());
-        layoutCore.setConfigBg(config.getSelectionIndex(), config.getThemeName(), config.getVerticalText());
+        layoutCore.setConfigBg(config.getBgColor(), config.getThemeName(), config.getVerticalText());
         layoutCore.setConfigLineSpacePer(config.getLineSpacingRatio());
         layoutCore.setConfigSectSpacePer(config.getParagraphSpacingRatio());
         layoutCore.setConfigEnableFlag(ConfigMgr.getInstance().getReadConfig().getEnableFlag());
@@ -345,7 +345,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
                 }
                 BookDetailBodyInRead detail = bookDetailHelper.getBookDetailBody();
                 bookEndPage = new BookEndForceRecommendLayout(Activity_BookBrowser_TXT.this);
-                bookEndPage.setBackgroundColor(configChanger.getRenderConfig().getSelectionIndex()); // the page's colour, as the engine draws it
+                bookEndPage.setBackgroundColor(configChanger.getRenderConfig().getBgColor()); // the page's colour, as the engine draws it
                 bookEndPage.bindRecommend(detail != null && detail.getBook_detail().is_complete(), result.body, configChanger);
                 readerView.addView(bookEndPage, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 isInBookEndPage = true;

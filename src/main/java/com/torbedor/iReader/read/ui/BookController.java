@@ -25,7 +25,7 @@ public class BookController {
 
     /** The page background colour of the reading settings. */
     public int resolveBackgroundColor(RenderConfig config) {
-        return config.getSelectionIndex();
+        return config.getBgColor();
     }
 
     public int getBackgroundColor() {

@@ -361,7 +361,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
     fun resolveReaderFontSize(activityTxt: Activity_BookBrowser_TXT, renderConfig: RenderConfig): Int {
         // For vertical text, a non-zero selection index from the reader helper overrides the
         // render config value.
-        var fontSize = renderConfig.getSelectionIndex()
+        var fontSize = renderConfig.getBgColor()
         if (renderConfig.getVerticalText()) {
             if (activityTxt.mReaderHelper.getBackgroundColor() != 0) {
                 fontSize = activityTxt.mReaderHelper.getBackgroundColor()

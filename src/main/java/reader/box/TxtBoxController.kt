@@ -294,9 +294,9 @@ class TxtBoxController(
     /** 解析当前阅读背景色。 */
     private fun resolveBgColor(config: RenderConfig): Int {
         var canvas = config.bgColor
-        // In vertical text mode the reader helper's background wins. When it is still 0, a refresh
+        // When the background image is used, the reader helper's background wins. When it is still 0, a refresh
         // is requested and bgColor is used this time.
-        if (config.verticalText) {
+        if (config.useBgImage) {
             if (readActivity.mReaderHelper.backgroundColor != 0) {
                 canvas = readActivity.mReaderHelper.backgroundColor
             } else {

@@ -121,9 +121,9 @@ public class ConfigChanger implements DisplaySettings {
                 // Built after changeThemeTo so it carries the new theme's values.
                 RenderConfig rc = ConfigMgr.getInstance().getReadConfig().buildRenderConfig();
                 // Here bgColor holds the background color, themeName the image path and
-                // verticalText whether that image is used, as written by setFontColor and
+                // useBgImage whether that image is used, as written by setFontColor and
                 // setThemeName.
-                layoutCore.setConfigBg(rc.getBgColor(), rc.getThemeName(), rc.getVerticalText());
+                layoutCore.setConfigBg(rc.getBgColor(), rc.getThemeName(), rc.getUseBgImage());
                 // In this class the fontColor slot holds the text color, as written by
                 // setBackgroundColor.
                 layoutCore.setConfigFontColor(rc.getFontColor());
@@ -591,7 +591,7 @@ public class ConfigChanger implements DisplaySettings {
        boolean isnight = ConfigMgr.getInstance().getReadConfig().isNightMode();
         ConfigMgr.getInstance().getReadConfig().changeBgColor(argb);
 
-        renderConfig.setVerticalText(false);// 日间bg
+        renderConfig.setUseBgImage(false);// 日间bg
         renderConfig.setBgColor(argb);
 
         Util.setSetting(prefs, "DayBgColor", argb);
@@ -602,7 +602,7 @@ public class ConfigChanger implements DisplaySettings {
             boolean b = ConfigMgr.getInstance().getReadConfig().isNightMode();
             layoutCore.setConfigEnableFlag(flag);
             layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getThemeName(),
-                    renderConfig.getVerticalText());
+                    renderConfig.getUseBgImage());
            // Full applyConfigChange only when night mode flipped; otherwise just the background is
            // set and the page redrawn with false.
            if(b != isnight)  layoutCore.applyConfigChange();
@@ -620,13 +620,13 @@ public class ConfigChanger implements DisplaySettings {
         RenderConfig renderConfig = getRenderConfig();
         ConfigMgr.getInstance().getReadConfig().changeBgImage(path);
         // A null path means no image: the flag and "DayUseBgImg" both become false.
-        renderConfig.setVerticalText(path != null);
+        renderConfig.setUseBgImage(path != null);
         renderConfig.setThemeName(path);
         Util.setSetting(prefs, "DayBgImgPath", path);
         Util.setSetting(prefs, "DayUseBgImg", path != null);
         if (layoutCore != null) {
             layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getThemeName(),
-                    renderConfig.getVerticalText());
+                    renderConfig.getUseBgImage());
             layoutCore.onRefreshPage(false);
         }
     }
@@ -691,7 +691,7 @@ public class ConfigChanger implements DisplaySettings {
     @Override
     public void setNightMode(boolean value) {
         RenderConfig renderConfig = getRenderConfig();
-        renderConfig.setVerticalText(value);
+        renderConfig.setUseBgImage(value);
         doNothing(false);
         Util.setSetting(prefs, "DayUseBgImg", value);
     }
@@ -717,7 +717,7 @@ public class ConfigChanger implements DisplaySettings {
         // kernel is updated.
         LocalBroadcastManager.getInstance(APP.getAppContext()).sendBroadcastSync(intent);
         if (layoutCore != null) {
-            layoutCore.setConfigBg(config.getBgColor(), config.getThemeName(), config.getVerticalText());
+            layoutCore.setConfigBg(config.getBgColor(), config.getThemeName(), config.getUseBgImage());
             layoutCore.setConfigFontColor(config.getFontColor());
             int flag = ConfigMgr.getInstance().getReadConfig().getEnableFlag();
             layoutCore.setConfigEnableFlag(flag);
@@ -726,7 +726,7 @@ public class ConfigChanger implements DisplaySettings {
         }
         // Logs the image path when a background image is in use, else the color hex trimmed as in
         // setFontColor.
-        SensorDataReporter.INSTANCE.trackEventPairs("background_color_adjustment","background_color",config.getVerticalText()?config.getThemeName():Long.toHexString(config
+        SensorDataReporter.INSTANCE.trackEventPairs("background_color_adjustment","background_color",config.getUseBgImage()?config.getThemeName():Long.toHexString(config
                 .getBgColor())
                 .toUpperCase().replaceFirst("FFFFFFFF", ""));
     }

@@ -684,7 +684,7 @@ public class Config_Read
 		if (mRead_Theme.fontFamily != null) {
 			config.setFontFamily(mRead_Theme.fontFamily);
 		}
-		config.setVerticalText(mRead_Theme.useBgImage);
+		config.setUseBgImage(mRead_Theme.useBgImage);
 		Util.setSetting(mSharedPrefRead, "UseThemeFile", theme);
 	}
 	
@@ -990,7 +990,7 @@ public class Config_Read
 		config.setFontColor(mRead_Theme.fontColor);
 		config.setBgColor(mRead_Theme.bgColor);
 		config.setThemeName(mRead_Theme.bgImagePath);
-		config.setVerticalText( mRead_Theme.useBgImage);
+		config.setUseBgImage( mRead_Theme.useBgImage);
 		if (mRead_Theme.fontFamily != null) {
 			config.setFontFamily(mRead_Theme.fontFamily);
 			config.setFontPath(mRead_Theme.fontFamily);

@@ -57,7 +57,7 @@ public class RenderConfig {
     public float paragraphSpacingRatio = 0.5f;
     public float indentWidth =0f;
     public String themeName;
-    public boolean verticalText = false;
+    public boolean useBgImage = false;
     public boolean verticalLayout;
     public String otherFontFamily;
     public boolean autoWrap;
@@ -193,8 +193,8 @@ public class RenderConfig {
         return this.textSize;
     }
 
-    public boolean getVerticalText() {
-        return this.verticalText;
+    public boolean getUseBgImage() {
+        return this.useBgImage;
     }
 
     public String getOtherFontFamily() {
@@ -274,8 +274,8 @@ public class RenderConfig {
         this.screenWidth = screenWidthIn;
     }
 
-    public void setVerticalText(boolean verticalTextIn) {
-        this.verticalText = verticalTextIn;
+    public void setUseBgImage(boolean useBgImageIn) {
+        this.useBgImage = useBgImageIn;
     }
     public void setPaddingLeft(int paddingLeftIn) {
         this.paddingLeft = paddingLeftIn;

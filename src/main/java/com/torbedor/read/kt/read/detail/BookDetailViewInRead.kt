@@ -61,11 +61,11 @@ open class BookDetailViewInRead @JvmOverloads constructor(
      * 计算背景色
      */
     fun computeRenderValue(activityTxt: Activity_BookBrowser_TXT, renderConfig: RenderConfig): Int {
-        // Defaults to bgColor. In vertical-text mode a nonzero helper background color
+        // Defaults to bgColor. When the background image is used, a nonzero helper background color
         // replaces it. If that color is still 0, initPresenter is called and bgColor is
         // returned this time.
         var curVal = renderConfig.bgColor
-        if (renderConfig.verticalText) {
+        if (renderConfig.useBgImage) {
             if (activityTxt.mReaderHelper.getBackgroundColor() != 0) {
                 curVal = activityTxt.mReaderHelper.getBackgroundColor()
             } else {

@@ -359,10 +359,10 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
     }
 
     fun resolveReaderFontSize(activityTxt: Activity_BookBrowser_TXT, renderConfig: RenderConfig): Int {
-        // For vertical text, a non-zero selection index from the reader helper overrides the
+        // When the background image is used, a non-zero background color from the reader helper overrides the
         // render config value.
         var fontSize = renderConfig.getBgColor()
-        if (renderConfig.getVerticalText()) {
+        if (renderConfig.getUseBgImage()) {
             if (activityTxt.mReaderHelper.getBackgroundColor() != 0) {
                 fontSize = activityTxt.mReaderHelper.getBackgroundColor()
             } else {

@@ -301,7 +301,7 @@ public final class BookCatalogPanel {
             setupNotesTab(bookReader, bookReader.getHighlights(), notePager);
             setupBookmarkTab(bookReader, bookReader.getPageRects(), bookmarkPager);
             chapListWindow.setPagers(views);
-            chapListWindow.setTheme(renderConfig.getBgColor(), renderConfig.getFontColor(), (renderConfig.getUseBgImage() ? renderConfig.getThemeName() : ""));
+            chapListWindow.setTheme(renderConfig.getBgColor(), renderConfig.getFontColor(), (renderConfig.getUseBgImage() ? renderConfig.getBgImagePath() : ""));
             chapListWindow.setAliquots(new int[]{R.string.catalog, R.string.bookmark, R.string.note});
             if (TextUtils.isEmpty(bookName)) {
                 bookName = bookReader.getBookItem().mName;

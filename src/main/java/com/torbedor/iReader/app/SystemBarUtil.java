@@ -38,7 +38,7 @@ public class SystemBarUtil {
                 if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
                     resid = R.color.color_setting_theme_night;
                 } else {
-                    int iIndex = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemeName());
+                    int iIndex = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBgImagePath());
                     switch (iIndex) {
                         case 2:
                             resid = R.color.color_setting_theme_two;

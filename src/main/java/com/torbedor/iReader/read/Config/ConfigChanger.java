@@ -120,10 +120,10 @@ public class ConfigChanger implements DisplaySettings {
                 flag |= (0x10 | 0x20 | 0x100);
                 // Built after changeThemeTo so it carries the new theme's values.
                 RenderConfig rc = ConfigMgr.getInstance().getReadConfig().buildRenderConfig();
-                // Here bgColor holds the background color, themeName the image path and
+                // Here bgColor holds the background color, bgImagePath the image path and
                 // useBgImage whether that image is used, as written by setFontColor and
                 // setThemeName.
-                layoutCore.setConfigBg(rc.getBgColor(), rc.getThemeName(), rc.getUseBgImage());
+                layoutCore.setConfigBg(rc.getBgColor(), rc.getBgImagePath(), rc.getUseBgImage());
                 // In this class the fontColor slot holds the text color, as written by
                 // setBackgroundColor.
                 layoutCore.setConfigFontColor(rc.getFontColor());
@@ -601,7 +601,7 @@ public class ConfigChanger implements DisplaySettings {
             int flag = ConfigMgr.getInstance().getReadConfig().getEnableFlag();
             boolean b = ConfigMgr.getInstance().getReadConfig().isNightMode();
             layoutCore.setConfigEnableFlag(flag);
-            layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getThemeName(),
+            layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getBgImagePath(),
                     renderConfig.getUseBgImage());
            // Full applyConfigChange only when night mode flipped; otherwise just the background is
            // set and the page redrawn with false.
@@ -621,11 +621,11 @@ public class ConfigChanger implements DisplaySettings {
         ConfigMgr.getInstance().getReadConfig().changeBgImage(path);
         // A null path means no image: the flag and "DayUseBgImg" both become false.
         renderConfig.setUseBgImage(path != null);
-        renderConfig.setThemeName(path);
+        renderConfig.setBgImagePath(path);
         Util.setSetting(prefs, "DayBgImgPath", path);
         Util.setSetting(prefs, "DayUseBgImg", path != null);
         if (layoutCore != null) {
-            layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getThemeName(),
+            layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getBgImagePath(),
                     renderConfig.getUseBgImage());
             layoutCore.onRefreshPage(false);
         }
@@ -717,7 +717,7 @@ public class ConfigChanger implements DisplaySettings {
         // kernel is updated.
         LocalBroadcastManager.getInstance(APP.getAppContext()).sendBroadcastSync(intent);
         if (layoutCore != null) {
-            layoutCore.setConfigBg(config.getBgColor(), config.getThemeName(), config.getUseBgImage());
+            layoutCore.setConfigBg(config.getBgColor(), config.getBgImagePath(), config.getUseBgImage());
             layoutCore.setConfigFontColor(config.getFontColor());
             int flag = ConfigMgr.getInstance().getReadConfig().getEnableFlag();
             layoutCore.setConfigEnableFlag(flag);
@@ -726,7 +726,7 @@ public class ConfigChanger implements DisplaySettings {
         }
         // Logs the image path when a background image is in use, else the color hex trimmed as in
         // setFontColor.
-        SensorDataReporter.INSTANCE.trackEventPairs("background_color_adjustment","background_color",config.getUseBgImage()?config.getThemeName():Long.toHexString(config
+        SensorDataReporter.INSTANCE.trackEventPairs("background_color_adjustment","background_color",config.getUseBgImage()?config.getBgImagePath():Long.toHexString(config
                 .getBgColor())
                 .toUpperCase().replaceFirst("FFFFFFFF", ""));
     }

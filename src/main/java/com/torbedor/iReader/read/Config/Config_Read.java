@@ -680,7 +680,7 @@ public class Config_Read
 		mUseTheme = theme;
 		config.setFontColor(mRead_Theme.fontColor);
 		config.setBgColor(mRead_Theme.bgColor);
-		config.setThemeName(mRead_Theme.bgImagePath);
+		config.setBgImagePath(mRead_Theme.bgImagePath);
 		if (mRead_Theme.fontFamily != null) {
 			config.setFontFamily(mRead_Theme.fontFamily);
 		}
@@ -989,7 +989,7 @@ public class Config_Read
 		config.setLineSpacing(mDefaultFontSizeLevel);
 		config.setFontColor(mRead_Theme.fontColor);
 		config.setBgColor(mRead_Theme.bgColor);
-		config.setThemeName(mRead_Theme.bgImagePath);
+		config.setBgImagePath(mRead_Theme.bgImagePath);
 		config.setUseBgImage( mRead_Theme.useBgImage);
 		if (mRead_Theme.fontFamily != null) {
 			config.setFontFamily(mRead_Theme.fontFamily);

@@ -56,7 +56,7 @@ public class RenderConfig {
     public float lineSpacingRatio = 0.2f;
     public float paragraphSpacingRatio = 0.5f;
     public float indentWidth =0f;
-    public String themeName;
+    public String bgImagePath;
     public boolean useBgImage = false;
     public boolean verticalLayout;
     public String otherFontFamily;
@@ -312,8 +312,8 @@ public class RenderConfig {
     public void setFontFamily(String fontFamilyIn) {
         this.fontFamily = fontFamilyIn;
     }
-    public String getThemeName(){
-        return this.themeName;
+    public String getBgImagePath(){
+        return this.bgImagePath;
     }
 
     public void setLineHeightPx(float lineHeightPxIn) {
@@ -328,8 +328,8 @@ public class RenderConfig {
         this.verticalLayout = verticalLayoutIn;
     }
 
-    public void setThemeName(String themeNameIn) {
-        this.themeName = themeNameIn;
+    public void setBgImagePath(String bgImagePathIn) {
+        this.bgImagePath = bgImagePathIn;
     }
     public boolean getPageTurnAnimation() {
     	return this.pageTurnAnimation;

@@ -251,7 +251,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
         layoutCore.setConfigFontSize(config.getFontSize());
         layoutCore.setConfigFontEnFamily(config.getFontPath());
         layoutCore.setConfigFontColor(config.getFontColor());
-        layoutCore.setConfigBg(config.getBgColor(), config.getThemeName(), config.getUseBgImage());
+        layoutCore.setConfigBg(config.getBgColor(), config.getBgImagePath(), config.getUseBgImage());
         layoutCore.setConfigLineSpacePer(config.getLineSpacingRatio());
         layoutCore.setConfigSectSpacePer(config.getParagraphSpacingRatio());
         layoutCore.setConfigEnableFlag(ConfigMgr.getInstance().getReadConfig().getEnableFlag());

@@ -191,7 +191,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
             mButtomLayout.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_night));
             return;
         }
-        int styleId = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemeName());
+        int styleId = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBgImagePath());
         switch (styleId) {
             case 1:
                 headView.setBackgroundColor(APP.getResColor(R.color.color_setting_theme_one));
@@ -259,7 +259,7 @@ public class ReadMenu_Bar extends WindowReadMenu {
         Slider seekBar = getRootView().findViewById(R.id.read_jump_group_id);
         if (seekBar != null) {
             // 换肤进度条颜色改变
-            int styleId = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemeName());
+            int styleId = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBgImagePath());
             switch (styleId) {
                 case 1:
                     seekBar.setPrimaryColor(APP.getResources().getColor(R.color.color_slider_primary_color_one));

@@ -108,7 +108,7 @@ public class WindowAutoScroll extends WindowBase {
             RenderConfig renderConfig=ConfigMgr.getInstance().getReadConfig()
                     .buildRenderConfig();
             
-            switch (Util.getThemeTypeByPath(renderConfig.getThemeName())) {
+            switch (Util.getThemeTypeByPath(renderConfig.getBgImagePath())) {
                 case 1:
                     rootLayout.setBackgroundColor(
                             APP.getResources().getColor(R.color.color_setting_theme_one

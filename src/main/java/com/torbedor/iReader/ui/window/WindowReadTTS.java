@@ -345,7 +345,7 @@ public class WindowReadTTS extends WindowBase {
      * applyTheme().
      */
     private int getReadThemeType() {
-        return Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemeName());
+        return Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getBgImagePath());
     }
 
     /**

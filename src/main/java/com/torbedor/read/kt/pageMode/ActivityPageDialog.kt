@@ -169,7 +169,7 @@ class ActivityPageDialog : FragmentActivityBase() {
 
         val typeByPath = Util.getThemeTypeByPath(
             ConfigMgr.getInstance().readConfig.buildRenderConfig()
-                .themeName
+                .bgImagePath
         )
         applyThemeBackground(
             typeByPath, binding!!.page

@@ -516,7 +516,7 @@ class WindowReadSettingDetail : WindowBase {
             var enableNight =
                 ConfigMgr.getInstance().getGeneralConfig().mEnableNight
             var themeTypeByPath =
-                Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().themeName)
+                Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().bgImagePath)
 
             applyTheme(themeTypeByPath)
             refreshTextColors()

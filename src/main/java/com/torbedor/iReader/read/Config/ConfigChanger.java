@@ -121,11 +121,11 @@ public class ConfigChanger implements DisplaySettings {
                 // Built after changeThemeTo so it carries the new theme's values.
                 RenderConfig rc = ConfigMgr.getInstance().getReadConfig().buildRenderConfig();
                 // Here bgColor holds the background color, bgImagePath the image path and
-                // useBgImage whether that image is used, as written by setFontColor and
+                // useBgImage whether that image is used, as written by setBackgroundColor and
                 // setThemeName.
                 layoutCore.setConfigBg(rc.getBgColor(), rc.getBgImagePath(), rc.getUseBgImage());
                 // In this class the fontColor slot holds the text color, as written by
-                // setBackgroundColor.
+                // setFontColor.
                 layoutCore.setConfigFontColor(rc.getFontColor());
                 layoutCore.setConfigEnableFlag(flag);
                 layoutCore.applyConfigChange();
@@ -568,7 +568,7 @@ public class ConfigChanger implements DisplaySettings {
     }
 
     @Override
-    public void setBackgroundColor(int argb) {
+    public void setFontColor(int argb) {
         RenderConfig renderConfig = getRenderConfig();
         ConfigMgr.getInstance().getReadConfig().changeFontColor(argb);
 
@@ -584,7 +584,7 @@ public class ConfigChanger implements DisplaySettings {
     }
 
     @Override
-    public void setFontColor(int argb) {
+    public void setBackgroundColor(int argb) {
         RenderConfig renderConfig = getRenderConfig();
        // Read before changeBgColor so a night mode change caused by the new color can be detected
        // below.
@@ -725,7 +725,7 @@ public class ConfigChanger implements DisplaySettings {
             layoutCore.onRefreshPage(true);
         }
         // Logs the image path when a background image is in use, else the color hex trimmed as in
-        // setFontColor.
+        // setBackgroundColor.
         SensorDataReporter.INSTANCE.trackEventPairs("background_color_adjustment","background_color",config.getUseBgImage()?config.getBgImagePath():Long.toHexString(config
                 .getBgColor())
                 .toUpperCase().replaceFirst("FFFFFFFF", ""));

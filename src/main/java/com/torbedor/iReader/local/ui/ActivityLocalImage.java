@@ -151,7 +151,7 @@ public class ActivityLocalImage extends ActivityLocalBase {
 		} else {
 			ConfigChanger cc = new ConfigChanger();
 			if (path == null || path.equals(""))
-				cc.setThemeName(null);
+				cc.setBackgroundImage(null);
 			else {
 				String tempSkin = null;
 				String skin = null;			
@@ -170,8 +170,8 @@ public class ActivityLocalImage extends ActivityLocalBase {
 				}			
 				if (!skin.equals("")) {				
 					VolleyLoader.getInstance().addCache(skin, null);
-					cc.setThemeName(skin);
-					cc.setBackgroundImage("theme_user");
+					cc.setBackgroundImage(skin);
+					cc.setThemeName("theme_user");
 				}
 			}
 		}

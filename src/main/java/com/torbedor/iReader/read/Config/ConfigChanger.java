@@ -84,7 +84,7 @@ public class ConfigChanger implements DisplaySettings {
     }
 
     /**
-     * When saveBook is false, the theme is switched through setBackgroundImage, which also
+     * When saveBook is false, the theme is switched through setThemeName, which also
      * refreshes ThemeColors and broadcasts, with or without a kernel. When true, the theme is
      * changed only if a kernel is attached and nothing is broadcast.
      */
@@ -101,9 +101,9 @@ public class ConfigChanger implements DisplaySettings {
 
         if(!saveBook){
             if (nightMode) {
-                setBackgroundImage(ConfigMgr.getInstance().getReadConfig().mReadNightStyleFile);
+                setThemeName(ConfigMgr.getInstance().getReadConfig().mReadNightStyleFile);
             } else {
-                setBackgroundImage(ConfigMgr.getInstance().getGeneralConfig().readStyleRec);
+                setThemeName(ConfigMgr.getInstance().getGeneralConfig().readStyleRec);
             }
         }else {
             RenderConfig config = getRenderConfig();
@@ -122,7 +122,7 @@ public class ConfigChanger implements DisplaySettings {
                 RenderConfig rc = ConfigMgr.getInstance().getReadConfig().buildRenderConfig();
                 // Here bgColor holds the background color, bgImagePath the image path and
                 // useBgImage whether that image is used, as written by setBackgroundColor and
-                // setThemeName.
+                // setBackgroundImage.
                 layoutCore.setConfigBg(rc.getBgColor(), rc.getBgImagePath(), rc.getUseBgImage());
                 // In this class the fontColor slot holds the text color, as written by
                 // setFontColor.
@@ -616,7 +616,7 @@ public class ConfigChanger implements DisplaySettings {
     }
 
     @Override
-    public void setThemeName(String path) {
+    public void setBackgroundImage(String path) {
         RenderConfig renderConfig = getRenderConfig();
         ConfigMgr.getInstance().getReadConfig().changeBgImage(path);
         // A null path means no image: the flag and "DayUseBgImg" both become false.
@@ -706,7 +706,7 @@ public class ConfigChanger implements DisplaySettings {
     }
 
     @Override
-    public void setBackgroundImage(String path) {
+    public void setThemeName(String path) {
         RenderConfig config = getRenderConfig();
         // ThemeColors is refreshed after the theme change and before the broadcast.
         ConfigMgr.getInstance().getReadConfig().changeThemeTo(path, config);

@@ -607,7 +607,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
             layoutCore.onRefreshPage(true);
         });
         window.getLightSetting().setThemeListener((item, type) -> {
-            configChanger.setBackgroundImage(item.author);
+            configChanger.setThemeName(item.author);
             window.applyTheme(window.getReadThemeeType());
             window.refreshTextColors();
         });

@@ -684,12 +684,12 @@ public class ConfigChanger implements DisplaySettings {
     }
 
     @Override
-    public void setUseBgImage(boolean value) {
+    public void setNightMode(boolean value) {
 
     }
 
     @Override
-    public void setNightMode(boolean value) {
+    public void setUseBgImage(boolean value) {
         RenderConfig renderConfig = getRenderConfig();
         renderConfig.setUseBgImage(value);
         doNothing(false);

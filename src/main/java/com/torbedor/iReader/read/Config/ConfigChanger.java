@@ -353,8 +353,8 @@ public class ConfigChanger implements DisplaySettings {
         ConfigMgr.getInstance().getReadConfig().enableRestMind(on);
     }
 
-    public void setPageBackgroundValue(String path) {
-        ConfigMgr.getInstance().getReadConfig().changeTTSVoiceLocalTo(path);
+    public void setTTSVoiceLocal(String voice) {
+        ConfigMgr.getInstance().getReadConfig().changeTTSVoiceLocalTo(voice);
     }
 
     public void setAutoCloud(boolean isChecked) {

@@ -355,7 +355,7 @@ class FeeViewInRead @JvmOverloads constructor(
 
     private fun setBgAndTextColor(feeState: ReadOrderView) {
         val renderConfig = activityTxt.configChanger.renderConfig
-        val bgColor = viewModel.resolveReaderFontSize(activityTxt, renderConfig)
+        val bgColor = viewModel.resolveBgColor(activityTxt, renderConfig)
         // toHexString drops leading zeros, so a colour with zero alpha such as 0x00FFFFFF becomes
         // "ffffff", six digits instead of eight.
         val bgColorHex = "#" + Integer.toHexString(bgColor)

@@ -358,18 +358,18 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeManager>() {
         return Color.parseColor("#" + Util.colorChangeAlpha(color, alpha))
     }
 
-    fun resolveReaderFontSize(activityTxt: Activity_BookBrowser_TXT, renderConfig: RenderConfig): Int {
+    fun resolveBgColor(activityTxt: Activity_BookBrowser_TXT, renderConfig: RenderConfig): Int {
         // When the background image is used, a non-zero background color from the reader helper overrides the
         // render config value.
-        var fontSize = renderConfig.getBgColor()
+        var bgColor = renderConfig.getBgColor()
         if (renderConfig.getUseBgImage()) {
             if (activityTxt.mReaderHelper.getBackgroundColor() != 0) {
-                fontSize = activityTxt.mReaderHelper.getBackgroundColor()
+                bgColor = activityTxt.mReaderHelper.getBackgroundColor()
             } else {
                 activityTxt.mReaderHelper.refreshBackground()
             }
         }
-        return fontSize
+        return bgColor
     }
 
     fun traceVipContentClick(cid: String?, cname: String?) {

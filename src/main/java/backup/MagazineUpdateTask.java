@@ -138,7 +138,7 @@ public class MagazineUpdateTask extends DownloadTask {
         url += "&magazine_id=" + this.magazineId;
         url += "&zip_version=" + this.zipVersion;
         url += "&channel_id=" + Device.getCustomerId();
-        url += "&version_id=" + Device.getChannelId();
+        url += "&version_id=" + Device.getVersionId();
         url += "&phone_model=" + Util.urlEncode(DeviceInfor.model);
         url += "&iusr=" + Account.getInstance().getUserName();
         return url;

@@ -53,7 +53,7 @@ public class PasswordRequester extends AccountSessionBase {
         map.put(PasswordRequestKeys.sessionIdKey, Account.getInstance().getSessionId());
         map.put(PasswordRequestKeys.deviceKey, DeviceInfor.model);
         map.put(PasswordRequestKeys.versionIdKey, Device.VERSION_NAME);
-        map.put(PasswordRequestKeys.channelIdKey, Device.getChannelId());
+        map.put(PasswordRequestKeys.channelIdKey, Device.getVersionId());
         AccountSessionBase.signParams(map);
 
         httpTask = new UrlRewritingClient(listener);
@@ -90,7 +90,7 @@ public class PasswordRequester extends AccountSessionBase {
         map.put(PasswordRequestKeys.sessionIdKey, Account.getInstance().getSessionId());
         map.put(PasswordRequestKeys.deviceKey, DeviceInfor.model);
         map.put(PasswordRequestKeys.versionIdKey, Device.VERSION_NAME);
-        map.put(PasswordRequestKeys.channelIdKey, Device.getChannelId());
+        map.put(PasswordRequestKeys.channelIdKey, Device.getVersionId());
 
         AccountSessionBase.signParams(map);
         httpTask = new UrlRewritingClient(listener);

@@ -32,7 +32,7 @@ public class Device {
 		return CUSTOMER_ID;
 	}
 
-	public static String getChannelId() {
+	public static String getVersionId() {
 		return VERSION_ID;
 	}
 

@@ -125,7 +125,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         val bgColor = activityTxt.mReaderHelper.resolveBackgroundColor(rc)
         val bgAlpha = "#" + Integer.toHexString(bgColor)
         val imageColor =
-            activityTxt.mReaderHelper.parseColorWithAlpha(Integer.toHexString(rc.getBackgroundColor()), "A6");
+            activityTxt.mReaderHelper.parseColorWithAlpha(Integer.toHexString(rc.getFontColor()), "A6");
         // A background that is not a GradientDrawable throws here and is ignored. The night mask
         // below is still set, because it sits outside the try.
         try {

@@ -6,7 +6,7 @@ import app.activity.CampaignRepository;
 import app.eventbus.SetWrapper;
 import app.mission.MissionStateListener;
 import bookstore.model.GiftGroup;
-import bookstore.model.GiftInfo2;
+import bookstore.model.GiftInfo;
 import bookstore.model.GiftStore;
 import bookstore2.BasePresenter;
 
@@ -71,7 +71,7 @@ public class WelfareActivityPresenter extends BasePresenter {
                             store.banner = event_info.optString("desc");
                             store.tip = String.valueOf(event_info.optInt("gift_id"));
                             for (int i = 0; i < gifts_arr.length(); i++) {
-                                GiftInfo2 gift = GiftInfo2.parse(gifts_arr.getJSONObject(i));
+                                GiftInfo gift = GiftInfo.parse(gifts_arr.getJSONObject(i));
                                 store.gifts.add(gift);
                             }
                             JSONObject button_info = bodyBean.optJSONObject("button_info");

@@ -10,7 +10,7 @@ public class GiftGroup {
 
     public String description;
     public boolean finished;
-    public List<GiftInfo2> gifts=new ArrayList<> ();
+    public List<GiftInfo> gifts=new ArrayList<> ();
     public boolean draw;
     public String giftId;
     public String name;
@@ -29,7 +29,7 @@ public class GiftGroup {
         group.giftId=String.valueOf (object.optInt ("gift_id"));
         JSONArray giftArr=object.optJSONArray ("gift_info");
         for(int i=0;i<giftArr.length ();i++){
-            GiftInfo2 info=GiftInfo2.parse (giftArr.getJSONObject (i));
+            GiftInfo info=GiftInfo.parse (giftArr.getJSONObject (i));
             group.gifts.add (info);
         }
         return group;

@@ -10,7 +10,7 @@ public class GiftStore {
 
     public String iconUrl;
     public List<GiftGroup> groups=new ArrayList<> ();
-    public List<GiftInfo2> gifts=new ArrayList<> ();
+    public List<GiftInfo> gifts=new ArrayList<> ();
 
     public String banner;
     public String moreUrl;

@@ -27,7 +27,7 @@ import app.store.callback.ErrorView;
 import app.bookstore.ImageLoadUtil;
 import app.mission.MissionStateListener;
 import bookstore.model.GiftGroup;
-import bookstore.model.GiftInfo2;
+import bookstore.model.GiftInfo;
 import bookstore.model.GiftStore;
 import app.mission3.WelfareActivityPresenter;
 import backup.UrlRouter;
@@ -211,7 +211,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Missio
         // Cleared first so a repeated bind replaces the gift row instead of appending to it.
         content.removeAllViews();
         for (int i = 0; i < giftStore.gifts.size(); i++) {
-            GiftInfo2 giftInfo2 = giftStore.gifts.get(i);
+            GiftInfo giftInfo2 = giftStore.gifts.get(i);
             LinearLayout itemLayout = new LinearLayout(getActivity());
             itemLayout.setGravity(Gravity.CENTER);
             itemLayout.setOrientation(LinearLayout.VERTICAL);

@@ -193,7 +193,7 @@ public class HttpServer {
                 return;
             }
 
-            HttpHeaders2 httpHeaders = new HttpHeaders2();
+            HttpHeadersCollection httpHeaders = new HttpHeadersCollection();
             activityStateHolder.setSocket(socket);
             activityStateHolder.setOutput(socket.getOutputStream());
             activityStateHolder.setInput(socket.getInputStream());

@@ -15,8 +15,8 @@ public class SocketSession implements Cancellable {
     public Socket socket;
     public HttpHeaders headers;
 
-    public HttpHeaders2 request;
-    public HttpHeaders2 response;
+    public HttpHeadersCollection request;
+    public HttpHeadersCollection response;
 
     /**
      * FileUploadHandler reads part headers through reader and file bytes through input, so both
@@ -80,19 +80,19 @@ public class SocketSession implements Cancellable {
         return !(socket.isConnected() && !socket.isClosed() && !socket.isInputShutdown() && !socket.isOutputShutdown());
     }
 
-    public HttpHeaders2 getRequest() {
+    public HttpHeadersCollection getRequest() {
         return request;
     }
 
-    public void setRequest(HttpHeaders2 request) {
+    public void setRequest(HttpHeadersCollection request) {
         this.request = request;
     }
 
-    public HttpHeaders2 getResponse() {
+    public HttpHeadersCollection getResponse() {
         return response;
     }
 
-    public void setResponse(HttpHeaders2 response) {
+    public void setResponse(HttpHeadersCollection response) {
         this.response = response;
     }
 

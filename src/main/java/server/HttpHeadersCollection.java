@@ -9,7 +9,7 @@ import java.util.Map;
  * Header store keyed by name exactly as received. Names are case-sensitive, and a repeated name
  * keeps the last value.
  */
-public class HttpHeaders2 {
+public class HttpHeadersCollection {
     public Map<String, String> headers = new HashMap<>();
 
     public boolean containsHeader(String key) {

@@ -31,7 +31,7 @@ import com.torbedor.read.kt.view.readingprogress.ReadTaskProgressView
 import app.eventbus.SetWrapper
 import api.NewSignRepository
 import app.statistic.PageEventTracker
-import util.ListUtils2
+import util.ListUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -182,14 +182,14 @@ class StoreNewUserReadTaskHolder(context: Context, mBinding: StoreItemNewUserRea
         var nextTask: ReadTaskInSign? = null
         binding.readTimeGetButton.visibility = View.GONE
 
-        nextStepIndex = ListUtils2.resolveStepIndex(taskList)
+        nextStepIndex = ListUtils.resolveStepIndex(taskList)
         var taskIndex = 0
         for (item in taskList) {
             taskIndex++
             val task = item!!
             if (task.receiveStatus) {
                 //已领取，跳过
-                ListUtils2.resolveStepIndex(taskList)
+                ListUtils.resolveStepIndex(taskList)
                 continue
             }
 

@@ -1,7 +1,7 @@
 package util
 
 /** Small list helpers. */
-object ListUtils2 {
+object ListUtils {
 
     /** A list of the given items, in order. */
     @JvmStatic

@@ -23,7 +23,7 @@ public class BackupManager {
     public boolean restoring;
     public boolean backingUp;
 
-    public DownloadListener3 callback;
+    public BackupCallback callback;
     public boolean progressShown;
     public String rootDir;
 
@@ -32,7 +32,7 @@ public class BackupManager {
      * not. The dialog is hidden only if it is still shown.
      */
     private void initCallback(){
-        callback = new DownloadListener3() {
+        callback = new BackupCallback() {
             @Override
             public void onTaskFinished(BackupType type) {
                 switch (type){

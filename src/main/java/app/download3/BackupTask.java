@@ -4,7 +4,7 @@ package app.download3;
  * 备份数据的任务
  */
 public class BackupTask extends UploadTask {
-    public DownloadListener3 callback;
+    public BackupCallback callback;
 
     @Override
     public void init(String filePath, String url, String formName, boolean deleteAfter) {
@@ -33,7 +33,7 @@ public class BackupTask extends UploadTask {
         });
     }
 
-    public void setCallback(DownloadListener3 callback) {
+    public void setCallback(BackupCallback callback) {
         this.callback = callback;
     }
 }

@@ -5,7 +5,7 @@ package app.download3;
  */
 public enum BackupType {
     /**
-     * Lets one DownloadListener3 tell backup outcomes apart from restore outcomes.
+     * Lets one BackupCallback tell backup outcomes apart from restore outcomes.
      */
     BACKUP,
     RESTORE

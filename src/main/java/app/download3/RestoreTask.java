@@ -13,7 +13,7 @@ import app.util3.ApkMetaReader;
 public class RestoreTask extends DownloadTask {
     public static final long serialVersionUID = -714279364128202946L;
     public String backupFile;
-    public DownloadListener3 callback;
+    public BackupCallback callback;
 
     /**
      * After the download, restores the file into the shared prefs dir. The file is deleted and
@@ -57,7 +57,7 @@ public class RestoreTask extends DownloadTask {
         super.prepare(url, filePath, totalSize, isUseTempFile);
     }
 
-    public void setCallback(DownloadListener3 callback) {
+    public void setCallback(BackupCallback callback) {
         this.callback = callback;
     }
 

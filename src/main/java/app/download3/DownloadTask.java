@@ -200,7 +200,7 @@ public class DownloadTask implements Serializable {
             }
         }
         startTime = System.currentTimeMillis();
-        call = HttpDownloader.getInstance().download(params, info.tempPath, new DownloadListener2() {
+        call = HttpDownloader.getInstance().download(params, info.tempPath, new DownloadListener() {
             @Override
             public void onError() {
                 markFailed();

@@ -28,7 +28,7 @@ import app.statistic.TechEventTracker;
 
 /**
  * Downloads a URL into a file through one shared OkHttp client and reports progress, completion
- * and errors to a DownloadListener2. Failures are also sent to TechEventTracker.
+ * and errors to a DownloadListener. Failures are also sent to TechEventTracker.
  */
 public class HttpDownloader {
     public static volatile HttpDownloader instance;
@@ -73,7 +73,7 @@ public class HttpDownloader {
      * Opens the file in append mode, so a Range request continues an existing partial file. The
      * returned Call lets the caller cancel.
      */
-    public Call download(final RequestParams params, final String filePath, final DownloadListener2 listener) {
+    public Call download(final RequestParams params, final String filePath, final DownloadListener listener) {
         Request.Builder builder = new Request.Builder();
         // Range is the only header copied from params. Any others are not sent.
         String range = params.getHeader("Range");

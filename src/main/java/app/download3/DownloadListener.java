@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Callbacks from HttpDownloader.download; DownloadTask turns onError into markFailed.
  */
-public interface DownloadListener2 {
+public interface DownloadListener {
 
     /** 下载发生错误 **/
     void onError();

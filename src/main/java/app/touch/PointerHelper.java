@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 /**
  * Thin pass-throughs to the multi-pointer MotionEvent methods, used by the API 5 strategy in
- * MotionEventCompat2.
+ * MotionEventCompat.
  */
 public class PointerHelper {
     public static int getPointerId(MotionEvent event, int index) {

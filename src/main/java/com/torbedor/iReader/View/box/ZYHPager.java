@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import app.touch.MotionEventCompat2;
+import app.touch.MotionEventCompat;
 import app.touch.ViewConfigHelper;
 
 public class ZYHPager extends ViewGroup {
@@ -103,15 +103,15 @@ public class ZYHPager extends ViewGroup {
      * velocity tracker is cleared so the jump between finger positions is not read as motion.
      */
     private void onSecondaryPointerUp(MotionEvent ev) {
-        final int pointerIndex = MotionEventCompat2.getActionIndex(ev);
-        final int pointerId = MotionEventCompat2.getPointerId(ev, pointerIndex);
+        final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+        final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
         if (pointerId == activePointerId) {
             // This was our active pointer going up. Choose a new
             // active pointer and adjust accordingly.
             // TODO: Make this decision more intelligent.
             final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-            lastMotionX = MotionEventCompat2.getX(ev, newPointerIndex);
-            activePointerId = MotionEventCompat2.getPointerId(ev, newPointerIndex);
+            lastMotionX = MotionEventCompat.getX(ev, newPointerIndex);
+            activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
             if (velocityTracker != null) {
                 velocityTracker.clear();
             }
@@ -161,14 +161,14 @@ public class ZYHPager extends ViewGroup {
                     break;
                 }
 
-                final int pointerIndex = MotionEventCompat2.findPointerIndex(ev, activePointerId);
+                final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
                 // Despite the names, y/dy/yDiff hold the horizontal values and x/xDiff the
                 // vertical ones. Dragging starts when the horizontal move from lastMotionX passes
                 // touchSlop and is more than twice the vertical move from initialMotionY.
-                final float y = MotionEventCompat2.getX(ev, pointerIndex);
+                final float y = MotionEventCompat.getX(ev, pointerIndex);
                 final float dy = y - lastMotionX;
                 final float yDiff = Math.abs(dy);
-                final float x = MotionEventCompat2.getY(ev, pointerIndex);
+                final float x = MotionEventCompat.getY(ev, pointerIndex);
                 final float xDiff = Math.abs(x - initialMotionY);
 
                 if (yDiff > touchSlop && yDiff * 0.5f > xDiff) {
@@ -200,7 +200,7 @@ public class ZYHPager extends ViewGroup {
                 */
                 lastMotionX = initialMotionX = ev.getX();
                 lastMotionY = initialMotionY = ev.getY();
-                activePointerId = MotionEventCompat2.getPointerId(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 isUnableToDrag = false;
 
                 // If the pager is still settling, the DOWN itself is intercepted so the user can
@@ -257,16 +257,16 @@ public class ZYHPager extends ViewGroup {
                 lastMotionY = initialMotionY = ev.getY();
                 // ACTION_DOWN always refers to pointer index 0, so its id becomes the pointer that
                 // is tracked.
-                activePointerId = MotionEventCompat2.getPointerId(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 break;
             }
             case MotionEvent.ACTION_MOVE:
                 if (!isBeingDragged) {
 
-                    final int pointerIndex = MotionEventCompat2.findPointerIndex(ev, activePointerId);
-                    final float x = MotionEventCompat2.getX(ev, pointerIndex);
+                    final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                    final float x = MotionEventCompat.getX(ev, pointerIndex);
                     final float xDiff = Math.abs(x - lastMotionX);
-                    final float y = MotionEventCompat2.getY(ev, pointerIndex);
+                    final float y = MotionEventCompat.getY(ev, pointerIndex);
                     final float yDiff = Math.abs(y - lastMotionY);
                     if (xDiff > touchSlop && xDiff > yDiff) {
                         isBeingDragged = true;
@@ -280,9 +280,9 @@ public class ZYHPager extends ViewGroup {
                 }
                 // Not else! Note that isBeingDragged can be set above.
                 if (isBeingDragged) {
-                    final int activePointerIndex = MotionEventCompat2.findPointerIndex(ev,
+                    final int activePointerIndex = MotionEventCompat.findPointerIndex(ev,
                             activePointerId);
-                    final float x = MotionEventCompat2.getX(ev, activePointerIndex);
+                    final float x = MotionEventCompat.getX(ev, activePointerIndex);
                 }
                 break;
             case MotionEvent.ACTION_UP:

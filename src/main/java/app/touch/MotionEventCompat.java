@@ -7,7 +7,7 @@ import android.view.MotionEvent;
  * Static helpers over MotionEvent; the pointer calls go through impl, which is chosen once by SDK
  * level below.
  */
-public class MotionEventCompat2 {
+public class MotionEventCompat {
     public static final int ACTION_BUTTON_PRESS = 11;
     public static final int ACTION_HOVER_EXIT = 10;
     public static final int ACTION_HOVER_MOVE = 7;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import app.analytics2.SensorDataReporter;
 import app.plugin.launch.PluginLauncher;
 import app.plugin2.PluginCallback;
-import app.plugin2.PluginInstaller2;
+import app.plugin2.PluginDict;
 
 public class PluginFactory {
 
@@ -49,7 +49,7 @@ public class PluginFactory {
             } else if ("plugin_tts".equals(pluginId)) {
                 plug = new PluginTTS(pluginId);
             } else if ("plugin_dict".equals(pluginId)) {
-                plug = new PluginInstaller2(pluginId);
+                plug = new PluginDict(pluginId);
             } else if ("plugin_office".equals(pluginId)) {
                 plug = new PluginOffice(pluginId);
             }else {

@@ -7,9 +7,9 @@ import com.torbedor.iReader.tools.FILE;
 
 import java.io.File;
 
-public class PluginInstaller2 extends PluginBase {
+public class PluginDict extends PluginBase {
 
-    public PluginInstaller2(String id) {
+    public PluginDict(String id) {
         super(id);
     }
 

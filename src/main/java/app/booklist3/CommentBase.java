@@ -37,7 +37,7 @@ public class CommentBase
 			return false;
 		}
 
-		// Because of this, a Comment2 never equals a ReplyComment with the same userId.
+		// Because of this, a Comment never equals a ReplyComment with the same userId.
 		if (getClass() != obj.getClass())
 		{
 			return false;

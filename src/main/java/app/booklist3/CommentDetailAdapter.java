@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Adapter for the comment detail list. Each row is a top-level Comment2 with its loaded replies,
+ * Adapter for the comment detail list. Each row is a top-level Comment with its loaded replies,
  * plus a load-more footer while the server count exceeds the replies held.
  */
 public class CommentDetailAdapter extends BaseListAdapter
@@ -53,7 +53,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 	 */
 	public HashMap<Integer, Integer> pageNumbers = new HashMap<Integer, Integer>();
 	public ActivityCommentDetail activity;
-	public Comment2 parentComment;
+	public Comment parentComment;
 
 	public CommentDetailAdapter(ActivityCommentDetail activity, ArrayList list, String sort, String filterType)
 	{
@@ -117,7 +117,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 			viewHolder = (ViewHolder) sourceView.getTag();
 		}
 
-		final Comment2 comment = (Comment2) items.get(position);
+		final Comment comment = (Comment) items.get(position);
 		if (comment == null)
 		{
 			return sourceView;
@@ -134,7 +134,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 		return sourceView;
 	}
 
-	private void bindClickListeners(ViewHolder viewHolder, final Comment2 comment, final int position)
+	private void bindClickListeners(ViewHolder viewHolder, final Comment comment, final int position)
 	{
 		viewHolder.getAvatar().setOnClickListener(new View.OnClickListener()
 		{
@@ -161,7 +161,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 		});
 	}
 
-	public void setParentComment(Comment2 parentComment)
+	public void setParentComment(Comment parentComment)
 	{
 		this.parentComment = parentComment;
 	}
@@ -180,13 +180,13 @@ public class CommentDetailAdapter extends BaseListAdapter
 
 		if (items == null)
 		{
-			items = new ArrayList<Comment2>();
+			items = new ArrayList<Comment>();
 		}
 
-		Comment2 item;
+		Comment item;
 		for (int i = 0; i < list.size(); i++)
 		{
-			item = (Comment2) list.get(i);
+			item = (Comment) list.get(i);
 			if (item != null && !items.contains(item))
 			{
 				items.add(item);
@@ -194,7 +194,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 		}
 	}
 
-	public void showContextMenu(final Comment2 comment, final int position, final boolean isChild, final Comment2 parent)
+	public void showContextMenu(final Comment comment, final int position, final boolean isChild, final Comment parent)
 	{
 		final ZYContextMenu menu = new ZYContextMenu(activity);
 		menu.build(IMenu.initAliquotMenuBookListComment(), 19, new ListenerSlideText()
@@ -216,7 +216,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 	}
 
 	// 绑定子评论
-	private void bindChildComments(ViewHolder viewHolder, final Comment2 comment, final int position)
+	private void bindChildComments(ViewHolder viewHolder, final Comment comment, final int position)
 	{
 		// Recycled rows keep their old children, so the container is cleared before replies are
 		// added again.
@@ -225,7 +225,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 		int hasCount = comment.replies.size();
 		if (hasCount > 0)
 		{
-			for (Comment2 child : comment.replies)
+			for (Comment child : comment.replies)
 			{
 				lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				lp.topMargin = SMALL_SPACING;
@@ -254,14 +254,14 @@ public class CommentDetailAdapter extends BaseListAdapter
 	 * Expects a valid position. The count and the list grow together, so the footer condition
 	 * (replyCount > replies.size()) stays the same.
 	 */
-	public void addChildComment(int position, Comment2 reply)
+	public void addChildComment(int position, Comment reply)
 	{
-		Comment2 parent = (Comment2) items.get(position);
+		Comment parent = (Comment) items.get(position);
 		parent.replyCount++;
 		parent.replies.add(0, reply);
 	}
 
-	private LinearLayout createLoadMoreView(final Comment2 parent, final int position, final ViewHolder viewHolder)
+	private LinearLayout createLoadMoreView(final Comment parent, final int position, final ViewHolder viewHolder)
 	{
 		LinearLayout footLayout = (LinearLayout) LayoutInflater.from(APP.getAppContext()).inflate(R.layout.booklist_channel_footerview, null);
 		ImageView loadMoreProgress = (ImageView) footLayout.findViewById(R.id.load_more_progress);
@@ -322,7 +322,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 										{
 											// Parsing runs in the callback. Merging and the
 											// refresh run on the handler.
-											final ArrayList<Comment2> replyList = BooklistParser.parseReplies(replies);
+											final ArrayList<Comment> replyList = BooklistParser.parseReplies(replies);
 
 											IreaderApplication.getInstance().getHandler().post(new Runnable()
 											{
@@ -336,7 +336,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 														// click.
 														pageNumbers.put(position, pageNumber);
 
-														Comment2 item;
+														Comment item;
 														for (int i = 0; i < replyList.size(); i++)
 														{
 															item = replyList.get(i);
@@ -375,7 +375,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 		return footLayout;
 	}
 
-	private TextView createChildCommentView(final Comment2 parent, final Comment2 reply, final int position)
+	private TextView createChildCommentView(final Comment parent, final Comment reply, final int position)
 	{
 		TextView textView = new TextView(APP.getAppContext());
 
@@ -391,7 +391,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 			String replyToUser = "";
 			// Other targets are resolved by userId in parentComment.pictures. setParentComment
 			// must run before such rows bind. An unmatched id leaves the name empty.
-			for (Comment2 child : parentComment.pictures)
+			for (Comment child : parentComment.pictures)
 			{
 				if (reply.replyToUserId.equals(child.userId))
 				{
@@ -435,7 +435,7 @@ public class CommentDetailAdapter extends BaseListAdapter
 	/**
 	 * The list only changes once DeleteCommentListener sees a success response.
 	 */
-	public void deleteComment(Comment2 comment, int position, boolean isChild, Comment2 parent)
+	public void deleteComment(Comment comment, int position, boolean isChild, Comment parent)
 	{
 		BooklistApi api = new BooklistApi();
 		api.unlikeComment(this.tag, comment.userId, new DeleteCommentListener(this, isChild, position, parent, comment));

@@ -17,11 +17,11 @@ public class DeleteCommentListener implements OnHttpEventListener
 {
 	public final boolean isChild;
 	public final int position;
-	public final Comment2 parent;
-	public final Comment2 reply;
+	public final Comment parent;
+	public final Comment reply;
 	public final CommentDetailAdapter outer;
 
-	public DeleteCommentListener(CommentDetailAdapter aOuterInstance, boolean isChild, int position, Comment2 parent, Comment2 reply)
+	public DeleteCommentListener(CommentDetailAdapter aOuterInstance, boolean isChild, int position, Comment parent, Comment reply)
 	{
 		this.outer = aOuterInstance;
 		this.isChild = isChild;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.booklist3.CommentBase;
 import app.booklist3.ReplyComment;
-import app.booklist3.Comment2;
+import app.booklist3.Comment;
 
 import java.util.ArrayList;
 
@@ -91,12 +91,12 @@ public class BooklistParser {
         }
     }
 
-    public static ArrayList<Comment2> parseReplies(JSONArray items) {
+    public static ArrayList<Comment> parseReplies(JSONArray items) {
         if (items != null) {
             try {
-                ArrayList<Comment2> list = new ArrayList<Comment2>();
+                ArrayList<Comment> list = new ArrayList<Comment>();
                 for (int i = 0; i < items.length(); i++) {
-                    Comment2 item1 = new Comment2();
+                    Comment item1 = new Comment();
                     JSONObject item = items.getJSONObject(i);
                     fillComment(item1, item);
                     item1.replyToUserId = item.optString("parent");
@@ -287,19 +287,19 @@ public class BooklistParser {
      * parseReplies, which goes no deeper. Without "reply_list", replies keeps its default. A null
      * item throws and returns null.
      */
-    public static Comment2 parseCommentWithReplies(JSONObject item) {
-        Comment2 thread = new Comment2();
+    public static Comment parseCommentWithReplies(JSONObject item) {
+        Comment thread = new Comment();
         try {
             JSONArray replyList = item.optJSONArray("reply_list");
             if (replyList != null) {
-                ArrayList<Comment2> replies = new ArrayList<Comment2>();
+                ArrayList<Comment> replies = new ArrayList<Comment>();
                 for (int i = 0; i < replyList.length(); i++) {
-                    Comment2 reply1 = new Comment2();
+                    Comment reply1 = new Comment();
                     JSONObject ri = replyList.getJSONObject(i);
                     fillComment(reply1, ri);
                     reply1.replyCount = ri.optInt("reply_all");
                     reply1.replyToUserId = ri.optString("parent");
-                    ArrayList<Comment2> replies1 = parseReplies(ri.optJSONArray("reply_list"));
+                    ArrayList<Comment> replies1 = parseReplies(ri.optJSONArray("reply_list"));
                     reply1.replies = replies1;
                     replies.add(reply1);
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.booklist3.Comment2;
+import app.booklist3.Comment;
 import app.booklist3.CommentDetailAdapter;
 import app.booklist3.ReplyComment;
 import app.booklist4.BaseListAdapter;
@@ -363,7 +363,7 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
      * Aims the next reply at the given reply: its userId becomes the parent, and the hint names
      * its author.
      */
-    public void setReplyTarget(Comment2 comment, int position) {
+    public void setReplyTarget(Comment comment, int position) {
         replyState.parentId = comment.userId;
         replyState.type = ReplyState.TYPE_REPLY;
         replyState.replyPosition = position;
@@ -410,8 +410,8 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
                     } else {
                         // Parses the whole body; the parent comment is given to the adapter before
                         // its replies are appended.
-                        Comment2 comment2 = BooklistParser.parseCommentWithReplies(body);
-                        ArrayList<Comment2> replies = comment2.replies;
+                        Comment comment2 = BooklistParser.parseCommentWithReplies(body);
+                        ArrayList<Comment> replies = comment2.replies;
                         ((CommentDetailAdapter) adapter).setParentComment(comment2);
                         if (null != replies) {
                             appendBooks(replies);

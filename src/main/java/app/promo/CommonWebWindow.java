@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import app.window.ClickListener;
-import app.window.WindowManager2;
+import app.window.WindowManager;
 
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.bookCityWindow.CommonWindow;
@@ -51,7 +51,7 @@ public class CommonWebWindow {
             windowListener.onClick();
             setWindowListener(null);
         }
-        WindowManager2.getInstance().setDataCallback(null);
+        WindowManager.getInstance().setDataCallback(null);
     }
 
 
@@ -65,7 +65,7 @@ public class CommonWebWindow {
         // Back presses go to web history first. Only when there is none does a visible window get
         // removed as STATUS_FULL.
         if (commonWindow != null && commonWindow.isShown()) {
-            WindowManager2.getInstance().removeWindow(STATUS_FULL, commonWindow);
+            WindowManager.getInstance().removeWindow(STATUS_FULL, commonWindow);
             return true;
         }
         return false;

@@ -1,7 +1,7 @@
 package app.window;
 
 /**
- * Receives only non-empty commands from WindowManager2.sendCommand.
+ * Receives only non-empty commands from WindowManager.sendCommand.
  */
 public interface CommandCallback {
     void onCommand(String command);

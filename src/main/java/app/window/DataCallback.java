@@ -1,7 +1,7 @@
 package app.window;
 
 /**
- * Receives only non-empty strings from WindowManager2.sendData.
+ * Receives only non-empty strings from WindowManager.sendData.
  */
 public interface DataCallback {
     void onData(String data);

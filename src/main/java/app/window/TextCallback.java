@@ -1,7 +1,7 @@
 package app.window;
 
 /**
- * Receives only non-empty text from WindowManager2.sendText.
+ * Receives only non-empty text from WindowManager.sendText.
  */
 public interface TextCallback {
     void onText(String data);

@@ -1,7 +1,7 @@
 package app.window;
 
 /**
- * Receives only ACTION_ONE or ACTION_TWO from WindowManager2.dispatchAction.
+ * Receives only ACTION_ONE or ACTION_TWO from WindowManager.dispatchAction.
  */
 public interface WindowActionListener {
     void onAction(String data,int type);

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.window.WindowManager2;
+import app.window.WindowManager;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.DBAdapter;
@@ -298,7 +298,7 @@ public class JavascriptAction {
 				JsBridgeActions.accountBridge.shareByPlatform(data1);
 			} else if (actionName.equalsIgnoreCase("ReOrder")) {
 				String orderId = json.optString("Data", null);
-				WindowManager2.getInstance().sendCommand(orderId);
+				WindowManager.getInstance().sendCommand(orderId);
 			} else if (actionName.equalsIgnoreCase("photo")) {
 				JsBridgeActions.accountBridge.uploadFile(context, data1);
 			} else if (actionName.equalsIgnoreCase("share")) {
@@ -1175,7 +1175,7 @@ public class JavascriptAction {
 
 	@JavascriptInterface
 	public void modal_dialog(String data) {
-		WindowManager2.getInstance().dispatchAction(1, data);
+		WindowManager.getInstance().dispatchAction(1, data);
 	}
 
 	@JavascriptInterface
@@ -1186,13 +1186,13 @@ public class JavascriptAction {
 		try {
 			JSONObject json = new JSONObject(data);
 			if (!json.has("type")) {
-				WindowManager2.getInstance().dispatchAction(2, data);
+				WindowManager.getInstance().dispatchAction(2, data);
 			} else {
 				String type = json.optString("type", "");
 				if ("bksfWindow".equalsIgnoreCase(type)) {
-					WindowManager2.getInstance().sendData(data);
+					WindowManager.getInstance().sendData(data);
 				} else if ("bkrdMagazineWindow".equalsIgnoreCase(type)) {
-					WindowManager2.getInstance().sendText(data);
+					WindowManager.getInstance().sendText(data);
 				}
 			}
 		} catch (JSONException e) {

@@ -10,19 +10,19 @@ import java.util.LinkedHashMap;
  * Singleton relay that holds one listener of each kind. Each setter replaces the previous
  * listener, and each send is dropped while none is set.
  */
-public class WindowManager2 {
+public class WindowManager {
     public WindowActionListener actionListener;
     public DataCallback dataCallback;
     public CommandCallback commandCallback;
     public TextCallback textCallback;
 
-    public static volatile WindowManager2 instance;
+    public static volatile WindowManager instance;
 
-    public static WindowManager2 getInstance() {
+    public static WindowManager getInstance() {
         if (instance == null) {
-            synchronized (WindowManager2.class) {
+            synchronized (WindowManager.class) {
                 if (instance == null) {
-                    instance = new WindowManager2();
+                    instance = new WindowManager();
                 }
             }
         }

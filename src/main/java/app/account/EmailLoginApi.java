@@ -77,7 +77,7 @@ public class EmailLoginApi extends AccountSessionBase {
         return params;
     }
 
-    public void checkEmailSigned(String email, final LoginCallback2 cb) {
+    public void checkEmailSigned(String email, final EmailCheckCallback cb) {
         if (cb != null) {
             cb.onStart();
         }
@@ -115,7 +115,7 @@ public class EmailLoginApi extends AccountSessionBase {
         client.fetchWithParams(URL.appendCommonParams(URL.SMAIL_VERIFY_URL), params);
     }
 
-    public void checkEmailRegistered(String email, final LoginCallback2 cb) {
+    public void checkEmailRegistered(String email, final EmailCheckCallback cb) {
         if (cb != null) {
             cb.onStart();
         }

@@ -15,7 +15,7 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.read.R;
 
-import app.account.LoginCallback2;
+import app.account.EmailCheckCallback;
 
 import app.login.error.ThirdPartyAuth;
 
@@ -158,7 +158,7 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
     /**
      * Static, so it holds no implicit reference to the fragment, only the weak one.
      */
-    public static class ForgetPwdRequestCallback implements LoginCallback2 {
+    public static class ForgetPwdRequestCallback implements EmailCheckCallback {
 
         public WeakReference<LoginMailForgetPwdFragment> fragmentRef;
 

@@ -22,7 +22,7 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.app.IreaderApplication;
 import com.torbedor.read.R;
 
-import app.account.LoginCallback2;
+import app.account.EmailCheckCallback;
 
 import account.EmailSuggestAdapter;
 
@@ -420,7 +420,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
      * Static, so a pending request keeps no strong reference to the fragment. Once the reference
      * is cleared, results are dropped.
      */
-    public static class AccountCheckCallback implements LoginCallback2 {
+    public static class AccountCheckCallback implements EmailCheckCallback {
 
         public WeakReference<LoginMailRegFragment> fragmentRef;
         
@@ -467,7 +467,7 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
      * Same pattern as AccountCheckCallback, but completion goes to handleSendCodeError with the
      * error code.
      */
-    public static class SendCodeCallback implements LoginCallback2 {
+    public static class SendCodeCallback implements EmailCheckCallback {
 
         public WeakReference<LoginMailRegFragment> fragmentRef;
         

@@ -9,10 +9,10 @@ import retrofit2.Call;
 
 import app.net.header.RequestHeaderParam;
 
-public class SourceApiProvider extends ApiHolder<RechargeApi2> {
+public class SourceApiProvider extends ApiHolder<RechargePageApi> {
     @Override
-    public Class<RechargeApi2> getStatus() {
-        return RechargeApi2.class;
+    public Class<RechargePageApi> getStatus() {
+        return RechargePageApi.class;
     }
 
     public Call<ResponseBody> fetchBySource(String source) {

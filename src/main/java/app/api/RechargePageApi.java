@@ -11,7 +11,7 @@ import retrofit2.http.Query;
  * The recharge page asked for by source alone, answered as raw text so the caller can judge which
  * page to show. Same signed headers as RechargeApi; a null source is left off the query string.
  */
-public interface RechargeApi2 {
+public interface RechargePageApi {
     @GET("/account/charge/page")
     Call<ResponseBody> judgeRechargePage(
             @Header("X-ZY-Sign")                 String sign,

@@ -10,7 +10,7 @@ import com.torbedor.iReader.tools.FILE;
 import org.json.JSONObject;
 
 /**
- * Writes each crash as a CrashReport2 JSON file into logsDir, where the log upload picks up the
+ * Writes each crash as a CrashReport JSON file into logsDir, where the log upload picks up the
  * files ending in FILE_SUFFIX.
  */
 public class CrashReporter {
@@ -21,7 +21,7 @@ public class CrashReporter {
 
     public static void report(Context context, Throwable throwable) {
         long now = System.currentTimeMillis();
-        CrashReport2 report = new CrashReport2();
+        CrashReport report = new CrashReport();
         report.reportId = String.valueOf(now);
         report.errorMsg = Log.getStackTraceString(throwable);
         report.systemVersion = Build.VERSION.RELEASE;

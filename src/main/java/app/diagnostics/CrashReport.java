@@ -2,7 +2,7 @@ package app.diagnostics;
 
 import org.json.JSONObject;
 
-public class CrashReport2 {
+public class CrashReport {
 	public String userId;
 	public String reportId;
 	public String errorMsg;
@@ -20,7 +20,7 @@ public class CrashReport2 {
 	public String lcdType;
 	public String screenInch;//屏幕英寸
 
-	public CrashReport2() {
+	public CrashReport() {
 		super();
 	}
 

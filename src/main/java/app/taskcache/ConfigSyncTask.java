@@ -28,7 +28,7 @@ import app.http.monitor.NetConstants;
  * Posts the cached task ids and versions to the config endpoint, then schedules each returned task
  * whose version changed.
  */
-public class ConfigSyncTask extends Task2 {
+public class ConfigSyncTask extends Task {
 
     public String oldUser;
 
@@ -80,7 +80,7 @@ public class ConfigSyncTask extends Task2 {
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             int len = jsonArray == null ? 0 : jsonArray.length();
                             for (int i = 0; i < len; i++) {
-                                Task2 task = parseTask(jsonArray.getJSONObject(i));
+                                Task task = parseTask(jsonArray.getJSONObject(i));
                                 if (task != null){
                                     // parseTask returns null for unchanged versions. Those are
                                     // reported through notifyTaskStatus instead.
@@ -264,11 +264,11 @@ public class ConfigSyncTask extends Task2 {
      * @param json 单个任务节点。
      * @return 需要继续调度的任务对象，若无效则返回 null。
      */
-    private Task2 parseTask(JSONObject json){
+    private Task parseTask(JSONObject json){
         if (json == null){
             return null;
         }
-        Task2 task = null;
+        Task task = null;
         try {
             // A missing task id defaults to TASK_ID_0, and a missing interval defaults to 0.
             int task_id = json.optInt(TaskAlarmController.TASK_KEY,TaskAlarmController.TASK_ID_0);
@@ -300,7 +300,7 @@ public class ConfigSyncTask extends Task2 {
             }
             // A new or changed task. state comes from route, so route 1 fetches data as a URL
             // first.
-            task = new Task2(task_id);
+            task = new Task(task_id);
             task.populate(preTime,interval,flag,version,data,route);
         }catch (Exception e){
             // An exception before construction returns null.

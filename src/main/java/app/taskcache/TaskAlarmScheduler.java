@@ -38,7 +38,7 @@ public class TaskAlarmScheduler {
         try {
             // The config task carries the current subscription flag. Its id, CONFIG_TASK_ID, gets
             // a per-id lock like any other task.
-            Task2 task2 = new ConfigSyncTask(TaskAlarmController.CONFIG_TASK_ID,controller.subscriptionFlag);
+            Task task2 = new ConfigSyncTask(TaskAlarmController.CONFIG_TASK_ID,controller.subscriptionFlag);
             scheduleTask(task2);
         }catch (Throwable e){
         }
@@ -95,7 +95,7 @@ public class TaskAlarmScheduler {
      *
      * @param task2 任务实例，可为空。
      */
-    private void attachLock(Task2 task2) {
+    private void attachLock(Task task2) {
         if (task2 == null){
             return;
         }
@@ -117,7 +117,7 @@ public class TaskAlarmScheduler {
         }
     }
 
-    public synchronized void scheduleTask(Task2 task2) {
+    public synchronized void scheduleTask(Task task2) {
         // The lock has to be attached first, because removeLock only runs tasks whose id already
         // has a registered lock.
         attachLock(task2);

@@ -11,7 +11,7 @@ import executor.TaskExecutor;
  */
 public class TaskLockManager {
     /**
-     * One lock per task id. Task2.run holds it, so two Task2 objects with the same id never
+     * One lock per task id. Task.run holds it, so two Task objects with the same id never
      * execute at the same time.
      */
     public Map<Integer, ReentrantLock> locks = new HashMap<Integer, ReentrantLock>();
@@ -21,7 +21,7 @@ public class TaskLockManager {
      *
      * @param task 待执行的任务，可为空。
      */
-    public void removeLock(Task2 task) {
+    public void removeLock(Task task) {
         if (task == null) {
             return;
         }

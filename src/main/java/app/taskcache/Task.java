@@ -15,7 +15,7 @@ import app.net2.UrlRewritingClient;
  * A cached task. run() executes under the shared per-id lock, and state chooses between recording
  * the run directly and fetching content first.
  */
-public class Task2 implements Runnable{
+public class Task implements Runnable{
 
     public static final int STATE_IDLE = 0;    //直接记录执行，到期时通知监听器
     public static final int STATE_FETCH = 1;   //先从 data 中的地址拉取内容
@@ -33,7 +33,7 @@ public class Task2 implements Runnable{
     public int state;
     public String data;
 
-    public Task2(int taskId) {
+    public Task(int taskId) {
         this.taskId = taskId;
     }
 

@@ -40,7 +40,7 @@ import app.util.BitmapUtils;
 import app.util.StringUtils;
 
 import app.booknote.BookEntry;
-import app.booknote.ValueCallback2;
+import app.booknote.ValueCallback;
 
 import app.reader.ui.BookCoverDrawable;
 
@@ -65,7 +65,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
 
     public Context context;
 
-    public ValueCallback2 selectListener;
+    public ValueCallback selectListener;
 
     public ActionCallback menuListener;
 
@@ -402,7 +402,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
         statusView.setTextColor(statusColor);
     }
 
-    public void setSelectListener(ValueCallback2 listener) {
+    public void setSelectListener(ValueCallback listener) {
         this.selectListener = listener;
     }
 

@@ -28,7 +28,7 @@ import com.torbedor.read.R;
 import java.util.List;
 
 import app.booknote.BookEntry;
-import app.booknote.ValueCallback2;
+import app.booknote.ValueCallback;
 import app.cloud.CloudDataManager;
 import app.download3.TaskInfo;
 import app.download4.DownloadManager2;
@@ -39,7 +39,7 @@ import app.download4.DownloadManager2;
  */
 public class CloudBookSearchDialog extends BaseDialog {
 
-    public ValueCallback2 source;
+    public ValueCallback source;
     public ActivityCloud.OnBookNoteClickListener listener;
     public ListView listView;
     public BookSearchAdapter adapter;
@@ -50,7 +50,7 @@ public class CloudBookSearchDialog extends BaseDialog {
     public InputMethodManager inputMethodManager;
     public int sourceType;
 
-    public CloudBookSearchDialog(Context context, ValueCallback2 source, ActivityCloud.OnBookNoteClickListener callback, int sourceType) {
+    public CloudBookSearchDialog(Context context, ValueCallback source, ActivityCloud.OnBookNoteClickListener callback, int sourceType) {
         super(context, R.style.search_Dialog);
         this.source = source;
         this.listener = callback;

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 import app.booknote.BookFile;
-import app.booknote.ValueCallback2;
+import app.booknote.ValueCallback;
 
 /**
  * None of the mutators call notifyDataSetChanged, so callers must do so after changing the list.
@@ -15,7 +15,7 @@ public abstract class CloudItemAdapter extends BaseAdapter {
 
     public Context context;
     public ArrayList<BookFile> items;
-    public ValueCallback2 listener;
+    public ValueCallback listener;
 
     public CloudItemAdapter(Context context) {
         this.context = context;
@@ -94,7 +94,7 @@ public abstract class CloudItemAdapter extends BaseAdapter {
         return null;
     }
 
-    public void setListener(ValueCallback2 listener) {
+    public void setListener(ValueCallback listener) {
         this.listener = listener;
     }
 }

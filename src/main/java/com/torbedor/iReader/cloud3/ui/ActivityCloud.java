@@ -47,7 +47,7 @@ import app.cloud.CloudDataManager;
 import app.cloud.CloudSyncManager;
 import app.booknote.BookEntry;
 import app.booknote.LoadCallback;
-import app.booknote.ValueCallback2;
+import app.booknote.ValueCallback;
 import app.cloud2.CloudBookDao;
 import app.cloud.adapter.BookSearchAdapter;
 import app.cloud.adapter.CloudBookAdapter;
@@ -148,7 +148,7 @@ public class ActivityCloud extends ActivityBase {
     /**
      * Shared by all three tab adapters and the search dialog.
      */
-    public ValueCallback2<BookEntry> bookClickListener = new ValueCallback2<BookEntry>() {
+    public ValueCallback<BookEntry> bookClickListener = new ValueCallback<BookEntry>() {
         @Override
         public void onValue(BookEntry value) {
             if (!isActive) {

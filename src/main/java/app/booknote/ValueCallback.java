@@ -1,6 +1,6 @@
 package app.booknote;
 
-public interface ValueCallback2<T> {
+public interface ValueCallback<T> {
     /**
      * Single-method callback delivering one value of type T.
      */

@@ -30,7 +30,7 @@ public class RegionConfig {
      * Shared map keyed by dial code. Insertion order is kept, and the first entry is the
      * last-resort region in bindCurrentRegion.
      */
-    public static LinkedHashMap<String, Region2> regionCache;
+    public static LinkedHashMap<String, Region> regionCache;
     /**
      * 默认地区的电话区号
      */
@@ -54,7 +54,7 @@ public class RegionConfig {
      * Returns the live cache, not a copy. It is reloaded from preferences, or from the defaults,
      * only when empty.
      */
-    public static Map<String, Region2> getRegions() {
+    public static Map<String, Region> getRegions() {
         if (regionCache != null && !regionCache.isEmpty()) {
             return regionCache;
         }
@@ -63,9 +63,9 @@ public class RegionConfig {
             //兜底写死
             loadDefaultRegions();
         } else {
-            Type type = new TypeToken<LinkedHashMap<String, Region2>>() {
+            Type type = new TypeToken<LinkedHashMap<String, Region>>() {
             }.getType();
-            regionCache = (LinkedHashMap<String, Region2>) new Gson().fromJson(regionJson, type);
+            regionCache = (LinkedHashMap<String, Region>) new Gson().fromJson(regionJson, type);
         }
         return regionCache;
     }
@@ -87,7 +87,7 @@ public class RegionConfig {
                     R.string.region_kr};
             String[] mCountryIso = {"HK", "MO", "TW", "SG", "MY", "TH", "ID", "IN", "VN", "PH", "KR"};
             for (int i = 0; i < 11; i++) {
-                Region2 region2 = new Region2(DIAL_CODES[i], APP.getString(mCountryName[i]), mCountryIso[i]);
+                Region region2 = new Region(DIAL_CODES[i], APP.getString(mCountryName[i]), mCountryIso[i]);
                 regionCache.put(DIAL_CODES[i], region2);
             }
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class RegionConfig {
         }
         initRegionCache();
         for (CountryCode regionInfo : region2List) {
-            Region2 region2 = new Region2(regionInfo.getCode(), regionInfo.getCountry(), regionInfo.getCountry_code());
+            Region region2 = new Region(regionInfo.getCode(), regionInfo.getCountry(), regionInfo.getCountry_code());
             // Keyed by dial code. A repeated code overwrites the earlier entry but keeps its
             // original position.
             regionCache.put(regionInfo.getCode(), region2);
@@ -129,7 +129,7 @@ public class RegionConfig {
      * the one matching the app language's region, then the first cached entry.
      */
     public static void bindCurrentRegion(TextView currentRegion, TextView currentCode) {
-        Map<String, Region2> allRegions = getRegions();
+        Map<String, Region> allRegions = getRegions();
         boolean existRegion = false;
         String zoneRegion = "";
         String defaultCode = null;

@@ -31,7 +31,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.pop.BasePopupWindow;
 import com.torbedor.read.R;
 
-import account.Region2;
+import account.Region;
 import account.RegionConfig;
 
 import app.dialog2.CenterLayoutDialog;
@@ -74,7 +74,7 @@ public class PhoneBindDialog {
     public BasePopupWindow regionPopup;
     public Timer countdownTimer;
     public long countdownEnd;
-    public List<Region2> regionList;
+    public List<Region> regionList;
     public View dialogView;
     public LinearLayout barLayout;
     public LoginListener callback;
@@ -135,8 +135,8 @@ public class PhoneBindDialog {
      * Order follows the key set iteration of RegionConfig.getRegions(), and the map is fetched
      * once per key.
      */
-    private List<Region2> loadRegions() {
-        List<Region2> result = new ArrayList<Region2>();
+    private List<Region> loadRegions() {
+        List<Region> result = new ArrayList<Region>();
 
         for (String key : RegionConfig.getRegions().keySet()) {
             result.add(RegionConfig.getRegions().get(key));
@@ -241,11 +241,11 @@ public class PhoneBindDialog {
                     int x = dialogView.getWidth() - width - Util.dipToPixel(APP.getAppContext(), 20);
                     int y = Util.dipToPixel(APP.getAppContext(), 92);
                     //默认1，短信；2，语音
-                    List<Region2> list = new ArrayList<>();
+                    List<Region> list = new ArrayList<>();
                     // Only the row position matters. The first row requests type 0 and any other
                     // row type 1. The "1"/"2" codes stored here are not read by the click handler.
-                    list.add(new Region2("", APP.getString(R.string.verify_code_type_sms), "1"));
-                    list.add(new Region2("", APP.getString(R.string.verify_code_type_phone), "2"));
+                    list.add(new Region("", APP.getString(R.string.verify_code_type_sms), "1"));
+                    list.add(new Region("", APP.getString(R.string.verify_code_type_phone), "2"));
                     // A height of -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup fits its
                     // two rows.
                     showPopup(APP.getCurrActivity(), barLayout, width, -2, x, y, list, new AdapterView.OnItemClickListener() {
@@ -388,7 +388,7 @@ public class PhoneBindDialog {
      * Acts as a toggle. If a popup is already showing, this call only closes it and shows nothing
      * new.
      */
-    private void showPopup(Context context, View anchor, int width, int height, int x, int y, List<Region2> data, AdapterView.OnItemClickListener listener) {
+    private void showPopup(Context context, View anchor, int width, int height, int x, int y, List<Region> data, AdapterView.OnItemClickListener listener) {
 
         if (regionPopup != null && regionPopup.isShowing()) {
             regionPopup.dismiss();
@@ -602,10 +602,10 @@ public class PhoneBindDialog {
     public static class RegionAdapter extends BaseAdapter {
 
         public Context context;
-        public List<Region2> regions;
+        public List<Region> regions;
         public int paddingY, paddingX;
 
-        public RegionAdapter(Context context, List<Region2> regions) {
+        public RegionAdapter(Context context, List<Region> regions) {
             this.regions = regions;
             this.context = context;
             this.paddingY = Util.dipToPixel(context, 12);

@@ -12,7 +12,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import account.Region2;
+import account.Region;
 import account.RegionConfig;
 
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ public class ChooseRegionActivity extends ActivityBase {
     private void loadRegions() {
         regionItems = new ArrayList<>();
         LanguageItem item;
-        Map<String, Region2> all =  RegionConfig.getRegions();
+        Map<String, Region> all =  RegionConfig.getRegions();
         for (String code : all.keySet()) {
             item = new LanguageItem();
             item.setCode(code);
-            Region2 r2 = all.get(code);
+            Region r2 = all.get(code);
             if (r2 != null) {
                 item.setRegion(r2.getCountryName());
             }

@@ -6,7 +6,7 @@ import com.torbedor.read.R;
 /**
  * Gson builds these from the cached JSON, using the no-argument constructor.
  */
-public class Region2 { //国家地区代码(国家代码  国别)
+public class Region { //国家地区代码(国家代码  国别)
     public String code; //国别
     public String countryName; //国家名称
     public String dialCode; //国家代码
@@ -14,13 +14,13 @@ public class Region2 { //国家地区代码(国家代码  国别)
     /**
      * The argument order differs from the field order: dial code first, ISO code last.
      */
-    public Region2(String dialCode, String countryName, String code) {
+    public Region(String dialCode, String countryName, String code) {
         this.code = code;
         this.countryName = countryName;
         this.dialCode = dialCode;
     }
 
-    public Region2() {
+    public Region() {
     }
 
     public String getCountryName() {

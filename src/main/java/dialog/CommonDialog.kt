@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
-import image.BaseDialog2
+import image.BaseDialog
 import kotlinx.android.synthetic.main.app_dialog_base.*
 
-class CommonDialog(val activity: Activity) : BaseDialog2(activity) {
+class CommonDialog(val activity: Activity) : BaseDialog(activity) {
 
   init {
     setCanceledOnTouchOutside(true)

@@ -13,9 +13,9 @@ import com.torbedor.read.kt.model.EventTeensModeChange
 import app.analytics2.AppPrefs
 import app.analytics2.JumpSourceTracker
 import app.eventbus.SetWrapper
-import image.BaseDialog2
+import image.BaseDialog
 
-class TeensModeDialog(val activity: Activity) : BaseDialog2(activity) {
+class TeensModeDialog(val activity: Activity) : BaseDialog(activity) {
     init {
         setCanceledOnTouchOutside(false)
         // Touch-outside and back cannot cancel; the key listener below handles back instead.

@@ -15,7 +15,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.PopupExitStayRecommondBookBinding
 import com.torbedor.read.kt.model.OpenBookModel
-import com.torbedor.read.kt.model.Page2
+import com.torbedor.read.kt.model.PageInfo
 import com.torbedor.read.kt.model.PopupListConfig
 import com.torbedor.read.kt.model.RecommendByBooKBody
 import com.torbedor.read.kt.model.RecommendByBooKItem
@@ -182,7 +182,7 @@ class BookPopup(
     }
 
     // Moves to the next page to request, wrapping back to page 1.
-    private fun updatePage(page: Page2) {
+    private fun updatePage(page: PageInfo) {
         page.let {
             if (it.totalPage > 0) {
                 totalPage = it.totalPage

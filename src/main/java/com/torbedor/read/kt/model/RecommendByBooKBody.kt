@@ -3,7 +3,7 @@ package com.torbedor.read.kt.model
 /** A page of books recommended for a book (store/book/recommend_by_book/page). */
 data class RecommendByBooKBody(
     var data: List<RecommendByBooKItem>? = null,
-    var page: Page2 = Page2()
+    var page: PageInfo = PageInfo()
 )
 
 /** One recommended book: id, kind (0 EBK3, 1 EPUB, 2 comic), name, cover and comma-separated tags. */

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.model
 
 /** The page part of a paged list answer: the page given and how many there are. */
-data class Page2(
+data class PageInfo(
     var currentPage: Int = 0,
     var totalPage: Int = 0,
     var pageSize: Int = 0,

@@ -35,7 +35,7 @@ import app.download4.DownloadManager2;
 import app.reader.ChapterCacheReader;
 import app.reader.ui.SettingKeys;
 import app.util.StringUtils;
-import backup.DownloadInfo2;
+import backup.DownloadInfo;
 import backup.ReadRecordStore;
 
 import org.json.JSONArray;
@@ -565,9 +565,9 @@ public class BookDownloader {
      * 下载书籍，若已有接管者则交由其处理
      */
     public void downloadBook(JSONObject message) {
-        // When DownloadInfo2 is locked, it takes the whole message and nothing below runs.
-        if (DownloadInfo2.getInstance().isLocked()) {
-            DownloadInfo2.getInstance().parseDownloadInfo(message);
+        // When DownloadInfo is locked, it takes the whole message and nothing below runs.
+        if (DownloadInfo.getInstance().isLocked()) {
+            DownloadInfo.getInstance().parseDownloadInfo(message);
         } else {
             downloadBookData(message, false, false);
         }

@@ -16,7 +16,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import backup.DownloadInfo2;
+import backup.DownloadInfo;
 import app.download4.ChapterDownloadManager;
 import app.online.ui.WebViewActionHandler;
 
@@ -161,8 +161,8 @@ public class ActivityReFee extends ActivityOnlineBase {
                 APP.showToast(APP.getString(R.string.quit_auto_read));
                 break;
             case 603:
-                // 603 resets DownloadInfo2 before closing; 80050 closes without resetting.
-                DownloadInfo2.getInstance().resetType();
+                // 603 resets DownloadInfo before closing; 80050 closes without resetting.
+                DownloadInfo.getInstance().resetType();
                 hideProgressDialog();
                 finish();
                 break;

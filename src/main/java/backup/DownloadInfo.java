@@ -18,8 +18,8 @@ import app.download4.DownloadManager2;
  * Holds the last parsed download order and queues it with DownloadManager2. All state access is
  * synchronized on the instance.
  */
-public class DownloadInfo2 {
-    public static volatile DownloadInfo2 instance;
+public class DownloadInfo {
+    public static volatile DownloadInfo instance;
     public String downloadUrl;
     public int type;
     public String filePath;
@@ -35,13 +35,13 @@ public class DownloadInfo2 {
     /**
      * Returns the shared instance and creates it when none exists.
      */
-    public static DownloadInfo2 getInstance() {
-        DownloadInfo2 target = instance;
+    public static DownloadInfo getInstance() {
+        DownloadInfo target = instance;
         if (target == null) {
-            synchronized (DownloadInfo2.class) {
+            synchronized (DownloadInfo.class) {
                 target = instance;
                 if (target == null) {
-                    target = new DownloadInfo2();
+                    target = new DownloadInfo();
                     instance = target;
                 }
                 return target;

@@ -1,6 +1,6 @@
 package app.ad.banner
 
-interface AdTypeView : PageView2 {
+interface AdTypeView : PageView {
     /**
      * Callers that pass nothing get "placeholder"; an explicit null is still accepted.
      */

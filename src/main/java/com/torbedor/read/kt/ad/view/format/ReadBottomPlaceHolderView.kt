@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
-import app.ad.banner.PageView2
+import app.ad.banner.PageView
 
 import com.torbedor.iReader.read.Config.ConfigMgr
 import com.torbedor.read.R
@@ -23,7 +23,7 @@ import theme.ThemeColors
  * Placeholder for the bottom reading slot. It picks its image and background again on each
  * onPrepare call, so it follows the current theme.
  */
-class ReadBottomPlaceHolderView(context: Context): LinearLayout(context), PageView2 {
+class ReadBottomPlaceHolderView(context: Context): LinearLayout(context), PageView {
 
     var imageView: AppCompatImageView? = null
 

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import app.ad.banner.PageView2
+import app.ad.banner.PageView
 
 import com.torbedor.iReader.app.APP
 
@@ -15,7 +15,7 @@ import com.torbedor.iReader.app.APP
  * Registers with the app-wide LocalBroadcastManager at construction and calls onPrepare on every
  * "msg_read_theme_change" broadcast.
  */
-abstract class AbsThemeAdView: PageView2 {
+abstract class AbsThemeAdView: PageView {
 
     /**
      * Overrides must still unregister, or the receiver stays registered and keeps this object

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Page contract. setExtras requires a non-null Bundle, and getView may return null.
  */
-public interface PageView2 {
+public interface PageView {
 
     void onPrepare();
 

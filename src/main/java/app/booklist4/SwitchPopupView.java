@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import ui.popup.BasePopupWindow2;
+import ui.popup.BasePopupWindow;
 
 /**
  * Popup offering two choices, open and close. Taps on either view are forwarded through clickProxy
  * to whatever listener is set at the time of the tap.
  */
-public class SwitchPopupView extends BasePopupWindow2 {
+public class SwitchPopupView extends BasePopupWindow {
 
     public ClickListener       clickListener;
     public TextView            openTv,closeTv;

@@ -56,7 +56,7 @@ import app.localfiles.LocalFileManager;
 import app.office.WpsOpener;
 import app.reader.ui.ToastUtil;
 import app.ui.popup.FilterPopup;
-import ui.popup.BasePopupWindow2;
+import ui.popup.BasePopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -297,7 +297,7 @@ public class LocalBookSearchDialog extends BaseDialog {
             public void onClick(View v) {
                 // The format popup drops from the title bar, shifted right by the bar's full
                 // width. The chosen formats arrive in FormatSelectListener.
-                View scanView = BasePopupWindow2.inflateView(IreaderApplication.getInstance(), R.layout.file_scan);
+                View scanView = BasePopupWindow.inflateView(IreaderApplication.getInstance(), R.layout.file_scan);
                 FilterPopup pop = new FilterPopup(scanView, false);
                 pop.setAnimationStyle(R.style.pop_top_in_animation);
                 pop.showAsDropDown(titleLayout, titleLayout.getWidth(), 0);

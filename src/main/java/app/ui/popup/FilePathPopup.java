@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ui.popup.BasePopupWindow2;
+import ui.popup.BasePopupWindow;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.APP;
@@ -32,7 +32,7 @@ import java.util.LinkedList;
  * Popup listing the storage locations a user can browse: the SD card, the library or cover folder,
  * a saved custom path, and any entries added by callers.
  */
-public class FilePathPopup extends BasePopupWindow2 {
+public class FilePathPopup extends BasePopupWindow {
     public LinkedList<PathEntry> items;
     public Context context;
     public ListView listView;

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ui.popup.BasePopupWindow2;
+import ui.popup.BasePopupWindow;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Drop-down list of file-type filters. Picking one closes the popup and passes that filter's
  * extensions to the callback.
  */
-public class FilterPopup extends BasePopupWindow2 {
+public class FilterPopup extends BasePopupWindow {
 
     public ListView listView;
     public PathsCallback listener;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import pager.OnPageChangeListener;
 import app.popup.SizeListener;
 
-import ui.popup.BasePopupWindow2;
+import ui.popup.BasePopupWindow;
 
 import com.torbedor.iReader.View.box.HLineSwitchAnimation;
 import com.torbedor.iReader.View.box.listener.ListenerSlideText;
@@ -29,7 +29,7 @@ import com.torbedor.read.R;
  * Two grids of color swatches, for font color and background color. The tab strip and the
  * horizontal pager are kept in step with each other.
  */
-public class ThemeColorPopup extends BasePopupWindow2 {
+public class ThemeColorPopup extends BasePopupWindow {
     public HLineSwitchAnimation tabSwitch;
     public ScrollerFullScreenHorizontal pager;
     public GridView bgColorGrid;

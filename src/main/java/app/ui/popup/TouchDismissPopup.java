@@ -5,12 +5,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-import ui.popup.BasePopupWindow2;
+import ui.popup.BasePopupWindow;
 
 /**
  * Popup that closes on the first touch-down it receives.
  */
-public class TouchDismissPopup extends BasePopupWindow2  {
+public class TouchDismissPopup extends BasePopupWindow  {
 
     public TouchDismissPopup(View contentView, int width, int height)
     {

@@ -74,7 +74,7 @@ import app.dialog2.TextProgressDialog;
 
 import app.ui.popup.FilePathPopup;
 
-import ui.popup.BasePopupWindow2;
+import ui.popup.BasePopupWindow;
 
 import invite.InviteHandler;
 
@@ -700,7 +700,7 @@ public class ActivityLocalBook extends ActivityBase {
 
     private void showPathPopup() {
         FilePathPopup pathPopup = new FilePathPopup(
-                BasePopupWindow2.inflateView(getApplicationContext(), R.layout.file_local_path_tree),
+                BasePopupWindow.inflateView(getApplicationContext(), R.layout.file_local_path_tree),
                 null, getApplication(), false);
         String filePath = currentLabel.subtitle;
         File directory = new File(filePath);

@@ -50,7 +50,7 @@ import shelf.task.ShelfTask;
 
 import ui.letterindex.LetterIndexAdapter;
 
-import ui.popup.BasePopupWindow2;
+import ui.popup.BasePopupWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public abstract  class ActivityLocalBase extends ActivityBase
     public View.OnClickListener scanMenuClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            View menuRoot = BasePopupWindow2.inflateView(getApplicationContext(), R.layout.file_scan);
+            View menuRoot = BasePopupWindow.inflateView(getApplicationContext(), R.layout.file_scan);
             FilterPopup scanPopup = new FilterPopup(menuRoot, includeHidden);
             scanPopup.setAnimationStyle(R.style.pop_top_in_animation);
             scanPopup.showAsDropDown(getTitleLayout(ActivityLocalBase.this),
@@ -180,7 +180,7 @@ public abstract  class ActivityLocalBase extends ActivityBase
         @Override
         public void onClick(View v) {
             String storage = SDCARD.getStorageDir();
-            View menuRoot = BasePopupWindow2.inflateView(getApplicationContext(), R.layout.file_local_path_tree);
+            View menuRoot = BasePopupWindow.inflateView(getApplicationContext(), R.layout.file_local_path_tree);
             final FilePathPopup pathPopup = new FilePathPopup(menuRoot, null, getApplication(), includeHidden);
             File curDir = new File(currentPath);
             boolean hasMore = curDir.exists();

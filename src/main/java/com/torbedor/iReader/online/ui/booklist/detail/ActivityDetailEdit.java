@@ -51,7 +51,7 @@ import app.guide.GuideManager;
 import app.http.monitor.HttpRequest;
 import app.launcher.BookListNavigator;
 import app.launcher.CommentLauncher;
-import ui.popup.BasePopupWindow2;
+import ui.popup.BasePopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1013,7 +1013,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // less 19 dp, so its right edge lands 19 dp past the anchor's left edge.
         horizontalOffset = (int) -w + Util.dipToPixel2(APP.getAppContext(), 19);
         final SwitchPopupView popup = new SwitchPopupView(
-                BasePopupWindow2.inflateView(IreaderApplication.getInstance(), R.layout.booklist_detail_pop_switch), (int) w, -2);
+                BasePopupWindow.inflateView(IreaderApplication.getInstance(), R.layout.booklist_detail_pop_switch), (int) w, -2);
         popup.setCloseText(closeLabel);
         popup.setOpenText(openLabel);
         // The highlight is preset only when data is loaded; otherwise neither option is marked.

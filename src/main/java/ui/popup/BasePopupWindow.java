@@ -18,7 +18,7 @@ import com.torbedor.iReader.theme.NightThemeManager;
  * Base popup that is focusable and closes on outside touches. Key events on the content view go to
  * handleKey and touches go to onPopupTouch.
  */
-public abstract class BasePopupWindow2 extends PopupWindow implements View.OnClickListener
+public abstract class BasePopupWindow extends PopupWindow implements View.OnClickListener
 {
     public View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
@@ -68,16 +68,16 @@ public abstract class BasePopupWindow2 extends PopupWindow implements View.OnCli
                 // gravity argument is dropped.
                 if (version >= 19)
                 {
-                    BasePopupWindow2.super.showAsDropDown(anchor, xoff, yoff, gravity);
+                    BasePopupWindow.super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
                 else
                 {
-                    BasePopupWindow2.super.showAsDropDown(anchor, xoff, yoff);
+                    BasePopupWindow.super.showAsDropDown(anchor, xoff, yoff);
                 }
 
                 // The drop-down adds the night view after showing, while showAtLocation adds it
                 // before showing.
-                NightThemeManager.addNightViewWhenLaidOut(BasePopupWindow2.this.getContentView());
+                NightThemeManager.addNightViewWhenLaidOut(BasePopupWindow.this.getContentView());
             }
         };
         // Posting to the anchor delays the show until the anchor's queued work, such as layout,
@@ -92,8 +92,8 @@ public abstract class BasePopupWindow2 extends PopupWindow implements View.OnCli
         setFocusable(true);
         Runnable task = new Runnable() {
             public void run() {
-                NightThemeManager.addNightViewWhenLaidOut(BasePopupWindow2.this.getContentView());
-                BasePopupWindow2.super.showAtLocation(parent, gravity, x, y);
+                NightThemeManager.addNightViewWhenLaidOut(BasePopupWindow.this.getContentView());
+                BasePopupWindow.super.showAtLocation(parent, gravity, x, y);
             }
         };
         parent.post(task);
@@ -149,7 +149,7 @@ public abstract class BasePopupWindow2 extends PopupWindow implements View.OnCli
                 .inflate(layoutResID, null);
     }
 
-    public BasePopupWindow2(View contentView)
+    public BasePopupWindow(View contentView)
     {
         // FILL_PARENT is the old name for MATCH_PARENT, so the popup spans the full width and is
         // focusable.
@@ -157,7 +157,7 @@ public abstract class BasePopupWindow2 extends PopupWindow implements View.OnCli
         setup(contentView);
     }
 
-    public BasePopupWindow2(View contentView, int w, int h) {
+    public BasePopupWindow(View contentView, int w, int h) {
         super(contentView, w, h, true);
         setup(contentView);
     }
@@ -184,7 +184,7 @@ public abstract class BasePopupWindow2 extends PopupWindow implements View.OnCli
         }
     }
 
-    public BasePopupWindow2(View contentView, int w, int h, boolean focusable)
+    public BasePopupWindow(View contentView, int w, int h, boolean focusable)
     {
         super(contentView, w, h, focusable);
         setup(contentView);

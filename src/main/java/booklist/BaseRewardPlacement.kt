@@ -9,13 +9,13 @@ import android.widget.TextView
 import app.bookstore.ImageLoadUtil
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.GiftInfo
-import popup.BasePopupWindow2
+import popup.BasePopupWindow
 
 /**
  * The book list of a recommendation popup: shows pageSize of its gifts at a time; refresh() turns
  * to the next ones, back to the first after the last.
  */
-class BaseRewardPlacement(val window: BasePopupWindow2) : BaseAdapter() {
+class BaseRewardPlacement(val window: BasePopupWindow) : BaseAdapter() {
 
     private var gifts: List<GiftInfo> = emptyList()
     private var pageSize = 1

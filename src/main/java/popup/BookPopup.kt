@@ -32,7 +32,7 @@ class BookPopup(
     val bookId: String,
     val config: PopupListConfig,
     arrive_page: String,
-) : BasePopupWindow2(popup) {
+) : BasePopupWindow(popup) {
     companion object {
         /**
          * A response with fewer books than this is not shown. A toast appears instead and the

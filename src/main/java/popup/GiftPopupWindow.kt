@@ -23,7 +23,7 @@ import com.torbedor.read.kt.viewmodel.PopupSystemViewModel
  * downloaded or opened as soon as it shows.
  */
 class GiftPopupWindow(popup: PopupManager, val bean: PopupBean, private val viewModel: PopupSystemViewModel) :
-    BasePopupWindow2(popup) {
+    BasePopupWindow(popup) {
 
     init {
         val binding = CommonPopupWindowBinding.inflate(LayoutInflater.from(popup.activity), null, false)

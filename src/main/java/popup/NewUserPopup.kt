@@ -25,7 +25,7 @@ import com.torbedor.read.kt.viewmodel.PopupSystemViewModel
  * Popup listing new-user gifts. It binds and shows itself from init, and only when
  * viewModel.popupInfo?.popInfo is present. Otherwise it stays empty and hidden.
  */
-class NewUserPopup(popup: PopupManager, val  viewModel: PopupSystemViewModel, arrivePage: String) : BasePopupWindow2(popup) {
+class NewUserPopup(popup: PopupManager, val  viewModel: PopupSystemViewModel, arrivePage: String) : BasePopupWindow(popup) {
     val windowName2 = "NewUserPopupHelper"
     private var giftListContainer: LinearLayout? = null
 

@@ -23,7 +23,7 @@ import com.torbedor.read.kt.model.PopupListConfig
 /**
  * Popup shown on leaving the reader, with one button per gift in config.list.
  */
-class ReadExitStayPopup(popup: PopupManager, bean: PopupListConfig) : BasePopupWindow2(popup) {
+class ReadExitStayPopup(popup: PopupManager, bean: PopupListConfig) : BasePopupWindow(popup) {
 
     val config = bean
 

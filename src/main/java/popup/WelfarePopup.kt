@@ -10,7 +10,7 @@ import com.torbedor.read.kt.model.PopupWelfareConfig
 /**
  * Welfare popup. Both its exit and action buttons finish whatever activity is in the foreground.
  */
-class WelfarePopup(popup: PopupManager, val config: PopupWelfareConfig) : BasePopupWindow2(popup) {
+class WelfarePopup(popup: PopupManager, val config: PopupWelfareConfig) : BasePopupWindow(popup) {
 
     override fun bindData() {
         windowType = config.popType.toString();

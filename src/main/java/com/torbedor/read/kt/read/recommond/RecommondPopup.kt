@@ -19,10 +19,10 @@ import app.navigation.DeepLinkBookOpener
 import app.text2.dpToPx
 import backup.UrlRouter
 import booklist.BaseRewardPlacement
-import popup.BasePopupWindow2
+import popup.BasePopupWindow
 import popup.PopupManager
 
-class RecommondPopup(popup: PopupManager, config: PopupRecommondBookListConfig) : BasePopupWindow2(popup) {
+class RecommondPopup(popup: PopupManager, config: PopupRecommondBookListConfig) : BasePopupWindow(popup) {
 
     val bookListConfig: PopupRecommondBookListConfig = config
 

@@ -15,7 +15,7 @@ import com.torbedor.read.kt.statistic.model.PopupWindowEventModel
  * Shared show, close and analytics flow for popups. Subclasses set contentView and fill the report
  * fields in bindData.
  */
-abstract class BasePopupWindow2(val popup: PopupManager) {
+abstract class BasePopupWindow(val popup: PopupManager) {
     open lateinit var contentView: View
     open var windowType: String? = ""
     /**
@@ -91,7 +91,7 @@ abstract class BasePopupWindow2(val popup: PopupManager) {
      * Replaces any listener already on the popup. On every dismiss the caller's listener runs
      * first, then onDismissed, then the reward countdown event is posted.
      */
-    fun setDismissListener(onDismissListener: PopupWindow.OnDismissListener?): BasePopupWindow2 {
+    fun setDismissListener(onDismissListener: PopupWindow.OnDismissListener?): BasePopupWindow {
         popup.setOnDismissListener {
             onDismissListener?.onDismiss()
             onDismissed()

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import app.config.FeatureFlags;
 import app.model.AuthorItem;
 import app.model.BookDetail2;
-import app.model.BookInfo2;
+import app.model.BookInfo;
 import app.model.LocalBookItem;
 import app.model.SearchBookItem;
 import app.search2.SearchManager;
@@ -166,7 +166,7 @@ public class SearchBookListAdapter extends BaseAdapter {
                 bindAuthorItem(convertView, (AuthorItem) item.parent);
                 break;
             case TYPE_ISBN:
-                bindIsbnItem(convertView, (BookInfo2) item.parent);
+                bindIsbnItem(convertView, (BookInfo) item.parent);
                 break;
             case TYPE_BLANK:
                 return convertView;
@@ -328,7 +328,7 @@ public class SearchBookListAdapter extends BaseAdapter {
         AuthorViewHolder.getNameView(authorViewHolder).setText(item.folderId);
         AuthorViewHolder.getDescriptionView(authorViewHolder).setText(item.folderPath);
     }
-    private  void  bindIsbnItem(View view,BookInfo2 item){
+    private  void  bindIsbnItem(View view,BookInfo item){
         IsbnViewHolder isbnViewHolder = (IsbnViewHolder) view.getTag();
         Drawable coverDrawable =null;
         final int defaultCoverDrawableResId = R.drawable.book_cover_default;

@@ -7,7 +7,7 @@ import app.model.ActivityInfo;
 import app.model.AuthorItem;
 import app.model.BookCircle;
 import app.model.BookDetail2;
-import app.model.BookInfo2;
+import app.model.BookInfo;
 import app.model.BookMeta;
 import app.model.DirectBook;
 import app.model.ItemType;
@@ -119,8 +119,8 @@ public class SearchParser {
      * Every getString and getInt here throws when its key is missing, and the JSONException
      * reaches the caller; only is_set_isbn_notice has a default, false.
      */
-    private BookInfo2 parseBookInfo(JSONObject body) throws JSONException {
-        BookInfo2 result = new BookInfo2();
+    private BookInfo parseBookInfo(JSONObject body) throws JSONException {
+        BookInfo result = new BookInfo();
         result.publisher = body.getString("author");
         result.bookId = body.getInt("book_id");
         result.coverPath = body.getString("picUrl");

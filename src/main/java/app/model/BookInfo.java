@@ -3,7 +3,7 @@ package app.model;
 /**
  * 图书详情
  */
-public class BookInfo2 extends FileEntry {
+public class BookInfo extends FileEntry {
 
   /**
    * 作者

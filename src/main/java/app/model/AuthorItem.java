@@ -20,7 +20,7 @@ public class AuthorItem extends BaseModel {
   /**
    * 图书列表
    */
-  public BookDetail2[] books = new BookDetail2[0];
+  public BookDetail[] books = new BookDetail[0];
 
   /**
    * 图书总数

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.config.FeatureFlags;
 import app.model.AuthorItem;
-import app.model.BookDetail2;
+import app.model.BookDetail;
 import app.model.BookInfo;
 import app.model.LocalBookItem;
 import app.model.SearchBookItem;
@@ -154,10 +154,10 @@ public class SearchBookListAdapter extends BaseAdapter {
         }
         switch (getItemViewType(position)){
             case TYPE_BOOK:
-                // A book-type row holds a BookDetail2 only when childCount is 0. Type 3 rows hold
+                // A book-type row holds a BookDetail only when childCount is 0. Type 3 rows hold
                 // a LocalBookItem, and each cast depends on that pairing.
                 if(item.childCount==0){
-                    bindBookItem(convertView, (BookDetail2) item.parent);
+                    bindBookItem(convertView, (BookDetail) item.parent);
                 }else{
                     bindLocalBookItem(convertView, (LocalBookItem) item.parent);
                 }
@@ -207,10 +207,10 @@ public class SearchBookListAdapter extends BaseAdapter {
         }
     }
     /**
-     * Binds a BookDetail2 into a BookViewHolder. The cover and labels are set first, then the
+     * Binds a BookDetail into a BookViewHolder. The cover and labels are set first, then the
      * title view's fields, and refresh() is called last so it sees them all.
      */
-    private  void  bindBookItem(View view ,BookDetail2 detail){
+    private  void  bindBookItem(View view ,BookDetail detail){
         BookViewHolder bookViewHolder = (BookViewHolder) view.getTag();
         /*绑定数据*/
         Drawable coverDrawable=null;

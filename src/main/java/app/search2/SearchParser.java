@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.model.ActivityInfo;
 import app.model.AuthorItem;
 import app.model.BookCircle;
-import app.model.BookDetail2;
+import app.model.BookDetail;
 import app.model.BookInfo;
 import app.model.BookMeta;
 import app.model.DirectBook;
@@ -485,8 +485,8 @@ public class SearchParser {
      * bookAuthor, bookId, picUrl, bookDescription and bookType are required and throw when
      * missing; the other fields fall back to defaults.
      */
-    private BookDetail2 parseBookDetail(JSONObject detailInfo) throws JSONException {
-        BookDetail2 detail = new BookDetail2();
+    private BookDetail parseBookDetail(JSONObject detailInfo) throws JSONException {
+        BookDetail detail = new BookDetail();
         detail.title = detailInfo.getString("bookAuthor");
         detail.bookId = detailInfo.getInt("bookId");
         detail.coverPath = detailInfo.getString("picUrl");

@@ -46,7 +46,7 @@ import app.event.BackPressHandler;
 import app.event.TouchEventListener;
 import app.config.FeatureFlags;
 import app.model.ActivityInfo;
-import app.model.BookDetail2;
+import app.model.BookDetail;
 import app.model.BookMeta;
 import app.model.ItemType;
 import app.model.SearchBookItem;
@@ -364,8 +364,8 @@ public class SearchResultFragment extends Fragment implements BackPressHandler {
                 if (resultAdapter.getItemViewType(position) == 2) {
                     return;
                 }
-                if (item.parent instanceof BookDetail2) {
-                    BookDetail2 detail = (BookDetail2) item.parent;
+                if (item.parent instanceof BookDetail) {
+                    BookDetail detail = (BookDetail) item.parent;
                     String bookUniqueID = String.valueOf(detail.bookId);
                     platform.trackClickSearchResultContent(detail.format, bookUniqueID, position);
                     platform.gotoBookDetail(bookUniqueID, detail.format, detail.title, detail.coverPath, SearchSource.build(from, TextUtils.isEmpty(keyword) ? "" : keyword));
@@ -388,7 +388,7 @@ public class SearchResultFragment extends Fragment implements BackPressHandler {
                         platform.track("search_result_click", obj);
                     }
                 } else {
-                    // Rows without a BookDetail2 parent open a web page taken from folderName.
+                    // Rows without a BookDetail parent open a web page taken from folderName.
                     platform.openWebView2Url(item.folderName, -1, "");
                 }
             }
@@ -1118,9 +1118,9 @@ public class SearchResultFragment extends Fragment implements BackPressHandler {
         if (isResult) {
             for (SearchBookItem item : items) {
                 // Rows with no children are counted, and their parent is assumed to be a
-                // BookDetail2.
+                // BookDetail.
                 if (item.childCount == 0) {
-                    BookDetail2 detail = (BookDetail2) item.parent;
+                    BookDetail detail = (BookDetail) item.parent;
                     bookList.put(detail.bookId + "_" + detail.bookName);
                 }
             }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import app.model.BookDetail2;
+import app.model.BookDetail;
 
 /** Job 9: a word searched for on the search screen lists the backend's books that hold it, or says none does; the screen's recommended books stand apart. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class SearchResultTest {
         SearchResultFragment result = search("detective");
         List<String> found = new ArrayList<>();
         for (int p = 0; p < result.resultAdapter.getCount(); p++) {
-            found.add(((BookDetail2) result.resultAdapter.getItem(p).parent).bookName);
+            found.add(((BookDetail) result.resultAdapter.getItem(p).parent).bookName);
         }
         // The two books tagged Detective, and no other.
         found.sort(null);

@@ -3,7 +3,7 @@ package app.model;
 /**
  * 图书详情
  */
-public class BookDetail2 extends FileEntry {
+public class BookDetail extends FileEntry {
 
   /**
    * 本地图书

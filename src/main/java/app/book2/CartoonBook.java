@@ -46,7 +46,7 @@ public class CartoonBook {
 	 */
 	public DownloadCallback stateListener = new DownloadCallback() {
 		@Override
-		public void onStateChanged(int newState, BookInfo2 info, String message) {
+		public void onStateChanged(int newState, BookInfo info, String message) {
 			switch (newState) {
 			case STATE_SUCCESS:
 				onResultReceived(CartoonBook.this, info);
@@ -90,7 +90,7 @@ public class CartoonBook {
 		return bookItem != null && bookItem.mBookOverStatus == 1;
 	}
 
-	public static void onResultReceived(CartoonBook book, BookInfo2 info) {
+	public static void onResultReceived(CartoonBook book, BookInfo info) {
 		book.applyResult(info);
 	}
 
@@ -386,7 +386,7 @@ public class CartoonBook {
 	}
 
 	/***************************************************************************************************************** 对结果的处理 *****************************************************************************************************************/
-	private void applyResult(BookInfo2 bookInfo) {
+	private void applyResult(BookInfo bookInfo) {
 		if (bookInfo == null)
 			return;
 		// 应用数据

@@ -392,7 +392,7 @@ public class CartoonBookUtil {
      * Throws JSONException if attr or any of its required keys (bookId, bookName, totalcp, author,
      * cs, version) is missing. freecp and chapters may be absent.
      */
-    public static BookInfo2 parseBookInfo(String jsonStr) throws JSONException {
+    public static BookInfo parseBookInfo(String jsonStr) throws JSONException {
 
         JSONObject jsonObj = new JSONObject(jsonStr);
 
@@ -415,7 +415,7 @@ public class CartoonBookUtil {
 
         int version = attr.getInt(KEY_VERSION);
 
-        BookInfo2 book2 = new BookInfo2();
+        BookInfo book2 = new BookInfo();
         book2.version = version;
         book2.bookId = bookId;
         book2.author = bookAuthor;
@@ -886,7 +886,7 @@ public class CartoonBookUtil {
         try {
             data = readFileToString(cpsPath);
             if (!TextUtils.isEmpty(data)) {
-                BookInfo2 info = CartoonBookUtil.parseBookInfo(data);
+                BookInfo info = CartoonBookUtil.parseBookInfo(data);
                 count = info.getChapterCount();
             }
         } catch (JSONException e) {

@@ -34,7 +34,7 @@ public class CartoonPaintListThread extends Thread {
 	}
 
 	public DownloadCallback callback;
-	public BookInfo2 bookInfo;
+	public BookInfo bookInfo;
 	public String listPath;
 	public String tmpPath;
 	public UrlRewritingClient downloader;
@@ -81,7 +81,7 @@ public class CartoonPaintListThread extends Thread {
 	 * Builds the JSON text that is written to listPath and read back through parseBookInfo in
 	 * run(). Indices of cached chapters go under "freecp".
 	 */
-	private String toJson(BookInfo2 info) throws JSONException {
+	private String toJson(BookInfo info) throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		JSONObject attr = new JSONObject();
 		JSONArray free = new JSONArray();
@@ -160,7 +160,7 @@ public class CartoonPaintListThread extends Thread {
 	 * Requests only chapters after the last known one. For example, a last index of 12 gives
 	 * sid=13. With no list, sid=1 and vs=0.
 	 */
-	private String buildListUrl(BookInfo2 b) {
+	private String buildListUrl(BookInfo b) {
 		String url = URL.COMIC_CHAPTER_URL;
 		List<ChapterCacheEntry> chapters = null;
 		if (b != null) {
@@ -185,7 +185,7 @@ public class CartoonPaintListThread extends Thread {
 		int version = (bookInfo == null ? 0 : bookInfo.version);
 		try {
 			String json = CartoonBookUtil.readFileToString(path);
-			BookInfo2 store = CartoonBookUtil.parseBookInfo(json);
+			BookInfo store = CartoonBookUtil.parseBookInfo(json);
 			if (store == null) {
 				throw new NullPointerException("--List is Null--");
 			}

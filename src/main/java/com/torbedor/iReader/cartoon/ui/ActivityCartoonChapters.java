@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import app.book2.BookInfo2;
+import app.book2.BookInfo;
 import app.book2.CartoonBookUtil;
 import app.book2.CartoonPaintListThread;
 import app.book2.ChapterCacheEntry;
@@ -99,7 +99,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
     // 后台章节数据加载状态回调
     public DownloadCallback chapterListCallback = new DownloadCallback() {
         @Override
-        public void onStateChanged(int state, BookInfo2 bi, String msg) {
+        public void onStateChanged(int state, BookInfo bi, String msg) {
             switch (state) {
                 case 1:
                     APP.sendMessage(910010, bi);
@@ -456,7 +456,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
         switch (msg.what) {
             case 910008:
             case 910009:
-                BookInfo2 bi = (BookInfo2) msg.obj;
+                BookInfo bi = (BookInfo) msg.obj;
                 showChapters(bi);
                 break;
 
@@ -647,7 +647,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
      *
      * @param bi 漫画信息
      */
-    private void showChapters(BookInfo2 bi) {
+    private void showChapters(BookInfo bi) {
         hideLoading();
         // The title changes only when bookName is non-null, and displayName is preferred if it is
         // not empty.

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.book2.ChapterCacheEntry;
 import app.book2.ChapterDeleteThread;
-import app.book2.BookInfo2;
+import app.book2.BookInfo;
 import app.book2.DownloadCallback;
 
 import app.download.HeadInfo;
@@ -124,7 +124,7 @@ public class ActivityCartoonDownload extends CartoonMessageActivity implements V
     public DownloadCallback downloadCallback = new DownloadCallback()
     {
         @Override
-        public void onStateChanged(int state, BookInfo2 book, String detail)
+        public void onStateChanged(int state, BookInfo book, String detail)
         {
             switch (state)
             {
@@ -313,7 +313,7 @@ public class ActivityCartoonDownload extends CartoonMessageActivity implements V
             // 发送刷新章节内容
             if (downloadPanel != null)
                 downloadPanel.onBack();
-            refreshChapterList((BookInfo2) msg.obj);
+            refreshChapterList((BookInfo) msg.obj);
             break;
         // Deletion runs on a ChapterDeleteThread under a progress dialog. The dialog's result
         // callback cancels that thread if one exists.
@@ -347,7 +347,7 @@ public class ActivityCartoonDownload extends CartoonMessageActivity implements V
         case 910009:
             if (downloadPanel != null)
                 downloadPanel.onBack();
-            refreshChapterList((BookInfo2) msg.obj);
+            refreshChapterList((BookInfo) msg.obj);
             break;
         default:
 
@@ -394,7 +394,7 @@ public class ActivityCartoonDownload extends CartoonMessageActivity implements V
      * become PageInfo entries. Uncached chapters that have a saved record and are not already
      * queued are requeued as tasks.
      */
-    private void parseChapterList(BookInfo2 book)
+    private void parseChapterList(BookInfo book)
     {
         List<ChapterCacheEntry> chapters = book == null ? null : book.getChapters();
         int count = chapters == null ? 0 : chapters.size();
@@ -467,7 +467,7 @@ public class ActivityCartoonDownload extends CartoonMessageActivity implements V
     }
 
     // 刷新显示内容页
-    private void refreshChapterList(BookInfo2 book)
+    private void refreshChapterList(BookInfo book)
     {
         // 更新两个页面的内容
         List<ChapterCacheEntry> chapters = book == null ? null : book.getChapters();

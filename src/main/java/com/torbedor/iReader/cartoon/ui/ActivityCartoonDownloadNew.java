@@ -34,7 +34,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.book2.BookInfo2;
+import app.book2.BookInfo;
 import app.book2.CartoonBookUtil;
 import app.book2.CartoonPaintListThread;
 import app.book2.ChapterCacheEntry;
@@ -80,7 +80,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             // stored keys and restored tasks are in place when the handler replaces the list.
             // Other states are ignored.
             @Override
-            public void onStateChanged(int state, BookInfo2 info, String tag) {
+            public void onStateChanged(int state, BookInfo info, String tag) {
                 switch (state) {
                     case 1:
                         APP.sendMessage(910010, info);
@@ -492,7 +492,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             case 910008:
             case 910009:
                 hideLoading();
-                onChaptersLoaded((BookInfo2) msg.obj);
+                onChaptersLoaded((BookInfo) msg.obj);
                 return;
             case 910010:
                 showLoading();
@@ -722,7 +722,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
      * cached nor queued but have a saved record get a task recreated from it, and those tasks are
      * submitted together.
      */
-    private void applyStatus(BookInfo2 info) {
+    private void applyStatus(BookInfo info) {
         List<ChapterCacheEntry> chapters2;
         int chapterCount;
         if (info == null) {
@@ -756,7 +756,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         }
     }
 
-    public static void dispatchStatusUpdate(ActivityCartoonDownloadNew activity, BookInfo2 info) {
+    public static void dispatchStatusUpdate(ActivityCartoonDownloadNew activity, BookInfo info) {
         activity.applyStatus(info);
     }
 
@@ -782,7 +782,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         adapter.setItems(items);
     }
 
-    private void onChaptersLoaded(BookInfo2 info) {
+    private void onChaptersLoaded(BookInfo info) {
         List<ChapterCacheEntry> newChapters;
         if (info == null) {
             newChapters = null;

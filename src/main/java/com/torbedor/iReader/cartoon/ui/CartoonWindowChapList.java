@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import app.book2.BookInfo2;
+import app.book2.BookInfo;
 import app.book2.CartoonBookUtil;
 import app.book2.CartoonPaintListThread;
 import app.book2.ChapterCacheEntry;
@@ -112,7 +112,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
      */
     public DownloadCallback chapterLoadListener = new DownloadCallback() {
         @Override
-        public void onStateChanged(int state, BookInfo2 bookInfo2, String msg) {
+        public void onStateChanged(int state, BookInfo bookInfo2, String msg) {
             switch (state) {
                 case 1:
                     postChapterResult(910010, bookInfo2);
@@ -572,7 +572,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
                 switch (what) {
                     case 910008:
                     case 910009:
-                        BookInfo2 bookInfo2 = (BookInfo2) o;
+                        BookInfo bookInfo2 = (BookInfo) o;
                         handleChapterList(bookInfo2);
                         break;
                     default:
@@ -586,7 +586,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
      * An empty or null chapter list shows the error view with a retry. The title is replaced only
      * when bookName is non-null, and displayName wins when it is not empty.
      */
-    private void handleChapterList(BookInfo2 bookInfo2) {
+    private void handleChapterList(BookInfo bookInfo2) {
         hideLoading();// 去掉loading图层
         if (bookInfo2 != null && bookInfo2.bookName != null) {
             String displayTitle;

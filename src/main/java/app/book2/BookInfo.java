@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BookInfo2 implements Serializable {
+public class BookInfo implements Serializable {
 
 	public static final long serialVersionUID = -6000334797092210353L;
 	public String bookId;

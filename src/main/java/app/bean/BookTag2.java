@@ -1,9 +1,9 @@
 package app.bean;
 
 /**
- * Tag entry; its cover, author and id come from BookDetail2 and BookBase.
+ * Tag entry; its cover, author and id come from BookDetail and BookBase.
  */
-public class BookTag2 extends BookDetail2 {
+public class BookTag2 extends BookDetail {
     /**
      * A fixed UID keeps serialized instances readable after compatible class changes.
      */

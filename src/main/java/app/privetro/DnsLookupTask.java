@@ -7,19 +7,19 @@ import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
 import java.net.InetAddress;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.bean.BookDetail2;
+import app.bean.BookDetail;
 
-public class DnsLookupTask extends DiagnoseTask<BookDetail2> {
+public class DnsLookupTask extends DiagnoseTask<BookDetail> {
     /**
      * resolved is written in onFinished and cancel and read through isResolved.
      */
-    public ResultTask<BookDetail2> lookupTask;
+    public ResultTask<BookDetail> lookupTask;
     // 是否解析成功
     public AtomicBoolean resolved = new AtomicBoolean();
     // 解析任务是否已结束
     private volatile boolean finished;
 
-    public DnsLookupTask(ResultCallback<BookDetail2> callback, String address) {
+    public DnsLookupTask(ResultCallback<BookDetail> callback, String address) {
         super(callback, address);
     }
 
@@ -38,7 +38,7 @@ public class DnsLookupTask extends DiagnoseTask<BookDetail2> {
         }
 
         finished = false;
-        lookupTask = new ResultTask<BookDetail2>() {
+        lookupTask = new ResultTask<BookDetail>() {
             long start;
             // 多次解析域名到IP的累计耗时
             long totalTime;
@@ -47,7 +47,7 @@ public class DnsLookupTask extends DiagnoseTask<BookDetail2> {
             InetAddress result = null;
 
             @Override
-            public BookDetail2 compute() throws Exception {
+            public BookDetail compute() throws Exception {
                 start = System.currentTimeMillis();
                 // Three lookups are made. InetAddress.getByName throws rather than returning null,
                 // so a single failure aborts the loop and reaches onFinished as e.
@@ -62,7 +62,7 @@ public class DnsLookupTask extends DiagnoseTask<BookDetail2> {
                     }
                 }
 
-                BookDetail2 detail = new BookDetail2();
+                BookDetail detail = new BookDetail();
                 detail.setCover(result.getHostAddress());
                 detail.setAuthor(result.getCanonicalHostName());
                 // The id is the average time per successful lookup. For example, 30, 20 and 40 ms
@@ -72,7 +72,7 @@ public class DnsLookupTask extends DiagnoseTask<BookDetail2> {
             }
 
             @Override
-            public void onFinished(BookDetail2 result, Exception e) throws Exception {
+            public void onFinished(BookDetail result, Exception e) throws Exception {
                 // totalTime is overwritten with the whole wall time since start; it is used only
                 // in the error report.
                 totalTime = System.currentTimeMillis() - start;

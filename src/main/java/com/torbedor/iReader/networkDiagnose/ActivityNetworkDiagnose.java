@@ -25,7 +25,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
 import app.bean.BookBrief;
-import app.bean.BookDetail2;
+import app.bean.BookDetail;
 import app.bean.BookTag2;
 import app.privetro.DiagnoseTask;
 import app.privetro.DiagnoseTaskQueue;
@@ -387,9 +387,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     }
 
     private void initIpTask() {
-        ipTask = new DnsLookupTask(new DiagnoseTask.ResultCallback<BookDetail2>() {
+        ipTask = new DnsLookupTask(new DiagnoseTask.ResultCallback<BookDetail>() {
             @Override
-            public void onSuccess(final BookDetail2 result) {
+            public void onSuccess(final BookDetail result) {
                 if (result != null) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -434,9 +434,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     }
 
     private void initCdnTask() {
-        cdnTask = new DnsLookupTask(new DiagnoseTask.ResultCallback<BookDetail2>() {
+        cdnTask = new DnsLookupTask(new DiagnoseTask.ResultCallback<BookDetail>() {
             @Override
-            public void onSuccess(final BookDetail2 result) {
+            public void onSuccess(final BookDetail result) {
                 if (result != null) {
                     mHandler.post(new Runnable() {
                         @Override

@@ -1,6 +1,6 @@
 package app.bean;
 
-public class BookDetail2 extends BookBase {
+public class BookDetail extends BookBase {
     /**
      * A fixed UID keeps serialized forms stable; subclass BookTag2 declares its own.
      */

@@ -2,7 +2,7 @@ package app.bean;
 
 public class BookDetail extends BookBase {
     /**
-     * A fixed UID keeps serialized forms stable; subclass BookTag2 declares its own.
+     * A fixed UID keeps serialized forms stable; subclass BookTag declares its own.
      */
     public static final long serialVersionUID = 5421606314913410945L;
     public String cover;

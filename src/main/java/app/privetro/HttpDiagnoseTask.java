@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
 import com.torbedor.net.OnHttpEventListener;
 
-import app.bean.BookTag2;
+import app.bean.BookTag;
 import app.http.monitor.HttpRequest;
 import app.net2.UrlRewritingClient;
 
 /**
  * http请求诊断
  */
-public class HttpDiagnoseTask extends DiagnoseTask<BookTag2> {
+public class HttpDiagnoseTask extends DiagnoseTask<BookTag> {
     public UrlRewritingClient httpRequest;
 
     public long startTime;
@@ -20,7 +20,7 @@ public class HttpDiagnoseTask extends DiagnoseTask<BookTag2> {
     // 请求是否已结束
     private volatile boolean finished;
 
-    public HttpDiagnoseTask(ResultCallback<BookTag2> callback, String address) {
+    public HttpDiagnoseTask(ResultCallback<BookTag> callback, String address) {
         super(callback, address);
     }
 
@@ -68,7 +68,7 @@ public class HttpDiagnoseTask extends DiagnoseTask<BookTag2> {
                             return;
                         }
                         String str = (String) msg;
-                        BookTag2 tag = new BookTag2();
+                        BookTag tag = new BookTag();
                         tag.setValue(str);
                         // The id holds the elapsed milliseconds. For example, start 1000 and end
                         // 1350 give 350.

@@ -26,7 +26,7 @@ import com.torbedor.read.R;
 
 import app.bean.BookBrief;
 import app.bean.BookDetail;
-import app.bean.BookTag2;
+import app.bean.BookTag;
 import app.privetro.DiagnoseTask;
 import app.privetro.DiagnoseTaskQueue;
 import app.privetro.DnsLookupTask;
@@ -471,9 +471,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     }
 
     private void initLinkTask() {
-        linkTask = new HttpDiagnoseTask(new DiagnoseTask.ResultCallback<BookTag2>() {
+        linkTask = new HttpDiagnoseTask(new DiagnoseTask.ResultCallback<BookTag>() {
             @Override
-            public void onSuccess(final BookTag2 result) {
+            public void onSuccess(final BookTag result) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -508,9 +508,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     }
 
     private void initDownloadTask() {
-        downloadTask = new HttpDiagnoseTask(new DiagnoseTask.ResultCallback<BookTag2>() {
+        downloadTask = new HttpDiagnoseTask(new DiagnoseTask.ResultCallback<BookTag>() {
             @Override
-            public void onSuccess(final BookTag2 result) {
+            public void onSuccess(final BookTag result) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -3,7 +3,7 @@ package app.bean;
 /**
  * Tag entry; its cover, author and id come from BookDetail and BookBase.
  */
-public class BookTag2 extends BookDetail {
+public class BookTag extends BookDetail {
     /**
      * A fixed UID keeps serialized instances readable after compatible class changes.
      */

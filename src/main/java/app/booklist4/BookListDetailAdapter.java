@@ -109,7 +109,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
     @SuppressLint("InflateParams")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BookDetail2 item = null;
+        BookDetail item = null;
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
@@ -147,7 +147,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        item = (BookDetail2) items.get(position);
+        item = (BookDetail) items.get(position);
         // A null entry leaves the recycled view exactly as it was last bound.
         if (item == null) {
             return convertView;
@@ -239,7 +239,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
 
                 }
                 holder.getIntroText().setTag(null);
-                final BookDetail2 finalItem = item;
+                final BookDetail finalItem = item;
                 // Compares each change against the nickname captured at bind time. Text equal to
                 // it counts as no edit (valid false), and anything else is stored as a pending
                 // edit.
@@ -362,7 +362,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
 
         // Final copies for the listeners. Listeners are set again on every bind because rows are
         // recycled.
-        final BookDetail2 finalItem2 = item;
+        final BookDetail finalItem2 = item;
         final int finalPosition = position;
         bindItemClicks(holder, finalItem2, finalPosition);
         return convertView;
@@ -383,7 +383,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
             public void run() {
                 if (items != null) {
                     for (int i = 0; i < items.size(); i++) {
-                        BookDetail2 item = (BookDetail2) items.get(i);
+                        BookDetail item = (BookDetail) items.get(i);
                         if (item != null) {
                             item.detail.valid = false;
                             item.detail.text = "";
@@ -400,7 +400,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
      * isVisible() picks which page opens and whether the event logs the id under "ISBN" or "bid".
      * The page also depends on whether the host is ActivityDetailEdit.
      */
-    private void openBookDetail(BookDetail2 item) {
+    private void openBookDetail(BookDetail item) {
         HashMap<String, String> map = new HashMap<>();
         map.put("bklist", tag);
         if (item.isVisible()) {
@@ -435,7 +435,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
      * Fetches the book's detail, then adds it to the shelf from the "command" → "Data" object in
      * the response.
      */
-    private void addToBookshelf(BookDetail2 item) {
+    private void addToBookshelf(BookDetail item) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(1));
         BEvent.event("bkshelfAdding", map);
@@ -480,7 +480,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
      * Binds listeners to the holder's views for this item and position, replacing those from any
      * earlier bind of the same view.
      */
-    private void bindItemClicks(final ViewHolder holder, final BookDetail2 item, final int position) {
+    private void bindItemClicks(final ViewHolder holder, final BookDetail item, final int position) {
         if (isEditMode()) {
             holder.getIntroText().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -552,7 +552,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
     /**
      * Only a Boolean true in msgObj deletes. msgWhat 2 returns without deleting.
      */
-    private void showDeleteConfirm(final BookDetail2 item, final int position) {
+    private void showDeleteConfirm(final BookDetail item, final int position) {
         APP.showConfirmDialog(APP.getString(R.string.public_remove_confirm), APP.getString(R.string.file_delete), new ListenerDialogEvent() {
 
             @Override
@@ -576,7 +576,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
     /**
      * Uses the ISBN label for visible books and bookId otherwise, the same rule as openPlusPage.
      */
-    private void deleteBookNote(final BookDetail2 item, final int position) {
+    private void deleteBookNote(final BookDetail item, final int position) {
         BooklistApi booklistApi = new BooklistApi();
         String bookId;
         if (item.isVisible()) {
@@ -622,7 +622,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
         });
     }
 
-    private void openPlusPage(BookDetail2 item) {
+    private void openPlusPage(BookDetail item) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", "1");
         BEvent.event("bklistPlus_click", map);
@@ -643,7 +643,7 @@ public class BookListDetailAdapter extends BaseListAdapter {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_DELETE:
-                    BookDetail2 bookDetail = (BookDetail2) msg.obj;
+                    BookDetail bookDetail = (BookDetail) msg.obj;
 
                     // Removal uses equals on the item, not the position in arg1. The position
                     // could be out of date by the time this runs.

@@ -206,7 +206,7 @@ public class BooklistApi {
 
     /**
      * need_filter is always "True". Name and description are sent only when non-null. Only
-     * selected BookDetail2 items go into "books", and other BookBase types are skipped. With a
+     * selected BookDetail items go into "books", and other BookBase types are skipped. With a
      * null or empty list the "books" key is left out, but if no item is selected it is sent as
      * "[]".
      */
@@ -229,9 +229,9 @@ public class BooklistApi {
             JSONArray jsBooks = new JSONArray();
             for (BookBase book : books) {
                 try {
-                    if (book instanceof BookDetail2) {
+                    if (book instanceof BookDetail) {
                         JSONObject jsBook = new JSONObject();
-                        BookDetail2 bi = (BookDetail2) book;
+                        BookDetail bi = (BookDetail) book;
                         // A visible book is identified by buildIsbnLabel() instead of bookId.
                         if (bi.detail.valid) {
                             if (bi.isVisible()) {

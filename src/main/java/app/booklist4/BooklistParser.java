@@ -263,7 +263,7 @@ public class BooklistParser {
             }
             ArrayList<BookBase> bookList = new ArrayList<BookBase>();
             for (int i = 0; i < items.length(); i++) {
-                BookDetail2 eb2 = new BookDetail2();
+                BookDetail eb2 = new BookDetail();
                 JSONObject item = items.getJSONObject(i);
                 eb2.nickname = item.optString("description");
                 eb2.visibleFlag = item.optString("is_isbn");

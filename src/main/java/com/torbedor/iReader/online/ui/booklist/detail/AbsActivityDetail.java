@@ -24,7 +24,7 @@ import com.torbedor.read.R;
 
 import app.booklist4.BaseListAdapter;
 import app.booklist4.BookBase;
-import app.booklist4.BookDetail2;
+import app.booklist4.BookDetail;
 import app.booklist4.BookListDetailAdapter;
 import app.booklist4.BookListInfo;
 import app.booklist4.BooklistApi;
@@ -294,10 +294,10 @@ public abstract class AbsActivityDetail extends ActivityBase {
             APP.showToast(R.string.booklist_detail_share_prompt);
             return;
         }
-        // Sharing needs at least one item; the first item is cast to BookDetail2 and its comment
+        // Sharing needs at least one item; the first item is cast to BookDetail and its comment
         // becomes the share text.
         if (bookListInfo!=null&&bookListInfo.items!=null&&bookListInfo.items.size()>0){
-            BookDetail2 book=(BookDetail2) bookListInfo.items.get(0);
+            BookDetail book=(BookDetail) bookListInfo.items.get(0);
             if (book!=null){
                 String url = URL.BOOKLIST_DETAIL_URL + bookListInfo.pageState.name +"&id=" + bookListInfo.pageState.name + "&act=share";
                 JSONObject detail = BooklistUtils.buildActivityShareJson(APP.getString(R.string.my_booklist_my) + ":" + bookListInfo.pageState.format,

@@ -40,7 +40,7 @@ import com.torbedor.read.R;
 
 import java.util.HashMap;
 
-import app.booklist4.BookDetail2;
+import app.booklist4.BookDetail;
 import app.booklist4.BookListDetailAdapter;
 import app.booklist4.BookListInfo;
 import app.booklist4.BooklistApi;
@@ -565,7 +565,7 @@ public class ActivityDetail extends AbsActivityDetail {
         }
         // Each cover is cached under the image directory plus bookName and fetched from the
         // comment URL.
-        BookDetail2 detail = (BookDetail2) bookListInfo.items.get(i);
+        BookDetail detail = (BookDetail) bookListInfo.items.get(i);
         final String cacheKey = PATH.getImageSaveDir()
                 + detail.bookName;
         VolleyLoader.getInstance().get(detail.comment, cacheKey, new ImageListener() {

@@ -40,7 +40,7 @@ import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
 
 import app.booklist4.BookBase;
-import app.booklist4.BookDetail2;
+import app.booklist4.BookDetail;
 import app.booklist4.BookListDetailAdapter;
 import app.booklist4.BookListInfo;
 import app.booklist4.BooklistApi;
@@ -770,7 +770,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         owner.setEditIcon(resourceId);
     }
 
-    public void showBookIntroduceEditWindow(final BookDetail2 bookDetail) {
+    public void showBookIntroduceEditWindow(final BookDetail bookDetail) {
         getGuestureLayout().setEnableGesture(false);
         final WindowBookListEdit bookIntroduceWindow = new WindowBookListEdit(ActivityDetailEdit.this);
         bookIntroduceWindow.setIntruduce(bookDetail.nickname);

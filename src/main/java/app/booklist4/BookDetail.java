@@ -1,6 +1,6 @@
 package app.booklist4;
 
-public class BookDetail2 extends BookBase {
+public class BookDetail extends BookBase {
     public class Detail {
         public boolean valid;
         public String text;
@@ -15,7 +15,7 @@ public class BookDetail2 extends BookBase {
     public boolean selected = false;
     public Detail detail = new Detail();
 
-    public BookDetail2() {
+    public BookDetail() {
     }
 
     public String buildIsbnLabel() {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class BookListInfo {
     public ArrayList<BookBase> items;
     public ArrayList<BookBase> recommendations;
-    public BookInfo2 pageState = new BookInfo2();
+    public BookInfo pageState = new BookInfo();
     public int status;
     public int errorCode;
     public String listId;

@@ -2,7 +2,7 @@ package app.booklist4;
 
 import java.io.Serializable;
 
-public class BookInfo2 implements Serializable {
+public class BookInfo implements Serializable {
 
     /**
      * A fixed serialVersionUID keeps earlier serialized instances readable after compatible field

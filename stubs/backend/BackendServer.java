@@ -861,7 +861,7 @@ public final class BackendServer {
                 return ok(obj("data", owned("charge", user).map(f -> obj("category", f[2], "date", f[3], "type_name", Integer.parseInt(f[4]),
                         "gift_type", Integer.parseInt(f[5]), "font_text", f[6], "is_display", true)).collect(Collectors.toList())));
             }
-            case "/account/asset/list": { // AccountListLoader.loadAssets -> BookInfo2.parse: the store books the user bought chapters of, last bought first
+            case "/account/asset/list": { // AccountListLoader.loadAssets -> BookInfo.parse: the store books the user bought chapters of, last bought first
                 if (user == null) return result(50001, "not logged in", null);
                 Map<Book, List<String>> bought = new LinkedHashMap<>(); // book -> its chapters' purchase keys, the book of the newest purchase first
                 for (int i = boughtChapters.size() - 1; i >= 0; i--) {

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.store.BookInfo2;
+import app.store.BookInfo;
 import app.store.CoinRecord;
 import app.tree.TreeNode;
 
@@ -131,10 +131,10 @@ public class AccountListLoader {
                 int pageCount = page.optInt("page_count");
                 int current = page.optInt("current_page");
                 JSONArray data = bodyObj.optJSONArray("data");
-                List<BookInfo2> books = new ArrayList<>();
+                List<BookInfo> books = new ArrayList<>();
                 if (data != null) {
                     for (int i = 0; i < data.length(); i++) {
-                        books.add(BookInfo2.parse(data.getJSONObject(i)));
+                        books.add(BookInfo.parse(data.getJSONObject(i)));
                     }
                 }
                 if (callback != null) {

@@ -1,6 +1,6 @@
 package app.tree;
 
-import app.store.BookInfo2;
+import app.store.BookInfo;
 import app.store.CoinRecord;
 
 import java.util.List;
@@ -38,5 +38,5 @@ public interface TreeNode {
      * @param groupChildren the group node children list
      * @param animate whether to animate the changes
      */
-    void setGroupChildren(List<BookInfo2> groupChildren, boolean animate);
+    void setGroupChildren(List<BookInfo> groupChildren, boolean animate);
 }

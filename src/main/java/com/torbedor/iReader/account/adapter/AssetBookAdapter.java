@@ -25,20 +25,20 @@ import com.torbedor.read.R;
 
 import java.util.Locale;
 
-import app.store.BookInfo2;
+import app.store.BookInfo;
 import app.util.BitmapUtils;
 
 /**
- * Rows for owned books. Each row's button carries its BookInfo2 as a tag and reports the click
+ * Rows for owned books. Each row's button carries its BookInfo as a tag and reports the click
  * through the footer listener.
  */
-public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookInfo2> {
+public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookInfo> {
     public final int itemHeight;
     // 按钮宽度取两种按钮文字中较宽者，测量一次后缓存
     public int cachedButtonWidth = 0;
     /**
      * Button clicks go through onFooterClick with the button as the view, so the receiver reads
-     * the BookInfo2 from its tag. Clicks are dropped while no loadMoreListener is set.
+     * the BookInfo from its tag. Clicks are dropped while no loadMoreListener is set.
      */
     public View.OnClickListener buttonClickListener = v -> {
         if (loadMoreListener != null) {
@@ -73,8 +73,8 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookInfo2> {
     }
 
     @Override
-    public BookInfo2 createLoadMoreBean() {
-        BookInfo2 bean = new BookInfo2();
+    public BookInfo createLoadMoreBean() {
+        BookInfo bean = new BookInfo();
         // The footer bean starts with load status 0. Its other fields keep their defaults.
         bean.mLoadStatus = 0;
         return bean;
@@ -82,7 +82,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookInfo2> {
 
     @Override
     public void onBindContentViewHolder(BaseRVHolder holder, int position) {
-        BookInfo2 item = items.get(position);
+        BookInfo item = items.get(position);
         TextView name = (TextView) holder.findView(R.id.asset_book_name);
         CustomFontTextView price = (CustomFontTextView) holder.findView(R.id.asset_price);
         TextView time = (TextView) holder.findView(R.id.asset_time);

@@ -30,7 +30,7 @@ import com.torbedor.read.kt.view.NoDataView;
 import app.tree.TreeNode;
 import app.tree.TreeMarker;
 
-import app.store.BookInfo2;
+import app.store.BookInfo;
 import app.store.CoinRecord;
 
 import app.booklist2.AccountListLoader;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-tab pager. Position 0 lists purchased books (BookInfo2) from loadAssets, and position 1
+ * Two-tab pager. Position 0 lists purchased books (BookInfo) from loadAssets, and position 1
  * lists recharge records (CoinRecord) from loadRecharges. Both tabs share one AccountListLoader.
  */
 public class AssetDetailFragment extends CommonFragmentBase implements TreeNode, TreeMarker {
@@ -142,7 +142,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
 
             @Override
             public void onFooterClick(View view) {
-                BookInfo2 bookInfo2 = (BookInfo2) view.getTag();
+                BookInfo bookInfo2 = (BookInfo) view.getTag();
                 if (bookInfo2 == null) {
                     return;
                 }
@@ -233,7 +233,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements TreeNode,
     }
 
     @Override
-    public void setGroupChildren(List<BookInfo2> data, boolean hasMoreData) {
+    public void setGroupChildren(List<BookInfo> data, boolean hasMoreData) {
         IreaderApplication.getInstance().getHandler().post(() -> {
             if (isUnavailable()) {
                 return;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.util.StringUtils;
 
-public class BookInfo2 extends LoadMoreBean {
+public class BookInfo extends LoadMoreBean {
 
     public String picUrl;
     public String price;
@@ -32,12 +32,12 @@ public class BookInfo2 extends LoadMoreBean {
     public String copyrightCode;
     public int lang;
 
-    public static BookInfo2 parse(JSONObject json) {
+    public static BookInfo parse(JSONObject json) {
         if (json == null) {
             return null;
         }
 
-        BookInfo2 book = new BookInfo2();
+        BookInfo book = new BookInfo();
         book.picUrl = json.optString("picUrl");
         book.price = json.optString("price");
         book.couPrice = json.optString("couPrice");

@@ -3,7 +3,7 @@ package app.bean;
 /**
  * Plain holder and not Serializable, unlike the BookBase family. progress defaults to 0 until set.
  */
-public class BookInfo2 {
+public class BookInfo {
     public String cover;
     public String title;
     public int progress;

@@ -12,10 +12,10 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 
 /**
- * Holds the last parsed download order and queues it with DownloadManager2. All state access is
+ * Holds the last parsed download order and queues it with BookDownloadManager. All state access is
  * synchronized on the instance.
  */
 public class DownloadInfo {
@@ -71,7 +71,7 @@ public class DownloadInfo {
         extraInfo.put("resourceId", this.genreId);
         extraInfo.put("resourceType", this.catalogType);
         extraInfo.put("resourceVersion", this.orderId);
-        DownloadManager2.getInstance().addBookTaskOrRetry(
+        BookDownloadManager.getInstance().addBookTaskOrRetry(
                 this.fileId, this.filePath,
                 0, "",
                 this.downloadUrl, extraInfo);

@@ -3,7 +3,7 @@ package download;
 import java.util.HashMap;
 
 import app.download3.TaskInfo;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 
 /**
  * The book downloads plug-ins ask the host for (app.plugin2.PluginPlatform), kept by the book
@@ -25,7 +25,7 @@ public class DownloadPlatform {
      * instead of leaving it waiting.
      */
     public void downloadBook(int bookId, String file, int bookType, String bookName, boolean lifo, HashMap<String, Object> ext) {
-        DownloadManager2 manager = DownloadManager2.getInstance();
+        BookDownloadManager manager = BookDownloadManager.getInstance();
         manager.addBookTaskWithParams(bookId, file, file, "", manager.buildBookDownloadUrl(bookId), ext);
         if (lifo) {
             manager.startTask(file);
@@ -33,6 +33,6 @@ public class DownloadPlatform {
     }
 
     public TaskInfo findTaskInfo(String file) {
-        return DownloadManager2.getInstance().findTaskInfo(file);
+        return BookDownloadManager.getInstance().findTaskInfo(file);
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import app.analytics2.AppPrefs;
 
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 
 public class PushManager {
     public static volatile PushManager instance;
@@ -122,7 +122,7 @@ public class PushManager {
             map.put("resourceId", res.resourceId);
             map.put("resourceType", res.resourceType);
             map.put("resourceVersion", res.resourceVersion);
-            DownloadManager2.getInstance().addChapterTask(res.bookId, res.getLocalPath(), 0, res.bookTitle, allowBackup, map);
+            BookDownloadManager.getInstance().addChapterTask(res.bookId, res.getLocalPath(), 0, res.bookTitle, allowBackup, map);
         }
         Message msg = new Message();
         msg.what = 3004;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.book.BookPosition;
 import app.book.BookSettings;
 import app.download3.TaskInfo;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.tools.FILE;
@@ -169,7 +169,7 @@ public class BookCursorWrapper {
 	
 	public BookPosition getBookPosition(String path) {
 		BookPosition pos = new BookPosition(path.hashCode());
-		TaskInfo taskInfo = DownloadManager2.getInstance().findTaskInfo(path);
+		TaskInfo taskInfo = BookDownloadManager.getInstance().findTaskInfo(path);
         // With no download task, the position keeps only the path hash and default values.
         if (taskInfo == null) {
             return pos;

@@ -84,7 +84,7 @@ import ad.SplashAdManager;
 import app.util.PackageUtils;
 import app.launcher.ActivityLauncher;
 import app.launcher.BookBrowserLauncher;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import push.ActionPayload;
 import push.BookResource;
 import push.PushManager;
@@ -454,7 +454,7 @@ public class LocalActionRouter {
             opt.put("resourceId", book.resourceId);
             opt.put("resourceType", book.resourceType);
             opt.put("resourceVersion", book.resourceVersion);
-            DownloadManager2.getInstance().addChapterTask(book.bookId, book.getLocalPath(), 0, book.bookTitle, (autoFlag == 1) || (flags != 0), opt);
+            BookDownloadManager.getInstance().addChapterTask(book.bookId, book.getLocalPath(), 0, book.bookTitle, (autoFlag == 1) || (flags != 0), opt);
         }
         Message message = new Message();
         message.what = 3004;
@@ -494,7 +494,7 @@ public class LocalActionRouter {
             opt.put("resourceId", book.length);
             opt.put("resourceType", book.flags);
             opt.put("resourceVersion", book.index);
-            DownloadManager2.getInstance().addChapterTask(book.fileSize, fileName, 0, book.url, true, opt);
+            BookDownloadManager.getInstance().addChapterTask(book.fileSize, fileName, 0, book.url, true, opt);
         }
         Message message = new Message();
         message.what = 3004;

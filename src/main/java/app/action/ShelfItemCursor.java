@@ -7,7 +7,7 @@ import app.book.BookPosition;
 
 import app.download3.TaskInfo;
 
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 
 /**
  * Wraps a shelf query cursor and caches its column indexes once at construction. Absent columns
@@ -152,7 +152,7 @@ public class ShelfItemCursor
     {
         // The position is keyed by resId's hash, so resId must not be null.
         BookPosition bp = new BookPosition(resId.hashCode());
-        TaskInfo info = DownloadManager2.getInstance().findTaskInfo(resId);
+        TaskInfo info = BookDownloadManager.getInstance().findTaskInfo(resId);
         if (info == null)
             return bp;
         // A zero total would give NaN. Otherwise, for example, 512 of 2048 bytes gives 0.25.

@@ -31,7 +31,7 @@ import app.download.TaskManager;
 import app.download4.ChapterCache;
 import app.download4.ChapterDownloadManager;
 import app.download4.ChapterTaskManager;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.reader.ChapterCacheReader;
 import app.reader.ui.SettingKeys;
 import app.util.StringUtils;
@@ -78,7 +78,7 @@ public class BookDownloader {
      * 显示下载确认对话框
      */
     private void showDownloadConfirm(final JSONObject json) {
-        // A blank feeURL picks the first dialog, which also pauses DownloadManager2 and finishes
+        // A blank feeURL picks the first dialog, which also pauses BookDownloadManager and finishes
         // the current activity. A non-blank one picks the re-download dialog, which sends message
         // 10110 at the end.
         if (StringUtils.isBlank(json.optString("feeURL", ""))) {
@@ -121,7 +121,7 @@ public class BookDownloader {
                         // removed, before the task is queued. The row found afterwards is then set
                         // to mAddToShelf 0.
                         if (msgBoolean) {
-                            DownloadManager2.getInstance().setPaused(true);
+                            BookDownloadManager.getInstance().setPaused(true);
                             APP.getCurrActivity().finish();
                             FILE.delete(filepath);
                             FILE.delete(PATH.getBookCachePath(filepath));
@@ -136,12 +136,12 @@ public class BookDownloader {
                             extMap.put("resourceId", resourceId);
                             extMap.put("resourceType", resourceType);
                             extMap.put("resourceVersion", resourceVersion);
-                            String id = DownloadManager2.getInstance().addBookTaskOrRetry(bookId, filepath, 0, feeURL1, downloadURL1, extMap);
+                            String id = BookDownloadManager.getInstance().addBookTaskOrRetry(bookId, filepath, 0, feeURL1, downloadURL1, extMap);
                             // If the returned task is neither downloading nor waiting, the book is
                             // opened with the opening tip instead.
-                            if (!DownloadManager2.getInstance().isDownloading(id) && !DownloadManager2.getInstance().isWaiting(id)) {
+                            if (!BookDownloadManager.getInstance().isDownloading(id) && !BookDownloadManager.getInstance().isWaiting(id)) {
                                 Resources res = APP.getAppContext().getResources();
-                                DownloadManager2.openBookWithTip(res.getString(R.string.opening_tip), filepath);
+                                BookDownloadManager.openBookWithTip(res.getString(R.string.opening_tip), filepath);
                             }
                             bookItem = DBAdapter.getInstance().queryBook(filepath);
                             if (bookItem != null) {
@@ -200,10 +200,10 @@ public class BookDownloader {
                             extMap.put("resourceId", resourceId);
                             extMap.put("resourceType", resourceType);
                             extMap.put("resourceVersion", resourceVersion);
-                            String id = DownloadManager2.getInstance().addBookTaskOrRetry(bookId, filepath, 0, feeURL1, downloadURL1, extMap);
-                            if (!DownloadManager2.getInstance().isDownloading(id) && !DownloadManager2.getInstance().isWaiting(id)) {
+                            String id = BookDownloadManager.getInstance().addBookTaskOrRetry(bookId, filepath, 0, feeURL1, downloadURL1, extMap);
+                            if (!BookDownloadManager.getInstance().isDownloading(id) && !BookDownloadManager.getInstance().isWaiting(id)) {
                                 Resources res = APP.getAppContext().getResources();
-                                DownloadManager2.openBookWithTip(res.getString(R.string.opening_tip), filepath);
+                                BookDownloadManager.openBookWithTip(res.getString(R.string.opening_tip), filepath);
                             }
                             bookItem = DBAdapter.getInstance().queryBook(filepath);
                             if (bookItem != null) {
@@ -252,7 +252,7 @@ public class BookDownloader {
 
         try {
             // Clears any earlier pause, such as the one the free-book confirm dialog sets.
-            DownloadManager2.getInstance().setPaused(false);
+            BookDownloadManager.getInstance().setPaused(false);
 
             JSONObject json = message.getJSONObject("DownloadInfo");
 
@@ -339,12 +339,12 @@ public class BookDownloader {
                 return;
             }
 
-            // A book already held by DownloadManager2 is never queued again. A completed entry is
+            // A book already held by BookDownloadManager is never queued again. A completed entry is
             // dropped from the manager, and the same tip toast shows either way.
-            if (DownloadManager2.getInstance().containsTask(filepath)) {
+            if (BookDownloadManager.getInstance().containsTask(filepath)) {
 
-                if (DownloadManager2.getInstance().findTaskInfo(filepath).status == 4) {
-                    DownloadManager2.getInstance().removeTask(filepath);
+                if (BookDownloadManager.getInstance().findTaskInfo(filepath).status == 4) {
+                    BookDownloadManager.getInstance().removeTask(filepath);
                 }
                 Resources res = APP.getAppContext().getResources();
                 APP.showToast(res.getString(R.string.book_download_complete_tip));
@@ -407,7 +407,7 @@ public class BookDownloader {
                         // This flag comes from getNetType() == 3, not from the isAudio parameter.
                         boolean isAuido = DeviceInfor.getNetType(APP.getAppContext()) == 3;
 
-                        DownloadManager2.getInstance().addChapterTask(fileId, filepath, 0, downloadUrl, isAuido, extMap);
+                        BookDownloadManager.getInstance().addChapterTask(fileId, filepath, 0, downloadUrl, isAuido, extMap);
                         HashMap<String, String> data = new HashMap<String, String>();
                         data.put("bid", fileId + "");
                         data.put("cag", "0");
@@ -473,7 +473,7 @@ public class BookDownloader {
     public void downloadBookFile(JSONObject message) {
         try {
 
-            DownloadManager2 DM = DownloadManager2.getInstance();
+            BookDownloadManager DM = BookDownloadManager.getInstance();
             DM.setPaused(false);
 
             JSONObject json = message.getJSONObject("DownloadInfo");
@@ -546,10 +546,10 @@ public class BookDownloader {
             extMap.put("resourceId", resourceId);
             extMap.put("resourceType", resourceType);
             extMap.put("resourceVersion", resourceVersion);
-            String id = DownloadManager2.getInstance().addBookTaskOrRetry(fileId, filepath, 0, feeUrl, downloadUrl, extMap);
-            if (!DownloadManager2.getInstance().isDownloading(id) && !DownloadManager2.getInstance().isWaiting(id)) {
+            String id = BookDownloadManager.getInstance().addBookTaskOrRetry(fileId, filepath, 0, feeUrl, downloadUrl, extMap);
+            if (!BookDownloadManager.getInstance().isDownloading(id) && !BookDownloadManager.getInstance().isWaiting(id)) {
                 Resources res = APP.getAppContext().getResources();
-                DownloadManager2.openBookWithTip(res.getString(R.string.opening_tip), filepath);
+                BookDownloadManager.openBookWithTip(res.getString(R.string.opening_tip), filepath);
             }
             HashMap<String, String> data = new HashMap<String, String>();
             data.put("bid", fileId + "");
@@ -580,7 +580,7 @@ public class BookDownloader {
 
         try {
 
-            DownloadManager2.getInstance().setPaused(false);
+            BookDownloadManager.getInstance().setPaused(false);
 
             JSONObject json = message.getJSONObject("DownloadInfo");
             JSONObject charging = message.optJSONObject("Charging");
@@ -676,10 +676,10 @@ public class BookDownloader {
                 return;
             }
 
-            if (DownloadManager2.getInstance().containsTask(filepath)) {
+            if (BookDownloadManager.getInstance().containsTask(filepath)) {
 
-                if (DownloadManager2.getInstance().findTaskInfo(filepath).status == 4) {
-                    DownloadManager2.getInstance().removeTask(filepath);
+                if (BookDownloadManager.getInstance().findTaskInfo(filepath).status == 4) {
+                    BookDownloadManager.getInstance().removeTask(filepath);
                 }
                 Resources res = APP.getAppContext().getResources();
                 APP.showToast(res.getString(R.string.book_download_complete_tip));
@@ -732,10 +732,10 @@ public class BookDownloader {
                         extMap.put("resourceType", resourceType);
                         extMap.put("resourceVersion", resourceVersion);
 
-                        String id = DownloadManager2.getInstance().addBookTaskOrRetry(fileId, filepath, 0, feeUrl, downloadUrl, extMap);
-                        if (!DownloadManager2.getInstance().isDownloading(id) && !DownloadManager2.getInstance().isWaiting(id)) {
+                        String id = BookDownloadManager.getInstance().addBookTaskOrRetry(fileId, filepath, 0, feeUrl, downloadUrl, extMap);
+                        if (!BookDownloadManager.getInstance().isDownloading(id) && !BookDownloadManager.getInstance().isWaiting(id)) {
                             Resources res = APP.getAppContext().getResources();
-                            DownloadManager2.openBookWithTip(res.getString(R.string.opening_tip), filepath);
+                            BookDownloadManager.openBookWithTip(res.getString(R.string.opening_tip), filepath);
                         }
                         HashMap<String, String> data = new HashMap<String, String>();
                         data.put("bid", fileId + "");

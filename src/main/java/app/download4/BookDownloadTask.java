@@ -103,7 +103,7 @@ public class BookDownloadTask extends DownloadTask {
     private synchronized void tryFinishDownload(int flags) {
         this.readyFlags |= flags;
         if ((this.readyFlags & this.requiredFlags) == this.requiredFlags) {
-            DownloadManager2.getInstance().removeTask(this.info.filePath);
+            BookDownloadManager.getInstance().removeTask(this.info.filePath);
             BookItem book = DBAdapter.getInstance().queryBook(this.info.filePath);
             // If the row is gone, the task is already removed from the manager, so only an error
             // status and message 120 go out.
@@ -137,7 +137,7 @@ public class BookDownloadTask extends DownloadTask {
             if (!silentMode) {
                 APP.sendStateMessage(123, this.info.filePath);
             }
-            DownloadManager2.getInstance().resumeWaiting();
+            BookDownloadManager.getInstance().resumeWaiting();
             EbkDrmDownloader.enqueueChapterFlagged(this.bookId, 1, true);
         }
     }
@@ -194,10 +194,10 @@ public class BookDownloadTask extends DownloadTask {
                 }
                 book.mFile = info.filePath;
             } else if (!book.mFile.equals(oldFilePath)) {
-                DownloadManager2.getInstance().deleteTask(this.info.filePath);
+                BookDownloadManager.getInstance().deleteTask(this.info.filePath);
                 this.info.filePath = book.mFile;
-                DownloadManager2.getInstance().addTask(this);
-                DownloadManager2.getInstance().startTask(this.info.filePath);
+                BookDownloadManager.getInstance().addTask(this);
+                BookDownloadManager.getInstance().startTask(this.info.filePath);
             }
             book.mName = FILE.getNameNoPostfix(this.info.filePath);
             book.mCoverPath = PATH.getCoverImageByName(this.info.filePath);
@@ -295,7 +295,7 @@ public class BookDownloadTask extends DownloadTask {
         APP.sendMessage(msg);
         // A pause broadcasts status 2 and then lets waiting downloads resume.
         reportStatusDrm();
-        DownloadManager2.getInstance().resumeWaiting();
+        BookDownloadManager.getInstance().resumeWaiting();
     }
 
     @Override

@@ -160,7 +160,7 @@ public class ChapterFileTask extends DownloadTask {
         LOG.E("bookdetail", " appendAndOpen ret " + ret + " error " + error);
 
         // Silent tasks merge the chapter but never open the book. They leave through
-        // notifyDownloadFailed, which removes the DownloadManager2 task and resets the shelf
+        // notifyDownloadFailed, which removes the BookDownloadManager task and resets the shelf
         // status.
         if (silent) {
             notifyDownloadFailed();
@@ -175,8 +175,8 @@ public class ChapterFileTask extends DownloadTask {
         }
         // Once the chapter is readable, any whole-book task for the same file is dropped and its
         // shelf status reset to 0.
-        if (DownloadManager2.getInstance().containsTask(filePath)) {
-            DownloadManager2.getInstance().removeTask(filePath);
+        if (BookDownloadManager.getInstance().containsTask(filePath)) {
+            BookDownloadManager.getInstance().removeTask(filePath);
             BookItem item = DBAdapter.getInstance().queryBook(filePath);
             if (item != null) {
                 item.mDownStatus = 0;
@@ -292,8 +292,8 @@ public class ChapterFileTask extends DownloadTask {
     }
 
     private synchronized void notifyDownloadFailed() {
-        DownloadManager2.getInstance().removeTask(filePath);
-        DownloadManager2.getInstance().resumeWaiting();
+        BookDownloadManager.getInstance().removeTask(filePath);
+        BookDownloadManager.getInstance().resumeWaiting();
         BookItem item = DBAdapter.getInstance().queryBook(filePath);
         if (item == null) {
             APP.showOpenError(120, filePath);

@@ -11,7 +11,7 @@ import backup.ReadRecordStore;
 
 import app.download4.ChapterDownloadManager;
 import app.download4.ChapterTaskManager;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -380,7 +380,7 @@ public class AutoOrderManager {
         }
 
         if (getCurrentState() == CacheFeeTask.STATE_DOWNLOAD) {
-            DownloadManager2.getInstance().cancelTask(currentBookId);
+            BookDownloadManager.getInstance().cancelTask(currentBookId);
         } else if (getCurrentState() == CacheFeeTask.STATE_PACK) {
             ChapterDownloadManager.getInstance().cancelTask(currentBookId);
         } else {

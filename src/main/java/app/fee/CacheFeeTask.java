@@ -21,7 +21,7 @@ import app.download.CartoonHeadManager;
 import app.download4.ChapterCache;
 import app.download4.ChapterDownloadManager;
 import app.download4.ChapterTaskManager;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.download4.PackManager;
 
 import java.util.HashMap;
@@ -76,8 +76,8 @@ public class CacheFeeTask {
 
         switch (feeType) {
             case STATE_DOWNLOAD:
-                DownloadManager2.getInstance().setTaskUrl(bookPath, downloadUrl);
-                DownloadManager2.getInstance().resumeTask(bookPath, downloadUrl);
+                BookDownloadManager.getInstance().setTaskUrl(bookPath, downloadUrl);
+                BookDownloadManager.getInstance().resumeTask(bookPath, downloadUrl);
                 break;
             case STATE_DOWNLOAD_RETRY:
             case STATE_FREE:
@@ -93,7 +93,7 @@ public class CacheFeeTask {
                     extraParams.put("getDRMAuth", false);
                     extraParams.put("bookVersion", 0);
 
-                    DownloadManager2.getInstance().addBookTaskOrRetry(pendingBookId, savePath, 0, null, bookName, extraParams);
+                    BookDownloadManager.getInstance().addBookTaskOrRetry(pendingBookId, savePath, 0, null, bookName, extraParams);
 
                     pendingBookId = 0;
                     return;
@@ -233,7 +233,7 @@ public class CacheFeeTask {
                     // STATE_SINGLE_REDIRECT, fall to default and cancel the chapter task.
                     switch (feeType) {
                         case STATE_DOWNLOAD:
-                            DownloadManager2.getInstance().cancelTask(bookPath);
+                            BookDownloadManager.getInstance().cancelTask(bookPath);
                             APP.showErrorMessage(120, bookPath);
                             break;
                         case STATE_DOWNLOAD_RETRY:

@@ -28,7 +28,7 @@ import app.book2.CartoonBookUtil;
 import app.bookstore.ChatStoryRouter;
 import app.core.AppFacade;
 import app.download4.ChapterTaskManager;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.reader.ChapterCacheReader;
 import app.util3.LanguageManager;
 
@@ -85,7 +85,7 @@ public class WeixinLinkHandler {
             }
 
             // 检测当前任务是否已经存在
-            if (DownloadManager2.getInstance().containsTask(bookPath)) {
+            if (BookDownloadManager.getInstance().containsTask(bookPath)) {
                 APP.showToast(APP.getString(R.string.book_download_complete_tip));
                 return;
             } else {
@@ -121,9 +121,9 @@ public class WeixinLinkHandler {
                 extraMap.put("resourceId", genreId);
                 extraMap.put("resourceType", resourceType);
                 extraMap.put("resourceVersion", resourceVersin);
-                String taskPath = DownloadManager2.getInstance().addBookTaskOrRetry(bookID, bookPath, 0, "", bookUrl, extraMap);
-                if (!DownloadManager2.getInstance().isDownloading(taskPath) && !DownloadManager2.getInstance().isWaiting(taskPath)) {
-                    DownloadManager2.openBookWithTip(APP.getString(R.string.opening_tip), bookPath);
+                String taskPath = BookDownloadManager.getInstance().addBookTaskOrRetry(bookID, bookPath, 0, "", bookUrl, extraMap);
+                if (!BookDownloadManager.getInstance().isDownloading(taskPath) && !BookDownloadManager.getInstance().isWaiting(taskPath)) {
+                    BookDownloadManager.openBookWithTip(APP.getString(R.string.opening_tip), bookPath);
                 }
                 return;
             } else if (readType == 2) {
@@ -206,11 +206,11 @@ public class WeixinLinkHandler {
                     long id = bookItem.mID;
                     showExistingBookDialog(message, bookPath, bookUrl, bookID, id, extraMap);
                 } else {
-                    if (DownloadManager2.getInstance().containsTask(bookPath)) {
-                        if (!DownloadManager2.getInstance().isDownloading(bookPath))
-                            DownloadManager2.getInstance().startTask(bookPath);
+                    if (BookDownloadManager.getInstance().containsTask(bookPath)) {
+                        if (!BookDownloadManager.getInstance().isDownloading(bookPath))
+                            BookDownloadManager.getInstance().startTask(bookPath);
                     } else {
-                        DownloadManager2.getInstance().addBookTaskOrRetry(bookItem.mBookID, bookPath, 0, "", bookItem.mDownUrl, extraMap);
+                        BookDownloadManager.getInstance().addBookTaskOrRetry(bookItem.mBookID, bookPath, 0, "", bookItem.mDownUrl, extraMap);
                     }
                     APP.showToast(bookItem.mName + APP.getString(R.string.book_download_complete_tip));
                 }
@@ -219,7 +219,7 @@ public class WeixinLinkHandler {
                 showExistingBookDialog(message, bookPath, bookUrl, bookID, -1L, extraMap);
             } else if (!TextUtils.isEmpty(bookUrl)) {
                 bookUrl = URL.applyEnvAndParams(bookUrl);
-                DownloadManager2.getInstance().addBookTaskOrRetry(bookID, bookPath, 0, "", bookUrl, extraMap);
+                BookDownloadManager.getInstance().addBookTaskOrRetry(bookID, bookPath, 0, "", bookUrl, extraMap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,7 +239,7 @@ public class WeixinLinkHandler {
                     FILE.delete(cacheFile);
                     DBAdapter.getInstance().deleteBook(bookPath);
                     if (!TextUtils.isEmpty(bookUrl)) {
-                        DownloadManager2.getInstance().addBookTaskOrRetry(bookID, bookPath, 0, "", URL.applyEnvAndParams(bookUrl), extraMap);
+                        BookDownloadManager.getInstance().addBookTaskOrRetry(bookID, bookPath, 0, "", URL.applyEnvAndParams(bookUrl), extraMap);
                         Message msg2 = new Message();
                         msg2.what = 8005;
                         APP.sendMessage(msg2);

@@ -44,7 +44,7 @@ import app.download.CartoonHeadManager;
 import app.download3.TaskInfo;
 import app.download4.ChapterDownloadManager;
 import app.download4.ChapterTaskManager;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.eventbus.SetWrapper;
 import app.kit.ActivityStack;
 import app.permission.PermissionUtils;
@@ -557,7 +557,7 @@ public class DeepLinkBookOpener {
         if (!isInBooksDir(dstPath)) {
             return false;
         }
-        TaskInfo info = DownloadManager2.getInstance().findTaskInfo(dstPath);
+        TaskInfo info = BookDownloadManager.getInstance().findTaskInfo(dstPath);
         if (info == null) {
             return false;
         }
@@ -572,13 +572,13 @@ public class DeepLinkBookOpener {
         Message msg = Message.obtain();
         if (info.status == 1) {
             // pause
-            DownloadManager2.getInstance().pauseTask(dstPath);
+            BookDownloadManager.getInstance().pauseTask(dstPath);
             APP.showToast(R.string.book_detail_download_pause);
             msg.what = 226;
             APP.sendMessage(msg);
         } else {
             // start
-            DownloadManager2.getInstance().startTask(dstPath);
+            BookDownloadManager.getInstance().startTask(dstPath);
             APP.showToast(R.string.book_detail_download_start);
             msg.what = 225;
             APP.sendMessage(msg);
@@ -711,7 +711,7 @@ public class DeepLinkBookOpener {
                                 HashMap<String, Object> bookExtra = new HashMap<>();
                                 bookExtra.put("bookFromType", bookFromCategory);
                                 bookExtra.put("bookLanguage", String.valueOf(deepLinkBean.mBookInfo.lang));
-                                DownloadManager2.getInstance().addBookTaskWithParams(
+                                BookDownloadManager.getInstance().addBookTaskWithParams(
                                         Util.parseInt(bookId),
                                         fileName,
                                         temporaryPath,
@@ -735,8 +735,8 @@ public class DeepLinkBookOpener {
                             bookExtra.put("bookLanguage", String.valueOf(deepLinkBean.mBookInfo.lang));
                             // If a task for this path exists, only a debug log is written and no
                             // result message is sent.
-                            if (!DownloadManager2.getInstance().containsTask(temporaryPath)) {
-                                DownloadManager2.getInstance().addBookTaskAndStart(
+                            if (!BookDownloadManager.getInstance().containsTask(temporaryPath)) {
+                                BookDownloadManager.getInstance().addBookTaskAndStart(
                                         Util.parseInt(bookId),
                                         temporaryPath,
                                         deepLinkBean.mDownLoadInfo.file_size,
@@ -852,7 +852,7 @@ public class DeepLinkBookOpener {
                             openBookModel.getFromPageKey(), openBookModel.isSkipDetail(), bookId, bookDetailBodyInRead,
                             openBookModel.is_deep_link(), openBookModel.getDeep_link());
                 }
-                if (!TextUtils.isEmpty(bookFile) && DownloadManager2.getInstance().containsTask(bookFile)) {
+                if (!TextUtils.isEmpty(bookFile) && BookDownloadManager.getInstance().containsTask(bookFile)) {
                     APP.showToast(R.string.downloadeding);
                     SettingKeys.debugLog("toast2Log", bookFile + " " + APP.getString(R.string.downloadeding));
                 }
@@ -892,7 +892,7 @@ public class DeepLinkBookOpener {
                     // This writes a shared static flag from whether prePageInfo marks a deep link,
                     // just before queueing.
                     AppFacade.isLoggedIn = Util.isFromDeepLink(prePageInfo);
-                    DownloadManager2.getInstance().addBookTaskOrRetry(Util.parseInt(bookId), bookFile, downloadInfo.file_size, "", downloadInfo.url, bookExtra);
+                    BookDownloadManager.getInstance().addBookTaskOrRetry(Util.parseInt(bookId), bookFile, downloadInfo.file_size, "", downloadInfo.url, bookExtra);
                 }
             }
             trackDeepLinkSuccess(prePageInfo, deepLinkUrl, bookId, bookFullName, deepLinkSource);

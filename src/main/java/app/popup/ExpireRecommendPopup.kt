@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import app.bookstore.ImageLoadUtil
-import app.download4.DownloadManager2
+import app.download4.BookDownloadManager
 import app.eventbus.SetWrapper
 import app.navigation.DeepLinkBookOpener
 import app.reader.ui.ToastUtil
@@ -192,7 +192,7 @@ class ExpireRecommendPopup(
         val addedToShelf = DBAdapter.getInstance().queryBookID(bookId)?.let { it.mAddToShelf != 0 }
         // A book missing from the database counts as true once the task for its file is removed
         if (addedToShelf == null) {
-            DownloadManager2.getInstance().removeTask(path)
+            BookDownloadManager.getInstance().removeTask(path)
         } else {
             isOnShelf = addedToShelf
         }

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.download2.DownloadTaskFactory;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.navigation.DeepLinkBookOpener;
 import app.reader.BookReader;
 
@@ -117,7 +117,7 @@ public class ReaderLinkRouter {
 			int mBookId = Integer.parseInt(bookID);
 			
 			
-			String mUrl = DownloadManager2.getInstance().buildBookDownloadUrl(mBookId);
+			String mUrl = BookDownloadManager.getInstance().buildBookDownloadUrl(mBookId);
 			URL.applyEnvAndParams(mUrl + "&pk=EPS"); // 加pk参数
 
 			// The file name keeps the 《》 marks; only the later copy of bookName has them removed.
@@ -186,7 +186,7 @@ public class ReaderLinkRouter {
 			data.put("resourceType", 0);
 			data.put("resourceVersion", 0);
 
-			DownloadManager2.getInstance().addBookTaskOrRetry(mBookId, saveFileName, bydefault, "", mUrl, data);
+			BookDownloadManager.getInstance().addBookTaskOrRetry(mBookId, saveFileName, bydefault, "", mUrl, data);
 			APP.showToast(R.string.txt_tip_addbooktodownload);
 		} catch (Exception e) {
 			e.printStackTrace();

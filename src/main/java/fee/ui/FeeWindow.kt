@@ -68,7 +68,7 @@ import app.download.PageTask
 import app.download.TaskManager
 import app.download4.ChapterDownloadManager
 import app.download4.ChapterTaskManager
-import app.download4.DownloadManager2
+import app.download4.BookDownloadManager
 import app.eventbus.SetWrapper
 import app.book2.CartoonBookUtil
 import app.fee.AutoOrderManager
@@ -1353,14 +1353,14 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                     return
                 }
                 // Already downloading only shows a toast; the task is still re-added below.
-                if (!TextUtils.isEmpty(getFilePath()) && DownloadManager2.getInstance().isDownloading(getFilePath())) {
+                if (!TextUtils.isEmpty(getFilePath()) && BookDownloadManager.getInstance().isDownloading(getFilePath())) {
                     APP.showToast(R.string.downloadeding)
                     SettingKeys.debugLog("toast2Log", getFilePath() + " " + APP.getString(R.string.downloadeding))
                 }
                 val params = HashMap<String, Any>()
                 params["getDRMAuth"] = book.is_need_drm
                 params["bookVersion"] = book.drm_version
-                val taskId = DownloadManager2.getInstance().addBookTaskOrRetry(
+                val taskId = BookDownloadManager.getInstance().addBookTaskOrRetry(
                     Util.parseInt(getTitle()),
                     getFilePath(),
                     book.file_size,
@@ -1369,10 +1369,10 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                     params
                 )
                 // The book is opened right away only when its task is neither running nor queued.
-                if (!DownloadManager2.getInstance().isDownloading(taskId) &&
-                    !DownloadManager2.getInstance().isWaiting(taskId)
+                if (!BookDownloadManager.getInstance().isDownloading(taskId) &&
+                    !BookDownloadManager.getInstance().isWaiting(taskId)
                 ) {
-                    DownloadManager2.openBookWithTip(APP.getString(R.string.opening_tip), getFilePath())
+                    BookDownloadManager.openBookWithTip(APP.getString(R.string.opening_tip), getFilePath())
                 }
             } else {
                 SetWrapper.post(EventOpenBookInfoError(getTitle(), getPageNo()))
@@ -1695,13 +1695,13 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                             taskParams["resourceId"] = genreId
                             taskParams["resourceType"] = resourceType
                             taskParams["resourceVersion"] = orderId
-                            val taskId = DownloadManager2.getInstance().addBookTaskOrRetry(
+                            val taskId = BookDownloadManager.getInstance().addBookTaskOrRetry(
                                 bookId, filePath, 0, feeUrl, downloadUrl, taskParams
                             )
-                            if (!DownloadManager2.getInstance().isDownloading(taskId) &&
-                                !DownloadManager2.getInstance().isWaiting(taskId)
+                            if (!BookDownloadManager.getInstance().isDownloading(taskId) &&
+                                !BookDownloadManager.getInstance().isWaiting(taskId)
                             ) {
-                                DownloadManager2.openBookWithTip(
+                                BookDownloadManager.openBookWithTip(
                                     APP.getAppContext().getResources().getString(R.string.opening_tip),
                                     filePath
                                 )
@@ -1757,13 +1757,13 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                         taskParams["resourceId"] = genreId
                         taskParams["resourceType"] = resourceType
                         taskParams["resourceVersion"] = orderId
-                        val taskId = DownloadManager2.getInstance().addBookTaskOrRetry(
+                        val taskId = BookDownloadManager.getInstance().addBookTaskOrRetry(
                             bookId, filePath, 0, feeUrl, downloadUrl, taskParams
                         )
-                        if (!DownloadManager2.getInstance().isDownloading(taskId) &&
-                            !DownloadManager2.getInstance().isWaiting(taskId)
+                        if (!BookDownloadManager.getInstance().isDownloading(taskId) &&
+                            !BookDownloadManager.getInstance().isWaiting(taskId)
                         ) {
-                            DownloadManager2.openBookWithTip(
+                            BookDownloadManager.openBookWithTip(
                                 APP.getAppContext().getResources().getString(R.string.opening_tip),
                                 filePath
                             )

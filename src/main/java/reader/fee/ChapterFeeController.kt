@@ -7,7 +7,7 @@ import api.BookFeeRepository
 import app.api.DownloadApiProvider
 import app.api.FeeRepository
 import app.download4.ChapterTaskManager
-import app.download4.DownloadManager2
+import app.download4.BookDownloadManager
 import app.eventbus.SetWrapper
 import app.fee.AutoOrderManager
 import app.reader.ui.SettingKeys
@@ -226,7 +226,7 @@ class ChapterFeeController(
             return true
         } else {
             // The toast only reports an existing task; addBookTaskOrRetry is still called below.
-            if (!TextUtils.isEmpty(fileName) && DownloadManager2.getInstance().containsTask(fileName)) {
+            if (!TextUtils.isEmpty(fileName) && BookDownloadManager.getInstance().containsTask(fileName)) {
                 APP.showToast(R.string.downloadeding)
                 SettingKeys.debugLog("toast2Log", fileName + " " + APP.getString(R.string.downloadeding))
             }
@@ -234,15 +234,15 @@ class ChapterFeeController(
                 put("getDRMAuth", bean.is_need_drm)
                 put("bookVersion", bean.drm_version)
             }
-            val task = DownloadManager2.getInstance().addBookTaskOrRetry(
+            val task = BookDownloadManager.getInstance().addBookTaskOrRetry(
                 bookId, fileName, bean.file_size, "", bean.url, map,
             )
             // A task that is neither downloading nor waiting is taken as ready, and the book is
             // opened with a tip.
-            if (!DownloadManager2.getInstance().isDownloading(task)
-                && !DownloadManager2.getInstance().isWaiting(task)
+            if (!BookDownloadManager.getInstance().isDownloading(task)
+                && !BookDownloadManager.getInstance().isWaiting(task)
             ) {
-                DownloadManager2.openBookWithTip(APP.getString(R.string.opening_tip), fileName)
+                BookDownloadManager.openBookWithTip(APP.getString(R.string.opening_tip), fileName)
             }
             return false
         }
@@ -331,11 +331,11 @@ class ChapterFeeController(
                         ChapterTaskManager.stopTasks(fileName, chapterIndex, false)
                     }
                     // File size 0 is passed for the whole-book task.
-                    val task = DownloadManager2.getInstance().addBookTaskOrRetry(id, path, 0, feeUrl, downloadUrl, map)
-                    if (!DownloadManager2.getInstance().isDownloading(task)
-                        && !DownloadManager2.getInstance().isWaiting(task)
+                    val task = BookDownloadManager.getInstance().addBookTaskOrRetry(id, path, 0, feeUrl, downloadUrl, map)
+                    if (!BookDownloadManager.getInstance().isDownloading(task)
+                        && !BookDownloadManager.getInstance().isWaiting(task)
                     ) {
-                        DownloadManager2.openBookWithTip(
+                        BookDownloadManager.openBookWithTip(
                             APP.getAppContext().resources.getString(R.string.opening_tip),
                             path,
                         )

@@ -17,7 +17,7 @@ import com.torbedor.read.kt.model.EventLastPageAction
 import app.eventbus.SetWrapper
 import dialog.CommonDialog
 import app.download4.ChapterTaskManager
-import app.download4.DownloadManager2
+import app.download4.BookDownloadManager
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
@@ -458,13 +458,13 @@ class ChapterFeeDownloader(
                     readerActivity.exitReaderWithAd()
                     ChapterTaskManager.openBookOnline(fileName, index, false)
                 }
-                val id = DownloadManager2.getInstance()
+                val id = BookDownloadManager.getInstance()
                     .addBookTaskOrRetry(bookId, fileName, 0, "", downloadBookBean.url, extras)
                 // The opening tip is shown only when the task is neither running nor queued.
-                if (!DownloadManager2.getInstance().isDownloading(id)
-                    && !DownloadManager2.getInstance().isWaiting(id)
+                if (!BookDownloadManager.getInstance().isDownloading(id)
+                    && !BookDownloadManager.getInstance().isWaiting(id)
                 ) {
-                    DownloadManager2.openBookWithTip(
+                    BookDownloadManager.openBookWithTip(
                         APP.getAppContext().getResources()
                             .getString(R.string.opening_tip), fileName
                     )
@@ -475,7 +475,7 @@ class ChapterFeeDownloader(
         } else {
             // An existing task only triggers the toast. addBookTaskOrRetry is still called below.
             if (!TextUtils.isEmpty(fileName)
-                && DownloadManager2.getInstance().containsTask(fileName)
+                && BookDownloadManager.getInstance().containsTask(fileName)
             ) {
                 APP.showToast(R.string.downloadeding)
 
@@ -486,12 +486,12 @@ class ChapterFeeDownloader(
             val extras = HashMap<String, Any>()
             extras["getDRMAuth"] = downloadBookBean.is_need_drm
             extras["bookVersion"] = downloadBookBean.drm_version
-            val id = DownloadManager2.getInstance().addBookTaskOrRetry(
+            val id = BookDownloadManager.getInstance().addBookTaskOrRetry(
                 bookId, fileName, downloadBookBean.file_size, "",
                 downloadBookBean.url, extras
             )
-            if (!DownloadManager2.getInstance().isDownloading(id) && !DownloadManager2.getInstance().isWaiting(id)) {
-                DownloadManager2.openBookWithTip(
+            if (!BookDownloadManager.getInstance().isDownloading(id) && !BookDownloadManager.getInstance().isWaiting(id)) {
+                BookDownloadManager.openBookWithTip(
                     APP.getString(R.string.opening_tip), fileName
                 )
             }

@@ -10,7 +10,7 @@ import app.book2.CartoonBookUtil;
 import app.download.RecordCache;
 import app.download.TaskManager;
 import app.download4.ChapterDownloadManager;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.listener4.EbkDrmUtils;
 import app.util.BitmapUtils;
 
@@ -186,7 +186,7 @@ public class BookDeleteThread extends Thread {
                         if (deleteFiles) {
                             FILE.delete(EbkDrmUtils.getFullEbsnPath((int) book.bookId));
                         }
-                        DownloadManager2.getInstance().removeTask(path);
+                        BookDownloadManager.getInstance().removeTask(path);
                         // For this path only the download task is removed. The DB row, shelf
                         // entry, 204 message and analytics event are all skipped.
                         if (path.equals("Net_Book_Path")) {
@@ -202,7 +202,7 @@ public class BookDeleteThread extends Thread {
                         DBAdapter.getInstance().deleteChapMD5(String.valueOf(book2.mBookID));
                         // An active download is cancelled only when the status is nonzero.
                         if (book2.mDownStatus != 0) {
-                            DownloadManager2.getInstance().cancelTask(book2.mFile);
+                            BookDownloadManager.getInstance().cancelTask(book2.mFile);
                         }
                         // 删除索引文件
                         FILE.delete(PATH.getChapLIndexPath(book2.mBookID));

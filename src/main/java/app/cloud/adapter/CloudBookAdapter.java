@@ -48,7 +48,7 @@ import app.book2.CartoonBookUtil;
 
 import app.download3.TaskInfo;
 
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 
 import app.statistic.PageEventTracker;
 
@@ -246,7 +246,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 book = (BookEntry) v.getTag();
                 try {
-                    TaskInfo task = DownloadManager2.getInstance().findTaskInfo(book.getFilePath());
+                    TaskInfo task = BookDownloadManager.getInstance().findTaskInfo(book.getFilePath());
                     if (task != null) {
                         APP.showToast(R.string.cloud_book_delete_tips);
                         return true;
@@ -367,7 +367,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
             if (FILE.isExist(bookPath)) {
                 entry.returnFlag = 4;
             } else {
-                TaskInfo taskInfo = DownloadManager2.getInstance().findTaskInfo(bookPath);
+                TaskInfo taskInfo = BookDownloadManager.getInstance().findTaskInfo(bookPath);
                 if (taskInfo != null) {
                     entry.returnFlag = taskInfo.status;
                 }

@@ -31,7 +31,7 @@ import app.booknote.BookEntry;
 import app.booknote.ValueCallback;
 import app.cloud.CloudDataManager;
 import app.download3.TaskInfo;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 
 /**
  * Search dialog over cloud books. Each text change queries CloudDataManager and shows the hits in
@@ -212,7 +212,7 @@ public class CloudBookSearchDialog extends BaseDialog {
         // task.
         BookEntry book = adapter.findBookByName(bookPathOrURL);
         // 通过下载模块，保证状态正确
-        TaskInfo task = DownloadManager2.getInstance().findTaskInfo(bookPathOrURL);
+        TaskInfo task = BookDownloadManager.getInstance().findTaskInfo(bookPathOrURL);
         if (book != null) {
             // returnFlag ends up as 4 unless contain is false and a download task exists, in which
             // case the task's status is used.

@@ -12,7 +12,7 @@ import app.chaptercache.BookUpdateItem;
 import app.chaptercache.ChapterMd5Bean;
 import app.database.ReaderDatabaseHelper;
 import app.download3.TaskInfo;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.eventbus.SetWrapper;
 import app.reader.BookMark;
 import app.util.StringUtils;
@@ -2764,7 +2764,7 @@ public class DBAdapter {
         // progress is downloaded divided by total, e.g. 512 of 2048 bytes gives 0.25. A total of 0
         // gives 0 rather than a division by zero. Without a task, the position keeps its defaults.
         BookPosition position = new BookPosition(path.hashCode());
-        TaskInfo taskInfo = DownloadManager2.getInstance().getTaskInfo(path);
+        TaskInfo taskInfo = BookDownloadManager.getInstance().getTaskInfo(path);
         if (taskInfo == null) {
             return position;
         }
@@ -3866,7 +3866,7 @@ public class DBAdapter {
             boolean found = false;
             while (pathCursor.moveToNext()) {
                 deleteSql.append(pathCursor.getInt(pathCursor.getColumnIndex(KEY_BOOK_EXT_ITEM_ID)) + ",");
-                DownloadManager2.getInstance().removeTask(pathCursor.getString(pathCursor.getColumnIndex(KEY_BOOK_PATH)));
+                BookDownloadManager.getInstance().removeTask(pathCursor.getString(pathCursor.getColumnIndex(KEY_BOOK_PATH)));
                 found = true;
             }
             if (found) {

@@ -95,7 +95,7 @@ import app.statistic.TechEventTracker;
 
 import push.BadgeManager;
 
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 
 import app.download3.TaskInfo;
 
@@ -630,7 +630,7 @@ public class JavascriptAction {
 	public int getDownloadBookStatus(String fileName) {
 		LOG.E("LOG", "GetDownloadBookStatus:" + fileName);
 		fileName = PATH.getBooksDir() + fileName;
-		TaskInfo taskInfo = DownloadManager2.getInstance().findTaskInfo(fileName);
+		TaskInfo taskInfo = BookDownloadManager.getInstance().findTaskInfo(fileName);
 		if (taskInfo != null) {
 			return taskInfo.status;
 		} else {

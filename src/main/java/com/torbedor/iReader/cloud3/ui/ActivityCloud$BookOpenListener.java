@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.cloud.BookSyncUtils;
 import app.booknote.BookEntry;
 import app.booknote.BookFile;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.http.monitor.HttpRequest;
 
 /**
@@ -57,8 +57,8 @@ public class ActivityCloud$BookOpenListener
                         if (bookFile != null) {
                             // A task already queued for this path is restarted rather than added
                             // again.
-                            if (DownloadManager2.getInstance().containsTask(book.getFilePath())) {
-                                DownloadManager2.getInstance().startTask(book.getFilePath());
+                            if (BookDownloadManager.getInstance().containsTask(book.getFilePath())) {
+                                BookDownloadManager.getInstance().startTask(book.getFilePath());
                             } else {
                                 HashMap<String, Object> extMap = new HashMap<String, Object>();
                                 extMap.put("getDRMAuth", bookFile.drmAuth);
@@ -67,7 +67,7 @@ public class ActivityCloud$BookOpenListener
                                 extMap.put("resourceId", bookFile.resourceId);
                                 extMap.put("resourceType", bookFile.resourceType);
                                 extMap.put("resourceVersion", bookFile.resourceVersion);
-                                DownloadManager2.getInstance().addChapterTask(book.bookId, book.getFilePath(), 0, URL.applyEnvAndParams(bookFile.downloadUrl), true, extMap);
+                                BookDownloadManager.getInstance().addChapterTask(book.bookId, book.getFilePath(), 0, URL.applyEnvAndParams(bookFile.downloadUrl), true, extMap);
                             }
                             // The download is started even when the screen is finishing; only the
                             // UI updates are skipped.

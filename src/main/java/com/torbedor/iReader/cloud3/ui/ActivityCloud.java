@@ -54,7 +54,7 @@ import app.cloud.adapter.CloudBookAdapter;
 import app.cloud.adapter.CloudBookSearchDialog;
 import app.cloud.adapter.IndexedListAdapter;
 import cloudlist.SortOptionAdapter;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.launcher.BookBrowserLauncher;
 import app.launcher.CloudNavigator;
 import app.filebrowser.FileGridDialog;
@@ -697,7 +697,7 @@ public class ActivityCloud extends ActivityBase {
             BookEntry book = (BookEntry) childView.getTag();
             // Only rows with sourceType 0 are matched, and only the first matching row is updated.
             if (book != null && book.sourceType == 0 && book.getFilePath().equals(filePath)) {
-                TaskInfo taskInfo = DownloadManager2.getInstance().findTaskInfo(filePath);
+                TaskInfo taskInfo = BookDownloadManager.getInstance().findTaskInfo(filePath);
                 // Becomes 4 when finished or when no download task exists. Otherwise it takes the
                 // task's status.
                 book.downloadStatus = 4;

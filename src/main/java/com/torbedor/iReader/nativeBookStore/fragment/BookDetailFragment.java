@@ -41,7 +41,7 @@ import app.store.view.BookDetailCallback;
 import app.store.view.CommentCallback;
 import app.download3.TaskInfo;
 import app.download4.ChapterTaskManager;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.analytics5.UmengEvents;
 import app.dialog2.ButtonDialog;
 import app.plugin.api.PluginHost;
@@ -634,7 +634,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             return false;
         }
         String filePath = getBookFilePath();
-        TaskInfo taskInfo = DownloadManager2.getInstance().findTaskInfo(filePath);
+        TaskInfo taskInfo = BookDownloadManager.getInstance().findTaskInfo(filePath);
         if (taskInfo != null && taskInfo.status != 4) {
             return presenter.isPurchased();
         }
@@ -970,7 +970,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             return;
         }
         String filePath = getBookFilePath();
-        TaskInfo taskInfo = DownloadManager2.getInstance().findTaskInfo(filePath);
+        TaskInfo taskInfo = BookDownloadManager.getInstance().findTaskInfo(filePath);
         if (taskInfo != null && taskInfo.status != 4) {
             if (!(taskInfo.status == 2 && taskInfo.percent == 0)) {
                 if (taskInfo.status == 2) {
@@ -1958,7 +1958,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements View.On
             return false;
         }
 
-        DownloadManager2.getInstance().removeTask(bookPath);
+        BookDownloadManager.getInstance().removeTask(bookPath);
         return true;
     }
 

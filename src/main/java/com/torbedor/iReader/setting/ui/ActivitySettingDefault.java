@@ -44,7 +44,7 @@ import com.torbedor.read.kt.statistic.model.tech.ReadModelFunKt;
 import app.analytics2.SensorDataReporter;
 import app.backup.BackupRestoreTask;
 import app.dialog2.ButtonDialog;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.eventbus.SetWrapper;
 import app.talvadex.ProtectEyesDialog;
 
@@ -506,8 +506,8 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         if (what == 2004) {
             applyReaderSkin();
             refreshSwitchStates();
-            DownloadManager2.getInstance().removeAll();
-            DownloadManager2.getInstance().ensureTasks();
+            BookDownloadManager.getInstance().removeAll();
+            BookDownloadManager.getInstance().ensureTasks();
             if (ConfigMgr.getInstance().getReadConfig().mProtectEyes) {
                 ScreenFilterService.startFilterService(ActivitySettingDefault.this);
             } else {

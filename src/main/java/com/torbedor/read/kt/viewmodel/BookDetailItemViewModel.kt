@@ -2,7 +2,7 @@ package com.torbedor.read.kt.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import app.download4.DownloadManager2
+import app.download4.BookDownloadManager
 
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
@@ -220,7 +220,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailReposito
     fun downloadBookIfMissing(id: Int) : Boolean{
         val bookFilePath = buildBookFilePath()
         if (!DBAdapter.getInstance().queryBookIDIsExistQuickLy(id)) {
-            DownloadManager2.getInstance().removeTask(bookFilePath)
+            BookDownloadManager.getInstance().removeTask(bookFilePath)
             APP.execute(Runnable { FILE.delete(bookFilePath) })
             return true
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.lifecycle.LiveData
 
-import app.download4.DownloadManager2
+import app.download4.BookDownloadManager
 
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.Platform.Share.ShareStatusBook
@@ -62,7 +62,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
     fun ensureBookDownloaded(id: Int) : Boolean{
         val bookFilePath = getBookFilePath()
         if (!DBAdapter.getInstance().queryBookIDIsExistQuickLy(id)) {
-            DownloadManager2.getInstance().removeTask(bookFilePath)
+            BookDownloadManager.getInstance().removeTask(bookFilePath)
             return true
         }
         return false

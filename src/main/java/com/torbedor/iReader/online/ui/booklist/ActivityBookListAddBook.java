@@ -43,7 +43,7 @@ import app.booknote.BookFile;
 import app.booknote.LoadCallback;
 import app.cloud.CloudSyncManager;
 import app.reader.ui.BookCoverDrawable;
-import app.download4.DownloadManager2;
+import app.download4.BookDownloadManager;
 import app.download3.TaskInfo;
 import app.launcher.BookListNavigator;
 import app.util.BitmapUtils;
@@ -801,7 +801,7 @@ public class ActivityBookListAddBook extends ActivityBase {
 							// 已下载
 							book.fileCount = 4;
 						} else {
-							TaskInfo info = DownloadManager2.getInstance().findTaskInfo(fileName);
+							TaskInfo info = BookDownloadManager.getInstance().findTaskInfo(fileName);
 							if (info != null) {
 								// 正在下载
 								if (info.status == 1)

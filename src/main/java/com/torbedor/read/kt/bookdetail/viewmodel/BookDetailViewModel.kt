@@ -3,7 +3,7 @@ package com.torbedor.read.kt.bookdetail.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import app.bookdetail3.BookDetailRepository
-import app.download4.DownloadManager2
+import app.download4.BookDownloadManager
 import app.navigation.DeepLinkBookOpener
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.Platform.Share.ShareStatusBook
@@ -116,7 +116,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailRepositor
         // 书架记录不存在时移除下载任务
         booItem?.run {
             result = mAddToShelf != 0
-        } ?: DownloadManager2.getInstance().removeTask(bookId)
+        } ?: BookDownloadManager.getInstance().removeTask(bookId)
         return result
     }
 

@@ -20,13 +20,13 @@ import java.util.HashMap;
  * Single-slot download queue: getMaxRunning returns 1, so at most one task runs and resumeTask
  * queues every other one.
  */
-public class DownloadManager2 extends TaskManager {
+public class BookDownloadManager extends TaskManager {
     public static final int STATE_IDLE = 0;
     public static final int STATE_DOWNLOADING = 1;
-    public static volatile DownloadManager2 instance;
+    public static volatile BookDownloadManager instance;
     public boolean paused;
 
-    public DownloadManager2() {
+    public BookDownloadManager() {
         ensureTasks();
     }
 
@@ -34,7 +34,7 @@ public class DownloadManager2 extends TaskManager {
         APP.showProgressDialog(APP.getResources().getString(R.string.opening_tip), new ResultCallback() {
             @Override
             public void onResult(Object result) {
-                DownloadManager2.getInstance().deleteTask((String) result);
+                BookDownloadManager.getInstance().deleteTask((String) result);
             }
         }, chapterFilePath);
     }
@@ -43,11 +43,11 @@ public class DownloadManager2 extends TaskManager {
      * Lazily created singleton; the second null check inside the lock keeps two threads that both
      * passed the first check from each building an instance.
      */
-    public static DownloadManager2 getInstance() {
+    public static BookDownloadManager getInstance() {
         if (instance == null) {
-            synchronized (DownloadManager2.class) {
+            synchronized (BookDownloadManager.class) {
                 if (instance == null) {
-                    instance = new DownloadManager2();
+                    instance = new BookDownloadManager();
                 }
             }
         }

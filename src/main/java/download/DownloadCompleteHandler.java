@@ -86,7 +86,7 @@ public class DownloadCompleteHandler implements DownloadObserver {
                 APP.showToast(APP.getString(R.string.download_text_success));
             } else {
                 item.task.reset();
-                DownloadManager2.getInstance().addOrUpdate(item);
+                DownloadManager.getInstance().addOrUpdate(item);
                 APP.showToast(R.string.plugin_extract_fail);
             }
         }

@@ -27,13 +27,13 @@ public class DownloadTask extends app.download3.DownloadTask implements Comparab
 
     @Override
     public void onFirstData() {
-        DownloadManager2.getInstance().removeFromStorage(info2.task.filePath);
+        DownloadManager.getInstance().removeFromStorage(info2.task.filePath);
     }
 
     @Override
     public void markDone() {
         super.markDone();
-        DownloadManager2.getInstance().pauseTask(info2.task.filePath);
+        DownloadManager.getInstance().pauseTask(info2.task.filePath);
     }
 
     public Priority getPriority() {
@@ -61,7 +61,7 @@ public class DownloadTask extends app.download3.DownloadTask implements Comparab
     @Override
     public void onProgress() {
         super.onProgress();
-        DownloadManager2.getInstance().notifyStatusChange(info2.task.filePath);
+        DownloadManager.getInstance().notifyStatusChange(info2.task.filePath);
     }
 
     public int nextSequence() {
@@ -71,20 +71,20 @@ public class DownloadTask extends app.download3.DownloadTask implements Comparab
     @Override
     public void markFailed() {
         super.markFailed();
-        DownloadManager2.getInstance().remove(info2.task.filePath);
+        DownloadManager.getInstance().remove(info2.task.filePath);
     }
 
     @Override
     public void start() {
         info.url = URL.applyEnvAndParams(info.url);
         super.start();
-        DownloadManager2.getInstance().pauseTask(info2.task.filePath);
+        DownloadManager.getInstance().pauseTask(info2.task.filePath);
     }
 
     @Override
     public void pause() {
         super.pause();
-        DownloadManager2.getInstance().pauseTask(info2.task.filePath);
+        DownloadManager.getInstance().pauseTask(info2.task.filePath);
     }
 
     @Override

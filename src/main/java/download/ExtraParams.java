@@ -78,7 +78,7 @@ public class ExtraParams {
 			@Override
 			public void run() {
 				try {
-					DownloadManager2 manager = DownloadManager2.getInstance();
+					DownloadManager manager = DownloadManager.getInstance();
 					ArrayList<DownloadTask> tasks = manager.getTasksByState(4);
 					int size = tasks == null ? 0 : tasks.size();
 					for (int i = 0; i < size; i++) {

@@ -111,7 +111,7 @@ public class ItemListLoader {
 					item.task.status = 4;
 				}
 				item.isReady = true;
-				DownloadManager2.getInstance().addOrUpdate(item);
+				DownloadManager.getInstance().addOrUpdate(item);
 				retList.add(item);
 			}
 

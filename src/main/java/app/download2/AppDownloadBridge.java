@@ -16,7 +16,7 @@ import com.torbedor.iReader.tools.FILE;
 import java.util.List;
 
 import download.DownloadItem;
-import download.DownloadManager2;
+import download.DownloadManager;
 
 import app.plugin.PluginUpdater;
 import app.util.PackageUtils;
@@ -245,7 +245,7 @@ public class AppDownloadBridge {
 			
 		} else {
 			String filePath = DownloadTaskFactory.getDownloadPath(fileName);
-			DownloadItem task = DownloadManager2.getInstance().getItem(filePath);
+			DownloadItem task = DownloadManager.getInstance().getItem(filePath);
 			if(task != null && task.extra != null) {
 				
 				AppStatusInfo app = new AppStatusInfo(task.extra.getApkPackageName(), "", fileName);
@@ -310,7 +310,7 @@ public class AppDownloadBridge {
     			String file = DownloadTaskFactory.getDownloadPath(apkName);
     			if(StringUtils.isNullString(apkName)) {
     				// 没有apk文件名时按包名查找下载任务
-    				List<DownloadItem> tasks = DownloadManager2.getInstance().getItemsByType(6);
+    				List<DownloadItem> tasks = DownloadManager.getInstance().getItemsByType(6);
     				int count = tasks == null ? 0 : tasks.size();
 	    			for(int index = 0; index < count; index++) {
 	    				DownloadItem item = tasks.get(index);
@@ -323,7 +323,7 @@ public class AppDownloadBridge {
 	    				}
 	    			}
     			} else {
-    				task = DownloadManager2.getInstance().getItem(file);
+    				task = DownloadManager.getInstance().getItem(file);
     			} 
     			
     			if(task != null) {

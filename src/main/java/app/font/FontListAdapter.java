@@ -32,7 +32,7 @@ import java.util.List;
 
 import download.DownloadItem;
 
-import download.DownloadManager2;
+import download.DownloadManager;
 
 import app.core.FontManager;
 
@@ -174,9 +174,9 @@ public class FontListAdapter extends BaseAdapter
                                                                    return;
                                                                }
                                                                else if (FILE.isExist(filePath)
-                                                                       && DownloadManager2.getInstance().getTask(filePath) != null)
+                                                                       && DownloadManager.getInstance().getTask(filePath) != null)
                                                                {
-                                                                   DownloadManager2.getInstance().pauseTask(filePath);
+                                                                   DownloadManager.getInstance().pauseTask(filePath);
                                                                    return;
                                                                }
 
@@ -207,7 +207,7 @@ public class FontListAdapter extends BaseAdapter
                                                            FILE.createDir(PATH.getFontDir());
                                                            if (FILE.isDirExist(PATH.getFontDir()))
                                                            {
-                                                               DownloadManager2.getInstance().cancelTask(filePath);
+                                                               DownloadManager.getInstance().cancelTask(filePath);
                                                            }
                                                            else
                                                            {

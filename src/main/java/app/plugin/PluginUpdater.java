@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import download.DownloadItem;
-import download.DownloadManager2;
+import download.DownloadManager;
 import download.ExtraParams;
 import download.ItemListLoader;
 
@@ -60,10 +60,10 @@ public class PluginUpdater {
 		}
 
 		String filePath = obj.getFilePath();
-		DownloadItem task = DownloadManager2.getInstance().getItem(filePath);
+		DownloadItem task = DownloadManager.getInstance().getItem(filePath);
 
 		if (task != null && task.task.status == 1) {
-			DownloadManager2.getInstance().startIfReady(filePath);
+			DownloadManager.getInstance().startIfReady(filePath);
 		} else {
 			startTaskDownload(context, obj);
 		}
@@ -73,7 +73,7 @@ public class PluginUpdater {
 	 * schedule the ready tasks of types 1 and 7, loading them in WIFI when none are ready
 	 */
 	public static void scheduleDownloads() {
-		ArrayList<DownloadItem> list = DownloadManager2.getInstance().getReadyByType(1);
+		ArrayList<DownloadItem> list = DownloadManager.getInstance().getReadyByType(1);
 		int count = (list == null) ? 0 : list.size();
 		if (APP.getAppContext() == null)
 			return;
@@ -92,7 +92,7 @@ public class PluginUpdater {
 			scheduleTasks(list);
 		}
 		
-		list = DownloadManager2.getInstance().getReadyByType(7);
+		list = DownloadManager.getInstance().getReadyByType(7);
 		count = (list == null) ? 0 : list.size();
 		if (count == 0) {
 			if (Device.getDeviceType() != 3) {
@@ -139,7 +139,7 @@ public class PluginUpdater {
 
 				DownloadItem item = DownloadTaskFactory.parseAppTask(appJson, downloadUrl);
 				item.isReady = true;
-				DownloadManager2.getInstance().addOrUpdate(item);
+				DownloadManager.getInstance().addOrUpdate(item);
 			}
 			cleanupTasks();
 		} catch (Exception e) {
@@ -197,7 +197,7 @@ public class PluginUpdater {
 						"", Double.valueOf(version), "", true, ext);
 
 				item.isReady = true;
-				DownloadManager2.getInstance().addOrUpdate(item);
+				DownloadManager.getInstance().addOrUpdate(item);
 			}
 			checkInstalledPlugins();
 		} catch (Exception e) {
@@ -244,10 +244,10 @@ public class PluginUpdater {
 		pn = obj.extra.getApkPackageName();
 
 		boolean isAdd = false;
-		DownloadItem item = DownloadManager2.getInstance().getItem(obj.getFilePath());
+		DownloadItem item = DownloadManager.getInstance().getItem(obj.getFilePath());
 		if (item != null && item.task.status == 1) {
 			item.isReady = false;
-			DownloadManager2.getInstance().addOrUpdate(item);
+			DownloadManager.getInstance().addOrUpdate(item);
 			return;
 		}
 		if (item == null || item != null && item.task.status == 4) {
@@ -258,13 +258,13 @@ public class PluginUpdater {
 		}
 		if (isAdd) {
 			if (PackageUtils.isUpdateAvailable(context, pn, obj.extra.getVersionCode())) {
-				DownloadManager2.getInstance().removeTask(obj.task.filePath, true);
+				DownloadManager.getInstance().removeTask(obj.task.filePath, true);
 			} else if (PackageUtils.isAppInstalled(context, pn)) {
 				APP.showToast(R.string.txt_tip_have_install);
 				return;
 			}
 		}
-		DownloadManager2.getInstance().addOrUpdate(obj);
+		DownloadManager.getInstance().addOrUpdate(obj);
 
 		int type = Device.getDeviceType(context);
 		if (type == -1) {
@@ -298,11 +298,11 @@ public class PluginUpdater {
 	}
 
 	public static void retryAsFullDownload(DownloadItem item) {
-		DownloadManager2.getInstance().removeTask(item.getFilePath(), true);
+		DownloadManager.getInstance().removeTask(item.getFilePath(), true);
 		item.extra.removeParam("isDiffUpdate");
 		DownloadItem diffItem = new DownloadItem(25, PluginUtil.getZipPath(item.fileName), 0, item.extra.getParam("updateURL"), "", item.fileName, "", "", "", "", item.version, "", true, item.extra);
 		diffItem.isReady = true;
-		DownloadManager2.getInstance().addOrUpdate(diffItem);
+		DownloadManager.getInstance().addOrUpdate(diffItem);
 		checkInstalledPlugins();
 	}
 	
@@ -314,12 +314,12 @@ public class PluginUpdater {
 			if (item != null) {
 				if (item.type == 1) {
 					if (!FILE.isExist(FileDownloadConfig.getFontPath(item.fileName)) && FILE.isExist(item.getFilePath())) {
-						if (DownloadManager2.getInstance().getTask(item.getFilePath()) != null) {
+						if (DownloadManager.getInstance().getTask(item.getFilePath()) != null) {
 							if (item.task.totalSize == 0) {
 								item.task.totalSize = (int) FILE.getSize(item.getFilePath());
 							}
 							item.task.status = 4;
-							DownloadManager2.getInstance().pauseTask(item.getFilePath());
+							DownloadManager.getInstance().pauseTask(item.getFilePath());
 							continue;
 						}
 						item.task.status = 4;
@@ -344,7 +344,7 @@ public class PluginUpdater {
 				fileSize += (obj.type == 1) ? getTaskSizeMb(obj) * 10 : getTaskSizeMb(obj);
 			} else {
 				if (obj.task.status == 1) {
-					DownloadManager2.getInstance().startIfReady(obj.getFilePath());
+					DownloadManager.getInstance().startIfReady(obj.getFilePath());
 				}
 			}
 		}
@@ -379,9 +379,9 @@ public class PluginUpdater {
 	
 	public static void cancelTask(String path) {
 		Context context = APP.getAppContext();
-		DownloadItem obj = DownloadManager2.getInstance().getItem(path);
+		DownloadItem obj = DownloadManager.getInstance().getItem(path);
 		if (context != null && obj != null) {
-			DownloadManager2.getInstance().startTask(obj.task.filePath);
+			DownloadManager.getInstance().startTask(obj.task.filePath);
 			showDataWarning(obj);
 		}
 	}
@@ -427,7 +427,7 @@ public class PluginUpdater {
 
 	public static void cleanupTasks() {
 		checkInstalledPlugins();
-		ArrayList<DownloadItem> list = DownloadManager2.getInstance().getReadyByType(6);
+		ArrayList<DownloadItem> list = DownloadManager.getInstance().getReadyByType(6);
 		int count = (list == null) ? 0 : list.size();
 		int type = Device.getDeviceType();
 		double totalSize = -1;
@@ -437,7 +437,7 @@ public class PluginUpdater {
 				totalSize += getTaskSizeMb(obj);
 			} else {
 				if (obj.task.status == 1) {
-					DownloadManager2.getInstance().startIfReady(obj.getFilePath());
+					DownloadManager.getInstance().startIfReady(obj.getFilePath());
 				}
 			}
 		}
@@ -458,7 +458,7 @@ public class PluginUpdater {
 
 	// installs downloaded plugin updates, patching diff downloads first
 	public static void checkInstalledPlugins() {
-		ArrayList<DownloadItem> list = DownloadManager2.getInstance().getReadyByType(25);
+		ArrayList<DownloadItem> list = DownloadManager.getInstance().getReadyByType(25);
 		int count = (list == null) ? 0 : list.size();
 		if (APP.getAppContext() == null) return;
 		for (int i = 0; i < count; i++) {
@@ -521,7 +521,7 @@ public class PluginUpdater {
 			}
 			
 			if (isInstalled) {
-				DownloadManager2.getInstance().removeTask(obj.getFilePath(), true);
+				DownloadManager.getInstance().removeTask(obj.getFilePath(), true);
 			} else {
 				if (obj.task.status != 1) {
 					cancelTask(path);

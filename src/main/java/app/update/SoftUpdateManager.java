@@ -31,7 +31,7 @@ import app.callback.ResultCallback;
 import app.download2.JsBridgeActions;
 import app.net2.UrlRewritingClient;
 import download.DownloadItem;
-import download.DownloadManager2;
+import download.DownloadManager;
 import download.ExtraParams;
 
 import app.util.DateUtils;
@@ -117,9 +117,9 @@ public class SoftUpdateManager {
 
     public static void notifyUpdateAvailable(boolean autoCheck) {
         String apkPath = getApkFileName();
-        DownloadItem apkItem = DownloadManager2.getInstance().getItem(apkPath);
+        DownloadItem apkItem = DownloadManager.getInstance().getItem(apkPath);
         String diffPath = getDiffFileName();
-        DownloadItem diffItem = DownloadManager2.getInstance().getItem(diffPath);
+        DownloadItem diffItem = DownloadManager.getInstance().getItem(diffPath);
         if (apkItem != null && apkItem.task.status == DOWNLOAD_STARTED || diffItem != null
                 && diffItem.task.status == DOWNLOAD_STARTED) {
             if (!autoCheck) {
@@ -171,7 +171,7 @@ public class SoftUpdateManager {
         PackageManager pm = IreaderApplication.getInstance().getPackageManager();
         PackageInfo pInfo = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_META_DATA);
         if (pInfo != null && pInfo.applicationInfo != null) {
-            DownloadItem item = DownloadManager2.getInstance().getItem(diffFilePath);
+            DownloadItem item = DownloadManager.getInstance().getItem(diffFilePath);
             if (item != null) {
                 correct = item.isReady;
             } else {
@@ -190,8 +190,8 @@ public class SoftUpdateManager {
         } else {
             // the patched package is unreadable: drop it and download the full package again
             FILE.deleteFileSafe(new File(apkPath));
-            DownloadManager2.getInstance().removeTask(diffFilePath, true);
-            DownloadManager2.getInstance().removeTask(apkPath, true);
+            DownloadManager.getInstance().removeTask(diffFilePath, true);
+            DownloadManager.getInstance().removeTask(apkPath, true);
             startDownload(false);
         }
     }
@@ -200,7 +200,7 @@ public class SoftUpdateManager {
         try {
             clearSavedUpdate();
             // 遍历列表
-            List<DownloadItem> items = DownloadManager2.getInstance().getItemsByType(6);
+            List<DownloadItem> items = DownloadManager.getInstance().getItemsByType(6);
             if (items != null && items.size() > 0) {
                 for (DownloadItem item : items) {
                     ExtraParams extra = item.extra;
@@ -208,7 +208,7 @@ public class SoftUpdateManager {
                         // 删除当前apk文件
                         String filePath = item.task.filePath;
                         FILE.delete(filePath);
-                        DownloadManager2.getInstance().removeTask(filePath, true);
+                        DownloadManager.getInstance().removeTask(filePath, true);
                     }
                 }
             }
@@ -246,7 +246,7 @@ public class SoftUpdateManager {
     public static void checkForUpdate() {
         resetIfDeviceChanged();
         String apkPath = getApkFileName();
-        DownloadItem apkItem = DownloadManager2.getInstance().getItem(apkPath);
+        DownloadItem apkItem = DownloadManager.getInstance().getItem(apkPath);
         if (apkItem != null && apkItem.task.status == DOWNLOAD_STARTED) {
             // 下载已经开始
             APP.showToast(R.string.soft_update_downloading_status);
@@ -285,9 +285,9 @@ public class SoftUpdateManager {
 
     public static boolean isDownloadReady() {
         final String apkPath = getApkFileName();
-        DownloadItem apkItem = DownloadManager2.getInstance().getItem(apkPath);
+        DownloadItem apkItem = DownloadManager.getInstance().getItem(apkPath);
         final String diffPath = getDiffFileName();
-        DownloadItem diffItem = DownloadManager2.getInstance().getItem(diffPath);
+        DownloadItem diffItem = DownloadManager.getInstance().getItem(diffPath);
         return apkItem != null && apkItem.task.status == DOWNLOAD_STARTED || diffItem != null
                 && diffItem.task.status == DOWNLOAD_STARTED;
     }
@@ -455,7 +455,7 @@ public class SoftUpdateManager {
     public static void installApk(Context context) {
         String apkPath = getApkFileName();
         boolean correct = false;
-        DownloadItem item = DownloadManager2.getInstance().getItem(apkPath);
+        DownloadItem item = DownloadManager.getInstance().getItem(apkPath);
 
         if (item != null) {
             correct = item.isReady;
@@ -498,7 +498,7 @@ public class SoftUpdateManager {
 
     public static void startDownload(boolean useDiff) {
         final String apkPath = getApkFileName();
-        DownloadItem apkItem = DownloadManager2.getInstance().getItem(apkPath);
+        DownloadItem apkItem = DownloadManager.getInstance().getItem(apkPath);
         if (apkItem != null && apkItem.task.status == DOWNLOAD_STARTED) {
             // 下载已经开始
             return;
@@ -532,8 +532,8 @@ public class SoftUpdateManager {
                 false);
         item.extra = extra;
         item.introduce = apkDes;
-        DownloadManager2.getInstance().addOrUpdate(item);
-        DownloadManager2.getInstance().startTask(item.task.filePath);
+        DownloadManager.getInstance().addOrUpdate(item);
+        DownloadManager.getInstance().startTask(item.task.filePath);
     }
 
     public static int getDownloadState(Context context) {
@@ -541,7 +541,7 @@ public class SoftUpdateManager {
         String apkFilePath = getApkFileName();
         int stateCode = DOWNLOAD_DEFAULT;
         if (!FILE.isExist(apkFilePath)) {
-            DownloadItem item = DownloadManager2.getInstance().getItem(apkFilePath);
+            DownloadItem item = DownloadManager.getInstance().getItem(apkFilePath);
             if (item != null) {
                 stateCode = item.task.status;
             }

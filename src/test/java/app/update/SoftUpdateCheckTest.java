@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 
 import backend.BackendServer;
-import download.DownloadManager2;
+import download.DownloadManager;
 
 /**
  * Job 20 (issue 12): the app's update check ("local://SoftUpdateCheck") asks the backend and offers its newer release;
@@ -118,8 +118,8 @@ public class SoftUpdateCheckTest {
         // confirmed, the release downloads; the download manager lists it as downloaded
         content.findViewById(R.id.soft_update_submit).performClick();
         String apk = SoftUpdateManager.getApkFileName();
-        settleUntil(() -> DownloadManager2.getInstance().getItem(apk) != null && DownloadManager2.getInstance().getItem(apk).task.status == 4);
-        assertEquals(new File(apk).length(), DownloadManager2.getInstance().getItem(apk).task.totalSize);
+        settleUntil(() -> DownloadManager.getInstance().getItem(apk) != null && DownloadManager.getInstance().getItem(apk).task.status == 4);
+        assertEquals(new File(apk).length(), DownloadManager.getInstance().getItem(apk).task.totalSize);
         jump(home, "local://download/notification");
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !ActivityDownload.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
@@ -139,7 +139,7 @@ public class SoftUpdateCheckTest {
         ListView menu = ((ZYMenuPopWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).listView;
         assertEquals(home.getString(R.string.market_delete_file), ((ZYMenuPopWindow.MenuItem2) menu.getAdapter().getItem(0)).title);
         menu.performItemClick(null, 0, menu.getAdapter().getItemId(0));
-        assertTrue(!new File(apk).exists() && DownloadManager2.getInstance().getItem(apk) == null);
+        assertTrue(!new File(apk).exists() && DownloadManager.getInstance().getItem(apk) == null);
         assertEquals(View.VISIBLE, downloads.findViewById(R.id.download_task_is_none).getVisibility());
     }
 

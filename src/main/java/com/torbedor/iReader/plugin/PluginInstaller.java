@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import download.DownloadCompleteHandler;
 import download.DownloadItem;
-import download.DownloadManager2;
+import download.DownloadManager;
 
 /**
  * 插件安装器
@@ -86,7 +86,7 @@ public class PluginInstaller {
                         // A web plugin with no zip has its download task removed. No failure toast
                         // or state change is posted.
                         if (PluginUtil.isWebPlugin(item.fileName)) {
-                            DownloadManager2.getInstance().removeTask(item.getFilePath(), true);
+                            DownloadManager.getInstance().removeTask(item.getFilePath(), true);
                         } else {
                             // zip包不存在
                             onInstallFinished(plugin, item);
@@ -148,7 +148,7 @@ public class PluginInstaller {
                 try {
                     if (plugin.uninstall()) {
                         String filePath = FileDownloadConfig.getDownloadFilePath(plugin.mPluginId);
-                        DownloadManager2.getInstance().removeTask(filePath, true);
+                        DownloadManager.getInstance().removeTask(filePath, true);
                     } else {
                         APP.showToast(APP.getString(R.string.uninstall_failed));
                     }

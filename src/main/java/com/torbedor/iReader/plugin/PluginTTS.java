@@ -10,7 +10,7 @@ import com.torbedor.iReader.tools.FILE;
 
 import java.io.File;
 
-import download.DownloadManager2;
+import download.DownloadManager;
 import download.DownloadTask;
 
 import app.plugin2.PluginBase;
@@ -116,7 +116,7 @@ public class PluginTTS extends PluginBase {
 
                 // While the plugin's download is still running, only report a stop.
                 if (getPluginMeta() != null && getPluginMeta().cfgName != null) {
-                    DownloadTask task = DownloadManager2.getInstance().getTask(FileDownloadConfig.getDownloadFilePath(getPluginMeta().cfgName));
+                    DownloadTask task = DownloadManager.getInstance().getTask(FileDownloadConfig.getDownloadFilePath(getPluginMeta().cfgName));
                     if (task != null) {
                         int status = task.info2.task.status;
                         // Statuses 4, 0 and 3 let loading continue; any other status stops it.

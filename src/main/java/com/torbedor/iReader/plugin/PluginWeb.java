@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import download.DownloadManager2;
+import download.DownloadManager;
 
 import app.plugin2.PluginCallback;
 import app.plugin2.PluginMeta;
@@ -49,8 +49,8 @@ public class PluginWeb extends PluginTTS {
             boolean renamed = FILE.rename(PluginUtil.getZipPath(mPluginId), getAPKPath(mPluginId));
             // Both download tasks are dropped whether or not the rename worked, so a bad download
             // is not resumed.
-            DownloadManager2.getInstance().removeTask(PluginUtil.getZipPath(mPluginId), true);
-            DownloadManager2.getInstance().removeTask(PluginUtil.getDiffZipPath(mPluginId), true);
+            DownloadManager.getInstance().removeTask(PluginUtil.getZipPath(mPluginId), true);
+            DownloadManager.getInstance().removeTask(PluginUtil.getDiffZipPath(mPluginId), true);
             if (!renamed) {
                 installing = false;
                 mPathInfo = getPathInfoNoCache();
@@ -80,8 +80,8 @@ public class PluginWeb extends PluginTTS {
             installing = false;
             return true;
         } else { // 安装包内
-            DownloadManager2.getInstance().removeTask(PluginUtil.getZipPath(mPluginId), true);
-            DownloadManager2.getInstance().removeTask(PluginUtil.getDiffZipPath(mPluginId), true);
+            DownloadManager.getInstance().removeTask(PluginUtil.getZipPath(mPluginId), true);
+            DownloadManager.getInstance().removeTask(PluginUtil.getDiffZipPath(mPluginId), true);
             // A downloaded diff that has not been merged yet blocks falling back to the bundled
             // copy.
             if (PluginUtil.isWebPluginDiff(mPluginId)) { // 存在差分包未合并完成

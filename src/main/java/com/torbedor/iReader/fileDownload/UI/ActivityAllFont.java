@@ -33,7 +33,7 @@ import com.torbedor.iReader.JNI.core;
 import app.util3.TabLayoutUtils;
 
 import download.DownloadItem;
-import download.DownloadManager2;
+import download.DownloadManager;
 import download.ItemListLoader;
 
 /**
@@ -95,7 +95,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
      * Returns true if any ready item of this type has task status 1. A null list counts as empty.
      */
     private boolean hasFontsOfType(int type) {
-        ArrayList<DownloadItem> items = DownloadManager2.getInstance().getReadyByType(type);
+        ArrayList<DownloadItem> items = DownloadManager.getInstance().getReadyByType(type);
         int size = items == null ? 0 : items.size();
         for (int i = 0; i < size; i++) {
             DownloadItem item = items.get(i);
@@ -265,7 +265,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     public List<DownloadItem> getItems(int language) {
         int languageType = FontManager.fromLanguageIndex(language);
 
-        List<DownloadItem> onlineItems = DownloadManager2.getInstance().getItemsByType(languageType);
+        List<DownloadItem> onlineItems = DownloadManager.getInstance().getItemsByType(languageType);
 
         HashMap<String, String> fontMap =
                 FontManager.getInstance().getFontMap(language);

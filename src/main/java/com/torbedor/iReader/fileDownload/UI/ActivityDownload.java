@@ -30,7 +30,7 @@ import app.download3.TaskInfo;
 import app.util.BitmapUtils;
 import app.util.PackageUtils;
 import download.DownloadItem;
-import download.DownloadManager2;
+import download.DownloadManager;
 
 /**
  * Download manager screen for game items. Items sit in two expandable groups, in progress and
@@ -47,7 +47,7 @@ public class ActivityDownload extends ActivityPluginBase{
 	 * each item is filed by its status at load time.
 	 */
 	private void loadAllTasks() {
-		DownloadManager2 manager = DownloadManager2.getInstance();
+		DownloadManager manager = DownloadManager.getInstance();
 		// 6: game download items
 		List<DownloadItem> items = manager.getItemsByType(6);
 		
@@ -571,7 +571,7 @@ public class ActivityDownload extends ActivityPluginBase{
 				if (statu != 4) {
 					// 1: running
 					if (task.task.status != 1) {
-						DownloadManager2.getInstance().cancelTask(task.task.filePath);
+						DownloadManager.getInstance().cancelTask(task.task.filePath);
 						
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("app_name", task.name);
@@ -579,7 +579,7 @@ public class ActivityDownload extends ActivityPluginBase{
 						BEvent.event("continue_down_app", map);
 						
 					} else {
-						DownloadManager2.getInstance().cancelTask(task.task.filePath);
+						DownloadManager.getInstance().cancelTask(task.task.filePath);
 						
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("app_name", task.name);
@@ -618,7 +618,7 @@ public class ActivityDownload extends ActivityPluginBase{
 							}else{
 								// 文件校验错误，重新下载
 								task.task.reset();
-								DownloadManager2.getInstance().startTask(task.task.filePath);
+								DownloadManager.getInstance().startTask(task.task.filePath);
 								// showTask re-files the item by status, but that path does not
 								// refresh, hence the explicit notify below.
 								showTask(task);
@@ -642,7 +642,7 @@ public class ActivityDownload extends ActivityPluginBase{
 		
 		// Only game items are handled; the stored file is deleted along with the task.
 		if (item.type == 6) {
-			DownloadManager2.getInstance().removeTask(item.getFilePath(), true);
+			DownloadManager.getInstance().removeTask(item.getFilePath(), true);
 			FILE.delete(item.getFilePath());
 			adapter3.detachTask(item);
 			refreshView();
@@ -668,7 +668,7 @@ public class ActivityDownload extends ActivityPluginBase{
 				statu == 1 ||
 				statu == 2 ||
 				statu == 3) {
-			DownloadManager2.getInstance().removeTask(item.getFilePath(), true);
+			DownloadManager.getInstance().removeTask(item.getFilePath(), true);
 			adapter3.detachTask(item);
 			
 			HashMap<String, String> map = new HashMap<String, String>();

@@ -35,7 +35,7 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
 import download.DownloadItem;
-import download.DownloadManager2;
+import download.DownloadManager;
 import download.DownloadTask;
 
 import app.download3.TaskInfo;
@@ -122,7 +122,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
             if (pluginInfo == null)
                 return;
             // 开始下载
-            DownloadItem item = DownloadManager2.getInstance().getItem(filePath);
+            DownloadItem item = DownloadManager.getInstance().getItem(filePath);
             if (item == null) {
                 String fileName = null;
                 try {
@@ -144,7 +144,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     DownloadItem newItem = buildPluginInfo(pluginInfo);
                     if (newItem != null) {
                         newItem.task.status = 4;
-                        DownloadManager2.getInstance().addOrUpdateWithState(newItem, 4);
+                        DownloadManager.getInstance().addOrUpdateWithState(newItem, 4);
                     }
                 } else {
                     //网络状态检查
@@ -173,7 +173,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                                         }
                                         if ((Boolean) which) {
                                             buildPluginInfo(i2);
-                                            DownloadManager2.getInstance().startTask(filePath);
+                                            DownloadManager.getInstance().startTask(filePath);
                                         }
                                     }
                                 }, false, null);
@@ -182,7 +182,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         return;
                     } else {
                         buildPluginInfo(pluginInfo);
-                        DownloadManager2.getInstance().startTask(filePath);
+                        DownloadManager.getInstance().startTask(filePath);
                         if ("plugin_tts".equalsIgnoreCase(pluginInfo.pluginId)) {
                             APP.showToast(R.string.tts_download_wait_tip);
                         }
@@ -197,10 +197,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 if (item.task.status == 0
                         || (item.task.status == 4 && plug != null
                         && plug.hasUpdate(PluginUtil.getPluginNewestVersion(item.fileName)))) {
-                    DownloadManager2.getInstance().removeTask(filePath, true);
+                    DownloadManager.getInstance().removeTask(filePath, true);
                     DownloadItem item2 = buildPluginInfo(pluginInfo);
                     if (item2 != null)
-                        DownloadManager2.getInstance().startTask(filePath);
+                        DownloadManager.getInstance().startTask(filePath);
                 }
             }
         }
@@ -392,7 +392,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     downloadItem = buildPluginInfo(info);
                     if (downloadItem != null) {
                         downloadItem.task.status = 4;
-                        DownloadManager2.getInstance().addOrUpdateWithState(downloadItem, 4);
+                        DownloadManager.getInstance().addOrUpdateWithState(downloadItem, 4);
                     }
                 }
             }
@@ -470,11 +470,11 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
                         }
                     });
-            updateStatus(DownloadManager2.getInstance().getItem(mFilePath));
+            updateStatus(DownloadManager.getInstance().getItem(mFilePath));
         }
 
         private void refreshStatus() {
-            DownloadItem download = DownloadManager2.getInstance().getItem(mFilePath);
+            DownloadItem download = DownloadManager.getInstance().getItem(mFilePath);
             updateStatus(download);
         }
 
@@ -485,7 +485,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
         private void setCompleteState(DownloadItem item) {
             if (item != null && item.task.status != 4) {
                 item.task.status = 4;
-                DownloadManager2.getInstance().addOrUpdate(item);
+                DownloadManager.getInstance().addOrUpdate(item);
             }
         }
 
@@ -499,7 +499,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
             } else {
                 DownloadItem bookInfo = buildPluginInfo(info);
                 if (bookInfo != null && ensurePluginDir(bookInfo.fileName)) {
-                    DownloadManager2.getInstance().startTask(bookInfo.getFilePath());
+                    DownloadManager.getInstance().startTask(bookInfo.getFilePath());
                     BEvent.event("down_plugin", info.title);
                     if ("plugin_tts".equalsIgnoreCase(bookInfo.fileName)) {
                         BEvent.gaEvent("ActivityPluginMain", "button_press", "TTS_click_download", null);
@@ -543,7 +543,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     }
                 } catch (Exception e) {
                 }
-                DownloadItem item = DownloadManager2.getInstance().getItem(mFilePath);
+                DownloadItem item = DownloadManager.getInstance().getItem(mFilePath);
                 if (item != null) {
                     // Clicks are ignored while the status is 5.
                     if (item.task.status == 5)
@@ -560,7 +560,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         // Both the status-0 path and the in-progress path below call cancelTask.
                         // Only the logged event differs, chosen by whether the status is 1.
                         if (ensurePluginDir(item.fileName)) {
-                            DownloadManager2.getInstance().cancelTask(mFilePath);
+                            DownloadManager.getInstance().cancelTask(mFilePath);
                             BEvent.event("down_plugin", item.name);
                         } else {
                             APP.showToast(R.string.create_folder_fail);
@@ -581,7 +581,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                             APP.showToast(R.string.create_folder_fail);
                             return;
                         }
-                        DownloadManager2.getInstance().cancelTask(mFilePath);
+                        DownloadManager.getInstance().cancelTask(mFilePath);
 
                         if (item.task.status == 1
                                 && "plugin_tts".equalsIgnoreCase(item.fileName)) {
@@ -604,11 +604,11 @@ public class ActivityPluginMain extends ActivityPluginBase {
                                 }
 
                                 if (plug.hasUpdate(currentVer)) {
-                                    DownloadManager2.getInstance().removeTask(mFilePath,
+                                    DownloadManager.getInstance().removeTask(mFilePath,
                                             true);
                                     DownloadItem item2 = buildPluginInfo(info);
                                     if (item2 != null) {
-                                        DownloadManager2.getInstance().startTask(item2.getFilePath());
+                                        DownloadManager.getInstance().startTask(item2.getFilePath());
                                         saveVersion(item2.fileName, currentVer);
                                     }
 
@@ -656,7 +656,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
 
             @Override
             public boolean onLongClick(View v) {
-                DownloadItem bookInfo = DownloadManager2.getInstance().getItem(mFilePath);
+                DownloadItem bookInfo = DownloadManager.getInstance().getItem(mFilePath);
                 if (bookInfo != null) {
                     AbsPlugin plug = PluginFactory.createPlugin(info.pluginId);
                     if (plug.getType() == 4) {
@@ -741,7 +741,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
     }
 
     /**
-     * Builds a type-17 record for the plugin and adds or updates it in DownloadManager2. It
+     * Builds a type-17 record for the plugin and adds or updates it in DownloadManager. It
      * returns the manager's stored item, not the new object, so callers work on the queued record.
      * Returns null if info.version does not parse or nothing was queued.
      */
@@ -758,7 +758,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
             // crc is filled from the size field.
             bookInfo.crc = item.size;
             // 先插入下载队列
-            DownloadTask t = DownloadManager2.getInstance().addOrUpdate(bookInfo);
+            DownloadTask t = DownloadManager.getInstance().addOrUpdate(bookInfo);
             if (t != null) {
                 bookInfo = t.info2;
                 return bookInfo;
@@ -807,14 +807,14 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 // plugin still shows as complete.
                 double newest = PluginUtil.getPluginNewestVersion(item.fileName);
                 if (plug.hasUpdate(newest)) {
-                    DownloadManager2.getInstance().deleteTask(item.getFilePath());
+                    DownloadManager.getInstance().deleteTask(item.getFilePath());
                     item.task.status = 4;
-                    DownloadManager2.getInstance().addOrUpdate(item);
+                    DownloadManager.getInstance().addOrUpdate(item);
                 }
 
             } else {
                 // With nothing installed, the record is removed entirely.
-                DownloadManager2.getInstance().removeTask(item.getFilePath(), true);
+                DownloadManager.getInstance().removeTask(item.getFilePath(), true);
             }
             BEvent.event("down_plugin_undo", item.name);
             adapter4.notifyDataSetChanged();

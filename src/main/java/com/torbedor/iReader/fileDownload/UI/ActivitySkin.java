@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.callback.ResultCallback;
 import download.DownloadItem;
-import download.DownloadManager2;
+import download.DownloadManager;
 import download.ItemListLoader;
 import app.download3.TaskInfo;
 import app.util.BitmapUtils;
@@ -137,11 +137,11 @@ public class ActivitySkin extends ActivityPluginBase {
     };
 
     /**
-     * Shows the type-2 items cached in DownloadManager2, and starts a network load when there are
+     * Shows the type-2 items cached in DownloadManager, and starts a network load when there are
      * none. With toSelectCurrent true, the scroll to the current skin is skipped.
      */
     private void updateList(boolean toSelectCurrent) {
-        List<DownloadItem> itemsOfSkin = DownloadManager2.getInstance().getItemsByType(2);
+        List<DownloadItem> itemsOfSkin = DownloadManager.getInstance().getItemsByType(2);
         if(itemsOfSkin == null || itemsOfSkin.isEmpty()){
             loadSkins();
         }else {
@@ -162,7 +162,7 @@ public class ActivitySkin extends ActivityPluginBase {
     }
 
     /**
-     * Items are merged into DownloadManager2 first. The list is then rebuilt from the manager, not
+     * Items are merged into DownloadManager first. The list is then rebuilt from the manager, not
      * from this batch, so the adapter shows the manager's full stored set.
      */
     private void addItems(final ArrayList<DownloadItem> items){
@@ -173,7 +173,7 @@ public class ActivitySkin extends ActivityPluginBase {
                 int size = items == null ? 0 : items.size();
                 for(int i = 0; i < size; i++){
                     DownloadItem item = items.get(i);
-                    DownloadManager2.getInstance().addOrUpdate(item);
+                    DownloadManager.getInstance().addOrUpdate(item);
                 }
                 //更新列表.
                 updateList(true);
@@ -358,7 +358,7 @@ public class ActivitySkin extends ActivityPluginBase {
                         return;
                     }
                 }
-                DownloadManager2.getInstance().cancelTask(item.task.filePath);
+                DownloadManager.getInstance().cancelTask(item.task.filePath);
             }
         };
     }

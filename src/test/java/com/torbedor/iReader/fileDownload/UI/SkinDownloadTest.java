@@ -25,7 +25,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import download.DownloadItem;
-import download.DownloadManager2;
+import download.DownloadManager;
 import download.ItemListLoader;
 
 /** Job 15: a skin listed by the backend stand-in downloads, lands in its skin folder and shows in the skin list. */
@@ -52,7 +52,7 @@ public class SkinDownloadTest {
         assertEquals("Night Wood", listed.get(0).name);
 
         DownloadItem skin = listed.get(0);
-        DownloadManager2.getInstance().startTask(skin.getFilePath());
+        DownloadManager.getInstance().startTask(skin.getFilePath());
         String stored = FileDownloadConfig.getDownloadDirPath(skin.name) + "/zy.skin";
         for (int i = 0; i < 50 && !FILE.isExist(stored); i++) {
             Thread.sleep(100);

@@ -16,13 +16,13 @@ import app.util.StringUtils;
  * 下载管理入口
  * 负责管理下载任务的生命周期，持有所有任务实例，处理状态变更
  */
-public class DownloadManager2 {
-    public static volatile DownloadManager2 instance;
+public class DownloadManager {
+    public static volatile DownloadManager instance;
     public DownloadStore store;
     public DownloadObserver listener;
 	public LinkedHashMap<String, DownloadTask> tasks = new LinkedHashMap<>();
 
-    public DownloadManager2() {
+    public DownloadManager() {
 		store = new DownloadStore();
 		store.loadAll(tasks);
 		initListener();
@@ -30,10 +30,10 @@ public class DownloadManager2 {
     /**
      * 单例获取
      */
-    public static DownloadManager2 getInstance() {
+    public static DownloadManager getInstance() {
         if (instance == null) {
-            synchronized (DownloadManager2.class) {
-                if (instance == null) instance = new DownloadManager2();
+            synchronized (DownloadManager.class) {
+                if (instance == null) instance = new DownloadManager();
             }
         }
         return instance;

@@ -11,7 +11,7 @@ import com.torbedor.read.R;
 
 import app.account.AccountChangeListener;
 
-import account.MergeCallback2;
+import account.MailMergeCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,13 +74,13 @@ public class MergeAccountChangeListener implements AccountChangeListener {
         activity.setDialogEventListener((d, w, which, keyEvent) -> {
             // A null choice counts as a decline. A decline marks the fragment and wakes the
             // waiter. A confirm starts the merge request and passes this listener to
-            // MergeCallback2 without notifying here.
+            // MailMergeCallback without notifying here.
             boolean ok = w != null ? (boolean) w : false;
             userConfirmed = ok;
             if (userConfirmed) {
                 APP.logEvent(0, "login", "login_merge_start", new String[]{"c", "n"}, new String[]{usernameSource, usernameDest});
 
-                RequestUtil.onGetData(false, "https://api.bookservice.example/user/asset/merge?visitorUser=" + Uri.encode(usernameSource) + "&securityUser=" + Uri.encode(usernameDest), new MergeCallback2(this, usernameSource, usernameDest));
+                RequestUtil.onGetData(false, "https://api.bookservice.example/user/asset/merge?visitorUser=" + Uri.encode(usernameSource) + "&securityUser=" + Uri.encode(usernameDest), new MailMergeCallback(this, usernameSource, usernameDest));
             } else {
                 LoginMailFragment.setMergeCancelled(fragment, true);
                 synchronized (lock) {

@@ -9,12 +9,12 @@ import org.json.JSONObject;
  * Answer of the asset merge that the e-mail login's account switch asked for: the switch goes on
  * only when the server merged (code 0). Wakes the switch that waits on the listener's lock.
  */
-public class MergeCallback2 implements OnHttpsEventCacheListener {
+public class MailMergeCallback implements OnHttpsEventCacheListener {
     public final MergeAccountChangeListener listener;
     public final String fromID;
     public final String toID;
 
-    public MergeCallback2(MergeAccountChangeListener listener, String fromID, String toID) {
+    public MailMergeCallback(MergeAccountChangeListener listener, String fromID, String toID) {
         this.listener = listener;
         this.fromID = fromID;
         this.toID = toID;

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import account2.AccountRegister2;
+import account2.AccountRefresher;
 import app.util.StringUtils;
 
 /**
@@ -57,7 +57,7 @@ abstract public class AccountSessionBase implements RequestTracker {
             new AccountRegister().registerAccount();
         } else {
             if (!Account.getInstance().hasToken()) {
-                new AccountRegister2().refreshAccount(Account.getInstance().getUserName());
+                new AccountRefresher().refreshAccount(Account.getInstance().getUserName());
             }
             if (!Account.getInstance().hasDeviceId()) {
                 new LoginRequester().requestLogin(Account.getInstance().getUserName());

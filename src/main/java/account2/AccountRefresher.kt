@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.torbedor.iReader.nativeBookStore.model.Result
 import json.JsonConverter
 
-class AccountRegister2 {
+class AccountRefresher {
 
     val tabHelper = AccountRegister()
     private var lastRegisterTime = 0L
@@ -19,7 +19,7 @@ class AccountRegister2 {
         CoroutineScope(Dispatchers.IO).launch {
             val tabStart = System.currentTimeMillis()
 
-            synchronized(this@AccountRegister2) {
+            synchronized(this@AccountRefresher) {
                 // Skip when the previous attempt was less than two minutes ago
                 if (Math.abs(tabStart - lastRegisterTime) < 1000 * 60 * 2) {
                     return@launch

@@ -1,8 +1,8 @@
 package app.dalvaro
 
 import android.text.Spanned
-import app.talnorio.DalvaRoDb
-import app.talmetix.DalvaRoRepository
+import app.talnorio.DelayUnlockDb
+import app.talmetix.DelayUnlockRepository
 import app.util3.fromHtml
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
@@ -110,14 +110,14 @@ class ChapterUnlockManager {
             CoroutineScope(Dispatchers.IO).launch {
                 // The request sends chapterIndex + 1, while the local record and timer key use
                 // chapterIndex unchanged.
-                val response = DalvaRoRepository().requestDalvaRo(
+                val response = DelayUnlockRepository().requestDelayUnlock(
                     bookId.toString(),
                     chapterIndex + 1
                 )
 
                 if (response.isOk()) {
                     // The local record is written only when the request succeeds.
-                    DalvaRoDb.instance.insertRecord(bookId, chapterIndex)
+                    DelayUnlockDb.instance.insertRecord(bookId, chapterIndex)
                 }
 
                 withContext(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package app.talmetix
 
 import com.torbedor.iReader.nativeBookStore.model.Result
-import com.torbedor.read.kt.dalvaro.bean.DalvaRoBody
+import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -11,15 +11,15 @@ import retrofit2.http.POST
 interface ChapterBoundaryListener {
     /** The user's chapters ready to read and still waiting. */
     @GET("/store/book/delay_unlock/list")
-    suspend fun fetchDalvaRoBody(): Result<DalvaRoBody>
+    suspend fun fetchDelayUnlockBody(): Result<DelayUnlockBody>
 
     /** Starts the wait of a chapter (numbered from 1). */
     @FormUrlEncoded
     @POST("/store/book/delay_unlock/request")
-    suspend fun requestDalvaRo(@Field("book_id") bookId: String, @Field("chapter_id") chapterNumber: Int): Result<String>
+    suspend fun requestDelayUnlock(@Field("book_id") bookId: String, @Field("chapter_id") chapterNumber: Int): Result<String>
 
     /** Reads a chapter whose wait has run out (numbered from 1). */
     @FormUrlEncoded
     @POST("/store/book/delay_unlock/submit")
-    suspend fun submitDalvaRo(@Field("book_id") bookId: String, @Field("chapter_id") chapterNumber: Int): Result<String>
+    suspend fun submitDelayUnlock(@Field("book_id") bookId: String, @Field("chapter_id") chapterNumber: Int): Result<String>
 }

@@ -106,7 +106,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
     private var couponLayout: View? = null
     private var couponTipView: TextView? = null
     private var galdeLixContainer: ViewGroup? = null
-    private var dalvaRoHelper: ChapterUnlockManager? = null
+    private var delayUnlockHelper: ChapterUnlockManager? = null
     private var selectedBatchIndex: Int = 0
     private var isBatchPurchase: Boolean = false
     private var couponName: String? = null
@@ -420,7 +420,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         couponTipView = view.findViewById(R.id.coupon_available_tip)
         galdeLixContainer = view.findViewById(R.id.fl_batch_buy)
         discountCornerView = view.findViewById(R.id.tv_discount_corner)
-        dalvaRoView = view.findViewById(R.id.defer_unlock_txt_id)
+        delayUnlockView = view.findViewById(R.id.defer_unlock_txt_id)
         val contentContainer = view.findViewById<View>(R.id.container)
         val progressView = view.findViewById<View>(R.id.loading_progress)
         val tipsView = view.findViewById<TextView>(R.id.tv_batch_tips)
@@ -500,8 +500,8 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         // Confirm button click
         bindConfirmButton(contentContainer, progressView, currFeeBean!!.fee_info)
 
-        // bindDalvaRo returns at once for any fee type other than 1.
-        bindDalvaRo(currFeeBean!!.delayInfo)
+        // bindDelayUnlock returns at once for any fee type other than 1.
+        bindDelayUnlock(currFeeBean!!.delayInfo)
 
         setPageLoading(view.findViewById(R.id.window_bg))
 
@@ -606,7 +606,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         }
     }
 
-    private var dalvaRoView: TextView? = null
+    private var delayUnlockView: TextView? = null
 
     /**
      * When a book record exists with mAutoOrder other than -1, the stored setting is restored;
@@ -776,13 +776,13 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         }
     }
 
-    private fun bindDalvaRo(delayInfo: DelayInfo?) {
+    private fun bindDelayUnlock(delayInfo: DelayInfo?) {
         if (getFeeType() != 1) return
-        dalvaRoView?.let { view ->
+        delayUnlockView?.let { view ->
             val chapterIndex = getPageNo()
             if (delayInfo == null) return@let
             view.visibility = View.VISIBLE
-            dalvaRoHelper = ChapterUnlockManager()
+            delayUnlockHelper = ChapterUnlockManager()
             // Consume clicks until a status-specific action is attached
             view.setOnClickListener { }
             // Status -1 offers to start the wait; status 0 shows the running countdown, which
@@ -802,11 +802,11 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                     }
                     view.setOnClickListener {
                         trackOrderClickDefault("延迟解锁按钮")
-                        dalvaRoHelper?.requestUnlock(delayInfo, getBookIdInt(), chapterIndex)
+                        delayUnlockHelper?.requestUnlock(delayInfo, getBookIdInt(), chapterIndex)
                     }
                 }
                 0 -> {
-                    view.text = dalvaRoHelper?.buildWaitText(
+                    view.text = delayUnlockHelper?.buildWaitText(
                         delayInfo,
                         getBookIdInt(),
                         chapterIndex
@@ -998,10 +998,10 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
     override fun onDismissRequested(): Boolean {
         setCouponSelectListener(null)
         try {
-            if (dalvaRoHelper != null) {
+            if (delayUnlockHelper != null) {
                 // The timer is keyed by chapter id minus one, the same zero-based index that
                 // handleMessage receives. Non-numeric ids skip the cancel.
-                dalvaRoHelper!!.cancelTimer(
+                delayUnlockHelper!!.cancelTimer(
                     getTitle().toInt(),
                     getChapterId().toInt() - 1
                 )
@@ -1123,10 +1123,10 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                 if (bean != null && getTitle().toInt() == msg.arg1) {
                     val chapterIndex = msg.arg2
                     if (getChapterId().toInt() == chapterIndex + 1) {
-                        val view = dalvaRoView
+                        val view = delayUnlockView
                         val delayInfo = bean.delayInfo
                         if (view != null && delayInfo != null) {
-                            view.text = dalvaRoHelper?.buildWaitText(delayInfo, msg.arg1, chapterIndex)
+                            view.text = delayUnlockHelper?.buildWaitText(delayInfo, msg.arg1, chapterIndex)
                         }
                     }
                 }

@@ -1469,7 +1469,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         }
         DelayChapterList delayChapterList = dotConfigBean.getDelay_chapter_list();
         if (delayChapterList != null) {
-            dotConfig.setShowDalvaRoDot(delayChapterList.getShow_dot() == 1);
+            dotConfig.setShowDelayUnlockDot(delayChapterList.getShow_dot() == 1);
         }
         UcenterPage ucenterPage = dotConfigBean.getUcenter_page();
         if (ucenterPage != null) {

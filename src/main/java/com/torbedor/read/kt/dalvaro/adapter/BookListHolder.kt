@@ -1,9 +1,9 @@
 package com.torbedor.read.kt.dalvaro.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.torbedor.read.databinding.DalvaRoBookListItemBinding
+import com.torbedor.read.databinding.DelayUnlockBookListItemBinding
 
 /**
  * Keeps the inflated row binding so the adapter can set views directly.
  */
-class BookListHolder(val binding: DalvaRoBookListItemBinding) : RecyclerView.ViewHolder(binding.root)
+class BookListHolder(val binding: DelayUnlockBookListItemBinding) : RecyclerView.ViewHolder(binding.root)

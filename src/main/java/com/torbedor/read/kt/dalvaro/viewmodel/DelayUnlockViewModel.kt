@@ -4,23 +4,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.talmetix.DalvaRoRepository
-import com.torbedor.read.kt.dalvaro.bean.DalvaRoBody
+import app.talmetix.DelayUnlockRepository
+import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBody
 import kotlinx.coroutines.launch
 
-class DalvaRoViewModel : ViewModel() {
+class DelayUnlockViewModel : ViewModel() {
 
-    val unlockResult = MutableLiveData<DalvaRoBody?>()
-    val repository = DalvaRoRepository()
+    val unlockResult = MutableLiveData<DelayUnlockBody?>()
+    val repository = DelayUnlockRepository()
 
     /**
      * Returns the shared LiveData before the request finishes. A response that is not ok posts
      * nothing and keeps the last value. Only an exception posts null.
      */
-    fun fetchDalvaRo(): LiveData<DalvaRoBody?> {
+    fun fetchDelayUnlock(): LiveData<DelayUnlockBody?> {
         viewModelScope.launch {
             try {
-               val result = repository.fetchDalvaRoBody()
+               val result = repository.fetchDelayUnlockBody()
                 if (result.isOk){
                     unlockResult.postValue(result.body)
                 }

@@ -1,23 +1,23 @@
 package app.talmetix
 
 import com.torbedor.iReader.nativeBookStore.model.Result
-import com.torbedor.read.kt.dalvaro.bean.DalvaRoBody
+import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.api.ApiHolder
-import app.talnorio.DalvaRoDb
+import app.talnorio.DelayUnlockDb
 
-class DalvaRoRepository : ApiHolder<ChapterBoundaryListener>() {
+class DelayUnlockRepository : ApiHolder<ChapterBoundaryListener>() {
 
     override fun getStatus(): Class<ChapterBoundaryListener> {
         return ChapterBoundaryListener::class.java
     }
 
-    suspend fun fetchDalvaRoBody(): Result<DalvaRoBody> = getStore().fetchDalvaRoBody()
+    suspend fun fetchDelayUnlockBody(): Result<DelayUnlockBody> = getStore().fetchDelayUnlockBody()
 
-    suspend fun requestDalvaRo(bookId: String, chapterNumber: Int): Result<String> = 
-        getStore().requestDalvaRo(bookId, chapterNumber)
+    suspend fun requestDelayUnlock(bookId: String, chapterNumber: Int): Result<String> = 
+        getStore().requestDelayUnlock(bookId, chapterNumber)
 
     /**
      * Each call starts its own scope and does nothing unless a stored record exists for this book
@@ -25,18 +25,18 @@ class DalvaRoRepository : ApiHolder<ChapterBoundaryListener>() {
      */
     fun unlockChapterAsync(bookId: Int, chapterIndex: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            val success = DalvaRoDb.instance.hasRecord(bookId, chapterIndex)
+            val success = DelayUnlockDb.instance.hasRecord(bookId, chapterIndex)
             if (!success) return@launch
             // The record is marked before the request is sent, so the mark stays even if the
             // request fails or throws.
-            DalvaRoDb.instance.markDelayed(bookId, chapterIndex)
+            DelayUnlockDb.instance.markDelayed(bookId, chapterIndex)
             try {
                 // The request sends chapterIndex + 1, so index 0 goes out as 1.
-                val body = getStore().submitDalvaRo(bookId.toString(), chapterIndex + 1)
+                val body = getStore().submitDelayUnlock(bookId.toString(), chapterIndex + 1)
                 if (body.isOk) {
                     // The record is removed only on an ok response. A failure or an exception
                     // leaves it for a later attempt.
-                    DalvaRoDb.instance.deleteRecord(bookId, chapterIndex)
+                    DelayUnlockDb.instance.deleteRecord(bookId, chapterIndex)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -18,7 +18,7 @@ import com.torbedor.read.R;
  * Binding for one row of the delayed-unlock book list: six required views under a ConstraintLayout
  * root.
  */
-public final class DalvaRoBookListItemBinding implements ViewBinding {
+public final class DelayUnlockBookListItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class DalvaRoBookListItemBinding implements ViewBinding {
     @NonNull
     public final TextView unlockTime;
 
-    public DalvaRoBookListItemBinding(@NonNull ConstraintLayout rootView,
+    public DelayUnlockBookListItemBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView bookName, @NonNull TextView chapterName, @NonNull CardView cvCover,
             @NonNull ImageView ivCover, @NonNull TextView tvStatus, @NonNull TextView unlockTime) {
         this.rootView = rootView;
@@ -59,7 +59,7 @@ public final class DalvaRoBookListItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DalvaRoBookListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static DelayUnlockBookListItemBinding inflate(@NonNull LayoutInflater inflater) {
         // Without a parent, the root's layout params come only from the layout file. Inside a
         // RecyclerView adapter, use the three-argument form with attachToParent false, since the
         // list adds rows itself.
@@ -67,7 +67,7 @@ public final class DalvaRoBookListItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DalvaRoBookListItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static DelayUnlockBookListItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only resolves layout params here. The add below needs a non-null parent when
         // attachToParent is true.
@@ -79,7 +79,7 @@ public final class DalvaRoBookListItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DalvaRoBookListItemBinding bind(@NonNull View rootView) {
+    public static DelayUnlockBookListItemBinding bind(@NonNull View rootView) {
         // Name of the first missing child view, used in the exception message
         String missingId;
         missingId: {
@@ -123,7 +123,7 @@ public final class DalvaRoBookListItemBinding implements ViewBinding {
 
             // All six lookups passed. The cast throws ClassCastException if the root is not a
             // ConstraintLayout.
-            return new DalvaRoBookListItemBinding((ConstraintLayout) rootView, bookName,
+            return new DelayUnlockBookListItemBinding((ConstraintLayout) rootView, bookName,
                     chapterName, cvCover, ivCover, tvStatus, unlockTime);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ import com.torbedor.read.R;
  * Binding for delay_unlock_fragment: title bar, tabs, view pager, progress, tip and error views,
  * all required. The error view is an included layout exposed as its own binding.
  */
-public final class DalvaRoFragmentBinding implements ViewBinding {
+public final class DelayUnlockFragmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
     @NonNull
     public final View vTabMask;
 
-    public DalvaRoFragmentBinding(@NonNull LinearLayout rootView,
+    public DelayUnlockFragmentBinding(@NonNull LinearLayout rootView,
             @NonNull AppBarLayout appBarLayout, @NonNull FrameLayout homeLoadingProgress,
             @NonNull TabLayout homeTab, @NonNull ZYViewPager homeViewpager,
             @NonNull MaterialProgressBar mdProgress,
@@ -78,12 +78,12 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DalvaRoFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static DelayUnlockFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DalvaRoFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    public static DelayUnlockFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only resolves layout params. The add below needs a non-null parent when
         // attachToParent is true.
@@ -95,7 +95,7 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DalvaRoFragmentBinding bind(@NonNull View rootView) {
+    public static DelayUnlockFragmentBinding bind(@NonNull View rootView) {
         // Name of the first missing child view, used in the exception message
         String missingId;
         // Lookups run in field order, so the exception names the first missing view even if later
@@ -164,7 +164,7 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
 
             // Reached only after all nine lookups and the nested bind succeed. The root must be a
             // LinearLayout or the cast throws.
-            return new DalvaRoFragmentBinding((LinearLayout) rootView, appBarLayout,
+            return new DelayUnlockFragmentBinding((LinearLayout) rootView, appBarLayout,
                     homeLoadingProgress, homeTab, homeViewpager, mdProgress, storeOnlineError,
                     tipText, titleBar, vTabMask);
         }

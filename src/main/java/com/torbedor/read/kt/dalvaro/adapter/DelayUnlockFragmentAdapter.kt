@@ -4,13 +4,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.torbedor.read.kt.dalvaro.fragment.DalvaRoBookListFragment
+import com.torbedor.read.kt.dalvaro.fragment.DelayUnlockBookListFragment
 
 /**
  * Pages are the given fragments in list order. Only the visible page is resumed and the others
  * stay at most STARTED.
  */
-class DalvaRoFragmentAdapter(list: List<DalvaRoBookListFragment>, fm: FragmentManager) :
+class DelayUnlockFragmentAdapter(list: List<DelayUnlockBookListFragment>, fm: FragmentManager) :
     FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val fragments = list
     private val fragmentManager = fm

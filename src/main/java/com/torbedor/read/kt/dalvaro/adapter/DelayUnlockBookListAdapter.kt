@@ -6,22 +6,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bookstore.ImageLoadUtil
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
-import com.torbedor.read.databinding.DalvaRoBookListItemBinding
-import com.torbedor.read.kt.dalvaro.bean.DalvaRoBook
-import unlock.DalvaRoListener
+import com.torbedor.read.databinding.DelayUnlockBookListItemBinding
+import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBook
+import unlock.DelayUnlockListener
 
 /**
  * type picks the status label, where 0 is unlocked and 1 is waiting to unlock. For any other
  * value, tvStatus keeps whatever a recycled row last showed.
  */
-class DalvaRoBookListAdapter(val type: Int) : RecyclerView.Adapter<BookListHolder>() {
+class DelayUnlockBookListAdapter(val type: Int) : RecyclerView.Adapter<BookListHolder>() {
 
-    var listener: DalvaRoListener? = null
+    var listener: DelayUnlockListener? = null
 
     /**
      * Replacing the list redraws every row, and null shows no rows.
      */
-    var books: List<DalvaRoBook>? = null
+    var books: List<DelayUnlockBook>? = null
         set(value) {
             field = value
             notifyDataSetChanged()
@@ -30,7 +30,7 @@ class DalvaRoBookListAdapter(val type: Int) : RecyclerView.Adapter<BookListHolde
     override fun getItemCount(): Int = books?.size ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookListHolder {
-        val binding = DalvaRoBookListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = DelayUnlockBookListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return BookListHolder(binding)
     }
@@ -43,7 +43,7 @@ class DalvaRoBookListAdapter(val type: Int) : RecyclerView.Adapter<BookListHolde
                 unlockTime.text = "${APP.getString(R.string.unlock_time)}: ${it.unlock_time}"
                 ivCover.apply { ImageLoadUtil.loadImageDefault(this, it.cover) }
                 // The click re-reads the current list using the position captured at bind time.
-                root.setOnClickListener { listener?.onDalvaRo(type, books?.get(position)) }
+                root.setOnClickListener { listener?.onDelayUnlock(type, books?.get(position)) }
 
                 // 0：已解锁，1：待解锁
                 when (type) {

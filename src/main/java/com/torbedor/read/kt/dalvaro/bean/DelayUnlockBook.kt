@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.dalvaro.bean
 
 /** A book chapter of the wait-to-unlock list: the chapter, when it unlocks and when it was listed. */
-data class DalvaRoBook(
+data class DelayUnlockBook(
     val book_id: String = "",
     val book_name: String? = null,
     val cover: String? = null,

@@ -7,30 +7,30 @@ import android.view.ViewGroup
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager
 import com.torbedor.iReader.tools.Util
-import com.torbedor.read.databinding.DalvaRoBookListFragmentBinding
-import com.torbedor.read.kt.dalvaro.adapter.DalvaRoBookListAdapter
-import com.torbedor.read.kt.dalvaro.bean.DalvaRoBook
+import com.torbedor.read.databinding.DelayUnlockBookListFragmentBinding
+import com.torbedor.read.kt.dalvaro.adapter.DelayUnlockBookListAdapter
+import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBook
 import com.torbedor.read.kt.model.OpenBookModel
-import unlock.DalvaRoListener
+import unlock.DelayUnlockListener
 import app.navigation.DeepLinkBookOpener
 
 /**
  * type selects the tab (TAB_WAIT_READ or TAB_WAIT_LOCK) and is passed on to the adapter.
  */
-class DalvaRoBookListFragment(val type: Int) :
+class DelayUnlockBookListFragment(val type: Int) :
     BookStoreFragmentBase() {
 
     /**
      * Kept so the view can be set up from books that arrived before onCreateView ran.
      */
-    var books: List<DalvaRoBook>? = null
+    var books: List<DelayUnlockBook>? = null
         private set
-    private val adapter: DalvaRoBookListAdapter = DalvaRoBookListAdapter(type)
-    private lateinit var viewbinding: DalvaRoBookListFragmentBinding
+    private val adapter: DelayUnlockBookListAdapter = DelayUnlockBookListAdapter(type)
+    private lateinit var viewbinding: DelayUnlockBookListFragmentBinding
 
     companion object {
-        fun create(type: Int): DalvaRoBookListFragment {
-            return DalvaRoBookListFragment(type)
+        fun create(type: Int): DelayUnlockBookListFragment {
+            return DelayUnlockBookListFragment(type)
         }
     }
 
@@ -41,7 +41,7 @@ class DalvaRoBookListFragment(val type: Int) :
     ): View? {
         // The binding is inflated only when a container is given.
         container?.let {
-            viewbinding = DalvaRoBookListFragmentBinding.inflate(inflater, container, false)
+            viewbinding = DelayUnlockBookListFragmentBinding.inflate(inflater, container, false)
             viewbinding.recyclerView.layoutManager = ExceptionLinearLayoutManager(container.context)
             viewbinding.recyclerView.adapter = adapter
             // A null or empty list shows the no-book tip in place of the list.
@@ -51,8 +51,8 @@ class DalvaRoBookListFragment(val type: Int) :
         }
         // Tapping a book opens it with request code 100, so the hosting activity reloads on
         // return. A null bean is ignored.
-        adapter.listener = object : DalvaRoListener {
-            override fun onDalvaRo(position: Int, bookBean: DalvaRoBook?) {
+        adapter.listener = object : DelayUnlockListener {
+            override fun onDelayUnlock(position: Int, bookBean: DelayUnlockBook?) {
                 if (bookBean != null) {
                     val model = OpenBookModel(bookBean.book_id).apply {
                         chapId = bookBean.chapter_id
@@ -68,7 +68,7 @@ class DalvaRoBookListFragment(val type: Int) :
         return viewbinding.root
     }
 
-    fun setBooks(books: List<DalvaRoBook>?) {
+    fun setBooks(books: List<DelayUnlockBook>?) {
         this.books = books
         // setBooks can run before the view exists. In that case only the field and the adapter are
         // updated.

@@ -10,19 +10,19 @@ import com.torbedor.iReader.app.SystemBarUtil
 import com.torbedor.iReader.app.ui.FragmentActivityBase
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import com.torbedor.read.databinding.DalvaRoFragmentBinding
-import com.torbedor.read.kt.dalvaro.adapter.DalvaRoFragmentAdapter
-import com.torbedor.read.kt.dalvaro.viewmodel.DalvaRoViewModel
-import com.torbedor.read.kt.model.EventCleanDalvaRoDot
+import com.torbedor.read.databinding.DelayUnlockFragmentBinding
+import com.torbedor.read.kt.dalvaro.adapter.DelayUnlockFragmentAdapter
+import com.torbedor.read.kt.dalvaro.viewmodel.DelayUnlockViewModel
+import com.torbedor.read.kt.model.EventCleanDelayUnlockDot
 import app.util3.TabLayoutUtils
 import app.eventbus.SetWrapper
-import app.talnorio.DalvaRoDb
+import app.talnorio.DelayUnlockDb
 
 /**
  * Hosts two book-list tabs keyed by TAB_WAIT_READ and TAB_WAIT_LOCK, and reloads both when a book
  * opened from a list returns.
  */
-class DalvaRoActivity : FragmentActivityBase() {
+class DelayUnlockActivity : FragmentActivityBase() {
 
     companion object {
         const val TAB_WAIT_READ = 0
@@ -34,23 +34,23 @@ class DalvaRoActivity : FragmentActivityBase() {
             // With a null activity nothing is started, but the transition call below still runs
             // with the null.
             if (activity != null) {
-                activity.startActivity(Intent(activity, DalvaRoActivity::class.java))
+                activity.startActivity(Intent(activity, DelayUnlockActivity::class.java))
             }
             Util.overridePendingTransition(activity)
         }
     }
 
-    lateinit var viewModel: DalvaRoViewModel
+    lateinit var viewModel: DelayUnlockViewModel
     /**
      * mapOf keeps insertion order, so values.toList() puts the wait-read list at page 0 and the
      * wait-lock list at page 1.
      */
     private val fragments = mapOf(
-        TAB_WAIT_READ to DalvaRoBookListFragment.create(TAB_WAIT_READ),
-        TAB_WAIT_LOCK to DalvaRoBookListFragment.create(TAB_WAIT_LOCK)
+        TAB_WAIT_READ to DelayUnlockBookListFragment.create(TAB_WAIT_READ),
+        TAB_WAIT_LOCK to DelayUnlockBookListFragment.create(TAB_WAIT_LOCK)
     )
-    lateinit var viewbinding: DalvaRoFragmentBinding
-    lateinit var adapter: DalvaRoFragmentAdapter
+    lateinit var viewbinding: DelayUnlockFragmentBinding
+    lateinit var adapter: DelayUnlockFragmentAdapter
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Same value as REQUEST_CODE and as the requestCode the list fragment sets when opening a
@@ -65,12 +65,12 @@ class DalvaRoActivity : FragmentActivityBase() {
         // the pager always shows the instances in fragments.
         super.onCreate(null)
         SystemBarUtil.initMainStatusBar(this)
-        viewModel = ViewModelProvider(this).get(DalvaRoViewModel::class.java)
-        viewbinding = DalvaRoFragmentBinding.inflate(layoutInflater)
+        viewModel = ViewModelProvider(this).get(DelayUnlockViewModel::class.java)
+        viewbinding = DelayUnlockFragmentBinding.inflate(layoutInflater)
         setContentView(viewbinding.root)
         TabLayoutUtils.bindViewPager(viewbinding.homeTab, viewbinding.homeViewpager)
         val list = fragments.values.toList()
-        adapter = DalvaRoFragmentAdapter(list, supportFragmentManager)
+        adapter = DelayUnlockFragmentAdapter(list, supportFragmentManager)
         viewbinding.homeViewpager.adapter = adapter
         adapter.notifyDataSetChanged()
         viewbinding.homeViewpager.currentItem = 0
@@ -97,7 +97,7 @@ class DalvaRoActivity : FragmentActivityBase() {
         viewbinding.storeOnlineError.onlineErrorBtnRetry.visibility = View.GONE
         viewbinding.homeViewpager.visibility = View.GONE
         // A null result shows only the retry button; the pager stays hidden.
-        viewModel.fetchDalvaRo().observe(this) {
+        viewModel.fetchDelayUnlock().observe(this) {
             viewbinding.homeLoadingProgress.visibility = View.GONE
             if (it == null) {
                 viewbinding.storeOnlineError.onlineErrorBtnRetry.visibility = View.VISIBLE
@@ -108,10 +108,10 @@ class DalvaRoActivity : FragmentActivityBase() {
                     it.expire_time
                 )
                 // A null wait-read list leaves that tab's previous books unchanged. A non-null
-                // list is shown only after DalvaRoDb filters it.
+                // list is shown only after DelayUnlockDb filters it.
                 it.wait_read_list?.let { list ->
                     fragments[TAB_WAIT_READ]?.setBooks(
-                        DalvaRoDb.instance.filterOutDelayed(list)
+                        DelayUnlockDb.instance.filterOutDelayed(list)
                     )
                 }
                 fragments[TAB_WAIT_LOCK]?.setBooks(it.wait_lock_list)
@@ -119,13 +119,13 @@ class DalvaRoActivity : FragmentActivityBase() {
                 // A null or empty wait-read list posts an event that clears the delayed-unlock
                 // dot.
                 if (it.wait_read_list == null || it.wait_read_list.isNullOrEmpty()) {
-                    SetWrapper.post(EventCleanDalvaRoDot())
+                    SetWrapper.post(EventCleanDelayUnlockDot())
                 }
                 viewbinding.appBarLayout.visibility = View.VISIBLE
                 viewbinding.homeViewpager.visibility = View.VISIBLE
                 // Null lists are synced as empty lists, and the wait-read list is synced
                 // unfiltered.
-                DalvaRoDb.instance
+                DelayUnlockDb.instance
                     .syncRecords(it.wait_read_list ?: ArrayList(), it.wait_lock_list ?: ArrayList())
             }
         }

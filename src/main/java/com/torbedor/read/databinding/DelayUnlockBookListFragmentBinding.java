@@ -18,7 +18,7 @@ import com.torbedor.read.R;
  * Binding for delay_unlock_book_list_fragment: a FrameLayout root with a no-book tip, a
  * RecyclerView and a text view, all required.
  */
-public final class DalvaRoBookListFragmentBinding implements ViewBinding {
+public final class DelayUnlockBookListFragmentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -31,7 +31,7 @@ public final class DalvaRoBookListFragmentBinding implements ViewBinding {
     @NonNull
     public final TextView tvNoCloudbook;
 
-    public DalvaRoBookListFragmentBinding(@NonNull FrameLayout rootView,
+    public DelayUnlockBookListFragmentBinding(@NonNull FrameLayout rootView,
             @NonNull LinearLayout noBookTip, @NonNull RecyclerView recyclerView,
             @NonNull TextView tvNoCloudbook) {
         this.rootView = rootView;
@@ -47,12 +47,12 @@ public final class DalvaRoBookListFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DalvaRoBookListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static DelayUnlockBookListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DalvaRoBookListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    public static DelayUnlockBookListFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only resolves layout params, and the add happens below. attachToParent true
         // requires a non-null parent.
@@ -64,7 +64,7 @@ public final class DalvaRoBookListFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DalvaRoBookListFragmentBinding bind(@NonNull View rootView) {
+    public static DelayUnlockBookListFragmentBinding bind(@NonNull View rootView) {
         // Name of the first missing child view, used in the exception message
         String missingId;
         missingId: {
@@ -90,7 +90,7 @@ public final class DalvaRoBookListFragmentBinding implements ViewBinding {
 
             // Reached only when all three lookups succeed. The FrameLayout cast throws
             // ClassCastException on any other root type.
-            return new DalvaRoBookListFragmentBinding((FrameLayout) rootView, noBookTip,
+            return new DelayUnlockBookListFragmentBinding((FrameLayout) rootView, noBookTip,
                     recyclerView, tvNoCloudbook);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

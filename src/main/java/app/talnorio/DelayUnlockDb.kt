@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
-import com.torbedor.read.kt.dalvaro.bean.DalvaRoBook
+import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBook
 import sqlutil.ColumnSqlUtil
 import unlock.UnlockBookForDb as UnlockBookRecord
 
@@ -13,7 +13,7 @@ import unlock.UnlockBookForDb as UnlockBookRecord
  * One shared instance lives in the companion object, and its constructor opens the writable
  * database at once, so onCreate runs on first use.
  */
-class DalvaRoDb : SQLiteOpenHelper(
+class DelayUnlockDb : SQLiteOpenHelper(
     APP.getAppContext(),
     databaseName,
     null,
@@ -43,7 +43,7 @@ class DalvaRoDb : SQLiteOpenHelper(
         val statusUnlocked = 1
         val statusDelayed = 2
 
-        val instance = DalvaRoDb()
+        val instance = DelayUnlockDb()
     }
 
     override fun onCreate(db: SQLiteDatabase?) {
@@ -153,12 +153,12 @@ class DalvaRoDb : SQLiteOpenHelper(
     }
 
     // Drops books whose previous chapter was marked delayed at or after the book's creation time.
-    fun filterOutDelayed(unlockList: List<DalvaRoBook>): List<DalvaRoBook> {
+    fun filterOutDelayed(unlockList: List<DelayUnlockBook>): List<DelayUnlockBook> {
         // Both early returns hand back the caller's own list instance.
         if (unlockList.isEmpty()) return unlockList
         val records = loadAllRecords()
         if (records.isEmpty()) return unlockList
-        val filtered = mutableListOf<DalvaRoBook>()
+        val filtered = mutableListOf<DelayUnlockBook>()
         unlockList.forEach { item ->
             val createTime = Util.dateStr2Long(item.create_time)
             // Records are keyed by the previous chapter, so a book with chapter_id 10 is checked
@@ -179,7 +179,7 @@ class DalvaRoDb : SQLiteOpenHelper(
     }
 
     // Adds records for all listed books and deletes stored records that neither list contains.
-    fun syncRecords(unlockList: List<DalvaRoBook>, toUnlockList: List<DalvaRoBook>) {
+    fun syncRecords(unlockList: List<DelayUnlockBook>, toUnlockList: List<DelayUnlockBook>) {
         unlockList.forEach { item ->
             if (findRecord(item.book_id.toInt(), item.chapter_id - 1) == null) {
                 insertRecord(item.book_id.toInt(), item.chapter_id - 1)
@@ -222,7 +222,7 @@ class DalvaRoDb : SQLiteOpenHelper(
     /**
      * Compares book_id as text, so a stored "007" never matches 7.
      */
-    fun containsBook(list: List<DalvaRoBook>, bookId: Int, chapterId: Int): Boolean {
+    fun containsBook(list: List<DelayUnlockBook>, bookId: Int, chapterId: Int): Boolean {
         var found = false
         list.forEach { book ->
             if (book.book_id == bookId.toString() && book.chapter_id == chapterId) {

@@ -1,0 +1,14 @@
+package unlock;
+
+import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBook;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Receives the type and the book for a delayed unlock; the book may be null.
+ */
+public interface DelayUnlockListener {
+
+    void onDelayUnlock(int type, @Nullable DelayUnlockBook delayUnlockBook);
+
+}

@@ -1,6 +1,6 @@
 package unlock;
 
-import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBook;
+import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBook;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -1,7 +1,7 @@
 package app.talmetix
 
 import com.torbedor.iReader.nativeBookStore.model.Result
-import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBody
+import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
-import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBook
+import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBook
 import sqlutil.ColumnSqlUtil
 import unlock.UnlockBookForDb as UnlockBookRecord
 

@@ -16,7 +16,7 @@ import android.view.animation.Animation
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.dalvaro.ChapterUnlockManager
+import app.delayunlock.ChapterUnlockManager
 import app.util.StringUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.button.MaterialButton
@@ -43,7 +43,7 @@ import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import com.torbedor.iReader.ui.extension.view.SmoothCheckBox
 import com.torbedor.read.R
-import com.torbedor.read.kt.dalvaro.bean.DelayInfo
+import com.torbedor.read.kt.delayunlock.bean.DelayInfo
 import com.torbedor.read.kt.model.EventAdUnlockChapter
 import com.torbedor.read.kt.model.EventExitReadPageOnCloseFeeWindow
 import com.torbedor.read.kt.model.EventInsertAd

@@ -5,7 +5,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeInfoBean
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 import com.torbedor.read.kt.ad.model.WatchAdDownloadInfo
-import com.torbedor.read.kt.dalvaro.bean.DelayInfo
+import com.torbedor.read.kt.delayunlock.bean.DelayInfo
 import com.torbedor.read.kt.read.models.BatchDiscountInfo
 
 class FeePreviewState(@JvmField val chapterIndex: Int) {

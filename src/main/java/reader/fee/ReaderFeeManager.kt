@@ -57,7 +57,7 @@ import app.statistic.FromPageHelper
 import app.statistic.PageEventTracker
 import app.statistic.TechEventTracker
 import app.bookstore.RechargeLauncher
-import app.dalvaro.ChapterUnlockManager
+import app.delayunlock.ChapterUnlockManager
 
 /**
  * 阅读器收费流程管理器

@@ -2,7 +2,7 @@ package com.torbedor.read.kt.model
 
 import com.torbedor.read.kt.bookdetail.model.BookAuthor
 import com.torbedor.read.kt.bookdetail.model.BookModelItemComment
-import com.torbedor.read.kt.dalvaro.bean.DelayInfo
+import com.torbedor.read.kt.delayunlock.bean.DelayInfo
 
 /**
  * A book's detail as /store/book/detail answers it. type 0 ebk3, 1 epub, 2 comic; fee_unit 10

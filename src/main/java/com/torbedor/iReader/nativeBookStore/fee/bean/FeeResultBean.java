@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.nativeBookStore.model.CouponBean;
-import com.torbedor.read.kt.dalvaro.bean.DelayInfo;
+import com.torbedor.read.kt.delayunlock.bean.DelayInfo;
 import com.torbedor.read.kt.subscribe.model.VipInfoInRead;
 
 import java.lang.annotation.Retention;

@@ -46,7 +46,7 @@ import com.torbedor.read.kt.bookdetail.model.BookModelItemTitle
 import com.torbedor.read.kt.bookdetail.model.BookModelItemTitleComment
 import com.torbedor.read.kt.bookdetail.model.BookModelItemViewPager
 import com.torbedor.read.kt.bookdetail.model.IBookModelItem
-import com.torbedor.read.kt.dalvaro.bean.DelayInfo
+import com.torbedor.read.kt.delayunlock.bean.DelayInfo
 import com.torbedor.read.kt.model.BookDetail
 import com.torbedor.read.kt.model.Tag
 import com.torbedor.read.storyroom.R.id as Id

@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.bookdetail.model
 
 import com.google.gson.annotations.SerializedName
-import com.torbedor.read.kt.dalvaro.bean.DelayInfo
+import com.torbedor.read.kt.delayunlock.bean.DelayInfo
 import com.torbedor.read.kt.model.Tag
 
 /** The head of the detail page: name, authors, readers, description, chapters, score. */

@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.dalvaro.bean
+package com.torbedor.read.kt.delayunlock.bean
 
 /** A book chapter of the wait-to-unlock list: the chapter, when it unlocks and when it was listed. */
 data class DelayUnlockBook(

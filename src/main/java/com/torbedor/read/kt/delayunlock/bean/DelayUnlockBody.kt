@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.dalvaro.bean
+package com.torbedor.read.kt.delayunlock.bean
 
 /**
  * The wait-to-unlock page: chapters ready to read, chapters still waiting, how many unlock per

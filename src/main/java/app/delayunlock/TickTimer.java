@@ -1,4 +1,4 @@
-package app.dalvaro;
+package app.delayunlock;
 
 import android.os.CountDownTimer;
 

@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.dalvaro.adapter
+package com.torbedor.read.kt.delayunlock.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,7 +7,7 @@ import app.bookstore.ImageLoadUtil
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.DelayUnlockBookListItemBinding
-import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBook
+import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBook
 import unlock.DelayUnlockListener
 
 /**

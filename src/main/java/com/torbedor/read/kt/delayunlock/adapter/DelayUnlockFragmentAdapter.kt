@@ -1,10 +1,10 @@
-package com.torbedor.read.kt.dalvaro.adapter
+package com.torbedor.read.kt.delayunlock.adapter
 
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.torbedor.read.kt.dalvaro.fragment.DelayUnlockBookListFragment
+import com.torbedor.read.kt.delayunlock.fragment.DelayUnlockBookListFragment
 
 /**
  * Pages are the given fragments in list order. Only the visible page is resumed and the others

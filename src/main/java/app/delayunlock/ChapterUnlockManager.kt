@@ -1,4 +1,4 @@
-package app.dalvaro
+package app.delayunlock
 
 import android.text.Spanned
 import app.talnorio.DelayUnlockDb
@@ -6,7 +6,7 @@ import app.talmetix.DelayUnlockRepository
 import app.util3.fromHtml
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
-import com.torbedor.read.kt.dalvaro.bean.DelayInfo
+import com.torbedor.read.kt.delayunlock.bean.DelayInfo
 import popup.UnlockCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.dalvaro.fragment
+package com.torbedor.read.kt.delayunlock.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,8 +8,8 @@ import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
 import com.torbedor.iReader.nativeBookStore.ui.common.ExceptionLinearLayoutManager
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.databinding.DelayUnlockBookListFragmentBinding
-import com.torbedor.read.kt.dalvaro.adapter.DelayUnlockBookListAdapter
-import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBook
+import com.torbedor.read.kt.delayunlock.adapter.DelayUnlockBookListAdapter
+import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBook
 import com.torbedor.read.kt.model.OpenBookModel
 import unlock.DelayUnlockListener
 import app.navigation.DeepLinkBookOpener

@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.dalvaro.fragment
+package com.torbedor.read.kt.delayunlock.fragment
 
 import android.app.Activity
 import android.content.Intent
@@ -11,8 +11,8 @@ import com.torbedor.iReader.app.ui.FragmentActivityBase
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.DelayUnlockFragmentBinding
-import com.torbedor.read.kt.dalvaro.adapter.DelayUnlockFragmentAdapter
-import com.torbedor.read.kt.dalvaro.viewmodel.DelayUnlockViewModel
+import com.torbedor.read.kt.delayunlock.adapter.DelayUnlockFragmentAdapter
+import com.torbedor.read.kt.delayunlock.viewmodel.DelayUnlockViewModel
 import com.torbedor.read.kt.model.EventCleanDelayUnlockDot
 import app.util3.TabLayoutUtils
 import app.eventbus.SetWrapper

@@ -1,11 +1,11 @@
-package com.torbedor.read.kt.dalvaro.viewmodel
+package com.torbedor.read.kt.delayunlock.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.talmetix.DelayUnlockRepository
-import com.torbedor.read.kt.dalvaro.bean.DelayUnlockBody
+import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBody
 import kotlinx.coroutines.launch
 
 class DelayUnlockViewModel : ViewModel() {

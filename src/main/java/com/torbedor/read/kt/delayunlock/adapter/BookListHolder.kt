@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.dalvaro.adapter
+package com.torbedor.read.kt.delayunlock.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.torbedor.read.databinding.DelayUnlockBookListItemBinding

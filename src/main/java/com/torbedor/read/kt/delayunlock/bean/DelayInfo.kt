@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.dalvaro.bean
+package com.torbedor.read.kt.delayunlock.bean
 
 /**
  * Wait-to-unlock state of a book: status 0 while a chapter is waiting, wait_time hours between

@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 import app.api.ApiHolder
 import app.talnorio.DelayUnlockDb
 
-class DelayUnlockRepository : ApiHolder<ChapterBoundaryListener>() {
+class DelayUnlockRepository : ApiHolder<DelayUnlockApi>() {
 
-    override fun getStatus(): Class<ChapterBoundaryListener> {
-        return ChapterBoundaryListener::class.java
+    override fun getStatus(): Class<DelayUnlockApi> {
+        return DelayUnlockApi::class.java
     }
 
     suspend fun fetchDelayUnlockBody(): Result<DelayUnlockBody> = getStore().fetchDelayUnlockBody()

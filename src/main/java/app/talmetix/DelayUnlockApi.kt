@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 
 /** The backend calls of wait-to-unlock chapters. */
-interface ChapterBoundaryListener {
+interface DelayUnlockApi {
     /** The user's chapters ready to read and still waiting. */
     @GET("/store/book/delay_unlock/list")
     suspend fun fetchDelayUnlockBody(): Result<DelayUnlockBody>

@@ -2,7 +2,7 @@ package app.delayunlock
 
 import android.text.Spanned
 import app.talnorio.DelayUnlockDb
-import app.talmetix.DelayUnlockRepository
+import app.delayunlockapi.DelayUnlockRepository
 import app.util3.fromHtml
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R

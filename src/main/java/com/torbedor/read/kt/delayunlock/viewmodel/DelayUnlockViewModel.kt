@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.talmetix.DelayUnlockRepository
+import app.delayunlockapi.DelayUnlockRepository
 import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBody
 import kotlinx.coroutines.launch
 

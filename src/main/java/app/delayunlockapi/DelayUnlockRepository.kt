@@ -1,4 +1,4 @@
-package app.talmetix
+package app.delayunlockapi
 
 import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.read.kt.delayunlock.bean.DelayUnlockBody

@@ -1,7 +1,7 @@
 package app.delayunlock
 
 import android.text.Spanned
-import app.talnorio.DelayUnlockDb
+import app.delayunlockdb.DelayUnlockDb
 import app.delayunlockapi.DelayUnlockRepository
 import app.util3.fromHtml
 import com.torbedor.iReader.app.APP

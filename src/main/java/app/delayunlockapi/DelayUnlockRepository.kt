@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.api.ApiHolder
-import app.talnorio.DelayUnlockDb
+import app.delayunlockdb.DelayUnlockDb
 
 class DelayUnlockRepository : ApiHolder<DelayUnlockApi>() {
 

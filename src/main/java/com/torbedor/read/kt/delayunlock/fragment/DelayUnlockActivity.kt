@@ -16,7 +16,7 @@ import com.torbedor.read.kt.delayunlock.viewmodel.DelayUnlockViewModel
 import com.torbedor.read.kt.model.EventCleanDelayUnlockDot
 import app.util3.TabLayoutUtils
 import app.eventbus.SetWrapper
-import app.talnorio.DelayUnlockDb
+import app.delayunlockdb.DelayUnlockDb
 
 /**
  * Hosts two book-list tabs keyed by TAB_WAIT_READ and TAB_WAIT_LOCK, and reloads both when a book

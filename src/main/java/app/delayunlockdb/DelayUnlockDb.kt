@@ -1,4 +1,4 @@
-package app.talnorio
+package app.delayunlockdb
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase

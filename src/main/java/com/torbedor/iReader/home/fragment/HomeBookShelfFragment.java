@@ -35,7 +35,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.databinding.BookshelfEmptyLayoutBinding;
 import com.torbedor.read.databinding.BookshelfFolderLayoutBinding;
 import com.torbedor.read.databinding.BookshelfFolderOnlyBinding;
-import com.torbedor.read.databinding.OblaVelLayoutBinding;
+import com.torbedor.read.databinding.HomeShelfLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
     /** Height of the shelf's top bar, which the shelf frame keeps clear. */
     public static int topBarHeight;
 
-    public OblaVelLayoutBinding binding;
+    public HomeShelfLayoutBinding binding;
     public ViewGridBookShelf shelfGrid;
     public BookshelfGridAdapter adapter;
     public BookshelfCallback messageDispatcher;
@@ -104,7 +104,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Shel
             messageDispatcher = new BookshelfCallback(handler);
             messageDispatcher.setFragment(this);
         }
-        binding = OblaVelLayoutBinding.inflate(inflater, container, false);
+        binding = HomeShelfLayoutBinding.inflate(inflater, container, false);
         shelfGrid = binding.bookShelfGridShelfID;
         shelfGrid.setDragListener(this);
         // The grid reports a tap on a cell here: a book opens (in edit mode the tap selects it).

@@ -27,7 +27,7 @@ import com.torbedor.read.kt.floatviewandbanner.view.ImageWithDelete;
  * findViewById. Once bind returns, every field is non-null and rootView is the layout's
  * BookShelf_EX root.
  */
-public final class OblaVelLayoutBinding implements ViewBinding {
+public final class HomeShelfLayoutBinding implements ViewBinding {
   @NonNull
   public final BookShelf_EX rootView;
 
@@ -189,7 +189,7 @@ public final class OblaVelLayoutBinding implements ViewBinding {
    * compiles but puts views in the wrong fields, so this order must match the call at the end of
    * bind.
    */
-  public OblaVelLayoutBinding(@NonNull BookShelf_EX rootView,
+  public HomeShelfLayoutBinding(@NonNull BookShelf_EX rootView,
       @NonNull ViewGridBookShelf bookShelfGridShelfID, @NonNull TextView bookShelfHeadCenterID,
       @NonNull RelativeLayout bookShelfHeadID, @NonNull ViewStub bookshelfEmpty,
       @NonNull ImageView bookshelfHeadAddIcon, @NonNull ImageView bookshelfHeadBookdetailIcon,
@@ -280,14 +280,14 @@ public final class OblaVelLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OblaVelLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static HomeShelfLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes are not turned into LayoutParams. The root has
     // none until it is added to a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static OblaVelLayoutBinding inflate(@NonNull LayoutInflater inflater,
+  public static HomeShelfLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets LayoutParams of the parent's type, and attaching
     // is left false. If inflate attached the root, it would return the parent instead of the
@@ -308,7 +308,7 @@ public final class OblaVelLayoutBinding implements ViewBinding {
    * a missing view is reported before a wrong root type.
    */
   @NonNull
-  public static OblaVelLayoutBinding bind(@NonNull View rootView) {
+  public static HomeShelfLayoutBinding bind(@NonNull View rootView) {
     // The field name of each view is recorded before its lookup, for the error message.
     String missingId;
     // Each failed lookup breaks out of this labeled block. That skips the return and lands on the
@@ -636,7 +636,7 @@ public final class OblaVelLayoutBinding implements ViewBinding {
 
       // The root cast is the last step. A root that is not a BookShelf_EX throws
       // ClassCastException here, even when every child was found.
-      return new OblaVelLayoutBinding((BookShelf_EX) rootView, bookShelfGridShelfID,
+      return new HomeShelfLayoutBinding((BookShelf_EX) rootView, bookShelfGridShelfID,
           bookShelfHeadCenterID, bookShelfHeadID, bookshelfEmpty, bookshelfHeadAddIcon,
           bookshelfHeadBookdetailIcon, bookshelfHeadDeleteIcon, bookshelfHeadHistoryIcon,
           bookshelfHeadHourGlassxRoot, bookshelfHeadHourglassxIcon, bookshelfHeadHourglassxRedPoint,

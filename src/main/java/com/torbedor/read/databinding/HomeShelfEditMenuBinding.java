@@ -17,7 +17,7 @@ import com.torbedor.read.R;
  * Binding for the bookshelf edit menu. bind() requires all nine views, so a layout lacking any one
  * of them fails there rather than at first use.
  */
-public final class OblaVelEditMenuBinding implements ViewBinding {
+public final class HomeShelfEditMenuBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class OblaVelEditMenuBinding implements ViewBinding {
     @NonNull
     public final TextView tvEditDelete;
 
-    public OblaVelEditMenuBinding(@NonNull LinearLayout rootView,
+    public HomeShelfEditMenuBinding(@NonNull LinearLayout rootView,
         @NonNull ImageView bookshelfHeadBookdetailIcon, @NonNull ImageView bookshelfHeadDeleteIcon,
         @NonNull ImageView bookshelfHeadMovetoIcon, @NonNull ImageView bookshelfHeadShareIcon,
         @NonNull LinearLayout llShelfMenuDelete, @NonNull LinearLayout llShelfMenuDetails,
@@ -73,12 +73,12 @@ public final class OblaVelEditMenuBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OblaVelEditMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    public static HomeShelfEditMenuBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static OblaVelEditMenuBinding inflate(@NonNull LayoutInflater inflater,
+    public static HomeShelfEditMenuBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so layout params come from parent while the returned root
         // stays the inflated view; parent must be non-null when attachToParent is true.
@@ -90,7 +90,7 @@ public final class OblaVelEditMenuBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OblaVelEditMenuBinding bind(@NonNull View rootView) {
+    public static HomeShelfEditMenuBinding bind(@NonNull View rootView) {
         // Reassigned before each findViewById, so on a break it names the first missing view.
         // Lookups run in field order, and later views are not checked once one is absent.
         String missingId;
@@ -152,7 +152,7 @@ public final class OblaVelEditMenuBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if rootView is not a LinearLayout.
-            return new OblaVelEditMenuBinding((LinearLayout) rootView, bookshelfHeadBookdetailIcon,
+            return new HomeShelfEditMenuBinding((LinearLayout) rootView, bookshelfHeadBookdetailIcon,
                 bookshelfHeadDeleteIcon, bookshelfHeadMovetoIcon, bookshelfHeadShareIcon,
                 llShelfMenuDelete, llShelfMenuDetails, llShelfMenuMoveTo, llShelfMenuShare,
                 tvEditDelete);

@@ -166,7 +166,7 @@ import api.ActivityRepository;
 import api.RetainRepository;
 import api.NewUserRechargeManager;
 
-import app.oblavel.CopyUserNameListener;
+import app.home.CopyUserNameListener;
 
 import app.vip.VipUtils;
 

@@ -1,4 +1,4 @@
-package app.oblavel;
+package app.home;
 
 import android.os.Handler;
 import android.text.Html;

@@ -319,7 +319,7 @@ public class ProtectEyesDialog {
             if (!TextUtils
                     .isEmpty(miuiVersion)) {
                 if (!SPHelperTemp.getInstance().getBoolean("is_onpen_protect_eyes", false)) {
-                    setTalvaDexMode(enable, false);
+                    setProtectEyesMode(enable, false);
                     APP.showChoiceDialog(APP.getResources().getString(R.string.setting_miui_open_protect_eyes_title), APP.getString(R.string.setting_miui_open_protect_eyes_text), R.array.go_setting, (which, arg2, arg3, arg4) -> {
                         if (2 != which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -331,25 +331,25 @@ public class ProtectEyesDialog {
                     }, true);
 
                 } else {
-                    applyTalvaDex(enable);
+                    applyProtectEyes(enable);
                 }
             } else {
-                applyTalvaDex(enable);
+                applyProtectEyes(enable);
             }
         } else {
-            applyTalvaDex(enable);
+            applyProtectEyes(enable);
         }
     }
 
-    public static void applyTalvaDex(boolean enable) {
-        setTalvaDexMode(enable, false);
+    public static void applyProtectEyes(boolean enable) {
+        setProtectEyesMode(enable, false);
     }
 
     /**
      * protectEyes
      * 设置参数
      */
-    public static void setTalvaDexMode(boolean enable, boolean toast) {
+    public static void setProtectEyesMode(boolean enable, boolean toast) {
         // The service is started or stopped only when the state really changes, but the config is
         // written every time. All callers in this class pass toast as false.
         if (enable != ConfigMgr.getInstance().getReadConfig().mProtectEyes) {

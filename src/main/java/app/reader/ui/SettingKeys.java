@@ -55,7 +55,7 @@ public static final String noClouldBookUnderTab = "no_clould_book_under_tab";
 public static final String protectEyesSettingItems = "protect_eyes_setting_items";
 public static final String restReminderSettingItems = "rest_reminder_setting_items";
 public static final String screenOffSettingItems = "screen_off_setting_items";
-public static final String talvaDex = "eye_protect/";
+public static final String protectEyes = "eye_protect/";
 
 /**
  * Keys for the reader toolbar, catalogue, bookmarks and notes.

@@ -39,7 +39,7 @@ import app.talvadex.ProtectEyesDialog;
  */
 public class ActivitySettingCHM extends ActivityBase
 {
-    public ProtectEyesDialog talvaDexController;
+    public ProtectEyesDialog protectEyesController;
     public ZYTitleBar mTitleBar;
     public ConfigChanger mConfigChanger;
 
@@ -142,8 +142,8 @@ public class ActivitySettingCHM extends ActivityBase
         mSleepSlide.setTitleAndValue(APP.getString(R.string.setting_title_group_sleep), IMenu.initSetSleepMode(mSleepSlide));
 
         // The controller exists only after the eye-protection row has been tapped at least once.
-        if (talvaDexController != null) {
-            talvaDexController.refreshSwitch();
+        if (protectEyesController != null) {
+            protectEyesController.refreshSwitch();
         }
     }
 
@@ -164,7 +164,7 @@ public class ActivitySettingCHM extends ActivityBase
             } else if (view == mProtectEyesSlide) {
                 // A fresh dialog is created on each tap and the latest one is kept. The row text
                 // is re-read from ConfigMgr rather than taken from the isOpen argument.
-                talvaDexController = ProtectEyesDialog.create(ActivitySettingCHM.this, new ProtectEyesDialog.ProtectEyesListener() {
+                protectEyesController = ProtectEyesDialog.create(ActivitySettingCHM.this, new ProtectEyesDialog.ProtectEyesListener() {
                     @Override
                     public void onChanged(boolean isOpen) {
                         boolean isOpen2 = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
@@ -264,7 +264,7 @@ public class ActivitySettingCHM extends ActivityBase
         super.onDestroy();
         // After destruction, onActivityResult and refreshSettings skip the eye-protection dialog
         // because this reference is null.
-        talvaDexController = null;
+        protectEyesController = null;
     }
 
     @Override
@@ -287,8 +287,8 @@ public class ActivitySettingCHM extends ActivityBase
             // canDrawOverlays exists only from API 23. Below that, or if permission was not
             // granted, the user sees a toast and no settings are applied.
             if (Build.VERSION.SDK_INT >= 23 && android.provider.Settings.canDrawOverlays(this)) {
-                if (this.talvaDexController != null) {
-                    this.talvaDexController.applySettings();
+                if (this.protectEyesController != null) {
+                    this.protectEyesController.applySettings();
                 }
             } else {
                 APP.showToast(R.string.not_grant_protect_eyes_system_alert);

@@ -26,7 +26,7 @@ import com.torbedor.iReader.ui.extension.view.SettingGroupLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
-import app.talvadex.ProtectEyesDialog;
+import app.protecteyes.ProtectEyesDialog;
 import app.plugin2.PluginMeta;
 import view.listener.ViewVisibilityListener;
 

@@ -34,7 +34,7 @@ import view.listener.ViewVisibilityListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.talvadex.ProtectEyesDialog;
+import app.protecteyes.ProtectEyesDialog;
 
 /**
  * Cartoon reader settings. Each switch and slide item shows the stored value and mirrors it in a

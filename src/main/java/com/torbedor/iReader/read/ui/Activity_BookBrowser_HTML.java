@@ -39,7 +39,7 @@ import app.reader.list.TreeListAdapter;
 import app.callback.ResultCallback;
 import app.reader.ui.Checkable;
 import chm.TocEntry;
-import app.talvadex.ProtectEyesDialog;
+import app.protecteyes.ProtectEyesDialog;
 import guide.GuidePopup;
 import app.overlay.LastReadRecord;
 import view.listener.ViewAliquotListener;

@@ -30,7 +30,7 @@ import view.listener.ViewVisibilityListener;
 
 import java.util.ArrayList;
 
-import app.talvadex.ProtectEyesDialog;
+import app.protecteyes.ProtectEyesDialog;
 
 /**
  * Settings page for reading display options: status bar, immersive mode, screen-off time, sleep

@@ -46,7 +46,7 @@ import app.backup.BackupRestoreTask;
 import app.dialog2.ButtonDialog;
 import app.download4.BookDownloadManager;
 import app.eventbus.SetWrapper;
-import app.talvadex.ProtectEyesDialog;
+import app.protecteyes.ProtectEyesDialog;
 
 import view.listener.ViewVisibilityListener;
 

@@ -21,7 +21,7 @@ import com.torbedor.read.R;
 
 import java.util.HashMap;
 
-import app.talvadex.ProtectEyesDialog;
+import app.protecteyes.ProtectEyesDialog;
 
 /**
  * 护眼模式

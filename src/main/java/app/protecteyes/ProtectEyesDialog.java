@@ -1,4 +1,4 @@
-package app.talvadex;
+package app.protecteyes;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

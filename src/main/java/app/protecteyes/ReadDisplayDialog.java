@@ -1,4 +1,4 @@
-package app.talvadex;
+package app.protecteyes;
 
 import android.content.Context;
 import android.view.LayoutInflater;

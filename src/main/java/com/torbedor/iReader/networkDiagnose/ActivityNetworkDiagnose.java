@@ -27,12 +27,12 @@ import com.torbedor.read.R;
 import app.bean.BookBrief;
 import app.bean.BookDetail;
 import app.bean.BookTag;
-import app.privetro.DiagnoseTask;
-import app.privetro.DiagnoseTaskQueue;
-import app.privetro.DnsLookupTask;
-import app.privetro.DnsServerDiagnoseTask;
-import app.privetro.HttpDiagnoseTask;
-import app.privetro.ResultTask;
+import app.networkdiagnose.DiagnoseTask;
+import app.networkdiagnose.DiagnoseTaskQueue;
+import app.networkdiagnose.DnsLookupTask;
+import app.networkdiagnose.DnsServerDiagnoseTask;
+import app.networkdiagnose.HttpDiagnoseTask;
+import app.networkdiagnose.ResultTask;
 
 import network.NetworkUtil;
 import network.ScreenshotHelper;

@@ -1,4 +1,4 @@
-package app.privetro;
+package app.networkdiagnose;
 
 /**
  * Params and progress are unused; subclasses implement compute(), which runs on the background

@@ -1,4 +1,4 @@
-package app.privetro;
+package app.networkdiagnose;
 
 import android.os.AsyncTask;
 import android.util.Log;

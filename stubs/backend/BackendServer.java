@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own backend (the api/abs/uc/store hosts named in com.torbedor.iReader.app.URL,
- * net.ellazo.ApiUrls, app.net.ApiClient, app.search2.ServerConfig and the URLs written in the loaders),
+ * net.api.ApiUrls, app.net.ApiClient, app.search2.ServerConfig and the URLs written in the loaders),
  * which can't be had here. A small HTTP server on loopback, JDK only, that answers the paths the app
  * calls with the {code, msg, body} envelope its parsers read, computed from backend-data.txt: search
  * filters by the word, lists page, login checks the password, posted comments are kept and listed.

@@ -5,7 +5,7 @@ import com.torbedor.read.search.model.Result;
 import com.torbedor.read.search.model.SearchRecommendBookBody;
 import com.torbedor.read.search.model.SearchWordAggregation;
 
-import net.ellazo.ServiceHolder;
+import net.api.ServiceHolder;
 
 import org.jetbrains.annotations.NotNull;
 

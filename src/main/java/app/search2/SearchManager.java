@@ -42,7 +42,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import net.ellazo.SearchService;
+import net.api.SearchService;
 
 import org.json.JSONArray;
 

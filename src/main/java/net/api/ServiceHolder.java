@@ -1,4 +1,4 @@
-package net.ellazo;
+package net.api;
 
 import java.util.Map;
 

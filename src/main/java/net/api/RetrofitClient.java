@@ -1,4 +1,4 @@
-package net.ellazo;
+package net.api;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.tools.Util;

@@ -1,4 +1,4 @@
-package net.ellazo;
+package net.api;
 
 /**
  * Declares no members and holds no state.

@@ -1,4 +1,4 @@
-package net.ellazo
+package net.api
 
 import com.torbedor.iReader.tools.LOG
 import java.util.concurrent.TimeUnit

@@ -1,4 +1,4 @@
-package net.ellazo;
+package net.api;
 
 /**
  * API URL 管理类

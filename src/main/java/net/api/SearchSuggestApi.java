@@ -1,4 +1,4 @@
-package net.ellazo;
+package net.api;
 
 import com.torbedor.iReader.search.net.RearchSupportList;
 import com.torbedor.read.search.model.Result;

@@ -1,4 +1,4 @@
-package net.ellazo;
+package net.api;
 
 import org.jetbrains.annotations.NotNull;
 

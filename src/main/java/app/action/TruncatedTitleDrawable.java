@@ -54,9 +54,9 @@ public class TruncatedTitleDrawable extends android.graphics.drawable.BitmapDraw
         // The bottom band is 2*padding tall and rounded, while the main rect stops one padding
         // above the bottom. Their overlap covers the band's top corners, so only the bottom
         // corners look rounded.
-        RectF borageRext = new RectF(bounds.left, bounds.bottom - 2 * padding, bounds.right, bounds.bottom);
+        RectF bottomRect = new RectF(bounds.left, bounds.bottom - 2 * padding, bounds.right, bounds.bottom);
         canvas.drawRect(bounds.left, bounds.top, bounds.right, bounds.bottom - padding, backgroundPaint);
-        canvas.drawRoundRect(borageRext, cornerRadius, cornerRadius, backgroundPaint);
+        canvas.drawRoundRect(bottomRect, cornerRadius, cornerRadius, backgroundPaint);
         if (!TextUtils.isEmpty(text))
         {
 

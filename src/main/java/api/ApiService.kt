@@ -13,7 +13,7 @@ import com.torbedor.read.search.model.SearchWordAggregation
 import com.torbedor.read.kt.account.model.AccountRegisterBody
 import com.torbedor.read.kt.ad.model.AdConfigModel
 import com.torbedor.read.kt.ad.model.WatchAdDownloadInfo
-import com.torbedor.read.kt.galdeLixView.model.GaldeLixItemList
+import com.torbedor.read.kt.galdeLixView.model.BatchBuyItemList
 import com.torbedor.read.kt.bookdetail.model.BookChapterListBean
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerData
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerDataV2
@@ -1100,13 +1100,13 @@ interface ApiService {
     suspend fun getBatchDiscountPortrait(
             @Query("book_id") bookId: String,
             @Query("start_chapter_id") startChapterId: String?
-    ): Result<GaldeLixItemList>?
+    ): Result<BatchBuyItemList>?
 
     @GET("/download/batchV3")
     suspend fun getBatchV3(
             @Query("book_id") bookId: String?,
             @Query("start_chapter_id") startChapterId: String?
-    ): Result<GaldeLixItemList>?
+    ): Result<BatchBuyItemList>?
 
     @FormUrlEncoded
     @POST("/user/cancellation/add")

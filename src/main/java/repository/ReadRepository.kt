@@ -28,12 +28,12 @@ class ReadRepository : BaseRepository() {
         else getStore().getChapterFeeTemplate(bookId, chapterId, 1, preInfo)
     }
 
-    suspend fun fetchFeeAggregation(bookId: String, chapterId: String, buyType: Int, pageIndex: Int, galdeLix: Int): Result<ReadFeePageAggregation> {
-        return getStore().getChapterPageAggregation(bookId, chapterId, buyType, pageIndex, galdeLix)!!
+    suspend fun fetchFeeAggregation(bookId: String, chapterId: String, buyType: Int, pageIndex: Int, isBookUnit: Int): Result<ReadFeePageAggregation> {
+        return getStore().getChapterPageAggregation(bookId, chapterId, buyType, pageIndex, isBookUnit)!!
     }
 
-    suspend fun fetchFeeAggregationInNovelWorld(bookId: String, chapterId: String, buyType: Int, pageIndex: Int, galdeLix: Int): Result<ReadFeePageAggregationInNovelWorld> {
-        return getStore().getSubChapterPageAggregation(bookId, chapterId, buyType, pageIndex, galdeLix)!!
+    suspend fun fetchFeeAggregationInNovelWorld(bookId: String, chapterId: String, buyType: Int, pageIndex: Int, isBookUnit: Int): Result<ReadFeePageAggregationInNovelWorld> {
+        return getStore().getSubChapterPageAggregation(bookId, chapterId, buyType, pageIndex, isBookUnit)!!
     }
 
     suspend fun fetchUserAssetChapterIds(bookId: String): Result<UserAssetChapterIds> {

@@ -105,7 +105,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
     private var voucherButton: MaterialButton? = null
     private var couponLayout: View? = null
     private var couponTipView: TextView? = null
-    private var galdeLixContainer: ViewGroup? = null
+    private var batchBuyContainer: ViewGroup? = null
     private var delayUnlockHelper: ChapterUnlockManager? = null
     private var selectedBatchIndex: Int = 0
     private var isBatchPurchase: Boolean = false
@@ -418,7 +418,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
         voucherButton = view.findViewById(R.id.mbtn_get_voucher)
         couponLayout = view.findViewById(R.id.coupon_layout)
         couponTipView = view.findViewById(R.id.coupon_available_tip)
-        galdeLixContainer = view.findViewById(R.id.fl_batch_buy)
+        batchBuyContainer = view.findViewById(R.id.fl_batch_buy)
         discountCornerView = view.findViewById(R.id.tv_discount_corner)
         delayUnlockView = view.findViewById(R.id.defer_unlock_txt_id)
         val contentContainer = view.findViewById<View>(R.id.container)
@@ -438,7 +438,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
                 loadBatchOptions(false)
             }
         } else {
-            galdeLixContainer?.visibility = View.GONE
+            batchBuyContainer?.visibility = View.GONE
         }
 
         // Mode is set before bindCoupons, because it also binds the voucher button and the title.
@@ -907,7 +907,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
             buttonsContainer.visibility = View.VISIBLE
             batchContainer?.visibility = View.VISIBLE
             voucherBatchView?.visibility = View.VISIBLE
-            galdeLixContainer?.visibility = View.GONE
+            batchBuyContainer?.visibility = View.GONE
             voucherButton?.visibility = View.GONE
             chapterDescView?.setBackgroundColor(APP.getColor(R.color.public_white))
             updateChapterTitle(true)
@@ -917,7 +917,7 @@ class FeeWindow(activity: Activity?) : FeeAnimBase(activity) {
             buttonsContainer.visibility = View.GONE
             batchContainer?.visibility = View.GONE
             voucherBatchView?.visibility = View.GONE
-            galdeLixContainer?.visibility = View.VISIBLE
+            batchBuyContainer?.visibility = View.VISIBLE
             voucherButton?.visibility = View.VISIBLE
             chapterDescView?.setBackgroundColor(APP.getColor(R.color.gray_f8))
             updateChapterTitle(false)

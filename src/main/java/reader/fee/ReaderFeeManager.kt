@@ -26,10 +26,10 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import com.torbedor.read.kt.galdeLixView.model.GaldeLixItem
+import com.torbedor.read.kt.galdeLixView.model.BatchBuyItem
 import com.torbedor.read.kt.model.EventGotFeeUnit
 import com.torbedor.read.kt.model.EventShowFeeTpl
-import com.torbedor.read.kt.read.order.view.FeeGaldeLixView
+import com.torbedor.read.kt.read.order.view.FeeBatchBuyView
 import com.torbedor.read.kt.read.order.view.FeeRechargeView
 import com.torbedor.read.kt.read.order.view.FeeViewAdUnlock
 import com.torbedor.read.kt.read.order.view.FeeViewInRead
@@ -141,12 +141,12 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
         @JvmStatic
         @Synchronized
-        fun getGaldeLixView(
+        fun getBatchBuyView(
             context: Activity_BookBrowser_TXT, bookId: Int, chapterId: Int
-        ): FeeGaldeLixView? {
+        ): FeeBatchBuyView? {
             val type = resolveViewType(getFeeStateOf(bookId, chapterId))
             if (type == VIEW_TYPE_BATCH_BUY) {
-                return getOrCreateView(context, bookId, chapterId, type) as FeeGaldeLixView?
+                return getOrCreateView(context, bookId, chapterId, type) as FeeBatchBuyView?
             }
             return null
         }
@@ -202,7 +202,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
             return when (type) {
                 VIEW_TYPE_VIP -> FeeVipViewInRead(readerActivity)
                 VIEW_TYPE_VIP_INVALID -> FeeVipInValidViewInRead(readerActivity)
-                VIEW_TYPE_BATCH_BUY -> FeeGaldeLixView(readerActivity)
+                VIEW_TYPE_BATCH_BUY -> FeeBatchBuyView(readerActivity)
                 VIEW_TYPE_RECHARGE -> FeeRechargeView(readerActivity)
                 VIEW_TYPE_IN_READ -> FeeViewInRead(readerActivity)
                 VIEW_TYPE_AD_UNLOCK -> FeeViewAdUnlock(readerActivity)
@@ -279,7 +279,7 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
 
     var feeState: FeePreviewState? = null
 
-    var galdeLixItem: GaldeLixItem? = null
+    var batchBuyItem: BatchBuyItem? = null
 
     var rechargePending = false
 
@@ -308,9 +308,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
     }
 
     /** The chapter the fee page acts on, and the batch offer chosen on it (null: none). */
-    fun setChapterAndBatchItem(chapterId: Int, item: GaldeLixItem?) {
+    fun setChapterAndBatchItem(chapterId: Int, item: BatchBuyItem?) {
         currentChapterId = chapterId
-        galdeLixItem = item
+        batchBuyItem = item
     }
 
     /**
@@ -339,9 +339,9 @@ class ReaderFeeManager(readerActivity: Activity_BookBrowser_TXT) {
         }
     }
 
-    fun updateGaldeLix(chapterId: Int, item: GaldeLixItem?) {
+    fun updateBatchBuy(chapterId: Int, item: BatchBuyItem?) {
         this.currentChapterId = chapterId
-        this.galdeLixItem = item
+        this.batchBuyItem = item
     }
 
     private fun getPreviewHeightRatio(): Float = 0.8f

@@ -1032,7 +1032,7 @@ public class APP {
     public static boolean isBookDetailDisabled() { return false; }
     public static boolean isNewBookDetailDisabled() { return false; }
     public static boolean isNewBookDetailHidden() { return false; }
-    public static boolean isGaldeLixHidden() { return false; }
+    public static boolean isBatchBuyHidden() { return false; }
     public static boolean isRecommendFeatureOn() { return true; }
     public static boolean isLanguageSwitchAllowed() { return true; }
     public static Boolean isSimplifiedComplexSupported() { return false; }

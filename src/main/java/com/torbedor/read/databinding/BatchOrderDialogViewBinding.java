@@ -12,17 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.kt.galdeLixView.GaldeLixView;
+import com.torbedor.read.kt.galdeLixView.BatchBuyView;
 
 /**
- * Binding for batch_order_dialog_view, which holds a GaldeLixView, its close icon and a title.
+ * Binding for batch_order_dialog_view, which holds a BatchBuyView, its close icon and a title.
  */
 public final class BatchOrderDialogViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final GaldeLixView galdeLixView;
+  public final BatchBuyView batchBuyView;
 
   @NonNull
   public final AppCompatImageView closeImage;
@@ -31,10 +31,10 @@ public final class BatchOrderDialogViewBinding implements ViewBinding {
   public final AppCompatTextView unlockChapterTitleText;
 
   public BatchOrderDialogViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GaldeLixView galdeLixView, @NonNull AppCompatImageView closeImage,
+      @NonNull BatchBuyView batchBuyView, @NonNull AppCompatImageView closeImage,
       @NonNull AppCompatTextView unlockChapterTitleText) {
     this.rootView = rootView;
-    this.galdeLixView = galdeLixView;
+    this.batchBuyView = batchBuyView;
     this.closeImage = closeImage;
     this.unlockChapterTitleText = unlockChapterTitleText;
   }
@@ -65,11 +65,11 @@ public final class BatchOrderDialogViewBinding implements ViewBinding {
     // Each lookup first records the name reported if that view is missing.
     String missingId;
     missingId: {
-      missingId = "galdeLixView";
-      // The cast requires the layout to declare GaldeLixView, or a subclass, under this ID;
+      missingId = "batchBuyView";
+      // The cast requires the layout to declare BatchBuyView, or a subclass, under this ID;
       // anything else throws ClassCastException.
-      GaldeLixView galdeLixView = (GaldeLixView) rootView.findViewById(R.id.batch_buy_view);
-      if (galdeLixView == null) {
+      BatchBuyView batchBuyView = (BatchBuyView) rootView.findViewById(R.id.batch_buy_view);
+      if (batchBuyView == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class BatchOrderDialogViewBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new BatchOrderDialogViewBinding((ConstraintLayout) rootView, galdeLixView, closeImage,
+      return new BatchOrderDialogViewBinding((ConstraintLayout) rootView, batchBuyView, closeImage,
           unlockChapterTitleText);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

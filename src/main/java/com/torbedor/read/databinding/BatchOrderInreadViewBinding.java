@@ -12,10 +12,10 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.kt.galdeLixView.GaldeLixViewV2;
+import com.torbedor.read.kt.galdeLixView.BatchBuyViewV2;
 
 /**
- * Binding for batch_order_inread_view. It uses the batch_buy_view ID but expects a GaldeLixViewV2
+ * Binding for batch_order_inread_view. It uses the batch_buy_view ID but expects a BatchBuyViewV2
  * there.
  */
 public final class BatchOrderInreadViewBinding implements ViewBinding {
@@ -23,7 +23,7 @@ public final class BatchOrderInreadViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final GaldeLixViewV2 galdeLixView;
+  public final BatchBuyViewV2 batchBuyView;
 
   @NonNull
   public final AppCompatImageView lockImage;
@@ -45,11 +45,11 @@ public final class BatchOrderInreadViewBinding implements ViewBinding {
    * in parameter order.
    */
   public BatchOrderInreadViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GaldeLixViewV2 galdeLixView, @NonNull AppCompatImageView lockImage,
+      @NonNull BatchBuyViewV2 batchBuyView, @NonNull AppCompatImageView lockImage,
       @NonNull Space spacer, @NonNull View mask0View, @NonNull View mask1View,
       @NonNull View maskNightView) {
     this.rootView = rootView;
-    this.galdeLixView = galdeLixView;
+    this.batchBuyView = batchBuyView;
     this.lockImage = lockImage;
     this.spacer = spacer;
     this.mask0View = mask0View;
@@ -83,12 +83,12 @@ public final class BatchOrderInreadViewBinding implements ViewBinding {
     // Each lookup first records the name reported if that view is missing.
     String missingId;
     missingId: {
-      missingId = "galdeLixView";
-      // A view under this ID that is not a GaldeLixViewV2 fails here with ClassCastException, even
-      // though another binding uses the same ID for GaldeLixView.
-      GaldeLixViewV2 galdeLixView = (GaldeLixViewV2) rootView.findViewById(
+      missingId = "batchBuyView";
+      // A view under this ID that is not a BatchBuyViewV2 fails here with ClassCastException, even
+      // though another binding uses the same ID for BatchBuyView.
+      BatchBuyViewV2 batchBuyView = (BatchBuyViewV2) rootView.findViewById(
           R.id.batch_buy_view);
-      if (galdeLixView == null) {
+      if (batchBuyView == null) {
         break missingId;
       }
 
@@ -125,7 +125,7 @@ public final class BatchOrderInreadViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BatchOrderInreadViewBinding((ConstraintLayout) rootView, galdeLixView, lockImage,
+      return new BatchOrderInreadViewBinding((ConstraintLayout) rootView, batchBuyView, lockImage,
           spacer, mask0View, mask1View, maskNightView);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

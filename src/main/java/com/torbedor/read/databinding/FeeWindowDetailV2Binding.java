@@ -56,7 +56,7 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
     @NonNull
     public final FrameLayout flBalance;
     @NonNull
-    public final FrameLayout flGaldeLix;
+    public final FrameLayout flBatchBuy;
     @NonNull
     public final FrameLayout flTop;
     @NonNull
@@ -116,7 +116,7 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
             @NonNull FeeShowAnimView feeContainer,
             @NonNull FrameLayout flAutoBuy,
             @NonNull FrameLayout flBalance,
-            @NonNull FrameLayout flGaldeLix,
+            @NonNull FrameLayout flBatchBuy,
             @NonNull FrameLayout flTop,
             @NonNull FlexboxLayout flexContainerBatch,
             @NonNull ImageView ivBackToSingle,
@@ -149,7 +149,7 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
         this.feeContainer = feeContainer;
         this.flAutoBuy = flAutoBuy;
         this.flBalance = flBalance;
-        this.flGaldeLix = flGaldeLix;
+        this.flBatchBuy = flBatchBuy;
         this.flTop = flTop;
         this.flexContainerBatch = flexContainerBatch;
         this.ivBackToSingle = ivBackToSingle;
@@ -281,9 +281,9 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
                 break missingId;
             }
 
-            missingId = "flGaldeLix";
-            FrameLayout flGaldeLix = rootView.findViewById(R.id.fl_batch_buy);
-            if (flGaldeLix == null) {
+            missingId = "flBatchBuy";
+            FrameLayout flBatchBuy = rootView.findViewById(R.id.fl_batch_buy);
+            if (flBatchBuy == null) {
                 break missingId;
             }
 
@@ -409,7 +409,7 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
             // unless rootView is a ConstraintLayout.
             return new FeeWindowDetailV2Binding((ConstraintLayout) rootView, balanceText, clPrice, container,
                     couponAvailableTip, couponLayout, deferUnlockTxtId, divider1, feeAutoBuyCheck, feeCancel,
-                    feeContainer, flAutoBuy, flBalance, flGaldeLix, flTop, flexContainerBatch, ivBackToSingle,
+                    feeContainer, flAutoBuy, flBalance, flBatchBuy, flTop, flexContainerBatch, ivBackToSingle,
                     loadingProgress, mbtnFeeOk, mbtnGetVoucher, nestedScrollView, tvBatchTips, tvChapterBuyDesc,
                     tvDiscountCorner, tvGetVoucherBatch, tvLabelNeedPay, tvLabelPrice, tvNeedPay, tvNowPrice,
                     tvOriginalPrice, tvTitle, tvToBatch, windowBg);

@@ -78,7 +78,7 @@ import app.popup.ReaderMoreMenu;
 import billing.cache.RechargeController;
 import billing.cache.ThirdPayManager;
 import com.torbedor.iReader.DB.DBAdapter;
-import com.torbedor.read.kt.galdeLixView.GaldeLixDialog;
+import com.torbedor.read.kt.galdeLixView.BatchBuyDialog;
 import app.reader.BookMark;
 import app.reader.BookReader;
 import app.reader.list.BookCatalogPanel;
@@ -899,7 +899,7 @@ public class Activity_BookBrowser_TXT extends ActivityBase implements Checkable,
     public void updateChapterPosition(int chapterIndex, int type) {
         BookItem item = getCurrentBook();
         if (item != null) {
-            GaldeLixDialog.Companion.show(this, String.valueOf(item.mBookID), chapterIndex + 1, 0, item.mFile, "reading");
+            BatchBuyDialog.Companion.show(this, String.valueOf(item.mBookID), chapterIndex + 1, 0, item.mFile, "reading");
         }
     }
 

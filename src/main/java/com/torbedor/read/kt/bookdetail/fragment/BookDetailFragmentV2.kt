@@ -234,8 +234,8 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         zyTitleBar.setIconOnClickListener { onBackClicked(it) }
         // When batch buy is hidden the icon is never added, so batchDotIcon stays null and
         // showBatchDot does nothing.
-        if (!APP.isGaldeLixHidden()) {
-            zyTitleBar.addRightDotIcon(R.id.title_iv_batch_detail, R.drawable.icon_batch_buy) { onGaldeLixClicked(it) }
+        if (!APP.isBatchBuyHidden()) {
+            zyTitleBar.addRightDotIcon(R.id.title_iv_batch_detail, R.drawable.icon_batch_buy) { onBatchBuyClicked(it) }
         }
         batchDotIcon = zyTitleBar.findViewById(R.id.title_iv_batch_detail)
         zyTitleBar.addRightImage(R.drawable.icon_share_black) { onShareClicked(it) }
@@ -263,7 +263,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         }
     }
 
-    private fun onGaldeLixClicked(view: View) {
+    private fun onBatchBuyClicked(view: View) {
         activity?.let { activity ->
             viewModel.buyBook(activity)
             BEvent.firebaseEvent(

@@ -9,7 +9,7 @@ import app.api.DownloadApiProvider
 import app.bookshelf.cover.InternalBookLoader
 import app.download4.ChapterDownloadManager
 import app.eventbus.SetWrapper
-import galdelix.GaldeLixService
+import galdelix.BatchBuyService
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.Device
 import com.torbedor.iReader.app.PATH
@@ -21,27 +21,27 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import com.torbedor.read.kt.galdeLixView.model.GaldeLixItemList
+import com.torbedor.read.kt.galdeLixView.model.BatchBuyItemList
 import com.torbedor.read.kt.model.EventOpenBookInfoError
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.statistic.model.tech.traceReadFailEvent
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 
-class BatchViewModel  : BaseViewModel<GaldeLixItemList, GaldeLixService>(){
-    override fun createRepository(): GaldeLixService {
-        return GaldeLixService()
+class BatchViewModel  : BaseViewModel<BatchBuyItemList, BatchBuyService>(){
+    override fun createRepository(): BatchBuyService {
+        return BatchBuyService()
     }
 
     /**
      * The shared itemLiveData is returned at once and filled later. Both load and refresh post to
      * it, so observers see whichever request finishes last, and null on any failure.
      */
-    fun loadBatchList(bookId: String,  extra: String?): MutableLiveData<GaldeLixItemList> {
+    fun loadBatchList(bookId: String,  extra: String?): MutableLiveData<BatchBuyItemList> {
         viewModelScope.launch {
             try {
                 traceReadEvent("request_batchlist_start", bookId,extra)
-                val response = suspendCoroutineUninterceptedOrReturn<Result<GaldeLixItemList>?> { repository.getBatchV3(bookId, extra, it) }
+                val response = suspendCoroutineUninterceptedOrReturn<Result<BatchBuyItemList>?> { repository.getBatchV3(bookId, extra, it) }
                 if (response?.isOk() == true) {
                     // The elvis binds tighter than the comparison, so a missing list counts as
                     // size 0. An empty or missing list is traced as a failure, but the body is
@@ -67,11 +67,11 @@ class BatchViewModel  : BaseViewModel<GaldeLixItemList, GaldeLixService>(){
         }
         return itemLiveData
     }
-    fun refreshBatchList(bookId: String,  extra: String?): MutableLiveData<GaldeLixItemList> {
+    fun refreshBatchList(bookId: String,  extra: String?): MutableLiveData<BatchBuyItemList> {
         viewModelScope.launch {
             try {
                 traceReadEvent("request_batchlist_start", bookId,extra)
-                val response = suspendCoroutineUninterceptedOrReturn<Result<GaldeLixItemList>?> { repository.getBatchDiscountPortrait(bookId, extra, it) }
+                val response = suspendCoroutineUninterceptedOrReturn<Result<BatchBuyItemList>?> { repository.getBatchDiscountPortrait(bookId, extra, it) }
                 if (response?.isOk() == true) {
                     if (response?.body?.discountInfo?.size ?: 0 > 0) {
 

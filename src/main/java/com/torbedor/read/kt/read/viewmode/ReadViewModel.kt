@@ -294,7 +294,7 @@ class ReadViewModel : ViewModel() {
                     chapterId = chapterId.toString(),
                     buyType = 1,
                     pageIndex = 1,
-                    galdeLix = if (feeUnit == 10) 1 else 0,
+                    isBookUnit = if (feeUnit == 10) 1 else 0,
                 )
                 if (result == null || !result.isOk || result.body == null) {
                     data["bc"] = result.code.toString()
@@ -383,7 +383,7 @@ class ReadViewModel : ViewModel() {
                     chapterId = chapterId.toString(),
                     buyType = 1,
                     pageIndex = 1,
-                    galdeLix = if (feeUnit == 10) 1 else 0,
+                    isBookUnit = if (feeUnit == 10) 1 else 0,
                 )
                 if (result == null || !result.isOk || result.body == null) {
                     data["bc"] = result.code.toString()

@@ -13,10 +13,10 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import com.torbedor.read.databinding.GaldeLixItemViewBinding
+import com.torbedor.read.databinding.BatchBuyItemViewBinding
 import com.torbedor.read.databinding.BatchOrderViewBinding
-import com.torbedor.read.kt.galdeLixView.model.GaldeLixItem
-import com.torbedor.read.kt.galdeLixView.model.GaldeLixItemList
+import com.torbedor.read.kt.galdeLixView.model.BatchBuyItem
+import com.torbedor.read.kt.galdeLixView.model.BatchBuyItemList
 import com.torbedor.read.kt.galdeLixView.viewmodel.BatchViewModel
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.dialog.RechargeDialog
@@ -28,7 +28,7 @@ import org.json.JSONArray
 import reader.fee.FeePreviewState
 import app.statistic.FromPageHelper
 
-class GaldeLixView @JvmOverloads constructor(
+class BatchBuyView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -40,7 +40,7 @@ class GaldeLixView @JvmOverloads constructor(
     )
 
     private var selectedItemView: View? = null
-    var btnActionClick: ((FeeResultBean, GaldeLixItem, Boolean) -> Unit)? = null
+    var btnActionClick: ((FeeResultBean, BatchBuyItem, Boolean) -> Unit)? = null
     private var feeResult: FeeResultBean? = null
     var isRechargeSuccess: Boolean = false
 
@@ -122,7 +122,7 @@ class GaldeLixView @JvmOverloads constructor(
                     // purchase automatically with the selected item.
                     if (isRechargeSuccess && !fee.isNeedRecharge) {
                         isRechargeSuccess = false
-                        getSelectedGaldeLixItem()?.let { batch ->
+                        getSelectedBatchBuyItem()?.let { batch ->
                             btnActionClick?.invoke(fee, batch, true)
                             AutoOrderManager.setAutoOrder(
                                 Util.parseInt(fee.fee_info.book_id), isAutoBuyChecked()
@@ -171,7 +171,7 @@ class GaldeLixView @JvmOverloads constructor(
     }
 
     fun buySelectedItem(isSuccess: Boolean) {
-        getSelectedGaldeLixItem()?.let { batchItem ->
+        getSelectedBatchBuyItem()?.let { batchItem ->
             isRechargeSuccess = isSuccess
             chooseBatchItem(batchItem)
         }
@@ -193,7 +193,7 @@ class GaldeLixView @JvmOverloads constructor(
         }
     }
 
-    private fun getSelectedGaldeLixItem(): GaldeLixItem? {
+    private fun getSelectedBatchBuyItem(): BatchBuyItem? {
         viewModel.itemLiveData.value?.apply {
             getVisibleItems(this).apply {
                 val index =
@@ -208,7 +208,7 @@ class GaldeLixView @JvmOverloads constructor(
         return null
     }
 
-    private fun chooseBatchItem(itemInfo: GaldeLixItem?) {
+    private fun chooseBatchItem(itemInfo: BatchBuyItem?) {
         itemInfo?.let { item ->
             viewModel.requestFeeInfo(bookId, startChapterId.toString(), item.chapterCount)
             post {
@@ -228,8 +228,8 @@ class GaldeLixView @JvmOverloads constructor(
     }
 
     private fun buildItemViews(
-        parents: List<GaldeLixItem>,
-        selectCallback: (GaldeLixItem?) -> Unit
+        parents: List<BatchBuyItem>,
+        selectCallback: (BatchBuyItem?) -> Unit
     ) {
         val ids = IntArray(parents.size)
         // Cleared before the old views are removed, so a detached view from the previous list is
@@ -238,7 +238,7 @@ class GaldeLixView @JvmOverloads constructor(
         clearFlowViews(binding.batchItemFlow, this)
         parents.forEachIndexed { index, item ->
             val batchItemBinding =
-                GaldeLixItemViewBinding.inflate(LayoutInflater.from(context), this, false)
+                BatchBuyItemViewBinding.inflate(LayoutInflater.from(context), this, false)
             batchItemBinding.root.id = View.generateViewId()
             ids[index] = batchItemBinding.root.id
             if (selectedItemView == null)
@@ -304,18 +304,18 @@ class GaldeLixView @JvmOverloads constructor(
             }
             addView(batchItemBinding.root)
         }
-        // Must run before the selection below, because getSelectedGaldeLixItem maps the selected
+        // Must run before the selection below, because getSelectedBatchBuyItem maps the selected
         // view to an item through these ids.
         binding.batchItemFlow.setReferencedIds(ids)
         selectedItemView?.apply {
             isSelected = true
             // Applies the initial selection, either from the item's bundled price or through a fee
             // request, so a price appears without a tap.
-            selectCallback(getSelectedGaldeLixItem())
+            selectCallback(getSelectedBatchBuyItem())
         }
         binding.actionButton.setOnClickListener {
             feeResult?.also { orderFee ->
-                getSelectedGaldeLixItem()?.also { batchObj ->
+                getSelectedBatchBuyItem()?.also { batchObj ->
                     purchaseItem(orderFee, batchObj)
                 }
             }
@@ -328,7 +328,7 @@ class GaldeLixView @JvmOverloads constructor(
         }
     }
 
-    private fun getVisibleItems(batchList: GaldeLixItemList): List<GaldeLixItem> {
+    private fun getVisibleItems(batchList: BatchBuyItemList): List<BatchBuyItem> {
         // When one-chapter items are not allowed, the list comes from removeChapterCountOne;
         // otherwise the full discount list is used.
         val parents = if (!allowOneChapterShow) {
@@ -357,7 +357,7 @@ class GaldeLixView @JvmOverloads constructor(
         }
     }
 
-    private fun purchaseItem(bean: FeeResultBean, itemBean: GaldeLixItem) {
+    private fun purchaseItem(bean: FeeResultBean, itemBean: BatchBuyItem) {
         traceReadEvent(
             "read_purchase_click",
             hashMapOf(

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
  * @description 阅读页内批量购买界面
  */
 @SuppressLint("ViewConstructor")
-class FeeGaldeLixView @JvmOverloads constructor(
+class FeeBatchBuyView @JvmOverloads constructor(
     override var activityTxt: Activity_BookBrowser_TXT,
     set: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -55,7 +55,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         // The activity's book id always replaces the constructor argument.
         bookId = activityTxt.parseBookId().toString()
 
-        binding.galdeLixView.apply {
+        binding.batchBuyView.apply {
             activityBase = activityTxt
             setPriceInfoBack(true)
             fileName = activityTxt.currentBook?.mFile ?: ""
@@ -110,11 +110,11 @@ class FeeGaldeLixView @JvmOverloads constructor(
                 data.body?.getBatchDiscountPortrait?.let {
                     readOrder?.batchDiscountInfo = it
                 }
-                binding.galdeLixView.setDiscountList(
+                binding.batchBuyView.setDiscountList(
                     readOrder?.batchDiscountInfo?.discountInfo, chapterId == activityTxt.currentChapterNumber
                 )
             }
-            data ?: binding.galdeLixView.showRedeemTips(true) {
+            data ?: binding.batchBuyView.showRedeemTips(true) {
                 refreshDiscountInfo()
             }
         }
@@ -159,7 +159,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         // Unregisters from the bus that init registered with, so no refresh events reach the view
         // after clear.
         SetWrapper.unregister(this)
-        binding.galdeLixView.clear()
+        binding.batchBuyView.clear()
     }
 
     /**
@@ -171,7 +171,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 //按下位置在容器顶部以下时，禁止父布局拦截触摸事件
-                if (binding.galdeLixView.getContainerViewY() < ev.rawY) {
+                if (binding.batchBuyView.getContainerViewY() < ev.rawY) {
                     parent?.requestDisallowInterceptTouchEvent(true)
                     activityTxt.setKeyTouchEnabled(false)
                 }
@@ -188,11 +188,11 @@ class FeeGaldeLixView @JvmOverloads constructor(
 
     override fun release() {
         applyReadTheme()
-        binding.galdeLixView.setDiscountList(readOrder?.batchDiscountInfo?.discountInfo, false)
+        binding.batchBuyView.setDiscountList(readOrder?.batchDiscountInfo?.discountInfo, false)
     }
 
     val viewContents: String
-        get() = binding.galdeLixView.getViewContents()
+        get() = binding.batchBuyView.getViewContents()
 
     //監聽 看完福利广告事件
     @Subscribe
@@ -246,7 +246,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
                     info?.chapterCount.toString(),
                     it.fee_info.start_chapter_id - 1,
                     it.isNeedRecharge,
-                    binding.galdeLixView.isBuyChecked()
+                    binding.batchBuyView.isBuyChecked()
                 )
             )
         }

@@ -16,7 +16,7 @@ import com.torbedor.read.R;
 /**
  * Binding for one batch_buy_item_view row; bind fails if any of the four views is absent.
  */
-public final class GaldeLixItemViewBinding implements ViewBinding {
+public final class BatchBuyItemViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvTag;
 
-  public GaldeLixItemViewBinding(@NonNull ConstraintLayout rootView,
+  public BatchBuyItemViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView chapterTxt, @NonNull View maskView,
       @NonNull AppCompatTextView nextChapterCount, @NonNull TextView tvTag) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GaldeLixItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static BatchBuyItemViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -58,7 +58,7 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
    * layout params.
    */
   @NonNull
-  public static GaldeLixItemViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static BatchBuyItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.batch_buy_item_view, parent, false);
     if (attachToParent) {
@@ -68,7 +68,7 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GaldeLixItemViewBinding bind(@NonNull View rootView) {
+  public static BatchBuyItemViewBinding bind(@NonNull View rootView) {
     // Each lookup first records the name reported if that view is missing.
     String missingId;
     missingId: {
@@ -102,7 +102,7 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
       }
 
       // Arguments follow the constructor order, which here matches the field order.
-      return new GaldeLixItemViewBinding((ConstraintLayout) rootView, chapterTxt, maskView,
+      return new BatchBuyItemViewBinding((ConstraintLayout) rootView, chapterTxt, maskView,
           nextChapterCount, tvTag);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

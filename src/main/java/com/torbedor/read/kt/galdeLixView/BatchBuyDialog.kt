@@ -22,7 +22,7 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.BatchOrderDialogViewBinding
-import com.torbedor.read.kt.galdeLixView.model.GaldeLixItem
+import com.torbedor.read.kt.galdeLixView.model.BatchBuyItem
 import com.torbedor.read.kt.model.EventPayResult
 import com.torbedor.read.kt.statistic.model.ClickReadpageBulkChargeV2Content
 import com.torbedor.read.kt.statistic.model.EnterBookDetailPage
@@ -31,7 +31,7 @@ import com.torbedor.read.kt.statistic.model.GetReadpageBulkChargeV2Block
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import org.greenrobot.eventbus.Subscribe
 
-class GaldeLixDialog : DialogFragment() {
+class BatchBuyDialog : DialogFragment() {
     lateinit var binding: BatchOrderDialogViewBinding
     var bookId: String? = null
     var batchCount = 0
@@ -103,25 +103,25 @@ class GaldeLixDialog : DialogFragment() {
         binding.closeImage.setOnClickListener {
             dismiss()
         }
-        binding.galdeLixView.run {
+        binding.batchBuyView.run {
             // activityBase is only set by show(), so it is lost when the fragment is recreated. It
             // then falls back to the host activity, or to the current activity if there is no
             // host.
-            if (!this@GaldeLixDialog::activityBase.isInitialized) {
-                this@GaldeLixDialog.activityBase =
-                    this@GaldeLixDialog.activity ?: APP.getCurrActivity() as FragmentActivity
+            if (!this@BatchBuyDialog::activityBase.isInitialized) {
+                this@BatchBuyDialog.activityBase =
+                    this@BatchBuyDialog.activity ?: APP.getCurrActivity() as FragmentActivity
             }
-            activityBase = this@GaldeLixDialog.activityBase
-            startChapterId = this@GaldeLixDialog.startChapterId
-            bookId = this@GaldeLixDialog.bookId ?: "0"
-            fileName = this@GaldeLixDialog.fileName
-            pageType = this@GaldeLixDialog.pageType
+            activityBase = this@BatchBuyDialog.activityBase
+            startChapterId = this@BatchBuyDialog.startChapterId
+            bookId = this@BatchBuyDialog.bookId ?: "0"
+            fileName = this@BatchBuyDialog.fileName
+            pageType = this@BatchBuyDialog.pageType
             // Purchase outcome. Cancelled purchases are not reported, but the add-to-shelf flag is
             // cleared either way. The dialog stays open while a recharge is needed, and
             // onEventPayResult resumes the purchase after payment.
-            btnActionClick = { feeResultBean, bindGaldeLixItem, isCancel ->
+            btnActionClick = { feeResultBean, bindBatchBuyItem, isCancel ->
                 if (!isCancel) {
-                    reportFeeResult(feeResultBean, bindGaldeLixItem)
+                    reportFeeResult(feeResultBean, bindBatchBuyItem)
                 }
                 clearAddToShelf()
                 //  免费或者不需要充值，关闭购买弹窗
@@ -154,7 +154,7 @@ class GaldeLixDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        binding.galdeLixView.clear()
+        binding.batchBuyView.clear()
         SetWrapper.unregister(this)
     }
 
@@ -162,7 +162,7 @@ class GaldeLixDialog : DialogFragment() {
     fun onEventPayResult(event: EventPayResult) {
         if (event.isSuccess) {
             // Recharge succeeded, so buy the item that was selected before the recharge.
-            binding.galdeLixView.buySelectedItem(true)
+            binding.batchBuyView.buySelectedItem(true)
         }
     }
 
@@ -187,7 +187,7 @@ class GaldeLixDialog : DialogFragment() {
         animator.start()
     }
 
-    private fun reportFeeResult(feeResultBean: FeeResultBean?, bindGaldeLixItem: GaldeLixItem?) {
+    private fun reportFeeResult(feeResultBean: FeeResultBean?, bindBatchBuyItem: BatchBuyItem?) {
         feeResultBean ?: return
         val feeInfo = feeResultBean.fee_info
 
@@ -213,10 +213,10 @@ class GaldeLixDialog : DialogFragment() {
             feeInfo?.vouchers_balance.toString(),
             coin.toString(),
             use.toString(),
-            bindGaldeLixItem?.chapterCount.toString(),
+            bindBatchBuyItem?.chapterCount.toString(),
             paysType,
             feeResultBean.isNeedRecharge,
-            binding.galdeLixView.isAutoBuyChecked()
+            binding.batchBuyView.isAutoBuyChecked()
         )
 
         event.page_type = pageType
@@ -245,7 +245,7 @@ class GaldeLixDialog : DialogFragment() {
             if (bookId.isBlank() || fileName.isBlank() || activity.isFinishing) {
                 return
             }
-            val dialog = GaldeLixDialog()
+            val dialog = BatchBuyDialog()
             val bundle = Bundle()
             bundle.putString(BOOK_ID_KEY, bookId)
             bundle.putString(BOOK_FILE_KEY, fileName)
@@ -254,7 +254,7 @@ class GaldeLixDialog : DialogFragment() {
             dialog.activityBase = activity
             dialog.pageType = pageType
             dialog.batchCount = batchCount
-            dialog.show(activity.supportFragmentManager, "GaldeLixDialog")
+            dialog.show(activity.supportFragmentManager, "BatchBuyDialog")
 
             traceReadEvent("read_purchase_panel", bookId, startPosId.toString())
         }

@@ -5,7 +5,7 @@ import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 /**
  * Only chapter_tpl can be reassigned after construction, and it may be null.
  */
-data class GaldeLixItem(
+data class BatchBuyItem(
     val isSelected: Int,
     // 优惠信息
     val discount: Float,

@@ -16,10 +16,10 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import com.torbedor.read.databinding.GaldeLixItemViewBinding
+import com.torbedor.read.databinding.BatchBuyItemViewBinding
 import com.torbedor.read.databinding.BatchOrderViewBinding
-import com.torbedor.read.kt.galdeLixView.model.GaldeLixItem
-import com.torbedor.read.kt.galdeLixView.model.GaldeLixItemList
+import com.torbedor.read.kt.galdeLixView.model.BatchBuyItem
+import com.torbedor.read.kt.galdeLixView.model.BatchBuyItemList
 import com.torbedor.read.kt.galdeLixView.viewmodel.BatchViewModel
 import com.torbedor.read.kt.read.models.DiscountInfo
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
@@ -31,7 +31,7 @@ import app.fee.AutoOrderManager
 import app.util3.LanguageManager
 import org.json.JSONArray
 
-class GaldeLixViewV2 @JvmOverloads constructor(
+class BatchBuyViewV2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -287,7 +287,7 @@ class GaldeLixViewV2 @JvmOverloads constructor(
         var selectView: View? = null
         var selectedModel: DiscountInfo? = null
         discountInfoList.forEachIndexed { index, discountInfo ->
-            val itemBinding = GaldeLixItemViewBinding.inflate(LayoutInflater.from(context),this, false)
+            val itemBinding = BatchBuyItemViewBinding.inflate(LayoutInflater.from(context),this, false)
             // Flow places its children by id, so each inflated item needs its own generated id.
             itemBinding.root.id = View.generateViewId()
             viewIds[index] = itemBinding.root.id
@@ -364,7 +364,7 @@ class GaldeLixViewV2 @JvmOverloads constructor(
         }
     }
 
-    private fun onItemClick(itemBinding: GaldeLixItemViewBinding, discountInfo: DiscountInfo, selected: (DiscountInfo) -> Unit, view: View) {
+    private fun onItemClick(itemBinding: BatchBuyItemViewBinding, discountInfo: DiscountInfo, selected: (DiscountInfo) -> Unit, view: View) {
         // Clears the old highlight first so only one item is ever marked selected.
         selectedView?.isSelected = false
         itemBinding.root.isSelected = true
@@ -378,7 +378,7 @@ class GaldeLixViewV2 @JvmOverloads constructor(
     }
 
     @Suppress("unused")
-    private fun getVisibleItems(discountInfoList: GaldeLixItemList): List<GaldeLixItem> {
+    private fun getVisibleItems(discountInfoList: BatchBuyItemList): List<BatchBuyItem> {
         return if (!allowOneChapterShow) {
             discountInfoList.removeChapterCountOne()
         } else {

@@ -1,14 +1,14 @@
 package com.torbedor.read.kt.galdeLixView.model
 
-data class GaldeLixItemList(
-    val discountInfo: MutableList<GaldeLixItem>
+data class BatchBuyItemList(
+    val discountInfo: MutableList<BatchBuyItem>
 ) {
 
     /**
      * A lone entry is kept as is. With two or more, one-chapter entries are dropped, which can
      * leave the list empty.
      */
-    fun removeChapterCountOne(): List<GaldeLixItem> {
+    fun removeChapterCountOne(): List<BatchBuyItem> {
         return if(discountInfo.size > 1){
             discountInfo.filter {
                 it.chapterCount > 1

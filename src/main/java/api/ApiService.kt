@@ -13,7 +13,7 @@ import com.torbedor.read.search.model.SearchWordAggregation
 import com.torbedor.read.kt.account.model.AccountRegisterBody
 import com.torbedor.read.kt.ad.model.AdConfigModel
 import com.torbedor.read.kt.ad.model.WatchAdDownloadInfo
-import com.torbedor.read.kt.galdeLixView.model.BatchBuyItemList
+import com.torbedor.read.kt.batchbuy.model.BatchBuyItemList
 import com.torbedor.read.kt.bookdetail.model.BookChapterListBean
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerData
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerDataV2

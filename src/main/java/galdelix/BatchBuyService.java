@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import com.torbedor.iReader.nativeBookStore.fee.bean.DownloadBookBean;
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean;
 import com.torbedor.iReader.nativeBookStore.model.Result;
-import com.torbedor.read.kt.galdeLixView.model.BatchBuyItemList;
+import com.torbedor.read.kt.batchbuy.model.BatchBuyItemList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -26,7 +26,7 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import com.torbedor.read.kt.galdeLixView.model.BatchBuyItem
+import com.torbedor.read.kt.batchbuy.model.BatchBuyItem
 import com.torbedor.read.kt.model.EventGotFeeUnit
 import com.torbedor.read.kt.model.EventShowFeeTpl
 import com.torbedor.read.kt.read.order.view.FeeBatchBuyView

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.kt.galdeLixView.BatchBuyView;
+import com.torbedor.read.kt.batchbuy.BatchBuyView;
 
 /**
  * Binding for batch_order_dialog_view, which holds a BatchBuyView, its close icon and a title.

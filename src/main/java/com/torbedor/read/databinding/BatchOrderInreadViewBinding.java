@@ -12,7 +12,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.kt.galdeLixView.BatchBuyViewV2;
+import com.torbedor.read.kt.batchbuy.BatchBuyViewV2;
 
 /**
  * Binding for batch_order_inread_view. It uses the batch_buy_view ID but expects a BatchBuyViewV2

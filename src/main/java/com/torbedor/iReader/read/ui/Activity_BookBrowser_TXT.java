@@ -78,7 +78,7 @@ import app.popup.ReaderMoreMenu;
 import billing.cache.RechargeController;
 import billing.cache.ThirdPayManager;
 import com.torbedor.iReader.DB.DBAdapter;
-import com.torbedor.read.kt.galdeLixView.BatchBuyDialog;
+import com.torbedor.read.kt.batchbuy.BatchBuyDialog;
 import app.reader.BookMark;
 import app.reader.BookReader;
 import app.reader.list.BookCatalogPanel;

@@ -28,7 +28,7 @@ import com.torbedor.iReader.nativeBookStore.model.Result
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.RechargePriceInfoViewBinding
-import com.torbedor.read.kt.galdeLixView.BatchBuyDialog
+import com.torbedor.read.kt.batchbuy.BatchBuyDialog
 import com.torbedor.read.kt.model.ActivityPrizeInfo
 import com.torbedor.read.kt.model.EventCompleteTaskLimit
 import com.torbedor.read.kt.model.EventInviteCloseRechargeBanner

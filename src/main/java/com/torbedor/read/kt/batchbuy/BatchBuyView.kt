@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.galdeLixView
+package com.torbedor.read.kt.batchbuy
 
 import android.content.Context
 import android.graphics.Paint
@@ -15,9 +15,9 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.BatchBuyItemViewBinding
 import com.torbedor.read.databinding.BatchOrderViewBinding
-import com.torbedor.read.kt.galdeLixView.model.BatchBuyItem
-import com.torbedor.read.kt.galdeLixView.model.BatchBuyItemList
-import com.torbedor.read.kt.galdeLixView.viewmodel.BatchViewModel
+import com.torbedor.read.kt.batchbuy.model.BatchBuyItem
+import com.torbedor.read.kt.batchbuy.model.BatchBuyItemList
+import com.torbedor.read.kt.batchbuy.viewmodel.BatchViewModel
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.topup.dialog.RechargeDialog
 import app.text2.dpToPx

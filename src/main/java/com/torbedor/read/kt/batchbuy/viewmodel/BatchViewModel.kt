@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.galdeLixView.viewmodel
+package com.torbedor.read.kt.batchbuy.viewmodel
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import android.text.TextUtils
@@ -21,7 +21,7 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import com.torbedor.read.kt.galdeLixView.model.BatchBuyItemList
+import com.torbedor.read.kt.batchbuy.model.BatchBuyItemList
 import com.torbedor.read.kt.model.EventOpenBookInfoError
 import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.statistic.model.tech.traceReadFailEvent

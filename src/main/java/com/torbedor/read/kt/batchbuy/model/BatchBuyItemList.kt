@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.galdeLixView.model
+package com.torbedor.read.kt.batchbuy.model
 
 data class BatchBuyItemList(
     val discountInfo: MutableList<BatchBuyItem>

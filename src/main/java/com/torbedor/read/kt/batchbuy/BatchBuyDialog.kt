@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.galdeLixView
+package com.torbedor.read.kt.batchbuy
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -22,7 +22,7 @@ import com.torbedor.iReader.tools.FILE
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.BatchOrderDialogViewBinding
-import com.torbedor.read.kt.galdeLixView.model.BatchBuyItem
+import com.torbedor.read.kt.batchbuy.model.BatchBuyItem
 import com.torbedor.read.kt.model.EventPayResult
 import com.torbedor.read.kt.statistic.model.ClickReadpageBulkChargeV2Content
 import com.torbedor.read.kt.statistic.model.EnterBookDetailPage

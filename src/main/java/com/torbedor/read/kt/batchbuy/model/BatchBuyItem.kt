@@ -1,4 +1,4 @@
-package com.torbedor.read.kt.galdeLixView.model
+package com.torbedor.read.kt.batchbuy.model
 
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 

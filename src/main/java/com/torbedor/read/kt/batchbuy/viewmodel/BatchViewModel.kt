@@ -9,7 +9,7 @@ import app.api.DownloadApiProvider
 import app.bookshelf.cover.InternalBookLoader
 import app.download4.ChapterDownloadManager
 import app.eventbus.SetWrapper
-import galdelix.BatchBuyService
+import batchbuy.BatchBuyService
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.Device
 import com.torbedor.iReader.app.PATH

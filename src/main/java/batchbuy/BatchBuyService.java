@@ -1,4 +1,4 @@
-package galdelix;
+package batchbuy;
 
 import kotlin.coroutines.Continuation;
 

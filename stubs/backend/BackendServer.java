@@ -1192,7 +1192,7 @@ public final class BackendServer {
                 }
                 return ok(obj("book_recommend_get", list, "btnDesc", obj("btnDesc", button)));
             }
-            case "/activity/popup/list": { // PopupRepository.fetchBookPopups (book_id) -> PopupBean list; QuameVoCache (pop_type) -> floats and banners
+            case "/activity/popup/list": { // PopupRepository.fetchBookPopups (book_id) -> PopupBean list; FloatViewAndBannerCache (pop_type) -> floats and banners
                 if (q.containsKey("pop_type")) return ok(List.of()); // the data holds no float or banner
                 return ok(popups.stream().filter(p -> p[4].equals(q.get("book_id"))).map(p -> obj("id", Integer.parseInt(p[0]),
                         "pop_template", Integer.parseInt(p[1]), "position", Integer.parseInt(p[2]), "title", p[3],

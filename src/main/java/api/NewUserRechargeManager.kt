@@ -6,7 +6,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.model.EventNewUserRechargeActivity
 import com.torbedor.read.kt.opt.activity.model.NewUserRechargeItem
-import quamevo.QuameVoManager
+import quamevo.FloatViewAndBannerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -90,8 +90,8 @@ class NewUserRechargeManager : BaseRepository() {
             // This reads what an earlier fetch stored, because the fetch launched above may not
             // have finished yet.
             if(isActivityEnabled()){
-                QuameVoManager.reloadFloatData(true)
-                QuameVoManager.loadFloatData()
+                FloatViewAndBannerManager.reloadFloatData(true)
+                FloatViewAndBannerManager.loadFloatData()
             }
         }
 

@@ -36,7 +36,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalDataItem;
 import com.torbedor.read.kt.statistic.model.BannerEventModels;
 
-import quamevo.QuameVoManager;
+import quamevo.FloatViewAndBannerManager;
 
 import java.util.List;
 
@@ -601,7 +601,7 @@ public class BookShelfPullLayout extends LinearLayout {
             activeType = activeTypeNone;
             return;
         }
-        List<FloatViewAndBannerLocalDataItem> data = QuameVoManager.INSTANCE.getActiveItems(1);
+        List<FloatViewAndBannerLocalDataItem> data = FloatViewAndBannerManager.INSTANCE.getActiveItems(1);
         if (isRecommendEnabled() && data != null && data.size() > 0) {
             activeType = activeTypeBanner;
             bookShelfHeader.setVisibility(VISIBLE);

@@ -137,7 +137,7 @@ import cache.CacheManager;
 import deeplink.AppsFlyerManager;
 import deeplink.DeepLinkRouter;
 import executor.TaskExecutor;
-import quamevo.QuameVoManager;
+import quamevo.FloatViewAndBannerManager;
 import popup.PopupManager;
 import reward.BaseRewardPlacement;
 import subscribe.card.SubscribeCardHelper;
@@ -281,8 +281,8 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
         
         homeLauncher.scheduleUserReport();
         
-        QuameVoManager.INSTANCE.reloadFloatData(false);
-        QuameVoManager.INSTANCE.loadFloatData();
+        FloatViewAndBannerManager.INSTANCE.reloadFloatData(false);
+        FloatViewAndBannerManager.INSTANCE.loadFloatData();
         CancelAccountViewModel.Companion.setHomeAlive(true);
         PaymentPrizeHelper.getInstance().init(this);
         initSubscribeViewModel();
@@ -487,7 +487,7 @@ public class HomeActivity extends FragmentActivityBase implements MessageReceive
     @Override
     public void onDestroy() {
         super.onDestroy();
-        QuameVoManager.INSTANCE.setLoading(new AtomicBoolean(false));
+        FloatViewAndBannerManager.INSTANCE.setLoading(new AtomicBoolean(false));
         SetWrapper.unregister(this);
         unregisterReceivers();
         BookStoreFragmentManager.getInstance().release();

@@ -70,7 +70,7 @@ import app.readtime.ReadTimeSignStore;
 import ad.max.RewardedAdManager;
 import app.ad.manager.AdPool;
 import popup.PopupManager;
-import quamevo.QuameVoManager;
+import quamevo.FloatViewAndBannerManager;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.safedk.android.utils.Logger;
@@ -1684,7 +1684,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         if (!APP.isBannerClosed && bannerController != null && bannerController.isShowing()) {
             return;
         }
-        boolean isRefresh = QuameVoManager.INSTANCE.showQuameVo(6, bannerView, -1, "welfare");
+        boolean isRefresh = FloatViewAndBannerManager.INSTANCE.showBanner(6, bannerView, -1, "welfare");
         if (bannerContainer != null) {
             if (isRefresh) {
                 bannerContainer.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ import app.kit.ConfigSwitch;
 
 import kotlin.Unit;
 
-import quamevo.QuameVoManager;
+import quamevo.FloatViewAndBannerManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -199,7 +199,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                         // When local banner data exists, its first item's title and subtitle win
                         // over the server recharge text. The server text is used only when there
                         // is no banner item.
-                        List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.INSTANCE
+                        List<FloatViewAndBannerLocalDataItem> dataList = FloatViewAndBannerManager.INSTANCE
                                 .getNonDeletedItemsTemplate18(4);
                         if (dataList != null && dataList.size() > 0) {
                             getActiveLayout(HomeUserCenterFragment.this).setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     public void scheduleRetainCheck() {
         PaymentPrizeHelper.getInstance().refresh();
-        QuameVoManager.INSTANCE.loadFloatData();
+        FloatViewAndBannerManager.INSTANCE.loadFloatData();
         APP.postDelayedTaskAfter(3000, new Runnable() {
             @Override
             public void run() {
@@ -327,7 +327,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             BEvent.firebaseEvent("mine_click", "portrait");
         } else if (id == R.id.user_center_recharge_item || id == R.id.layout_activie) {
             String rechargeBtnTitle = "充值";
-            List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.INSTANCE
+            List<FloatViewAndBannerLocalDataItem> dataList = FloatViewAndBannerManager.INSTANCE
                     .getNonDeletedItemsTemplate18(4);
 
             if (dataList != null && dataList.size() > 0) {
@@ -341,7 +341,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             PageEventTracker.handleEvent(new MineTabEventModel(rechargeBtnTitle));
             if (checkLoggedIn(true)) {
-                QuameVoManager.INSTANCE.loadFloatData();
+                FloatViewAndBannerManager.INSTANCE.loadFloatData();
                 RechargeLauncher.launchRecharge(getActivity(), "mine");
                 BEvent.iEventClick("me", "recharge", "", "");
             }
@@ -582,7 +582,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHideRetainFloat(EventHideRetainFloat obj) {
-        QuameVoManager.INSTANCE.loadFloatData();
+        FloatViewAndBannerManager.INSTANCE.loadFloatData();
         LOG.E("retain", "HomeUserCenterFragment EventBookShelfHideRetainFloat");
         activeLayout.setVisibility(View.GONE);
         rechargeButton.setVisibility(View.VISIBLE);
@@ -689,7 +689,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             dotLabelView.setEnableDot(false);
         }
 
-        QuameVoManager.INSTANCE.loadFloatData();
+        FloatViewAndBannerManager.INSTANCE.loadFloatData();
         PaymentPrizeHelper.getInstance().refresh();
         // Runs 4 s after the refresh calls above and reads the cached prize info at that point. A
         // null receive prize means no retain offer, so the banner is rebuilt from local data.
@@ -740,7 +740,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void exposeFloatView(boolean visibleToUser) {
         if (floatImageView != null && visibleToUser) {
-            QuameVoManager.INSTANCE.showFloatPopup(4, floatImageView, "mine_user_center");
+            FloatViewAndBannerManager.INSTANCE.showFloatPopup(4, floatImageView, "mine_user_center");
         }
     }
 
@@ -1462,7 +1462,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void updateRechargeBanner() {
-        List<FloatViewAndBannerLocalDataItem> dataList = QuameVoManager.INSTANCE.getNonDeletedItemsTemplate18(4);
+        List<FloatViewAndBannerLocalDataItem> dataList = FloatViewAndBannerManager.INSTANCE.getNonDeletedItemsTemplate18(4);
         // Only the first non-deleted banner item is used. An empty subtitle hides both the
         // subtitle text and its icon.
         if (dataList != null && dataList.size() > 0) {

@@ -103,7 +103,7 @@ import app.kit.ConfigSwitch;
 
 import app.util.StringUtils;
 
-import quamevo.QuameVoManager;
+import quamevo.FloatViewAndBannerManager;
 
 import app.vip.VipSubscribeManager;
 
@@ -1691,7 +1691,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
         // visible. Its show event is traced only if tryShowFloat succeeded and the caller says the
         // page is visible.
         if (limitFloatLayout.getVisibility() != View.VISIBLE && retainFloatLayout.getVisibility() != View.VISIBLE) {
-            if (QuameVoManager.INSTANCE.showFloatPopup(2, floatImageView, "bookmall") && visible) {
+            if (FloatViewAndBannerManager.INSTANCE.showFloatPopup(2, floatImageView, "bookmall") && visible) {
                 traceFloatPopup(forceReport);
             }
             return;

@@ -32,7 +32,7 @@ import com.torbedor.iReader.nativeBookStore.ui.view.BannerLayout
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.SubscriptionInfoBody
 import com.torbedor.read.kt.viewmodel.SubscriptionViewModel
-import quamevo.QuameVoManager
+import quamevo.FloatViewAndBannerManager
 
 class FragmentSubscription : BaseSingleFragment() {
 
@@ -279,8 +279,8 @@ class FragmentSubscription : BaseSingleFragment() {
                     disableRedeemInput()
                 }
                 // 重新获取浮标数据
-                QuameVoManager.reloadFloatData()
-                QuameVoManager.loadFloatData()
+                FloatViewAndBannerManager.reloadFloatData()
+                FloatViewAndBannerManager.loadFloatData()
             }
 
             else -> {

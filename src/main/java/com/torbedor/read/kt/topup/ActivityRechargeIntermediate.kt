@@ -69,7 +69,7 @@ import api.RetainRepository
 import app.text2.dpToPx
 import app.statistic.PageEventTracker
 import app.util.StringUtils
-import quamevo.QuameVoManager
+import quamevo.FloatViewAndBannerManager
 import app.eventbus.SetWrapper
 import app.invitation.InvitationPopup
 import org.greenrobot.eventbus.Subscribe
@@ -175,7 +175,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
                         // non-null when this was posted.
                         APP.getCurrHandler().postDelayed({
                             val personRechargeText = response.body()!!.body!!.receivePrize!!.personRechargeText
-                            val items = QuameVoManager.getNonDeletedItemsTemplate18(7)
+                            val items = FloatViewAndBannerManager.getNonDeletedItemsTemplate18(7)
                             if (items != null && items.isNotEmpty()) {
                                 binding.topUp.setVisibility(View.GONE)
                                 binding.layoutActivie.setVisibility(View.VISIBLE)
@@ -455,7 +455,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
                 override fun onClose() {
                     APP.bannerClosed = true
-                    QuameVoManager.showQuameVo(7, binding.bannerView)
+                    FloatViewAndBannerManager.showBanner(7, binding.bannerView)
                 }
 
                 override fun onHidden() {
@@ -505,7 +505,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             binding.topUp.setEnabled(false)
         }
 
-        val retainItems = QuameVoManager.getNonDeletedItemsTemplate18(7)
+        val retainItems = FloatViewAndBannerManager.getNonDeletedItemsTemplate18(7)
         if (retainItems == null || retainItems.isEmpty()) {
             binding.topUp.setVisibility(View.VISIBLE)
             binding.layoutActivie.setVisibility(View.GONE)
@@ -525,7 +525,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             PageEventTracker.handleEvent(RetainRechargeShowEventModel(retainItems[0].title + " " + retainItems[0].sub_title, floatItemId.toString(), "popup"))
         }
 
-        val amountItems = QuameVoManager.getNonDeletedItemsTemplate17(7)
+        val amountItems = FloatViewAndBannerManager.getNonDeletedItemsTemplate17(7)
         if (amountItems == null || amountItems.isEmpty()) {
             binding.idRecharegeAmount.setText(getResources().getString(R.string.label_recharge_amount))
         } else {
@@ -1109,10 +1109,10 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
         PageEventTracker.handleEvent(EnterRechargeEventModel())
         if (!APP.bannerClosed) {
             if (bannerManager?.isShowing() != true) {
-                QuameVoManager.showQuameVo(7, binding.bannerView)
+                FloatViewAndBannerManager.showBanner(7, binding.bannerView)
             }
         } else {
-            QuameVoManager.showQuameVo(7, binding.bannerView)
+            FloatViewAndBannerManager.showBanner(7, binding.bannerView)
         }
 
         if (wasPaused) {
@@ -1170,8 +1170,8 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
 
         // Drops the first group-7 offers of templates 18 and 17, which drive the activity button
         // and amount label in refreshRechargeView, so a used offer isn't shown again.
-        QuameVoManager.deleteFirstItemInGroup(7, 18)
-        QuameVoManager.deleteFirstItemInGroup(7, 17)
+        FloatViewAndBannerManager.deleteFirstItemInGroup(7, 18)
+        FloatViewAndBannerManager.deleteFirstItemInGroup(7, 17)
         // A built-in voucher payment turns off the retain popup and reloads the activity prize
         // 6100 ms later.
         if (builtInVoucherInstanceId > 0) {
@@ -1187,7 +1187,7 @@ class ActivityRechargeIntermediate : FragmentActivityBase() {
             val simpleData = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
             PaymentPrizeHelper.getInstance().setPageSource(simpleData)
             LOG.E("retain", "onEventRetainPayTest  save simpdata: $simpleData  userName: ${Account.getInstance().getUserName()}")
-            QuameVoManager.loadFloatData()
+            FloatViewAndBannerManager.loadFloatData()
             PaymentPrizeHelper.getInstance().refresh()
             SetWrapper.post(EventFristChargeHideFloat())
         }

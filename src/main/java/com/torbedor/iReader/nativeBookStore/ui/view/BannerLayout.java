@@ -41,7 +41,7 @@ import com.torbedor.read.kt.floatviewandbanner.view.ImageWithDelete;
 import app.analytics2.SensorDataReporter;
 import app.bookstore.ImageLoadUtil;
 
-import quamevo.QuameVoManager;
+import quamevo.FloatViewAndBannerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,7 +248,7 @@ public class BannerLayout extends FrameLayout {
     View bannerView;
     if (style == STYLE_DELETABLE) {
       ImageWithDelete customImageView = new ImageWithDelete(getContext());
-      QuameVoManager.INSTANCE.showQuameVo(deleteType, customImageView, position, "");
+      FloatViewAndBannerManager.INSTANCE.showBanner(deleteType, customImageView, position, "");
       bannerView = customImageView;
     } else {
       ShapeableImageView imageView = new ShapeableImageView(getContext());

@@ -6,7 +6,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalDataItem
-import quamevo.QuameVoManager
+import quamevo.FloatViewAndBannerManager
 
 /**
  * 阅读器--充值浮层
@@ -48,11 +48,11 @@ class ClickReadPageReChargeBlock(book_id: String, book_name: String, book_type: 
             content = ContentParam.toJsonStr(ContentParam(content = text, content_number = 0, content_id = "${personRecharge.activityId}",content_type = "activity"))
         }else{
             //无活动奖励时取浮层横幅数据
-            val mList: List<FloatViewAndBannerLocalDataItem>? = QuameVoManager.getNonDeletedItemsTemplate17(16)
+            val mList: List<FloatViewAndBannerLocalDataItem>? = FloatViewAndBannerManager.getNonDeletedItemsTemplate17(16)
             // The first item is used only when it has a title. Its sub_title is appended after a
             // space.
             if (!mList.isNullOrEmpty() && mList[0].title != null) {
-                var text = "${QuameVoManager.getNonDeletedItemsTemplate17(16)?.get(0)!!.title} ${QuameVoManager.getNonDeletedItemsTemplate17(16)?.get(0)!!.sub_title}"
+                var text = "${FloatViewAndBannerManager.getNonDeletedItemsTemplate17(16)?.get(0)!!.title} ${FloatViewAndBannerManager.getNonDeletedItemsTemplate17(16)?.get(0)!!.sub_title}"
                 contentText = text
                 contentID = "${mList[0].id}"
                 content = ContentParam.toJsonStr(ContentParam(content = text, content_number = 0, content_id = "${mList[0].id}",content_type = "popup"))

@@ -5,7 +5,7 @@ import app.popup.PaymentPrizeHelper
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import quamevo.QuameVoManager
+import quamevo.FloatViewAndBannerManager
 
 class GetReadPageReChargeBlock(
     book_id: String,
@@ -48,12 +48,12 @@ class GetReadPageReChargeBlock(
             )
         }else{
             //看次浮窗数据
-            val list = QuameVoManager.getNonDeletedItemsTemplate17(16)
+            val list = FloatViewAndBannerManager.getNonDeletedItemsTemplate17(16)
             // Only the first banner item is used, and only when it has a title; otherwise content,
             // contentID and contentText stay null.
             if (list != null && list.isNotEmpty() && list[0].title != null) {
-                contentText = QuameVoManager
-                    .getNonDeletedItemsTemplate17(16)?.get(0)!!.title + " " + QuameVoManager
+                contentText = FloatViewAndBannerManager
+                    .getNonDeletedItemsTemplate17(16)?.get(0)!!.title + " " + FloatViewAndBannerManager
                     .getNonDeletedItemsTemplate17(16)?.get(0)!!.sub_title
                 contentID = list[0].id.toString()
                 content = ContentParam.toJsonStr(

@@ -47,7 +47,7 @@ import com.torbedor.read.kt.topup.model.MaxDiscountBanner
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import app.eventbus.SetWrapper
 import app.text2.dpToPx
-import quamevo.QuameVoManager
+import quamevo.FloatViewAndBannerManager
 import app.util3.HtmlCompat as HtmlUtil
 import backup.UrlRouter
 import app.invitation.InvitationPopup
@@ -175,7 +175,7 @@ class RechargePriceInfoView : ConstraintLayout {
         var des: CharSequence = ""
         // Uses the first template-17 item of slot 16, with a dark title and a red subtitle. The
         // result stays an empty string when there is none.
-        QuameVoManager.getNonDeletedItemsTemplate17(16)
+        FloatViewAndBannerManager.getNonDeletedItemsTemplate17(16)
             ?.let {
                 if (it.isNotEmpty() && it[0] != null) {
                     var colorAdResult = "<font color='#372D2C'>" + it[0].title + "</font>"
@@ -342,7 +342,7 @@ class RechargePriceInfoView : ConstraintLayout {
      * 充值横幅
      */
     fun showRechargeBanner() {
-        val itemsTemplate16 = QuameVoManager.getAllNonDeletedItems(16)
+        val itemsTemplate16 = FloatViewAndBannerManager.getAllNonDeletedItems(16)
         if (itemsTemplate16.isNullOrEmpty()) {
             binding.rechargeBanner.visibility = View.GONE
             return
@@ -365,7 +365,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun showFallbackButtonText() {
-        val activityInfo = QuameVoManager.getNonDeletedItemsTemplate18(16)
+        val activityInfo = FloatViewAndBannerManager.getNonDeletedItemsTemplate18(16)
         if (activityInfo.isNullOrEmpty() || activityInfo.isEmpty()) {
             setButtonText(APP.getString(R.string.btn_fee_buy_coins))
         } else {
@@ -405,7 +405,7 @@ class RechargePriceInfoView : ConstraintLayout {
                 val prizeInfo = response.body()?.body
                 val rechargeText = prizeInfo?.receivePrize?.personRechargeText
                 if (!rechargeText.isNullOrEmpty() && !TextUtils.isEmpty(rechargeText)) {
-                    val activityInfo = QuameVoManager.getNonDeletedItemsTemplate18(16)
+                    val activityInfo = FloatViewAndBannerManager.getNonDeletedItemsTemplate18(16)
                     if (activityInfo.isNullOrEmpty()) {
                         showActivityButton(APP.getAppContext().resources.getString(R.string.fee_recharge), rechargeText)
                         return

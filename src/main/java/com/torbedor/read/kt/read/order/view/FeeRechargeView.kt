@@ -41,7 +41,7 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 import app.eventbus.SetWrapper
 import reader.fee.FeePreviewState
-import quamevo.QuameVoManager
+import quamevo.FloatViewAndBannerManager
 import order.ReadOrderHost
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -367,9 +367,9 @@ class FeeRechargeView @JvmOverloads constructor(
             }
             0 -> {
                 scheduleRetainPay()
-                QuameVoManager.deleteFirstItemInGroup(16, 17)
-                QuameVoManager.deleteFirstItemInGroup(16, 18)
-                QuameVoManager.deleteFirstItemInGroup(16, 8)
+                FloatViewAndBannerManager.deleteFirstItemInGroup(16, 17)
+                FloatViewAndBannerManager.deleteFirstItemInGroup(16, 18)
+                FloatViewAndBannerManager.deleteFirstItemInGroup(16, 8)
                 rechargeSuccess = true
                 if (chapterId == feeHtmlHelper?.currentChapterId || chapterId == activityTxt.currentChapterNumber) {
                     reloadFeeInfo(true)

@@ -37,7 +37,7 @@ import com.torbedor.read.kt.model.EventReardedForFeeView
 import com.torbedor.read.kt.model.EventRetainPay
 import com.torbedor.read.kt.model.UserInfo
 import com.torbedor.read.kt.statistic.model.ClickReadPageChargeBlock
-import quamevo.QuameVoManager
+import quamevo.FloatViewAndBannerManager
 import order.ReadOrderHost
 import order.ReadOrderView
 import order.ReaderOrderStyler
@@ -152,13 +152,13 @@ class FeeViewInRead @JvmOverloads constructor(
 
     private fun refreshRechargeTitle() {
         binding.rechargeCountdown.visibility = View.GONE
-        val floatItem = QuameVoManager.getNonDeletedItemsTemplate17(16)
+        val floatItem = FloatViewAndBannerManager.getNonDeletedItemsTemplate17(16)
         if (floatItem.isNullOrEmpty() || floatItem[0].title == null)
             binding.chargeTitleText.text = APP.getResources().getText(R.string.label_recharge_amount)
         else {
             val personText =
-                "<font color='#372D2C'>${QuameVoManager.getNonDeletedItemsTemplate17(16)!![0].title}</font> <font color='#FF7373'> ${
-                    QuameVoManager.getNonDeletedItemsTemplate17(
+                "<font color='#372D2C'>${FloatViewAndBannerManager.getNonDeletedItemsTemplate17(16)!![0].title}</font> <font color='#FF7373'> ${
+                    FloatViewAndBannerManager.getNonDeletedItemsTemplate17(
                         16
                     )!![0].sub_title
                 }</font>"
@@ -227,7 +227,7 @@ class FeeViewInRead @JvmOverloads constructor(
             binding.activeLayout.visibility = View.VISIBLE
             // True when the template-18 list is null or empty, since `?.isEmpty()` then yields
             // null or true. Either way the plain action button replaces the banner layout.
-            if (QuameVoManager.getNonDeletedItemsTemplate18(16)
+            if (FloatViewAndBannerManager.getNonDeletedItemsTemplate18(16)
                     ?.isEmpty() != false
             ) {
                 binding.actionButton.visibility = View.VISIBLE
@@ -235,11 +235,11 @@ class FeeViewInRead @JvmOverloads constructor(
                 binding.actionButton.text = feeState.getLabel()
             } else {
                 binding.rechargeNameText.text =
-                    QuameVoManager.getNonDeletedItemsTemplate18(16)!![0].title
+                    FloatViewAndBannerManager.getNonDeletedItemsTemplate18(16)!![0].title
 
-                if (QuameVoManager.getNonDeletedItemsTemplate18(16)!![0].sub_title.length > 0) {
+                if (FloatViewAndBannerManager.getNonDeletedItemsTemplate18(16)!![0].sub_title.length > 0) {
                     binding.rechargeFirstText.text =
-                        QuameVoManager.getNonDeletedItemsTemplate18(16)!![0].sub_title
+                        FloatViewAndBannerManager.getNonDeletedItemsTemplate18(16)!![0].sub_title
                 } else {
                     binding.rechargeFirstText.visibility = View.GONE
                     binding.firstImage.visibility = View.GONE
@@ -524,8 +524,8 @@ class FeeViewInRead @JvmOverloads constructor(
                 read.binding.rechargeCountdown.visibility = View.GONE
                 read.binding.rechargeCountdown.visibility = View.GONE
 
-                if (QuameVoManager.getNonDeletedItemsTemplate17(16)
-                        .isNullOrEmpty() || QuameVoManager.getNonDeletedItemsTemplate17(
+                if (FloatViewAndBannerManager.getNonDeletedItemsTemplate17(16)
+                        .isNullOrEmpty() || FloatViewAndBannerManager.getNonDeletedItemsTemplate17(
                         16
                     )?.get(0)?.title == null
                 )
@@ -533,8 +533,8 @@ class FeeViewInRead @JvmOverloads constructor(
                         APP.getResources().getText(R.string.label_recharge_amount)
                 else {
                     var personText =
-                        "<font color='#372D2C'>${QuameVoManager.getNonDeletedItemsTemplate17(16)!![0].title}</font> <font color='#FF7373'> ${
-                            QuameVoManager.getNonDeletedItemsTemplate17(
+                        "<font color='#372D2C'>${FloatViewAndBannerManager.getNonDeletedItemsTemplate17(16)!![0].title}</font> <font color='#FF7373'> ${
+                            FloatViewAndBannerManager.getNonDeletedItemsTemplate17(
                                 16
                             )!![0].sub_title
                         }</font>"

@@ -21,7 +21,7 @@ import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalData
  * Holds one per-day file of float-view and banner slots built from the server popup list, merged
  * with what was already cached that day.
  */
-class QuameVoCache : BaseRepository() {
+class FloatViewAndBannerCache : BaseRepository() {
 
     companion object {
         const val CACHE_VERSION = 1

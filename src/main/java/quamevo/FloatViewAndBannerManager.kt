@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import app.bookstore.ImageLoadUtil
 import app.eventbus.SetWrapper
-import app.quamevo.QuameVoCache
+import app.quamevo.FloatViewAndBannerCache
 import app.action.LocalActionRouter
 import app.analytics2.SensorDataReporter
 import app.statistic.PageEventTracker
@@ -53,12 +53,12 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 提供基于position和pop_template的数据管理功能
  * 支持浮标和banner两种弹窗类型
  */
-object QuameVoManager {
+object FloatViewAndBannerManager {
 
     const val lastTimeShowKey = "is_last_time_show"
     private var activeFloatData: List<FloatViewAndBannerLocalData>? = null
     private var allFloatData: List<FloatViewAndBannerLocalData>? = null
-    private val repository = QuameVoCache()
+    private val repository = FloatViewAndBannerCache()
 
     fun reloadFloatData(immediately: Boolean = false) {
         // This is cleared synchronously, so renderItem hides every view until the new data
@@ -73,7 +73,7 @@ object QuameVoManager {
                     activeFloatData = data
                 } else {
                     // An empty or null result clears the stored position 1 flag, so
-                    // showQuameVo(1, …) reports false while the next load is pending.
+                    // showBanner(1, …) reports false while the next load is pending.
                     SPHelperTemp.getInstance().setBoolean(lastTimeShowKey, false)
                     activeFloatData = null
                 }
@@ -106,7 +106,7 @@ object QuameVoManager {
      * 显示banner（指定下标，默认轮播）
      */
     @JvmOverloads
-    fun showQuameVo(position: Int, imageWithDelete: ImageWithDelete?, dataIndex: Int = -1, page: String = ""): Boolean {
+    fun showBanner(position: Int, imageWithDelete: ImageWithDelete?, dataIndex: Int = -1, page: String = ""): Boolean {
         // Until the current load finishes, position 1 returns the result stored by its last render
         // and leaves the view untouched.
         if (position == 1 && !loading.get()) {

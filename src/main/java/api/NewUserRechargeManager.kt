@@ -6,7 +6,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.model.EventNewUserRechargeActivity
 import com.torbedor.read.kt.opt.activity.model.NewUserRechargeItem
-import quamevo.FloatViewAndBannerManager
+import floatviewandbanner.FloatViewAndBannerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

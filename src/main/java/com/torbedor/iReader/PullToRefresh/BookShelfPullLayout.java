@@ -36,7 +36,7 @@ import com.torbedor.read.R;
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalDataItem;
 import com.torbedor.read.kt.statistic.model.BannerEventModels;
 
-import quamevo.FloatViewAndBannerManager;
+import floatviewandbanner.FloatViewAndBannerManager;
 
 import java.util.List;
 

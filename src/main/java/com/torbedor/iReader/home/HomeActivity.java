@@ -137,7 +137,7 @@ import cache.CacheManager;
 import deeplink.AppsFlyerManager;
 import deeplink.DeepLinkRouter;
 import executor.TaskExecutor;
-import quamevo.FloatViewAndBannerManager;
+import floatviewandbanner.FloatViewAndBannerManager;
 import popup.PopupManager;
 import reward.BaseRewardPlacement;
 import subscribe.card.SubscribeCardHelper;

@@ -70,7 +70,7 @@ import app.readtime.ReadTimeSignStore;
 import ad.max.RewardedAdManager;
 import app.ad.manager.AdPool;
 import popup.PopupManager;
-import quamevo.FloatViewAndBannerManager;
+import floatviewandbanner.FloatViewAndBannerManager;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.safedk.android.utils.Logger;

@@ -151,7 +151,7 @@ import app.kit.ConfigSwitch;
 
 import kotlin.Unit;
 
-import quamevo.FloatViewAndBannerManager;
+import floatviewandbanner.FloatViewAndBannerManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

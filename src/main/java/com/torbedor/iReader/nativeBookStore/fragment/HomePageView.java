@@ -103,7 +103,7 @@ import app.kit.ConfigSwitch;
 
 import app.util.StringUtils;
 
-import quamevo.FloatViewAndBannerManager;
+import floatviewandbanner.FloatViewAndBannerManager;
 
 import app.vip.VipSubscribeManager;
 

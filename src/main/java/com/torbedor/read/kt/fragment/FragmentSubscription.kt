@@ -32,7 +32,7 @@ import com.torbedor.iReader.nativeBookStore.ui.view.BannerLayout
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.SubscriptionInfoBody
 import com.torbedor.read.kt.viewmodel.SubscriptionViewModel
-import quamevo.FloatViewAndBannerManager
+import floatviewandbanner.FloatViewAndBannerManager
 
 class FragmentSubscription : BaseSingleFragment() {
 

@@ -69,7 +69,7 @@ import api.RetainRepository
 import app.text2.dpToPx
 import app.statistic.PageEventTracker
 import app.util.StringUtils
-import quamevo.FloatViewAndBannerManager
+import floatviewandbanner.FloatViewAndBannerManager
 import app.eventbus.SetWrapper
 import app.invitation.InvitationPopup
 import org.greenrobot.eventbus.Subscribe

@@ -41,7 +41,7 @@ import com.torbedor.read.kt.floatviewandbanner.view.ImageWithDelete;
 import app.analytics2.SensorDataReporter;
 import app.bookstore.ImageLoadUtil;
 
-import quamevo.FloatViewAndBannerManager;
+import floatviewandbanner.FloatViewAndBannerManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.kt.floatviewandbanner.model.FloatViewAndBannerLocalDataItem
-import quamevo.FloatViewAndBannerManager
+import floatviewandbanner.FloatViewAndBannerManager
 
 /**
  * 阅读器--充值浮层

@@ -5,7 +5,7 @@ import app.popup.PaymentPrizeHelper
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import quamevo.FloatViewAndBannerManager
+import floatviewandbanner.FloatViewAndBannerManager
 
 class GetReadPageReChargeBlock(
     book_id: String,

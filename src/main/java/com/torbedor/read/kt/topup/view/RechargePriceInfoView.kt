@@ -47,7 +47,7 @@ import com.torbedor.read.kt.topup.model.MaxDiscountBanner
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 import app.eventbus.SetWrapper
 import app.text2.dpToPx
-import quamevo.FloatViewAndBannerManager
+import floatviewandbanner.FloatViewAndBannerManager
 import app.util3.HtmlCompat as HtmlUtil
 import backup.UrlRouter
 import app.invitation.InvitationPopup

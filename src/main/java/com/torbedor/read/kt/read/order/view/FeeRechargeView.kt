@@ -41,7 +41,7 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashier
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 import app.eventbus.SetWrapper
 import reader.fee.FeePreviewState
-import quamevo.FloatViewAndBannerManager
+import floatviewandbanner.FloatViewAndBannerManager
 import order.ReadOrderHost
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

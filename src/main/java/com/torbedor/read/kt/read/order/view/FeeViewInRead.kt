@@ -37,7 +37,7 @@ import com.torbedor.read.kt.model.EventReardedForFeeView
 import com.torbedor.read.kt.model.EventRetainPay
 import com.torbedor.read.kt.model.UserInfo
 import com.torbedor.read.kt.statistic.model.ClickReadPageChargeBlock
-import quamevo.FloatViewAndBannerManager
+import floatviewandbanner.FloatViewAndBannerManager
 import order.ReadOrderHost
 import order.ReadOrderView
 import order.ReaderOrderStyler

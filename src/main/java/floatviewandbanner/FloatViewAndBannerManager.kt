@@ -1,4 +1,4 @@
-package quamevo
+package floatviewandbanner
 
 import android.os.Bundle
 import android.text.TextUtils

@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import app.bookstore.ImageLoadUtil
 import app.eventbus.SetWrapper
-import app.quamevo.FloatViewAndBannerCache
+import app.floatviewandbanner.FloatViewAndBannerCache
 import app.action.LocalActionRouter
 import app.analytics2.SensorDataReporter
 import app.statistic.PageEventTracker

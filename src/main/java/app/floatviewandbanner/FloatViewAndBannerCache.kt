@@ -1,4 +1,4 @@
-package app.quamevo
+package app.floatviewandbanner
 
 import android.text.TextUtils
 import api.ApiService

@@ -35,7 +35,7 @@ import app.account.LoginType;
 import backend.BackendServer;
 
 /**
- * Job 10: a comment written on a book's comment page (in a panel of its own under the page's title) shows in its
+ * A comment written on a book's comment page (in a panel of its own under the page's title) shows in its
  * list, and in the list the backend gives a new page.
  */
 @RunWith(RobolectricTestRunner.class)

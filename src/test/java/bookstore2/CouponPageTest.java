@@ -27,7 +27,7 @@ import app.account.LoginType;
 import app.store.view.CouponCallback;
 import backend.BackendServer;
 
-/** Job 12: the coupon page's tabs list the signed-in user's coupons that the backend holds. */
+/** The coupon page's tabs list the signed-in user's coupons that the backend holds. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponPageTest {
 

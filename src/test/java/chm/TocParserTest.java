@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the catalog of a CHM book is read from its table of contents (.hhc). */
+/** The catalog of a CHM book is read from its table of contents (.hhc). */
 @RunWith(RobolectricTestRunner.class)
 public class TocParserTest {
 

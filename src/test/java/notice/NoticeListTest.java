@@ -16,7 +16,7 @@ import java.util.List;
 import app.message.NotifyMessage;
 import backend.BackendServer;
 
-/** Job 19: the message center's notices, as the backend answers them, and their session. */
+/** The message center's notices, as the backend answers them, and their session. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
-/** Job 20 (issue 12): the popup the backend holds for the home page shows over it after start, its cover a card over a dim (issue 39), and closes. */
+/** The popup the backend holds for the home page shows over it after start, its cover a card over a dim, and closes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePopupTest {
@@ -69,7 +69,7 @@ public class HomePopupTest {
 
     @Test
     public void updateTipShowsItsTextAndItsButton() throws Exception {
-        // The update tip's body shows its text, its button its label (issue 54).
+        // The update tip's body shows its text, its button its label.
         int port = BackendServer.start(0);
         System.setProperty("backend.url", "http://127.0.0.1:" + port);
         Start.launch();

@@ -37,7 +37,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: tapping a push notification opens the screen its message names; so does a link of the app's scheme. */
+/** Tapping a push notification opens the screen its message names; so does a link of the app's scheme. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageOpensScreenTest {
 

@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * Job 4: the shelf's add menu opens the Wi-Fi transfer, which shows its address and serves the upload page;
+ * The shelf's add menu opens the Wi-Fi transfer, which shows its address and serves the upload page;
  * a book sent the way the page sends it is stored and shows on the shelf.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 13: the launch screen asks for its app-open ad; with no ad to show, the app goes on home. */
+/** The launch screen asks for its app-open ad; with no ad to show, the app goes on home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAdTest {
 

@@ -40,7 +40,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 13 (and 18): the app asks the backend's ad strategy once an account is in place; in a store book's reader the
+ * The app asks the backend's ad strategy once an account is in place; in a store book's reader the
  * bottom banner's free-ad entry offers the rewarded video, which, watched to its end, is reported, and the strategy
  * the backend then gives keeps banners and interstitials off; the reader's more menu shares the book.
  */

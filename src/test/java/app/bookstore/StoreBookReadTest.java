@@ -50,7 +50,7 @@ import app.download4.BookDownloadTask;
 import app.navigation.DeepLinkBookOpener;
 import backend.BackendServer;
 
-/** Job 8: a book tapped in a store channel is fetched from the store, put on the shelf and opened at its first chapter; its later chapters follow. */
+/** A book tapped in a store channel is fetched from the store, put on the shelf and opened at its first chapter; its later chapters follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 phone, the size the test lays the reader out at and taps on
 public class StoreBookReadTest {

@@ -47,7 +47,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 8: a channel of the store, as the backend answers it, holds the books of its category; a category picked
+ * A channel of the store, as the backend answers it, holds the books of its category; a category picked
  * in the store's category list shows its books; the store's top-up entry and the all-categories page are readable,
  * and a category's page shows its filters a row each above its books.
  */
@@ -128,7 +128,7 @@ public class StoreChannelTest {
         RecyclerView categories = page.findViewById(R.id.rv_container);
         settle(() -> categories.getChildCount() > 0);
         Start.layout(page.getWindow().getDecorView());
-        View title = page.findViewById(R.id.zy_title); // below the status bar, as tall as a title bar (issue 39)
+        View title = page.findViewById(R.id.zy_title); // below the status bar, as tall as a title bar
         assertEquals(Util.MENU_HEAD_HEI + page.getResources().getDimensionPixelSize(R.dimen.default_public_top_hei), title.getHeight());
 
         categories.getChildAt(0).performClick();
@@ -136,7 +136,7 @@ public class StoreChannelTest {
         View detail = (View) page.findViewById(R.id.category_detail_titlebar).getParent(); // over the categories: opaque
         assertEquals(0xFF, ((ColorDrawable) detail.getBackground()).getAlpha());
 
-        // the category's page (issue 45): each filter group one row with one All, a worded expand control, the books
+        // the category's page: each filter group one row with one All, a worded expand control, the books
         // under the filters with the cover beside the texts, and the title bar's shadow under the bar, not across it
         RecyclerView books = page.findViewById(R.id.category_books_listview);
         settle(() -> books.getChildCount() > 0);

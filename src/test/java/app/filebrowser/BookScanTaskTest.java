@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 3: the local-book scan of a folder finds the books in it and in its sub-folders; from the shelf's add
+ * The local-book scan of a folder finds the books in it and in its sub-folders; from the shelf's add
  * menu the import screen lists the books found in the phone's folders, and the ticked ones go on the shelf.
  */
 @RunWith(RobolectricTestRunner.class)

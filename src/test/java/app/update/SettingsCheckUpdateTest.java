@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20 (issue 12): the settings screen's check-update item sends the user to the app's Play Store page. */
+/** The settings screen's check-update item sends the user to the app's Play Store page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCheckUpdateTest {
 

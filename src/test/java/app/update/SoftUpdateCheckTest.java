@@ -42,8 +42,8 @@ import backend.BackendServer;
 import download.DownloadManager;
 
 /**
- * Job 20 (issue 12): the app's update check ("local://SoftUpdateCheck") asks the backend and offers its newer release;
- * job 15: confirmed, the release downloads and the download manager ("local://download/notification") lists it.
+ * The app's update check ("local://SoftUpdateCheck") asks the backend and offers its newer release;
+ * confirmed, the release downloads and the download manager ("local://download/notification") lists it.
  * The app is made after the test has set up the phone's storage (the app reads it once, at its start).
  */
 @RunWith(RobolectricTestRunner.class)

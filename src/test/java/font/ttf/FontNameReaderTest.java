@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5 (reading settings, fonts): the font list names an installed font by its family name. */
+/** Reading settings, fonts: the font list names an installed font by its family name. */
 @RunWith(RobolectricTestRunner.class)
 public class FontNameReaderTest {
 

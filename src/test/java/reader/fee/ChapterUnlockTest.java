@@ -65,7 +65,7 @@ import backup.GooglePayManager;
 import backup.PurchaseUpdateHandler;
 
 /**
- * Job 12: the VIP tab offers the backend's subscriptions; the mine tab's top-up page lists the backend's
+ * The VIP tab offers the backend's subscriptions; the mine tab's top-up page lists the backend's
  * items. Page turns into the paid chapter of store book 1002 (chapter 3, 30 coins) show its price page (the
  * engine stand-in lays out the app's fee page, with the app's fee view in its slot), also when the book is
  * opened again (after a guest's buy turned auto-buy on too); short of coins, that page is a top-up page (at the page's bottom, on its own ground,

@@ -36,7 +36,7 @@ import backup.PurchaseUpdateHandler;
 import com.torbedor.read.kt.pay.model.ParamOnPurchase;
 
 /**
- * Job 12: the app's own top-up path can't reach Google Play here, so a purchase attempt ends
+ * The app's own top-up path can't reach Google Play here, so a purchase attempt ends
  * unpaid; only a purchase the test signs itself and hands to the billing listener is accepted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import app.abtest.CommonConfigManager;
 import backend.BackendServer;
 
 /**
- * Job 11: mine tab -> login page. Facebook, Google, WeChat and LINE each end in the app's own failure or
+ * Mine tab -> login page. Facebook, Google, WeChat and LINE each end in the app's own failure or
  * cancel path; the e-mail page signs in a user of the backend's data, refuses an empty password and a
  * wrong one with its own tips, sends a password reset, and registers a new address (with the code mailed to it) that can then sign in.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the app lock screen refuses a wrong pattern and lets the stored one through. */
+/** The app lock screen refuses a wrong pattern and lets the stored one through. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
 

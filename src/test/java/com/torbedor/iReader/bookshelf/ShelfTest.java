@@ -60,7 +60,7 @@ import app.book.BookFile;
 import app.filebrowser.ui.BookAnalyzer;
 
 /**
- * Job 2: the shelf tab shows the books put on it; in edit mode the user picks books and moves them to a new
+ * The shelf tab shows the books put on it; in edit mode the user picks books and moves them to a new
  * folder, which opens to show them; the filter leaves the books it names; select all (those in folders too) and
  * delete; a book's cover in its detail opens the local images, where a picture applied becomes its cover.
  */

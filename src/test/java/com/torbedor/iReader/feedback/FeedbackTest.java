@@ -38,7 +38,7 @@ import app.account.LoginController;
 import app.account.LoginType;
 import backend.BackendServer;
 
-/** Job 17: feedback with a picture goes to the backend, which keeps it; the screen's record list then shows it. */
+/** Feedback with a picture goes to the backend, which keeps it; the screen's record list then shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher's splash installs the bundled fonts and moves on to the home screen, whose bottom bar switches between the tabs. */
+/** The launcher's splash installs the bundled fonts and moves on to the home screen, whose bottom bar switches between the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
 

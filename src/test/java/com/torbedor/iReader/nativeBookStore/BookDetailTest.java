@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 8: a book's detail page, opened as the store's lists open it, shows the backend's book; Read now reads it. */
+/** A book's detail page, opened as the store's lists open it, shows the backend's book; Read now reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailTest {
 

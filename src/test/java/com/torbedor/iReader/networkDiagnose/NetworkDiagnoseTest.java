@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Job 17: the network diagnosis resolves the app's hosts, reaches them, and reports the network normal. */
+/** The network diagnosis resolves the app's hosts, reaches them, and reports the network normal. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDiagnoseTest {
 

@@ -58,7 +58,7 @@ import app.util2.DayTheme;
 import app.util3.LanguageManager;
 
 /**
- * Job 5 and 14, the reading settings: the read menu's settings window lays the page out again with the font size
+ * The reading settings: the read menu's settings window lays the page out again with the font size
  * and background picked, and the book opened again keeps them; its font row's list picks the font the page is
  * drawn in; the menu's advanced settings opens the reading settings screen, whose volume-key switch the reader's config holds, in memory and as stored.
  */

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Job 17: a reader's correction of a passage, with a tag picked, reaches the backend and the screen closes. */
+/** A reader's correction of a passage, with a tag picked, reaches the backend and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectTest {
 

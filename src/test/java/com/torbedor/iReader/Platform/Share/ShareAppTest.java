@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 18: sharing the app from the mine tab: the picker lists the share targets, "More" hands the link to the system;
+ * Sharing the app from the mine tab: the picker lists the share targets, "More" hands the link to the system;
  * a Facebook share the user cancels comes back to the mine tab.
  */
 @RunWith(RobolectricTestRunner.class)

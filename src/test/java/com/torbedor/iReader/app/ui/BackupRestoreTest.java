@@ -29,7 +29,7 @@ import java.io.File;
 
 import app.reader.BookMark;
 
-/** Job 16: the About screen's backup saves the shelf and notes to a file and says so; restoring it brings a removed book and its bookmark back. */
+/** The About screen's backup saves the shelf and notes to a file and says so; restoring it brings a removed book and its bookmark back. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
 

@@ -48,7 +48,7 @@ import app.kit.ClickThrottle;
 import backend.BackendServer;
 
 /**
- * Job 7: a comic chapter file the test writes, opened from the file list, opens in the comic reader and pages through its pictures; a store
+ * A comic chapter file the test writes, opened from the file list, opens in the comic reader and pages through its pictures; a store
  * comic's chapter comes from the store (after an imported comic too), its chapter list shows each chapter once and its download page
  * fetches a free one and shows a paid one's price.
  */

@@ -20,7 +20,7 @@ import app.account.LoginType;
 import app.launcher.CloudNavigator;
 import backend.BackendServer;
 
-/** Job 16: with no books kept from before, a cloud shelf whose fetch fails offers a retry, which lists the books. */
+/** With no books kept from before, a cloud shelf whose fetch fails offers a retry, which lists the books. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudShelfRetryTest {
 

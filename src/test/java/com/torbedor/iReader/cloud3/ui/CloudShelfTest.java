@@ -31,7 +31,7 @@ import app.account.LoginType;
 import app.launcher.CloudNavigator;
 import backend.BackendServer;
 
-/** Job 16: the cloud shelf lists the books the backend holds for the signed-in user; a book's download puts it on the shelf. */
+/** The cloud shelf lists the books the backend holds for the signed-in user; a book's download puts it on the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudShelfTest {
 

@@ -37,7 +37,7 @@ import backend.BackendServer;
 import download.DownloadItem;
 
 /**
- * Job 15: the plug-in screen's font entry lists the stand-in's fonts; pressing one downloads it into the font
+ * The plug-in screen's font entry lists the stand-in's fonts; pressing one downloads it into the font
  * folder, pressing it again picks it, and the reader draws its page in it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import download.DownloadItem;
 import download.DownloadManager;
 import download.ItemListLoader;
 
-/** Job 15: a skin listed by the backend stand-in downloads, lands in its skin folder and shows in the skin list. */
+/** A skin listed by the backend stand-in downloads, lands in its skin folder and shows in the skin list. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinDownloadTest {
 

@@ -40,7 +40,7 @@ import app.account.LoginType;
 import backend.BackendServer;
 
 /**
- * Job 20: the welfare page (mine tab, "earn rewards") lists the backend's tasks, takes a done task's reward, and records and shows today's
+ * The welfare page (mine tab, "earn rewards") lists the backend's tasks, takes a done task's reward, and records and shows today's
  * sign-in; a new user's invitation code entered on the mine tab is sent and answered.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import app.account.LoginType;
 import backend.BackendServer;
 
 /**
- * Job 11: after an e-mail login, the mine tab opens the profile page; a new nickname saved there reaches the backend and the mine tab.
+ * After an e-mail login, the mine tab opens the profile page; a new nickname saved there reaches the backend and the mine tab.
  * Its settings' account page lists the bindings, and opens the account's cancellation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import app.account.LoginController;
 import app.account.LoginType;
 import backend.BackendServer;
 
-/** Job 12: the top-up and voucher records list what the backend holds for the signed-in user. */
+/** The top-up and voucher records list what the backend holds for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRecordsTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: the app opens a web page in its own ActivityWeb; the page's JS bridge opens an in-app screen and
+ * The app opens a web page in its own ActivityWeb; the page's JS bridge opens an in-app screen and
  * its launch=newpage links open in a new page cover.
  */
 @RunWith(RobolectricTestRunner.class)

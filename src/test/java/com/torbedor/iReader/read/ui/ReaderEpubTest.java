@@ -22,7 +22,7 @@ import app.reader.EpubParser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: an EPUB book opens in the reader through its EPUB parser, with its chapters in spine order. */
+/** An EPUB book opens in the reader through its EPUB parser, with its chapters in spine order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderEpubTest {
@@ -58,7 +58,7 @@ public class ReaderEpubTest {
 
     @Test
     public void servesARangeOfAResourceExactly() throws Exception {
-        // The parser's resource handler answers a ranged request with just the asked bytes (issue 54).
+        // The parser's resource handler answers a ranged request with just the asked bytes.
         com.torbedor.read.Start.launch();
         Context app = RuntimeEnvironment.getApplication();
         File book = new File(app.getFilesDir(), "range.epub");

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5, notes and highlights: a long press on a paragraph of a TXT book shows the highlight menu; a colour stores
+ * Notes and highlights: a long press on a paragraph of a TXT book shows the highlight menu; a colour stores
  * the paragraph as a highlight drawn in that colour, copy puts it on the clipboard, correct opens the correction
  * screen for the chapter, note keeps the note written on the highlight, and the catalog's notes list shows it;
  * opened again, the catalog still shows its chapters.

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: a TXT book put on the shelf opens from the shelf tab; a tap on the right turns the page,
+ * A TXT book put on the shelf opens from the shelf tab; a tap on the right turns the page,
  * a pull down marks it, the catalog of the read menu jumps to a chapter, and the book reopens at the page left;
  * the catalog opened again marks the chapter read; the read menu's read-aloud entry reads the page and stops;
  * the more menu's bookmark marks the page and, pressed again, unmarks it; its search finds words and opens their page.

@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import app.model.BookDetail;
 
-/** Job 9: a word searched for on the search screen lists the backend's books that hold it, or says none does; the screen's recommended books stand apart. */
+/** A word searched for on the search screen lists the backend's books that hold it, or says none does; the screen's recommended books stand apart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured in a real font
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // on a phone's width (one sandbox for the class: the native clock loads once)
@@ -57,7 +57,7 @@ public class SearchResultTest {
         // The two books tagged Detective, and no other.
         found.sort(null);
         assertEquals(List.of("The Quiet Ledger", "Under Glass"), found);
-        // Back and Clear show a picture (issue 39)
+        // Back and Clear show a picture
         assertNotNull(((ImageView) result.getView().findViewById(R.id.searching_view__header_view__back)).getDrawable());
         assertNotNull(((ImageView) result.getView().findViewById(R.id.searching_view__head_view__clear)).getDrawable());
     }
@@ -72,7 +72,7 @@ public class SearchResultTest {
         }
         Start.layout(activity.getWindow().getDecorView());
         assertEquals(3, books.getChildCount());
-        for (int i = 1; i < 3; i++) { // each title ends before the next one starts (issue 39)
+        for (int i = 1; i < 3; i++) { // each title ends before the next one starts
             int[] end = new int[2], start = new int[2];
             View left = books.getChildAt(i - 1).findViewById(R.id.book_name), right = books.getChildAt(i).findViewById(R.id.book_name);
             left.getLocationInWindow(end);

@@ -29,7 +29,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 9: the search screen shows the backend's recommended books, and typing a word lists its suggestions for it. */
+/** The search screen shows the backend's recommended books, and typing a word lists its suggestions for it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSuggestTest {
 

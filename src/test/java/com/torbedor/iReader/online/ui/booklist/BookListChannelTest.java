@@ -41,7 +41,7 @@ import app.account.LoginType;
 import backend.BackendServer;
 
 /**
- * Job 10: the book-list channel lists the book lists the backend holds, each row with its name, and pages on to
+ * The book-list channel lists the book lists the backend holds, each row with its name, and pages on to
  * its end; a tap on a row opens the list's page (no Edit for a reader), whose comment box posts a comment that its
  * comment entry then lists, and counts.
  */

@@ -31,7 +31,7 @@ import app.account.LoginListener;
 import app.account.LoginType;
 import backend.BackendServer;
 
-/** Job 10: a comment written on a book list's comment screen is listed there at once. */
+/** A comment written on a book list's comment screen is listed there at once. */
 @RunWith(RobolectricTestRunner.class)
 public class BookListCommentTest {
 

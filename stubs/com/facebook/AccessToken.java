@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook SDK's AccessToken (see facebook.CallbackManager); no login gives one here. */
+/* Stand-in for the Facebook SDK's AccessToken (see com.facebook.CallbackManager); no login gives one here. */
 package com.facebook;
 
 import java.util.Date;

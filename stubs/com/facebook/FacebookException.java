@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook SDK's FacebookException (see facebook.CallbackManager). */
+/* Stand-in for the Facebook SDK's FacebookException (see com.facebook.CallbackManager). */
 package com.facebook;
 
 public class FacebookException extends RuntimeException {

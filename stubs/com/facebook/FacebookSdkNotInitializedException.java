@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook SDK's FacebookSdkNotInitializedException (see facebook.CallbackManager). */
+/* Stand-in for the Facebook SDK's FacebookSdkNotInitializedException (see com.facebook.CallbackManager). */
 package com.facebook;
 
 public class FacebookSdkNotInitializedException extends FacebookException {

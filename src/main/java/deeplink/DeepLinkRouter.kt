@@ -3,7 +3,7 @@ package deeplink
 import android.app.Activity
 import android.content.Intent
 import com.facebook.FacebookSdkNotInitializedException
-import facebook.AppStartState
+import com.facebook.FacebookSdk
 
 /**
  * Facebook app links: a link the app was opened with is kept as the deep link that brought the
@@ -13,12 +13,12 @@ import facebook.AppStartState
 object DeepLinkRouter {
 
     fun handleIntent(activity: Activity, intent: Intent?) {
-        if (!AppStartState.isInitialized()) throw FacebookSdkNotInitializedException("The Facebook SDK is not initialized")
+        if (!FacebookSdk.isInitialized()) throw FacebookSdkNotInitializedException("The Facebook SDK is not initialized")
         val link = intent?.data?.toString() ?: return
         AppsFlyerManager.deepLinkHelper.saveLink("appLinks", link)
     }
 
     fun fetchDeferredLink(activity: Activity) {
-        if (!AppStartState.isInitialized()) throw FacebookSdkNotInitializedException("The Facebook SDK is not initialized")
+        if (!FacebookSdk.isInitialized()) throw FacebookSdkNotInitializedException("The Facebook SDK is not initialized")
     }
 }

@@ -11,8 +11,8 @@ import android.content.Intent;
 
 import com.facebook.FacebookActivity;
 
-import facebook.CallbackManager;
-import facebook.FacebookLoginCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 public abstract class FacebookDialogBase<CONTENT, RESULT> {
     private final Activity activity;
@@ -23,7 +23,7 @@ public abstract class FacebookDialogBase<CONTENT, RESULT> {
         this.requestCode = requestCode;
     }
 
-    public void registerCallback(CallbackManager callbackManager, FacebookLoginCallback<RESULT> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<RESULT> callback) {
         callbackManager.registerCallback(requestCode, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
                 callback.onSuccess(result(data));

@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook SDK's LoginBehavior (see facebook.CallbackManager). */
+/* Stand-in for the Facebook SDK's LoginBehavior (see com.facebook.CallbackManager). */
 package com.facebook.login;
 
 public enum LoginBehavior { NATIVE_WITH_FALLBACK, NATIVE_ONLY, KATANA_ONLY, WEB_ONLY, DIALOG_ONLY }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's LoginManager (see facebook.CallbackManager): Facebook's sign-in
+ * Stand-in for the Facebook SDK's LoginManager (see com.facebook.CallbackManager): Facebook's sign-in
  * service can't be reached, so every login is refused and the registered callback hears onError on
  * the main thread.
  */
@@ -15,12 +15,12 @@ import com.facebook.FacebookException;
 
 import java.util.Collection;
 
-import facebook.CallbackManager;
-import facebook.FacebookLoginCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 public class LoginManager {
     private static final LoginManager instance = new LoginManager();
-    private FacebookLoginCallback<LoginResult> callback;
+    private FacebookCallback<LoginResult> callback;
 
     public static LoginManager getInstance() {
         return instance;
@@ -47,7 +47,7 @@ public class LoginManager {
         return this;
     }
 
-    public void registerCallback(CallbackManager callbackManager, FacebookLoginCallback<LoginResult> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         this.callback = callback;
     }
 
@@ -57,7 +57,7 @@ public class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        final FacebookLoginCallback<LoginResult> c = callback;
+        final FacebookCallback<LoginResult> c = callback;
         if (c != null) {
             new Handler(Looper.getMainLooper()).post(() -> c.onError(new FacebookException("Facebook sign-in is not available")));
         }

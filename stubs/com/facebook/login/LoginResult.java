@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook SDK's LoginResult (see facebook.CallbackManager). */
+/* Stand-in for the Facebook SDK's LoginResult (see com.facebook.CallbackManager). */
 package com.facebook.login;
 
 import com.facebook.AccessToken;

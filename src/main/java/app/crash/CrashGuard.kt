@@ -3,11 +3,11 @@ package app.crash
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.VisibleForTesting
-import e1.BindStatusChecker
-import e1.ChapterCountHandler
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import java.util.Collections
 import java.util.WeakHashMap
-import facebook.AppStartState
+import com.facebook.FacebookSdk
 
 object CrashGuard {
 
@@ -24,11 +24,11 @@ object CrashGuard {
         }
         shieldedObjects.add(obj)
 
-        // Reports are sent only after startup has finished, but the object is recorded either way.
-        if (AppStartState.isStartupDone) {
-            ChapterCountHandler.handle(throwable)
-            BindStatusChecker.Builder.build(throwable, BindStatusChecker.Key.CrashShield)
-                .send()
+        // Reports are sent only while the SDK logs app events, but the object is recorded either way.
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield)
+                .save()
         }
         rethrowOnMainThread(throwable)
     }

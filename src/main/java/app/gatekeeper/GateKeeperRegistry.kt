@@ -1,7 +1,7 @@
 package app.gatekeeper
 
 import java.util.concurrent.ConcurrentHashMap
-import facebook.AppStartState
+import com.facebook.FacebookSdk
 
 /**
  * Keeps one flag map per application id; every method defaults appId to the current application
@@ -15,14 +15,14 @@ class GateKeeperRegistry {
     private val gateKeepers: ConcurrentHashMap<String, ConcurrentHashMap<String, GateKeeper>> = ConcurrentHashMap()
 
     fun addGateKeeper(
-        appId: String = AppStartState.getApplicationId(),
+        appId: String = FacebookSdk.getApplicationId(),
         name: String,
         isEnabled: Boolean
     ) {
         putGateKeeper(appId, GateKeeper(name, isEnabled))
     }
 
-    fun setGateKeepers(appId: String = AppStartState.getApplicationId(), gateKeeperList: List<GateKeeper>) {
+    fun setGateKeepers(appId: String = FacebookSdk.getApplicationId(), gateKeeperList: List<GateKeeper>) {
         // Replaces the whole map for this app, so flags missing from the list are dropped. With
         // duplicate names, the last one wins.
         gateKeepers[appId] = ConcurrentHashMap<String, GateKeeper>().apply {
@@ -32,11 +32,11 @@ class GateKeeperRegistry {
         }
     }
 
-    fun clearGateKeepers(appId: String = AppStartState.getApplicationId()) {
+    fun clearGateKeepers(appId: String = FacebookSdk.getApplicationId()) {
         gateKeepers.remove(appId)
     }
 
-    fun getGateKeepers(appId: String = AppStartState.getApplicationId()): List<GateKeeper>? {
+    fun getGateKeepers(appId: String = FacebookSdk.getApplicationId()): List<GateKeeper>? {
         // Gives null for an unknown app, otherwise a new list. The order follows the map, not the
         // insertion order.
         return gateKeepers[appId]?.let { map ->
@@ -48,16 +48,16 @@ class GateKeeperRegistry {
         }
     }
 
-    fun isEnabled(appId: String = AppStartState.getApplicationId(), name: String, default: Boolean): Boolean {
+    fun isEnabled(appId: String = FacebookSdk.getApplicationId(), name: String, default: Boolean): Boolean {
         // Falls back to default when either the app or the name is unknown.
         return findGateKeeper(appId, name)?.value ?: default
     }
 
-    fun findGateKeeper(appId: String = AppStartState.getApplicationId(), name: String): GateKeeper? {
+    fun findGateKeeper(appId: String = FacebookSdk.getApplicationId(), name: String): GateKeeper? {
         return gateKeepers[appId]?.get(name)
     }
 
-    fun putGateKeeper(appId: String = AppStartState.getApplicationId(), gateKeeper: GateKeeper) {
+    fun putGateKeeper(appId: String = FacebookSdk.getApplicationId(), gateKeeper: GateKeeper) {
         // Creates the app's map on first use, then adds or replaces the entry by name.
         gateKeepers.putIfAbsent(appId, ConcurrentHashMap())
         gateKeepers[appId]?.put(gateKeeper.name, gateKeeper)

@@ -19,13 +19,13 @@ import com.torbedor.read.kt.model.EventShareResult;
 
 import app.eventbus.SetWrapper;
 
-import facebook.CallbackManager;
-import facebook.FacebookLoginCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import invite.InviteHandler;
 import invite.InviteParams;
 
-import facebookshare.FacebookShareDialog;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * @Description 用于拉起facebook等三方应用的activity
@@ -88,8 +88,8 @@ public class ShareActivity extends Activity {
                 // The static hand-over fields are read once and cleared, so a recreated activity
                 // does not repeat the share.
                 FB_SHARECONTENT = null;
-                FacebookDialogBase<ShareContent, Sharer.Result> shareDialog = new FacebookShareDialog(this);
-                shareDialog.registerCallback(mFBCallbackManager, new FacebookLoginCallback<Sharer.Result>() {
+                FacebookDialogBase<ShareContent, Sharer.Result> shareDialog = new ShareDialog(this);
+                shareDialog.registerCallback(mFBCallbackManager, new FacebookCallback<Sharer.Result>() {
 
                     @Override
                     public void onError(FacebookException error) {

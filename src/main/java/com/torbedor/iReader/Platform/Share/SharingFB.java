@@ -17,7 +17,7 @@ import com.torbedor.read.R;
 
 import app.util.StringUtils;
 
-import facebook.AppStartState;
+import com.facebook.FacebookSdk;
 
 /**
  * Builds Facebook share content and hands it to ShareActivity through a static field.
@@ -28,7 +28,7 @@ public class SharingFB extends ShareBase {
 
 	public SharingFB(Context context, MessageReq msg) {
 		super(context, msg);
-		AppStartState.initialize(context.getApplicationContext());
+		FacebookSdk.sdkInitialize(context.getApplicationContext());
 	}
 
 	@Override

@@ -58,9 +58,9 @@ import app.util.StringUtils;
 
 import app.util3.LanguageManager;
 
-import facebook.AppStartState;
-import facebook.CallbackManager;
-import facebook.FacebookLoginCallback;
+import com.facebook.FacebookSdk;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -304,8 +304,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
     }
 
     private void logoutAll() {
-        if (!AppStartState.isInitialized()) {
-            AppStartState.initialize(getApplicationContext());
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(getApplicationContext());
         }
         initGoogleSignIn();
         LineAuthManager lineAuthManager = LineSdkContextManager.getSdkContext().getAuthManager();
@@ -329,7 +329,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         // Each attempt creates a new callbackManager and replaces the previous one, so
         // onActivityResult forwards to the latest registration only.
         callbackManager = CallbackManager.Factory.create();
-        FacebookLoginCallback<LoginResult> callback = new FacebookLoginCallback<LoginResult>() {
+        FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
                 ActivityAccountSetting.onLoginCancel(ActivityAccountSetting.this);

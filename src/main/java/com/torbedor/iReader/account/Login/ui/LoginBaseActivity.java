@@ -59,9 +59,9 @@ import jp.line.android.sdk.login.LineLoginFuture;
 
 import app.util.StringUtils;
 
-import facebook.AppStartState;
-import facebook.CallbackManager;
-import facebook.FacebookLoginCallback;
+import com.facebook.FacebookSdk;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import app.analytics2.AppPrefs;
 import app.analytics2.SensorDataReporter;
@@ -302,8 +302,8 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
 
     public void ensureSdkInitialized() {
         // This runs from onCreate and on every resume, but initializes only once.
-        if (AppStartState.isInitialized() == false) {
-            AppStartState.initialize(getApplicationContext());
+        if (FacebookSdk.isInitialized() == false) {
+            FacebookSdk.sdkInitialize(getApplicationContext());
         }
     }
 
@@ -478,7 +478,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
         // callbackManager must exist before the login starts, because onActivityResult forwards
         // results only while it is non-null.
         callbackManager = CallbackManager.Factory.create();
-        FacebookLoginCallback<LoginResult> callback = new FacebookLoginCallback<LoginResult>() {
+        FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 if (null == loginResult) {

@@ -35,8 +35,8 @@ import app.login.error.AuthResult
 import app.login.error.ThirdPartyAuth
 import app.reader.ui.ProgressDialogHelper
 import app.statistic.TechEventTracker
-import facebook.CallbackManager
-import facebook.FacebookLoginCallback
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 
 class LoginDialogFragment : DialogFragment() {
      /**
@@ -217,7 +217,7 @@ class LoginDialogFragment : DialogFragment() {
         // Uses the native Facebook app when available, otherwise falls back to a web dialog.
         facebookLoginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
 
-        val callback = object : FacebookLoginCallback<LoginResult> {
+        val callback = object : FacebookCallback<LoginResult> {
             /**
              * 登录取消
              */

@@ -1,22 +1,24 @@
-/* Stand-in for the Facebook SDK's initialisation state, as this code names it (see CallbackManager). */
-package facebook;
+/* Stand-in for the Facebook SDK's FacebookSdk, its initialisation state (see CallbackManager). */
+package com.facebook;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-public class AppStartState {
+public class FacebookSdk {
     private static boolean initialized;
     private static String applicationId;
 
-    /** Whether shielded crashes are reported: never here, no report leaves the app. */
-    public static boolean isStartupDone;
+    /** Whether app events, among them shielded crashes, are reported: never here, no report leaves the app. */
+    public static boolean getAutoLogAppEventsEnabled() {
+        return false;
+    }
 
     public static boolean isInitialized() {
         return initialized;
     }
 
-    public static void initialize(Context context) {
+    public static void sdkInitialize(Context context) {
         initialized = true;
         try {
             ApplicationInfo info = context.getPackageManager()

@@ -1,5 +1,5 @@
-/* Stand-in for the Facebook share SDK's ShareDialog, as this code names it (see FacebookDialogBase: it ends as cancelled). */
-package facebookshare;
+/* Stand-in for the Facebook share SDK's ShareDialog (see FacebookDialogBase: it ends as cancelled). */
+package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,11 +8,11 @@ import com.facebook.internal.FacebookDialogBase;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareContent;
 
-public class FacebookShareDialog extends FacebookDialogBase<ShareContent, Sharer.Result> {
+public class ShareDialog extends FacebookDialogBase<ShareContent, Sharer.Result> {
     /** The SDK's request code of the share dialog (its request code offset 0xface, plus 2). */
     public static final int REQUEST_CODE = 0xface + 2;
 
-    public FacebookShareDialog(Activity activity) {
+    public ShareDialog(Activity activity) {
         super(activity, REQUEST_CODE);
     }
 

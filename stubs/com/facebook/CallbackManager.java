@@ -1,11 +1,10 @@
 /*
- * Stand-in for the Facebook SDK's CallbackManager, as this code names it (package facebook): the
- * served Facebook SDK has it under other names, and Facebook's sign-in service can't be had here.
+ * Stand-in for the Facebook SDK's CallbackManager: Facebook's sign-in service can't be had here.
  * As the SDK's, it hands an activity result to the callback a dialog registered for its request code
  * (the share dialog's FacebookActivity: see com.facebook.internal.FacebookDialogBase); other results
  * are not Facebook's and are not taken.
  */
-package facebook;
+package com.facebook;
 
 import android.content.Intent;
 

@@ -55,7 +55,7 @@ public class LocalFileManager {
     public volatile boolean removeRunning = false;
 
     public interface DeleteListener {
-        void onDone(ArrayList<BookFile> arrayList, int i10);
+        void onDone(ArrayList<BookFile> files, int count);
 
         void onItemRemoved(BookFile bookFile);
 
@@ -63,11 +63,11 @@ public class LocalFileManager {
     }
 
     public interface ItemPathListener {
-        void onPathChanged(BookFile bookFile, String str);
+        void onPathChanged(BookFile bookFile, String newPath);
     }
 
     public interface TaskListener {
-        void onDone(ArrayList<BookFile> arrayList, int i10);
+        void onDone(ArrayList<BookFile> files, int count);
 
         void onStart();
     }
@@ -100,25 +100,25 @@ public class LocalFileManager {
      * A null or empty list shows no dialog. The activity must be an ActivityBase, or the cast
      * throws ClassCastException.
      */
-    public void confirmDelete(Activity activity, final ArrayList<BookFile> arrayList, final TaskListener taskListener, final boolean z10) {
+    public void confirmDelete(Activity activity, final ArrayList<BookFile> arrayList, final TaskListener taskListener, final boolean deleteAll) {
         if (arrayList != null && arrayList.size() != 0) {
-            String string = APP.getString(R.string.public_remove_confirm);
-            String string2 = APP.getString(R.string.file_delete);
+            String title = APP.getString(R.string.public_remove_confirm);
+            String message = APP.getString(R.string.file_delete);
             ActivityBase activityBase = (ActivityBase) activity;
             activityBase.setDialogEventListener(new ListenerDialogEvent() {
                 @Override // com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent
-                public void onEvent(int i10, Object obj, Object obj2, int i11) {
-                    // Event 2 returns before obj is cast to Boolean. Any other event deletes only
-                    // when obj is true.
-                    if (i10 == 2) {
+                public void onEvent(int which, Object value, Object tag, int id) {
+                    // Event 2 returns before value is cast to Boolean. Any other event deletes only
+                    // when value is true.
+                    if (which == 2) {
                         return;
                     }
-                    if (((Boolean) obj).booleanValue()) {
-                        LocalFileManager.this.deleteBooks(arrayList, taskListener, z10);
+                    if (((Boolean) value).booleanValue()) {
+                        LocalFileManager.this.deleteBooks(arrayList, taskListener, deleteAll);
                     }
                 }
             }, null);
-            String[] strArr = {string, string2};
+            String[] strArr = {title, message};
             // The handler builds the dialog from message 3100, with the two strings in obj.
             Message obtainMessage = activityBase.getHandler().obtainMessage();
             obtainMessage.what = 3100;
@@ -130,79 +130,76 @@ public class LocalFileManager {
     /**
      * Runs on a new thread even for an empty list, and onStart and onFinish are still called then.
      */
-    public void deleteBooks(final ArrayList<BookFile> arrayList, final TaskListener taskListener, final boolean z10) {
+    public void deleteBooks(final ArrayList<BookFile> arrayList, final TaskListener taskListener, final boolean deleteAll) {
         new Thread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                int i10 = 0;
+                int loadedDeleted = 0;
                 LocalFileManager.this.deleteRunning = true;
-                TaskListener taskListener3 = taskListener;
-                if (taskListener3 != null) {
-                    taskListener3.onStart();
+                if (taskListener != null) {
+                    taskListener.onStart();
                 }
-                ArrayList<BookFile> arrayList2 = new ArrayList<>();
+                ArrayList<BookFile> deleted = new ArrayList<>();
                 try {
                     FileUtils fileUtils = new FileUtils();
                     DBAdapter dBAdapter = DBAdapter.getInstance();
                     // deleteRunning is re-read before every item, so clearing it skips the rest of
                     // the list.
-                    for (int i12 = 0; i12 < arrayList.size() && LocalFileManager.this.deleteRunning; i12++) {
-                        BookFile bookFile = (BookFile) arrayList.get(i12);
-                        // With z10, every file is deleted. Without it, only loaded files are. The
+                    for (int i = 0; i < arrayList.size() && LocalFileManager.this.deleteRunning; i++) {
+                        BookFile bookFile = arrayList.get(i);
+                        // With deleteAll, every file is deleted. Without it, only loaded files are. The
                         // count given to onFinish covers only the deleted files that were loaded.
-                        if (z10) {
+                        if (deleteAll) {
                             if (fileUtils.deleteFileOnly(new File(bookFile.getAbsolutePath()))) {
                                 // The database row is removed only after the file itself is gone,
                                 // so a failed file delete leaves both in place.
                                 dBAdapter.deleteBook(bookFile.getAbsolutePath());
-                                arrayList2.add(bookFile);
+                                deleted.add(bookFile);
                                 if (bookFile.loaded) {
-                                    i10++;
+                                    loadedDeleted++;
                                 }
                             }
                         } else if (bookFile.loaded && fileUtils.deleteFileOnly(new File(bookFile.getAbsolutePath()))) {
                             dBAdapter.deleteBook(bookFile.getAbsolutePath());
-                            arrayList2.add(bookFile);
-                            i10++;
+                            deleted.add(bookFile);
+                            loadedDeleted++;
                         }
                     }
-                } catch (Exception e10) {
-                    e10.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 } finally {
                     // onFinish runs even after an exception, with the files deleted up to that
                     // point.
-                    TaskListener taskListener2 = taskListener;
-                    if (taskListener2 != null) {
-                        taskListener2.onDone(arrayList2, i10);
+                    if (taskListener != null) {
+                        taskListener.onDone(deleted, loadedDeleted);
                     }
                 }
             }
         }).start();
     }
 
-    public void filterItemsByBooks(final ArrayList<BookFile> arrayList, final ArrayList<BookEntry> arrayList2, final TaskListener taskListener) {
+    public void filterItemsByBooks(final ArrayList<BookFile> arrayList, final ArrayList<BookEntry> entries, final TaskListener taskListener) {
         // If either list is null or empty, no thread starts and no callback fires.
-        if (arrayList != null && arrayList.size() != 0 && arrayList2 != null && arrayList2.size() != 0) {
+        if (arrayList != null && arrayList.size() != 0 && entries != null && entries.size() != 0) {
             new Thread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    TaskListener taskListener2;
-                    ArrayList<BookFile> arrayList3 = new ArrayList<>();
-                    Iterator it2 = arrayList.iterator();
-                    int i10 = 0;
-                    while (it2.hasNext()) {
-                        BookFile bookFile = (BookFile) it2.next();
+                    ArrayList<BookFile> matched = new ArrayList<>();
+                    Iterator<BookFile> it = arrayList.iterator();
+                    int loadedCount = 0;
+                    while (it.hasNext()) {
+                        BookFile bookFile = it.next();
                         // Downloaded files and directories are never kept.
                         if (!bookFile.isDownloaded() && !bookFile.isDirectory()) {
-                            Iterator it3 = arrayList2.iterator();
+                            Iterator<BookEntry> entryIt = entries.iterator();
                             while (true) {
-                                if (it3.hasNext()) {
+                                if (entryIt.hasNext()) {
                                     // The break stops at the first matching entry, so duplicate
                                     // entries still keep the file only once.
-                                    if (((BookEntry) it3.next()).filePath.equals(bookFile.getAbsolutePath())) {
-                                        arrayList3.add(bookFile);
+                                    if (entryIt.next().filePath.equals(bookFile.getAbsolutePath())) {
+                                        matched.add(bookFile);
                                         if (bookFile.loaded) {
-                                            i10++;
+                                            loadedCount++;
                                         }
                                         break;
                                     }
@@ -212,11 +209,9 @@ public class LocalFileManager {
                             }
                         }
                     }
-                    int i11 = i10;
-                    taskListener2 = taskListener;
-                    if (taskListener2 != null) {
+                    if (taskListener != null) {
                         // Receives the matched files and how many of them are loaded.
-                        taskListener2.onDone(arrayList3, i11);
+                        taskListener.onDone(matched, loadedCount);
                     }
                 }
             }).start();
@@ -225,67 +220,67 @@ public class LocalFileManager {
 
     // Puts a header entry before each run of entries that share the same initial letter.
     public ArrayList<BookFile> insertSectionHeaders(ArrayList<BookFile> arrayList) {
-        BookFile bookFile;
+        BookFile header;
         // Precondition: the list is already sorted so that equal keys sit together; otherwise a
         // key gets one header per run. Null or empty input returns null. Otherwise the same list
         // is changed in place and returned.
         if (arrayList != null && arrayList.size() > 0) {
             try {
-                String str = null;
-                for (int i10 = 0; i10 < arrayList.size(); i10++) {
-                    BookFile bookFile3 = arrayList.get(i10);
+                String lastKey = null;
+                for (int i = 0; i < arrayList.size(); i++) {
+                    BookFile item = arrayList.get(i);
                     // lastOpenTime is overwritten with the section key. Directories get the dir
                     // string, names starting with A–Z get that upper-cased letter, and anything
                     // else, including an empty pinyin name, gets '#'.
-                    if (bookFile3.isDirectory()) {
-                        bookFile3.lastOpenTime = APP.getString(R.string.dir);
+                    if (item.isDirectory()) {
+                        item.lastOpenTime = APP.getString(R.string.dir);
                     } else {
-                        if (!TextUtils.isEmpty(bookFile3.pinyinName)) {
-                            char upperCase = Character.toUpperCase(bookFile3.pinyinName.charAt(0));
+                        if (!TextUtils.isEmpty(item.pinyinName)) {
+                            char upperCase = Character.toUpperCase(item.pinyinName.charAt(0));
                             if (upperCase >= 'A' && upperCase <= 'Z') {
-                                bookFile3.lastOpenTime = String.valueOf(upperCase);
+                                item.lastOpenTime = String.valueOf(upperCase);
                             } else {
-                                bookFile3.lastOpenTime = String.valueOf('#');
+                                item.lastOpenTime = String.valueOf('#');
                             }
                         } else {
-                            bookFile3.lastOpenTime = String.valueOf('#');
+                            item.lastOpenTime = String.valueOf('#');
                         }
                     }
-                    // str starts as null, so the first item always gets a header.
-                    if (i10 == 0 || !bookFile3.lastOpenTime.equals(str)) {
-                        str = bookFile3.lastOpenTime;
-                        bookFile = new BookFile();
-                        bookFile.lastOpenTime = str;
+                    // lastKey starts as null, so the first item always gets a header.
+                    if (i == 0 || !item.lastOpenTime.equals(lastKey)) {
+                        lastKey = item.lastOpenTime;
+                        header = new BookFile();
+                        header.lastOpenTime = lastKey;
                         // Header entries carry state 1 and their key in lastOpenTime.
-                        bookFile.state = 1;
+                        header.state = 1;
                         // Example: [Apple, Avocado, Banana] becomes [A, Apple, Avocado, B,
-                        // Banana]. Inserting at i10 moves the current item to i10 + 1. This
+                        // Banana]. Inserting at i moves the current item to i + 1. This
                         // increment plus the loop's own step lands past that item, so it is not
                         // keyed twice.
-                        arrayList.add(i10, bookFile);
-                        i10++;
+                        arrayList.add(i, header);
+                        i++;
                     }
                 }
-            } catch (Exception e10) {
+            } catch (Exception e) {
                 // After an exception, the list keeps the headers inserted so far.
-                e10.printStackTrace();
+                e.printStackTrace();
             }
             return arrayList;
         }
         return null;
     }
 
-    public void openLocalFile(Activity activity, int i10, String str, Class<? extends Activity> cls) {
+    public void openLocalFile(Activity activity, int fileType, String filePath, Class<? extends Activity> cls) {
         // An existing file is first offered to the cartoon importer. A missing file is looked up
         // in the database by the same path and, if it is a downloaded cartoon, opened at the two
         // values parsed from its stored read position. Everything else opens cls with the path
         // under "FilePath".
-        if (FILE.isExist(str)) {
-            if (CartoonBookUtil.importZyCartoonFile(str)) {
+        if (FILE.isExist(filePath)) {
+            if (CartoonBookUtil.importZyCartoonFile(filePath)) {
                 return;
             }
         } else {
-            BookItem queryBook = DBAdapter.getInstance().queryBook(str);
+            BookItem queryBook = DBAdapter.getInstance().queryBook(filePath);
             if (CartoonBookUtil.isDownloaded(queryBook)) {
                 int[] parseOpenPosition = CartoonBookUtil.parseOpenPosition(queryBook.mReadPosition);
                 CartoonBookUtil.openCartoon(queryBook.mBookID, parseOpenPosition[0], parseOpenPosition[1]);
@@ -293,7 +288,7 @@ public class LocalFileManager {
             }
         }
         Intent intent = new Intent(activity, cls);
-        intent.putExtra("FilePath", str);
+        intent.putExtra("FilePath", filePath);
         startActivitySafely(activity, intent);
     }
 
@@ -304,59 +299,56 @@ public class LocalFileManager {
         }
         new FileRenameHelper(context, bookFile.getAbsolutePath(), bookFile.getParentPath(), bookFile.getTitle(), new FileRenameHelper.RenameListener() {
             @Override // app.filebrowser.FileRenameHelper.RenameListener
-            public void onRenamed(String str) {
-                ItemPathListener itemPathListener2 = itemPathListener;
-                if (itemPathListener2 != null) {
-                    itemPathListener2.onPathChanged(bookFile, str);
+            public void onRenamed(String newPath) {
+                if (itemPathListener != null) {
+                    itemPathListener.onPathChanged(bookFile, newPath);
                 }
             }
         });
     }
 
-    public void removeFiles(final ArrayList<BookFile> arrayList, final DeleteListener deleteListener, final boolean z10, final boolean z11) {
-        // A null or empty list starts nothing. z10 decides whether every item or only loaded items
-        // are analysed, and it is also passed to analyzeBook. z11 is passed through unchanged.
+    public void removeFiles(final ArrayList<BookFile> arrayList, final DeleteListener deleteListener, final boolean allItems, final boolean freshStart) {
+        // A null or empty list starts nothing. allItems decides whether every item or only loaded items
+        // are analysed, and it is also passed to analyzeBook. freshStart is passed through unchanged.
         if (arrayList != null && arrayList.size() > 0) {
             new Thread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     LocalFileManager.this.removeRunning = true;
-                    DeleteListener deleteListener3 = deleteListener;
-                    if (deleteListener3 != null) {
-                        deleteListener3.onStart();
+                    if (deleteListener != null) {
+                        deleteListener.onStart();
                     }
-                    ArrayList<BookFile> arrayList2 = new ArrayList<>();
-                    int i10 = 0;
+                    ArrayList<BookFile> added = new ArrayList<>();
+                    int addedCount = 0;
                     try {
                         BookAnalyzer bookAnalyzer = new BookAnalyzer();
                         // The size is read once, before the loop.
                         int size = arrayList.size();
-                        for (int i12 = 0; i12 < size && LocalFileManager.this.removeRunning; i12++) {
-                            BookFile bookFile = (BookFile) arrayList.get(i12);
-                            if (z10) {
-                                if (bookAnalyzer.analyzeBook(bookFile, true, z11)) {
+                        for (int i = 0; i < size && LocalFileManager.this.removeRunning; i++) {
+                            BookFile bookFile = arrayList.get(i);
+                            if (allItems) {
+                                if (bookAnalyzer.analyzeBook(bookFile, true, freshStart)) {
                                     // A successful item is marked as not loaded and in the
                                     // database. Unlike deleteBooks, the count here includes every
                                     // successful item.
                                     bookFile.loaded = false;
                                     bookFile.onShelf = true;
-                                    arrayList2.add(bookFile);
-                                    i10++;
+                                    added.add(bookFile);
+                                    addedCount++;
                                 }
-                            } else if (bookFile.loaded && bookAnalyzer.analyzeBook(bookFile, false, z11)) {
+                            } else if (bookFile.loaded && bookAnalyzer.analyzeBook(bookFile, false, freshStart)) {
                                 bookFile.loaded = false;
                                 bookFile.onShelf = true;
-                                arrayList2.add(bookFile);
-                                i10++;
+                                added.add(bookFile);
+                                addedCount++;
                             }
                         }
-                    } catch (Exception e10) {
-                        e10.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     } finally {
                         // onFinish runs even after an exception, with the items handled so far.
-                        DeleteListener deleteListener2 = deleteListener;
-                        if (deleteListener2 != null) {
-                            deleteListener2.onDone(arrayList2, i10);
+                        if (deleteListener != null) {
+                            deleteListener.onDone(added, addedCount);
                         }
                     }
                 }
@@ -364,26 +356,25 @@ public class LocalFileManager {
         }
     }
 
-    public void renameItem(final String str, final ArrayList<BookFile> arrayList, final String str2, final ItemPathListener itemPathListener) {
+    public void renameItem(final String oldPath, final ArrayList<BookFile> arrayList, final String newPath, final ItemPathListener itemPathListener) {
         // An empty old path or an empty list starts nothing.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(oldPath)) {
             return;
         }
         if (arrayList != null && arrayList.size() != 0) {
             new Thread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    Iterator it2 = arrayList.iterator();
+                    Iterator<BookFile> it = arrayList.iterator();
                     while (true) {
-                        if (it2.hasNext()) {
-                            BookFile bookFile = (BookFile) it2.next();
-                            // Only the first item whose path equals str is re-initialised to str2.
+                        if (it.hasNext()) {
+                            BookFile bookFile = it.next();
+                            // Only the first item whose path equals oldPath is re-initialised to newPath.
                             // No match means no callback. The callback runs on the worker thread.
-                            if (str.equals(bookFile.getAbsolutePath())) {
-                                bookFile.init(new File(str2), null);
-                                ItemPathListener itemPathListener2 = itemPathListener;
-                                if (itemPathListener2 != null) {
-                                    itemPathListener2.onPathChanged(bookFile, str2);
+                            if (oldPath.equals(bookFile.getAbsolutePath())) {
+                                bookFile.init(new File(newPath), null);
+                                if (itemPathListener != null) {
+                                    itemPathListener.onPathChanged(bookFile, newPath);
                                     return;
                                 }
                                 return;
@@ -398,8 +389,8 @@ public class LocalFileManager {
     }
 
     public void showPdfDownloadDialog(Activity activity) {
-        final String string = APP.getString(R.string.tanks_tip_confirm_download_pdf);
-        final String string2 = APP.getString(R.string.tanks_tip);
+        final String message = APP.getString(R.string.tanks_tip_confirm_download_pdf);
+        final String title = APP.getString(R.string.tanks_tip);
         // Only ActivityBase and ProxyFragmentActivity show the dialog; other activities get
         // nothing. Both branches send message 3103 with the same strings and put the button array
         // resource in arg1.
@@ -407,15 +398,15 @@ public class LocalFileManager {
             ActivityBase activityBase = (ActivityBase) activity;
             activityBase.setDialogEventListener(new ListenerDialogEvent() {
                 @Override // com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent
-                public void onEvent(int i10, Object obj, Object obj2, int i11) {
-                    // The plugin opens only on event 1 with obj true, using the activity that is
+                public void onEvent(int which, Object value, Object tag, int id) {
+                    // The plugin opens only on event 1 with value true, using the activity that is
                     // current at that moment rather than the one passed in.
-                    if (i10 == 1 && ((Boolean) obj).booleanValue()) {
+                    if (which == 1 && ((Boolean) value).booleanValue()) {
                         ActivityLauncher.openPluginMain(APP.getCurrActivity(), new String[]{FileDownloadConfig.getDownloadFilePath("pluginwebdiff_pdf")});
                     }
                 }
             }, null);
-            String[] strArr = {string2, string};
+            String[] strArr = {title, message};
             Message obtainMessage = activityBase.getHandler().obtainMessage();
             obtainMessage.what = 3103;
             obtainMessage.obj = strArr;
@@ -425,55 +416,55 @@ public class LocalFileManager {
             ProxyFragmentActivity proxyFragmentActivity = (ProxyFragmentActivity) activity;
             proxyFragmentActivity.setDialogEventListener(new ListenerDialogEvent() {
                 @Override // com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent
-                public void onEvent(int i10, Object obj, Object obj2, int i11) {
-                    if (i10 == 1 && ((Boolean) obj).booleanValue()) {
+                public void onEvent(int which, Object value, Object tag, int id) {
+                    if (which == 1 && ((Boolean) value).booleanValue()) {
                         ActivityLauncher.openPluginMain(APP.getCurrActivity(), new String[]{FileDownloadConfig.getDownloadFilePath("pluginwebdiff_pdf")});
                     }
                 }
             }, null);
-            String[] strArr2 = {string2, string};
-            Message obtainMessage2 = proxyFragmentActivity.getHandler().obtainMessage();
-            obtainMessage2.what = 3103;
-            obtainMessage2.obj = strArr2;
-            obtainMessage2.arg1 = R.array.alert_btn_d;
-            proxyFragmentActivity.getHandler().sendMessage(obtainMessage2);
+            String[] strArr = {title, message};
+            Message obtainMessage = proxyFragmentActivity.getHandler().obtainMessage();
+            obtainMessage.what = 3103;
+            obtainMessage.obj = strArr;
+            obtainMessage.arg1 = R.array.alert_btn_d;
+            proxyFragmentActivity.getHandler().sendMessage(obtainMessage);
         }
     }
 
-    public void showSetLocalPathDialog(Activity activity, final String str) {
+    public void showSetLocalPathDialog(Activity activity, final String path) {
         // An empty path shows no dialog.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
-        String string = APP.getString(R.string.dialog_menu_setting);
-        String string2 = APP.getString(R.string.local_file_dir);
+        String title = APP.getString(R.string.dialog_menu_setting);
+        String message = APP.getString(R.string.local_file_dir);
         ActivityBase activityBase = (ActivityBase) activity;
         activityBase.setDialogEventListener(new ListenerDialogEvent() {
             @Override // com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent
-            public void onEvent(int i10, Object obj, Object obj2, int i11) {
-                if (i10 == 2) {
+            public void onEvent(int which, Object value, Object tag, int id) {
+                if (which == 2) {
                     return;
                 }
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) value).booleanValue()) {
                     // The path is stored only when the dialog is confirmed.
-                    SPHelper.getInstance().setString("localSettingPath", str);
+                    SPHelper.getInstance().setString("localSettingPath", path);
                     APP.showToast(R.string.file_tip_setting_path_ok);
                 }
             }
         }, null);
-        String[] strArr = {string, string2};
+        String[] strArr = {title, message};
         Message obtainMessage = activityBase.getHandler().obtainMessage();
         obtainMessage.what = 3100;
         obtainMessage.obj = strArr;
         activityBase.getHandler().sendMessage(obtainMessage);
     }
 
-    public void startScan(String str, Handler handler, FileScanTask.ScanListener scanListener, boolean z10) {
+    public void startScan(String path, Handler handler, FileScanTask.ScanListener scanListener, boolean showWaitDialog) {
         // onScanStarted runs on the caller's thread before the scan thread is started, so it
-        // always comes before any onItemFound. z10 reaches only onScanStarted.
+        // always comes before any onItemFound. showWaitDialog reaches only onScanStarted.
         if (scanListener != null) {
-            scanListener.onScanStarted(z10);
+            scanListener.onScanStarted(showWaitDialog);
         }
-        new Thread(new FileScanTask(str, BookFileFilter.bookExtensions, scanListener)).start();
+        new Thread(new FileScanTask(path, BookFileFilter.bookExtensions, scanListener)).start();
     }
 }

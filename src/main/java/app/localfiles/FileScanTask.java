@@ -30,11 +30,11 @@ public class FileScanTask implements Runnable {
     public ScanListener listener;
 
     public interface ScanListener {
-        void onItemFound(BookFile bookFile, int i10);
+        void onItemFound(BookFile bookFile, int readyCount);
 
         void onScanFinished(ArrayList<BookFile> arrayList, boolean z10);
 
-        void onScanStarted(boolean z10);
+        void onScanStarted(boolean showWaitDialog);
     }
 
     public FileScanTask(String str, String[] strArr, ScanListener scanListener) {
@@ -56,11 +56,11 @@ public class FileScanTask implements Runnable {
                 // returned by listFiles is not used, so the list here can be empty but never null.
                 file.listFiles(new BookFileFilter(this.extensions, true) {
                     @Override // app.filebrowser.ui.BookFileFilter, java.io.FilenameFilter
-                    public boolean accept(File file2, String str) {
+                    public boolean accept(File dir, String name) {
                         if (FileScanTask.this.cancelled) {
                             return false;
                         }
-                        boolean accept = super.accept(file2, str);
+                        boolean accept = super.accept(dir, name);
                         if (accept) {
                             if (FileScanTask.this.cancelled) {
                                 return false;
@@ -87,13 +87,13 @@ public class FileScanTask implements Runnable {
                 return arrayList;
             }
             return null;
-        } catch (NullPointerException e10) {
+        } catch (NullPointerException e) {
             // Either exception ends the scan with a null list, which onScanFinished still
             // receives.
-            e10.printStackTrace();
+            e.printStackTrace();
             return null;
-        } catch (SecurityException e11) {
-            e11.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -102,47 +102,45 @@ public class FileScanTask implements Runnable {
     public void run() {
         // Only one trailing slash is removed: "/sdcard/books/" becomes "/sdcard/books".
         if (this.path.endsWith("/") && this.path.length() > 1) {
-            String str = this.path;
-            this.path = str.substring(0, str.length() - 1);
+            this.path = this.path.substring(0, this.path.length() - 1);
         }
         ArrayList<BookFile> scanDirectory = scanDirectory();
         try {
             // The sort type defaults to 1, and the comparator is requested reversed.
-            int i10 = SPHelper.getInstance().getInt("fileSortType", 1);
-            Comparator<BookFile> fileComparator = FileComparators.createComparator(i10, true);
+            int sortType = SPHelper.getInstance().getInt("fileSortType", 1);
+            Comparator<BookFile> fileComparator = FileComparators.createComparator(sortType, true);
             if (scanDirectory != null && !scanDirectory.isEmpty() && fileComparator != null) {
                 Collections.sort(scanDirectory, fileComparator);
                 // Headers depend on equal initials being adjacent, which only the name order
                 // gives.
-                if (i10 == 1) {
+                if (sortType == 1) {
                     LocalFileManager.getInstance().insertSectionHeaders(scanDirectory);
                 }
                 ArrayList<BookItem> queryALLBook = DBAdapter.queryALLBook();
                 if (queryALLBook != null && queryALLBook.size() != 0) {
-                    for (BookItem next : queryALLBook) {
-                        if (TextUtils.isEmpty(next.mFile)) {
+                    for (BookItem book : queryALLBook) {
+                        if (TextUtils.isEmpty(book.mFile)) {
                             continue;
                         }
                         // Marks the scanned file whose path matches a book that is not on the shelf.
-                        for (BookFile next2 : scanDirectory) {
-                            if (TextUtils.isEmpty(next2.getAbsolutePath()) || next.mAddToShelf == 1
-                                    || !next2.getAbsolutePath().equals(next.mFile)) {
+                        for (BookFile file : scanDirectory) {
+                            if (TextUtils.isEmpty(file.getAbsolutePath()) || book.mAddToShelf == 1
+                                    || !file.getAbsolutePath().equals(book.mFile)) {
                                 continue;
                             }
-                            next2.onShelf = true;
+                            file.onShelf = true;
                             break;
                         }
                     }
                 }
             }
-        } catch (Exception e10) {
-            e10.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             // Always called, with null when the scan failed, and always with true as the second
             // argument.
-            ScanListener scanListener2 = this.listener;
-            if (scanListener2 != null) {
-                scanListener2.onScanFinished(scanDirectory, true);
+            if (this.listener != null) {
+                this.listener.onScanFinished(scanDirectory, true);
             }
         }
     }

@@ -10,74 +10,74 @@ import java.util.Comparator;
  * size. Any other value gives null, and the scan then leaves the list unsorted.
  */
 public final class FileComparators {
-    public static Comparator<BookFile> createComparator(int i10, boolean z10) {
+    public static Comparator<BookFile> createComparator(int type, boolean reverse) {
         Comparator<BookFile> comparator = null;
-        if (i10 != 1) {
-            if (i10 != 2) {
-                if (i10 == 3) {
+        if (type != 1) {
+            if (type != 2) {
+                if (type == 3) {
                     comparator = new Comparator<BookFile>() {
                         @Override // java.util.Comparator
-                        public int compare(BookFile bookFile, BookFile bookFile2) {
+                        public int compare(BookFile first, BookFile second) {
                             // Each base comparator puts directories after files. Once reversed,
                             // directories come first.
-                            if (bookFile.isDirectory() && !bookFile2.isDirectory()) {
+                            if (first.isDirectory() && !second.isDirectory()) {
                                 return 1;
                             }
-                            if (bookFile2.isDirectory() && !bookFile.isDirectory()) {
+                            if (second.isDirectory() && !first.isDirectory()) {
                                 return -1;
                             }
-                            long j10 = bookFile.size;
-                            long j11 = bookFile2.size;
-                            if (j10 > j11) {
+                            long firstSize = first.size;
+                            long secondSize = second.size;
+                            if (firstSize > secondSize) {
                                 return 1;
                             }
-                            return j10 < j11 ? -1 : 0;
+                            return firstSize < secondSize ? -1 : 0;
                         }
                     };
                 }
             } else {
                 comparator = new Comparator<BookFile>() {
                     @Override // java.util.Comparator
-                    public int compare(BookFile bookFile, BookFile bookFile2) {
-                        if (bookFile.isDirectory() && !bookFile2.isDirectory()) {
+                    public int compare(BookFile first, BookFile second) {
+                        if (first.isDirectory() && !second.isDirectory()) {
                             return 1;
                         }
-                        if (bookFile2.isDirectory() && !bookFile.isDirectory()) {
+                        if (second.isDirectory() && !first.isDirectory()) {
                             return -1;
                         }
-                        if (bookFile.file.lastModified() > bookFile2.file.lastModified()) {
+                        if (first.file.lastModified() > second.file.lastModified()) {
                             return 1;
                         }
-                        return bookFile.file.lastModified() < bookFile2.file.lastModified() ? -1 : 0;
+                        return first.file.lastModified() < second.file.lastModified() ? -1 : 0;
                     }
                 };
             }
         } else {
             comparator = new Comparator<BookFile>() {
                 @Override // java.util.Comparator
-                public int compare(BookFile bookFile, BookFile bookFile2) {
-                    if (bookFile.isDirectory() && !bookFile2.isDirectory()) {
+                public int compare(BookFile first, BookFile second) {
+                    if (first.isDirectory() && !second.isDirectory()) {
                         return 1;
                     }
-                    if (bookFile2.isDirectory() && !bookFile.isDirectory()) {
+                    if (second.isDirectory() && !first.isDirectory()) {
                         return -1;
                     }
-                    String str = bookFile.pinyinName;
-                    if (str != null) {
-                        String str2 = bookFile2.pinyinName;
-                        if (str2 != null) {
+                    String firstName = first.pinyinName;
+                    if (firstName != null) {
+                        String secondName = second.pinyinName;
+                        if (secondName != null) {
                             // The arguments are swapped, so the base order is descending and the
                             // reversed order is ascending. For "apple" against "banana" this
                             // returns a positive value, so after reversal "apple" comes first.
-                            return str2.compareTo(str);
+                            return secondName.compareTo(firstName);
                         }
                     }
-                    return str == null ? (bookFile2.pinyinName == null ? 0 : -1) : 1;
+                    return firstName == null ? (second.pinyinName == null ? 0 : -1) : 1;
                 }
             };
         }
-        // Only z10 reverses the order. With z10 true, size order puts the largest file first and
+        // Only reverse reverses the order. With reverse true, size order puts the largest file first and
         // time order puts the newest first.
-        return (comparator == null || !z10) ? comparator : Collections.reverseOrder(comparator);
+        return (comparator == null || !reverse) ? comparator : Collections.reverseOrder(comparator);
     }
 }

@@ -58,8 +58,7 @@ public final class RechargeTabItemBeforV90Binding implements ViewBinding {
     @NonNull
     public static RechargeTabItemBeforV90Binding bind(@NonNull View view) {
         // text1 uses the platform ID android.R.id.text1, not an ID from this app's R.
-        int i = android.R.id.text1;
-        TextView textView = view.findViewById(i);
+        TextView textView = view.findViewById(android.R.id.text1);
         if (textView != null) {
             TextView tvRecommend = view.findViewById(R.id.tv_recommend);
             if (tvRecommend != null) {

@@ -62,16 +62,13 @@ public final class RechargeTabItemBinding implements ViewBinding {
     public static RechargeTabItemBinding bind(@NonNull View view) {
         // Views are checked in this order, and only the first missing one is reported. A message
         // names one absent ID even when several are gone.
-        int i = R.id.top_up_icon;
-        ImageView topUpIcon = view.findViewById(i);
+        ImageView topUpIcon = view.findViewById(R.id.top_up_icon);
         if (topUpIcon != null) {
-            int i2 = R.id.top_up_name;
-            TextView topUpName = view.findViewById(i2);
+            TextView topUpName = view.findViewById(R.id.top_up_name);
             if (topUpName != null) {
-                int i3 = R.id.top_up_root;
                 // findViewById also matches the view itself. So topUpRoot can be the same object
                 // as rootView when the root carries this ID.
-                CardView topUpRoot = view.findViewById(i3);
+                CardView topUpRoot = view.findViewById(R.id.top_up_root);
                 if (topUpRoot != null) {
                     // This throws ClassCastException if the bound view is not a CardView.
                     return new RechargeTabItemBinding((CardView) view, topUpIcon, topUpName, topUpRoot);

@@ -120,60 +120,44 @@ public final class RechargeVipInReadViewBinding implements ViewBinding {
     public static RechargeVipInReadViewBinding bind(@NonNull View view) {
         // btnAction and tvNetError take their IDs from com.torbedor.read.storyroom.R, not from
         // this package's R.
-        int i = R.id.btn_action;
         // This is stored in the field button, but the failure message below says btnAction.
-        AppCompatButton button = view.findViewById(i);
+        AppCompatButton button = view.findViewById(R.id.btn_action);
         if (button != null) {
-            int i2 = R.id.iv_lock;
-            AppCompatImageView ivLock = view.findViewById(i2);
+            AppCompatImageView ivLock = view.findViewById(R.id.iv_lock);
             if (ivLock != null) {
-                int i3 = R.id.payment_type_id;
                 // A view under this ID that is not a RechargeWayViewV2 fails here with
                 // ClassCastException, not with the NullPointerException below.
-                RechargeWayViewV2 paymentTypeId = view.findViewById(i3);
+                RechargeWayViewV2 paymentTypeId = view.findViewById(R.id.payment_type_id);
                 if (paymentTypeId != null) {
-                    int i4 = R.id.space_id;
                     // This Space is androidx.legacy.widget.Space. A platform Space under the same
                     // ID would fail the cast.
-                    Space spaceId = view.findViewById(i4);
+                    Space spaceId = view.findViewById(R.id.space_id);
                     if (spaceId != null) {
-                        int i5 = R.id.tv_net_error;
-                        AppCompatTextView tvNetError = view.findViewById(i5);
+                        AppCompatTextView tvNetError = view.findViewById(R.id.tv_net_error);
                         if (tvNetError != null) {
-                            int i6 = R.id.v_mask_0;
                             // vMask0, vMask1 and vMaskNight are typed as plain View, so any view
                             // type under those IDs is accepted.
-                            View vMask0 = view.findViewById(i6);
+                            View vMask0 = view.findViewById(R.id.v_mask_0);
                             if (vMask0 != null) {
-                                int i7 = R.id.v_mask_1;
-                                View vMask1 = view.findViewById(i7);
+                                View vMask1 = view.findViewById(R.id.v_mask_1);
                                 if (vMask1 != null) {
-                                    int i8 = R.id.v_mask_night;
-                                    View vMaskNight = view.findViewById(i8);
+                                    View vMaskNight = view.findViewById(R.id.v_mask_night);
                                     if (vMaskNight != null) {
-                                        int i9 = R.id.vip_content_scroll;
-                                        NestedScrollViewWithMaxHeight vipContentScroll = view.findViewById(i9);
+                                        NestedScrollViewWithMaxHeight vipContentScroll = view.findViewById(R.id.vip_content_scroll);
                                         if (vipContentScroll != null) {
-                                            int i10 = R.id.vip_content_view;
-                                            ConstraintLayout vipContentView = view.findViewById(i10);
+                                            ConstraintLayout vipContentView = view.findViewById(R.id.vip_content_view);
                                             if (vipContentView != null) {
-                                                int i11 = R.id.vip_expire_id;
-                                                AppCompatTextView vipExpireId = view.findViewById(i11);
+                                                AppCompatTextView vipExpireId = view.findViewById(R.id.vip_expire_id);
                                                 if (vipExpireId != null) {
-                                                    int i12 = R.id.vip_recycle;
-                                                    RecyclerView vipRecycle = view.findViewById(i12);
+                                                    RecyclerView vipRecycle = view.findViewById(R.id.vip_recycle);
                                                     if (vipRecycle != null) {
-                                                        int i13 = R.id.vip_right_contents;
-                                                        LinearLayoutCompat vipRightContents = view.findViewById(i13);
+                                                        LinearLayoutCompat vipRightContents = view.findViewById(R.id.vip_right_contents);
                                                         if (vipRightContents != null) {
-                                                            int i14 = R.id.vip_right_title;
-                                                            AppCompatTextView vipRightTitle = view.findViewById(i14);
+                                                            AppCompatTextView vipRightTitle = view.findViewById(R.id.vip_right_title);
                                                             if (vipRightTitle != null) {
-                                                                int i15 = R.id.vip_title;
-                                                                AppCompatTextView vipTitle = view.findViewById(i15);
+                                                                AppCompatTextView vipTitle = view.findViewById(R.id.vip_title);
                                                                 if (vipTitle != null) {
-                                                                    int i16 = R.id.vip_title_icon;
-                                                                    AppCompatImageView vipTitleIcon = view.findViewById(i16);
+                                                                    AppCompatImageView vipTitleIcon = view.findViewById(R.id.vip_title_icon);
                                                                     if (vipTitleIcon != null) {
                                                                         // Reached only when all sixteen lookups succeed. The
                                                                         // first missing ID in lookup order ends the method

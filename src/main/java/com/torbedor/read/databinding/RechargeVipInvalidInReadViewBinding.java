@@ -86,32 +86,23 @@ public final class RechargeVipInvalidInReadViewBinding implements ViewBinding {
 
     @NonNull
     public static RechargeVipInvalidInReadViewBinding bind(@NonNull View rootView) {
-        int i = R.id.iv_lock;
-        AppCompatImageView ivLock = rootView.findViewById(i);
+        AppCompatImageView ivLock = rootView.findViewById(R.id.iv_lock);
         if (ivLock != null) {
-            int i2 = R.id.space_id;
-            Space spaceId = rootView.findViewById(i2);
+            Space spaceId = rootView.findViewById(R.id.space_id);
             if (spaceId != null) {
-                int i3 = R.id.v_mask_0;
-                View vMask0 = rootView.findViewById(i3);
+                View vMask0 = rootView.findViewById(R.id.v_mask_0);
                 if (vMask0 != null) {
-                    int i4 = R.id.v_mask_1;
-                    View vMask1 = rootView.findViewById(i4);
+                    View vMask1 = rootView.findViewById(R.id.v_mask_1);
                     if (vMask1 != null) {
-                        int i5 = R.id.v_mask_night;
-                        View vMaskNight = rootView.findViewById(i5);
+                        View vMaskNight = rootView.findViewById(R.id.v_mask_night);
                         if (vMaskNight != null) {
-                            int i6 = R.id.vip_content_scroll;
-                            NestedScrollViewWithMaxHeight vipContentScroll = rootView.findViewById(i6);
+                            NestedScrollViewWithMaxHeight vipContentScroll = rootView.findViewById(R.id.vip_content_scroll);
                             if (vipContentScroll != null) {
-                                int i7 = R.id.vip_content_view;
-                                ConstraintLayout vipContentView = rootView.findViewById(i7);
+                                ConstraintLayout vipContentView = rootView.findViewById(R.id.vip_content_view);
                                 if (vipContentView != null) {
-                                    int i8 = R.id.vip_invalid_content;
-                                    AppCompatTextView vipInvalidContent = rootView.findViewById(i8);
+                                    AppCompatTextView vipInvalidContent = rootView.findViewById(R.id.vip_invalid_content);
                                     if (vipInvalidContent != null) {
-                                        int i9 = R.id.vip_title;
-                                        AppCompatTextView vipTitle = rootView.findViewById(i9);
+                                        AppCompatTextView vipTitle = rootView.findViewById(R.id.vip_title);
                                         if (vipTitle != null) {
                                             // Reached only when all nine views are found. The
                                             // first missing one in lookup order is the only one

@@ -62,19 +62,15 @@ public final class RechargeVipItemInRead2Binding implements ViewBinding {
 
     @NonNull
     public static RechargeVipItemInRead2Binding bind(@NonNull View view) {
-        int i = R.id.ivoucher_get_tip;
-        AppCompatTextView ivoucherGetTip = view.findViewById(i);
+        AppCompatTextView ivoucherGetTip = view.findViewById(R.id.ivoucher_get_tip);
         if (ivoucherGetTip != null) {
-            int i2 = R.id.ivoucher_price;
-            AppCompatTextView ivoucherPrice = view.findViewById(i2);
+            AppCompatTextView ivoucherPrice = view.findViewById(R.id.ivoucher_price);
             if (ivoucherPrice != null) {
-                int i3 = R.id.ivoucher_title;
-                AppCompatTextView ivoucherTitle = view.findViewById(i3);
+                AppCompatTextView ivoucherTitle = view.findViewById(R.id.ivoucher_title);
                 if (ivoucherTitle != null) {
                     // Here tvTag is a plain TextView, unlike in RechargeVipItemInRead3Binding. Any
                     // TextView subclass under tv_tag is accepted.
-                    int i4 = R.id.tv_tag;
-                    TextView tvTag = view.findViewById(i4);
+                    TextView tvTag = view.findViewById(R.id.tv_tag);
                     if (tvTag != null) {
                         // Reached only when all four views are found. The first missing one in
                         // lookup order is the only one reported.

@@ -61,18 +61,14 @@ public final class RechargeVipItemInRead3Binding implements ViewBinding {
 
     @NonNull
     public static RechargeVipItemInRead3Binding bind(@NonNull View view) {
-        int i = R.id.ivoucher_get_tip;
-        AppCompatTextView ivoucherGetTip = view.findViewById(i);
+        AppCompatTextView ivoucherGetTip = view.findViewById(R.id.ivoucher_get_tip);
         if (ivoucherGetTip != null) {
-            int i2 = R.id.ivoucher_price;
-            AppCompatTextView ivoucherPrice = view.findViewById(i2);
+            AppCompatTextView ivoucherPrice = view.findViewById(R.id.ivoucher_price);
             if (ivoucherPrice != null) {
-                int i3 = R.id.ivoucher_title;
-                AppCompatTextView ivoucherTitle = view.findViewById(i3);
+                AppCompatTextView ivoucherTitle = view.findViewById(R.id.ivoucher_title);
                 if (ivoucherTitle != null) {
-                    int i4 = R.id.tv_tag;
                     // A tv_tag that is only a plain TextView fails here with ClassCastException.
-                    AppCompatTextView tvTag = view.findViewById(i4);
+                    AppCompatTextView tvTag = view.findViewById(R.id.tv_tag);
                     if (tvTag != null) {
                         return new RechargeVipItemInRead3Binding(view, ivoucherGetTip, ivoucherPrice, ivoucherTitle, tvTag);
                     }

@@ -63,14 +63,11 @@ public final class RechargeVipItemInReadBinding implements ViewBinding {
     public static RechargeVipItemInReadBinding bind(@NonNull View view) {
         // Views are checked in this order, and only the first missing one is named in the
         // exception.
-        int i = R.id.ivoucher_price;
-        AppCompatTextView ivoucherPrice = view.findViewById(i);
+        AppCompatTextView ivoucherPrice = view.findViewById(R.id.ivoucher_price);
         if (ivoucherPrice != null) {
-            int i2 = R.id.ivoucher_tip;
-            AppCompatTextView ivoucherTip = view.findViewById(i2);
+            AppCompatTextView ivoucherTip = view.findViewById(R.id.ivoucher_tip);
             if (ivoucherTip != null) {
-                int i3 = R.id.tv_tag;
-                AppCompatTextView tvTag = view.findViewById(i3);
+                AppCompatTextView tvTag = view.findViewById(R.id.tv_tag);
                 if (tvTag != null) {
                     // This throws ClassCastException if the bound view is not a ConstraintLayout.
                     return new RechargeVipItemInReadBinding((ConstraintLayout) view, ivoucherPrice, ivoucherTip, tvTag);

@@ -23,8 +23,8 @@ public class TaskManager {
      */
     public boolean pausing;
 
-    public synchronized void startTask(String str) {
-        DownloadTask downloadTask = this.tasks.get(str);
+    public synchronized void startTask(String path) {
+        DownloadTask downloadTask = this.tasks.get(path);
         if (downloadTask != null) {
             downloadTask.start();
         }
@@ -36,8 +36,8 @@ public class TaskManager {
         if (tasks != null) {
             for (String nextStr : this.tasks.keySet()) {
                 DownloadTask task = this.tasks.get(nextStr);
-                // Skips tasks already paused (2) or done (4).
-                if (task != null && task.info.status != 2 && task.info.status != 4) {
+                // Skips tasks already paused or done.
+                if (task != null && task.info.status != DownloadTask.CODE_PAUSED && task.info.status != DownloadTask.CODE_DONE) {
                     task.pause();
                 }
             }
@@ -45,10 +45,10 @@ public class TaskManager {
         pausing = false;
     }
 
-    public synchronized void setTaskUrl(String str, String str2) {
-        DownloadTask downloadTask = this.tasks.get(str);
+    public synchronized void setTaskUrl(String path, String url) {
+        DownloadTask downloadTask = this.tasks.get(path);
         if (downloadTask != null) {
-            downloadTask.setUrl(str2);
+            downloadTask.setUrl(url);
         }
     }
 
@@ -56,28 +56,27 @@ public class TaskManager {
         this.tasks.clear();
     }
 
-    public synchronized boolean isWaiting(String str) {
-        DownloadTask downloadTask = this.tasks.get(str);
+    public synchronized boolean isWaiting(String path) {
+        DownloadTask downloadTask = this.tasks.get(path);
         if (downloadTask == null) {
             return false;
         }
-        // 3 is DownloadTask.CODE_WAITING.
-        return downloadTask.info.status == 3;
+        return downloadTask.info.status == DownloadTask.CODE_WAITING;
     }
 
-    public synchronized void resumeTask(String str, String str2) {
-        DownloadTask downloadTask = this.tasks.get(str);
+    public synchronized void resumeTask(String path, String url) {
+        DownloadTask downloadTask = this.tasks.get(path);
         if (downloadTask != null) {
             // A null url keeps the current one; an empty string is still applied.
-            if (str2 != null) {
-                downloadTask.setUrl(str2);
+            if (url != null) {
+                downloadTask.setUrl(url);
             }
             downloadTask.start();
         }
     }
 
-    public synchronized void pauseTask(String str) {
-        DownloadTask downloadTask = this.tasks.get(str);
+    public synchronized void pauseTask(String path) {
+        DownloadTask downloadTask = this.tasks.get(path);
         if (downloadTask != null) {
             downloadTask.pause();
         }
@@ -86,8 +85,8 @@ public class TaskManager {
     /**
      * Not synchronized; reads go straight to the ConcurrentHashMap created by ensureTasks.
      */
-    public TaskInfo getTaskInfo(String str) {
-        DownloadTask downloadTask = this.tasks.get(str);
+    public TaskInfo getTaskInfo(String path) {
+        DownloadTask downloadTask = this.tasks.get(path);
         if (downloadTask != null) {
             return downloadTask.info;
         }
@@ -104,16 +103,16 @@ public class TaskManager {
         }
     }
 
-    public synchronized void queueTask(String str) {
-        DownloadTask downloadTask = this.tasks.get(str);
+    public synchronized void queueTask(String path) {
+        DownloadTask downloadTask = this.tasks.get(path);
         if (downloadTask != null) {
             downloadTask.markWaiting();
         }
     }
 
-    public synchronized void removeTask(String str) {
+    public synchronized void removeTask(String path) {
         if (this.tasks != null) {
-            this.tasks.remove(str);
+            this.tasks.remove(path);
         }
     }
 
@@ -125,8 +124,8 @@ public class TaskManager {
         }
     }
 
-    public synchronized void stopTask(String str) {
-        DownloadTask downloadTask = this.tasks.get(str);
+    public synchronized void stopTask(String path) {
+        DownloadTask downloadTask = this.tasks.get(path);
         if (downloadTask != null) {
             downloadTask.onStart();
         }
@@ -140,14 +139,14 @@ public class TaskManager {
 
     public synchronized boolean isDownloading(String path) {
         DownloadTask task = this.tasks.get(path);
-        return task == null ? false : task.info.status == 1;
+        return task == null ? false : task.info.status == DownloadTask.CODE_RUNNING;
     }
 
     /**
      * The caller picks the key, which may differ from info.filePath.
      */
-    public synchronized void putTask(String str, DownloadTask downloadTask) {
-        this.tasks.put(str, downloadTask);
+    public synchronized void putTask(String path, DownloadTask downloadTask) {
+        this.tasks.put(path, downloadTask);
     }
 
     /**
@@ -168,7 +167,7 @@ public class TaskManager {
 
     public synchronized boolean isPaused(String path) {
         DownloadTask task = this.tasks.get(path);
-        return task == null ? false : task.info.status == 2;
+        return task == null ? false : task.info.status == DownloadTask.CODE_PAUSED;
     }
 
     /**
@@ -212,7 +211,7 @@ public class TaskManager {
             if (task != null) {
                 Object o = task.getExtra("resourceId");
                 if (o instanceof Integer && task.info != null) {
-                    if (task.info.status != 1 && task.info.status != 3) {
+                    if (task.info.status != DownloadTask.CODE_RUNNING && task.info.status != DownloadTask.CODE_WAITING) {
                         continue;
                     }
                     if (((Integer) o).intValue() == resId) {
@@ -233,10 +232,10 @@ public class TaskManager {
 
     public synchronized int countRunning() {
         int count = 0;
-        for (String str : this.tasks.keySet()) {
-            DownloadTask task = this.tasks.get(str);
-            // Only status 1 counts, so waiting tasks do not use up the limit.
-            if (task.info != null && task.info.status == 1) {
+        for (String path : this.tasks.keySet()) {
+            DownloadTask task = this.tasks.get(path);
+            // Only running tasks count, so waiting tasks do not use up the limit.
+            if (task.info != null && task.info.status == DownloadTask.CODE_RUNNING) {
                 count++;
             }
         }
@@ -275,7 +274,7 @@ public class TaskManager {
         // 2. 从map中取出等待状态的任务执行开始
         for (String key : this.tasks.keySet()) {
             DownloadTask task = this.tasks.get(key);
-            if (task.info.status == 3) {
+            if (task.info.status == DownloadTask.CODE_WAITING) {
                 task.start();
                 break;
             }
@@ -283,17 +282,17 @@ public class TaskManager {
     }
 
     //切换任务状态
-    public synchronized void toggleTask(String str) {
-        DownloadTask task = this.tasks.get(str);
+    public synchronized void toggleTask(String path) {
+        DownloadTask task = this.tasks.get(path);
         if (task == null) {
             return;
         }
         // 根据当前任务信息的任务状态来切换状态
-        int i = task.info.status;
+        int status = task.info.status;
         // Idle, done and other statuses fall through unchanged; only the log line runs.
-        if (i == 1 || i == 3) {
+        if (status == DownloadTask.CODE_RUNNING || status == DownloadTask.CODE_WAITING) {
             task.pause();   //运行或等待中的任务暂停
-        } else if (i == 2) {
+        } else if (status == DownloadTask.CODE_PAUSED) {
             // 同时只允许运行一个任务，否则等待
             if (countRunning() >= getMaxRunning()) {
                 task.markWaiting();

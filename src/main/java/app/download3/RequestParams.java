@@ -32,27 +32,27 @@ public class RequestParams implements Serializable {
     }
 
     //GET Head
-    public String getHeader(String str) {
-        return this.headers.get(str);
+    public String getHeader(String name) {
+        return this.headers.get(name);
     }
 
     public boolean isReady() {
         return this.ready;
     }
 
-    public void setReady(boolean z) {
-        this.ready = z;
+    public void setReady(boolean ready) {
+        this.ready = ready;
     }
 
-    public void putAttribute(String str, Object obj) {
-        this.attributes.put(str, obj);
+    public void putAttribute(String key, Object value) {
+        this.attributes.put(key, value);
     }
 
-    public void putHeader(String str, String str2) {
-        this.headers.put(str, str2);
+    public void putHeader(String name, String value) {
+        this.headers.put(name, value);
     }
 
-    public Object getAttribute(String str) {
-        return this.attributes.get(str);
+    public Object getAttribute(String key) {
+        return this.attributes.get(key);
     }
 }

@@ -36,19 +36,19 @@ public class EmailLoginApi extends AccountSessionBase {
         return signed;
     }
 
-    private Map<String, String> buildEmailParams(String str) {
+    private Map<String, String> buildEmailParams(String email) {
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("email", str);
+        params.put("email", email);
         signParams(params);
         return params;
     }
 
-    private Map<String, String> buildLoginParams(String str, String str2) {
+    private Map<String, String> buildLoginParams(String email, String pcode) {
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("email", str);
-        params.put("pcode", str2);
+        params.put("email", email);
+        params.put("pcode", pcode);
         signParams(params);
         return params;
     }

@@ -359,27 +359,27 @@ public final class BookCatalogPanel {
      * match on getId.
      */
     private int findChapterIndex(ChapterItem chapter, ArrayList<ChapterItem> chapters) {
-        int i = 0;
+        int lastLeafIndex = 0;
         if (chapter != null && chapters != null) {
             int size = chapters.size();
-            int i2 = 0;
-            while (i2 < size) {
+            int index = 0;
+            while (index < size) {
                 if (chapter instanceof TocEntry) {
                     TocEntry leaf = (TocEntry) chapter;
-                    TocEntry leaf2 = (TocEntry) chapters.get(i2);
-                    if (leaf2.isLeaf()) {
-                        i = i2;
+                    TocEntry candidate = (TocEntry) chapters.get(index);
+                    if (candidate.isLeaf()) {
+                        lastLeafIndex = index;
                     }
-                    if (leaf2.getPath() != null && leaf2.getPath().equals(leaf.getPath())) {
-                        return i;
+                    if (candidate.getPath() != null && candidate.getPath().equals(leaf.getPath())) {
+                        return lastLeafIndex;
                     }
                 } else {
-                    ChapterItem entry = chapters.get(i2);
+                    ChapterItem entry = chapters.get(index);
                     if (entry != null && entry.getId() == chapter.getId()) {
-                        return i2;
+                        return index;
                     }
                 }
-                ++i2;
+                ++index;
             }
         }
         return 0;

@@ -254,17 +254,17 @@ public class WeixinLinkHandler {
      */
     public static void handleWeixinIntent(Intent intent) {
         try {
-            String str;
+            String uriText;
             Uri uri = intent.getData();
             String scheme = intent.getScheme();
             // check for the scheme match
             if (!TextUtils.isEmpty(scheme) && scheme.equalsIgnoreCase(SCHEME)) {
-                str = uri.toString();
-                String msg = str.substring(scheme.length() + "://".length());
+                uriText = uri.toString();
+                String msg = uriText.substring(scheme.length() + "://".length());
                 byte[] bytes = Base64.decode(msg, 0);
-                String str1 = new String(bytes);
-                if (!TextUtils.isEmpty(str1)) {
-                    JSONObject msgData = new JSONObject(str1);
+                String msgJson = new String(bytes);
+                if (!TextUtils.isEmpty(msgJson)) {
+                    JSONObject msgData = new JSONObject(msgJson);
                     String action = msgData.optString("Action", "");
                     JSONObject data = msgData.optJSONObject("Data");
                     if (action.equalsIgnoreCase("weixin_read")) {

@@ -154,23 +154,23 @@ public class MonitorReporter {
                     }
 
                     for (int j = 0; j < scanObjs.length(); j++) {
-                        JSONObject obj1 = scanObjs.getJSONObject(j);
-                        if (obj1 == null) {
+                        JSONObject ruleObj = scanObjs.getJSONObject(j);
+                        if (ruleObj == null) {
                             continue;
                         }
 
                         ScanRule r = new ScanRule();
-                        r.path = obj1.optString("path");
+                        r.path = ruleObj.optString("path");
                         r.path = PlaceholderUtils.replacePlaceholders(r.path, vars);
                         // optInt gives 0 for a missing type, and code 0 is FileIgnore.
-                        int type = obj1.optInt("type");
+                        int type = ruleObj.optInt("type");
                         r.type = RuleType.fromCode(type);
                         // A missing limit_size gives 0, which no file length is below, so nothing
                         // is listed for that rule.
-                        r.limitSize = obj1.optInt("limit_size");
+                        r.limitSize = ruleObj.optInt("limit_size");
                         // A missing limit_ext gives "", and every path ends with "", so every file
                         // matches.
-                        r.limitExt = obj1.optString("limit_ext");
+                        r.limitExt = ruleObj.optString("limit_ext");
 
                         if (TextUtils.isEmpty(r.path) || r.type == null) {
                             continue;

@@ -666,9 +666,9 @@ public class LocalActionRouter {
         }
         APP.showAlertDialog(title, message, R.array.alert_btn_d, new ListenerDialogEvent() {
             @Override
-            public void onEvent(int which, Object obj1, Object _bundle, int event2) {
+            public void onEvent(int which, Object value, Object tag, int id) {
                 if (which == 1) {
-                    boolean isCheck = (Boolean) obj1;
+                    boolean isCheck = (Boolean) value;
                     if (isCheck) {
                         ActivityLauncher.openPluginMain(APP.getCurrActivity(), new String[]{com.torbedor.iReader.fileDownload.FileDownloadConfig.getDownloadFilePath("pluginwebdiff_pdf")});
                     }
@@ -681,9 +681,9 @@ public class LocalActionRouter {
         String message = APP.getString(R.string.tanks_tip_confirm_download_office);
         APP.showAlertDialog(title, message, R.array.alert_btn_d, new ListenerDialogEvent() {
             @Override
-            public void onEvent(int what, Object obj1, Object _bundle, int event2) {
+            public void onEvent(int what, Object value, Object tag, int id) {
                 if (what == 1) {
-                    boolean isCheck = (Boolean) obj1;
+                    boolean isCheck = (Boolean) value;
                     int degrade = isCheck ? 1 : 0;
                     if (degrade != 0) {
                         ActivityLauncher.openOfficePlugin(APP.getCurrActivity());

@@ -118,7 +118,7 @@ public class CloudBookSearchDialog extends BaseDialog {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -135,9 +135,9 @@ public class CloudBookSearchDialog extends BaseDialog {
             }
         });
         searchInput.addTextChangedListener(textWatcher);
-        // -1 is MATCH_PARENT, so the dialog is full width with a height that depends on the
+        // MATCH_PARENT makes the dialog full width, with a height that depends on the
         // current activity.
-        getWindow().setLayout(-1, Util.getDialogShowHeight(APP.getCurrActivity()));
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, Util.getDialogShowHeight(APP.getCurrActivity()));
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
@@ -155,12 +155,12 @@ public class CloudBookSearchDialog extends BaseDialog {
 
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 

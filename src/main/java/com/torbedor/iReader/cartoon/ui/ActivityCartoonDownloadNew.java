@@ -50,6 +50,7 @@ import app.cartoon.CartoonMessageActivity;
 import app.cartoon.CartoonSelection;
 import app.cartoon.ChapterDownloadAdapter;
 
+import app.download3.DownloadTask;
 import app.download3.TaskInfo;
 import app.navigation.DeepLinkBookOpener;
 
@@ -563,7 +564,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         TaskInfo taskInfo = TaskManager.getInstance().getPageInfo(bookId, chapter.index);
         // Statuses 0 to 3 mean a task already exists for this chapter, so the click asks to resume
         // it instead of selecting it.
-        if (taskInfo != null && (taskInfo.status == 2 || taskInfo.status == 0 || taskInfo.status == 3 || taskInfo.status == 1)) {
+        if (taskInfo != null && (taskInfo.status == DownloadTask.CODE_PAUSED || taskInfo.status == DownloadTask.CODE_IDLE || taskInfo.status == DownloadTask.CODE_WAITING || taskInfo.status == DownloadTask.CODE_RUNNING)) {
             confirmResumeDownload(chapter);
         } else if (FILE.isExist(PATH.getEpubPath(bookId, String.valueOf(chapter.index)))) {
             // The screen closes before the reader opens. Integer.parseInt throws
@@ -693,17 +694,15 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         if (msgInfo != null && bookId.equals(msgInfo.bookPath)) {
             // Status 4 marks the page as stored, so select-all skips it and the clear menu
             // includes it.
-            if (msgInfo.taskState.status == 4) {
-                SparseArray<Integer> sparseArray = selectedKeys;
-                int i = msgInfo.pageIndex;
-                sparseArray.put(i, Integer.valueOf(i));
+            if (msgInfo.taskState.status == DownloadTask.CODE_DONE) {
+                int pageIndex = msgInfo.pageIndex;
+                selectedKeys.put(pageIndex, Integer.valueOf(pageIndex));
             }
             // Only cells currently attached to the grid are rebound. The loop stops at the first
             // cell whose chapter and book both match.
-            GridView gridView2 = gridView;
-            int count = gridView2 == null ? 0 : gridView2.getChildCount();
-            for (int i2 = 0; i2 < count; i2++) {
-                View child = gridView.getChildAt(i2);
+            int count = gridView == null ? 0 : gridView.getChildCount();
+            for (int i = 0; i < count; i++) {
+                View child = gridView.getChildAt(i);
                 if (child instanceof CartoonDownloadView) {
                     CartoonDownloadView downloadView = (CartoonDownloadView) child;
                     ChapterCacheEntry chapter = (ChapterCacheEntry) downloadView.getTag(R.id.tag_key);

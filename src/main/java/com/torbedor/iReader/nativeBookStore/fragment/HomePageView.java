@@ -875,7 +875,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
         }
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -1645,14 +1645,13 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
 
                     @Override
                     public String predicate(int day, int hour, int minute, int second) {
-                        String str1 = day + "d:";
+                        String dayPart = day + "d:";
                         String hourStr = df.format(hour);
-                        String str2 = hourStr + ":";
+                        String hourPart = hourStr + ":";
                         String minuteStr = df.format(minute);
-                        String str3 = minuteStr + ":";
+                        String minutePart = minuteStr + ":";
                         String secondStr = df.format(second);
-                        String str4 = secondStr;
-                        return str1 + str2 + str3 + str4;
+                        return dayPart + hourPart + minutePart + secondStr;
                     }
                 };
 

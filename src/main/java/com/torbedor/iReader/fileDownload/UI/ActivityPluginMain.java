@@ -157,7 +157,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     } else if (netStates != 3 && "plugin_tts".equalsIgnoreCase(pluginInfo.pluginId)) {
                         // pluginInfo is reassigned above, so the anonymous listener needs this
                         // final copy.
-                        final BaseRewardPlacement i2 = pluginInfo;
+                        final BaseRewardPlacement ttsPluginInfo = pluginInfo;
                         APP.showDialog_custom(getString(R.string.tanks_tip),
                                 getString(R.string.tts_down_mobile_net_tip), R.array.alert_btn_d,
                                 new ListenerDialogEvent() {
@@ -172,7 +172,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                                             return;
                                         }
                                         if ((Boolean) which) {
-                                            buildPluginInfo(i2);
+                                            buildPluginInfo(ttsPluginInfo);
                                             DownloadManager.getInstance().startTask(filePath);
                                         }
                                     }

@@ -211,9 +211,9 @@ public class BookDownloadTask extends DownloadTask {
             book.mDownStatus = 3;
             book.mDownTotalSize = 0;
             if (this.extras != null) {
-                Object isBookDetailShowAddShelf2 = this.extras.get("resourceId");
-                int i2 = 0;
-                book.mResourceId = isBookDetailShowAddShelf2 instanceof Integer ? ((Integer) isBookDetailShowAddShelf2).intValue() : 0;
+                Object resourceId = this.extras.get("resourceId");
+                int bookFromType = 0;
+                book.mResourceId = resourceId instanceof Integer ? ((Integer) resourceId).intValue() : 0;
                 Object resourceName = this.extras.get("resourceName");
                 book.mResourceName = resourceName instanceof String ? (String) resourceName : "";
                 Object resourceType = this.extras.get("resourceType");
@@ -222,9 +222,9 @@ public class BookDownloadTask extends DownloadTask {
                 book.mResourceVersion = resourceVersion instanceof Integer ? ((Integer) resourceVersion).intValue() : 0;
                 Object bookFromExtra = this.extras.get("bookFromType");
                 if (bookFromExtra instanceof Integer) {
-                    i2 = ((Integer) bookFromExtra).intValue();
+                    bookFromType = ((Integer) bookFromExtra).intValue();
                 }
-                book.mBookFromType = i2;
+                book.mBookFromType = bookFromType;
                 Object language = this.extras.get("bookLanguage");
                 book.mBookLanguage = language instanceof String ? (String) language : "";
             }

@@ -552,14 +552,14 @@ public class ProxyFragmentActivity extends FragmentActivity {
                         .getAppContextHolder().getResources().getString(R.string.clear_other_book),
                 new ListenerDialogEvent() {
                     @Override
-                    public void onEvent(int which, Object obj1, Object obj2, int id) {
+                    public void onEvent(int which, Object deleteValue, Object withOtherValue, int id) {
                         switch (which) {
                             case 1: {
-                                // Only button 1 is handled. obj1 and obj2 must be Booleans:
+                                // Only button 1 is handled. deleteValue and withOtherValue must be Booleans:
                                 // whether to delete, and whether to sweep every missing book
                                 // instead of just bookPath.
-                                boolean deleteFile = (Boolean) obj1;
-                                boolean withOther = (Boolean) obj2;
+                                boolean deleteFile = (Boolean) deleteValue;
+                                boolean withOther = (Boolean) withOtherValue;
                                 if (deleteFile) {
                                     if (withOther) {
                                         cleanInvalidBooks(ProxyFragmentActivity.this);

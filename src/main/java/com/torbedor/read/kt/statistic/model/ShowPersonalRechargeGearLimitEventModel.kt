@@ -6,10 +6,10 @@ import app.kit.ActivityStack
  * 描述 个人中心-充值页-首充档位层
  */
 class ShowPersonalRechargeGearLimitEventModel(
-	str1: String,
+	gearContent: String,
 	content_number: Int,
-	str3: String,
-	str4: String
+	contentId: String,
+	contentType: String
 ) : EventModel() {
 	// 内容字段
 	var content: String?= null
@@ -49,10 +49,10 @@ class ShowPersonalRechargeGearLimitEventModel(
 		page_arrive_key = EnterRechargeEventModel.s_page_arrive_key
 		// 内容字段
 		content = ContentParam.toJsonStr(ContentParam(
-			str1,
+			gearContent,
 			content_number,
-			str3,
-			str4
+			contentId,
+			contentType
 		))
 	}
 

@@ -87,14 +87,14 @@ public class BookCommentAdapter extends BaseListAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = this.inflater.inflate(R.layout.booklist_comment_item, null);
-            viewHolder.avatarIv = (CircleImageView) convertView.findViewById(R.id.comment_avatar_iv);
-            viewHolder.nameTv = (TextView) convertView.findViewById(R.id.comment_name_tv);
-            viewHolder.timeTv = (TextView) convertView.findViewById(R.id.comment_time_tv);
-            viewHolder.contentTv = (TextView) convertView.findViewById(R.id.comment_content_tv);
-            viewHolder.numTv = (TextView) convertView.findViewById(R.id.comment_num_tv);
-            viewHolder.likeNumTv = (TextView) convertView.findViewById(R.id.comment_like_num_tv);
-            viewHolder.detailHeadLl = (LinearLayout) convertView.findViewById(R.id.comment_detail_head_ll);
-            viewHolder.detailHeadTopLl = (LinearLayout) convertView.findViewById(R.id.comment_detail_head_top_ll);
+            viewHolder.avatarIv = convertView.findViewById(R.id.comment_avatar_iv);
+            viewHolder.nameTv = convertView.findViewById(R.id.comment_name_tv);
+            viewHolder.timeTv = convertView.findViewById(R.id.comment_time_tv);
+            viewHolder.contentTv = convertView.findViewById(R.id.comment_content_tv);
+            viewHolder.numTv = convertView.findViewById(R.id.comment_num_tv);
+            viewHolder.likeNumTv = convertView.findViewById(R.id.comment_like_num_tv);
+            viewHolder.detailHeadLl = convertView.findViewById(R.id.comment_detail_head_ll);
+            viewHolder.detailHeadTopLl = convertView.findViewById(R.id.comment_detail_head_top_ll);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -116,8 +116,6 @@ public class BookCommentAdapter extends BaseListAdapter {
         viewHolder.avatarIv.setImageResource(R.drawable.profile_default_avatar);
         final String cachePath = PATH.getCacheMd5Path(replyComment.replyToUserId);
         viewHolder.avatarIv.setTag(cachePath);
-        // Final copy of the holder for use inside the image callback.
-        final ViewHolder viewHolder2 = viewHolder;
         VolleyLoader.getInstance().get(replyComment.replyToUserId, cachePath, new ImageListener() {
             @Override
             public void onErrorResponse(ErrorVolley error) {
@@ -126,8 +124,8 @@ public class BookCommentAdapter extends BaseListAdapter {
             @Override
             public void onResponse(ImageContainer imageContainer, boolean isRefreshCache) {
                 // Only apply the bitmap if this row still shows the same avatar
-                if (!BitmapUtils.isBitmapInvalid(imageContainer.mBitmap) && imageContainer.mCacheKey.equals(cachePath) && cachePath.equals(viewHolder2.avatarIv.getTag())) {
-                    viewHolder2.avatarIv.setImageBitmap(imageContainer.mBitmap);
+                if (!BitmapUtils.isBitmapInvalid(imageContainer.mBitmap) && imageContainer.mCacheKey.equals(cachePath) && cachePath.equals(viewHolder.avatarIv.getTag())) {
+                    viewHolder.avatarIv.setImageBitmap(imageContainer.mBitmap);
                 }
             }
         });

@@ -94,8 +94,7 @@ public class FileUploader {
 	public void upload() {
 		//设置请求路径
 		String serverUrl = "";
-		String url2 = url;
-		serverUrl += URL.applyEnvAndParams(url2);
+		serverUrl += URL.applyEnvAndParams(url);
 		buildChunk(); // 读取文件分快发出去
 		if (data == null) {
             return;

@@ -36,11 +36,11 @@ public class BadgeManager {
      * 小米
      */
     private void sendXiaomiBadge(Context c, int count) {
-        Intent intent2 = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
+        Intent intent = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
         String launcherClassName = getLauncherClassName(c);
-        intent2.putExtra("android.intent.extra.update_application_component_name", launcherClassName);
-        intent2.putExtra("android.intent.extra.update_application_message_text", count);
-        c.sendBroadcast(intent2);
+        intent.putExtra("android.intent.extra.update_application_component_name", launcherClassName);
+        intent.putExtra("android.intent.extra.update_application_message_text", count);
+        c.sendBroadcast(intent);
     }
 
     /**

@@ -154,26 +154,26 @@ public class OnlineGuideController implements OnlineCoverViewContainer.OnViewSta
 	                    }
 	                    layout.addView(imageView);
 
-	                    TextView textView2 = new TextView(context);
+	                    TextView closeButton = new TextView(context);
 	                    FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams(
 	                    		Util.dipToPixel(context, 75),
 	                    		Util.dipToPixel(context, 38));
 	                    lp4.gravity = Gravity.TOP | Gravity.RIGHT;
 	                    lp4.rightMargin = Util.dipToPixel(context, 87);
 	                    lp4.topMargin = loc[1] + Util.dipToPixel(context, 122);
-	                    textView2.setText(R.string.online_home_guide_close);
-	                    textView2.setTextColor(0xff999999);
-	                    textView2.setLayoutParams(lp4);
-	                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-	                    textView2.setGravity(Gravity.CENTER);
-	                    textView2.setBackgroundResource(R.drawable.img_online_guide_btn_bg_selector);
-	                    textView2.setOnClickListener(new View.OnClickListener() {
+	                    closeButton.setText(R.string.online_home_guide_close);
+	                    closeButton.setTextColor(0xff999999);
+	                    closeButton.setLayoutParams(lp4);
+	                    closeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+	                    closeButton.setGravity(Gravity.CENTER);
+	                    closeButton.setBackgroundResource(R.drawable.img_online_guide_btn_bg_selector);
+	                    closeButton.setOnClickListener(new View.OnClickListener() {
 	                        @Override
 	                        public void onClick(View v) {
 	                            homeGuidePopup.dismiss();
 	                        }
 	                    });
-	                    layout.addView(textView2);
+	                    layout.addView(closeButton);
 
 	                    homeGuidePopup = new GuidePopup(layout);
 	                    homeGuidePopup.setFocusable(true);

@@ -216,8 +216,8 @@ public class ShakeSortController extends BaseSortController {
                                     }
 
                                     if (((Boolean) msg)) {
-                                        Intent intent0 = new Intent(activity, ActivityIReaderLab.class);
-                                        activity.startActivity(intent0);
+                                        Intent intent = new Intent(activity, ActivityIReaderLab.class);
+                                        activity.startActivity(intent);
                                     }
                                 }
                             }, null);

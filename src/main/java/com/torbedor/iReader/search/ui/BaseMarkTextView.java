@@ -123,7 +123,7 @@ public abstract class BaseMarkTextView extends View {
 
     private void drawHighlightedText(Canvas canvas, String string, int x, int y, TextPaint textPaint) {
         boolean containsMark = false;
-        String string2 = "";
+        String capitalizedKeyword = "";
         try {
             // replace treats keyword as literal text. An exception is caught below, and the
             // text is then drawn without marks.
@@ -138,9 +138,9 @@ public abstract class BaseMarkTextView extends View {
             // Also marks the form with a capitalised first letter, for example "java" becomes
             // "Java".
             if (!TextUtils.isEmpty(keyword) && Character.isLowerCase(keyword.charAt(0))) {
-                string2 = keyword.replaceFirst(keyword.charAt(0) + "", Character.toUpperCase(keyword.charAt(0)) + "");
-                if (string.contains(string2)) {
-                    string = string.replace(string2, "#*" + string2 + "#*");
+                capitalizedKeyword = keyword.replaceFirst(keyword.charAt(0) + "", Character.toUpperCase(keyword.charAt(0)) + "");
+                if (string.contains(capitalizedKeyword)) {
+                    string = string.replace(capitalizedKeyword, "#*" + capitalizedKeyword + "#*");
                     containsMark = true;
                 }
             }
@@ -156,7 +156,7 @@ public abstract class BaseMarkTextView extends View {
             int initialColor = textPaint.getColor();
 
             for (String substring : substrings) {
-                if (!substring.equals(keyword) && (TextUtils.isEmpty(string2) || !substring.equals(string2))) {
+                if (!substring.equals(keyword) && (TextUtils.isEmpty(capitalizedKeyword) || !substring.equals(capitalizedKeyword))) {
                     textPaint.setColor(initialColor);
                 } else {
                     textPaint.setColor(getContext().getResources().getColor(R.color.md_text_color));

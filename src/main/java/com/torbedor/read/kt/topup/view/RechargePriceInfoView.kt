@@ -445,7 +445,7 @@ class RechargePriceInfoView : ConstraintLayout {
                     refreshBanners()
                 }
                 val isCountDownItem =
-                    viewModel.itemLiveData.value?.items?.let { it1 -> hasCountdownItem(it1) }
+                    viewModel.itemLiveData.value?.items?.let { items -> hasCountdownItem(items) }
                 bindVipProductList(viewModel.itemLiveData.value?.vip_product_cashier_list, isCountDownItem)
                 setRechargeLoadError(false)
                 traceShowPaymentCallBack?.invoke(viewModel)

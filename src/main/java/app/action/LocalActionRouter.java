@@ -166,10 +166,10 @@ public class LocalActionRouter {
 
             case 2:
                 JSONObject objects = new JSONObject(actionData);
-                JSONObject object2 = (JSONObject) objects.optJSONObject("nativeUrl");
+                JSONObject nativeUrl = objects.optJSONObject("nativeUrl");
                 PushTarget nativeTarget = null;
-                if (null != object2){
-                    nativeTarget = PushTarget.parse(object2);
+                if (null != nativeUrl){
+                    nativeTarget = PushTarget.parse(nativeUrl);
                 }
                 if(null != nativeTarget && nativeTarget.hasRequiredFields()){
                     openPushTarget(nativeTarget.getType(),nativeTarget.getId(),nativeTarget.getName());

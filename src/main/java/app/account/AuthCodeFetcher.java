@@ -81,7 +81,7 @@ public class AuthCodeFetcher {
 	}
 
 	// Build parameters.
-	Map<String, String> reqMap = buildParams(appId);
+	Map<String, String> reqMap = buildParams(appId, packageName, packageHash);
 
 	UrlRewritingClient client = new UrlRewritingClient(new OnHttpEventListener() {
 
@@ -143,7 +143,8 @@ public class AuthCodeFetcher {
 	return false;
     }
 
-    public Map<String, String> buildParams(String appId) {
+    public Map<String, String> buildParams(String appId, String packageName,
+	    String packageHash) {
 	// The TreeMap keeps keys sorted so the signed string has a stable order. The sign is added
 	// after signing, so it is not part of its own input.
 	SortedMap<String, String> reqMap = new TreeMap<String, String>();
@@ -154,6 +155,8 @@ public class AuthCodeFetcher {
 	reqMap.put(AuthCodeRequestKeys.KEY_TIMESTAMP,
 		String.valueOf(System.currentTimeMillis()));
 	reqMap.put(AuthCodeRequestKeys.KEY_APP_ID, appId);
+	reqMap.put(AuthCodeRequestKeys.KEY_PACKAGE_NAME, packageName);
+	reqMap.put(AuthCodeRequestKeys.KEY_PACKAGE_HASH, packageHash);
 	String sortedParamString = Util.getSortedParamStr(reqMap);
 	reqMap.put(AuthCodeRequestKeys.KEY_SIGN,
 		Account.getInstance().signData(sortedParamString));

@@ -81,7 +81,7 @@ public class AuthorizationCodeFetcher {
 	}
 
 	// Build parameters.
-	Map<String, String> reqMap = buildParams(appId);
+	Map<String, String> reqMap = buildParams(appId, packageName, packageHash);
 
 	UrlRewritingClient client = new UrlRewritingClient(new OnHttpEventListener() {
 
@@ -143,7 +143,8 @@ public class AuthorizationCodeFetcher {
 	return false;
     }
 
-    public Map<String, String> buildParams(String appId) {
+    public Map<String, String> buildParams(String appId, String packageName,
+	    String packageHash) {
 	// Sorted keys give a stable parameter string to sign. The sign is added afterwards, so it is
 	// excluded from its own input.
 	SortedMap<String, String> reqMap = new TreeMap<String, String>();
@@ -154,6 +155,8 @@ public class AuthorizationCodeFetcher {
 	reqMap.put(AuthorizationCodeRequestKeys.KEY_TIMESTAMP,
 		String.valueOf(System.currentTimeMillis()));
 	reqMap.put(AuthorizationCodeRequestKeys.KEY_APP_ID, appId);
+	reqMap.put(AuthorizationCodeRequestKeys.KEY_PACKAGE_NAME, packageName);
+	reqMap.put(AuthorizationCodeRequestKeys.KEY_PACKAGE_HASH, packageHash);
 	String sortedParamString = Util.getSortedParamStr(reqMap);
 	reqMap.put(AuthorizationCodeRequestKeys.KEY_SIGN,
 		Account.getInstance().signData(sortedParamString));

@@ -18,4 +18,11 @@ public class AuthCodeFetcherTest {
         assertEquals("com.example.client", params.get("package_name"));
         assertEquals("c0ffee", params.get("package_hash"));
     }
+
+    @Test
+    public void authorizationCodeRequestNamesThePackage() {
+        Map<String, String> params = new AuthorizationCodeFetcher().buildParams("app7", "com.example.client", "c0ffee");
+        assertEquals("com.example.client", params.get("package_name"));
+        assertEquals("c0ffee", params.get("package_hash"));
+    }
 }

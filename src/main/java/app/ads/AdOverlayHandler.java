@@ -36,13 +36,14 @@ public final class AdOverlayHandler implements zzcww, zzcwd {
         // A null content.m counts as disabled, so the reads below never see null.
         boolean enabled = info != null && info.while__4;
         if (enabled) {
-            // The collected list is not used further.
+            // The collected list is handed to the listener with the context.
             ArrayList impressionUrls = new ArrayList<>();
             // An empty string is not added; content.m is read again and must still be the object
             // checked above.
             if (!content.m.double__3.isEmpty()) {
                 impressionUrls.add(content.m.double__3);
             }
+            listener.zza(context, impressionUrls);
         }
     }
 

@@ -11,8 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Passes JSON results and load errors on to responseHandler; an IllegalStateException from
- * responseHandler is dropped and never reaches the caller.
+ * Parses JSON results with helper and passes the value, parse errors and load errors on to
+ * responseHandler; an IllegalStateException from responseHandler is dropped and never reaches the
+ * caller.
  */
 public final class JsonResultForwarder implements zzbiv {
     public final zzbnk helper;
@@ -21,7 +22,7 @@ public final class JsonResultForwarder implements zzbiv {
     @Override // com.google.android.gms.internal.ads.zzbiv
     public final void while__4(JSONObject jSONObject) {
         try {
-            this.responseHandler.zzd(jSONObject);
+            this.responseHandler.zzd(this.helper.while__4(jSONObject));
         } catch (IllegalStateException unused) {
         } catch (JSONException e) {
             this.responseHandler.zze(e);

@@ -15,7 +15,7 @@ public final class SingleCharMatcher extends AbstractBuilder {
     @Override
     public final String toString() {
         int value = this.expected;
-        char[] chars = {};
+        char[] chars = {'\\', 'u', 0, 0, 0, 0};
         for (int i = 0; i < 4; i++) {
             chars[5 - i] = "0123456789ABCDEF".charAt(value & 0xf);
             value >>= 4;

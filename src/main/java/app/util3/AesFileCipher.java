@@ -8,14 +8,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.Key;
-import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -27,6 +27,8 @@ public class AesFileCipher {
     public static final String AES_ALGORITHM_ALIAS = "AES";
     public static final int AES_KEY_BITS = 128;
     public static final int BUFFER_SIZE = 1024;
+    public static final byte[] KEY_SALT = "AesFileCipher".getBytes();
+    public static final int KEY_ITERATIONS = 10000;
 
     public static final String DEFAULT_KEY = "YOUR_AES_KEY";
 
@@ -47,11 +49,9 @@ public class AesFileCipher {
      */
     public static String generateAesKey(String mid) {
         try {
-            KeyGenerator kgen = KeyGenerator.getInstance(AES_ALGORITHM);
-            SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-            sr.setSeed(mid.getBytes());
-            kgen.init(AES_KEY_BITS, sr);
-            SecretKey skey = kgen.generateKey();
+            SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
+            PBEKeySpec spec = new PBEKeySpec(mid.toCharArray(), KEY_SALT, KEY_ITERATIONS, AES_KEY_BITS);
+            SecretKey skey = factory.generateSecret(spec);
             byte[] raw = skey.getEncoded();
             return Base64Codec.encode(raw);
         } catch (Exception e) {

@@ -48,8 +48,9 @@ public abstract class RsaCipherUtils {
             // 加密块个数 = (数据长度 - 1) / 加密块大小 + 1
             int blocksNum = (inputLen - 1) / maxEncryptBlock + 1;
             // 按照块加密后的数据的总长度
-            // 128是1024bit的秘钥进行加密后的字节数
-            byte[] bytes = new byte[blocksNum * 128];
+            // 每块加密后的字节数即秘钥模数的字节数（1024bit的秘钥为128）
+            int blockSize = (((RSAPrivateKey) myPrivateKey).getModulus().bitLength() + 7) / 8;
+            byte[] bytes = new byte[blocksNum * blockSize];
             int count0 = 0;
             int point = 0;
             for (int i = 0; i < blocksNum; i++) {
@@ -162,10 +163,10 @@ public abstract class RsaCipherUtils {
             cipher.init(Cipher.DECRYPT_MODE, publicKey);
             // 分段解密
             int inputLen = encryptedBytes.length;
-            int maxDecryptBlock = 128;
+            int maxDecryptBlock = (((RSAPublicKey) publicKey).getModulus().bitLength() + 7) / 8;
             int blocksNum = inputLen / maxDecryptBlock;
 
-            // 128是1024bit的秘钥进行加密后的字节数
+            // 每块密文的字节数即秘钥模数的字节数（1024bit的秘钥为128）
             byte[] bytes = new byte[blocksNum * maxDecryptBlock];
             int count0 = 0;
             int point = 0;
@@ -249,7 +250,7 @@ public abstract class RsaCipherUtils {
      */
     public static Map<String, Object> generateKeyPairMap() throws Exception {
         KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(ALGORITHM);
-        keyPairGenerator.initialize(1024);
+        keyPairGenerator.initialize(2048);
         KeyPair keyPair = keyPairGenerator.generateKeyPair();
         RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
         RSAPrivateKey privateKey = (RSAPrivateKey) keyPair.getPrivate();

@@ -358,7 +358,7 @@ public final class RemoteConfigHandler implements TaskListener {
                     return;
                 }
             }
-            new StaticDataManager();
+            new StaticDataManager().upload(uploadUrl, messageSize, reserveDays, uploadTime);
         } catch (Exception e) {
             e.printStackTrace();
         }

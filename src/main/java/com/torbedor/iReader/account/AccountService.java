@@ -58,6 +58,15 @@ public class AccountService extends Service {
 		
 		@Override
 		public synchronized String getSessionId(String appId) throws RemoteException {
+			int clientPID = Binder.getCallingPid();
+			String clientPackage = Util.getPackageNameByPid(AccountService.this, clientPID);
+			if (clientPackage == null) {
+				return null;
+			}
+			String clientSignature = Util.getPackageSignatureByPackageName(AccountService.this, clientPackage);
+			if (!tokenClientSignature.equals(clientSignature)) {
+				return null;
+			}
 			Account account = Account.getInstance();
 			return account.getUserSign(appId);
 		}

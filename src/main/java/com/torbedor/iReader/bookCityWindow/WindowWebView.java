@@ -53,6 +53,7 @@ public class WindowWebView extends AbsDownloadWebView {
         this.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
                 super.onPageStarted(view, url, favicon);
 
             }

@@ -122,6 +122,19 @@ public class JavascriptAction {
 		this.webView = webView;
 	}
 
+	/**
+	 * Whether the page shown is one of the app's own: on its hosts, or on the backend stand-in that the
+	 * backend.url system property names. A plugin's bridge has no page and counts as the app's.
+	 */
+	private boolean isAppPage() {
+		if (webView == null) {
+			return true;
+		}
+		String url = webView.pageUrl;
+		String backend = System.getProperty("backend.url");
+		return URL.isIreaderHost(url) || (url != null && !TextUtils.isEmpty(backend) && url.startsWith(backend + "/"));
+	}
+
 	@JavascriptInterface
 	public void switchUser(String user) {
 		try {
@@ -536,6 +549,9 @@ public class JavascriptAction {
 
 	@JavascriptInterface
 	public String do_sign(String url) {
+		if (!isAppPage()) {
+			return "";
+		}
 		String result = URL.appendSignParams(url);
 		return result;
 	}
@@ -1143,6 +1159,9 @@ public class JavascriptAction {
 
 	@JavascriptInterface
 	public String get_sign(String time) {
+		if (!isAppPage()) {
+			return "";
+		}
 		String result = URL.getEncodedAccountSign(time);
 		return result;
 	}

@@ -32,6 +32,8 @@ public class AbsDownloadWebView extends WebView {
 
     private RegisterMethod registerApkMethod;
     private boolean ready;
+    /** The page shown, noted as it starts loading, so the page's script bridge can tell the app's own pages. */
+    public volatile String pageUrl;
 
     public AbsDownloadWebView(Context context) {
         super(context);

@@ -454,6 +454,7 @@ public class CustomWebView extends AbsDownloadWebView {
                     pendingLoads = 0;
                 }
                 pendingLoads++;
+                pageUrl = url;
                 if (!loadError)
                     showDialog();
 

@@ -89,6 +89,20 @@ public class WebPageTest {
     }
 
     @Test
+    public void onlyTheAppsOwnPagesGetTheAccountsSign() throws Exception {
+        ActivityWeb web = openPage();
+        WebView view = web.getWebView3();
+        com.torbedor.iReader.account.Account.getInstance().updateAccount("reader1", "", "Reader", "token1", "", "", -1);
+        com.torbedor.iReader.online.JavascriptAction bridge = (com.torbedor.iReader.online.JavascriptAction) shadowOf(view).getJavascriptInterface("TorbeDorJS");
+        shadowOf(view).getWebViewClient().onPageStarted(view, page, null);
+        org.junit.Assert.assertTrue(bridge.do_sign(page + "?a=1").contains("zysid=token1"));
+
+        // The user follows a link on to another site's page.
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://www.example.org/", null);
+        assertEquals("", bridge.do_sign("https://www.example.org/?a=1"));
+    }
+
+    @Test
     public void pageAddsABookWithoutANumericIdToTheShelf() throws Exception {
         ActivityWeb web = openPage();
         Object bridge = shadowOf(web.getWebView3()).getJavascriptInterface("TorbeDorJS");

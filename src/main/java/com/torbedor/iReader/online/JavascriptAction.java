@@ -1149,11 +1149,17 @@ public class JavascriptAction {
 
 	@JavascriptInterface
 	public String getUserInfor(){
+		if (!isAppPage()) {
+			return "";
+		}
 		return Account.getInstance().getCookie();
 	}
 
 	@JavascriptInterface
 	public String get_sid(String time) {
+		if (!isAppPage()) {
+			return "";
+		}
 		return Account.getInstance().getSessionId();
 	}
 

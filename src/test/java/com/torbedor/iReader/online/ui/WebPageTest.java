@@ -103,6 +103,22 @@ public class WebPageTest {
     }
 
     @Test
+    public void onlyTheAppsOwnPagesGetTheSession() throws Exception {
+        ActivityWeb web = openPage();
+        WebView view = web.getWebView3();
+        com.torbedor.iReader.account.Account.getInstance().updateAccount("reader1", "", "Reader", "token1", "", "", -1);
+        com.torbedor.iReader.online.JavascriptAction bridge = (com.torbedor.iReader.online.JavascriptAction) shadowOf(view).getJavascriptInterface("TorbeDorJS");
+        shadowOf(view).getWebViewClient().onPageStarted(view, page, null);
+        assertEquals("token1", bridge.get_sid("1"));
+        assertEquals("usr=reader1&sid=token1", bridge.getUserInfor());
+
+        // The user follows a link on to another site's page.
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://www.example.org/", null);
+        assertEquals("", bridge.get_sid("1"));
+        assertEquals("", bridge.getUserInfor());
+    }
+
+    @Test
     public void pageAddsABookWithoutANumericIdToTheShelf() throws Exception {
         ActivityWeb web = openPage();
         Object bridge = shadowOf(web.getWebView3()).getJavascriptInterface("TorbeDorJS");

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.torbedor.iReader.Entrance.Online;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.read.Start;
 import com.torbedor.read.kt.ActivityTopUpCard;
 
@@ -20,6 +22,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -89,31 +92,19 @@ public class WebPageTest {
     }
 
     @Test
-    public void onlyTheAppsOwnPagesGetTheAccountsSign() throws Exception {
+    public void onlyTheAppsOwnPagesGetTheAccountsSignAndSession() throws Exception {
         ActivityWeb web = openPage();
         WebView view = web.getWebView3();
-        com.torbedor.iReader.account.Account.getInstance().updateAccount("reader1", "", "Reader", "token1", "", "", -1);
-        com.torbedor.iReader.online.JavascriptAction bridge = (com.torbedor.iReader.online.JavascriptAction) shadowOf(view).getJavascriptInterface("TorbeDorJS");
+        Account.getInstance().updateAccount("reader1", "", "Reader", "token1", "", "", -1);
+        JavascriptAction bridge = (JavascriptAction) shadowOf(view).getJavascriptInterface("TorbeDorJS");
         shadowOf(view).getWebViewClient().onPageStarted(view, page, null);
-        org.junit.Assert.assertTrue(bridge.do_sign(page + "?a=1").contains("zysid=token1"));
-
-        // The user follows a link on to another site's page.
-        shadowOf(view).getWebViewClient().onPageStarted(view, "https://www.example.org/", null);
-        assertEquals("", bridge.do_sign("https://www.example.org/?a=1"));
-    }
-
-    @Test
-    public void onlyTheAppsOwnPagesGetTheSession() throws Exception {
-        ActivityWeb web = openPage();
-        WebView view = web.getWebView3();
-        com.torbedor.iReader.account.Account.getInstance().updateAccount("reader1", "", "Reader", "token1", "", "", -1);
-        com.torbedor.iReader.online.JavascriptAction bridge = (com.torbedor.iReader.online.JavascriptAction) shadowOf(view).getJavascriptInterface("TorbeDorJS");
-        shadowOf(view).getWebViewClient().onPageStarted(view, page, null);
+        assertTrue(bridge.do_sign(page + "?a=1").contains("zysid=token1"));
         assertEquals("token1", bridge.get_sid("1"));
         assertEquals("usr=reader1&sid=token1", bridge.getUserInfor());
 
         // The user follows a link on to another site's page.
         shadowOf(view).getWebViewClient().onPageStarted(view, "https://www.example.org/", null);
+        assertEquals("", bridge.do_sign("https://www.example.org/?a=1"));
         assertEquals("", bridge.get_sid("1"));
         assertEquals("", bridge.getUserInfor());
     }

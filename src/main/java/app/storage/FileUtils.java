@@ -139,7 +139,7 @@ public class FileUtils {
                 byte[] digest = messageDigest.digest();
                 StringBuilder builder = new StringBuilder(digest.length * 2);
                 for (byte b : digest) {
-                    builder.append(String.format("%x", b));
+                    builder.append(String.format("%02x", b));
                 }
                 return builder.toString();
             } catch (NoSuchAlgorithmException e) {

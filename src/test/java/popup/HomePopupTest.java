@@ -83,4 +83,31 @@ public class HomePopupTest {
         assertEquals("Pages turn faster", ((android.widget.TextView) tip.findViewById(R.id.update_content)).getText().toString());
         assertEquals("Update", ((android.widget.TextView) tip.findViewById(R.id.confirm)).getText().toString());
     }
+
+    @Test
+    public void couponPopupClosedByBackDoesNotCloseAgainOnExpiry() throws Exception {
+        // The coupon popup the reader shows on exit, closed with the back key: its countdown ends
+        // after it is gone and must not report a close that finishes the screen.
+        int port = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + port);
+        android.app.Activity home = Start.launch();
+        com.torbedor.read.kt.model.PrizeInfoBean prize = new com.torbedor.read.kt.model.PrizeInfoBean();
+        prize.setCountDownNum(3);
+        app.popup.CouponArrivalPopup coupon = new app.popup.CouponArrivalPopup(home, true, prize);
+        boolean[] closed = {false};
+        coupon.setListener(new app.popup.CouponArrivalPopup.Listener() {
+            public void onConfirm() { }
+            public void onClose(boolean windowImpression) { closed[0] = true; }
+        });
+        coupon.showAtLocation(home.getWindow().getDecorView(), android.view.Gravity.CENTER, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(coupon.isShowing());
+        android.view.View window = coupon.getContentView().getRootView();
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(coupon.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertFalse(closed[0]);
+    }
 }

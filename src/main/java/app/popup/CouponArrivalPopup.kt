@@ -197,6 +197,15 @@ class CouponArrivalPopup(
     }
 
     /**
+     * The back key and outside touches dismiss without a click handler, so the timer is stopped
+     * here too; a popup already gone must not report onClose on expiry.
+     */
+    override fun dismiss() {
+        cancelTimer()
+        super.dismiss()
+    }
+
+    /**
      * Safe to call repeatedly; the field is nulled so a second call does nothing.
      */
     fun cancelTimer() {

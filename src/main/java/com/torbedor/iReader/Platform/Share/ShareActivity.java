@@ -159,7 +159,6 @@ public class ShareActivity extends Activity {
             LINE_SHARE_TYPE = null;
             Intent lineIntent = new Intent(Intent.ACTION_VIEW);
             lineIntent.setData(Uri.parse("line://msg/" + type + "/" + content));
-            lineIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResultSafe(this, lineIntent, REQUEST_LINE_CODE);
             // Success is posted as soon as LINE is launched, not when the user actually sends.
             SetWrapper.post(new EventShareResult("line", 0));

@@ -30,14 +30,14 @@ class RepeatRequestFilterInterceptor : Interceptor {
         }
 
         /**
-         * get first condition in map
+         * remove and return first condition in map
          * @param key request key
          * @return condition
          */
         @Synchronized
-        private fun peekCondition(key: String): Condition? {
+        private fun pollCondition(key: String): Condition? {
             val conditions = conditionsByKey[key]
-            return if (conditions == null || conditions.isEmpty()) null else conditions.first()
+            return if (conditions == null || conditions.isEmpty()) null else conditions.removeAt(0)
         }
 
         /**
@@ -129,7 +129,7 @@ class RepeatRequestFilterInterceptor : Interceptor {
         } finally {
             // Runs on success and on failure alike, so a waiting duplicate is woken either way.
             removeLockEntry(reqKey)
-            conditionKey = peekCondition(reqKey)
+            conditionKey = pollCondition(reqKey)
             if (conditionKey != null) {
                 // Condition.signal requires holding the lock that created the condition; it wakes
                 // the first condition queued for the key.

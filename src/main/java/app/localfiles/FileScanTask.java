@@ -122,7 +122,7 @@ public class FileScanTask implements Runnable {
                         if (TextUtils.isEmpty(book.mFile)) {
                             continue;
                         }
-                        // Marks the scanned file whose path matches a book that is not on the shelf.
+                        // Marks the scanned file whose path matches a book on the shelf (mAddToShelf 1: opened, not on the shelf).
                         for (BookFile file : scanDirectory) {
                             if (TextUtils.isEmpty(file.getAbsolutePath()) || book.mAddToShelf == 1
                                     || !file.getAbsolutePath().equals(book.mFile)) {

@@ -37,7 +37,7 @@ public class ClaimRewardCallback implements Callback<Result<SuccessfulInt>> {
 		// A missing body or a non-ok result neither logs nor notifies the adapter's callback.
 		if (response != null && response.body() != null && response.body().isOk()) {
 			if (isAdReward) {
-				// Saved before onTaskClaimed, so a listener reading this time already sees the new
+				// Saved before onTaskAction, so a listener reading this time already sees the new
 				// value.
 				AppPrefs.INSTANCE.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
 			}

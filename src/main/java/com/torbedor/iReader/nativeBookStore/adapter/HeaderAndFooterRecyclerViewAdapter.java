@@ -59,7 +59,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
             int hCount = getHeaderCount();
-            notifyItemRangeChanged(fromPosition + hCount, toPosition + hCount + itemCount);
+            notifyItemMoved(fromPosition + hCount, toPosition + hCount);
         }
 
         @Override

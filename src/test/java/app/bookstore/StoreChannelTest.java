@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.adapter.MoreListRecyclerAdapter;
 import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
+import com.torbedor.iReader.nativeBookStore.model.BookItemBean;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.read.kt.bookstore.model.BookStoreItemRank;
@@ -36,12 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import backend.BackendServer;
@@ -159,6 +163,23 @@ public class StoreChannelTest {
         assertTrue(left(cover) + cover.getWidth() <= left(name) && top(name) < top(cover) + cover.getHeight());
         ZYShadowLinearLayout shadow = (ZYShadowLinearLayout) detail;
         assertEquals(page.findViewById(R.id.category_detail_titlebar).getHeight(), (int) shadow.shadowTopOffset);
+    }
+
+    /** A list's footer, after a failed page took its spinner off for the retry, shows the spinner again for the next load. */
+    @Test
+    public void listFooterShowsItsSpinnerAgainForTheNextLoad() {
+        MoreListRecyclerAdapter list = new MoreListRecyclerAdapter(new MoreListRecyclerAdapter.BookListListener() {
+            public void onRetry() { }
+            public void onLoadMore() { }
+            public void onItemClick(View v, int pos) { }
+        }, new HashMap<>(), false);
+        list.setBookList(new ArrayList<>(List.of(new BookItemBean())));
+        MoreListRecyclerAdapter.LoadMoreViewHolder footer = (MoreListRecyclerAdapter.LoadMoreViewHolder)
+                list.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), MoreListRecyclerAdapter.TYPE_FOOTER);
+        list.setLoading(true); // a page failed
+        list.onBindViewHolder(footer, 1); // its retry shows, the spinner goes
+        list.onBindViewHolder(footer, 1); // the next load
+        assertEquals(footer.itemView, footer.getProgressBar().getParent());
     }
 
     /** An aggregate block of two books, fewer than its row of four, makes no empty row. */

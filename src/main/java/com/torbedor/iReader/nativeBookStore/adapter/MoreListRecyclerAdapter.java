@@ -116,7 +116,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
             // onLoadMore. Scrolling it into view is what pages the list.
             if (hasMore) {//未加载完全
                 if (!isLoading) {//未在加载，开始加载更多
-                    if (pb == null) root.addView(pb, 0);
+                    if (pb.getParent() == null) root.addView(pb, 0);
                     mHolder.getRetryView().setVisibility(View.GONE);
                     mHolder.getEndTextView().setVisibility(View.GONE);
                     mHolder.getProgressBar().startProgress();

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.adapter.MoreListRecyclerAdapter;
+import com.torbedor.iReader.nativeBookStore.fragment.MoreListFragment;
 import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean;
 import com.torbedor.iReader.nativeBookStore.model.BookItemBean;
 import com.torbedor.iReader.tools.Util;
@@ -180,6 +181,18 @@ public class StoreChannelTest {
         list.onBindViewHolder(footer, 1); // its retry shows, the spinner goes
         list.onBindViewHolder(footer, 1); // the next load
         assertEquals(footer.itemView, footer.getProgressBar().getParent());
+    }
+
+    /** A later page of a section's book list fails while its page is up: the list's footer goes to the failed state. */
+    @Test
+    public void sectionListTakesAFailedPage() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class).putExtra("KEY_FRAGMENT_CLASS", MoreListFragment.class);
+        BookStoreMainActivity page = Robolectric.buildActivity(BookStoreMainActivity.class, open).create().get(); // created, not started: the list's views are not built yet
+        shadowOf(Looper.getMainLooper()).idle();
+        MoreListFragment list = (MoreListFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        list.adapter = new MoreListRecyclerAdapter(list, new HashMap<>(), false);
+        list.onLoadMoreState(true); // as the loader reports a failed later page
+        assertTrue(list.adapter.isLoading);
     }
 
     /** An aggregate block of two books, fewer than its row of four, makes no empty row. */

@@ -335,7 +335,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
 
     @Override
     public void onLoadMoreState(boolean isError) {
-        if (adapter != null && isUnavailable()) {
+        if (adapter != null && !isUnavailable()) {
             adapter.setLoading(isError);
         }
     }

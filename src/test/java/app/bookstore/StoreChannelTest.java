@@ -166,7 +166,7 @@ public class StoreChannelTest {
         assertEquals(page.findViewById(R.id.category_detail_titlebar).getHeight(), (int) shadow.shadowTopOffset);
     }
 
-    /** A list's footer, after a failed page took its spinner off for the retry, shows the spinner again for the next load. */
+    /** A list's footer, after a failed page took its spinner off for the retry, shows the spinner again for the next load, whose books go in after the others. */
     @Test
     public void listFooterShowsItsSpinnerAgainForTheNextLoad() {
         MoreListRecyclerAdapter list = new MoreListRecyclerAdapter(new MoreListRecyclerAdapter.BookListListener() {
@@ -181,13 +181,20 @@ public class StoreChannelTest {
         list.onBindViewHolder(footer, 1); // its retry shows, the spinner goes
         list.onBindViewHolder(footer, 1); // the next load
         assertEquals(footer.itemView, footer.getProgressBar().getParent());
+        int[] inserted = {-1};
+        list.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int start, int count) { inserted[0] = start; }
+        });
+        list.appendBookList(List.of(new BookItemBean())); // the next page goes in after the first book
+        assertEquals(1, inserted[0]);
     }
 
     /** A later page of a section's book list fails while its page is up: the list's footer goes to the failed state. */
     @Test
     public void sectionListTakesAFailedPage() {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class).putExtra("KEY_FRAGMENT_CLASS", MoreListFragment.class);
-        BookStoreMainActivity page = Robolectric.buildActivity(BookStoreMainActivity.class, open).create().get(); // created, not started: the list's views are not built yet
+        BookStoreMainActivity page = Robolectric.buildActivity(BookStoreMainActivity.class, open).setup().get(); // the page opens with its loading views
         shadowOf(Looper.getMainLooper()).idle();
         MoreListFragment list = (MoreListFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         list.adapter = new MoreListRecyclerAdapter(list, new HashMap<>(), false);

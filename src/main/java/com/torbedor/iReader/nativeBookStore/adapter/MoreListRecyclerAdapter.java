@@ -367,7 +367,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
             bookList = new ArrayList<>();
         }
         bookList.addAll(list);
-        notifyItemRangeInserted(bookList.size(), list.size());
+        notifyItemRangeInserted(bookList.size() - list.size(), list.size());
     }
 
     /**

@@ -191,7 +191,7 @@ public class StoreChannelTest {
 
     /** A later page of a section's book list fails while its page is up: the list's footer goes to the failed state. */
     @Test
-    public void sectionListTakesAFailedPage() {
+    public void sectionListTakesAFailedPage() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class).putExtra("KEY_FRAGMENT_CLASS", MoreListFragment.class);
         BookStoreMainActivity page = Robolectric.buildActivity(BookStoreMainActivity.class, open).setup().get(); // the page opens with its loading views

@@ -433,6 +433,14 @@ public final class BackendServer {
                 return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
                         "data", slice(in, page, size).stream().map(b -> summary(b, base)).collect(Collectors.toList())));
             }
+            case "/store/section/books": { // bookstore2.BookListLoader.loadPageWithTrack (a section's More, MoreListFragment) -> BookItemBean.parse(body.data): the channel's books, newest first
+                String id = q.getOrDefault("section_id", "0"), channel = id.contains("-") ? id.substring(0, id.indexOf('-')) : id;
+                List<Book> in = books.stream().filter(b -> channel.equals("0") || channel.equals("" + b.category))
+                        .sorted(Comparator.comparingInt((Book b) -> b.id).reversed()).collect(Collectors.toList());
+                int page = num(q, "page", 1), size = num(q, "size", 10);
+                return ok(obj("page", obj("current_page", page, "page_count", pages(in, size), "total", in.size()),
+                        "data", slice(in, page, size).stream().map(b -> summary(b, base)).collect(Collectors.toList())));
+            }
             case "/store/ranking": { // ApiService.getRankingCategories -> RankCategoryBody
                 List<Object> list = new ArrayList<>();
                 list.add(rankCategory("0", "All"));

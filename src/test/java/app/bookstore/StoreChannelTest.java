@@ -189,15 +189,19 @@ public class StoreChannelTest {
         assertEquals(1, inserted[0]);
     }
 
-    /** A later page of a section's book list fails while its page is up: the list's footer goes to the failed state. */
+    /** A section's More opens its books; a later page that fails while the page is up puts the list's footer in the failed state. */
     @Test
     public void sectionListTakesAFailedPage() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookStoreMainActivity.class).putExtra("KEY_FRAGMENT_CLASS", MoreListFragment.class);
-        BookStoreMainActivity page = Robolectric.buildActivity(BookStoreMainActivity.class, open).setup().get(); // the page opens with its loading views
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity home = Start.launch();
+        RecyclerView store = (RecyclerView) Start.find(home.getWindow().getDecorView(), v -> v.getId() == R.id.home_page_recycleview && v.isShown());
+        Start.layout(home.getWindow().getDecorView());
+        Thread.sleep(1000); // the store's double-click filter
+        store.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_store_item_more).performClick(); // New in Featured's More
+        BookStoreMainActivity page = Robolectric.buildActivity(BookStoreMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         MoreListFragment list = (MoreListFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        list.adapter = new MoreListRecyclerAdapter(list, new HashMap<>(), false);
+        settle(() -> list.adapter != null && !list.adapter.bookList.isEmpty());
+        assertEquals("Under Glass", list.adapter.bookList.get(0).getBookName()); // newest first
         list.onLoadMoreState(true); // as the loader reports a failed later page
         assertTrue(list.adapter.isLoading);
     }

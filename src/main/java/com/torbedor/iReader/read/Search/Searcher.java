@@ -132,7 +132,7 @@ public class Searcher {
     public boolean searchPrevious() {
         String curPosition = "";
         synchronized (resultData.getLock()) {
-            for (int i = resultData.getPosition(); i >= 0; i--) {
+            for (int i = Math.min(resultData.getPosition(), resultData.getSize() - 1); i >= 0; i--) {
                 SearchItem item = resultData.getItem(i);
                 // Hits already on the current page are skipped, so a step always changes the page.
                 if (item != null && !TextUtils.isEmpty(item.mSearchPositionS) && !layoutCore.isPositionInCurPage(item.mSearchPositionS)) {

@@ -239,6 +239,51 @@ public class ReaderTxtTest {
         DBAdapter.getInstance().deleteBook(file.getPath());
     }
 
+    /** After a backward search from a later chapter, a step back goes to the nearest hit before the page. */
+    @Test
+    public void searchPreviousAfterBackwardRound() throws Exception {
+        PATH.createAllDirs();
+        File file = new File(PATH.getBooksDir(), "Back.txt");
+        StringBuilder text = new StringBuilder();
+        for (int c = 1; c <= 3; c++) {
+            text.append("第").append(c).append("章 Chapter ").append(c).append('\n');
+            for (int i = 0; i < 80; i++) {
+                text.append("Line ").append(i).append(" of chapter ").append(c).append(", a plain sentence to read.\n");
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        Activity home = Start.launch();
+        BookFile book = new BookFile(file);
+        book.loaded = true;
+        assertTrue(new BookAnalyzer().analyzeBook(book, true, false));
+        app.launcher.BookBrowserLauncher.openBookInActivity(home, file.getPath());
+        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        layout(reader);
+        reader.layoutCore.onGotoChap(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        com.torbedor.iReader.read.Search.Searcher searcher = new com.torbedor.iReader.read.Search.Searcher(reader.layoutCore);
+        final boolean[] ended = new boolean[1];
+        searcher.setListener(new com.torbedor.iReader.read.Search.Searcher.SearchListener() {
+            public void onSearchStart() {}
+            public void onSearchResult(boolean isSuccessful, boolean isLastResult) { ended[0] = true; }
+            public void onSearchCancelled() {}
+        });
+        searcher.searchFromCurrent("Line 42 of chapter", false);
+        for (int i = 0; i < 200 && !ended[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, searcher.getResultData().getSize());
+        assertTrue(searcher.searchPrevious());
+        assertEquals(1, reader.layoutCore.getChapIndexCur());
+        assertTrue(reader.layoutCore.getPositionContent().contains("Line 42 of chapter 2"));
+        DBAdapter.getInstance().deleteBook(file.getPath());
+    }
+
     /** Opens the read menu's more dialog and presses its row with this id. */
     private static void moreItem(Activity_BookBrowser_TXT reader, int id) {
         menuBarItem(reader, R.id.title_more_id);

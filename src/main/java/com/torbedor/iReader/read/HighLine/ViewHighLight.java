@@ -134,10 +134,13 @@ public class ViewHighLight extends View
         handleHeight = (magnifierBitmap.getHeight() << 1) - (magnifierBitmap.getHeight() >> 1);
         ready = true;
         // Starting from the highlighter's touch point lets the lens appear before the first move.
-        touchPoint.x = (int) highLighter.getTouchPointF().x;
-        touchPoint.y = (int) highLighter.getTouchPointF().y;
-        nextPageArea = highLighter.getTurnPageAreaNext();
-        prevPageArea = highLighter.getTurnPageAreaPrev();
+        if (highLighter != null)
+        {
+            touchPoint.x = (int) highLighter.getTouchPointF().x;
+            touchPoint.y = (int) highLighter.getTouchPointF().y;
+            nextPageArea = highLighter.getTurnPageAreaNext();
+            prevPageArea = highLighter.getTurnPageAreaPrev();
+        }
         showFlag = 3;//默认都绘制
         LOG.E("LOG", "AreaNext:" + nextPageArea + ",AreaPrev:" + prevPageArea);
         Util.closeHardwareAccelerated(this);

@@ -15,6 +15,7 @@ import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.Platform.Share.UIShareEdit;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.ui.IMenu;
+import com.torbedor.iReader.read.HighLine.ViewHighLight;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.window.WindowReadHighlight;
 import com.torbedor.read.R;
@@ -141,6 +142,14 @@ public class ReaderHighlightTest {
         assertEquals(1, chapters.getCount());
         assertEquals("1 Chapters", ((android.widget.TextView) reader.chapterList.chapterPager.findViewById(R.id.sort_id)).getText().toString());
         DBAdapter.getInstance().deleteBook(file.getPath());
+    }
+
+    /** The selection view inflated from a layout (attribute-set constructors, no highlighter yet) is built. */
+    @Test
+    public void highlightViewBuildsFromLayoutConstructor() {
+        Context context = Start.launch();
+        ViewHighLight view = new ViewHighLight(context, (android.util.AttributeSet) null);
+        assertTrue(view.isReady());
     }
 
     /** Presses a third of the way down the page for longer than a tap; returns the highlight menu shown. */

@@ -50,7 +50,7 @@ public class TaggingLayout extends LinearLayout {
 
         mTriangleW = mTriangleBitmapDown.getWidth();
         mTriangleH = mTriangleBitmapDown.getHeight();
-
+        setWillNotDraw(false);
     }
 
     public int getTriangleHeight() {

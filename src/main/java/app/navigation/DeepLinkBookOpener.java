@@ -1008,12 +1008,10 @@ public class DeepLinkBookOpener {
                 // are clamped to 0.
                 int cid = chapId - 1;
                 String downLoadPath = PATH.getChap2Path(cbid, Math.max(0, cid));
-                // If a task for this chapter is already queued, it is removed and the open is
-                // still reported as a success. Nothing further runs.
+                // If a task for this chapter is already queued, it is removed, so the download
+                // below queues the chapter again.
                 if (ChapterTaskManager.getInstance().containsTask(downLoadPath)) {
                     ChapterTaskManager.getInstance().removeTask(downLoadPath);
-                    trackDeepLinkSuccess(prePageInfo, deepLinkUrl, bookId, bookFullName, deepLinkSource);
-                    return;
                 }
                 String bookFile = PATH.getBooksDir() + bookFullName + ((type == TYPE_EBK3) ? ".ebk3" : ".epub");
                 if (!isInBooksDir(bookFile)) {

@@ -47,6 +47,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 import app.download4.BookDownloadTask;
+import app.download4.ChapterTaskManager;
 import app.navigation.DeepLinkBookOpener;
 import backend.BackendServer;
 
@@ -250,6 +251,25 @@ public class StoreBookReadTest {
         }
         assertTrue(missing.isFinishing());
         assertFalse(reader.isFinishing());
+        assertTrue(reader.layoutCore.mChaps.get(0).text.contains("The letter was addressed to the keeper of the Harrow Light."));
+    }
+
+    /** A chapter download left queued from an earlier try does not keep the book from opening: its chapter is fetched anew. */
+    @Test
+    public void chapterLeftQueuedIsFetchedWhenTheBookOpens() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Start.launch();
+        Activity_BookBrowser_TXT reader = waitingReader("Letters to the Lighthouse", "1003");
+        new File(PATH.getChap2Path(1003, 0)).delete();
+        ChapterTaskManager.getInstance().putTask(PATH.getChap2Path(1003, 0), new BookDownloadTask());
+        OpenBookModel model = new OpenBookModel("1003");
+        model.setOpenBook(true);
+        DeepLinkBookOpener.getInstance().loadBookDetail(model, true);
+        for (int i = 0; i < 200 && reader.mBook == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertNotNull("the book opens", reader.mBook);
         assertTrue(reader.layoutCore.mChaps.get(0).text.contains("The letter was addressed to the keeper of the Harrow Light."));
     }
 

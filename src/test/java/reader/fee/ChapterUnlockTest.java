@@ -60,6 +60,7 @@ import java.util.List;
 import app.account.LoginController;
 import app.account.LoginType;
 import app.bookstore.StoreBookReadTest;
+import app.eventbus.SetWrapper;
 import backend.BackendServer;
 import backup.GooglePayManager;
 import backup.PurchaseUpdateHandler;
@@ -104,6 +105,20 @@ public class ChapterUnlockTest {
 
     private static String toast() {
         return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
+    }
+
+    /** The reader's fee view hears the app's events while it is on the window, not once it is taken off. */
+    @Test
+    public void feeViewHearsEventsOnlyWhileOnTheWindow() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Activity_BookBrowser_TXT reader = StoreBookReadTest.openFromStore(com.torbedor.read.Start.launch(), "The Iron Lantern", 1001);
+        FeeViewInRead view = new FeeViewInRead(reader);
+        ViewGroup root = (ViewGroup) reader.getWindow().getDecorView();
+        root.addView(view);
+        root.removeView(view);
+        assertFalse("taken off the window", SetWrapper.contains(view));
+        root.addView(view);
+        assertTrue("back on the window", SetWrapper.contains(view));
     }
 
     @Test

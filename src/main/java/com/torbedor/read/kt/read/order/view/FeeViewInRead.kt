@@ -71,7 +71,7 @@ class FeeViewInRead @JvmOverloads constructor(
 
     init {
         // Registered at construction so the @Subscribe handlers below get events as soon as the
-        // view exists.
+        // view exists; a detach unregisters it and the next attach registers it again.
         SetWrapper.register(this)
     }
 
@@ -484,6 +484,7 @@ class FeeViewInRead @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        SetWrapper.register(this)
         if (countDownPaused) {
             countDownPaused = false
             countDownTimer = RetainCountDownTimer(countDownLeftMs, this).apply { start() }
@@ -492,6 +493,7 @@ class FeeViewInRead @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        SetWrapper.unregister(this)
         if (countDownLeftMs > 0 && countDownTimer != null) {
             countDownTimer?.cancel()
             countDownPaused = true

@@ -62,10 +62,11 @@ class BatchBuyDialog : DialogFragment() {
     private fun reportBulkCharge(fileName: String?, bookId: String?) {
         val ext = FILE.getExt(fileName)
         // Drops the extension and the one character before it, e.g. "123.epub" with ext "epub"
-        // gives "123". A blank name is passed through unchanged.
+        // gives "123"; a name without an extension is kept whole. A blank name is passed through
+        // unchanged.
         val uniqueId = (if (!fileName.isNullOrBlank()) fileName.substring(
             0,
-            fileName.indexOf(ext) - 1
+            if (ext.isEmpty()) fileName.length else fileName.length - ext.length - 1
         ) else fileName)
         val event = GetReadpageBulkChargeV2Block(uniqueId, bookId)
         event.page_type = pageType

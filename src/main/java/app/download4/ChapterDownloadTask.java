@@ -122,6 +122,8 @@ public class ChapterDownloadTask extends DownloadTask {
             } else {
                 TechEventTracker.info("Read", "merge_chapter_file_success", map);
             }
+            // As after a header download, the finished merge is reported through onFail.
+            callback.onFail();
         } else {
             downloadBlockHeader();
         }

@@ -95,7 +95,7 @@ public class CacheEntry {
                     // Expires 10:05:00 gives now + 300,000 ms.
                     freshTime = lostTime = now + (lostTime - date);
                 } else {
-                    freshTime = lostTime = 0;
+                    freshTime = lostTime = now;
                 }
             }
 

@@ -32,7 +32,7 @@ public class ViewAutoLine extends ViewGroup {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int childCount = getChildCount();
         // x is the right edge of the child being placed, so each child spans x - width to x.
-        int x = left;
+        int x = 0;
         int y = 0;
         int row = 0;
         for (int index = 0; index < childCount; index++) {
@@ -40,13 +40,13 @@ public class ViewAutoLine extends ViewGroup {
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
             x += width + SPACING;
-            y = row * (height + SPACING) + height + top;
+            y = row * (height + SPACING) + height;
             // On wrap, the row's vertical position comes from the current child's height, so rows
             // stay even only when children share a height.
-            if (x > right) {
-                x = left + width + SPACING;
+            if (x > right - left) {
+                x = width + SPACING;
                 row++;
-                y = row * (height + SPACING) + height + SPACING + top;
+                y = row * (height + SPACING) + height + SPACING;
             }
             child.layout(x - width, y - height, x, y);
         }

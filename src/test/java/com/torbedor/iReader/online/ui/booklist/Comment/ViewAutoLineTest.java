@@ -1,0 +1,40 @@
+package com.torbedor.iReader.online.ui.booklist.Comment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The flow layout places its tags inside itself. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewAutoLineTest {
+
+    private static final int S = ViewAutoLine.SPACING;
+
+    /** Four 100x40 tags in a 250 wide group placed at (30, 50) in its parent: two rows of two. */
+    private static View[] place() {
+        ViewAutoLine line = new ViewAutoLine(RuntimeEnvironment.getApplication());
+        View[] tags = new View[4];
+        for (int i = 0; i < tags.length; i++) {
+            tags[i] = new View(RuntimeEnvironment.getApplication());
+            tags[i].setMinimumWidth(100);
+            tags[i].setMinimumHeight(40);
+            line.addView(tags[i]);
+        }
+        line.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        line.layout(30, 50, 280, 250);
+        return tags;
+    }
+
+    @Test
+    public void tagsStartAtTheGroupsOwnCorner() {
+        View first = place()[0];
+        assertEquals(S, first.getLeft());
+        assertEquals(0, first.getTop());
+    }
+}

@@ -46,7 +46,7 @@ public class ViewAutoLine extends ViewGroup {
             if (x > right - left) {
                 x = width + SPACING;
                 row++;
-                y = row * (height + SPACING) + height + SPACING;
+                y = row * (height + SPACING) + height;
             }
             child.layout(x - width, y - height, x, y);
         }

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The flow layout places its tags inside itself. */
+/** The flow layout places its tags inside itself, in even rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewAutoLineTest {
 
@@ -36,5 +36,12 @@ public class ViewAutoLineTest {
         View first = place()[0];
         assertEquals(S, first.getLeft());
         assertEquals(0, first.getTop());
+    }
+
+    @Test
+    public void wrappedRowIsEven() {
+        View[] tags = place();
+        assertEquals(tags[1].getLeft(), tags[3].getLeft());
+        assertEquals(tags[3].getTop(), tags[2].getTop());
     }
 }

@@ -100,8 +100,8 @@ public class GalleryDrawableItem extends AppCompatImageView {
                     } else {
                         coverDrawable = d;
                     }
+                    coverDrawable.setTint(APP.getThemeColor(R.color.app_theme_color));
                 }
-                coverDrawable.setTint(APP.getThemeColor(R.color.app_theme_color));
             }
         } else {
             coverDrawable = null;

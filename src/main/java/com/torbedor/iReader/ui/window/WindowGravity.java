@@ -45,12 +45,11 @@ public class WindowGravity extends WindowBase {
                 addButtom(bodyView);
                 break;
             case Gravity.CENTER:
-                // CENTER only sets layout params on bodyView. This branch does not add it to a
-                // parent.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 bodyView.setLayoutParams(params);
+                addRoot(bodyView);
                 break;
             case Gravity.LEFT | Gravity.CENTER_VERTICAL:
                 params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,

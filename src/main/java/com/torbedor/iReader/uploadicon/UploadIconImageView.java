@@ -170,7 +170,7 @@ public class UploadIconImageView extends AppCompatImageView {
             bound = 8;
         }
 
-        if (imageY + scaledHeight / 2 < windowLocation[1] + borderBottom - getPaddingBottom()){
+        if (imageY + scaledHeight / 2 < borderBottom - getPaddingBottom()){
             bound |= 16;
         }
 

@@ -120,7 +120,7 @@ public class BookCoverDrawable extends BitmapDrawable {
 	public int ringRadius;
 	public float arrowTipX;
 	public int ringRadiusDummy;
-	public float coverAlpha;
+	public float coverAlpha = 1.0f;
 	public int centerX;
 	public float arrowHalfHeight;
 	public int iconStrokeWidth;

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -54,6 +55,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import app.action.BookCoverDrawable;
 import app.action.BookShelfManager;
 import app.action.ShelfGroupInfo;
 import app.book.BookFile;
@@ -195,6 +197,29 @@ public class ShelfTest {
             idle();
             shelf.refreshBookShelf();
             assertEquals(picture.getPath(), cell(alder).getChildHolder(0).coverPath);
+        } finally {
+            cleanUp();
+        }
+    }
+
+    @Test
+    public void coverUpdatedByPathShowsOnTheShelf() throws Exception {
+        File alder = book("Alder");
+        File picture = new File(PATH.getCoverDir(), tag + "-red.png");
+        files.add(picture);
+        Bitmap red = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try {
+            openShelf();
+            BookImageView cell = cell(alder);
+            assertTrue(cell.updateCoverByBookPath(alder.getPath(), picture.getPath()));
+            BookCoverDrawable cover = cell.getBookCoverDrawable();
+            Bitmap drawn = Bitmap.createBitmap(cover.getBounds().width(), cover.getBounds().height(), Bitmap.Config.ARGB_8888);
+            cover.draw(new Canvas(drawn));
+            assertEquals("the new cover shows", Color.RED, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
         } finally {
             cleanUp();
         }

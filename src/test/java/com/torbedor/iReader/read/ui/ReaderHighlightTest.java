@@ -144,12 +144,21 @@ public class ReaderHighlightTest {
         DBAdapter.getInstance().deleteBook(file.getPath());
     }
 
-    /** The selection view inflated from a layout (attribute-set constructors, no highlighter yet) is built. */
+    /**
+     * The selection view inflated from a layout (attribute-set constructors, no highlighter yet) is built; the
+     * tagging bubble (a nine-patch) paints with no background set.
+     */
     @Test
     public void highlightViewBuildsFromLayoutConstructor() {
         Context context = Start.launch();
         ViewHighLight view = new ViewHighLight(context, (android.util.AttributeSet) null);
         assertTrue(view.isReady());
+        com.torbedor.iReader.read.HighLine.TaggingLayout tag = new com.torbedor.iReader.read.HighLine.TaggingLayout(context);
+        tag.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        tag.layout(0, 0, 400, 200);
+        Bitmap drawn = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        tag.draw(new android.graphics.Canvas(drawn));
+        assertTrue("the bubble is painted", android.graphics.Color.alpha(drawn.getPixel(200, 20)) == 255);
     }
 
     /** Presses a third of the way down the page for longer than a tap; returns the highlight menu shown. */

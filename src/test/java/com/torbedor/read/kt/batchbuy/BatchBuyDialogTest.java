@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** The batch-buy dialog opens for a book whatever its file's name. */
+/** The batch-buy dialog opens and lays out for a book whatever its file's name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class BatchBuyDialogTest {
@@ -34,5 +34,6 @@ public class BatchBuyDialogTest {
         home.getSupportFragmentManager().executePendingTransactions(); // creates its view
         BatchBuyDialog dialog = (BatchBuyDialog) home.getSupportFragmentManager().findFragmentByTag("BatchBuyDialog");
         assertNotNull("the dialog shows its view", dialog.getView());
+        Start.layout(dialog.getDialog().getWindow().getDecorView()); // its balance layer lays out
     }
 }

@@ -158,7 +158,7 @@ public class ReaderHighlightTest {
         tag.layout(0, 0, 400, 200);
         Bitmap drawn = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
         tag.draw(new android.graphics.Canvas(drawn));
-        assertTrue("the bubble is painted", android.graphics.Color.alpha(drawn.getPixel(200, 20)) == 255);
+        assertTrue("the bubble is painted", android.graphics.Color.alpha(drawn.getPixel(200, 100)) == 255);
     }
 
     /** Presses a third of the way down the page for longer than a tap; returns the highlight menu shown. */

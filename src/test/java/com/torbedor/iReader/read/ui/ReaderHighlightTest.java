@@ -154,10 +154,12 @@ public class ReaderHighlightTest {
         ViewHighLight view = new ViewHighLight(context, (android.util.AttributeSet) null);
         assertTrue(view.isReady());
         com.torbedor.iReader.read.HighLine.TaggingLayout tag = new com.torbedor.iReader.read.HighLine.TaggingLayout(context);
-        tag.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        tag.layout(0, 0, 400, 200);
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(context); // drawn as a child, as on a screen
+        parent.addView(tag);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 400, 200);
         Bitmap drawn = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
-        tag.draw(new android.graphics.Canvas(drawn));
+        parent.draw(new android.graphics.Canvas(drawn));
         assertTrue("the bubble is painted", android.graphics.Color.alpha(drawn.getPixel(200, 100)) == 255);
     }
 

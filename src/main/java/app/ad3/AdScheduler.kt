@@ -1,5 +1,6 @@
 package app.ad3
 
+import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.cache.ImageContainer
 import com.torbedor.iReader.cache.ImageListener
 import com.torbedor.iReader.cache.VolleyLoader
@@ -19,8 +20,11 @@ object AdScheduler {
 
     fun enqueue(ad: AdOpenScreeConfigModelV2?) {
         if (ad == null || !ad.isValid()) return
-        preload(ad.imgUrl)
-        if (ad.adType != "operation") preload(ad.bookImgUrl)
+        // The image cache may only be used on the main thread; the launch-ad request calls this from IO.
+        APP.runOnUiThread {
+            preload(ad.imgUrl)
+            if (ad.adType != "operation") preload(ad.bookImgUrl)
+        }
     }
 
     private fun preload(url: String?) {

@@ -105,6 +105,7 @@ public final class BackendServer {
     public static String[] appUpdate; // the app's newest release: {version, file name, notes (';'-separated)}
     static List<String[]> adSlots; // {position key, placement name, type, refresh, chapters without ads, pages between, retries, formats, videos, minutes, slots freed}
     static String[] adRequest; // {strategy refresh, hot start timeout, cold start timeout, hot start interval, start break, app open display}
+    static List<String[]> launchAds; // {ad id, picture id}: the launch screen's operation ads, this start's first
     static Map<String, List<String[]>> adRewards = new HashMap<>(); // "user/afid" -> rewarded videos watched: {slot key, ad-free until (ms)}
     static String[] invitation; // the invitation campaign: {act id, type, cash (1/0), inviter's prize, invitee's prize, recharge that unlocks it, countdown (s)}
     static Map<String, String[]> inviteCodes; // user -> {code, new user (1/0)}
@@ -161,6 +162,7 @@ public final class BackendServer {
         corrections = new ArrayList<>();
         popups = new ArrayList<>();
         adSlots = new ArrayList<>();
+        launchAds = new ArrayList<>();
         adRewards.clear();
         inviteCodes = new LinkedHashMap<>();
         invitedBy.clear();
@@ -206,6 +208,7 @@ public final class BackendServer {
                     case "update": appUpdate = Arrays.copyOfRange(f, 1, 4); break;
                     case "adslot": adSlots.add(Arrays.copyOfRange(line.split("\\|", -1), 1, 12)); break; // its last fields may be empty
                     case "adrequest": adRequest = Arrays.copyOfRange(f, 1, 7); break;
+                    case "launchad": launchAds.add(Arrays.copyOfRange(f, 1, 3)); break;
                     case "invitation": invitation = Arrays.copyOfRange(f, 1, 8); break;
                     case "invitecode": inviteCodes.put(f[1], Arrays.copyOfRange(f, 2, 4)); break;
                     case "bind": bindings.add(Arrays.copyOfRange(f, 1, 4)); break;
@@ -368,6 +371,8 @@ public final class BackendServer {
                 return ok(adStrategy(q));
             case "/store/ad/report/rewarded": // AdConfigRepository.reportFreeAdRewardFinish: a rewarded video watched; answers the strategy after it
                 return adRewarded(q);
+            case "/activity/ad/openScreenV2": // AdRepository.showLaunchScreen -> AdOpenScreeConfigBeanV2: the ad for this start and the next
+                return ok(obj("current", launchAd(launchAds.get(0), base), "next", launchAd(launchAds.get(1), base)));
             case "/store/nav": { // app.bookstore.StoreDataLoader.loadHomePageData -> HomePageBean
                 List<Object> channels = new ArrayList<>();
                 channels.add(obj("id", "0", "key", "0", "name", "Featured", "type", "channel", "show", true, "light", false));
@@ -1837,6 +1842,11 @@ public final class BackendServer {
 
     static Map<String, Object> ok(Object body) {
         return result(0, "", body);
+    }
+
+    /** A launch-screen operation ad (AdOpenScreeConfigModelV2); its picture's path is not served. */
+    static Map<String, Object> launchAd(String[] a, String base) {
+        return obj("adId", a[0], "adType", "operation", "imgUrl", base + "/launch/" + a[1] + ".png", "imgUrlId", Integer.parseInt(a[1]));
     }
 
     static Map<String, Object> result(int code, String msg, Object body) {

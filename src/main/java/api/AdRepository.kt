@@ -133,8 +133,8 @@ class AdRepository : BaseRepository() {
                             AdScheduler.enqueue(it.current)
                             SplashAdManager.setCachedAd(it.current)
                             // A repeat of the saved current ad only schedules next. A match with
-                            // the saved next ad promotes it to current. Otherwise the old current
-                            // moves to next, and with nothing saved there nothing is persisted or
+                            // the saved next ad promotes it to current. Otherwise the old current,
+                            // if any, moves to next, and this ad is saved as current and next is
                             // scheduled.
                             when {
                                 SplashAdManager.isSameAsCurrentAd(it.current) -> {
@@ -148,10 +148,9 @@ class AdRepository : BaseRepository() {
                                 else -> {
                                     if (v != null) {
                                         SplashAdManager.saveNextAd(v)
-                                        SplashAdManager.saveCurrentAd(it.current )
-                                        SplashAdManager.scheduleAd(it.next )
-
                                     }
+                                    SplashAdManager.saveCurrentAd(it.current )
+                                    SplashAdManager.scheduleAd(it.next )
                                 }
                             }
                         }

@@ -189,7 +189,7 @@ public class VoucherListAdapter extends BaseAdapter implements PinnedSectionList
 
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
-		if (viewType == -1) {
+		if (viewType == 1) {
 			return true;
 		}
 		return false;

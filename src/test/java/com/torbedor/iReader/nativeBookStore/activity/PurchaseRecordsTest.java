@@ -1,6 +1,8 @@
 package com.torbedor.iReader.nativeBookStore.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -65,5 +67,13 @@ public class PurchaseRecordsTest {
         // neither the empty state nor the coupon picker's OK shows over the records
         assertEquals(View.GONE, vouchers.noDataViews.get(0).getVisibility());
         assertEquals(View.GONE, vouchers.findViewById(R.id.mbtn_ok).getVisibility());
+    }
+
+    @Test
+    public void voucherDateHeadersStayPinned() throws Exception {
+        ActivityVoucherRecoder vouchers = Robolectric.buildActivity(ActivityVoucherRecoder.class).setup().get();
+        // a date header row (type 1) stays at the top of the list while its vouchers (type 0) scroll
+        assertTrue(vouchers.pageAdapters.get(0).isItemViewTypePinned(1));
+        assertFalse(vouchers.pageAdapters.get(0).isItemViewTypePinned(0));
     }
 }

@@ -63,6 +63,11 @@ public class CenterLayoutDialog extends BaseDialog {
         super(context, theme);
         setCancelable(cancelable);
         setOnCancelListener(cancelListener);
+        // init and show install their own cancel listener, which runs cancelCallback, so the
+        // caller's listener is run from there.
+        if (cancelListener != null) {
+            setCancelCallback(tag -> cancelListener.onCancel(this));
+        }
         init(context);
     }
 

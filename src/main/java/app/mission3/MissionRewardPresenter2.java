@@ -174,8 +174,8 @@ public class MissionRewardPresenter2 {
                 @Override
                 public void run() {
                     loading.set(true);
+                    int success = 0;
                     try {
-                        int success = 0;
                         for (MissionDetailBean.GiftItem gift : gifts) {
                             Response<Result<MissionGiftRewardBean>> res = api.getTaskGiftReward(String.valueOf(task.id), String.valueOf(gift.id)).execute();
                             Result<MissionGiftRewardBean> result = res.body();
@@ -188,7 +188,7 @@ public class MissionRewardPresenter2 {
                             view.showMargins(topMargin, bottomMargin, success, gifts.size());
                     } catch (Exception e) {
                         if (view != null)
-                            view.showMargins(topMargin, bottomMargin, 0, gifts.size());
+                            view.showMargins(topMargin, bottomMargin, success, gifts.size());
                     } finally {
                         loading.set(false);
                     }

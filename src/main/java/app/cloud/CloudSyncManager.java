@@ -121,7 +121,7 @@ public class CloudSyncManager {
     }
 
     public void fetchAllRecords(String deviceName, NoteCallback callback) {
-        currentTask = new VersionSyncTask(deviceName, "", Account.getInstance().getUserName(), Account.getInstance().getPrivateKey());
+        currentTask = new VersionSyncTask(deviceName, URL.applyEnvAndParams(URL.URL_CLOUD_DOWNLOAD), Account.getInstance().getUserName(), Account.getInstance().getPrivateKey());
         currentTask.setListener(callback);
         currentTask.onStart();
     }

@@ -28,6 +28,8 @@ import java.io.File;
 
 import app.account.LoginController;
 import app.account.LoginType;
+import app.booknote.NoteCallback;
+import app.cloud.CloudSyncManager;
 import app.launcher.CloudNavigator;
 import backend.BackendServer;
 
@@ -121,6 +123,21 @@ public class CloudShelfTest {
         settle();
         shown = rows(again.mNameList);
         assertTrue(shown, !shown.contains("The Iron Lantern") && shown.contains("The Quiet Ledger"));
+    }
+
+    /** A device's notes all come back from the backend as a list. */
+    @Test
+    public void allRecordsComeBack() throws Exception {
+        java.util.List<Object> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        CloudSyncManager.getInstance().fetchAllRecords("phone", new NoteCallback() {
+            @Override public void onCount(int n) { heard.add(n); }
+            @Override public void onList(java.util.ArrayList notes) { heard.add(notes); }
+        });
+        for (int i = 0; i < 400 && heard.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("" + heard, heard.size() == 1 && heard.get(0) instanceof java.util.ArrayList);
     }
 
     /** The last window added: the long-press menu. */

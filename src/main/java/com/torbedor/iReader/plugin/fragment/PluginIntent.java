@@ -33,5 +33,6 @@ public class PluginIntent extends Intent {
 
     public PluginIntent(String pluginId, Class<?> cls) {
         this.pluginId = pluginId;
+        setClassName(pluginId, cls.getName());
     }
 }

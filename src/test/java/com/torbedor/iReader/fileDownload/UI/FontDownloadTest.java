@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
+import com.torbedor.iReader.plugin.fragment.PluginIntent;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.Start;
@@ -108,6 +110,13 @@ public class FontDownloadTest {
         assertFalse(before.sameAs(after));
         FILE.delete(book.getPath());
         FILE.delete(stored);
+    }
+
+    /** A plug-in's intent for one of its classes names that class, in the plug-in's package. */
+    @Test
+    public void pluginIntentNamesItsClass() {
+        PluginIntent intent = new PluginIntent("pluginweb_search", ActivityAllFont.class);
+        assertEquals(new ComponentName("pluginweb_search", ActivityAllFont.class.getName()), intent.getComponent());
     }
 
     /** The reader's first page of the book, opened as BookBrowserLauncher opens it, drawn at 1080x1920. */

@@ -121,6 +121,16 @@ public class ChapterUnlockTest {
         assertTrue("back on the window", SetWrapper.contains(view));
     }
 
+    /** Once the reader lets its price pages go, a top-up page's price view hears the app's events no more. */
+    @Test
+    public void releasedTopUpPageHearsNoEvents() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
+        Activity_BookBrowser_TXT reader = StoreBookReadTest.openFromStore(com.torbedor.read.Start.launch(), "The Iron Lantern", 1001);
+        View prices = ((FeeRechargeView) ReaderFeeManager.getOrCreateView(reader, 1001, 3, ReaderFeeManager.VIEW_TYPE_RECHARGE)).getBinding().rechargeView;
+        reader.feeHelper.release(); // as the reader's onDestroy does
+        assertFalse(SetWrapper.contains(prices));
+    }
+
     @Test
     public void chapterUnlocksOnlyAfterAPaidTopUp() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));

@@ -328,6 +328,7 @@ class RechargePriceInfoView : ConstraintLayout {
     }
 
     fun clear() {
+        SetWrapper.unregister(this)
         cancelCountdownTimer()
         // Observers are removed on a posted runnable, so they are detached on a later main-loop
         // pass, after the timer is already cancelled.

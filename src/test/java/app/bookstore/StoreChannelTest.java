@@ -65,6 +65,14 @@ public class StoreChannelTest {
         System.clearProperty("backend.url");
     }
 
+    /** A new-user block shown on the store page counts under that store visit, as a click on it does. */
+    @Test
+    public void newUserBlockShowCountsUnderTheStoreVisit() {
+        com.torbedor.read.kt.statistic.model.EnterBookMallEventModel.Companion.setS_page_arrive_key("store visit");
+        com.torbedor.read.kt.statistic.model.EnterReadPage.Companion.setS_page_arrive_key("reader visit");
+        assertEquals("store visit", new com.torbedor.read.kt.statistic.model.FreqNewUserShowEventModel("New readers", "7").getPage_arrive_key());
+    }
+
     @Test
     public void channelShowsItsBooks() throws Exception {
         int port = BackendServer.start(0);

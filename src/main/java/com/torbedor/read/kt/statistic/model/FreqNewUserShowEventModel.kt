@@ -24,7 +24,7 @@ class FreqNewUserShowEventModel(
         block_id = blockId
         event_time = ActivityStack.getPreciseTime().toString()
 
-        page_arrive_key = EnterReadPage.s_page_arrive_key
+        page_arrive_key = EnterBookMallEventModel.s_page_arrive_key
     }
 
     override fun isPopWindowEvent(): Boolean = true

@@ -29,6 +29,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.Config.Config_Read;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
+import com.torbedor.iReader.setting.ui.ActivitySettingDefault;
 import com.torbedor.iReader.setting.ui.ActivitySettingLanguage;
 import com.torbedor.iReader.setting.ui.ActivitySettingRead;
 import com.torbedor.iReader.tools.Util;
@@ -191,6 +192,17 @@ public class ReadSettingTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> told.contentEquals(((TextView) ((ViewGroup) t.getView()).getChildAt(0)).getText())));
         assertEquals("es-es", LanguageManager.getCurrentLanguage());
+    }
+
+    /** The reading settings' simplified/complex switch, shown from the language flag, sets that flag. */
+    @Test
+    public void simplifiedComplexSwitchSetsTheLanguage() {
+        ConfigMgr.getInstance().init();
+        ActivitySettingDefault settings = Robolectric.buildActivity(ActivitySettingDefault.class).setup().get();
+        boolean language = ConfigMgr.getInstance().getReadConfig().mLanguage;
+        settings.findViewById(R.id.setting_read_simplified_complex_key_id).performClick();
+        assertEquals(!language, ConfigMgr.getInstance().getReadConfig().mLanguage);
+        assertEquals(!language, Config_Read.load().mLanguage);
     }
 
     static View withText(View view, String text) {

@@ -169,7 +169,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 ReadModelFunKt.traceReadSettingEvent("edit_read_setting_battery_time", isChecked ? "1" : "0");
                 configChanger.setShowBottomInfoBar(isChecked);
             } else if (simplifiedComplexSwitch == view) {
-                configChanger.setShowStatusBar(!isChecked);
+                configChanger.setLanguage(!isChecked);
             }
         }
     };

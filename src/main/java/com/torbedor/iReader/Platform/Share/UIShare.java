@@ -110,7 +110,7 @@ public class UIShare extends BaseDialog {
 
         Share share = Share.getInstance();
         // The clone keeps the list held by Share untouched while entries are removed. Null types
-        // are kept, "other" follows mIsContainInvite and "copylink" follows mIsContainCopyLink.
+        // are kept, "invite" follows mIsContainInvite and "copylink" follows mIsContainCopyLink.
         List<ShareType> list = (List<ShareType>) ((ArrayList<ShareType>) share.getShareTypes()).clone();
 
         Iterator<ShareType> iter = list.iterator();
@@ -119,7 +119,7 @@ public class UIShare extends BaseDialog {
             String type = shareType.mType;
             if (type != null) {
                 switch (type) {
-                    case "other": {
+                    case "invite": {
                         if (!mIsContainInvite) {
                             iter.remove();
                         }

@@ -73,4 +73,22 @@ public class ShareAppTest {
         assertTrue(share.isFinishing());
         assertFalse(home.isFinishing());
     }
+
+    /** With invite turned off, the share picker drops the invite target and keeps "More". */
+    @Test
+    public void pickerWithoutInviteKeepsMore() {
+        Activity home = Start.launch();
+        ShareType invite = new ShareType();
+        invite.mType = "invite";
+        Share.getInstance().getShareTypes().add(invite);
+        UIShare picker = new UIShare(home);
+        picker.setIsContainInvite(false);
+        picker.show();
+        Share.getInstance().getShareTypes().remove(invite);
+        java.util.List<ShareEnum> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < picker.mAdapter.getCount(); i++) shown.add(((ShareType) picker.mAdapter.getItem(i)).getEnum());
+        assertTrue(shown.contains(ShareEnum.OTHER));
+        assertFalse(shown.contains(ShareEnum.INVITE));
+    }
+
 }

@@ -307,11 +307,11 @@ public class UIReaderMoreDialog extends BaseDialog {
         while (iter.hasNext()) {
             ShareType shareType = iter.next();
             String type = shareType.mType;
-            // Entries with a null type are always kept. The "other" type follows mIsContainInvite
+            // Entries with a null type are always kept. The "invite" type follows mIsContainInvite
             // and "copylink" follows mIsContainCopyLink; every other type passes through.
             if (type != null) {
                 switch (type) {
-                    case "other": {
+                    case "invite": {
                         if (!mIsContainInvite) {
                             iter.remove();
                         }

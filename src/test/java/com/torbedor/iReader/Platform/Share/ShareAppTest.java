@@ -91,4 +91,20 @@ public class ShareAppTest {
         assertFalse(shown.contains(ShareEnum.INVITE));
     }
 
+    /** The reader's more menu, with invite turned off, drops the invite target from its strip and keeps "More". */
+    @Test
+    public void readerMoreStripWithoutInviteKeepsMore() {
+        Activity home = Start.launch();
+        ShareType invite = new ShareType();
+        invite.mType = "invite";
+        Share.getInstance().getShareTypes().add(invite);
+        UIReaderMoreDialog menu = new UIReaderMoreDialog(home);
+        menu.setIsContainInvite(false);
+        menu.show();
+        Share.getInstance().getShareTypes().remove(invite);
+        java.util.List<ShareEnum> shown = new java.util.ArrayList<>();
+        for (ShareType type : menu.mAdapter.mList) shown.add(type.getEnum());
+        assertTrue(shown.contains(ShareEnum.OTHER));
+        assertFalse(shown.contains(ShareEnum.INVITE));
+    }
 }

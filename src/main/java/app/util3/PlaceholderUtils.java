@@ -39,7 +39,7 @@ public class PlaceholderUtils {
                 }
                 key += "";
 
-                data = data.replaceAll(key, replacement);
+                data = data.replace(key, replacement);
             }
         }
 

@@ -163,6 +163,16 @@ public class ReaderHighlightTest {
         assertTrue("the bubble is painted", android.graphics.Color.alpha(drawn.getPixel(200, 100)) == 255);
     }
 
+    /** A note with a dollar sign goes into the exported notes as written. */
+    @Test
+    public void noteWithDollarSignExports() {
+        String template = new app.reader.list.BookCatalogPanel().noteTemplate;
+        java.util.HashMap<String, String> note = new java.util.HashMap<>();
+        note.put("note", "Paid $5 for it");
+        String html = app.util3.PlaceholderUtils.replaceKeys(template, note, app.util3.PlaceholderUtils.extractKeys(template, "$$"));
+        assertTrue(html, html.contains("Paid $5 for it"));
+    }
+
     /** Presses a third of the way down the page for longer than a tap; returns the highlight menu shown. */
     private static WindowReadHighlight longPress(Activity_BookBrowser_TXT reader) {
         layout(reader);

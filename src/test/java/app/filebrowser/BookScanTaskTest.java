@@ -21,6 +21,7 @@ import app.filebrowser.ui.BookFileFilter;
 import app.action.ShelfGroupInfo;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.home.HomeActivity;
@@ -138,6 +139,37 @@ public class BookScanTaskTest {
                 f.delete();
             }
         }
+    }
+
+    /** Sorted by name, a tap on the pinned letter header lets go of the row under it: no row stays pressed. */
+    @Test
+    public void pinnedHeaderTapLetsGoOfTheRow() throws Exception {
+        PATH.createAllDirs();
+        File one = story(new File(PATH.getBooksDir()), "Pinned" + System.nanoTime() + ".txt");
+        try {
+            Start.launch();
+            ActivityLocalBook screen = Robolectric.buildActivity(ActivityLocalBook.class).setup().get();
+            settle(() -> position(screen, one) >= 0);
+            screen.indexList.setSortType(1); // the sort menu's "by name"
+            screen.importAdapter.sortItems(1);
+            screen.indexList.setSelection(0);
+            tapPinnedHeader(screen, screen.indexList, () -> screen.indexList.headerHeight);
+            assertFalse(screen.indexList.getChildAt(0).isPressed());
+        } finally {
+            SPHelper.getInstance().setInt("fileSortTypeIndex", 2);
+            one.delete();
+        }
+    }
+
+    /** Draws the screen (which pins the list's header), then taps the middle of the pinned header. */
+    private static void tapPinnedHeader(ActivityLocalBook screen, View list, java.util.function.IntSupplier headerHeight) {
+        layout(screen.getWindow().getDecorView());
+        screen.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        float y = headerHeight.getAsInt() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // past a tap's wait, short of a long press
     }
 
     /** A book long enough for the scan (10 KiB and more). */

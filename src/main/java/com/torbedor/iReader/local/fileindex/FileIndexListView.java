@@ -62,8 +62,8 @@ public class FileIndexListView extends ListView {
 		setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// A true result keeps ListView's own touch handling from seeing the event, so a
-				// consumed header tap does not also click the row beneath.
+				// A true result keeps ListView's own touch handling from seeing the event. A header
+				// tap reaches it as a cancel, so it does not also click the row beneath.
 				return gestureDetector.onTouchEvent(event);
 			}
 		});
@@ -102,11 +102,10 @@ public class FileIndexListView extends ListView {
 			if (e.getY() < headerHeight && labelListener != null && a != null) // 吸附头部
 			{
 				if (a.getCount() > 0) {
-					// In sort type 1 a header tap goes to the label listener and is consumed.
-					// Otherwise the event is turned into a cancel before it is passed on.
+					// In sort type 1 a header tap goes to the label listener. Either way the event
+					// is turned into a cancel before it is passed on, so the row beneath lets go.
 					if (sortType == 1) {
 						labelListener.onFinished();
-						return true;
 					}
 					e.setAction(MotionEvent.ACTION_CANCEL);
 				}

@@ -27,6 +27,7 @@ import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
+import com.torbedor.iReader.local.filelocal.FileLocalListView;
 import com.torbedor.read.R;
 import com.torbedor.read.Start;
 
@@ -155,6 +156,11 @@ public class BookScanTaskTest {
             screen.indexList.setSelection(0);
             tapPinnedHeader(screen, screen.indexList, () -> screen.indexList.headerHeight);
             assertFalse(screen.indexList.getChildAt(0).isPressed());
+
+            // the local page's folder list, sorted by name as it starts
+            settle(() -> screen.files != null && !screen.files.isEmpty());
+            tapPinnedHeader(screen, screen.localList, () -> FileLocalListView.headerHeightOf(screen.localList));
+            assertFalse(screen.localList.getChildAt(0).isPressed());
         } finally {
             SPHelper.getInstance().setInt("fileSortTypeIndex", 2);
             one.delete();

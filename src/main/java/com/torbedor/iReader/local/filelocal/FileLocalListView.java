@@ -158,7 +158,7 @@ public class FileLocalListView extends ListView {
             if (e.getY() < headerHeightOf(FileLocalListView.this) && labelListener != null && adapter != null
                     && adapter.getCount() > 0 && sortTypeOf(FileLocalListView.this) == 1) {
                 labelListener.onFinished();
-                return true;
+                e.setAction(MotionEvent.ACTION_CANCEL);
             }
             return super.onSingleTapUp(e);
         }

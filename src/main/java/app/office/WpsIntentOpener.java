@@ -93,6 +93,10 @@ public class WpsIntentOpener implements DocumentOpener
 		
 		bundle.putBoolean(WpsIntentKeys.CLEAR_FILE, clearFile);
 
+		bundle.putFloat(WpsIntentKeys.VIEW_PROGRESS, readPercent);
+		bundle.putFloat(WpsIntentKeys.VIEW_SCALE, readZoom);
+		bundle.putInt(WpsIntentKeys.VIEW_SCROLL_X, readOffsetX);
+		bundle.putInt(WpsIntentKeys.VIEW_SCROLL_Y, readOffsetY);
 
 		bundle.putBoolean(WpsIntentKeys.AUTO_JUMP, autoJump);
 		

@@ -19,9 +19,11 @@ import android.widget.TextView;
 import app.filebrowser.ui.BookFileFilter;
 
 import app.action.ShelfGroupInfo;
+import app.office.WpsOpener;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.home.HomeActivity;
@@ -139,6 +141,37 @@ public class BookScanTaskTest {
                 DBAdapter.getInstance().deleteBook(f.getPath());
                 f.delete();
             }
+        }
+    }
+
+    /** An office file opens in the viewer at the place, scale and scroll its last reading left. */
+    @Test
+    public void officeFileOpensAtItsSavedPlace() throws Exception {
+        Start.launch(); // the start sets the app's document opener
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        File doc = book(app.getFilesDir(), "Report" + System.nanoTime() + ".doc", 100);
+        android.content.pm.ProviderInfo files = new android.content.pm.ProviderInfo(); // the app's file provider
+        files.authority = app.getPackageName() + ".fileprovider";
+        files.name = androidx.core.content.FileProvider.class.getName();
+        files.packageName = app.getPackageName();
+        files.applicationInfo = app.getApplicationInfo();
+        files.grantUriPermissions = true;
+        files.metaData = new android.os.Bundle();
+        files.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.core_file_paths);
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(files);
+        BookItem item = new BookItem(doc.getPath());
+        item.mReadPercent = 0.4f;
+        item.mReadZoom = 150;
+        item.mReadOffsetY = 300;
+        DBAdapter.getInstance().insertBook(item);
+        try {
+            assertTrue(WpsOpener.openDocument(doc.getPath()));
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(0.4f, open.getFloatExtra("ViewProgress", 0), 0.001f);
+            assertEquals(1.5f, open.getFloatExtra("ViewScale", 0), 0.001f);
+            assertEquals(300, open.getIntExtra("ViewScrollY", 0));
+        } finally {
+            DBAdapter.getInstance().deleteBook(doc.getPath());
         }
     }
 

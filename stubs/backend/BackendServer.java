@@ -663,6 +663,13 @@ public final class BackendServer {
                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), q.getOrDefault("content", ""), q.get("parent"));
                 return result(0, "OK", obj("id", "" + c.id));
             }
+            case "/cmnt/booklist/client/client_delete_comment_v1": { // CommentDetailAdapter.deleteComment (BooklistApi.unlikeComment): its writer removes it and its replies
+                Comment c = commentById(q.get("cmnt_id"));
+                if (c == null) return result(404, "no such comment", null);
+                if (!c.user.equals(q.get("user_name"))) return result(50001, "not the writer", null);
+                comments.removeIf(x -> x == c || ("" + c.id).equals(x.root));
+                return result(0, "OK", null);
+            }
             case "/store/comment/list": { // bookstore2.BookDetailCommentPresenter.loadCommentList / loadHotComments
                 List<Comment> in = roots(q.get("topic_id"));
                 if ("hot".equals(q.get("type")) || "hot".equals(q.get("order"))) in.sort(Comparator.comparingInt(c -> -c.agree));

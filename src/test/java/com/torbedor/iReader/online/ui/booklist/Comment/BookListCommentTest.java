@@ -2,6 +2,7 @@ package com.torbedor.iReader.online.ui.booklist.Comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torbedor.read.Start.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.read.R;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -69,6 +72,12 @@ public class BookListCommentTest {
         List<String> listed = rows(screen);
         assertTrue(listed.toString(), listed.contains(text) && listed.contains("Night Reader"));
         assertTrue(box.getText().toString(), box.length() == 0);
+        // its writer deletes it from the long-press menu, and it leaves the list
+        ListView list = screen.findViewById(R.id.booklist_lv);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.comment_detail_head_top_ll).performLongClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v.getTag() instanceof Aliquot && ((Aliquot) v.getTag()).mAliquotId == 1).performClick();
+        waitFor(() -> !rows(screen).contains(text));
+        assertTrue(rows(screen).toString(), !rows(screen).contains(text));
     }
 
     @Test

@@ -150,15 +150,6 @@ public class BookScanTaskTest {
         Start.launch(); // the start sets the app's document opener
         android.app.Application app = RuntimeEnvironment.getApplication();
         File doc = book(app.getFilesDir(), "Report" + System.nanoTime() + ".doc", 100);
-        android.content.pm.ProviderInfo files = new android.content.pm.ProviderInfo(); // the app's file provider
-        files.authority = app.getPackageName() + ".fileprovider";
-        files.name = androidx.core.content.FileProvider.class.getName();
-        files.packageName = app.getPackageName();
-        files.applicationInfo = app.getApplicationInfo();
-        files.grantUriPermissions = true;
-        files.metaData = new android.os.Bundle();
-        files.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.core_file_paths);
-        shadowOf(app.getPackageManager()).addOrUpdateProvider(files);
         BookItem item = new BookItem(doc.getPath());
         item.mReadPercent = 0.4f;
         item.mReadZoom = 150;

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -195,6 +196,26 @@ public class StoreChannelTest {
         });
         list.appendBookList(List.of(new BookItemBean())); // the next page goes in after the first book
         assertEquals(1, inserted[0]);
+    }
+
+    /** A category's list that comes to its end shows the end text in its footer row, which stays in the list. */
+    @Test
+    public void listKeepsItsFooterRowForTheEndText() {
+        MoreListRecyclerAdapter list = new MoreListRecyclerAdapter(new MoreListRecyclerAdapter.BookListListener() {
+            public void onRetry() { }
+            public void onLoadMore() { }
+            public void onItemClick(View v, int pos) { }
+        }, new HashMap<>(), false);
+        RecyclerView books = new RecyclerView(RuntimeEnvironment.getApplication());
+        books.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        books.setAdapter(list);
+        list.setBookList(new ArrayList<>(List.of(new BookItemBean(), new BookItemBean())));
+        books.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        books.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder footer = books.findViewHolderForAdapterPosition(2);
+        list.setShowEndText(true); // as the category page does when no page is left
+        list.setHasMore(false);
+        assertEquals(2, footer.getBindingAdapterPosition());
     }
 
     /** A section's More opens its books; a later page that fails while the page is up puts the list's footer in the failed state. */

@@ -387,17 +387,18 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
     /**
      * Acts only on an actual change. The position is taken before footerCount changes. With 20
      * books and a footer (count 21), turning off removes position 20. With 20 books and no footer
-     * row (count 20), turning on inserts at 20.
+     * row (count 20), turning on inserts at 20. With showEndText set the row stays either way, so
+     * it is changed instead.
      */
     synchronized public void setHasMore(boolean hasMore) {
         if (hasMore != this.hasMore) {
             int position = getItemCount() - 1;
             if (hasMore && footerCount == 0) {
                 footerCount = 1;
-                notifyItemInserted(position + 1);
+                if (showEndText) notifyItemChanged(position); else notifyItemInserted(position + 1);
             } else if (!hasMore && footerCount == 1) {
                 footerCount = 0;
-                notifyItemRemoved(position);
+                if (showEndText) notifyItemChanged(position); else notifyItemRemoved(position);
             }
             this.hasMore = hasMore;
         }

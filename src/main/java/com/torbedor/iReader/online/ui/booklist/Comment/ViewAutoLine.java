@@ -55,12 +55,23 @@ public class ViewAutoLine extends ViewGroup {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int childCount = getChildCount();
+        // The rows are counted as onLayout places them; the height wanted is the last row's bottom.
+        int x = 0;
+        int row = 0;
+        int bottom = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             // A spec of 0 means UNSPECIFIED, so each child takes its own wanted size whatever this
             // group's width is.
             child.measure(0, 0);
+            x += child.getMeasuredWidth() + SPACING;
+            if (x > MeasureSpec.getSize(widthMeasureSpec)) {
+                x = child.getMeasuredWidth() + SPACING;
+                row++;
+            }
+            bottom = Math.max(bottom, row * (child.getMeasuredHeight() + SPACING) + child.getMeasuredHeight());
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(bottom, heightMeasureSpec));
     }
 }

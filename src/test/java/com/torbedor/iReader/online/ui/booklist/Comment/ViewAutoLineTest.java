@@ -44,4 +44,13 @@ public class ViewAutoLineTest {
         assertEquals(tags[1].getLeft(), tags[3].getLeft());
         assertEquals(tags[3].getTop(), tags[2].getTop());
     }
+
+    /** With a wrap_content height the group is as tall as its two rows. */
+    @Test
+    public void wrappedHeightHoldsItsRows() {
+        View line = (View) place()[0].getParent();
+        line.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        assertEquals(40 + S + 40, line.getMeasuredHeight());
+    }
 }

@@ -218,7 +218,7 @@ public class StoreChannelTest {
         assertEquals(2, footer.getBindingAdapterPosition());
     }
 
-    /** A section's More opens its books; a later page that fails while the page is up puts the list's footer in the failed state. */
+    /** A section's More opens its books; a later page that fails while the page is up puts the list's footer in the failed state, and its retry skips no page. */
     @Test
     public void sectionListTakesAFailedPage() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackendServer.start(0));
@@ -233,6 +233,10 @@ public class StoreChannelTest {
         assertEquals("Under Glass", list.adapter.bookList.get(0).getBookName()); // newest first
         list.onLoadMoreState(true); // as the loader reports a failed later page
         assertTrue(list.adapter.isLoading);
+        int next = list.page;
+        list.presenter.loadingFlag.set(true); // its retry on its way
+        list.onLoadMore(); // the footer, bound again meanwhile, skips no page
+        assertEquals(next, list.page);
     }
 
     /** An aggregate block of two books, fewer than its row of four, makes no empty row. */

@@ -296,8 +296,9 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the request, so onRetry re-requests that same page number.
-        presenter.loadPage(++page);
+        // page is advanced before the request, so onRetry re-requests that same page number. While
+        // a page is on its way the loader takes no other, so page stays.
+        if (!presenter.loadingFlag.get()) presenter.loadPage(++page);
     }
 
     @Override
